@@ -1,0 +1,178 @@
+package com.torrara.noghteha.di
+
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Singleton
+import unnamed.AppMeshDelegateProvider
+import unnamed.BleConnectionCoordinator
+import unnamed.CommonUtils
+import unnamed.ComparatorFactory
+import unnamed.DebugStatusGenerator
+import unnamed.DefaultIoDispatcher
+import unnamed.DelayOwner
+import unnamed.ED
+import unnamed.ImageUtils
+import unnamed.InternalQualifier
+import unnamed.MathUtils
+import unnamed.MeshEncryptionCoordinator
+import unnamed.MeshMessageService
+import unnamed.MeshPeerService
+import unnamed.MeshService
+import unnamed.MessageSender
+import unnamed.PanicModeHandler
+import unnamed.ReliableModeController
+import unnamed.ScopeContextElement
+import unnamed.SuspendAction
+import unnamed.TransferProgressManager
+import unnamed.TransferProgressManagerWrapper
+import unnamed.TransferProgressWrapperHolder
+import unnamed.cg0
+
+@Module
+@InstallIn(SingletonComponent::class)
+object MeshModule {
+
+    @Provides
+    @Singleton
+    fun provideBleConnectionCoordinator(
+        @ApplicationContext context: Context
+    ): BleConnectionCoordinator {
+        val coordinator = BleConnectionCoordinator()
+        // Coordinator state setup; the created objects are not kept
+        AtomicBoolean(false)
+        AtomicBoolean(false)
+        CommonUtils.wrapIfMissing(ComparatorFactory.createScope(DefaultIoDispatcher.ioDispatcher, MathUtils.defaultContext()))
+        ConcurrentHashMap<Any, Any>()
+        ConcurrentHashMap<Any, Any>()
+        ConcurrentHashMap<Any, Any>()
+        ConcurrentHashMap<Any, Any>()
+        return coordinator
+    }
+
+    @Provides
+    @Singleton
+    @InternalQualifier
+    fun provideDebugStatusGenerator(
+        @ApplicationContext context: Context
+    ): DebugStatusGenerator {
+        return DebugStatusGenerator()
+    }
+
+    @Provides
+    @Singleton
+    fun provideMeshEncryptionCoordinator(
+        @ApplicationContext context: Context
+    ): MeshEncryptionCoordinator {
+        val coordinator = MeshEncryptionCoordinator()
+        // Coordinator state setup; the created objects are not kept
+        CommonUtils.wrapIfMissing(ComparatorFactory.createScope(DefaultIoDispatcher.ioDispatcher, MathUtils.defaultContext()))
+        ConcurrentHashMap<Any, Any>()
+        CommonUtils.l(0, 100, null, 5)
+        return coordinator
+    }
+
+    @Provides
+    @Singleton
+    @InternalQualifier
+    fun provideMeshMessageSender(
+        @ApplicationContext context: Context
+    ): MessageSender {
+        return MessageSender(context)
+    }
+
+    @Provides
+    @Singleton
+    fun provideMeshMessageService(
+        @ApplicationContext context: Context
+    ): MeshMessageService {
+        val messageService = MeshMessageService()
+        // Service state setup; the created objects are not kept
+        CommonUtils.wrapIfMissing(ComparatorFactory.createScope(DefaultIoDispatcher.ioDispatcher, MathUtils.defaultContext()))
+        CommonUtils.l(0, 100, null, 5)
+        CommonUtils.l(0, 100, null, 5)
+        CommonUtils.l(0, 100, null, 5)
+        CommonUtils.l(0, 100, null, 5)
+        ConcurrentHashMap<Any, Any>()
+        ConcurrentHashMap<Any, Any>()
+        return messageService
+    }
+
+    @Provides
+    @Singleton
+    fun provideMeshPeerService(
+        @ApplicationContext context: Context
+    ): MeshPeerService {
+        val peerService = MeshPeerService()
+        // Service state setup; the created objects are not kept
+        val element = ScopeContextElement(ImageUtils.instance, 3)
+        CommonUtils.wrapIfMissing(ComparatorFactory.createScope(DefaultIoDispatcher.ioDispatcher, MathUtils.defaultContext()).n(element))
+        ConcurrentHashMap<Any, Any>()
+        ConcurrentHashMap<Any, Any>()
+        cg0.g(ED.c)
+        CommonUtils.l(0, 100, null, 5)
+        return peerService
+    }
+
+    /**
+     * Shares the singleton DelayOwner with MeshService and NostrQueue, so all three work on the
+     * same persistence object.
+     */
+    @Provides
+    @Singleton
+    @InternalQualifier
+    fun providePanicModeHandler(
+        @ApplicationContext context: Context,
+        favoritesPersistenceService: DelayOwner
+    ): PanicModeHandler {
+        return PanicModeHandler(context, favoritesPersistenceService)
+    }
+
+    @Provides
+    @Singleton
+    fun providePowerManager(
+        @ApplicationContext context: Context
+    ): ReliableModeController {
+        return ReliableModeController(context)
+    }
+
+    @Provides
+    @Singleton
+    fun provideTransferProgressManagerWrapper(): TransferProgressManagerWrapper {
+        // Exposes the holder's existing instance instead of creating one, so injected and direct
+        // users of TransferProgressWrapperHolder.instance see the same wrapper.
+        return TransferProgressWrapperHolder.instance
+    }
+
+    @Provides
+    @Singleton
+    fun provideTransferProgressEvents(): SuspendAction {
+        // Read once on first injection because of @Singleton. Every later consumer receives that
+        // same events object.
+        return TransferProgressManager.getInstance().events
+    }
+
+    @Provides
+    @Singleton
+    fun provideBluetoothMeshService(
+        @ApplicationContext context: Context,
+        favoritesPersistenceService: DelayOwner,
+        appMeshDelegate: AppMeshDelegateProvider
+    ): MeshService {
+        return MeshService(context, favoritesPersistenceService).apply {
+            // The delegate is fetched only when tmp is invoked, not while this provider runs. Each
+            // invocation calls get() and startBackgroundJobs() again.
+            tmp = {
+                val bluetoothMeshService = appMeshDelegate.get()
+                bluetoothMeshService.startBackgroundJobs()
+                bluetoothMeshService
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.torrara.noghteha.ui.viewmodel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+import unnamed.EntryMapBase;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class ChannelViewModel_HiltModules$BindsModule {
+  private ChannelViewModel_HiltModules$BindsModule() {}
+
+  /**
+   * Adds ChannelViewModel to Hilt's view-model map; only Hilt implements this abstract binding.
+   */
+  @HiltViewModelMap
+  public abstract EntryMapBase binds(ChannelViewModel vm);
+}

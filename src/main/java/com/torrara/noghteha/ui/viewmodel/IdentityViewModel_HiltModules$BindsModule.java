@@ -1,0 +1,18 @@
+package com.torrara.noghteha.ui.viewmodel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+import unnamed.EntryMapBase;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class IdentityViewModel_HiltModules$BindsModule {
+  private IdentityViewModel_HiltModules$BindsModule() {}
+
+  /**
+   * Adds IdentityViewModel to Hilt's view-model map; only Hilt implements this abstract binding.
+   */
+  @HiltViewModelMap
+  public abstract EntryMapBase binds(IdentityViewModel vm);
+}

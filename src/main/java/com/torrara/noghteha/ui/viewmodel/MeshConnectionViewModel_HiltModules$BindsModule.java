@@ -1,0 +1,19 @@
+package com.torrara.noghteha.ui.viewmodel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+import unnamed.EntryMapBase;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class MeshConnectionViewModel_HiltModules$BindsModule {
+  private MeshConnectionViewModel_HiltModules$BindsModule() {}
+
+  /**
+   * Adds MeshConnectionViewModel to Hilt's view-model map; only Hilt implements this abstract
+   * binding.
+   */
+  @HiltViewModelMap
+  public abstract EntryMapBase binds(MeshConnectionViewModel vm);
+}

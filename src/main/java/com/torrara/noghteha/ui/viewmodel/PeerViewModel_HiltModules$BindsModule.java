@@ -1,0 +1,18 @@
+package com.torrara.noghteha.ui.viewmodel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+import unnamed.EntryMapBase;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class PeerViewModel_HiltModules$BindsModule {
+  private PeerViewModel_HiltModules$BindsModule() {}
+
+  /**
+   * Adds PeerViewModel to Hilt's view-model map; only Hilt implements this abstract binding.
+   */
+  @HiltViewModelMap
+  public abstract EntryMapBase binds(PeerViewModel vm);
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class ActionCallback implements ValueSupplier {
+    public final int variant;
+    public final String label;
+    public final ValueSupplier onDismiss;
+    public final String secondaryLabel;
+    public final UnaryCallback onLongClick;
+
+    public ActionCallback(String label, ValueSupplier onDismiss, String secondaryLabel, UnaryCallback onLongClick, int variant) {
+        this.variant = variant;
+        this.label = label;
+        this.onDismiss = onDismiss;
+        this.secondaryLabel = secondaryLabel;
+        this.onLongClick = onLongClick;
+    }
+
+    /**
+     * label takes precedence: if it is non-null, onDismiss runs. Otherwise, if secondaryLabel is
+     * non-null, onLongClick gets null. If both are null, nothing runs. The result is always
+     * UnitValue.INSTANCE.
+     */
+    @Override
+    public final Object get() {
+        switch (variant) {
+            case 0:
+                if (this.label != null) {
+                    this.onDismiss.get();
+                } else if (this.secondaryLabel != null) {
+                    this.onLongClick.invoke(null);
+                }
+                return UnitValue.INSTANCE;
+            default:
+                if (this.label != null) {
+                    this.onDismiss.get();
+                } else if (this.secondaryLabel != null) {
+                    this.onLongClick.invoke(null);
+                }
+                return UnitValue.INSTANCE;
+        }
+    }
+}

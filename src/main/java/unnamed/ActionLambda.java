@@ -1,0 +1,92 @@
+package unnamed;
+
+import com.torrara.noghteha.model.NoghtehaMessage;
+import com.torrara.noghteha.ui.ChatViewModel;
+
+/**
+ * One class stands in for four call sites, chosen by kind. Fields are untyped, so each branch
+ * casts them back. Pairing a constructor with the wrong kind fails with ClassCastException at
+ * invoke.
+ */
+public final class ActionLambda implements cM {
+    public final int kind;
+    public final Object message;
+    public final boolean flag;
+    public final Object target;
+    public final Object callback;
+    public final int tag;
+
+    /**
+     * Always kind 1: message must be a NoghtehaMessage, target a co and callback a jF.
+     */
+    public ActionLambda(NoghtehaMessage noghtehaMessage, boolean z, co appTheme, jF holder, int tag) {
+        this.kind = 1;
+        this.message = noghtehaMessage;
+        this.flag = z;
+        this.target = appTheme;
+        this.callback = holder;
+        this.tag = tag;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Hq composer = (Hq) obj;
+                ((Integer) obj2).getClass();
+                // The getClass call only forces the cast and a null check on the second argument;
+                // its value is unused. The tag gets its lowest bit set before sZ.tag, e.g. 6
+                // becomes 7.
+                int changed = sZ.tag(this.tag | 1);
+                YL onAction = (YL) this.target;
+                S70 modifier = (S70) this.callback;
+                hT.b(this.flag, (YL) this.message, onAction, modifier, composer, changed);
+                return PN0.b;
+            case 1:
+                Hq composer2 = (Hq) obj;
+                ((Integer) obj2).intValue();
+                int changed2 = sZ.tag(this.tag | 1);
+                ComposeContent.l((NoghtehaMessage) this.message, this.flag, (co) this.target, (jF) this.callback, composer2, changed2);
+                return PN0.b;
+            case 2:
+                Hq composer3 = (Hq) obj;
+                ((Integer) obj2).getClass();
+                int changed3 = sZ.tag(this.tag | 1);
+                ChatViewModel target = (ChatViewModel) this.target;
+                S70 modifier2 = (S70) this.callback;
+                SpacerComposable.c(this.flag, (YL) this.message, target, modifier2, composer3, changed3);
+                return PN0.b;
+            default:
+                Hq composer4 = (Hq) obj;
+                ((Integer) obj2).intValue();
+                int changed4 = sZ.tag(this.tag | 1);
+                NotesComposables.k((String) this.target, (aM) this.callback, this.flag, (YL) this.message, composer4, changed4);
+                return PN0.b;
+        }
+    }
+
+    /**
+     * The caller picks kind. Here message holds a YL, and target is a YL for kind 0 or a
+     * ChatViewModel for kind 2.
+     */
+    public ActionLambda(boolean z, YL valueSupplier, Object obj, S70 modifierChain, int tag, int i) {
+        this.kind = i;
+        this.flag = z;
+        this.message = valueSupplier;
+        this.target = obj;
+        this.callback = modifierChain;
+        this.tag = tag;
+    }
+
+    /**
+     * Always kind 3, the default branch, with target holding the String.
+     */
+    public ActionLambda(String str, aM function1, boolean z, YL valueSupplier, int tag) {
+        this.kind = 3;
+        this.target = str;
+        this.callback = function1;
+        this.flag = z;
+        this.message = valueSupplier;
+        this.tag = tag;
+    }
+}

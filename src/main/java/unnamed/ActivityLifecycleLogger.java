@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Only activity creation is handled; it is forwarded to ActivityInitializer.
+ */
+public final class ActivityLifecycleLogger extends ActivityLifecycleAdapter {
+    @Override
+    public void onActivityCreated(final Activity activity, final Bundle savedInstanceState) {
+        Intrinsics.s(activity, "activity");
+        int flags = ActivityInitializerConfig.flags;
+        ActivityInitializer.onCreated(activity);
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import com.torrara.noghteha.MainViewModel;
+import com.torrara.noghteha.ui.ChatViewModel;
+
+/**
+ * Builds the navigation graph. Every route is registered with its screen content and transitions,
+ * using the state captured at construction.
+ */
+public final class AppNavGraph implements Fn1 {
+    public final ChatViewModel chatViewModel;
+    public final MainViewModel mainViewModel;
+    public final BuilderOptions appRepository;
+    public final Modifier2 navController;
+    public final OnboardingFlowDependencies permissions;
+    public final BluetoothStatus bluetoothState;
+    public final boolean bluetoothEnabled;
+    public final LocationStatus locationState;
+    public final boolean locationEnabled;
+    public final BatteryStatus batteryState;
+    public final boolean batteryOptimized;
+    public final String errorMessage;
+    public final boolean chatEnabled;
+
+    public AppNavGraph(final ChatViewModel chatViewModel, final MainViewModel mainViewModel, final BuilderOptions appRepository, final Modifier2 navController, final OnboardingFlowDependencies permissions, final BluetoothStatus bluetoothState, final boolean bluetoothEnabled, final LocationStatus locationState, final boolean locationEnabled, final BatteryStatus batteryState, final boolean batteryOptimized, final String errorMessage, final boolean chatEnabled) {
+        this.chatViewModel = chatViewModel;
+        this.mainViewModel = mainViewModel;
+        this.appRepository = appRepository;
+        this.navController = navController;
+        this.permissions = permissions;
+        this.bluetoothState = bluetoothState;
+        this.bluetoothEnabled = bluetoothEnabled;
+        this.locationState = locationState;
+        this.locationEnabled = locationEnabled;
+        this.batteryState = batteryState;
+        this.batteryOptimized = batteryOptimized;
+        this.errorMessage = errorMessage;
+        this.chatEnabled = chatEnabled;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        // Bridges the untyped Fn1 call to the typed overload and always returns Unit.
+        this.invoke((NavBuilder)o);
+        return UnitValue.INSTANCE;
+    }
+
+    public final void invoke(final NavBuilder navBuilder) {
+        // The NavHost receiver must be non-null.
+        ParamChecks.checkNotNull(navBuilder, "$this$NavHost");
+        // The "checking" route reuses ChatScreenContent, with variant 5.
+        NavHostKt.addDestination(navBuilder, "checking", null, null, new RouteTransitions(3), new ScreenTransitions(22), null, null, new ActionHandle(876394838, new ChatScreenContent(this.chatViewModel, 5), true), 230);
+        NavHostKt.addDestination(navBuilder, "language_selection", null, null, new ScreenTransitions(25), new ScreenTransitions(26), null, null, new ActionHandle(-279964737, new LanguageScreenContent(this.mainViewModel, this.appRepository, this.navController), true), 230);
+        // OnboardingScreenContent variant 1 takes the permissions object. The error route uses
+        // variant 0 with errorMessage instead.
+        NavHostKt.addDestination(navBuilder, "permission_explanation", null, null, null, null, null, null, new ActionHandle(-48296226, new OnboardingScreenContent(this.navController, this.permissions, this.mainViewModel, this.appRepository, 1), true), 254);
+        // ProgressScreenContent variant 0 serves permission requesting, and variant 1 serves
+        // initializing.
+        NavHostKt.addDestination(navBuilder, "permission_requesting", null, null, new ScreenTransitions(27), new ScreenTransitions(28), null, null, new ActionHandle(183372285, new ProgressScreenContent(this.navController, 0), true), 230);
+        NavHostKt.addDestination(navBuilder, "bluetooth_check", null, null, null, null, null, null, new ActionHandle(415040796, new BluetoothCheckContent(this.permissions, this.mainViewModel, this.appRepository, this.navController, this.bluetoothState, this.bluetoothEnabled), true), 254);
+        // Location and battery checks share StatusCheckContent. The last argument (0 or 1) picks
+        // which status it shows.
+        NavHostKt.addDestination(navBuilder, "location_check", null, null, null, null, null, null, new ActionHandle(646709307, new StatusCheckContent(this.navController, this.locationState, this.mainViewModel, this.appRepository, this.locationEnabled, 0), true), 254);
+        NavHostKt.addDestination(navBuilder, "battery_optimization", null, null, null, null, null, null, new ActionHandle(878377818, new StatusCheckContent(this.navController, this.batteryState, this.mainViewModel, this.appRepository, this.batteryOptimized, 1), true), 254);
+        NavHostKt.addDestination(navBuilder, "initializing", null, null, new ScreenTransitions(29), new RouteTransitions(0), null, null, new ActionHandle(1110046329, new ProgressScreenContent(this.navController, 1), true), 230);
+        NavHostKt.addDestination(navBuilder, "error", null, null, new RouteTransitions(1), new RouteTransitions(2), null, null, new ActionHandle(1341714840, new OnboardingScreenContent(this.navController, this.errorMessage, this.mainViewModel, this.appRepository, 0), true), 230);
+        // The last two transitions read chatEnabled as captured here. A changed value takes effect
+        // only when the graph is rebuilt.
+        NavHostKt.addDestination(navBuilder, "chat", null, ChatRoute.arguments, new RouteTransitions(4), new RouteTransitions(5), new ChatTransitions(1, this.chatEnabled), new ChatTransitions(2, this.chatEnabled), new ActionHandle(1573383351, new ChatScreenContent(this.chatViewModel, 0), true), 130);
+        // peerId is a path parameter and nickname a query parameter. Their definitions come from
+        // PrivateChatRoute.arguments.
+        NavHostKt.addDestination(navBuilder, "private_chat/{peerId}?nickname={nickname}", PrivateChatRoute.arguments, null, null, null, null, null, new ActionHandle(54111819, new ChatScreenContent(this.chatViewModel, 1), true), 252);
+        // geohash is a path parameter and locationName a query parameter, both defined in
+        // GeohashChatRoute.arguments.
+        NavHostKt.addDestination(navBuilder, "geohash_chat/{geohash}?locationName={locationName}", GeohashChatRoute.arguments, null, null, null, null, null, new ActionHandle(285780330, new ChatScreenContent(this.chatViewModel, 2), true), 252);
+        // Settings and about set all four transitions and select ChatScreenContent variants 3 and
+        // 4.
+        NavHostKt.addDestination(navBuilder, "settings", null, null, new ScreenTransitions(16), new ScreenTransitions(17), new ScreenTransitions(18), new ScreenTransitions(19), new ActionHandle(517448841, new ChatScreenContent(this.chatViewModel, 3), true), 134);
+        NavHostKt.addDestination(navBuilder, "about", null, null, new ScreenTransitions(20), new ScreenTransitions(21), new ScreenTransitions(23), new ScreenTransitions(24), new ActionHandle(749117352, new ChatScreenContent(this.chatViewModel, 4), true), 134);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Saved state for a suspended bringIntoView call. The int fields and the array hold the loop
+ * position across suspension.
+ */
+public final class ArrayLoopContinuation
+extends ContinuationBase {
+    public Rect2 L$0;
+    public Object[] L$1;
+    public int I$0;
+    public int I$1;
+    public Object result;
+    public int label;
+    public final BringIntoViewRequester bringIntoViewRequester;
+
+    public ArrayLoopContinuation(BringIntoViewRequester bringIntoViewRequester, ContinuationBase continuationBase) {
+        super(continuationBase);
+        this.bringIntoViewRequester = bringIntoViewRequester;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Setting the sign bit marks a resume, so bringIntoView reads its state from here.
+        this.label |= Integer.MIN_VALUE;
+        return this.bringIntoViewRequester.bringIntoView(null, this);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.torrara.noghteha.R;
+
+/**
+ * Label for the disable-battery-optimization button. When isVisible is set, a 16-size
+ * accent-coloured indicator and an 8 spacer come before the text.
+ */
+public final class BatteryOptimizationButton implements TernaryFunction {
+    public final boolean isVisible;
+    public final AppTheme onDisableClick;
+
+    public BatteryOptimizationButton(boolean visible, AppTheme appTheme) {
+        this.isVisible = visible;
+        this.onDisableClick = appTheme;
+    }
+
+    @Override
+    public final Object invoke(Object scopeObject, Object composerObject, Object flagsObject) {
+        ButtonScope buttonScope = (ButtonScope) scopeObject;
+        ComposeContext composer = (ComposeContext) composerObject;
+        int intValue = ((Number) flagsObject).intValue();
+        NullChecks.checkParam(buttonScope, "$this$Button");
+        // Skips the whole body when the flags show nothing changed and the composer allows
+        // skipping.
+        if ((intValue & 17) == 16 && composer.isSkipping()) {
+            composer.skipGroup();
+        } else {
+            // The group wraps the conditional part, so slots stay aligned whether isVisible is
+            // true or false.
+            composer.startGroup(-799344832);
+            if (this.isVisible) {
+                ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                DividerComposable.render(androidx.compose.foundation.layout.d.k(modifierCompanion, 16), this.onDisableClick.accentColor, 2, 0L, 0, composer, 390, 24);
+                SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.o(modifierCompanion, 8));
+            }
+            composer.endGroup(false);
+            String label = StringResources.get(R.string.disable_battery_optimization, composer);
+            TextAppearance labelStyle = ((TypographyHolder) composer.read(LocalColors.TYPOGRAPHY)).label;
+            FontChoice fontChoice = AppFonts.family(composer);
+            // Label style copied with FontWeights.emphasis and the app font family.
+            TextComposable.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextAppearance.copy(labelStyle, 0L, 0L, FontWeights.emphasis, fontChoice, 0L, null, 0L, null, null, 16777179), composer, 0, 0, 65534);
+        }
+        return NoResult.INSTANCE;
+    }
+}

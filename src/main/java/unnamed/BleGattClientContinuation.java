@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Keeps BleGattClient.runOperation's suspended state between resumes.
+ */
+public final class BleGattClientContinuation extends InterceptingContinuation {
+    public String stringArg;
+    public Object objectArg;
+    public int labelState;
+    public final BleGattClient owner;
+
+    public BleGattClientContinuation(BleGattClient owner, InterceptingContinuation interceptingContinuation) {
+        super(interceptingContinuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.objectArg = obj;
+        // sign bit marks the call as resumed
+        this.labelState |= 0x80000000;
+        // Re-enters runOperation with this object as its continuation; the other arguments are not
+        // passed again.
+        return BleGattClient.runOperation(this.owner, null, null, 0, this);
+    }
+}

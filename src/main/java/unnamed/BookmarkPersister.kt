@@ -1,0 +1,25 @@
+package unnamed
+
+import kotlinx.coroutines.sync.withLock
+
+class BookmarkPersister(
+    private val store: GeohashBookmarksStore
+) {
+    suspend fun persist() {
+        // The mutex keeps concurrent persists from interleaving their read of bookmarks with the
+        // write.
+        store.mutex.withLock {
+            // Without preferences nothing is saved.
+            store.prefs?.let { preferences ->
+                try {
+                    val serialized = store.codec.serialize(store.bookmarks.value)
+                    val editor = EncryptedEditor(preferences)
+                    editor.putString("locationChannel.bookmarks", serialized)
+                    editor.apply()
+                } catch (e: Exception) {
+                    // Ignore
+                }
+            }
+        }
+    }
+}

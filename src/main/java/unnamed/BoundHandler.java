@@ -1,0 +1,99 @@
+package unnamed;
+
+/**
+ * Captures every argument of one FieldComposables.render call and replays them on each invoke. 2
+ * is passed to LambdaBase to match the two-argument invoke.
+ */
+public final class BoundHandler extends LambdaBase implements cM  {
+    public final String name;
+    public final aM logger;
+    public final Modifier2 config;
+    public final boolean enabled;
+    public final boolean active;
+    public final fJ0 textStyle;
+    public final cM titleContent;
+    public final cM textContent;
+    public final cM leadingContent;
+    public final cM trailingContent;
+    public final cM prefixContent;
+    public final cM suffixContent;
+    public final cM supportingContent;
+    public final boolean flagR;
+    public final Factory factory;
+    public final dV keyboardOptions;
+    public final TextFieldOptions textFieldOptions;
+    public final boolean flagV;
+    public final int widthValue;
+    public final int heightValue;
+    public final Channel2 channel;
+    public final KeyboardOptions2 keyboardOptions2;
+    public final Layout2 layout;
+    public final int runFlags;
+    public final int initFlags;
+    public final int isFlags;
+    public final int onFlags;
+
+    /**
+     * Only stores the values. Nothing is checked or copied, so the content slots and options are
+     * shared with the caller.
+     */
+    public BoundHandler(String name, aM logger, Modifier2 config, boolean enabled, boolean active,
+           fJ0 textStyle, cM titleContent, cM textContent, cM leadingContent,
+           cM trailingContent, cM prefixContent, cM suffixContent,
+           cM supportingContent, boolean flagR, Factory factory, dV keyboardOptions,
+           TextFieldOptions textFieldOptions, boolean flagV, int widthValue, int heightValue,
+           Channel2 channel, KeyboardOptions2 keyboardOptions2, Layout2 layout,
+           int runFlags, int initFlags, int isFlags, int onFlags) {
+        super(2);
+        this.name = name;
+        this.logger = logger;
+        this.config = config;
+        this.enabled = enabled;
+        this.active = active;
+        this.textStyle = textStyle;
+        this.titleContent = titleContent;
+        this.textContent = textContent;
+        this.leadingContent = leadingContent;
+        this.trailingContent = trailingContent;
+        this.prefixContent = prefixContent;
+        this.suffixContent = suffixContent;
+        this.supportingContent = supportingContent;
+        this.flagR = flagR;
+        this.factory = factory;
+        this.keyboardOptions = keyboardOptions;
+        this.textFieldOptions = textFieldOptions;
+        this.flagV = flagV;
+        this.widthValue = widthValue;
+        this.heightValue = heightValue;
+        this.channel = channel;
+        this.keyboardOptions2 = keyboardOptions2;
+        this.layout = layout;
+        this.runFlags = runFlags;
+        this.initFlags = initFlags;
+        this.isFlags = isFlags;
+        this.onFlags = onFlags;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        // p0 must be an Hq, and it is passed to render after layout.
+        Hq it = (Hq) p0;
+        ((Number) p1).intValue();
+        // Bit 1 of runFlags is forced on before BitMask.tag. initFlags and isFlags go through
+        // BitMask.tag unchanged, and onFlags is passed as stored.
+        int nextRUsed = BitMask.tag(this.runFlags | 1);
+        int nextVUsed = BitMask.tag(this.initFlags);
+        int nextWUsed = BitMask.tag(this.isFlags);
+        // render is positional, and neighbouring arguments share types: seven cM slots, the ints
+        // and the booleans. A swapped pair still compiles, so the order must match render's
+        // parameters exactly.
+        FieldComposables.render(
+                this.name, this.logger, this.config, this.enabled, this.active, this.textStyle, this.titleContent, this.textContent,
+                this.leadingContent, this.trailingContent, this.prefixContent, this.suffixContent, this.supportingContent,
+                this.flagR, this.factory, this.keyboardOptions, this.textFieldOptions, this.flagV, this.widthValue,
+                this.heightValue, this.channel, this.keyboardOptions2, this.layout, it,
+                nextRUsed, nextVUsed, nextWUsed, this.onFlags
+        );
+        return PN0.b;
+    }
+}

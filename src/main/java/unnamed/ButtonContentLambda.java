@@ -1,0 +1,92 @@
+package unnamed;
+
+import androidx.compose.material3.MinimumInteractiveModifier;
+
+public final class ButtonContentLambda extends LambdaBase implements cM {
+
+    public final Modifier2 modifier;
+
+    public final KeyboardOptions2 shape;
+
+    public final long containerColor;
+
+    public final float borderWidth;
+
+    public final zg borderBrush;
+
+    public final Channel2 interactionSource;
+
+    public final boolean enabled;
+
+    public final ValueSupplier onClick;
+
+    public final float cornerRadius;
+
+    public final ActionHandle content;
+
+    public ButtonContentLambda(Modifier2 modifier2, KeyboardOptions2 keyboardOptions2, long j, float f, zg borderBrush,
+                               Channel2 channel2, boolean z, ValueSupplier onClick, float f2, ActionHandle content) {
+        super(2);
+        this.modifier = modifier2;
+        this.shape = keyboardOptions2;
+        this.containerColor = j;
+        this.borderWidth = f;
+        this.borderBrush = borderBrush;
+        this.interactionSource = channel2;
+        this.enabled = z;
+        this.onClick = onClick;
+        this.cornerRadius = f2;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Hq composer = (Hq) obj;
+        // Only the low two bits of the second argument take part in the skip decision.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.init()) {
+            composer.idx();
+        } else {
+            Codec sharedCodec = RS.b;
+            MinimumInteractiveModifier minimumInteractiveModifier = MinimumInteractiveModifier.c;
+            Modifier2 sizedModifier = this.modifier.e(minimumInteractiveModifier);
+            // The surface color is derived from containerColor and borderWidth before the border
+            // is built.
+            long surfaceColor = BorderBoxKt.blendColorByDistance(this.containerColor, this.borderWidth, composer);
+            Object density = composer.l(Xq.i);
+            float f = this.cornerRadius;
+            // cornerRadius goes through the density value read from the composer before reaching
+            // borderModifier.
+            Modifier2 surfaceModifier = BorderBoxKt.borderModifier(sizedModifier, this.shape, surfaceColor, this.borderBrush, ((DampingConfig) density).y(f));
+            uR indication = Qt0.b(0.0f, composer, 0, 7);
+            boolean z = this.enabled;
+            // Applied on top of the border modifier, so the clickable wraps the bordered surface.
+            Modifier2 clickableModifier = androidx.compose.foundation.b.e(surfaceModifier, this.interactionSource, indication, z, null, this.onClick, 24);
+            MeasurePolicyResult measurePolicy = BoxLayout.e(ImageUtils.TOP_START, true);
+            int compositeKey = composer.ret;
+            RelayMap localMap = composer.n();
+            Modifier2 materialized = Closeables.is(composer, clickableModifier);
+            ColorSchemeProvider.e.getClass();
+            CodecConfig nodeFactory = ComposerKeys.c;
+            composer.log();
+            // The node must exist before the BitMask.idx calls below set its policy, locals and
+            // modifier.
+            if (composer.res) {
+                composer.m(nodeFactory);
+            } else {
+                composer.map();
+            }
+            BitMask.idx(composer, ComposerKeys.f, measurePolicy);
+            BitMask.idx(composer, ComposerKeys.e, localMap);
+            ComposeOp setCompositeKey = ComposerKeys.g;
+            // The composite key is rewritten only for a new node or when the stored key differs.
+            if (composer.res || !hT.m(composer.tmp(), compositeKey)) {
+                Strings2.v(compositeKey, composer, compositeKey, setCompositeKey);
+            }
+            BitMask.idx(composer, ComposerKeys.d, materialized);
+            // Content runs inside the node, before composer.q(true) closes it.
+            this.content.invoke(composer, 0);
+            composer.q(true);
+        }
+        return PN0.b;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Starts a retrieval for [key] unless the url cache of [store] already contains it.
+ */
+class CacheEntryLoader(
+    private val store: ConnectionManager2,
+    /**
+     * The key used to look up cached data in the url cache.
+     */
+    private val key: String)
+    : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Retrieval is skipped when the key is already cached. Otherwise retrieveUntilSuccess is
+        // started for it.
+        if (!store.urlCache.containsKey(key)) {
+            ConnectionManager2.retrieveUntilSuccess(store, key)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+// Runs the peer state update while holding the owner's lock.
+suspend fun cacheFlushSuspend(owner: ChatSessionCoordinator) {
+    owner.scope.lock()
+    try {
+        // The snapshot is read after locking, so it is taken under the same lock as the update.
+        owner.updatePeerStates(owner.state.snapshot())
+    } finally {
+        // Unlocks even when the update throws.
+        owner.scope.unlock()
+    }
+}

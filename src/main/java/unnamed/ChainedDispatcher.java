@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Interface that adds no members to IT.
+ */
+public interface ChainedDispatcher extends IT {}

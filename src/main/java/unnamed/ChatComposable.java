@@ -1,0 +1,99 @@
+package unnamed;
+
+import com.torrara.noghteha.ui.ChatViewModel;
+
+/**
+ * Composable lambda that emits one box-layout node holding the chat pane. Two derived callbacks
+ * are cached in the composer between runs.
+ */
+public final class ChatComposable implements Function2 {
+    public final float width;
+    public final String chatId;
+    public final String title;
+    public final String subtitle;
+    public final ChatViewModel viewModel;
+    public final ValueSupplier onSend;
+    public final ValueSupplier onAttach;
+    public final ValueSupplier onSelect;
+    public final ValueSupplier onDelete;
+    public final SheetState sheetState;
+    public final ValueSupplier onReact;
+    public final ValueSupplier onCopy;
+
+    public ChatComposable(float width, String chatId, String title, String subtitle, ChatViewModel viewModel, ValueSupplier onSend, ValueSupplier onAttach, ValueSupplier onSelect, ValueSupplier onDelete, SheetState sheetState, ValueSupplier onReact, ValueSupplier onCopy) {
+        this.width = width;
+        this.chatId = chatId;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.viewModel = viewModel;
+        this.onSend = onSend;
+        this.onAttach = onAttach;
+        this.onSelect = onSelect;
+        this.onDelete = onDelete;
+        this.sheetState = sheetState;
+        this.onReact = onReact;
+        this.onCopy = onCopy;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Composer composer = (Composer)object;
+        // When the low two bits of the change mask equal 2 and init() returns true, only idx()
+        // runs and nothing is emitted.
+        if ((((Number)object2).intValue() & 3) == 2 && composer.init()) {
+            composer.idx();
+        } else {
+            Modifier modifier = androidx.compose.foundation.layout.b.m(androidx.compose.foundation.layout.d.e(androidx.compose.foundation.layout.d.d(EmptyModifier.INSTANCE, 1.0f), this.width), 8, 0.0f, 2);
+            MeasurePolicy measurePolicy = BoxLayout.boxMeasurePolicy(Alignment.j, false);
+            int keyHash = composer.ret;
+            CompositionLocalMap localMap = composer.n();
+            Modifier materialized = ChatComponents.materializeModifier(composer, modifier);
+            ComposeUiNode.e.getClass();
+            NodeFactory factory = NodeSetters.constructor;
+            composer.log();
+            if (composer.res) {
+                composer.m(factory);
+            } else {
+                composer.map();
+            }
+            BitMask.update(composer, NodeSetters.setMeasurePolicy, measurePolicy);
+            BitMask.update(composer, NodeSetters.setCompositionLocals, localMap);
+            HashSetter hashSetter = NodeSetters.setCompositeKeyHash;
+            // The key hash is written only for a new node or when the stored value differs.
+            if (composer.res || !Intrinsics.areEqual(composer.tmp(), keyHash)) {
+                Strings2.updateCompositeKeyHash(keyHash, composer, keyHash, hashSetter);
+            }
+            BitMask.update(composer, NodeSetters.setModifier, materialized);
+            // Each key(...) group is closed by q(false) before the next one opens; these pairs
+            // must stay balanced.
+            composer.key(-1746271574);
+            // Bitwise | rather than || makes every h and j call run, even after one reports a
+            // change.
+            boolean changed = composer.h(this.chatId) | composer.j(this.viewModel) | composer.h(this.title);
+            Object action = composer.tmp();
+            EmptySlot empty = ComposerCompanion.EMPTY;
+            // A new action is built only on first use (EMPTY slot) or when chatId, viewModel or
+            // title changed.
+            if (changed || action == empty) {
+                action = new ChatActionContinuation(this.chatId, this.viewModel, this.title);
+                composer.str(action);
+            }
+            ValueSupplier chatAction = (ValueSupplier)action;
+            composer.q(false);
+            composer.key(-1633490746);
+            boolean sheetChanged = composer.j(this.sheetState) | composer.h(this.onReact);
+            Object sheetAction = composer.tmp();
+            if (sheetChanged || sheetAction == empty) {
+                sheetAction = new Sheet(this.sheetState, this.onReact, 0);
+                composer.str(sheetAction);
+            }
+            ValueSupplier reactAction = (ValueSupplier)sheetAction;
+            composer.q(false);
+            // The cached callbacks are passed, so chatPane gets the same instances while their
+            // inputs are unchanged.
+            ChatComponents.chatPane(this.chatId, this.title, this.subtitle, this.viewModel, chatAction, this.onSend, this.onAttach, this.onSelect, this.onDelete, reactAction, this.onCopy, composer, 0, 0);
+            composer.q(true);
+        }
+        return Unit.b;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.torrara.noghteha.model.NoghtehaMessage;
+import com.torrara.noghteha.ui.ChatViewModel;
+
+public final class ChatLambda implements cM {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ChatLambda(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                ForwardDestination destination = (ForwardDestination) obj;
+                boolean booleanValue = ((Boolean) obj2).booleanValue();
+                // Kind 0 calls third.b() only after forwardMessage returns; an exception there
+                // skips it.
+                hT.s(destination, "destination");
+                ((ChatViewModel) this.first).forwardMessage((NoghtehaMessage) this.second, destination, booleanValue);
+                ((YL) this.third).b();
+                return PN0.b;
+            case 1:
+                byte[] bArr = (byte[]) obj;
+                String str = (String) obj2;
+                // Kind 1 stores the content and the name before the flag is set to TRUE, so both
+                // are already set when the flag turns true.
+                hT.s(bArr, "content");
+                hT.s(str, "fileName");
+                ((B90) this.first).setValue(bArr);
+                ((B90) this.second).setValue(str);
+                ((B90) this.third).setValue(Boolean.TRUE);
+                return PN0.b;
+            default:
+                float floatValue = (Float) obj;
+                ((Float) obj2).getClass();
+                // The second float is only checked for null and is not used; the launch gets flag
+                // value 3.
+                Bu coroutineScope = (Bu) this.first;
+                Xx0 animatableHolder = (Xx0) this.second;
+                Ua0 animationAction = new Ua0(floatValue, animatableHolder, (ba0) this.third, null);
+                IU.buf(coroutineScope, null, null, animationAction, 3);
+                return PN0.b;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Restart lambda that calls V5.b again with the same captured arguments.
+ */
+public final class CircularIndicatorContent extends HV implements cM {
+    public final boolean enabled;
+    public final YL progressState;
+    public final S70 modifier;
+    public final long color;
+    public final dx0 trackShape;
+    public final Wn0 strokeStyle;
+    public final kA0 animationSpec;
+    public final long backgroundColor;
+    public final float strokeWidth;
+    public final float gapSize;
+    public final zg strokeCap;
+    public final rp indicatorStyle;
+    public final int flags;
+    public final int changedFlags;
+
+    public CircularIndicatorContent(boolean enabled, YL progressState, S70 modifier, long color, dx0 trackShape, Wn0 strokeStyle, kA0 animationSpec, long backgroundColor, float f, float f2, zg cap, rp indicatorStyle, int i, int i2) {
+        super(2);
+        this.enabled = enabled;
+        this.progressState = progressState;
+        this.modifier = modifier;
+        this.color = color;
+        this.trackShape = trackShape;
+        this.strokeStyle = strokeStyle;
+        this.animationSpec = animationSpec;
+        this.backgroundColor = backgroundColor;
+        this.strokeWidth = f;
+        this.gapSize = f2;
+        this.strokeCap = cap;
+        this.indicatorStyle = indicatorStyle;
+        this.flags = i;
+        this.changedFlags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Number) obj2).intValue();
+        // The low bit is set on the stored flags before sZ.tag; changedFlags is passed without it.
+        int tag = sZ.tag(this.flags | 1);
+        int tag2 = sZ.tag(this.changedFlags);
+        V5.b(enabled, progressState, modifier, color, trackShape, strokeStyle, animationSpec, backgroundColor, strokeWidth, gapSize, strokeCap, indicatorStyle, (Hq) obj, tag, tag2);
+        return PN0.b;
+    }
+}

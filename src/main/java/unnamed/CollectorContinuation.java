@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * A two-argument suspend lambda whose body calls FastLinkManager.sendOffer with the owner, flow
+ * and collector it was built with.
+ */
+public final class CollectorContinuation extends ArityLambda implements Function2 {
+    public final CacheRef flow;
+    public final FastLinkManager owner;
+    public final CollectorRef collector;
+
+    public CollectorContinuation(FastLinkManager manager, CacheRef ref, CollectorRef ref1,
+            Continuation completion) {
+        super(2, completion);
+        this.owner = manager;
+        this.flow = ref;
+        this.collector = ref1;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        CacheRef flow = this.flow;
+        CollectorRef collector = this.collector;
+
+        return new CollectorContinuation(owner, flow, collector, completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object value2) {
+        CollectorContinuation c = (CollectorContinuation) create((Handleable) value, (Continuation) value2);
+        Unit e = Unit.INSTANCE;
+        // Runs the body directly. invokeSuspend's return value is discarded, and Unit is always
+        // returned.
+        c.invokeSuspend(e);
+        return e;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons d = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        // A failed result is rethrown before sendOffer runs.
+        ResultKt.throwOnFailure(object);
+
+        CacheRef flow = this.flow;
+        CollectorRef collector = this.collector;
+        FastLinkManager.sendOffer(owner, flow, collector);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Re-invokes the captured composable with the same arguments when recomposition calls this lambda.
+ */
+public final class ComposableContentLambda extends Lambda implements Function2 {
+    public final boolean $enabled;
+    public final Function1 $colors;
+    public final Modifier2 $this_with;
+    public final Function2 $content;
+    public final boolean $selected;
+    public final FontWeight $border;
+    public final Channel2 $shape;
+    public final int $$changed1;
+    public final int $$changed;
+
+    public ComposableContentLambda(boolean enabled, Function1 state, Modifier2 modifier2, Function2 content, boolean selected, FontWeight colors, Channel2 shape, int i, int i2) {
+        super(2);
+        this.$enabled = enabled;
+        this.$colors = state;
+        this.$this_with = modifier2;
+        this.$content = content;
+        this.$selected = selected;
+        this.$border = colors;
+        this.$shape = shape;
+        this.$$changed1 = i;
+        this.$$changed = i2;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        Composer composer = (Composer) o;
+        ((Number) o1).intValue();
+        // The second invoke argument is ignored. The flags come from the captured value with its
+        // lowest bit set.
+        int changed = BitMask.changedFlags(this.$$changed1 | 1);
+        boolean z2 = this.$selected;
+        int defaults = this.$$changed;
+        androidx.compose.material3.b.b(this.$enabled, this.$colors, this.$this_with, this.$content, z2, this.$border, this.$shape, composer, changed, defaults);
+        return Unit.INSTANCE;
+    }
+}

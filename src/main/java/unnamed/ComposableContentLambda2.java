@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class ComposableContentLambda2 extends LambdaBase implements Function2 {
+    public final String $label;
+    public final Modifier2 $modifier;
+    public final long $packedValue;
+    public final int $$changedDefault;
+    public final ComposableOwner this$0;
+
+    public ComposableContentLambda2(ComposableOwner composableOwner, String str, Modifier2 modifier2, long j, int i) {
+        super(2);
+        this.this$0 = composableOwner;
+        this.$label = str;
+        this.$modifier = modifier2;
+        this.$packedValue = j;
+        this.$$changedDefault = i;
+    }
+
+    @Override // unnamed.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        int flags = BitMask.updateFlags(this.$$changedDefault | 1);
+        IconComposables.iconButton(this.this$0, this.$label, this.$modifier, this.$packedValue, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+/**
+ * One of two composable calls, chosen by kind, which the constructor used sets. Field names do not
+ * follow roles, and each branch maps the fields to its own parameter order.
+ */
+public final class ComposableLambda extends LambdaBase implements cM {
+    public final ActionHandle contentPadding;
+    public final Object modifier;
+    public final int kind;
+    public final Object thirdArg;
+    public final Object fourthArg;
+    public final Object fifthArg;
+    public final int secondInt;
+    public final int firstInt;
+    public final Object secondArg;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Hq composer = (Hq) obj;
+                ((Number) obj2).intValue();
+                // The second argument must be a Number but is otherwise unused. firstInt gets its
+                // low bit set before BitMask.tag, while secondInt is passed as given.
+                LazyItemSource.styledButton((Modifier2) this.modifier, (KeyboardOptions2) this.secondArg, (ItemProvider) this.thirdArg, (EdgeSpacing) this.fourthArg, (zg) this.fifthArg, this.contentPadding, composer, BitMask.tag(this.firstInt | 1), this.secondInt);
+                return PN0.b;
+            default:
+                Hq composer2 = (Hq) obj;
+                ((Number) obj2).intValue();
+                // Here the roles swap: firstInt is passed as given, and secondInt gets its low bit
+                // set.
+                ScaffoldLayout.scaffold(this.firstInt, (cM) this.modifier, this.contentPadding, (cM) this.secondArg, (cM) this.thirdArg, (InsetsModifier) this.fourthArg, (cM) this.fifthArg, composer2, BitMask.tag(this.secondInt | 1));
+                return PN0.b;
+        }
+    }
+
+    public ComposableLambda(int firstInt, cM first, ActionHandle actionHandle, cM second, cM third, InsetsModifier insetsModifier, cM fifth, int secondInt) {
+        super(2);
+        this.kind = 1;
+        this.firstInt = firstInt;
+        this.modifier = first;
+        this.contentPadding = actionHandle;
+        this.secondArg = second;
+        this.thirdArg = third;
+        this.fourthArg = insetsModifier;
+        this.fifthArg = fifth;
+        this.secondInt = secondInt;
+    }
+
+    public ComposableLambda(Modifier2 modifier2, KeyboardOptions2 keyboardOptions2, ItemProvider itemProvider, EdgeSpacing edgeSpacing, zg alignment, ActionHandle actionHandle, int firstInt, int secondInt) {
+        super(2);
+        this.kind = 0;
+        this.modifier = modifier2;
+        this.secondArg = keyboardOptions2;
+        this.thirdArg = itemProvider;
+        this.fourthArg = edgeSpacing;
+        this.fifthArg = alignment;
+        this.contentPadding = actionHandle;
+        this.firstInt = firstInt;
+        this.secondInt = secondInt;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ComposableLambda3 extends LambdaBase implements Lambda2 {
+   public final Modifier2 $colorizer;
+   public final long $xstart;
+   public final float $dpm;
+   public final long $xo1;
+   public final int $xseg;
+   public final int $xo2;
+   public final int $mspm;
+
+   public ComposableLambda3(Modifier2 colorizer, long xstart, float dpm, long xo1, int xseg, int xo2, int mspm) {
+      super(2);
+      this.$colorizer = colorizer;
+      this.$xstart = xstart;
+      this.$dpm = dpm;
+      this.$xo1 = xo1;
+      this.$xseg = xseg;
+      this.$xo2 = xo2;
+      this.$mspm = mspm;
+   }
+
+   @Override
+   public final Object invoke(Object first, Object second) {
+      UiComposer composer = (UiComposer)first;
+      ((Number)second).intValue();
+      // The lowest bit is set before the flags are converted. The captured values are forwarded
+      // unchanged on every invocation.
+      DividerComposable.render(this.$colorizer, this.$xstart, this.$dpm, this.$xo1, this.$xseg, composer, BitMask.changedFlags(this.$xo2 | 1), this.$mspm);
+      return UnitValue.INSTANCE;
+   }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * This route body shows a loading indicator for content. Both kind branches render the same thing.
+ */
+public final class ComposableRouteContent implements ComposableContent {
+    public final Modifier2 content;
+    public final int kind;
+
+    public ComposableRouteContent(Modifier2 content, int kind) {
+        this.kind = kind;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        switch (this.kind) {
+            case 0:
+                NoOpListener composable = (NoOpListener) obj;
+                BackStackEntry2 it = (BackStackEntry2) obj2;
+                Composer composer = (Composer) obj3;
+                ((Number) obj4).intValue();
+                // A null receiver or back stack entry throws before anything is composed.
+                Intrinsics.checkNotNullParameter(composable, "$this$composable");
+                Intrinsics.checkNotNullParameter(it, "it");
+                CommonUtils.LoadingIndicator(this.content, composer, 6);
+                return Unit.INSTANCE;
+            default:
+                NoOpListener composable2 = (NoOpListener) obj;
+                BackStackEntry2 it2 = (BackStackEntry2) obj2;
+                Composer composer2 = (Composer) obj3;
+                ((Number) obj4).intValue();
+                Intrinsics.checkNotNullParameter(composable2, "$this$composable");
+                Intrinsics.checkNotNullParameter(it2, "it");
+                CommonUtils.LoadingIndicator(this.content, composer2, 6);
+                return Unit.INSTANCE;
+        }
+    }
+}

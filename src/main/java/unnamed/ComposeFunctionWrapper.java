@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Restart lambda that calls androidx.compose.animation.c.b again with the same captured arguments.
+ * The argument order in invoke mirrors the constructor parameter order, not the field names.
+ */
+public final class ComposeFunctionWrapper extends LambdaBase implements cM {
+    public final SourceHolder content;
+    public final ResolvedEntry modifier;
+    public final ActionHandle textStyle;
+    public final aM measurePolicy;
+    public final Modifier2 state;
+    public final ResolvedDestination colors;
+    public final cM onValueChange;
+    public final int changed$dispatchingAdapter$iv;
+
+    public ComposeFunctionWrapper(SourceHolder content, aM function1, Modifier2 state, ResolvedEntry resolvedEntry, ResolvedDestination resolvedDestination, cM function2, ActionHandle textStyle, int i) {
+        super(2);
+        this.content = content;
+        this.measurePolicy = function1;
+        this.state = state;
+        this.modifier = resolvedEntry;
+        this.colors = resolvedDestination;
+        this.onValueChange = function2;
+        this.textStyle = textStyle;
+        this.changed$dispatchingAdapter$iv = i;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Hq composer = (Hq) object;
+        ((Number) object2).intValue();
+        // The low bit of the captured flags is forced on; the integer argument itself is ignored.
+        int i = LittleEndianReader.tag(this.changed$dispatchingAdapter$iv | 1);
+        androidx.compose.animation.c.b(this.content, this.measurePolicy, this.state, this.modifier, this.colors, this.onValueChange, this.textStyle, composer, i);
+        return PN0.b;
+    }
+}

@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import com.torrara.noghteha.MainActivity;
+import com.torrara.noghteha.MainViewModel;
+import com.torrara.noghteha.ui.ChatViewModel;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Compose content lambda with three bodies picked by kind. Field names fit only some kinds: each
+ * kind casts the same fields to different types.
+ */
+public final class ComposeLambdaBlock implements ThreeArgFunction {
+    public final int kind;
+    public final Object scope;
+    public final Object state;
+    public final Object coordinator;
+    public final Object stateFlow;
+    public final Object context;
+    public final Object lifecycle;
+    public final Object navigator;
+    public final Object activity;
+    public final Object colorsState;
+    public final Object themeState;
+    public final Object visibilityState;
+
+    /**
+     * This constructor always builds kind 1. It takes its parameters in a different order from the
+     * general constructor.
+     */
+    public ComposeLambdaBlock(Handleable scope, SheetConfig state, ConnectionScope coordinator, Dispatcher stateFlow, Context context, PanelController lifecycle, BottomSheetState navigator, ValueSupplier activity, Dispatcher colorsState, Dispatcher themeState, Dispatcher visibilityState) {
+        this.kind = 1;
+        this.scope = scope;
+        this.state = state;
+        this.coordinator = coordinator;
+        this.stateFlow = stateFlow;
+        this.context = context;
+        this.lifecycle = lifecycle;
+        this.navigator = navigator;
+        this.activity = activity;
+        this.colorsState = colorsState;
+        this.themeState = themeState;
+        this.visibilityState = visibilityState;
+    }
+
+    @Override
+    public final Object invoke(Object arg0, Object arg1, Object arg2) {
+        UnitValue unit = UnitValue.INSTANCE;
+        Object state = this.state;
+        Object scope = this.scope;
+        Object coordinator = this.coordinator;
+        Object visibilityState = this.visibilityState;
+        Object themeState = this.themeState;
+        Object colorsState = this.colorsState;
+        Object navigator = this.navigator;
+        Object lifecycle = this.lifecycle;
+        Object context = this.context;
+        Object stateFlow = this.stateFlow;
+        Object activity = this.activity;
+        switch (this.kind) {
+            case 0: {
+                // Kind 0 renders the chat content inside animated visibility. The changed flags
+                // are read but do not affect the result.
+                VisibilityScope visibilityScope = (VisibilityScope) arg0;
+                UiComposer c = (UiComposer) arg1;
+                ((Number) arg2).intValue();
+                NullChecks.checkParameter(visibilityScope, "$this$AnimatedVisibility");
+                c.startGroup(5004770);
+                OneArgFunction onClick = (OneArgFunction) state;
+                boolean changed = c.hasChanged(onClick);
+                Object remembered = c.getRemembered();
+                // The reply callback is rebuilt only when onClick changes or nothing is stored
+                // yet. Otherwise the same remembered instance is reused.
+                if (changed || remembered == RememberSentinel.EMPTY) {
+                    remembered = new EnumArgInvoker(6, onClick);
+                    c.setRemembered(remembered);
+                }
+                ValueSupplier onReply = (ValueSupplier) remembered;
+                c.endGroup(false);
+                FillElement fillElement = androidx.compose.foundation.layout.d.d;
+                ChatComposables.ChatContent((ChatViewModel) scope, (ValueSupplier) activity, onReply, fillElement, (List) coordinator, (Set) stateFlow, (String) context, (String) lifecycle, (String) navigator, (Map) colorsState, (Map) themeState, (Map) visibilityState, c, 3072, 0);
+                return unit;
+            }
+            case 1: {
+                ItemScope itemScope = (ItemScope) arg0;
+                UiComposer c2 = (UiComposer) arg1;
+                int changedFlags = ((Number) arg2).intValue();
+                NullChecks.checkParameter(itemScope, "$this$item");
+                // The body is skipped only when flags & 17 equals 16 and the composer allows
+                // skipping. For example, flags 18 gives 16 and may skip, while flags 17 gives 17
+                // and always composes.
+                if (((changedFlags & 17) != 16) || !c2.isSkipping()) {
+                    long color = Palette.defaultColor;
+                    ModifierColors border = ((ShapeSet) c2.readLocal(ShapeLocals.current)).cardShape;
+                    UiModifier modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(ModifierCompanion.EMPTY, 1.0f), 24, 2);
+                    // The card content is a further composable lambda that captures all eleven
+                    // values held by this block.
+                    BorderBoxKt.drawBorder(modifier, border, color, 0L, 0.0f, 0.0f, null, FileIconUtils.composableLambda(-742905583, new SymbolInputContent((Handleable) scope, (SheetConfig) state, (ConnectionScope) coordinator, (Dispatcher) stateFlow, (Context) context, (PanelController) lifecycle, (BottomSheetState) navigator, (ValueSupplier) activity, (Dispatcher) colorsState, (Dispatcher) themeState, (Dispatcher) visibilityState), c2), c2, 12583302, 120);
+                } else {
+                    c2.skipGroup();
+                }
+                return unit;
+            }
+            default: {
+                InsetPadding padding = (InsetPadding) arg0;
+                UiComposer c3 = (UiComposer) arg1;
+                int changedFlags3 = ((Number) arg2).intValue();
+                NullChecks.checkParameter(padding, "$unused$var$");
+                if (((changedFlags3 & 17) != 16) || !c3.isSkipping()) {
+                    FillElement fillElement = androidx.compose.foundation.layout.d.d;
+                    WeakHashMap insetsCache = InsetsRegistry.cache;
+                    // Window-inset padding from the view's recomposer is applied on top of the
+                    // shared fill element.
+                    UiModifier modifier = InsetsModifiers.windowInsetsPadding(fillElement, CompositionHelper.getViewRecomposer(c3).insets);
+                    int stable = MainActivity.stable;
+                    // In this kind, activity must be a MainActivity, or the cast fails.
+                    MainActivity mainActivity = (MainActivity) activity;
+                    MainViewModel mainViewModel = mainActivity.getMainViewModel();
+                    ChatViewModel chatViewModel = mainActivity.getChatViewModel();
+                    // Each state's current value is read during composition. The casts here fix
+                    // what each field holds for this kind.
+                    BluetoothStatus bluetoothStatus = (BluetoothStatus) ((Dispatcher) stateFlow).getValue();
+                    PermissionInfo permissionInfo = (PermissionInfo) ((Dispatcher) context).getValue();
+                    ServiceStatus serviceStatus = (ServiceStatus) ((Dispatcher) lifecycle).getValue();
+                    String statusText = (String) ((Dispatcher) navigator).getValue();
+                    // Unboxing throws if any of these three states holds null.
+                    boolean showImportKeyDialog = (Boolean) ((Dispatcher) colorsState).getValue();
+                    boolean backgroundGranted = (Boolean) ((Dispatcher) themeState).getValue();
+                    boolean showBackgroundLocationPrompt = (Boolean) ((Dispatcher) visibilityState).getValue();
+                    BuilderOptions builderOptions = (BuilderOptions) coordinator;
+                    StringResources.PermissionFlowScreen((NavigationHolder) scope, modifier, mainViewModel, chatViewModel, (OnboardingFlowDependencies) state, builderOptions, bluetoothStatus, permissionInfo, serviceStatus, statusText, showImportKeyDialog, backgroundGranted, showBackgroundLocationPrompt, c3, 0, 0);
+                } else {
+                    c3.skipGroup();
+                }
+                return unit;
+            }
+        }
+    }
+
+    /**
+     * General constructor: activity is the second parameter here, and kind comes last.
+     */
+    public ComposeLambdaBlock(Object scope, Object activity, Object state, Object coordinator, Object stateFlow, Object context, Object lifecycle, Object navigator, Object colorsState, Object themeState, Object visibilityState, int kind) {
+        this.kind = kind;
+        this.scope = scope;
+        this.activity = activity;
+        this.state = state;
+        this.coordinator = coordinator;
+        this.stateFlow = stateFlow;
+        this.context = context;
+        this.lifecycle = lifecycle;
+        this.navigator = navigator;
+        this.colorsState = colorsState;
+        this.themeState = themeState;
+        this.visibilityState = visibilityState;
+    }
+}

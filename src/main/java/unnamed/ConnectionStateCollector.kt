@@ -1,0 +1,12 @@
+package unnamed
+
+class ConnectionStateCollector(private val connection: ConnectionManager) {
+    /**
+     * Returns the mode itself when OFF, otherwise whatever connect() returns.
+     */
+    suspend fun run(): Any? {
+        val mode = ConnectionMonitor.status.value.mode
+        if (mode == ConnectionMode.OFF) return mode
+        return connection.connect()
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class ConstraintsState implements u30 {
+    public final Map alignmentLines;
+    public final int height;
+    public final int width;
+
+    public ConstraintsState(int i, int i2, Map map) {
+        this.width = i;
+        this.height = i2;
+        this.alignmentLines = map;
+    }
+
+    @Override
+    public final void d() {
+    }
+
+    @Override
+    public final Map e() {
+        return this.alignmentLines;
+    }
+
+    @Override
+    public final int b() {
+        return this.height;
+    }
+
+    @Override
+    public final aM f() {
+        return null;
+    }
+
+    @Override
+    public final int c() {
+        return this.width;
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Captures every argument of one IU.e call so it can be run again with a new composer. Each run
+ * returns PN0.b.
+ */
+public final class ContentLambda2 implements cM {
+    public final yI0 state;
+    public final aM onValueChange;
+    public final YL onClick;
+    public final dM leadingContent;
+    public final dM content;
+    public final dM trailingContent;
+    public final boolean enabled;
+    public final List items;
+    public final boolean expanded;
+    public final List selectedItems;
+    public final aM onItemClick;
+    public final aM onItemLongClick;
+    public final String title;
+    public final String subtitle;
+    public final String label;
+    public final co colors;
+    public final boolean showDivider;
+    public final int changed;
+    public final int defaults;
+
+    public ContentLambda2(yI0 state, aM onValueChange, YL onClick, dM leadingContent, dM content,
+            dM trailingContent, boolean enabled, List items, boolean expanded, List selectedItems,
+            aM onItemClick, aM onItemLongClick, String title, String subtitle, String label, co colors,
+            boolean showDivider, int changed, int defaults) {
+        this.state = state;
+        this.onValueChange = onValueChange;
+        this.onClick = onClick;
+        this.leadingContent = leadingContent;
+        this.content = content;
+        this.trailingContent = trailingContent;
+        this.enabled = enabled;
+        this.items = items;
+        this.expanded = expanded;
+        this.selectedItems = selectedItems;
+        this.onItemClick = onItemClick;
+        this.onItemLongClick = onItemLongClick;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.label = label;
+        this.colors = colors;
+        this.showDivider = showDivider;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Hq composer = (Hq) obj;
+        ((Integer) obj2).intValue();
+        // The lowest bit of changed is forced on for every run. defaults goes through sZ.tag
+        // without that change.
+        int changedFlags = sZ.tag(changed | 1);
+        int defaultFlags = sZ.tag(defaults);
+        IU.e(state, onValueChange, onClick, leadingContent, content, trailingContent, enabled, items, expanded,
+                selectedItems, onItemClick, onItemLongClick, title, subtitle, label, colors, showDivider, composer,
+                changedFlags, defaultFlags);
+        return PN0.b;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.ContentInfo;
+import android.view.View;
+
+import java.util.Objects;
+
+public abstract class ContentReceiverCompat {
+
+    public static ContentInfo2 receiveContent(View view, ContentInfo2 payload) {
+        ContentInfo info = payload.b.j();
+        // A null ContentInfo throws here, before the view is called.
+        Objects.requireNonNull(info);
+        // Null means fully consumed. The same object returns the original wrapper. Anything else
+        // is wrapped as the remainder.
+        ContentInfo result = view.performReceiveContent(info);
+        if (result == null) {
+            return null;
+        }
+        else if (result == info) {
+            return payload;
+        }
+        else {
+            return new ContentInfo2(new DebugLog(result));
+        }
+    }
+
+    public static String[] getMimeTypes(View view) {
+        return view.getReceiveContentMimeTypes();
+    }
+}

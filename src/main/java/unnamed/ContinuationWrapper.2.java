@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Holds the state of a suspended call into owner.process. It stores the resumed result, then
+ * re-enters the owner.
+ */
+public final class ContinuationWrapper extends InterceptingContinuation {
+    public Actor savedActor;
+    public ActorMessage savedMessage;
+    public boolean savedFlag;
+    public int label;
+    public Object result;
+    public final Actor owner;
+
+    public ContinuationWrapper(Actor owner, InterceptingContinuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flags the continuation as resumed so the owner continues where it suspended
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.process(false, this);
+    }
+}

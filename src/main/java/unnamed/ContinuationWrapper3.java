@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ContinuationWrapper3 extends InterceptingContinuation {
+    public Object result;
+    public int label;
+    public final FlowTransformer owner;
+
+    public ContinuationWrapper3(FlowTransformer owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks a resume, so collect continues from the saved label instead
+        // of starting again.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.collect(null, this);
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+/**
+ * Composable lambda that shows one of two screens, chosen by {@code kind}.
+ */
+public final class ConversationLambda implements cM {
+    /**
+     * kind 0 renders MiscUtils.BluetoothRequiredContent and every other kind renders
+     * ScreenContents.RequiredContent, both with the same arguments.
+     */
+    private static final int FIRST_F = 0;
+
+    public final int kind;
+    public final YL first;
+    public final YL second;
+    public final AppTheme callback;
+    public final boolean flag;
+    public final int tag;
+
+    public ConversationLambda(YL first, YL second, AppTheme callback, boolean flag, int tag, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.callback = callback;
+        this.flag = flag;
+        this.tag = tag;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        switch (kind) {
+            default: {
+                // changed must be an Integer; it is unboxed but not used. tag is passed through
+                // sZ.tag with its lowest bit set.
+                Hq hq = (Hq) composer;
+                ((Integer) changed).intValue();
+                ScreenContents.RequiredContent(
+                        this.first, this.second, this.callback, this.flag,
+                        hq,
+                        sZ.tag(this.tag | 1)
+                );
+
+                return PN0.b;
+            }
+
+            case FIRST_F: {
+                Hq hq = (Hq) composer;
+                ((Integer) changed).intValue();
+                MiscUtils.BluetoothRequiredContent(
+                        this.first, this.second, this.callback, this.flag,
+                        hq,
+                        sZ.tag(this.tag | 1)
+                );
+
+                return PN0.b;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Copyable {
+    Copyable copy();
+    void reset(Copyable obj);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class CoroutineDispatchException extends Exception {
+
+    public final Throwable cause;
+
+    /**
+     * The message names the dispatcher and context, and getCause returns the wrapped throwable.
+     */
+    public CoroutineDispatchException(Throwable cause, Dispatcher dispatcher, CoroutineContext context) {
+        super("Coroutine dispatcher " + dispatcher + " threw an exception, context = " + context, cause);
+        this.cause = cause;
+    }
+
+    @Override  // java.lang.Throwable
+    public final Throwable getCause() {
+        return this.cause;
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.torrara.noghteha.model.NoghtehaMessage;
+import com.torrara.noghteha.ui.ChatViewModel;
+import com.torrara.noghteha.ui.viewmodel.MessagingViewModel;
+
+import java.util.Map;
+
+/**
+ * Deferred actions for chat screens; {@code label} selects which one runs.
+ */
+public final class CoroutineTask implements ValueSupplier {
+    /**
+     * Selects the branch in get(). The general constructor stores its arguments in field order,
+     * receiverA through argE.
+     */
+    public final int label;
+    public final Object receiverA;
+    public final Object argB;
+    public final Object argC;
+    public final Object argD;
+    public final Object argE;
+
+    /**
+     * Constructs a task that looks up {@code key} in the map held by {@code values}
+     * and, when found, publishes it.
+     *
+     * @param key the key to look up
+     * @param first the first value of the published pair
+     * @param values state holding the lookup map
+     * @param selection state that receives the pair
+     * @param shown state set to true when a value was found
+     */
+    public CoroutineTask(String key, String first, StateValue values, StateValue selection, StateValue shown) {
+        // Label 3 has no case in get(), so it runs the default lookup branch.
+        this.label = 3;
+        this.argC = key;
+        this.argD = first;
+        this.receiverA = values;
+        this.argB = selection;
+        this.argE = shown;
+    }
+
+    @Override
+    public final Object get() {
+        UnitValue unit = UnitValue.INSTANCE;
+        Object fifth = this.argE;
+        Object fourth = this.argD;
+        Object third = this.argC;
+        Object second = this.argB;
+        Object first = this.receiverA;
+
+        switch (this.label) {
+            case 0:
+                NoghtehaMessage message = (NoghtehaMessage) second;
+                String argC = (String) third;
+                return ChatViewModel.onMessageAction((ChatViewModel) first, message, argC, (String) fourth, (String) fifth);
+            case 1:
+                NoghtehaMessage message2 = (NoghtehaMessage) second;
+                String s1 = (String) third;
+                return MessagingViewModel.onMessageAction((MessagingViewModel) first, message2, s1, (String) fourth, (String) fifth);
+            // Turns second off and third on before launching. third is also handed to the save
+            // task, which runs on the IO dispatcher.
+            case 2:
+                ((StateValue) second).setValue(Boolean.FALSE);
+                ((StateValue) third).setValue(Boolean.TRUE);
+                TaskScope taskScope = (TaskScope) first;
+                DefaultIoDispatcher f2 = DefaultIoDispatcher.INSTANCE;
+                ImageSaveTask saveTask = new ImageSaveTask((Context) fourth, (StateValue) fifth, (StateValue) third, null);
+                Launcher.launch(taskScope, f2, null, saveTask, 2);
+                return unit;
+            default:
+                // The map must be non-null. An absent key leaves both selection and shown
+                // untouched.
+                Map map = (Map) ((StateValue) first).getValue();
+                String s6 = (String) map.get((String) third);
+                if (s6 != null) {
+                    ContactMessagePair pair = new ContactMessagePair((String) fourth, s6);
+                    ((StateValue) second).setValue(pair);
+                    ((StateValue) fifth).setValue(Boolean.TRUE);
+                }
+                return unit;
+        }
+    }
+
+    public CoroutineTask(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int label) {
+        this.label = label;
+        receiverA = obj;
+        this.argB = obj2;
+        this.argC = obj3;
+        this.argD = obj4;
+        this.argE = obj5;
+    }
+}

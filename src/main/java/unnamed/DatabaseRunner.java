@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class DatabaseRunner implements Evaluator {
+    public final DatabaseHolder holder;
+
+    public DatabaseRunner(DatabaseHolder databaseHolder) {
+        this.holder = databaseHolder;
+    }
+
+    @Override
+    public final void close() throws IOException {
+        ((RoomDatabaseHelper) this.holder.value).close();
+    }
+
+    @Override
+    public final Object evaluate(boolean z, Function2 function2, InterceptingContinuation interceptingContinuation) {
+        RoomDatabaseHelper roomDatabaseHelper = (RoomDatabaseHelper) this.holder.value;
+        roomDatabaseHelper.getDatabaseName();
+        return function2.invoke(new StateMachine(new DatabaseWrapper(roomDatabaseHelper.getWritableDatabase())), interceptingContinuation);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Stateless singleton whose getConfig always returns the shared CoroutineContexts.INSTANCE.
+ */
+public final class DefaultProvider implements Handleable {
+    public static final DefaultProvider INSTANCE = new DefaultProvider();
+
+    @Override // unnamed.Handleable
+    public final tu getConfig() {
+        return CoroutineContexts.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class DelayedInitializer(private val owner: BleGattClient) : suspend (CoroutineScope) -> Unit {
+    @Override
+    override suspend fun invoke(scope: CoroutineScope) {
+        val o = this
+        // The connection queue is processed only after a 100 ms wait.
+        delay(100L)
+        BleGattClient.processConnectionQueue(o.owner)
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import kotlinx.coroutines.delay
+
+class DelayedPostTask(
+    private val attempt: Int,
+    private val manager: WifiAwareConnector,
+    private val request: AwarePeer
+) {
+    suspend fun run() {
+        // The first attempt (attempt 0) waits 2000 ms; every later attempt waits 5000 ms.
+        val delayMillis = if (attempt + 1 == 1) 2000L else 5000L
+        delay(delayMillis)
+
+        val isStarted = manager.started.get()
+        val peerName = request.name
+
+        // Retry only while started and not yet connected; once stopped, forget the peer.
+        if (isStarted && !manager.connectedPeers.containsKey(peerName)) {
+            manager.handler.post(RetryRunnable(attempt, request, manager))
+        } else if (!manager.started.get()) {
+            manager.removePeer(peerName)
+        }
+    }
+}

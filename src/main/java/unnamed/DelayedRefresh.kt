@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Moves the target to index at once; nothing here waits.
+ */
+suspend fun delayedRefresh(host: IndexedHost, index: Int) {
+    host.target.moveTo(index)
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Sink that drops every byte written to it. Close and flush do nothing.
+ */
+public final class DiscardingSink
+implements ByteChannelBase {
+    @Override
+    public final Timeout timeout() {
+        return Timeout.NONE;
+    }
+
+    @Override
+    public final void close() {
+    }
+
+    @Override
+    public final void write(Buffer2 source, long byteCount) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        // The bytes are removed from source so the writer sees them as consumed.
+        source.skip(byteCount);
+    }
+
+    @Override
+    public final void flush() {
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class DispatchAction extends LambdaBase implements Function1 {
+    public final int selector;
+    public final boolean flag;
+    public final Object captured;
+
+    public DispatchAction(int i, Object obj, boolean z) {
+        super(1);
+        this.selector = i;
+        this.flag = z;
+        this.captured = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Selector 0 sets enabling on a toggle target. Any other selector writes entries into the
+        // scope receiver.
+        switch (this.selector) {
+            case 0:
+                boolean z = this.flag;
+                ToggleTarget toggleTarget = (ToggleTarget) obj;
+                // Enabled only when flag is false and the supplier yields true.
+                toggleTarget.setEnabled(!z && ((Boolean) ((ValueSupplier) this.captured).get2()).booleanValue());
+                return Unit.INSTANCE;
+            default:
+                ScopeReceiver scopeReceiver = (ScopeReceiver) obj;
+                // The unit key is set only when flag is false. The Gy0.i entry is always set.
+                if (!this.flag) {
+                    ActionKey[] actionKeyArr = ActionTable.keys;
+                    scopeReceiver.set(ActionRunner.unitKey, Unit.INSTANCE);
+                }
+                TaskRunnerCallback taskRunnerCallback = new TaskRunnerCallback((TaskRunner) this.captured, 1);
+                ActionKey[] actionKeyArr2 = ActionTable.keys;
+                scopeReceiver.set(Gy0.i, new SemanticsPair(null, taskRunnerCallback));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.graphics.ColorFilter;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+
+public final class DrawablePainter extends PainterBase implements RememberHook {
+    public final ObservableState alpha2;
+    public final ObservableState intrinsicSize;
+    public final LazyValue callback;
+    public final Drawable drawable;
+
+    public DrawablePainter(Drawable drawable) {
+        RuntimeChecks.checkParameter(drawable, "drawable");
+        this.drawable = drawable;
+        this.alpha2 = MutableStateFactory.mutableStateOf(0);
+        Object sizeCompanion = SizeCompanion.INSTANCE;
+        // 9205357640488583168L is the packed "unspecified" size
+        this.intrinsicSize = MutableStateFactory.mutableStateOf(new SizeUtils(drawable.getIntrinsicWidth() < 0 || drawable.getIntrinsicHeight() < 0 ? 9205357640488583168L : Coroutines.packSize(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight())));
+        this.callback = RuntimeChecks.lazy(new TaskWrapper(11, this));
+        // A negative intrinsic dimension means the drawable has no intrinsic size. In that case
+        // the bounds are only set when it is drawn.
+        if (drawable.getIntrinsicWidth() < 0 || drawable.getIntrinsicHeight() < 0) {
+            return;
+        }
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+    }
+
+    @Override
+    public final void onDraw(DrawParams drawParams) {
+        int round;
+        int round2;
+        CanvasScopeState canvasDrawScope = drawParams.scope;
+        DrawCanvas canvas = canvasDrawScope.canvas.getCanvas();
+        ((Number) alpha2.getValue()).intValue();
+        round = ImageComposable.round(SizeUtils.getWidth(canvasDrawScope.getSize()));
+        round2 = ImageComposable.round(SizeUtils.getHeight(canvasDrawScope.getSize()));
+        Drawable drawable = this.drawable;
+        // The bounds are reset to the current draw size on every draw, so the drawable is
+        // stretched to fill the area.
+        drawable.setBounds(0, 0, round, round2);
+        try {
+            canvas.reset();
+            drawable.draw(AndroidCanvasAdapter.toAndroidCanvas(canvas));
+        } finally {
+            // The restore call sits in finally so the canvas is rewound even if the drawable's
+            // draw throws.
+            canvas.restore();
+        }
+    }
+
+    @Override
+    public final long intrinsicSize() {
+        return ((SizeUtils) this.intrinsicSize.getValue()).packedValue;
+    }
+
+    @Override
+    public final boolean applyAlpha(float f) {
+        int i;
+        // The 0..1 alpha is scaled to 0..255 and clamped, so 1.0 gives 255 and values outside the
+        // range are pinned to the ends.
+        i = ImageComposable.round(f * 255);
+        this.drawable.setAlpha(RangeMath.clamp(i, 0, 255));
+        return true;
+    }
+
+    @Override
+    public final boolean applyColorFilter(ColorFilterHolder colorFilterHolder) {
+        ColorFilter colorFilter;
+        // A null holder clears any color filter on the drawable.
+        if (colorFilterHolder != null) {
+            colorFilter = colorFilterHolder.nativeFilter;
+        } else {
+            colorFilter = null;
+        }
+        this.drawable.setColorFilter(colorFilter);
+        return true;
+    }
+
+    @Override
+    public final void onLayoutDirectionChanged(Env env) {
+        RuntimeChecks.checkParameter(env, "layoutDirection");
+        // Ordinal 0 maps to 0 and ordinal 1 maps to 1, the Drawable LTR and RTL values. Any other
+        // ordinal throws.
+        int ordinal = env.ordinal();
+        int i = 0;
+        if (ordinal != 0) {
+            if (ordinal == 1) {
+                i = 1;
+            } else {
+                throw new CancelSignal(0);
+            }
+        }
+        this.drawable.setLayoutDirection(i);
+    }
+
+    @Override
+    public final void onRemembered() {
+        Drawable drawable = this.drawable;
+        // The callback is attached before setVisible and start, so invalidations from a starting
+        // animation reach it.
+        drawable.setCallback((Drawable.Callback) this.callback.getValue());
+        drawable.setVisible(true, true);
+        if (drawable instanceof Animatable) {
+            ((Animatable) drawable).start();
+        }
+    }
+
+    @Override
+    public final void onForgotten() {
+        stopAnimation();
+    }
+
+    /**
+     * This undoes onRemembered in reverse order: it stops the animation, hides the drawable, then
+     * detaches the callback so the drawable no longer holds it.
+     */
+    @Override
+    public final void stopAnimation() {
+        Drawable drawable = this.drawable;
+        if (drawable instanceof Animatable) {
+            ((Animatable) drawable).stop();
+        }
+        drawable.setVisible(false, false);
+        drawable.setCallback(null);
+    }
+}

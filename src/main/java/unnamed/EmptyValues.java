@@ -1,0 +1,12 @@
+package unnamed;
+
+// Shared empty values.
+public abstract class EmptyValues {
+
+    /**
+     * It has zero length, so one shared instance serves every caller.
+     */
+    public static final Object[] EMPTY_ARRAY = new Object[0];
+
+    public static final EmptyMarker EMPTY_MARKER = new EmptyMarker(0);
+}

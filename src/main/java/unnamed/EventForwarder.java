@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class EventForwarder extends AbstractNodeBase implements PacketHandler {
+    public aM handler;
+
+    @Override
+    public final void onLayout(LayoutProvider layoutProvider) {
+        // Every layout callback goes to handler. If handler is null, this throws
+        // NullPointerException.
+        this.handler.invoke(layoutProvider);
+    }
+}

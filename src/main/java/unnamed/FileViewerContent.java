@@ -1,0 +1,274 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.torrara.noghteha.R;
+import com.torrara.noghteha.model.NoghtehaFilePacket;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One class serves three composable bodies, chosen by caseIndex. Cases 0 and 1 pass a list to
+ * rY.b, and case 1 first opens its own layout node. Any other value draws the file card. The
+ * generic fields hold different types in each case.
+ */
+public final class FileViewerContent implements dM {
+    public final int caseIndex;
+    public final Object filePacket;
+    public final Object navState;
+    public final gM onClick;
+    public final YL dismissAction;
+    public final Object context;
+    public final String title;
+    public final Object visibleState;
+
+    /**
+     * This constructor always selects the card body. The packet, nav controller and context fill
+     * the shared fields that the card casts back.
+     */
+    public FileViewerContent(Bu navController, YL dismissAction, cM onClick, B90 visibleState, Context context, NoghtehaFilePacket filePacket, String title) {
+        this.caseIndex = 2;
+        this.filePacket = filePacket;
+        this.navState = navController;
+        this.onClick = onClick;
+        this.dismissAction = dismissAction;
+        this.context = context;
+        this.title = title;
+        this.visibleState = visibleState;
+    }
+
+    @Override
+    public final Object d(Object receiver, Object composerObject, Object flags) {
+        E5 empty = Cq.b;
+        P70 modifierCompanion = P70.c;
+        PN0 unit = PN0.b;
+        Object state = this.visibleState;
+        Object contextRef = this.context;
+        gM clickHandler = this.onClick;
+        Object nav = this.navState;
+        Object payload = this.filePacket;
+        switch (caseIndex) {
+            case 0: {
+                HW itemScope = (HW) receiver;
+                Hq composer = (Hq) composerObject;
+                int changed = ((Number) flags).intValue();
+                hT.s(itemScope, "$this$item");
+                // The body is skipped through composer.idx() only when both the flag test and
+                // composer.init() allow it. Otherwise it is emitted in full.
+                if ((changed & 17) != 16 || !composer.init()) {
+                    co navValue = (co) nav;
+                    aM iconResource = (aM) contextRef;
+                    rY.b((List) payload, this.title, navValue, (aM) clickHandler, iconResource, (Map) state, this.dismissAction, composer, 27648);
+                } else {
+                    composer.idx();
+                }
+                return unit;
+            }
+            case 1: {
+                HW itemScope = (HW) receiver;
+                Hq composer = (Hq) composerObject;
+                int changed = ((Number) flags).intValue();
+                hT.s(itemScope, "$this$item");
+                if ((changed & 17) != 16 || !composer.init()) {
+                    // On first composition, tmp() returns the empty marker. The new callback is
+                    // then stored so later recompositions reuse the same instance.
+                    composer.key(1849434622);
+                    Object value = composer.tmp();
+                    if (value == empty) {
+                        value = new jl0(16);
+                        composer.str(value);
+                    }
+                    aM callback = (aM) value;
+                    composer.q(false);
+                    S70 modifier = Iy0.b(modifierCompanion, false, callback);
+                    t30 measurePolicy = Rg.e(OC.d, false);
+                    int compoundKey = composer.ret;
+                    Ol0 localMap = composer.n();
+                    S70 materialized = gT.is(composer, modifier);
+                    zq.e.getClass();
+                    Wq nodeFactory = yq.c;
+                    // Node emission follows a fixed order: start the node, create it or reuse it,
+                    // then set the measure policy, locals, compound key and modifier.
+                    composer.log();
+                    if (composer.res) {
+                        composer.m(nodeFactory);
+                    } else {
+                        composer.map();
+                    }
+                    sZ.idx(composer, yq.f, measurePolicy);
+                    sZ.idx(composer, yq.e, localMap);
+                    H4 setCompoundKey = yq.g;
+                    // The compound key is written only for a newly created node or when the stored
+                    // key differs.
+                    if (composer.res || !hT.m(composer.tmp(), compoundKey)) {
+                        eo.v(compoundKey, composer, compoundKey, setCompoundKey);
+                    }
+                    sZ.idx(composer, yq.d, materialized);
+                    co navValue = (co) nav;
+                    aM iconResource = (aM) contextRef;
+                    rY.b((List) payload, this.title, navValue, (aM) clickHandler, iconResource, (Map) state, this.dismissAction, composer, 1600512);
+                    // Closes the node opened by log() above.
+                    composer.q(true);
+                } else {
+                    composer.idx();
+                }
+                return unit;
+            }
+            default: {
+                qo cardScope = (qo) receiver;
+                Hq composer = (Hq) composerObject;
+                int changed = ((Number) flags).intValue();
+                hT.s(cardScope, "$this$Card");
+                if ((changed & 17) != 16 || !composer.init()) {
+                    // The card is a full-width column padded by 24, with children spaced 16 apart
+                    // and centered.
+                    S70 paddedModifier = androidx.compose.foundation.layout.b.k(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 24);
+                    Mc centerAlignment = OC.s;
+                    po columnPolicy = no.b(R9.h(16), centerAlignment, composer, 54);
+                    int compoundKey = composer.ret;
+                    Ol0 localMap = composer.n();
+                    S70 materialized = gT.is(composer, paddedModifier);
+                    zq.e.getClass();
+                    Wq nodeFactory = yq.c;
+                    composer.log();
+                    if (composer.res) {
+                        composer.m(nodeFactory);
+                    } else {
+                        composer.map();
+                    }
+                    H4 setMeasurePolicy = yq.f;
+                    sZ.idx(composer, setMeasurePolicy, columnPolicy);
+                    H4 setLocalMap = yq.e;
+                    sZ.idx(composer, setLocalMap, localMap);
+                    H4 setCompoundKey = yq.g;
+                    if (composer.res || !hT.m(composer.tmp(), compoundKey)) {
+                        eo.v(compoundKey, composer, compoundKey, setCompoundKey);
+                    }
+                    H4 setModifier = yq.d;
+                    sZ.idx(composer, setModifier, materialized);
+                    String titleText = ZX.in(R.string.file_viewer_title, composer);
+                    fJ0 titleStyle = OC.o(composer).g;
+                    PI0.c(titleText, null, OC.m(composer).b, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
+                    float spacing = 8;
+                    po detailsPolicy = no.b(R9.h(spacing), OC.r, composer, 54);
+                    int detailsKey = composer.ret;
+                    Ol0 detailsLocalMap = composer.n();
+                    S70 detailsModifier = gT.is(composer, modifierCompanion);
+                    composer.log();
+                    if (composer.res) {
+                        composer.m(nodeFactory);
+                    } else {
+                        composer.map();
+                    }
+                    sZ.idx(composer, setMeasurePolicy, detailsPolicy);
+                    sZ.idx(composer, setLocalMap, detailsLocalMap);
+                    if (composer.res || !hT.m(composer.tmp(), detailsKey)) {
+                        eo.v(detailsKey, composer, detailsKey, setCompoundKey);
+                    }
+                    sZ.idx(composer, setModifier, detailsModifier);
+                    NoghtehaFilePacket packet = (NoghtehaFilePacket) payload;
+                    String nameText = ZX.at(R.string.file_viewer_name, new Object[]{packet.getFileName()}, composer);
+                    fJ0 nameStyle = OC.o(composer).k;
+                    PI0.c(nameText, null, 0L, 0L, null, GK.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composer, 196608, 0, 65502);
+                    long fileSize = packet.getFileSize();
+                    // The size is divided by 1024 at most three times, so GB is the largest unit.
+                    // For example, 1,572,864 bytes gives 1.5 MB, and 5 TB shows as 5120.0 GB. A
+                    // negative size stays in B.
+                    String[] units = {"B", "KB", "MB", "GB"};
+                    double size = fileSize;
+                    int unitIndex = 0;
+                    while (size >= 1024.0d && unitIndex < 3) {
+                        size /= 1024.0d;
+                        unitIndex++;
+                    }
+                    // String.format uses the default locale, so the decimal separator follows the
+                    // device settings.
+                    Object[] sizeArgs = {String.format("%.1f %s", Arrays.copyOf(new Object[]{Double.valueOf(size), units[unitIndex]}, 2))};
+                    String sizeText = ZX.at(R.string.file_viewer_size, sizeArgs, composer);
+                    fJ0 sizeStyle = OC.o(composer).l;
+                    long sizeColor = OC.m(composer).t;
+                    PI0.c(sizeText, null, sizeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0, 65530);
+                    String typeText = ZX.at(R.string.file_viewer_type, new Object[]{packet.getMimeType()}, composer);
+                    fJ0 typeStyle = OC.o(composer).l;
+                    long typeColor = OC.m(composer).t;
+                    PI0.c(typeText, null, typeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 65530);
+                    composer.q(true);
+                    mY.i(composer, androidx.compose.foundation.layout.d.e(modifierCompanion, spacing));
+                    S70 rowModifier = androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f);
+                    Cu0 rowPolicy = Bu0.b(R9.h(12), OC.o, composer, 6);
+                    int rowKey = composer.ret;
+                    Ol0 rowLocalMap = composer.n();
+                    S70 rowMaterialized = gT.is(composer, rowModifier);
+                    composer.log();
+                    if (composer.res) {
+                        composer.m(nodeFactory);
+                    } else {
+                        composer.map();
+                    }
+                    sZ.idx(composer, setMeasurePolicy, rowPolicy);
+                    sZ.idx(composer, setLocalMap, rowLocalMap);
+                    if (composer.res || !hT.m(composer.tmp(), rowKey)) {
+                        eo.v(rowKey, composer, rowKey, setCompoundKey);
+                    }
+                    sZ.idx(composer, setModifier, rowMaterialized);
+                    // The open action is rebuilt on first composition or when any captured input
+                    // changes. Using | instead of || makes every changed check run and be recorded
+                    // on each pass.
+                    composer.key(-1224400529);
+                    Bu navController = (Bu) nav;
+                    boolean changedNav = composer.j(navController);
+                    cM clickAction = (cM) clickHandler;
+                    boolean changedAny = changedNav | composer.h(clickAction) | composer.j(packet);
+                    YL dismiss = this.dismissAction;
+                    boolean changed2 = changedAny | composer.h(dismiss);
+                    Context viewContext = (Context) contextRef;
+                    boolean changed3 = changed2 | composer.j(viewContext);
+                    String fileTitle = this.title;
+                    boolean changed4 = changed3 | composer.h(fileTitle);
+                    Object remembered = composer.tmp();
+                    if (changed4 || remembered == empty) {
+                        // The card casts visibleState to B90 here, so this case needs the state
+                        // type set by the first constructor.
+                        remembered = new EH(navController, dismiss, clickAction, (B90) state, viewContext, packet, fileTitle);
+                        composer.str(remembered);
+                    }
+                    YL openAction = (YL) remembered;
+                    composer.q(false);
+                    S70 buttonModifier = Du0.b(1.0f);
+                    ai0 buttonPadding = Wh.b_2;
+                    long openColor = OC.m(composer).b;
+                    // Both buttons get the same Du0.b(1.0f) modifier, so they are sized alike
+                    // within the 12-spaced row.
+                    lN0.i(openAction, buttonModifier, false, null, Wh.b(openColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.b, composer, 805306368, 492);
+                    long dismissColor = OC.m(composer).g;
+                    lN0.i(dismiss, Du0.b(1.0f), false, null, Wh.b(dismissColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.c, composer, 805306368, 492);
+                    // The first call closes the button row, and the second closes the outer card
+                    // column.
+                    composer.q(true);
+                    composer.q(true);
+                } else {
+                    composer.idx();
+                }
+                return unit;
+            }
+        }
+	}
+
+    /**
+     * This constructor is for cases 0 and 1. The fields hold a list, a map and callbacks, which
+     * the card body's casts would reject.
+     */
+    public FileViewerContent(List list, String str, co navValue, aM clickCallback, aM iconCallback, Map map, YL dismissAction, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.filePacket = list;
+        this.title = str;
+        this.navState = navValue;
+        this.onClick = clickCallback;
+        this.context = iconCallback;
+        this.visibleState = map;
+        this.dismissAction = dismissAction;
+    }
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class FlowCollectorContinuation extends GF0 implements cM {
+    public final StateSource flow;
+    public final Gauge collector;
+    public Object scope;
+
+    public FlowCollectorContinuation(StateSource flow, Gauge collector, At completion) {
+        super(2, completion);
+        this.flow = flow;
+        this.collector = collector;
+    }
+
+    @Override
+    public final At create(Object obj, At completion) {
+        FlowCollectorContinuation flowCollectorContinuation = new FlowCollectorContinuation(this.flow, this.collector, completion);
+        flowCollectorContinuation.scope = obj;
+        return flowCollectorContinuation;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invoke builds a fresh instance through create, so scope is set on that copy, never
+        // on this.
+        return ((FlowCollectorContinuation) create((Bu) obj, (At) obj2)).invokeSuspend(PN0.b);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Cu coroutineSingletons = Cu.COROUTINE_SUSPENDED;
+        bX.is(obj);
+        Bu coroutineScope = (Bu) this.scope;
+        Eu eu = Eu.UNDISPATCHED;
+        StateSource flow = this.flow;
+        Gauge collector = this.collector;
+        // Both launches use UNDISPATCHED in the same scope, the sync coroutine first; only the
+        // collect launch's result is returned.
+        IU.buf(coroutineScope, null, eu, new StateSyncCoroutine(flow, collector, null), 1);
+        return IU.buf(coroutineScope, null, eu, new StateCollectCoroutine(flow, collector, null), 1);
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Every read is forwarded to delegate, which must be a MutableStateFlow or the casts throw
+ * ClassCastException.
+ */
+public final class FlowDelegate2 implements StateFlowView, SuspendAction, FlowSource {
+    public final CacheStore delegate;
+
+    public FlowDelegate2(CacheStore delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final List getReplayCache() {
+        return ((MutableStateFlow) this.delegate).getReplayCache();
+    }
+
+    @Override
+    public final Object run(FlowCollector flowCollector, Continuation continuation) {
+        ((MutableStateFlow) this.delegate).collect(flowCollector, continuation);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+
+    @Override
+    public final SuspendAction fuse(CoroutineContext coroutineContext, int i, OverflowPolicy overflowPolicy) {
+        // Capacities 0, 1 and -2 with DROP_OLDEST add nothing to this flow
+        if ((i < 0 || i >= 2) && i != -2 || overflowPolicy != OverflowPolicy.DROP_OLDEST) {
+            return CommonUtils.createFused(this, coroutineContext, i, overflowPolicy);
+        }
+        return this;
+    }
+
+    @Override
+    public final Object getValue() {
+        return ((MutableStateFlow) this.delegate).getValue();
+    }
+}

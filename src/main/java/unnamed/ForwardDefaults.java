@@ -1,0 +1,15 @@
+package unnamed;
+
+public abstract class ForwardDefaults {
+
+    /**
+     * Both constants are set once at class load and never change.
+     */
+    public static final int zero;
+    public static final long packedZero;
+
+    static {
+        zero = 0;
+        packedZero = IntPacking.l(0, 0, 0, 0);
+    }
+}

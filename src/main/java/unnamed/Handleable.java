@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes the coroutine context this object works with.
+ */
+public interface Handleable {
+    CoroutineContext getConfig();
+}

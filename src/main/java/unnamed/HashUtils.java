@@ -1,0 +1,37 @@
+package unnamed;
+
+public abstract class HashUtils {
+
+    public static final String label = StringUtils.map(10, "H");
+
+    // Lays out the text and packs both measured sizes into one long, the first in the high 32 bits.
+    public static final long computeHash(fJ0 textStyle, DampingConfig damping, FontResolver fontFamilyResolver, String text, int size) {
+        Z5 tl;
+        tl = ParagraphFactory.create(
+            text,
+            textStyle,
+            Bounds.of(0, 0, 15),
+            damping,
+            fontFamilyResolver,
+            ED.c,
+            size, 64
+        );
+        long second;
+        int width;
+        second = PixelMath.toIntPx(tl.b.b());
+        width = PixelMath.toIntPx(tl.c());
+
+        // The mask stops a negative width from setting the high half. Width 40 and second 12 give
+        // 0x0000000C00000028.
+        long firstLong = (width & 4294967295L);
+        long secondLong = (second << 32);
+        long result = (firstLong | secondLong);
+        return result;
+    }
+
+    public static long computeDefaultHash(fJ0 textStyle, DampingConfig damping, FontResolver fontFamilyResolver) {
+        // Measures the fixed label with size 1.
+        return computeHash(textStyle, damping, fontFamilyResolver, label, 1);
+    }
+
+}

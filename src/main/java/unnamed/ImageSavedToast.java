@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.torrara.noghteha.R;
+
+/**
+ * A coroutine body that shows the image-saved toast. The create method copies only the context
+ * into a new instance for each invocation.
+ */
+public final class ImageSavedToast extends ArityLambda implements Function2 {
+    public final Context $context;
+
+    public ImageSavedToast(Context context, Continuation continuation) {
+        super(2, continuation);
+        this.$context = context;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        return ((ImageSavedToast) create((Handleable) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ImageSavedToast(this.$context, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Append2 append2 = Append2.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Duration 0 is Toast.LENGTH_SHORT. The toast must be shown from a thread with a Looper.
+        Toast.makeText(this.$context, this.$context.getString(R.string.toast_image_saved), 0).show();
+        return Unit.INSTANCE;
+    }
+}

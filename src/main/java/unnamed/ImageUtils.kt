@@ -1,0 +1,306 @@
+package unnamed
+
+import android.content.ContentResolver
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.net.Uri
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.UUID
+import kotlin.math.max
+import org.chromium.support_lib_boundary.ProxyControllerBoundaryInterface
+
+class ImageUtils(@JvmField val code: Int) : ContextKey2, MutationPolicy, CancelHandle, OutlineFactory, KeyboardOptions2, ProviderFactory, FeatureSource, EventSink {
+    override fun onComplete() = Unit
+    override fun isEquivalent(a: Any?, b: Any?): Boolean = false
+    override fun cancel() = Unit
+    override fun onEvent(params: DrawParams) {
+        params.proceed()
+    }
+
+    override fun calculateOffset(size: Long, layout: Layout2, density: DisplayDensity): Coroutines {
+        // The returned rect keeps the full width and extends f beyond both the top and the bottom.
+        // Example: height 100 with f = 8 spans -8 to 108.
+        val f = density.toPixels(Padding.vertical)
+        // size packs the width bits in the high half and the height bits in the low half
+        return ValueHolder3(OffsetRect(0f, -f, Float.fromBits((size shr 32).toInt()), Float.fromBits((size and 0xffffffffL).toInt()) + f))
+    }
+
+    /**
+     * Decides whether an incoming item is consumed, rejected, left alone or a duplicate.
+     */
+    suspend fun handleIncoming(
+        source: String,
+        item: IncomingItem,
+        isBlocked: (String) -> Boolean?,
+        isKnown: (String, String) -> Boolean,
+        store: SeenStore,
+        accept: suspend (String) -> Boolean,
+        allowFallback: () -> Boolean,
+        onFallback: () -> Unit,
+        markSeen: (String, String) -> Unit,
+        canConsume: () -> Boolean
+    ): ConsumeResult {
+        // The kind rule runs before any lookup, so a matching item is rejected even from a source
+        // whose block state is unknown.
+        if (RejectRules.matches(item.kind)) return ConsumeResult.REJECTED
+        // A null block state means the source cannot be judged yet, so the item is left for later
+        // instead of being rejected.
+        val blocked = isBlocked(source) ?: return ConsumeResult.NOT_CONSUMED
+        if (blocked) return ConsumeResult.REJECTED
+        val id = item.id
+        if (isKnown(source, id)) return ConsumeResult.DUPLICATE
+        // A hit in the store is recorded through markSeen before reporting the duplicate.
+        if (store.contains(source, id)) {
+            markSeen(source, item.id)
+            return ConsumeResult.DUPLICATE
+        }
+        val accepted = accept(source)
+        // With fallback allowed, a refused item can still be consumed.
+        if (!accepted && !allowFallback()) return ConsumeResult.REJECTED
+        // This check comes before onFallback and markSeen, so neither runs for an item that is not
+        // consumed.
+        if (!canConsume()) return ConsumeResult.NOT_CONSUMED
+        if (!accepted) onFallback()
+        markSeen(source, item.id)
+        return ConsumeResult.CONSUMED
+    }
+
+    override fun getProxyController(): ProxyControllerBoundaryInterface {
+        throw UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily")
+    }
+
+    override fun getFeatures(): Array<String> = FEATURE_NAMES
+
+    /**
+     * Only code 27 has its own name; every other code uses the default text.
+     */
+    override fun toString(): String = when (code) {
+        27 -> "NeverEqualPolicy"
+        else -> super.toString()
+    }
+
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: ImageUtils? = null
+        @JvmField val TOP_START = BiasPair(-1f, -1f)
+        @JvmField val TOP_CENTER = BiasPair(0f, -1f)
+        @JvmField val TOP_END = BiasPair(1f, -1f)
+        @JvmField val CENTER_START = BiasPair(-1f, 0f)
+        @JvmField val CENTER = BiasPair(0f, 0f)
+        @JvmField val CENTER_END = BiasPair(1f, 0f)
+        @JvmField val BOTTOM_START = BiasPair(-1f, 1f)
+        @JvmField val BOTTOM_CENTER = BiasPair(0f, 1f)
+        @JvmField val BOTTOM_END = BiasPair(1f, 1f)
+        @JvmField val START_BIAS = AxisBias(-1f)
+        @JvmField val CENTER_BIAS = AxisBias(0f)
+        @JvmField val END_BIAS = AxisBias(1f)
+        @JvmField val START_BIAS_2 = HorizontalBias(-1f)
+        @JvmField val CENTER_BIAS_2 = HorizontalBias(0f)
+        @JvmField val END_BIAS_2 = HorizontalBias(1f)
+        @JvmField val CODE_2 = ImageUtils(2)
+        @JvmField val NO_ARGS = Placeholder()
+        @JvmField val CODE_4 = ImageUtils(4)
+        @JvmField val CODE_5 = ImageUtils(5)
+        @JvmField val CODE_6 = ImageUtils(6)
+        @JvmField val CODE_7 = ImageUtils(7)
+        @JvmField val CODE_8 = ImageUtils(8)
+        @JvmField val CODE_9 = ImageUtils(9)
+        @JvmField val CODE_10 = ImageUtils(10)
+        @JvmField val CODE_11 = ImageUtils(11)
+        @JvmField val CODE_12 = ImageUtils(12)
+        @JvmField val CODE_13 = ImageUtils(13)
+        @JvmField val CODE_14 = ImageUtils(14)
+        @JvmField val CODE_15 = ImageUtils(15)
+        @JvmField val CODE_16 = ImageUtils(16)
+        @JvmField val EXIF_TAGS = arrayOf("GPSLatitude", "GPSLatitudeRef", "GPSLongitude", "GPSLongitudeRef", "GPSAltitude", "GPSAltitudeRef", "GPSTimeStamp", "GPSDateStamp", "GPSSpeed", "GPSSpeedRef", "GPSTrack", "GPSTrackRef", "GPSImgDirection", "GPSImgDirectionRef", "GPSMapDatum", "GPSDestLatitude", "GPSDestLatitudeRef", "GPSDestLongitude", "GPSDestLongitudeRef", "GPSDestBearing", "GPSDestBearingRef", "GPSDestDistance", "GPSDestDistanceRef", "GPSProcessingMethod", "GPSAreaInformation", "GPSDOP", "GPSMeasureMode", "GPSSatellites", "GPSStatus", "GPSVersionID", "Make", "Model", "Software", "LensMake", "LensModel", "LensSerialNumber", "LensSpecification", "BodySerialNumber", "CameraOwnerName", "DateTime", "DateTimeOriginal", "DateTimeDigitized", "OffsetTime", "OffsetTimeOriginal", "OffsetTimeDigitized", "SubSecTime", "SubSecTimeOriginal", "SubSecTimeDigitized", "ImageDescription", "UserComment", "Artist", "Copyright", "ImageUniqueID", "ExifVersion", "ThumbnailImageLength", "ThumbnailImageWidth", "MakerNote")
+        @JvmField val FEATURE_NAMES = emptyArray<String>()
+        @JvmField val CODE_19 = ImageUtils(19)
+        @JvmField val CODE_20 = ImageUtils(20)
+        @JvmField val CODE_21 = ImageUtils(21)
+        @JvmField val LOCK = Any()
+        @JvmField val CODE_24 = ImageUtils(24)
+        @JvmField val CODE_25 = ImageUtils(25)
+        @JvmField val CODE_26 = ImageUtils(26)
+        @JvmField val CODE_27 = ImageUtils(27)
+        @JvmField val CODE_28 = ImageUtils(28)
+        @JvmField val CODE_29 = ImageUtils(29)
+
+        @JvmStatic
+        fun calculateInSampleSize(o: BitmapFactory.Options, rW: Int, rH: Int): Int {
+            // Finds the largest power-of-two sample size that keeps both halved sides at or above
+            // the request. Example: 4000x3000 with 512x512 gives 4, which decodes to 1000x750.
+            val (h, w) = o.outHeight to o.outWidth; var s = 1
+            if (h > rH || w > rW) {
+                val hH = h / 2; val hW = w / 2
+                while (hH / s >= rH && hW / s >= rW) s *= 2
+            }
+            return s
+        }
+
+        @JvmStatic
+        fun readBoundsFromFile(p: String): BitmapFactory.Options? = try {
+            BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(p, it) }
+        } catch (e: OutOfMemoryError) {
+            System.gc(); null
+        } catch (e: Exception) {
+            LogHelper.log("Failed to decode bounds from file: ", e.message, "msg"); null
+        }
+
+        @JvmStatic
+        fun readBoundsFromUri(r: ContentResolver, u: Uri): BitmapFactory.Options? = try {
+            r.openInputStream(u)?.use { BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { o -> BitmapFactory.decodeStream(it, null, o) } }
+        } catch (e: OutOfMemoryError) {
+            System.gc(); null
+        } catch (e: Exception) {
+            LogHelper.log("Failed to decode bounds from URI: ", e.message, "msg"); null
+        }
+
+        @JvmStatic
+        fun saveDownscaledImage(c: Context, u: Uri): String? {
+            return try {
+                val r = c.contentResolver
+                // Orientation is read from its own stream because the decoder consumes the stream
+                // it is given.
+                val rotation = r.openInputStream(u)?.use {
+                    try {
+                        rotationDegrees(ExifReader(it).orientation())
+                    } catch (e: OutOfMemoryError) {
+                        System.gc(); 0
+                    } catch (e: Exception) {
+                        // unreadable EXIF data leaves the image unrotated
+                        0
+                    }
+                } ?: 0
+                // A failed bounds decode leaves non-positive sizes, which ends the whole save with
+                // null.
+                val opt = readBoundsFromUri(r, u)?.takeIf { it.outWidth > 0 && it.outHeight > 0 } ?: return null
+                val bmO = BitmapFactory.Options().apply { inSampleSize = calculateInSampleSize(opt, 512, 512) }
+                val bitmap = r.openInputStream(u)?.use { BitmapFactory.decodeStream(it, null, bmO) } ?: return null
+                val bmR = if (rotation != 0) rotateBitmap(bitmap, rotation) else bitmap
+                val bW = bmR.width; val bH = bmR.height
+                // The longest side is capped at 512, and a scale below 1 is raised to 1 so small
+                // images are never enlarged. Example: 1000x750 gives scale 1.953 and a result of
+                // 512x384.
+                val scale = (max(bW, bH).toFloat() / 512).coerceAtLeast(1f)
+                // Each side is kept at least 1 pixel for very thin images.
+                val nW = max((bW / scale).toInt(), 1); val nH = max((bH / scale).toInt(), 1)
+                val bmS = if (scale > 1f) Bitmap.createScaledBitmap(bmR, nW, nH, true) else bmR
+                val oDir = File(c.filesDir, "images/outgoing").apply { mkdirs() }
+                val file = File(oDir, "img_${UUID.randomUUID()}.jpg")
+                try {
+                    // compress returns false on an encoding failure, and that is turned into an
+                    // exception so the partial file gets removed.
+                    if (FileOutputStream(file).use { bmS.compress(Bitmap.CompressFormat.JPEG, 85, it) } != true) throw IOException("JPEG encoding failed")
+                } catch (e: Throwable) {
+                    runCatching { SecureFileUtil.secureDelete(file) }
+                    // The rethrown error reaches the outer catch, so the caller gets null.
+                    throw e
+                }
+                val path = file.absolutePath
+                // The metadata is stripped only after the JPEG is fully written. A failure here is
+                // only logged, and the path is still returned.
+                stripExifMetadata(path)
+                // recycling is best-effort; failures are ignored
+                if (bmR !== bitmap) {
+                    try { bitmap.recycle() } catch (e: Exception) { }
+                }
+                if (bmS !== bmR) {
+                    try { bmR.recycle() } catch (e: Exception) { }
+                }
+                try { bmS.recycle() } catch (e: Exception) { }
+                path
+            } catch (e: OutOfMemoryError) {
+                System.gc()
+                null
+            } catch (e: Exception) {
+                LogHelper.log("Failed to downscale and save image from URI: ", e.message, "msg")
+                null
+            }
+        }
+
+        // Maps an EXIF orientation code to clockwise rotation degrees
+        @JvmStatic
+        fun rotationDegrees(o: Int): Int = when (o) {
+            // Codes 5 and 7 get the same turn as 6 and 8, and no mirroring is applied.
+            5, 6 -> 90
+            3 -> 180
+            7, 8 -> 270
+            else -> 0
+        }
+
+        @JvmStatic
+        fun rotateBitmap(b: Bitmap, d: Int): Bitmap {
+            // If rotation fails, the source bitmap is returned unchanged.
+            val rotated = try {
+                Bitmap.createBitmap(b, 0, 0, b.width, b.height, Matrix().apply { postRotate(d.toFloat()) }, true)
+            } catch (e: OutOfMemoryError) {
+                System.gc(); b
+            } catch (e: Exception) {
+                // rotation failed; keep the source bitmap
+                b
+            }
+            // The source is recycled only when a new bitmap was produced, so callers must use the
+            // returned bitmap from then on.
+            if (rotated !== b) {
+                try {
+                    b.recycle()
+                } catch (e: Exception) {
+                    LogHelper.log("Failed to recycle source bitmap after rotation: ", e.message, "msg")
+                }
+            }
+            return rotated
+        }
+
+        /**
+         * Unreadable EXIF data here counts as no rotation.
+         */
+        @JvmStatic
+        fun readRotationFromPath(p: String): Int = try { rotationDegrees(ExifReader(p).orientation()) } catch (e: OutOfMemoryError) { System.gc(); 0 } catch (e: Exception) { LogHelper.log("Failed to read EXIF rotation from path: ", e.message, "msg"); 0 }
+
+        @JvmStatic
+        fun stripExifMetadata(p: String) {
+            try {
+                ExifReader(p).run {
+                    for (t in EXIF_TAGS) clearAttribute(t)
+                    clearAttribute("ThumbnailImageLength")
+                    clearAttribute("ThumbnailImageWidth")
+                    // save rewrites the file at the given path in place.
+                    save()
+                }
+            } catch (e: OutOfMemoryError) {
+                System.gc()
+            } catch (e: Exception) {
+                LogHelper.log("Failed to strip EXIF metadata: ", e.message, "msg")
+            }
+        }
+
+        @JvmStatic
+        fun getInstance(): ImageUtils = synchronized(LOCK) { instance ?: ImageUtils(22).also { instance = it } }
+
+        @JvmStatic
+        fun currentAppTheme(source: ComposeContext): AppTheme {
+            return (source.read(AppColorsFactory.key) as AppTheme)
+        }
+
+        @JvmStatic
+        fun currentTypography(source: ComposeContext): TypographyHolder {
+            return source.read(LocalColors.key) as TypographyHolder
+        }
+
+        @JvmStatic
+        fun createWorkTag(n: String): String {
+            // Capacity 23 fits the 3-character prefix plus at most 20 characters of the name.
+            // Example: "abc" becomes "WM-abc".
+            return with(StringBuilder(23)) {
+                append("WM-")
+                if (n.length >= 20) append(n.substring(0, 20)) else append(n)
+                toString()
+            }
+        }
+    }
+}

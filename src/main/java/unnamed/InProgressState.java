@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Marker value whose only behavior here is its text form, IN_PROGRESS.
+ */
+public final class InProgressState extends SpacerComposable {
+    @Override
+    public final String toString() {
+        return "IN_PROGRESS";
+    }
+}

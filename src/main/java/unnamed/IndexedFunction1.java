@@ -1,0 +1,138 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
+
+import com.torrara.noghteha.db.dao.ConversationDao_Impl;
+import com.torrara.noghteha.ui.ChatViewModel;
+
+import java.util.Arrays;
+
+/**
+ * One class stands in for many single-argument functions. The index fixed at construction picks
+ * the case, and with it the argument type each case casts to.
+ */
+public final class IndexedFunction1 implements Function1 {
+    public final int index;
+
+    public IndexedFunction1(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.index) {
+            case 0:
+                // The float is truncated toward zero, then clamped to 0..32. For example, 5.9f
+                // gives 5, 40.7f gives 32 and -3.2f gives 0.
+                int difficulty = MathUtils.coerceIn((int) ((Float) obj).floatValue(), 0, 32);
+                // The in-memory state is updated before persisting, so it changes even when
+                // preferences is null.
+                PowSettings.difficulty.updateState(null, Integer.valueOf(difficulty));
+                SharedPreferences preferences = PowSettings.preferences;
+                if (preferences != null) {
+                    SharedPreferences.Editor editor = preferences.edit();
+                    if (editor != null) {
+                        SharedPreferences.Editor updatedEditor = editor.putInt("pow_difficulty", difficulty);
+                        if (updatedEditor != null) {
+                            // If any step in the chain yields null, the write is skipped without
+                            // error.
+                            updatedEditor.apply();
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            case 1:
+                Context it = (Context) obj;
+                Intrinsics.checkNotNullParameter(it, "it");
+                // Only one level of wrapping is removed. A Context that is not a ContextWrapper
+                // gives null.
+                return it instanceof ContextWrapper ? ((ContextWrapper) it).getBaseContext() : null;
+            case 2:
+                return (PainterHolder) obj;
+            case 3:
+                byte b = ((Byte) obj).byteValue();
+                // "%02x" pads to two hex digits, and a negative byte prints unsigned. For example,
+                // 10 gives "0a" and -1 gives "ff".
+                return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1));
+            case 4:
+                byte b2 = ((Byte) obj).byteValue();
+                return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b2)}, 1));
+            case 5:
+                byte b3 = ((Byte) obj).byteValue();
+                return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b3)}, 1));
+            case 6:
+                byte b4 = ((Byte) obj).byteValue();
+                return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b4)}, 1));
+            case 7:
+                byte b5 = ((Byte) obj).byteValue();
+                return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b5)}, 1));
+            case 8:
+                Intrinsics.checkNotNullParameter((EffectScope) obj, "$this$DisposableEffect");
+                return new IndexedDisposableResult(1);
+            case 9:
+                // Integer division truncates toward zero, so 7 gives 3 and -7 gives -3.
+                return Integer.valueOf(((Integer) obj).intValue() / 2);
+            case 10:
+                return Integer.valueOf(((Integer) obj).intValue() / 2);
+            case 11:
+                // Negating Integer.MIN_VALUE overflows back to Integer.MIN_VALUE.
+                return Integer.valueOf(-((Integer) obj).intValue());
+            case 12:
+                return (Integer) obj;
+            case 13:
+                return Integer.valueOf(-((Integer) obj).intValue());
+            case 14:
+                return Integer.valueOf(((Integer) obj).intValue() / 2);
+            case 15:
+                return Integer.valueOf(((Integer) obj).intValue() / 2);
+            case 16:
+                return Integer.valueOf(-((Integer) obj).intValue());
+            case 17:
+                ScopeReceiver semantics = (ScopeReceiver) obj;
+                Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
+                ActionTable.setTraversalIndex(semantics, 1.0f);
+                return Unit.INSTANCE;
+            case 18:
+                ScopeReceiver semantics2 = (ScopeReceiver) obj;
+                Intrinsics.checkNotNullParameter(semantics2, "$this$semantics");
+                ActionTable.setTraversalIndex(semantics2, 2.0f);
+                return Unit.INSTANCE;
+            case 19:
+                ScopeReceiver semantics3 = (ScopeReceiver) obj;
+                Intrinsics.checkNotNullParameter(semantics3, "$this$semantics");
+                ActionTable.setTraversalIndex(semantics3, 0.0f);
+                return Unit.INSTANCE;
+            case 20:
+                ScopeReceiver semantics4 = (ScopeReceiver) obj;
+                Intrinsics.checkNotNullParameter(semantics4, "$this$semantics");
+                ActionTable.setTraversalIndex(semantics4, 3.0f);
+                return Unit.INSTANCE;
+            case 21:
+                Intrinsics.checkNotNullParameter((String) obj, "it");
+                // The argument is only null-checked. The result never depends on it.
+                return "[REDACTED]";
+            case 22:
+                return ChatViewModel.formatMessageText((String) obj);
+            case 23:
+                return ChatViewModel.formatSearchQuery((String) obj);
+            case 24:
+                return ChatViewModel.formatPreviewText((String) obj);
+            case 25:
+                return ConversationDao_Impl.countConversationsQuery((DbConnection) obj);
+            case 26:
+                return ConversationDao_Impl.deleteAllConversationsQuery((DbConnection) obj);
+            case 27:
+                return ConversationDao_Impl.getTotalUnreadCountQuery((DbConnection) obj);
+            case 28:
+                NodeBase node = (NodeBase) obj;
+                return node instanceof NodeImpl ? (NodeImpl) node : null;
+            // Every index outside 0..28 lands here, needs a String argument and always returns
+            // false.
+            default:
+                Intrinsics.checkNotNullParameter((String) obj, "it");
+                return Boolean.FALSE;
+        }
+    }
+}

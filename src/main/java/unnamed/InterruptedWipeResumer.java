@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.torrara.noghteha.NoghtehaApplication;
+
+/**
+ * Coroutine body that restarts an interrupted panic wipe. Each create call yields a fresh instance
+ * bound to the same application.
+ */
+public final class InterruptedWipeResumer extends GF0 implements cM {
+    public final NoghtehaApplication application;
+
+    public InterruptedWipeResumer(NoghtehaApplication secureNoghtehaApplication, At continuation) {
+        super(2, continuation);
+        this.application = secureNoghtehaApplication;
+    }
+
+    @Override
+    public final At create(Object obj, At continuation) {
+        return new InterruptedWipeResumer(this.application, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // obj must be a Bu and obj2 an At; any other type throws ClassCastException before the
+        // body runs.
+        return ((InterruptedWipeResumer) create((Bu) obj, (At) obj2)).invokeSuspend(PN0.b);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Cu suspended = Cu.COROUTINE_SUSPENDED;
+        bX.is(obj);
+        try {
+            AppCoroutineScope appCoroutineScope = PanicWiper.scope;
+            Context context = this.application;
+            hT.s(context, "context");
+            // The wiper gets the application context, not the passed one, so it holds no
+            // shorter-lived context.
+            Context applicationContext = context.getApplicationContext();
+            hT.r(applicationContext, "getApplicationContext(...)");
+            new PanicWiper(applicationContext, null, null, null, null, null, null, null, null, null, null).panic();
+        } catch (Exception e) {
+            PD.u("SECURITY: Failed to resume interrupted wipe: ", e.getMessage(), "NoghtehaApplication", e);
+        }
+        return PN0.b;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Predicate over a key: true when the key is not among the source pattern's argument names.
+ */
+public final class KeyNotInSet implements Function1 {
+    public final int mode;
+    public final DeepLinkPattern source;
+
+    public KeyNotInSet(DeepLinkPattern deepLinkPattern, int i) {
+        this.mode = i;
+        this.source = deepLinkPattern;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String callerProvidedKey = (String) obj;
+        // Both modes run the same check.
+        switch (this.mode) {
+            case 0:
+                Intrinsics.s(callerProvidedKey, "key");
+                return Boolean.valueOf(!this.source.argumentNames().contains(callerProvidedKey));
+            default:
+                Intrinsics.s(callerProvidedKey, "key");
+                return Boolean.valueOf(!this.source.argumentNames().contains(callerProvidedKey));
+        }
+    }
+}

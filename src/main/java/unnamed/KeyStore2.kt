@@ -1,0 +1,576 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.BatteryManager
+import android.os.SystemClock
+import com.torrara.noghteha.db.NoghtehaDatabase
+import java.security.SecureRandom
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+@SuppressLint("StaticFieldLeak")
+class KeyStore2(context: Context, val host: NoiseSession, val bridge: RssiMonitor) {
+    /**
+     * The application context is kept so that the static instance does not hold an activity.
+     */
+    val context: Context = context.applicationContext ?: context
+    /**
+     * A single-thread view of IO keeps all send work serialized.
+     */
+    val sendScope: CoroutineDispatcher = Dispatchers.IO.limitedParallelism(1)
+    val random = SecureRandom()
+    val serviceHolder: Lazy<CourierSettings> = lazy { CourierSettings(this.context) }
+    val peerCache = CourierBridge(this)
+    val resetHandler = ActionDispatcher3(6, this)
+
+    val storageLock = Any()
+
+    @Volatile var frameChannel: Channel<PendingFrame> = Channel(512)
+    val sentIds = ConcurrentHashMap.newKeySet<String>()
+    val pendingIds = ConcurrentHashMap.newKeySet<String>()
+
+    init {
+        instance = this
+    }
+
+    val peerBridge: CourierBridge = CourierBridge(this)
+
+    @Volatile var storage: PermissionCoordinator? = null
+
+    @Volatile var session: CourierSession? = null
+    @Volatile var enabled = false
+
+    var sendJob: Job? = null
+    var receiveJob: Job? = null
+
+    var lastMaintenanceTime = 0L
+    var idleSince = 0L
+    var storeOpened = false
+
+    @Volatile var wiped = false
+    @Volatile var persistent = false
+    @Volatile var databaseAvailable = false
+    @Volatile var lowBattery = false
+    var lastBatteryCheckTime = 0L
+
+    fun getStorage(): PermissionCoordinator {
+        // The volatile fast path skips the lock. The wiped check runs only under the lock, so once
+        // wipeStorage has cleared storage every later call throws.
+        storage?.let { return it }
+        synchronized(storageLock) {
+            if (wiped) throw IllegalStateException("courier storage was wiped")
+            return storage ?: createStorage().also { storage = it }
+        }
+    }
+
+    fun createStorage(): PermissionCoordinator {
+        var allowed = false
+        try {
+            // If the persistence setting cannot be read, storage is memory-only.
+            allowed = NoghtehaDatabase.isPersistenceEnabled(bridge.meshService.context)
+        } catch (_: Exception) {}
+
+        val courier = CourierStore2(CourierStore(context), peerCache)
+        val sentFile = if (allowed) MediaUtils(context, "noghteha_courier_sent") else null
+        val envelopes = EnvelopeStore()
+        envelopes.window = RateWindow(12)
+        envelopes.lock = Any()
+        envelopes.file = sentFile
+        envelopes.memoryOnly = sentFile == null
+        envelopes.entries = LinkedHashMap()
+        val cache = EnvelopeCache(if (allowed) MediaUtils(context, "noghteha_courier_received") else null)
+        val pinned = PinnedKeyStore(MediaUtils(context, "noghteha_courier_contacts"))
+        if (!allowed) {
+            try {
+                pinned.trim(KeyDirectoryFilter(this, 0))
+            } catch (e: Exception) {
+                Logger.logFailure("Could not trim the courier key directory: ", e.message, "msg")
+            }
+        }
+        val seen = SeenMessageStore(courier, envelopes, cache, pinned, peerCache, peerBridge, random)
+        persistent = allowed
+        return PermissionCoordinator(courier, envelopes, cache, pinned, seen)
+    }
+
+    val scope: CoroutineScope get() = host.runtime.coroutineScope()
+
+    val isAvailable: Boolean
+        get() {
+            // Once the user is unlocked the result is cached. A failed check counts as locked and
+            // is retried on the next call.
+            if (!enabled) return false
+            if (databaseAvailable) return true
+            var unlocked = false
+            try {
+                unlocked = StorageUtils.isUserUnlocked(context)
+            } catch (_: Exception) {}
+            databaseAvailable = unlocked
+            return databaseAvailable
+        }
+
+    fun resetState() {
+        wiped = true
+        enabled = false
+        sendJob?.cancel(null)
+        sendJob = null
+        receiveJob?.cancel(null)
+        receiveJob = null
+        sentIds.clear()
+        pendingIds.clear()
+        // Drain whatever is still queued for sending
+        while (frameChannel.tryReceive().isSuccess) {}
+    }
+
+    fun wipeStorage() {
+        resetState()
+        // Storage is detached under storageLock and cleared outside it, so storageLock is never
+        // held while the store's own locks are taken.
+        val disposeStore = synchronized(storageLock) {
+            val s = storage
+            storage = null
+            s
+        }
+        if (disposeStore != null) {
+            val seen = disposeStore.seenMessages
+            // Lock order is seen first, then the rate, tracker and limiter locks nested inside it.
+            synchronized(seen) {
+                seen.peerStates.clear()
+                seen.pendingOffers.clear()
+                seen.checkedIds.clear()
+                seen.queuedAcks.clear()
+                seen.attemptedIds.clear()
+                seen.inFlight.clear()
+                seen.recentPeers.clear()
+                val sendRate = seen.sendRate
+                synchronized(sendRate) {
+                    sendRate.entries.clear()
+                }
+                val relayRate = seen.relayRate
+                synchronized(relayRate) {
+                    relayRate.entries.clear()
+                }
+                val tracker = seen.requestTracker
+                synchronized(tracker) {
+                    tracker.requests.clear()
+                    val limiter = tracker.limiter
+                    synchronized(limiter) {
+                        limiter.entries.clear()
+                    }
+                }
+            }
+            val envelopes = disposeStore.envelopes
+            synchronized(envelopes.lock) {
+                envelopes.file = null
+                envelopes.entries.clear()
+                envelopes.memoryOnly = true
+            }
+            disposeStore.envelopeIndex.clear()
+            disposeStore.pinnedKeys.clear()
+            disposeStore.courier.wipe()
+        }
+        try {
+            SharedPrefsStore.wipeAll(context)
+        } catch (e: Exception) {
+            Logger.logFailure("Failed to wipe courier storage: ", e.message, "msg")
+        }
+        try {
+            val settings = serviceHolder.value
+            settings.enabled = true
+            settings.customized = false
+            settings.enabledState.value = true
+            settings.selection = null
+        } catch (e: Exception) {
+            Logger.logFailure("Failed to reset courier preferences: ", e.message, "msg")
+        }
+        storeOpened = false
+        idleSince = 0L
+    }
+
+    fun releaseStorage() {
+        val s = storage
+        // With no storage open, the files are deleted directly.
+        if (s == null) {
+            MediaUtils(context, "noghteha_courier_sent").delete()
+            MediaUtils(context, "noghteha_courier_received").delete()
+            return
+        }
+        persistent = false
+        val envelopes = s.envelopes
+        synchronized(envelopes.lock) {
+            // Loaded before the file is deleted so its entries stay in memory.
+            envelopes.ensureLoaded()
+            envelopes.file?.delete()
+            envelopes.file = null
+            envelopes.memoryOnly = true
+        }
+        val cache = s.envelopeIndex
+        synchronized(cache.lock) {
+            cache.ensureLoaded()
+            cache.file?.delete()
+            cache.file = null
+            cache.memoryOnly = true
+        }
+        s.pinnedKeys.trim(KeyDirectoryFilter(this, 1))
+    }
+
+    fun countEnvelopes(messageHex: String?): Int {
+        val s = storage ?: return 0
+        val envelopes = s.envelopes
+        return if (messageHex == null) {
+            synchronized(envelopes.lock) {
+                envelopes.ensureLoaded()
+                envelopes.entries.size
+            }
+        } else {
+            // Ids are counted in lowercase, so callers may pass either case.
+            envelopes.countFor(messageHex.lowercase())
+        }
+    }
+
+    fun scheduleSend(peerId: String?) {
+        if (peerId != null && isAvailable) {
+            scope.launch(sendScope) {
+                val seen = getStorage().seenMessages
+                synchronized(seen) {
+                    seen.flushPeer(peerId, seen.peerState(peerId))
+                }
+            }
+        }
+    }
+
+    fun scheduleRetry(messageHex: String) {
+        // pendingIds.add returns false while a check for the same id is running, so concurrent
+        // retries collapse into one; finally frees the id even when the check throws.
+        if (isAvailable && pendingIds.add(messageHex)) {
+            scope.launch(sendScope) {
+                try {
+                    // Only ids added here pass runFrame's filter and count as courier peers in
+                    // runMaintenance.
+                    if (!bridge.shouldSkipPeer(messageHex)) sentIds.add(messageHex)
+                } finally {
+                    pendingIds.remove(messageHex)
+                }
+            }
+        }
+    }
+
+    fun forgetPeer(messageHex: String) {
+        sentIds.remove(messageHex)
+        val s = storage ?: return
+        scope.launch(sendScope) {
+            val seen = s.seenMessages
+            synchronized(seen) {
+                seen.dropPeer(messageHex)
+            }
+        }
+    }
+
+    fun openStore(storage: PermissionCoordinator) {
+        val courier = storage.courier
+        val loaded = synchronized(courier.lock) { courier.loaded }
+        if (!loaded) {
+            // Load the persisted envelopes once; a locked store is retried later
+            val ready = synchronized(courier.lock) {
+                // Re-checked under the lock because another thread may have finished loading since
+                // the first check.
+                val source = courier.source
+                if (courier.loaded || source == null) {
+                    true
+                } else {
+                    when (val result = source.load()) {
+                        is StoreLocked -> false
+                        is StoreMissing -> {
+                            courier.loaded = true
+                            if (courier.envelopes.isNotEmpty() || courier.receipts.isNotEmpty()) {
+                                courier.dirty = true
+                            }
+                            true
+                        }
+                        is StoreLoaded -> {
+                            val previousEnvelopes = courier.envelopes.values.toList()
+                            val previousReceipts = courier.receipts.values.toList()
+                            courier.envelopes.clear()
+                            courier.receipts.clear()
+                            try {
+                                courier.restore(result.data)
+                            } catch (e: Exception) {
+                                courier.envelopes.clear()
+                                courier.receipts.clear()
+                                courier.dirty = true
+                            }
+                            for (envelope in previousEnvelopes) {
+                                if (!courier.envelopes.containsKey(envelope.envelope.id())) {
+                                    courier.envelopes[envelope.envelope.id()] = envelope
+                                    courier.dirty = true
+                                }
+                            }
+                            for (receipt in previousReceipts) {
+                                val duplicate = courier.receipts.values.any {
+                                    it.owner == receipt.owner && it.hash.contentEquals(receipt.hash)
+                                }
+                                if (!duplicate) courier.addReceipt(receipt)
+                            }
+                            // Marked dirty whenever anything is held, so the merged result is
+                            // always written back.
+                            if (courier.envelopes.isNotEmpty() || courier.receipts.isNotEmpty()) {
+                                courier.dirty = true
+                            }
+                            courier.loaded = true
+                            true
+                        }
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+            }
+            if (!ready) return
+        }
+        // The one-time scan runs once per store lifetime; wipeStorage clears storeOpened so a new
+        // store is scanned again.
+        if (!storeOpened) {
+            storeOpened = true
+            lastMaintenanceTime = SystemClock.elapsedRealtime()
+
+            val db = storage.seenMessages
+            synchronized(db) {
+                val key = db.keyBridge.courierKey()
+                if (key != null) {
+                    for (record in db.courierStore.envelopeList()) {
+                        val id = record.envelope.id()
+                        if (db.sentStore.hasSent(id) || db.checkedIds.contains(id) || db.pendingOffers.containsKey(id)) continue
+                        val bytes = record.envelope.bytes
+                        // Bytes 7..38 (32 bytes) and 39..46 (8 bytes) of the envelope go to the
+                        // matcher; an envelope shorter than 47 bytes throws here.
+                        if (EnvelopeMatcher.matches(bytes.copyOfRange(7, 39), bytes.copyOfRange(39, 47), key, db.keyBridge.owner.resetHandler)) {
+                            // checkedIds is capped at 50; envelopes matched beyond that are
+                            // skipped but not remembered.
+                            if (db.checkedIds.size < 50) db.checkedIds.add(id)
+                            continue
+                        }
+                        db.enqueue(record.envelope.encoded(), id, null)
+                    }
+                    db.persist()
+                }
+            }
+            val count = synchronized(storage.courier.lock) { storage.courier.envelopes.size }
+            LogFormat.logCount("Courier store open with ", count, " envelope(s)", "msg")
+        }
+    }
+
+    fun runMaintenance() {
+        if (!isAvailable) return
+        val db = getStorage()
+        openStore(db)
+        val activeMessages = bridge.meshService.getConnectionManager().peerRegistry.peerIdsByAddress.values.toList()
+        // Keeps only connected peers, then checks every connected peer not yet accepted.
+        sentIds.retainAll(activeMessages.toSet())
+        for (messageHex in activeMessages) {
+            if (!sentIds.contains(messageHex)) scheduleRetry(messageHex)
+        }
+        // Persistence was allowed when storage was created but has since been turned off, so the
+        // files are removed.
+        if (persistent) {
+            if (!NoghtehaDatabase.isPersistenceEnabled(bridge.meshService.context)) releaseStorage()
+        }
+        val seen = db.seenMessages
+        val courierPeers = ArrayList<String>()
+        for (peer in activeMessages) {
+            if (sentIds.contains(peer)) courierPeers.add(peer)
+        }
+        synchronized(seen) {
+            val elapsed = SystemClock.elapsedRealtime()
+            val expired = seen.courierStore.expire(seen.keyBridge.expiryCutoff())
+            // Drops in-flight tracking for envelopes no longer in the store, e.g. those just
+            // expired.
+            val ids = seen.inFlight.keys.iterator()
+            while (ids.hasNext()) {
+                val id = ids.next()
+                if (!seen.courierStore.contains(id)) ids.remove()
+            }
+            for (record in expired) {
+                seen.attemptedIds.remove(record.envelope.id())
+                seen.checkedIds.remove(record.envelope.id())
+                val sent = seen.sentStore.removeRecord(record.envelope.id()) ?: continue
+                seen.keyBridge.releaseSlot(sent.slot, sent.size)
+            }
+            val courier = seen.courierStore
+            val loaded = synchronized(courier.lock) { courier.loaded }
+            // Only reconcile when the courier store has loaded; before that, contains() is false
+            // for every envelope still on disk, and every sent record would be dropped and its
+            // slot released.
+            if (loaded) {
+                val sentStore = seen.sentStore
+                val records = synchronized(sentStore.lock) {
+                    sentStore.ensureLoaded()
+                    sentStore.entries.values.toList()
+                }
+                for (sent in records) {
+                    if (!seen.courierStore.contains(sent.id)) {
+                        seen.sentStore.removeRecord(sent.id)
+                        seen.keyBridge.releaseSlot(sent.slot, sent.size)
+                    }
+                }
+            }
+            // Iterates over a copy because dropPeer removes from peerStates.
+            for (peer in seen.peerStates.keys.toList()) {
+                if (!courierPeers.contains(peer)) seen.dropPeer(peer)
+            }
+            for (peer in courierPeers) {
+                val state = seen.peerState(peer)
+                // A handshake still pending 20 s after connecting is abandoned and the peer put on
+                // a 30-minute cooldown (1,800,000 ms).
+                if (state.handshakePending && elapsed - state.connectedAt >= 20000L) {
+                    state.handshakePending = false
+                    state.cooldownUntil = 1800000L + elapsed
+                }
+                val stale = LinkedHashMap<String, Any?>()
+                for ((key, request) in state.outstanding) {
+                    // Requests outstanding for 60 s or more are collected first and removed
+                    // afterwards, so the map is not modified while being iterated.
+                    if (elapsed - request.sentAt >= 60000L) stale[key] = request
+                }
+                for ((key, request) in stale) {
+                    state.outstanding.remove(key)
+                    val timedOut = state.outstanding.javaClass.cast(null) ?: request
+                    seen.releaseRequest(request.count, key)
+                    if (request.count > 0) {
+                        val holders = seen.inFlight[key] ?: continue
+                        holders.remove(request.token)
+                        if (holders.isEmpty()) seen.inFlight.remove(key)
+                    }
+                }
+                // recentlySent values are expiry times; entries at or before now are removed.
+                state.recentlySent.entries.removeAll { it.value <= elapsed }
+                // A non-empty queue is flushed at most once every 2 s.
+                if (state.queue.isNotEmpty() && elapsed - state.lastFlush >= 2000L) {
+                    seen.flushPeer(peer, state)
+                }
+                // A sync still requested 2 minutes after connecting forces a resync.
+                if (state.syncRequested && elapsed - state.connectedAt >= 120000L) {
+                    state.needsResync = true
+                }
+                if (state.needsResync) seen.resyncPeer(peer, state)
+            }
+            seen.persist()
+        }
+        val now = SystemClock.elapsedRealtime()
+        // Scores decay every 15 minutes (900,000 ms); timestamps are reset so the next decay
+        // counts from now.
+        if (now - lastMaintenanceTime >= 900000L) {
+            lastMaintenanceTime = now
+            val courier = db.courier
+            synchronized(courier.lock) {
+                val elapsed = SystemClock.elapsedRealtime()
+                val wallClock = System.currentTimeMillis()
+                for (record in courier.envelopes.values) {
+                    record.score = courier.decay(record.score, record.updatedAt)
+                    record.updatedAt = elapsed
+                    record.updatedAtWall = wallClock
+                }
+                for (receipt in courier.receipts.values) {
+                    receipt.score = courier.decay(receipt.score, receipt.updatedAt)
+                    receipt.updatedAt = elapsed
+                    receipt.updatedAtWall = wallClock
+                }
+                if (courier.envelopes.isNotEmpty() || courier.receipts.isNotEmpty()) {
+                    courier.dirty = true
+                }
+            }
+        }
+        val dirty = synchronized(db.courier.lock) { db.courier.dirty }
+        if (dirty) {
+            // A save is attempted once the store has stayed dirty for 5 s; if save() fails,
+            // idleSince is kept and the next pass retries at once.
+            if (idleSince == 0L) idleSince = now
+            if (now - idleSince >= 5000L && db.courier.save()) {
+                idleSince = 0L
+            }
+        } else {
+            idleSince = 0L
+        }
+    }
+
+    companion object {
+        @Volatile var instance: KeyStore2? = null
+
+        /**
+         * The session is read once; if it is null, the action is dropped rather than queued.
+         */
+        fun notifySession(keyStore: KeyStore2, action: suspend (CourierSession) -> Unit) {
+            val s = keyStore.session
+            if (s != null) {
+                keyStore.scope.launch(Dispatchers.Default) { action(s) }
+            }
+        }
+
+        // Sends queued courier frames to reachable peers until the channel closes or courier is disabled
+        suspend fun runFrame(keyStore: KeyStore2, channel: Channel<PendingFrame>) {
+            for (frame in channel) {
+                try {
+                    // Returns rather than skipping, so the loop ends and the remaining frames stay
+                    // unsent.
+                    if (!keyStore.enabled) return
+                    if (!keyStore.sentIds.contains(frame.peerId) || keyStore.bridge.shouldSkipPeer(frame.peerId)) continue
+                    val payload = frame.message.toBinaryPayload()
+                    // Payloads over 464 bytes are dropped, leaving room for the packet header
+                    // within the 512-byte frame limit checked below.
+                    if (payload == null || payload.size > 464) continue
+                    val meshService = keyStore.bridge.meshService
+                    val senderIdBytes = EntitySerializer.peerIdToBytes(
+                        if (meshService.getEphemeralIdManager().isActive()) meshService.getPeerId() else meshService.getStaticPeerId()
+                    ) ?: continue
+                    val peerID = EntitySerializer.peerIdToBytes(frame.peerId) ?: continue
+                    val routed = ProtocolPacket(
+                        1, 48, senderIdBytes, peerID,
+                        System.currentTimeMillis(), payload, null, 0
+                    )
+                    val rawFrame = CommonUtils.encodePacket(routed, true)
+                    if (rawFrame != null && rawFrame.size <= 512) {
+                        keyStore.bridge.meshService.getConnectionManager().sendToPeer(routed, frame.peerId)
+                        // Sends are spaced 200 ms apart.
+                        delay(200L)
+                    }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Logger.logFailure("Courier frame send failed: ", e.message, "msg")
+                }
+            }
+        }
+
+        // Battery state is cached for a minute
+        fun isLowBattery(keyStore: KeyStore2): Boolean {
+            val now = SystemClock.elapsedRealtime()
+            // The result is cached for 60 s; 0 means no check has been made yet.
+            if (keyStore.lastBatteryCheckTime != 0L && now - keyStore.lastBatteryCheckTime < 60000L) {
+                return keyStore.lowBattery
+            }
+            keyStore.lastBatteryCheckTime = now
+            var low = false
+            try {
+                // A null receiver returns the last sticky battery broadcast without registering
+                // anything.
+                val intent = keyStore.context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+                val level = intent?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) ?: -1
+                val scale = intent?.getIntExtra(BatteryManager.EXTRA_SCALE, -1) ?: -1
+                val plugged = (intent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) ?: 0) != 0
+                if (level >= 0 && scale > 0 && !plugged) {
+                    // Example: level 40 of scale 200 gives 20%, which counts as low. A device on a
+                    // charger is never low, and a failed read also counts as not low.
+                    if (level * 100 / scale <= 20) low = true
+                }
+            } catch (_: Exception) {}
+            keyStore.lowBattery = low
+            return keyStore.lowBattery
+        }
+    }
+}

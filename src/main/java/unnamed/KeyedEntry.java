@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Pairs a key function with composable content. Both are stored as given.
+ */
+public final class KeyedEntry implements Keyed {
+    public final Function1 key;
+    public final ComposableContent content;
+
+    public KeyedEntry(Function1 function1, ComposableContent content) {
+        this.key = function1;
+        this.content = content;
+    }
+
+    @Override
+    public final Function1 getKey() {
+        return this.key;
+    }
+}

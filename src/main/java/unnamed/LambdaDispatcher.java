@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Several callbacks share this class: kind selects the behaviour, and target's required type
+ * depends on kind. A mismatched pairing throws ClassCastException.
+ */
+public final class LambdaDispatcher implements TernaryFunction {
+    public final int kind;
+    public final Object target;
+
+    public LambdaDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second, Object third) {
+        switch (this.kind) {
+            case 0:
+                RequestInput input = (RequestInput) first;
+                return new OwnedRequest(third, (RequestOwner) this.target, input);
+            case 1:
+                Throwable th = (Throwable) first;
+                ContextRef context = (ContextRef) third;
+                ((SwitchingCallback) this.target).invoke(th);
+                return NoResult.INSTANCE;
+            case 2:
+                String str = (String) first;
+                List list = (List) second;
+                // Unboxing throws NullPointerException when the index argument is null.
+                int intValue = (Integer) third;
+                NullChecks.checkParam(str, "<unused var>");
+                NullChecks.checkParam(list, "allImagePaths");
+                ((UnaryFunction) ((ValueRef) this.target).getValue()).invoke(new ImageViewerState(MiscUtils.snapshot(list), intValue));
+                return NoResult.INSTANCE;
+            case 3:
+                String peerId = (String) first;
+                String fingerprint = (String) second;
+                Boolean bool = (Boolean) third;
+                boolean wasResponder = bool;
+                NullChecks.checkParam(peerId, "peerID");
+                NullChecks.checkParam(fingerprint, "fingerprint");
+                EqualityPolicy.reportFingerprintMismatch("EncryptionService", "Noise session established (wasResponder=" + wasResponder + ")", fingerprint);
+                EncryptionHandler handler = (EncryptionHandler) this.target;
+                // The fingerprint is stored before onSessionEstablished runs, so that callback
+                // already finds it for the peer.
+                handler.peerFingerprints.put(peerId, fingerprint);
+                MultiActionLambda onEstablished = handler.onSessionEstablished;
+                if (onEstablished != null) {
+                    onEstablished.invoke(peerId, bool);
+                }
+                return NoResult.INSTANCE;
+            case 4:
+                NostrFilter nostrFilter = (NostrFilter) first;
+                String str4 = (String) second;
+                UnaryFunction handlerFunction = (UnaryFunction) third;
+                NullChecks.checkParam(nostrFilter, "filter");
+                NullChecks.checkParam(str4, "id");
+                NullChecks.checkParam(handlerFunction, "handler");
+                Map<String, List<String>> map = nostrFilter.tagFilters;
+                List<String> geohashes;
+                String str5;
+                // Only the first geohash under the "g" tag is used. Without one nothing is
+                // subscribed, but the id is still returned.
+                if (map != null && (geohashes = map.get("g")) != null) {
+                    str5 = (String) ListOps.firstOrNull(geohashes);
+                } else {
+                    str5 = null;
+                }
+                if (str5 != null) {
+                    NullChecks.checkParam("Location Notes subscribing to geohash: ".concat(str5), "msg");
+                    ConnectionManager2.registry.forContext((Context) this.target).subscribe(str5, nostrFilter, str4, handlerFunction);
+                }
+                return str4;
+            case 5:
+                String str6 = (String) first;
+                byte[] bArr = (byte[]) second;
+                boolean booleanValue = (Boolean) third;
+                HandshakeManager.handleMessage((HandshakeManager) this.target, str6, bArr, booleanValue);
+                return NoResult.INSTANCE;
+            default:
+                Throwable th2 = (Throwable) first;
+                // The second and third arguments are only cast; the task is finished whatever the
+                // throwable.
+                NoResult previous = (NoResult) second;
+                ContextRef context2 = (ContextRef) third;
+                ((PendingTask) this.target).finish();
+                return NoResult.INSTANCE;
+        }
+    }
+}

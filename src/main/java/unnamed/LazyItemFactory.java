@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class LazyItemFactory extends HV implements YL {
+    public final Owner2 itemsOwner;
+
+    public final int itemIndex;
+
+    @Override
+    public final Object b() {
+        // The item is looked up at call time, so it reflects the table's current entries.
+        return ((Table)this.itemsOwner.content).entries.getItem(this.itemIndex);
+    }
+
+    public LazyItemFactory(final Owner2 owner2, final int itemIndex) {
+        super(0);
+        this.itemsOwner = owner2;
+        this.itemIndex = itemIndex;
+    }
+}

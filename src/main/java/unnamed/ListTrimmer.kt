@@ -1,0 +1,36 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import java.util.concurrent.CancellationException
+
+class ListTrimmer(
+    private val controller: ComposeNavigator,
+    private val items: MutableState<List<BackStackEntry2>>,
+    private val progress: FloatStateHolder,
+    private val loading: MutableState<Boolean>
+) {
+    suspend fun trim(action: SuspendAction) {
+        var preExistingBackstackBaseEntry: BackStackEntry2? = null
+        // A pop only applies when something sits below the top entry.
+        if (this.items.value.size > 1) {
+            this.progress.updateFloat(0.0f)
+            val poppedEntry = this.items.value.lastOrNull()!!
+            // The top and the entry beneath it are both marked complete before the action runs.
+            this.controller.markTransitionComplete(poppedEntry)
+
+            this.controller.markTransitionComplete(this.items.value[this.items.value.size - 2])
+            preExistingBackstackBaseEntry = poppedEntry
+        }
+        try {
+            val job = ProgressCollector(this.items, this.loading, this.progress, 8)
+            action.run(job)
+            // The size is checked again because the action may have changed the list.
+            if (this.items.value.size > 1) {
+                this.loading.value = false
+                this.controller.pop(preExistingBackstackBaseEntry!!, false)
+            }
+        } catch (e: CancellationException) {
+            if (this.items.value.size > 1) this.loading.value = false
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum LoadType {
+    REFRESH,
+    PREPEND,
+    APPEND
+}

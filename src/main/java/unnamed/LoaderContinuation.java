@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class LoaderContinuation extends Ct {
+    public final PacketRetryQueue owner;
+    public Object result;
+    public U90 request;
+    public int mask;
+
+    public LoaderContinuation(PacketRetryQueue queue, Ct log) {
+        super(log);
+        this.owner = queue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit marks a resumption; processQueue continues from the state saved in this
+        // frame.
+        this.mask |= 0x80000000;
+        return PacketRetryQueue.processQueue(this.owner, this);
+    }
+}

@@ -1,0 +1,1865 @@
+package unnamed
+
+import android.content.ComponentName
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Resources
+import android.graphics.PorterDuff
+import android.net.Uri
+import android.os.BaseBundle
+import android.os.Build
+import android.os.ParcelFileDescriptor
+import android.os.StrictMode
+import android.os.Trace
+import android.provider.Settings
+import android.util.TypedValue
+import android.view.View
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.work.impl.model.WorkSpec
+import coil3.compose.internal.ContentPainterElement
+import com.torrara.noghteha.R
+import java.io.Closeable
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.lang.reflect.Field
+import java.math.BigDecimal
+import java.nio.MappedByteBuffer
+import java.nio.channels.FileChannel
+import java.security.MessageDigest
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Arrays
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+abstract class LocationNotesUi {
+    companion object {
+        @JvmField
+        var cachedVector: VectorIcon? = null
+
+        @JvmField
+        var cachedVectorAlt: VectorIcon? = null
+
+        @JvmField
+        var cachedVectorExtra: VectorIcon? = null
+
+        @JvmField
+        var cachedVectorSpare: VectorIcon? = null
+
+        @JvmField
+        var cachedVectorLast: VectorIcon? = null
+
+        // ─────────────────────────────────────────────────────────────────────────────
+        // Id helpers
+        // ─────────────────────────────────────────────────────────────────────────────
+
+        @JvmStatic
+        fun isShortHexId(id: String): Boolean {
+            // Requires exactly 16 hex digits. Either letter case is accepted.
+            return id.length == 16 && isHex(id)
+        }
+
+        @JvmStatic
+        fun isFullHexKey(id: String): Boolean {
+            // Requires exactly 64 hex digits, the length of a 32-byte key written in hex.
+            return id.length == 64 && isHex(id)
+        }
+
+        @JvmStatic
+        fun isHex(s: String): Boolean {
+            var result = false
+            for (i in 0 until s.length) {
+                val ch = s[i]
+                // Each test rejects characters outside one range, since ':' follows '9', 'g'
+                // follows 'f' and 'G' follows 'F'. A character fails only when it lies outside
+                // 0-9, a-f and A-F. An empty string passes, because the loop never runs.
+                if (('0' > ch || ch >= ':') && ('a' > ch || ch >= 'g') && ('A' > ch || ch >= 'G')) {
+                    return result
+                }
+            }
+            result = true
+            return result
+        }
+
+        /**
+         * A 64-digit key is turned into its fingerprint, and a 16-digit id is looked up in the
+         * peer store. A blank lookup result counts as not found. If no resolution applies, the
+         * input comes back unchanged, so the result is never null.
+         */
+        @JvmStatic
+        fun resolveChatKey(chatKey: String): String {
+            val resolved: String?
+            if (isFullHexKey(chatKey)) {
+                resolved = fingerprintFromNoiseKey(chatKey)
+            } else if (isShortHexId(chatKey)) {
+                var found = PeerRegistry.instance.getStore().fingerprintFor(chatKey)
+                if (found == null || StringOps.isBlank(found)) {
+                    found = null
+                }
+                resolved = found
+            } else {
+                resolved = null
+            }
+            return resolved ?: chatKey
+        }
+
+        // Hex-encoded SHA-256 of the 32 key bytes
+        @JvmStatic
+        fun fingerprintFromNoiseKey(noiseKeyHex: String): String? {
+            // Only exactly 64 hex digits (32 bytes) are accepted, and anything else returns null.
+            // The result is always 64 lowercase hex digits, whatever the letter case of the input.
+            if (!isFullHexKey(noiseKeyHex)) {
+                return null
+            }
+            val bytes = ByteArray(32)
+            for (i in 0 until 32) {
+                val start = i * 2
+                val pair = noiseKeyHex.substring(start, start + 2)
+                // toInt(16) accepts either letter case and gives 0..255. toByte keeps the low 8
+                // bits, so 0xff is stored as -1 with the same bit pattern that the digest reads.
+                bytes[i] = pair.toInt(16).toByte()
+            }
+            val digest = MessageDigest.getInstance("SHA-256").digest(bytes)
+            val builder = StringBuilder(digest.size * 2)
+            for (b in digest) {
+                // The byte is sign-extended to Int, so the nibble has to be masked after the
+                // shift. Example: byte 0xAB is -85, and -85 shr 4 is -6. -6 and 0xf gives 10, the
+                // digit 'a', and -85 and 0xf gives 11, the digit 'b'.
+                builder.append("0123456789abcdef"[(b.toInt() shr 4) and 0xf])
+                builder.append("0123456789abcdef"[b.toInt() and 0xf])
+            }
+            return builder.toString()
+        }
+
+        // ─────────────────────────────────────────────────────────────────────────────
+        // Main composables
+        // ─────────────────────────────────────────────────────────────────────────────
+
+        @JvmStatic
+        fun LocationContent(context: Context, storage: StorageHolder, onClick: UnaryCallback, hq: UiComposer, changed: Int) {
+            // storage is replaced by the StorageLocals value whenever defaults are evaluated. The
+            // passed value survives only when bit 0 is set and the defaults are still valid.
+            var storageHolder = storage
+            hq.startRestartGroup(1220373486)
+            var dirty: Int
+            if ((changed and 6) == 0) {
+                dirty = (if (hq.changedInstance(context)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or 0x10
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or if (hq.changedInstance(onClick)) 256 else 128
+            }
+            // Each parameter owns three bits of the change mask, starting at bit 1, and bit 0
+            // forces a run. Within a slot, 2 means unchanged and 4 means changed. The 0x93 mask
+            // keeps bit 0 plus the low flag bit of each of the three slots. It equals 146 (2 + 16
+            // + 128) only when every argument is unchanged and nothing forces a run, so only then
+            // may the body be skipped.
+            if ((dirty and 0x93) == 146 && hq.isSkipping()) {
+                hq.skipToGroupEnd()
+            } else {
+                hq.startDefaults()
+                if ((changed and 1) != 0 && !hq.isDefaultsInvalid()) {
+                    hq.skipToGroupEnd()
+                } else {
+                    storageHolder = hq.consume(StorageLocals.localStorage) as StorageHolder
+                }
+                // Storage's slot is cleared because its value came from defaults rather than from
+                // a comparison.
+                val stateDirty = dirty and 0x70.inv()
+                hq.endDefaults()
+                val invalid = hq.changed(context) or hq.changed(storageHolder)
+                var stateSlot = hq.rememberedValue()
+                // LocationState is recreated when the context or the storage holder changes, which
+                // drops the previous state.
+                if (invalid || stateSlot == ComposerConstants.empty) {
+                    stateSlot = LocationState(storageHolder.getStorage())
+                    hq.updateRememberedValue(stateSlot)
+                }
+                // Only onClick's bits (0x380) are forwarded, and they occupy the same slot
+                // position in BindLocationState.
+                BindLocationState(storageHolder, stateSlot as LocationState, onClick, hq, stateDirty and 0x380)
+            }
+            val finalStorage = storageHolder
+            val restartScope = hq.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = LocationContentRestart(context, finalStorage, onClick, changed, 3)
+            }
+        }
+
+        /**
+         * The remembered callback is replaced when onClick is flagged changed or when state or
+         * storage is a different instance.
+         */
+        @JvmStatic
+        fun BindLocationState(storage: StorageHolder, state: LocationState, onClick: UnaryCallback, hq: UiComposer, changed: Int) {
+            hq.startRestartGroup(912823238)
+            var dirty: Int
+            if ((changed and 6) == 0) {
+                dirty = (if (hq.changedInstance(storage)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or if (hq.changedInstance(state)) 32 else 16
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or if (hq.changedInstance(onClick)) 256 else 128
+            }
+            if ((dirty and 0x93) == 146 && hq.isSkipping()) {
+                hq.skipToGroupEnd()
+            } else {
+                // 256 is the changed value in onClick's slot.
+                val invalid = ((dirty and 0x380) == 256) or hq.changedInstance(state) or hq.changedInstance(storage)
+                var effectSlot = hq.rememberedValue()
+                if (invalid || effectSlot == ComposerConstants.empty) {
+                    effectSlot = LocationStateEffect(storage, state, onClick, 7)
+                    hq.updateRememberedValue(effectSlot)
+                }
+                Effects.disposableEffectPair(storage, state, effectSlot as UnaryCallback, hq)
+            }
+            val restartScope = hq.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = LocationContentRestart(storage, state, onClick, changed, 4)
+            }
+        }
+
+        @JvmStatic
+        fun LocationNotesSheet(
+            geohash: String?,
+            subtitle: String?,
+            nickname: String?,
+            onDismiss: Action,
+            modifier: UiModifier?,
+            hq: UiComposer,
+            changed: Int,
+        ) {
+            hq.startRestartGroup(1107186130)
+            var dirty: Int
+            if ((changed and 6) == 0) {
+                dirty = (if (hq.changed(geohash)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or if (hq.changed(nickname)) 256 else 128
+            }
+            // 0x6000 fills the modifier slot without comparing it. subtitle's slot (0x30) is never
+            // filled, so neither subtitle nor modifier affects whether the sheet is skipped.
+            val dirtyAll = (if ((changed and 0xc00) == 0) dirty or (if (hq.changedInstance(onDismiss)) 2048 else 1024) else dirty) or 0x6000
+            val finalModifier: UiModifier?
+            if ((dirtyAll and 0x2483) == 9346 && hq.isSkipping()) {
+                hq.skipToGroupEnd()
+                finalModifier = modifier
+            } else {
+                val defaultModifier = EmptyModifier.instance
+                val context = hq.consume(AndroidCompositionLocals_androidKt.c) as Context
+                val colors = hq.consume(ThemeLocals.localColors) as AppColors
+                TextColors.isDark(hq)
+                hq.startReplaceGroup(1849434622)
+                var managerSlot = hq.rememberedValue()
+                val empty = ComposerConstants.empty
+                if (managerSlot == empty) {
+                    managerSlot = LocationNotesManager.holder.getInstance()
+                    hq.updateRememberedValue(managerSlot)
+                }
+                val manager = managerSlot as LocationNotesManager
+                var namesSlot = ComposerHelpers.endAndRemember(hq, false, 1849434622)
+                if (namesSlot == empty) {
+                    namesSlot = LocationNamesProvider.holder.getInstance(context)
+                    hq.updateRememberedValue(namesSlot)
+                }
+                val namesProvider = namesSlot as LocationNamesProvider
+                hq.end(false)
+                val notesState = StateCollector.collectAsState(manager.notes, hq)
+                val relayState = StateCollector.collectAsState(manager.relayStatus, hq)
+                val loadingState = StateCollector.collectAsState(manager.isLoading, hq)
+                val errorState = StateCollector.collectAsState(manager.errorMessage, hq)
+                val dialogState = StateCollector.collectStateFlow(manager.showDialog, hq)
+                // The note count shown in the header comes from the current list size.
+                val size = (notesState.value as List<*>).size
+                hq.startReplaceGroup(-1145983579)
+                // The dialog exists only while the manager's showDialog flow is true.
+                if (dialogState.value as Boolean) {
+                    val dialogColor = colors.surface
+                    val elevation = 8f
+                    hq.startReplaceGroup(1849434622)
+                    var dismissSlot = hq.rememberedValue()
+                    if (dismissSlot == empty) {
+                        dismissSlot = DialogDismissAction(8)
+                        hq.updateRememberedValue(dismissSlot)
+                    }
+                    val dismissAction = dismissSlot as Action
+                    hq.end(false)
+                    UiBuilders.alertDialog(dismissAction, ComposeFactories.rememberLambda(1374984293, DialogTextContent(0, manager), hq), null,
+                        ComposeFactories.rememberLambda(-820244573, SlotContent(4, manager, colors, false), hq), null,
+                        ComposeFactories.rememberLambda(1279493857, ColoredSlot(colors, 8), hq),
+                        ComposeFactories.rememberLambda(-1965604224, ColoredSlot(colors, 9), hq), null, dialogColor, 0L,
+                        0L, 0L, elevation, null, hq, 1772598, 384, 11924)
+                }
+                hq.end(false)
+                val namesState = StateCollector.collectStateFlow(namesProvider.names, hq)
+                // Building name first, then block name. An empty string counts as missing at both
+                // levels, so placeName ends up null or non-empty.
+                var placeName = (namesState.value as Map<*, *>)[LocationLevel.BUILDING] as String?
+                if (placeName != null) {
+                    if (placeName.length <= 0) {
+                        placeName = null
+                    }
+                    if (placeName == null) {
+                        val blockName = (namesState.value as Map<*, *>)[LocationLevel.BLOCK] as String?
+                        placeName = if (blockName != null && blockName.length > 0) blockName else null
+                    }
+                } else {
+                    val blockName = (namesState.value as Map<*, *>)[LocationLevel.BLOCK] as String?
+                    placeName = if (blockName != null && blockName.length > 0) blockName else null
+                }
+                val inputs = arrayOf<Any?>()
+                hq.startReplaceGroup(1849434622)
+                var factorySlot = hq.rememberedValue()
+                if (factorySlot == empty) {
+                    factorySlot = TextStateFactory(6)
+                    hq.updateRememberedValue(factorySlot)
+                }
+                val textFactory = factorySlot as Action
+                hq.end(false)
+                val textState = rememberSaveableValue(inputs, null, textFactory, hq, 3072, 6) as UiState
+                // Whitespace-only text cannot be sent, and nothing can be sent while no relays are
+                // available.
+                val canSend = StringOps.trim(textState.value as String).toString().length > 0 &&
+                    (relayState.value as NoteRelayStatus) != NoteRelayStatus.NO_RELAYS
+                val scope = ScopeHelpers.rememberScope(hq)
+                hq.startReplaceGroup(-1633490746)
+                // The load effect is rebuilt when the manager instance changes or when geohash is
+                // flagged changed (slot value 4).
+                val loadInvalid = hq.changedInstance(manager) or ((dirtyAll and 0xe) == 4)
+                var loadSlot = hq.rememberedValue()
+                if (loadInvalid || loadSlot == empty) {
+                    loadSlot = NotesLoadEffect(manager, geohash, null)
+                    hq.updateRememberedValue(loadSlot)
+                }
+                val loadEffect = loadSlot as EffectBlock
+                hq.end(false)
+                // Keyed on geohash, so a new geohash cancels the running load and starts another.
+                Effects.launchedEffect(hq, loadEffect, geohash)
+                hq.startReplaceGroup(5004770)
+                val managerChanged = hq.changedInstance(manager)
+                var disposeSlot = hq.rememberedValue()
+                if (managerChanged || disposeSlot == empty) {
+                    disposeSlot = NotesDisposeEffect(manager, 1)
+                    hq.updateRememberedValue(disposeSlot)
+                }
+                val disposeEffect = disposeSlot as UnaryCallback
+                hq.end(false)
+                // Keyed on geohash, so switching area or leaving the sheet disposes the previous
+                // effect.
+                Effects.disposableEffect(geohash, disposeEffect, hq)
+                val sheetState = BottomSheets.rememberSheetState(true, hq, 6, 2)
+                val sheetColor = colors.background
+                val dragHandle = SheetDefaults.dragHandle
+                val content = ComposeFactories.rememberLambda(1675884847,
+                    NotesSheetContent(geohash, size, placeName, onDismiss, textState, canSend, manager, nickname, relayState, scope,
+                        errorState, notesState, loadingState), hq)
+                // modalBottomSheet expects onDismiss in its slot 0 and the modifier in slot 1.
+                // onDismiss flags live at bits 10–12 and the modifier at 13–15. Shifting right by
+                // 9 moves them to 1–3 and 4–6, which the 0xe and 0x70 masks then pick out.
+                // Example: onDismiss changed (2048) becomes 4.
+                val shifted = dirtyAll shr 9
+                BottomSheets.modalBottomSheet(onDismiss, defaultModifier, sheetState, 0.0f, null, sheetColor, colors.onBackground, 0.0f, 0L,
+                    dragHandle, null, null, content, hq,
+                    (shifted and 0xe) or 0x30000000 or (shifted and 0x70), 384, 3480)
+                finalModifier = defaultModifier
+            }
+            val restartScope = hq.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = NotesSheetRestart(geohash, subtitle, nickname, onDismiss, finalModifier, changed)
+            }
+        }
+
+        @JvmStatic
+        fun NoNotesPlaceholder(changed: Int, hq: UiComposer) {
+            hq.startRestartGroup(982230362)
+            // With no parameters, only changed being 0 and the composer skipping lets this body be
+            // skipped.
+            if (changed == 0 && hq.isSkipping()) {
+                hq.skipToGroupEnd()
+            } else {
+                val colors = hq.consume(ThemeLocals.localColors) as AppColors
+                val base = EmptyModifier.instance
+                val fullWidth = androidx.compose.foundation.layout.d.d(base, 1.0f)
+                val iconSize = 48f
+                val padded = androidx.compose.foundation.layout.b.m(fullWidth, 0.0f, iconSize, 1)
+                val alignment = Alignments.centerHorizontally
+                val policy = ColumnPolicies.columnMeasurePolicy(Arrangements.spacedBy(12f), alignment, hq, 54)
+                val keyHash = hq.compoundKeyHash
+                val locals = hq.currentLocals()
+                val materialized = UiBuilders.materialize(hq, padded)
+                val factory = NodeSetters.factory
+                hq.startNode()
+                if (hq.inserting) {
+                    hq.createNode(factory)
+                } else {
+                    hq.useNode()
+                }
+                NodeUpdater.set(hq, NodeSetters.setMeasurePolicy, policy)
+                NodeUpdater.set(hq, NodeSetters.setLocals, locals)
+                val setKeyHash = NodeSetters.setKeyHash
+                if (hq.inserting || hq.rememberedValue() != keyHash) {
+                    KeyHashHelper.applyKeyHash(keyHash, hq, keyHash, setKeyHash)
+                }
+                NodeUpdater.set(hq, NodeSetters.setModifier, materialized)
+                // The icon is built on first use and kept in UiResources, so later calls reuse it.
+                var icon = UiResources.stickyNoteIcon
+                if (icon == null) {
+                    val builder = VectorBuilder("Outlined.StickyNote2", false)
+                    val fillType = VectorDefaults.defaultFillType
+                    val fill = SolidFill(PackedColor.black)
+                    val path = PathNodesBuilder(2)
+                    path.moveTo(19.0f, 5.0f)
+                    path.verticalLineToRelative(9.0f)
+                    path.lineToRelative(-5.0f, 0.0f)
+                    path.lineToRelative(0.0f, 5.0f)
+                    path.horizontalLineTo(5.0f)
+                    path.verticalLineTo(5.0f)
+                    path.horizontalLineTo(19.0f)
+                    path.moveTo(19.0f, 3.0f)
+                    path.horizontalLineTo(5.0f)
+                    path.curveTo(3.9f, 3.0f, 3.0f, 3.9f, 3.0f, 5.0f)
+                    path.verticalLineToRelative(14.0f)
+                    path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+                    path.horizontalLineToRelative(10.0f)
+                    path.lineToRelative(6.0f, -6.0f)
+                    path.verticalLineTo(5.0f)
+                    path.curveTo(21.0f, 3.9f, 20.1f, 3.0f, 19.0f, 3.0f)
+                    path.close()
+                    path.moveTo(12.0f, 14.0f)
+                    path.horizontalLineTo(7.0f)
+                    path.verticalLineToRelative(-2.0f)
+                    path.horizontalLineToRelative(5.0f)
+                    path.verticalLineTo(14.0f)
+                    path.close()
+                    path.moveTo(17.0f, 10.0f)
+                    path.horizontalLineTo(7.0f)
+                    path.verticalLineTo(8.0f)
+                    path.horizontalLineToRelative(10.0f)
+                    path.verticalLineTo(10.0f)
+                    path.close()
+                    VectorBuilder.addPath(builder, path.nodes, fill)
+                    icon = builder.build()
+                    UiResources.stickyNoteIcon = icon
+                }
+                IconWidget.icon(icon, StringResources.string(R.string.cd_no_notes, hq), androidx.compose.foundation.layout.d.k(base, iconSize),
+                    PackedColor.copyWithAlpha(0.3f, 14, TextColors.accent), hq, 3456, 0)
+                val title = StringResources.string(R.string.location_notes_empty_title, hq)
+                val typography = TypographyLocals.localTypography
+                val headline = (hq.consume(typography) as TextStyles).headline
+                TextWidget.text(title, null, PackedColor.copyWithAlpha(0.6f, 14, colors.onSurface), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    headline, hq, 0, 0, 65530)
+                val description = StringResources.string(R.string.location_notes_empty_desc, hq)
+                val caption = (hq.consume(typography) as TextStyles).caption
+                TextWidget.text(description, null, PackedColor.copyWithAlpha(0.4f, 14, colors.onSurface), 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
+                    null, caption, hq, 0, 0, 65018)
+                hq.end(true)
+            }
+            val restartScope = hq.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = SimpleRestart(changed, 5)
+            }
+        }
+
+        @JvmStatic
+        fun NoticeCard(message: String, onAction: Action, hq: UiComposer, changed: Int) {
+            hq.startRestartGroup(-1582497865)
+            val dirty: Int
+            if ((changed and 6) == 0) {
+                dirty = (if (hq.changed(message)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            if (((if ((changed and 0x30) == 0) dirty or (if (hq.changedInstance(onAction)) 32 else 16) else dirty) and 0x13) == 18 && hq.isSkipping()) {
+                hq.skipToGroupEnd()
+            } else {
+                val modifier = androidx.compose.foundation.layout.d.d(EmptyModifier.instance, 1.0f)
+                val shape = Shapes.rounded(12)
+                val tint = TextColors.highlight
+                SurfaceWidget.surface(modifier, shape, PackedColor.copyWithAlpha(0.1f, 14, tint), 0L, 0.0f, 0.0f,
+                    ComposeFactories.border(1f, PackedColor.copyWithAlpha(0.2f, 14, tint)),
+                    ComposeFactories.rememberLambda(1762999698, SlotContent(5, message, onAction), hq), hq, 14156166, 56)
+            }
+            val restartScope = hq.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = CardRestart(message, onAction, changed, 1)
+            }
+        }
+
+        @JvmStatic
+        fun LoadingNotesIndicator(changed: Int, hq: UiComposer) {
+            hq.startRestartGroup(-1150630133)
+            if (changed == 0 && hq.isSkipping()) {
+                hq.skipToGroupEnd()
+            } else {
+                val motionMarker = ReducedMotion.marker
+                hq.startReplaceGroup(683058293)
+                val context = hq.consume(AndroidCompositionLocals_androidKt.c) as Context
+                hq.startReplaceGroup(5004770)
+                val contextChanged = hq.changed(context)
+                var animationSlot = hq.rememberedValue()
+                // The scale is read again only when the context changes.
+                if (contextChanged || animationSlot == ComposerConstants.empty) {
+                    // Animations are treated as off when the system animator scale is zero
+                    val disabled: Boolean = try {
+                        // A missing setting counts as the default 1.0. Animations count as off
+                        // only at exactly zero, and a failed read leaves them on.
+                        Settings.Global.getFloat(context.contentResolver, "animator_duration_scale", 1.0f) == 0.0f
+                    } catch (e: Exception) {
+                        false
+                    }
+                    animationSlot = disabled
+                    hq.updateRememberedValue(animationSlot)
+                }
+                val animationsOff = animationSlot as Boolean
+                hq.end(false)
+                hq.end(false)
+                hq.startReplaceGroup(-1948956193)
+                // With animations off, alpha stays at 0.5, the midpoint of the 0.3..0.7 pulse.
+                // Otherwise it runs 800 ms each way and reverses.
+                val alpha = if (animationsOff) 0.5f
+                else (ComposeOps.animateFloat(ComposeOps.rememberInfiniteTransition("loading", hq, 0), 0.3f, 0.7f,
+                    UiBuilders.infiniteRepeatable(UiBuilders.tween(800, 0, null, 6), RepeatStyle.Reverse, 4), "pulse", hq, 29112, 0).state.value as Number).toFloat()
+                hq.end(false)
+                val base = EmptyModifier.instance
+                val fullWidth = androidx.compose.foundation.layout.d.d(base, 1.0f)
+                val indicatorSize = 32f
+                val padded = androidx.compose.foundation.layout.b.m(fullWidth, 0.0f, indicatorSize, 1)
+                val alignment = Alignments.centerHorizontally
+                val policy = ColumnPolicies.columnMeasurePolicy(Arrangements.spacedBy(12f), alignment, hq, 54)
+                val keyHash = hq.compoundKeyHash
+                val locals = hq.currentLocals()
+                val materialized = UiBuilders.materialize(hq, padded)
+                val factory = NodeSetters.factory
+                hq.startNode()
+                if (hq.inserting) {
+                    hq.createNode(factory)
+                } else {
+                    hq.useNode()
+                }
+                NodeUpdater.set(hq, NodeSetters.setMeasurePolicy, policy)
+                NodeUpdater.set(hq, NodeSetters.setLocals, locals)
+                val setKeyHash = NodeSetters.setKeyHash
+                if (hq.inserting || hq.rememberedValue() != keyHash) {
+                    KeyHashHelper.applyKeyHash(keyHash, hq, keyHash, setKeyHash)
+                }
+                NodeUpdater.set(hq, NodeSetters.setModifier, materialized)
+                ProgressWidget.circular(androidx.compose.foundation.layout.d.k(base, indicatorSize), PackedColor.copyWithAlpha(alpha, 14, TextColors.accent), 3f, 0L, 0, hq, 390, 24)
+                val label = StringResources.string(R.string.loading_location_notes, hq)
+                val body = (hq.consume(TypographyLocals.localTypography) as TextStyles).body
+                TextWidget.text(label, null, PackedColor.copyWithAlpha(0.5f, 14, (hq.consume(ThemeLocals.localColors) as AppColors).onSurface), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    0, null, body, hq, 0, 0, 65530)
+                hq.end(true)
+            }
+            val restartScope = hq.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = SimpleRestart(changed, 6)
+            }
+        }
+
+        @JvmStatic
+        fun WarningCard(onClick: Action, hq: UiComposer, changed: Int) {
+            hq.startRestartGroup(-911605823)
+            if (((if ((changed and 6) == 0) (if (hq.changedInstance(onClick)) 4 else 2) or changed else changed) and 3) == 2 && hq.isSkipping()) {
+                hq.skipToGroupEnd()
+            } else {
+                val colors = hq.consume(ThemeLocals.localColors) as AppColors
+                val modifier = androidx.compose.foundation.layout.d.d(EmptyModifier.instance, 1.0f)
+                val shape = Shapes.rounded(16)
+                val warning = TextColors.warning
+                SurfaceWidget.surface(modifier, shape, PackedColor.copyWithAlpha(0.1f, 14, warning), 0L, 0.0f, 0.0f,
+                    ComposeFactories.border(1f, PackedColor.copyWithAlpha(0.2f, 14, warning)),
+                    ComposeFactories.rememberLambda(410608412, WarningCardContent(colors, onClick), hq), hq, 14156166, 56)
+            }
+            val restartScope = hq.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = SingleArgRestart(changed, 3, onClick)
+            }
+        }
+
+        // ── Note card ─────────────────────────────────────────────────────────────────
+
+        @JvmStatic
+        fun NoteItem(note: LocationNote, hq: UiComposer, changed: Int) {
+            hq.startRestartGroup(29617062)
+            if (((if ((changed and 6) == 0) (if (hq.changed(note)) 4 else 2) or changed else changed) and 3) == 2 && hq.isSkipping()) {
+                hq.skipToGroupEnd()
+            } else {
+                val colors = hq.consume(ThemeLocals.localColors) as AppColors
+                val dark = TextColors.isDark(hq)
+                val authorKey = note.authorKey()
+                hq.startReplaceGroup(5004770)
+                val keyChanged = hq.changed(authorKey)
+                var nameSlot = hq.rememberedValue()
+                val empty = ComposerConstants.empty
+                if (keyChanged || nameSlot == empty) {
+                    nameSlot = NameFormatter.format(note.authorKey())
+                    hq.updateRememberedValue(nameSlot)
+                }
+                val displayName = nameSlot as String
+                hq.end(false)
+                hq.startReplaceGroup(5004770)
+                val nickname = note.nickname
+                val nicknameChanged = hq.changed(nickname)
+                var nicknameSlot = hq.rememberedValue()
+                if (nicknameChanged || nicknameSlot == empty) {
+                    nicknameSlot = NameFormatter.format(nickname)
+                    hq.updateRememberedValue(nicknameSlot)
+                }
+                val shownNickname = nicknameSlot as String
+                hq.end(false)
+                // The name shown beside the avatar is the first piece of the display name split on
+                // '#'. If the split yields nothing, the whole name is used.
+                var baseName = ListUtils.firstOrNull(StringOps.split(displayName, arrayOf("#"), 2, 2)) as String?
+                if (baseName == null) {
+                    baseName = displayName
+                }
+                hq.startReplaceGroup(765550895)
+                // createdAt holds seconds, and Date needs milliseconds.
+                val createdAt = Date(note.createdAt * 1000L)
+                val now = Date()
+                val calendar = Calendar.getInstance()
+                calendar.time = createdAt
+                // Field 1 is Calendar.YEAR. It is read for both dates so a note from another year
+                // can show the year.
+                val createdYear = calendar.get(1)
+                calendar.time = now
+                val currentYear = calendar.get(1)
+                val ageMillis = now.time - createdAt.time
+                // Whole days, truncated. Example: 6 days and 23 hours counts as 6, so it still
+                // gets a relative label.
+                val days = (ageMillis / 86400000).toInt()
+                // Relative time label for the last week, a date after that
+                val timeLabel: String
+                if (days < 7) {
+                    hq.startReplaceGroup(250827848)
+                    val seconds = ageMillis / 1000
+                    // Under a minute the label is empty.
+                    if (seconds < 60L) {
+                        hq.startReplaceGroup(250907919)
+                        hq.end(false)
+                        timeLabel = ""
+                    } else if (seconds < 3600L) {
+                        hq.startReplaceGroup(1255021046)
+                        // Whole minutes, truncated. Example: 3599 seconds shows 59.
+                        timeLabel = StringResources.stringWithArgs(R.string.time_minutes_short, arrayOf<Any>((seconds / 60).toInt()), hq)
+                        hq.end(false)
+                    } else if (seconds < 86400L) {
+                        hq.startReplaceGroup(1255024470)
+                        // Whole hours, truncated. Example: 5400 seconds shows 1.
+                        timeLabel = StringResources.stringWithArgs(R.string.time_hours_short, arrayOf<Any>((seconds / 3600).toInt()), hq)
+                        hq.end(false)
+                    } else {
+                        hq.startReplaceGroup(1255027393)
+                        timeLabel = StringResources.stringWithArgs(R.string.time_days_short, arrayOf<Any>(days), hq)
+                        hq.end(false)
+                    }
+                    hq.end(false)
+                } else {
+                    hq.startReplaceGroup(1255029993)
+                    val locale = Locale.getDefault()
+                    hq.startReplaceGroup(5004770)
+                    val localeChanged = hq.changed(locale)
+                    var shortSlot = hq.rememberedValue()
+                    // The formatter is rebuilt only when the default locale changes.
+                    if (localeChanged || shortSlot == empty) {
+                        shortSlot = SimpleDateFormat("MMM d", locale)
+                        hq.updateRememberedValue(shortSlot)
+                    }
+                    val shortFormat: DateFormat = shortSlot as SimpleDateFormat
+                    hq.end(false)
+                    hq.startReplaceGroup(5004770)
+                    val localeChangedAgain = hq.changed(locale)
+                    var longSlot = hq.rememberedValue()
+                    if (localeChangedAgain || longSlot == empty) {
+                        longSlot = SimpleDateFormat("MMM d, y", locale)
+                        hq.updateRememberedValue(longSlot)
+                    }
+                    val longFormat: DateFormat = longSlot as SimpleDateFormat
+                    hq.end(false)
+                    // The year is shown only for notes created in a different calendar year than
+                    // now.
+                    timeLabel = (if (createdYear != currentYear) longFormat else shortFormat).format(createdAt)
+                    hq.end(false)
+                }
+                hq.end(false)
+                hq.startReplaceGroup(5004770)
+                val baseNameChanged = hq.changed(baseName)
+                var colorSlot = hq.rememberedValue()
+                // The color is rebuilt only when baseName changes.
+                if (baseNameChanged || colorSlot == empty) {
+                    // Deterministic avatar color from the name hash
+                    val hue = (baseName.hashCode() and 0xff) / 255.0f * 360.0f
+                    val colorFlags = PackedColor.defaultFlags
+                    val lightness: Float
+                    if (dark) {
+                        // Lighter shade on dark backgrounds, darker shade on light ones.
+                        // Saturation is fixed at 0.6, as the range message states.
+                        lightness = 0.6f
+                    } else {
+                        lightness = 0.45f
+                    }
+                    val colorSpace = ColorSpaces.srgb
+                    if (!(0.0f <= hue) || !(hue <= 360.0f) || !(0.0f <= lightness) || !(lightness <= 1.0f)) {
+                        Preconditions.fail("HSL (" + hue + ", 0.6, " + lightness + ") must be in range (0..360, 0..1, 0..1)")
+                    }
+                    val packed = ColorFactory.colorFromComponents(ColorMath.hslChannel(hue, lightness, 0), ColorMath.hslChannel(hue, lightness, 8),
+                        ColorMath.hslChannel(hue, lightness, 4), 1.0f, colorSpace)
+                    val avatar = PackedColor(packed)
+                    hq.updateRememberedValue(avatar)
+                    colorSlot = avatar
+                }
+                val avatarColor = (colorSlot as PackedColor).value
+                hq.end(false)
+                SurfaceWidget.surface(androidx.compose.foundation.layout.d.d(EmptyModifier.instance, 1.0f), Shapes.rounded(16),
+                    ColorFactory.colorOf(if (dark) 4279900718L else 4294506748L),
+                    0L, 0.0f, 0.0f, ComposeFactories.border(1f, PackedColor.copyWithAlpha(0.05f, 14, if (dark) PackedColor.white else PackedColor.black)),
+                    ComposeFactories.rememberLambda(-1448786453, NoteItemContent(colors, shownNickname, avatarColor, baseName, timeLabel), hq), hq, 12582918, 56)
+            }
+            val restartScope = hq.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = SingleArgRestart(changed, 2, note)
+            }
+        }
+
+        // Element-wise product of two packed float pairs
+        @JvmStatic
+        fun multiplyPacked(first: Long, second: Long): Long {
+            val firstX = Float.fromBits((first shr 32).toInt())
+            val x = Float.fromBits((second shr 32).toInt()) * firstX
+            val firstY = Float.fromBits((first and 0xffffffffL).toInt())
+            val y = Float.fromBits((second and 0xffffffffL).toInt()) * firstY
+            val xBits = x.toRawBits().toLong()
+            // y is masked to its low 32 bits before the OR, because a negative y would otherwise
+            // sign-extend over x's bits. Example: (2, 3) times (4, 5) packs (8, 15), with x in the
+            // high half and y in the low half.
+            return (y.toRawBits().toLong() and 0xffffffffL) or (xBits shl 32)
+        }
+
+        @JvmStatic
+        fun isLayoutRtl(view: View): Boolean {
+            val layoutField: Field? = ViewReflection.cachedField
+            // 1 is View.LAYOUT_DIRECTION_RTL.
+            return view.layoutDirection == 1
+        }
+
+        @JvmStatic
+        fun getParentActivityName(context: Context, name: ComponentName): String? {
+            val activityInfo: ActivityInfo = context.packageManager
+                .getActivityInfo(name, if (Build.VERSION.SDK_INT >= 29) 269222528 else 787072)
+            // The manifest's parentActivityName is used first, then the PARENT_ACTIVITY meta-data.
+            // getActivityInfo throws NameNotFoundException for an unknown component.
+            val parentActivityName = activityInfo.parentActivityName
+            if (parentActivityName != null) {
+                return parentActivityName
+            }
+            val metaData: BaseBundle = activityInfo.metaData ?: return null
+            val parent = metaData.getString("android.support.PARENT_ACTIVITY") ?: return null
+            // A leading '.' means a name relative to the package. Example: ".Settings" becomes the
+            // package name followed by ".Settings".
+            return if (parent[0] == '.') context.packageName + parent else parent
+        }
+
+        @JvmStatic
+        fun getTempFile(context: Context): File? {
+            val cacheDir = context.cacheDir ?: return null
+            // Names look like ".font<pid>-<tid>-<i>", with i from 0 to 99. createNewFile claims a
+            // name atomically, so two threads never get the same file. Returns null when there is
+            // no cache dir or all 100 names fail.
+            val prefix = ".font" + android.os.Process.myPid() + "-" + android.os.Process.myTid() + "-"
+            for (i in 0 until 100) {
+                val file = File(cacheDir, prefix + i)
+                try {
+                    if (file.createNewFile()) {
+                        return file
+                    }
+                } catch (e: IOException) {
+                    // try the next name
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun LocationNotesList(
+            geohash: String,
+            noteCount: Int,
+            locationName: String?,
+            relayStatus: NoteRelayStatus,
+            onNotesClick: Action,
+            hq: UiComposer,
+            changed: Int,
+        ) {
+            hq.startRestartGroup(1764942558)
+            var dirty: Int
+            if ((changed and 6) == 0) {
+                dirty = (if (hq.changed(geohash)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or if (hq.changedInt(noteCount)) 32 else 16
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or if (hq.changed(locationName)) 256 else 128
+            }
+            if ((changed and 0xc00) == 0) {
+                // The relay status is compared by ordinal.
+                dirty = dirty or if (hq.changedInt(relayStatus.ordinal)) 2048 else 1024
+            }
+            val dirtyAll = if ((changed and 0x6000) == 0) dirty or (if (hq.changedInstance(onNotesClick)) 16384 else 8192) else dirty
+            if ((dirtyAll and 0x2493) == 9362 && hq.isSkipping()) {
+                hq.skipToGroupEnd()
+            } else {
+                val colors = hq.consume(ThemeLocals.localColors) as AppColors
+                val base = EmptyModifier.instance
+                val horizontal = androidx.compose.foundation.layout.b.m(androidx.compose.foundation.layout.d.d(base, 1.0f), 20f, 0.0f,
+                    2)
+                val spacing = 8f
+                val padded = androidx.compose.foundation.layout.b.n(horizontal, 0.0f, spacing, 0.0f, 16f, 5)
+                val top = Arrangements.top
+                val start = Alignments.start
+                val columnPolicy = ColumnPolicies.columnMeasurePolicy(top, start, hq, 0)
+                val keyHash = hq.compoundKeyHash
+                val locals = hq.currentLocals()
+                val columnModifier = UiBuilders.materialize(hq, padded)
+                val factory = NodeSetters.factory
+                hq.startNode()
+                if (hq.inserting) {
+                    hq.createNode(factory)
+                } else {
+                    hq.useNode()
+                }
+                val setPolicy = NodeSetters.setMeasurePolicy
+                NodeUpdater.set(hq, setPolicy, columnPolicy)
+                val setLocals = NodeSetters.setLocals
+                NodeUpdater.set(hq, setLocals, locals)
+                val setKeyHash = NodeSetters.setKeyHash
+                if (hq.inserting || hq.rememberedValue() != keyHash) {
+                    KeyHashHelper.applyKeyHash(keyHash, hq, keyHash, setKeyHash)
+                }
+                val setModifier = NodeSetters.setModifier
+                NodeUpdater.set(hq, setModifier, columnModifier)
+                val rowModifier = androidx.compose.foundation.layout.d.d(base, 1.0f)
+                val spaceBetween = Arrangements.spaceBetween
+                val centerVertically = Alignments.centerVertically
+                val rowPolicy = RowPolicies.rowMeasurePolicy(spaceBetween, centerVertically, hq, 54)
+                val rowKeyHash = hq.compoundKeyHash
+                val rowLocals = hq.currentLocals()
+                val rowMaterialized = UiBuilders.materialize(hq, rowModifier)
+                hq.startNode()
+                if (hq.inserting) {
+                    hq.createNode(factory)
+                } else {
+                    hq.useNode()
+                }
+                NodeUpdater.set(hq, setPolicy, rowPolicy)
+                NodeUpdater.set(hq, setLocals, rowLocals)
+                if (hq.inserting || hq.rememberedValue() != rowKeyHash) {
+                    KeyHashHelper.applyKeyHash(rowKeyHash, hq, rowKeyHash, setKeyHash)
+                }
+                NodeUpdater.set(hq, setModifier, rowMaterialized)
+                val titlePolicy = RowPolicies.rowMeasurePolicy(Arrangements.spacedBy(spacing), centerVertically, hq, 54)
+                val titleKeyHash = hq.compoundKeyHash
+                val titleLocals = hq.currentLocals()
+                val titleMaterialized = UiBuilders.materialize(hq, base)
+                hq.startNode()
+                if (hq.inserting) {
+                    hq.createNode(factory)
+                } else {
+                    hq.useNode()
+                }
+                NodeUpdater.set(hq, setPolicy, titlePolicy)
+                NodeUpdater.set(hq, setLocals, titleLocals)
+                if (hq.inserting || hq.rememberedValue() != titleKeyHash) {
+                    KeyHashHelper.applyKeyHash(titleKeyHash, hq, titleKeyHash, setKeyHash)
+                }
+                NodeUpdater.set(hq, setModifier, titleMaterialized)
+                val pinSize = androidx.compose.foundation.layout.d.k(base, 36f)
+                val pill = Shapes.pill
+                val clipped = ComposeOps.clip(pinSize, pill)
+                val accent = TextColors.accent
+                val pinBackground = PackedColor.copyWithAlpha(0.15f, 14, accent)
+                val circle = ColorMath.circle
+                val pinModifier = androidx.compose.foundation.b.c(clipped, pinBackground, circle)
+                val boxPolicy = BoxLayouts.boxMeasurePolicy(Alignments.center, false)
+                val boxKeyHash = hq.compoundKeyHash
+                val boxLocals = hq.currentLocals()
+                val boxMaterialized = UiBuilders.materialize(hq, pinModifier)
+                hq.startNode()
+                if (hq.inserting) {
+                    hq.createNode(factory)
+                } else {
+                    hq.useNode()
+                }
+                NodeUpdater.set(hq, setPolicy, boxPolicy)
+                NodeUpdater.set(hq, setLocals, boxLocals)
+                if (hq.inserting || hq.rememberedValue() != boxKeyHash) {
+                    KeyHashHelper.applyKeyHash(boxKeyHash, hq, boxKeyHash, setKeyHash)
+                }
+                NodeUpdater.set(hq, setModifier, boxMaterialized)
+                IconWidget.icon(PinIcon.get(), StringResources.string(R.string.cd_location_pin, hq), androidx.compose.foundation.layout.d.k(base, 18f), accent, hq,
+                    3456, 0)
+                hq.end(true)
+                val textPolicy = ColumnPolicies.columnMeasurePolicy(top, start, hq, 0)
+                val textKeyHash = hq.compoundKeyHash
+                val textLocals = hq.currentLocals()
+                val textMaterialized = UiBuilders.materialize(hq, base)
+                hq.startNode()
+                if (hq.inserting) {
+                    hq.createNode(factory)
+                } else {
+                    hq.useNode()
+                }
+                NodeUpdater.set(hq, setPolicy, textPolicy)
+                NodeUpdater.set(hq, setLocals, textLocals)
+                if (hq.inserting || hq.rememberedValue() != textKeyHash) {
+                    KeyHashHelper.applyKeyHash(textKeyHash, hq, textKeyHash, setKeyHash)
+                }
+                NodeUpdater.set(hq, setModifier, textMaterialized)
+                val tag = "#" + geohash
+                val typography = TypographyLocals.localTypography
+                val headline = (hq.consume(typography) as TextStyles).headline
+                TextWidget.text(tag, null, accent, 0L, null, FontWeights.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, headline, hq, 196992, 0,
+                    65498)
+                val countArgs = arrayOf<Any>(noteCount)
+                // The plural form is chosen by noteCount, which is also the format argument.
+                val countText = UiResources.resources(hq).getQuantityString(R.plurals.location_notes_count, noteCount, *countArgs)
+                val label = (hq.consume(typography) as TextStyles).label
+                TextWidget.text(countText, null, PackedColor.copyWithAlpha(0.6f, 14, colors.onSurface), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    null, label, hq, 0, 0, 65530)
+                hq.end(true)
+                hq.end(true)
+                val buttonSize = 48f
+                ComposeOps.iconButton(onNotesClick, androidx.compose.foundation.b.c(ComposeOps.clip(androidx.compose.foundation.layout.d.n(base, buttonSize, buttonSize, 0.0f, 12),
+                    pill), colors.surface, circle), false, null, null, ComposeFactories.rememberLambda(2108722119, ColoredSlot(colors, 10), hq), hq,
+                    ((dirtyAll shr 12) and 0xe) or 0x30000, 28)
+                hq.end(true)
+                val shownName: String?
+                if (locationName != null && locationName.length > 0) {
+                    shownName = locationName
+                } else {
+                    shownName = null
+                }
+                hq.startReplaceGroup(2085140931)
+                val onSurface = colors.onSurface
+                if (shownName != null) {
+                    SpacerWidget.spacer(hq, androidx.compose.foundation.layout.d.e(base, 12f))
+                    val namePolicy = RowPolicies.rowMeasurePolicy(Arrangements.spacedBy(6f), centerVertically, hq, 54)
+                    val nameKeyHash = hq.compoundKeyHash
+                    val nameLocals = hq.currentLocals()
+                    val nameMaterialized = UiBuilders.materialize(hq, base)
+                    hq.startNode()
+                    if (hq.inserting) {
+                        hq.createNode(factory)
+                    } else {
+                        hq.useNode()
+                    }
+                    NodeUpdater.set(hq, setPolicy, namePolicy)
+                    NodeUpdater.set(hq, setLocals, nameLocals)
+                    if (hq.inserting || hq.rememberedValue() != nameKeyHash) {
+                        KeyHashHelper.applyKeyHash(nameKeyHash, hq, nameKeyHash, setKeyHash)
+                    }
+                    NodeUpdater.set(hq, setModifier, nameMaterialized)
+                    IconWidget.icon(PlaceIcon.get(), StringResources.string(R.string.cd_location_indicator, hq), androidx.compose.foundation.layout.d.k(base, 14f),
+                        PackedColor.copyWithAlpha(0.7f, 14, accent), hq, 3456, 0)
+                    val body = (hq.consume(typography) as TextStyles).body
+                    TextWidget.text(shownName, null, PackedColor.copyWithAlpha(0.8f, 14, onSurface), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, body,
+                        hq, 0, 0, 65530)
+                    hq.end(true)
+                }
+                hq.end(false)
+                SpacerWidget.spacer(hq, androidx.compose.foundation.layout.d.e(base, spacing))
+                val description = StringResources.string(R.string.location_notes_description, hq)
+                val caption = (hq.consume(typography) as TextStyles).caption
+                TextWidget.text(description, null, PackedColor.copyWithAlpha(0.5f, 14, onSurface), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, caption, hq,
+                    0, 0, 65530)
+                hq.startReplaceGroup(2085175655)
+                // The relay warning row appears only when no relays are available.
+                if (relayStatus == NoteRelayStatus.NO_RELAYS) {
+                    val gap = 4f
+                    SpacerWidget.spacer(hq, androidx.compose.foundation.layout.d.e(base, gap))
+                    val warningPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spacedBy(gap), centerVertically, hq, 54)
+                    val warningKeyHash = hq.compoundKeyHash
+                    val warningLocals = hq.currentLocals()
+                    val warningMaterialized = UiBuilders.materialize(hq, base)
+                    hq.startNode()
+                    if (hq.inserting) {
+                        hq.createNode(factory)
+                    } else {
+                        hq.useNode()
+                    }
+                    NodeUpdater.set(hq, setPolicy, warningPolicy)
+                    NodeUpdater.set(hq, setLocals, warningLocals)
+                    if (hq.inserting || hq.rememberedValue() != warningKeyHash) {
+                        KeyHashHelper.applyKeyHash(warningKeyHash, hq, warningKeyHash, setKeyHash)
+                    }
+                    NodeUpdater.set(hq, setModifier, warningMaterialized)
+                    val warningIcon = WarningIcon.get()
+                    val warningDescription = StringResources.string(R.string.cd_relay_warning, hq)
+                    val warningIconModifier = androidx.compose.foundation.layout.d.k(base, 12f)
+                    val warningColor = TextColors.warning
+                    IconWidget.icon(warningIcon, warningDescription, warningIconModifier, warningColor, hq, 3456, 0)
+                    TextWidget.text(StringResources.string(R.string.location_notes_relays_unavailable, hq), null, warningColor, 0L, null, null, null, 0L, null,
+                        null, 0L, 0, false, 0, 0, null, (hq.consume(typography) as TextStyles).label, hq, 384, 0, 65530)
+                    hq.end(true)
+                }
+                hq.end(false)
+                hq.end(true)
+            }
+            val restartScope = hq.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = HeaderRestart(geohash, noteCount, locationName, relayStatus, onNotesClick, changed)
+            }
+        }
+
+        @JvmStatic
+        fun NoteInputBar(text: String, onTextChange: UnaryCallback, canSend: Boolean, onSend: Action, hq: UiComposer, changed: Int) {
+            hq.startRestartGroup(-1192355847)
+            var dirty: Int
+            if ((changed and 6) == 0) {
+                dirty = (if (hq.changed(text)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or if (hq.changedInstance(onTextChange)) 32 else 16
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or if (hq.changedBoolean(canSend)) 256 else 128
+            }
+            if (((if ((changed and 0xc00) == 0) dirty or (if (hq.changedInstance(onSend)) 2048 else 1024) else dirty) and 0x493) == 1170 && hq.isSkipping()) {
+                hq.skipToGroupEnd()
+            } else {
+                val colors = hq.consume(ThemeLocals.localColors) as AppColors
+                val dark = TextColors.isDark(hq)
+                val fieldBackground = ColorFactory.colorOf(if (dark) 4279900718L else 4294309370L)
+                // The border uses the accent at 0.5 alpha while sending is possible, and the
+                // outline at 0.15 otherwise.
+                val borderColor = if (canSend) PackedColor.copyWithAlpha(0.5f, 14, TextColors.accent) else PackedColor.copyWithAlpha(0.15f, 14, colors.outline)
+                val base = EmptyModifier.instance
+                val dividerModifier = androidx.compose.foundation.layout.d.e(androidx.compose.foundation.layout.d.d(base, 1.0f), 1f)
+                val transparent = PackedColor.transparent
+                // Divider fading out at both ends
+                val stops = arrayOf(
+                    PackedColor(transparent),
+                    PackedColor(PackedColor.copyWithAlpha(0.2f, 14, colors.outline)),
+                    PackedColor(transparent),
+                )
+                BoxLayouts.box(androidx.compose.foundation.b.b(dividerModifier, EmptyMarker.gradientOf(ArrayUtils.listOf(stops))), hq, 0)
+                val barModifier = androidx.compose.foundation.layout.d.d(base, 1.0f)
+                val content = ComposeFactories.rememberLambda(1611472446, InputBarContent(fieldBackground, borderColor, canSend, onSend, colors, text, onTextChange, dark), hq)
+                SurfaceWidget.surface(barModifier, null, colors.surface, 0L, 0.0f, 0.0f, null, content, hq, 12582918, 122)
+            }
+            val restartScope = hq.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = InputBarRestart(text, onTextChange, canSend, onSend, changed)
+            }
+        }
+
+        @JvmStatic
+        fun LetterButton(letter: Char, color: Long, onClick: Action, testTag: String?, hq: UiComposer, changed: Int) {
+            hq.startRestartGroup(-246622390)
+            var dirty: Int
+            if ((changed and 6) == 0) {
+                // The letter is compared and stored through the slot table directly. 2 is recorded
+                // when it matches the stored Char, and 4 when it differs.
+                val previous = hq.nextSlot()
+                val letterFlag: Int
+                if (previous is Char && letter == previous) {
+                    letterFlag = 2
+                } else {
+                    hq.updateValue(letter)
+                    letterFlag = 4
+                }
+                dirty = letterFlag or changed
+            } else {
+                dirty = changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or if (hq.changedLong(color)) 32 else 16
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or if (hq.changedInstance(onClick)) 256 else 128
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or if (hq.changed(testTag)) 2048 else 1024
+            }
+            if ((dirty and 0x493) == 1170 && hq.isSkipping()) {
+                hq.skipToGroupEnd()
+            } else {
+                val base = EmptyModifier.instance
+                val buttonSize = 48f
+                val buttonModifier = androidx.compose.foundation.b.f(androidx.compose.foundation.layout.d.n(base, buttonSize, buttonSize, 0.0f, 12), false,
+                    null, null, onClick, 7).then(if (testTag != null) androidx.compose.ui.platform.b.b(base, testTag) else base)
+                val center = Alignments.center
+                val outerPolicy = BoxLayouts.boxMeasurePolicy(center, false)
+                val keyHash = hq.compoundKeyHash
+                val locals = hq.currentLocals()
+                val outerMaterialized = UiBuilders.materialize(hq, buttonModifier)
+                val factory = NodeSetters.factory
+                hq.startNode()
+                if (hq.inserting) {
+                    hq.createNode(factory)
+                } else {
+                    hq.useNode()
+                }
+                val setPolicy = NodeSetters.setMeasurePolicy
+                NodeUpdater.set(hq, setPolicy, outerPolicy)
+                val setLocals = NodeSetters.setLocals
+                NodeUpdater.set(hq, setLocals, locals)
+                val setKeyHash = NodeSetters.setKeyHash
+                if (hq.inserting || hq.rememberedValue() != keyHash) {
+                    KeyHashHelper.applyKeyHash(keyHash, hq, keyHash, setKeyHash)
+                }
+                val setModifier = NodeSetters.setModifier
+                NodeUpdater.set(hq, setModifier, outerMaterialized)
+                val circleModifier = androidx.compose.foundation.b.c(ComposeOps.clip(androidx.compose.foundation.layout.d.k(base, 36f), Shapes.pill),
+                    PackedColor.copyWithAlpha(0.15f, 14, color), ColorMath.circle)
+                val innerPolicy = BoxLayouts.boxMeasurePolicy(center, false)
+                val innerKeyHash = hq.compoundKeyHash
+                val innerLocals = hq.currentLocals()
+                val innerMaterialized = UiBuilders.materialize(hq, circleModifier)
+                hq.startNode()
+                if (hq.inserting) {
+                    hq.createNode(factory)
+                } else {
+                    hq.useNode()
+                }
+                NodeUpdater.set(hq, setPolicy, innerPolicy)
+                NodeUpdater.set(hq, setLocals, innerLocals)
+                if (hq.inserting || hq.rememberedValue() != innerKeyHash) {
+                    KeyHashHelper.applyKeyHash(innerKeyHash, hq, innerKeyHash, setKeyHash)
+                }
+                NodeUpdater.set(hq, setModifier, innerMaterialized)
+                val letterText = letter.toString()
+                val title = (hq.consume(TypographyLocals.localTypography) as TextStyles).title
+                TextWidget.text(letterText, null, color, 0L, null, FontWeights.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, title, hq,
+                    ((dirty shl 3) and 0x380) or 0x30000, 0, 65498)
+                hq.end(true)
+                hq.end(true)
+            }
+            val restartScope = hq.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = LetterButtonRestart(letter, color, onClick, testTag, changed)
+            }
+        }
+
+        @JvmStatic
+        fun ContentBox(modifier: UiModifier, content: ComposableBlock, hq: UiComposer, changed: Int) {
+            hq.startRestartGroup(-2105228848)
+            var dirty: Int
+            if ((changed and 6) == 0) {
+                dirty = (if (hq.changed(modifier)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or if (hq.changedInstance(content)) 32 else 16
+            }
+            // Runs when any parameter changed or bit 0 forces it. Otherwise the node is skipped.
+            if (hq.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+                val policy = DefaultPolicies.contentPolicy
+                val keyHash = hq.compoundKeyHash
+                val locals = hq.currentLocals()
+                val materialized = UiBuilders.materialize(hq, modifier)
+                val factory = NodeSetters.factory
+                // The content lambda must be called with its own change bits in slot 0. content's
+                // bits sit at 4–6 of dirty, and (dirty shr 3) and 0xe moves them to 1–3. The shl 6
+                // and 0x380 step keeps only those bits, now at 7–9, and the shr 6 and 0xe on the
+                // invoke moves them back to 1–3. Example: content reported changed (32) ends up as
+                // 4, the changed value for slot 0.
+                val contentFlags = ((((dirty shl 3) and 0x70) or (((dirty shr 3) and 0xe) or 0x180)) shl 6 and 0x380) or 6
+                hq.startNode()
+                if (hq.inserting) {
+                    hq.createNode(factory)
+                } else {
+                    hq.useNode()
+                }
+                NodeUpdater.set(hq, NodeSetters.setMeasurePolicy, policy)
+                NodeUpdater.set(hq, NodeSetters.setLocals, locals)
+                val setKeyHash = NodeSetters.setKeyHash
+                if (hq.inserting || hq.rememberedValue() != keyHash) {
+                    KeyHashHelper.applyKeyHash(keyHash, hq, keyHash, setKeyHash)
+                }
+                NodeUpdater.set(hq, NodeSetters.setModifier, materialized)
+                content.invoke(hq, (contentFlags shr 6) and 0xe)
+                hq.end(true)
+            } else {
+                hq.skipToGroupEnd()
+            }
+            val restartScope = hq.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = BoxRestart(changed, 9, modifier, content)
+            }
+        }
+
+        // ── Images ───────────────────────────────────────────────────────────────────
+
+        @JvmStatic
+        fun RemoteImage(
+            model: ImageModel,
+            contentDescription: String?,
+            modifier: UiModifier,
+            transform: UnaryCallback,
+            onState: UnaryCallback?,
+            alignment: Placement,
+            contentScale: ScaleMode,
+            alpha: Float,
+            colorFilter: TintFilter?,
+            filterQuality: Int,
+            clipToBounds: Boolean,
+            hq: UiComposer,
+            changed: Int,
+            changed1: Int,
+        ) {
+            val content = SlotDefaults.defaultContent
+            hq.startRestartGroup(-205779950)
+            val changedFlag = 4
+            var dirty: Int
+            if ((changed and 6) == 0) {
+                dirty = (if (hq.changed(model)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            val unchangedFlag = 16
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or if (hq.changed(contentDescription)) 32 else 16
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or if (hq.changed(modifier)) 256 else 128
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or if (hq.changedInstance(transform)) 2048 else 1024
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or if (hq.changedInstance(onState)) 16384 else 8192
+            }
+            if ((0x30000 and changed) == 0) {
+                dirty = dirty or if (hq.changed(alignment)) 131072 else 65536
+            }
+            if ((0x180000 and changed) == 0) {
+                dirty = dirty or if (hq.changed(contentScale)) 1048576 else 524288
+            }
+            if ((0xc00000 and changed) == 0) {
+                dirty = dirty or if (hq.changedFloat(alpha)) 8388608 else 4194304
+            }
+            if ((changed and 0x6000000) == 0) {
+                dirty = dirty or if (hq.changed(colorFilter)) 67108864 else 33554432
+            }
+            if ((changed and 0x30000000) == 0) {
+                dirty = dirty or if (hq.changedInt(filterQuality)) 536870912 else 268435456
+            }
+            val clipDirty: Int
+            if ((changed1 and 6) == 0) {
+                clipDirty = changed1 or (if (!hq.changedBoolean(clipToBounds)) 2 else changedFlag)
+            } else {
+                clipDirty = changed1
+            }
+            val dirty1 = if ((changed1 and 0x30) == 0) clipDirty or (if (hq.changedInstance(content)) 32 else unchangedFlag) else clipDirty
+            // The first mask checks the ten parameters in changed, and 306783378 is the value with
+            // every slot reading 2 (unchanged). The second mask does the same for clipToBounds and
+            // content, which are carried in changed1. The body is skipped only when all twelve
+            // match.
+            if ((0x12492493 and dirty) == 306783378 && (dirty1 and 0x13) == 18 && hq.isSkipping()) {
+                hq.skipToGroupEnd()
+            } else {
+                val scopeSentinel = ImageSupport.sentinel
+                hq.startReplaceGroup(-329318062)
+                val empty = ComposerConstants.empty
+                var request = model.request
+                // A request that already carries a size resolver is used as it is.
+                if (request != null && request.defined.sizeResolver != null) {
+                    hq.end(false)
+                } else {
+                    val sizeResolver: SizeResolverSpec
+                    // With no scaling, the image is requested at its original size. Any other
+                    // scale uses a resolver measured from layout, remembered once per slot.
+                    if (contentScale == ScaleModes.none) {
+                        hq.startReplaceGroup(-858313867)
+                        hq.end(false)
+                        sizeResolver = SizeResolverSpec.original
+                    } else {
+                        hq.startReplaceGroup(-858270839)
+                        var resolverSlot = hq.rememberedValue()
+                        if (resolverSlot == empty) {
+                            resolverSlot = LayoutSizeResolver()
+                            hq.updateRememberedValue(resolverSlot)
+                        }
+                        val layoutResolver = resolverSlot as LayoutSizeResolver
+                        hq.end(false)
+                        sizeResolver = layoutResolver
+                    }
+                    if (request != null) {
+                        hq.startReplaceGroup(-858186178)
+                        // The copied request is rebuilt when the request or the resolver changes.
+                        val invalid = hq.changed(request) or hq.changed(sizeResolver)
+                        var requestSlot = hq.rememberedValue()
+                        if (invalid || requestSlot == empty) {
+                            val builder = ImageRequestSpec.newBuilder(request)
+                            builder.sizeResolver = sizeResolver
+                            requestSlot = builder.build()
+                            hq.updateRememberedValue(requestSlot)
+                        }
+                        request = requestSlot as ImageRequestSpec
+                        hq.end(false)
+                        hq.end(false)
+                    } else {
+                        hq.startReplaceGroup(-858022374)
+                        val context = hq.consume(AndroidCompositionLocals_androidKt.c) as Context
+                        val invalid = hq.changed(context) or hq.changed(request) or hq.changed(sizeResolver)
+                        var requestSlot = hq.rememberedValue()
+                        if (invalid || requestSlot == empty) {
+                            val builder = ImageRequestBuilder(context)
+                            builder.data = request
+                            builder.sizeResolver = sizeResolver
+                            requestSlot = builder.build()
+                            hq.updateRememberedValue(requestSlot)
+                        }
+                        request = requestSlot as ImageRequestSpec
+                        hq.end(false)
+                        hq.end(false)
+                    }
+                }
+                val shiftedModifier = dirty shr 6
+                val shiftedScale = dirty shr 12
+                val loader = model.loader
+                val previewHandler = hq.consume(ImageLocals.localPreviewHandler) as PreviewHandler
+                hq.startReplaceGroup(-1242991349)
+                // The trace section is closed in finally, so a failure while resolving cannot
+                // leave it open.
+                Trace.beginSection("rememberAsyncImagePainter")
+                val painter = try {
+                    val resolved = ImageSupport.resolveRequest(request, hq)
+                    ImageHelpers.validateRequest(resolved)
+                    val input = PainterInput(previewHandler, loader, resolved)
+                    var painterSlot = hq.rememberedValue()
+                    // The painter is created once. On every later pass its fields are overwritten
+                    // and the new input is pushed, so it always reflects the latest arguments.
+                    if (painterSlot == empty) {
+                        painterSlot = AsyncPainter(input)
+                        hq.updateRememberedValue(painterSlot)
+                    }
+                    val asyncPainter = painterSlot as AsyncPainter
+                    asyncPainter.scope = ImageSupport.currentScope(hq)
+                    asyncPainter.transform = transform
+                    asyncPainter.onState = onState
+                    asyncPainter.contentScale = contentScale
+                    asyncPainter.filterQuality = filterQuality
+                    val imagePreview: PreviewImageHandler?
+                    if (hq.consume(InspectionLocals.localInspectionMode) as Boolean) {
+                        hq.startReplaceGroup(-924922939)
+                        imagePreview = hq.consume(PreviewLocals.localPreviewHandler) as PreviewImageHandler
+                        hq.end(false)
+                    } else {
+                        hq.startReplaceGroup(-924865434)
+                        hq.end(false)
+                        imagePreview = null
+                    }
+                    asyncPainter.previewHandler = imagePreview
+                    val inputFlow = asyncPainter.input
+                    inputFlow.update(null, input)
+                    hq.end(false)
+                    asyncPainter
+                } finally {
+                    Trace.endSection()
+                }
+                val resolvedSizeResolver = request.sizeResolver
+                // A resolver that does not depend on layout gets a plain box. A layout-based
+                // resolver is handed to the constrained box content instead.
+                if (resolvedSizeResolver !is LayoutSizeResolver) {
+                    hq.startReplaceGroup(-637501818)
+                    val boxPolicy = BoxLayouts.boxMeasurePolicy(alignment, true)
+                    val keyHash = hq.compoundKeyHash
+                    val locals = hq.currentLocals()
+                    val materialized = UiBuilders.materialize(hq, modifier)
+                    val factory = NodeSetters.factory
+                    hq.startNode()
+                    if (hq.inserting) {
+                        hq.createNode(factory)
+                    } else {
+                        hq.useNode()
+                    }
+                    NodeUpdater.set(hq, NodeSetters.setMeasurePolicy, boxPolicy)
+                    NodeUpdater.set(hq, NodeSetters.setLocals, locals)
+                    val setKeyHash = NodeSetters.setKeyHash
+                    if (hq.inserting || hq.rememberedValue() != keyHash) {
+                        KeyHashHelper.applyKeyHash(keyHash, hq, keyHash, setKeyHash)
+                    }
+                    NodeUpdater.set(hq, NodeSetters.setModifier, materialized)
+                    val boxScope = androidx.compose.foundation.layout.c.b
+                    content.invokeScoped(ImageScope(boxScope, painter, contentDescription, alignment, contentScale, alpha, colorFilter, clipToBounds), hq, dirty1 and 0x70)
+                    hq.end(true)
+                    hq.end(false)
+                } else {
+                    hq.startReplaceGroup(-636813091)
+                    ImageHelpers.constrainedBox(modifier, alignment, true,
+                        ComposeFactories.rememberLambda(-374957172, ConstrainedImageContent(resolvedSizeResolver, painter, contentDescription, alignment, contentScale, alpha, colorFilter, clipToBounds), hq), hq,
+                        (shiftedModifier and 0xe) or 0xd80 or (shiftedScale and 0x70))
+                    hq.end(false)
+                }
+            }
+            val restartScope = hq.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = RemoteImageRestart(model, contentDescription, modifier, transform, onState, alignment, contentScale, alpha, colorFilter,
+                    filterQuality, clipToBounds, changed, changed1)
+            }
+        }
+
+        @JvmStatic
+        fun ImageContent(
+            scope: ImageScope,
+            modifier: UiModifier,
+            painter: PainterSpec,
+            contentDescription: String?,
+            alignment: Placement,
+            contentScale: ScaleMode,
+            alpha: Float,
+            colorFilter: TintFilter?,
+            clipToBounds: Boolean,
+            hq: UiComposer,
+            changed: Int,
+        ) {
+            hq.startRestartGroup(-1375825518)
+            val scopeDirty: Int
+            if ((changed and 6) == 0) {
+                scopeDirty = (if (hq.changed(scope)) 4 else 2) or changed
+            } else {
+                scopeDirty = changed
+            }
+            var dirty = scopeDirty or 0x30
+            if ((changed and 0x180) == 0) {
+                dirty = scopeDirty or 0xb0
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or 0x400
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or 0x2000
+            }
+            if ((0x30000 and changed) == 0) {
+                dirty = dirty or 0x10000
+            }
+            if ((0x180000 and changed) == 0) {
+                dirty = dirty or 0x80000
+            }
+            if ((0xc00000 and changed) == 0) {
+                dirty = dirty or 0x400000
+            }
+            val finalModifier: UiModifier
+            val finalPainter: PainterSpec
+            val finalDescription: String?
+            val finalAlignment: Placement
+            val finalScale: ScaleMode
+            var finalAlpha = alpha
+            val finalFilter: TintFilter?
+            var finalClip = clipToBounds
+            // Slots that were never compared are filled in up front with fixed bits, so only scope
+            // and whatever the caller passed in changed can make this body run again.
+            if ((0x2492493 and (if ((0x6000000 and changed) == 0) dirty or 0x2000000 else dirty)) == 38347922 && hq.isSkipping()) {
+                hq.skipToGroupEnd()
+                finalModifier = modifier
+                finalPainter = painter
+                finalDescription = contentDescription
+                finalAlignment = alignment
+                finalScale = contentScale
+                finalFilter = colorFilter
+            } else {
+                hq.startDefaults()
+                if ((changed and 1) != 0 && !hq.isDefaultsInvalid()) {
+                    hq.skipToGroupEnd()
+                    finalModifier = modifier
+                    finalPainter = painter
+                    finalDescription = contentDescription
+                    finalAlignment = alignment
+                    finalScale = contentScale
+                    finalFilter = colorFilter
+                } else {
+                    // When defaults are evaluated, every value except the modifier comes from
+                    // scope and the passed arguments are ignored. The modifier is reset to empty.
+                    finalModifier = EmptyModifier.instance
+                    finalPainter = scope.painter
+                    finalDescription = scope.contentDescription
+                    finalAlignment = scope.alignment
+                    finalScale = scope.contentScale
+                    finalAlpha = scope.alpha
+                    finalFilter = scope.colorFilter
+                    finalClip = scope.clipToBounds
+                }
+                hq.endDefaults()
+                val scopeSentinel = ImageSupport.sentinel
+                val described: UiModifier
+                // Semantics are added only when there is a description.
+                if (finalDescription != null) {
+                    described = SemanticsOps.semantics(finalModifier, false, DescriptionSemantics(finalDescription, 4))
+                } else {
+                    described = finalModifier
+                }
+                // The clip wraps the painter element, so drawing stays inside bounds when
+                // finalClip is true.
+                val imageModifier = (if (finalClip) ComposeOps.clipToBounds(described) else described)
+                    .then(ContentPainterElement(finalPainter, finalAlignment, finalScale, finalAlpha, finalFilter))
+                var policySlot = hq.rememberedValue()
+                if (policySlot == ComposerConstants.empty) {
+                    policySlot = DefaultPolicies.imagePolicy
+                    hq.updateRememberedValue(policySlot)
+                }
+                val policy = policySlot as LayoutPolicy
+                val keyHash = hq.compoundKeyHash
+                val materialized = UiBuilders.materialize(hq, imageModifier)
+                val locals = hq.currentLocals()
+                val factory = NodeSetters.factory
+                hq.startNode()
+                if (hq.inserting) {
+                    hq.createNode(factory)
+                } else {
+                    hq.useNode()
+                }
+                NodeUpdater.set(hq, NodeSetters.setMeasurePolicy, policy)
+                NodeUpdater.set(hq, NodeSetters.setLocals, locals)
+                NodeUpdater.set(hq, NodeSetters.setModifier, materialized)
+                val setKeyHash = NodeSetters.setKeyHash
+                if (hq.inserting || hq.rememberedValue() != keyHash) {
+                    KeyHashHelper.applyKeyHash(keyHash, hq, keyHash, setKeyHash)
+                }
+                hq.end(true)
+            }
+            val restartScope = hq.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = ContentImageRestart(scope, finalModifier, finalPainter, finalDescription, finalAlignment, finalScale, finalAlpha,
+                    finalFilter, finalClip, changed)
+            }
+        }
+
+        // ── Helpers ───────────────────────────────────────────────────────────────────
+
+        @JvmStatic
+        fun parseBigDecimal(s: String): BigDecimal {
+            // The length check runs before BigDecimal parses, so an oversized string is never
+            // parsed.
+            checkNumberLength(s)
+            val decimal = BigDecimal(s)
+            // Scale is checked in both directions. Example: "1E-10000" has scale 10000 and
+            // "1E+10000" has scale -10000, and both are rejected.
+            if (Math.abs(decimal.scale().toLong()) >= 10000L) {
+                throw NumberFormatException("Number has unsupported scale: " + s)
+            }
+            return decimal
+        }
+
+        @JvmStatic
+        fun checkNumberLength(s: String) {
+            if (s.length > 10000) {
+                // Only the first 30 characters go into the message. The length is already over
+                // 10000, so the substring cannot run past the end.
+                throw NumberFormatException("Number string too large: " + s.substring(0, 30) + "...")
+            }
+        }
+
+        @JvmStatic
+        fun parseTintMode(value: Int, defaultMode: PorterDuff.Mode?): PorterDuff.Mode? {
+            // Codes not listed here return defaultMode, which may be null.
+            return when (value) {
+                3 -> PorterDuff.Mode.SRC_OVER
+                5 -> PorterDuff.Mode.SRC_IN
+                9 -> PorterDuff.Mode.SRC_ATOP
+                14 -> PorterDuff.Mode.MULTIPLY
+                15 -> PorterDuff.Mode.SCREEN
+                16 -> PorterDuff.Mode.ADD
+                else -> defaultMode
+            }
+        }
+
+        @JvmStatic
+        fun resolveRequiredAttribute(context: Context, attr: Int, componentName: String?): TypedValue {
+            val value = resolveAttribute(context, attr)
+            if (value == null) {
+                // The message names the attribute's resource so the missing theme value can be
+                // found.
+                throw IllegalArgumentException(String.format("%1\$s requires a value for the %2\$s attribute to be set in your app theme. You can either set the attribute in your theme or update your theme to inherit from Theme.MaterialComponents (or a descendant).",
+                    componentName, context.resources.getResourceName(attr)))
+            }
+            return value
+        }
+
+        @JvmStatic
+        fun resolveAttribute(context: Context, attr: Int): TypedValue? {
+            val value = TypedValue()
+            // References are followed, so the returned value is the resolved one rather than a
+            // reference.
+            if (context.theme.resolveAttribute(attr, value, true)) {
+                return value
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun getParentActivityIntent(context: Context, name: ComponentName): Intent? {
+            // Returns null when no parent is declared.
+            val parent = getParentActivityName(context, name) ?: return null
+            val target = ComponentName(name.packageName, parent)
+            // A parent that has no parent of its own is started as a main launcher activity.
+            // Otherwise the intent targets the component directly.
+            return if (getParentActivityName(context, target) == null) Intent.makeMainActivity(target) else Intent().setComponent(target)
+        }
+
+        @JvmStatic
+        fun randomInRange(random: RandomSource, range: LongSpan): Long {
+            // An empty range is rejected before any arithmetic. With no value to return, the
+            // bounds below could otherwise invert.
+            if (range.isEmpty()) {
+                throw IllegalArgumentException("Cannot get random in empty range: " + range)
+            }
+            val last = range.endInclusive
+            val first = range.start
+            // nextLongInRange excludes its upper end, so 1 is added to last. When last is
+            // Long.MAX_VALUE that would overflow, so the range is shifted down by one and 1 is
+            // added back. Example: [5, MAX] is drawn from [4, MAX) and then lands in [5, MAX]. The
+            // full Long range falls through to a plain nextLong.
+            return if (last < Long.MAX_VALUE) RandomDefaults.instance.nextLongInRange(first, last + 1L)
+            else if (first > Long.MIN_VALUE) RandomDefaults.instance.nextLongInRange(first - 1L, last) + 1L
+            else RandomDefaults.instance.nextLong()
+        }
+
+        @JvmStatic
+        fun bitsAt(value: Int, shift: Int): Int {
+            // Extracts a 5-bit field. Example: value 0b1100000 with shift 5 gives 3.
+            return (value shr shift) and 0x1f
+        }
+
+        @JvmStatic
+        fun checkArgument(message: String?, condition: Boolean) {
+            if (!condition) {
+                throw IllegalArgumentException(message)
+            }
+        }
+
+        @JvmStatic
+        fun checkNonNegative(value: Int) {
+            // Zero is allowed.
+            if (value < 0) {
+                throw IllegalArgumentException()
+            }
+        }
+
+        @JvmStatic
+        fun checkNotNull(value: Any?, message: String?) {
+            if (value == null) {
+                throw NullPointerException(message)
+            }
+        }
+
+        @JvmStatic
+        fun rememberSaveableValue(inputs: Array<Any?>, saver: StateSaver?, init: Action, hq: UiComposer, changed: Int, defaults: Int): Any? {
+            var activeSaver = saver
+            // Bit 2 of defaults replaces any passed saver with the auto saver.
+            if ((defaults and 2) != 0) {
+                activeSaver = SaverDefaults.autoSaver
+            }
+            val keyHash = hq.compoundKeyHash
+            // The restore key is the composition position's key hash in base 36. Two calls at the
+            // same position share a key.
+            val key = keyHash.toString(36)
+            // The cast fails unless a saver is passed or bit 2 of defaults selects the auto saver.
+            val typedSaver = activeSaver as StateSaver
+            val registry = hq.consume(SaveLocals.localRegistry) as SaveRegistry?
+            var holderSlot = hq.rememberedValue()
+            val empty = ComposerConstants.empty
+            var value: Any? = null
+            if (holderSlot == empty) {
+                val stored = if (registry != null) registry.consumeRestored(key) else null
+                val restored = if (stored != null) (typedSaver.restore as UnaryCallback).invoke(stored) else null
+                // A restored value wins over init, and init runs only when nothing non-null was
+                // restored.
+                val initial = if (restored == null) init.call() else restored
+                holderSlot = SaveableHolder(typedSaver, registry, key, initial, inputs)
+                hq.updateRememberedValue(holderSlot)
+            }
+            val holder = holderSlot as SaveableHolder
+            // The remembered value is reused only when the inputs match element by element. If any
+            // input differs, the value is recreated.
+            if (Arrays.equals(inputs, holder.inputs)) {
+                value = holder.value
+            }
+            // A null value is never returned. It is always replaced by a fresh init result.
+            if (value == null) {
+                value = init.call()
+            }
+            val invalid = hq.changedInstance(holder) or hq.changedInstance(typedSaver) or hq.changedInstance(registry) or hq.changed(key) or
+                hq.changedInstance(value) or hq.changedInstance(inputs)
+            var effectSlot = hq.rememberedValue()
+            if (invalid || effectSlot == empty) {
+                effectSlot = SaveableEffect(holder, typedSaver, registry, key, value, inputs)
+                hq.updateRememberedValue(effectSlot)
+            }
+            // The saveable registration happens in a side effect, after the composition is
+            // applied.
+            Effects.sideEffect(effectSlot as Action, hq)
+            return value
+        }
+
+        @JvmStatic
+        fun unsupportedTypeMessage(value: Any?): String {
+            // A null value reads as "null" in the message.
+            return value.toString() + " cannot be saved using the current SaveableStateRegistry. The default implementation only supports types which can be stored inside the Bundle. Please consider implementing a custom Saver for this class and pass it to rememberSaveable()."
+        }
+
+        @JvmStatic
+        fun generationalId(spec: WorkSpec): GenerationalId {
+            return GenerationalId(spec.b, spec.u)
+        }
+
+        @JvmStatic
+        fun closeQuietly(closeable: Closeable?) {
+            if (closeable != null) {
+                try {
+                    // Only IOException is swallowed. Any other exception still reaches the caller.
+                    closeable.close()
+                } catch (e: IOException) {
+                    // ignored
+                }
+            }
+        }
+
+        // Reports the cursor rectangle, in root coordinates, to the active input session
+        @JvmStatic
+        fun notifyCursorRect(
+            value: FieldValue,
+            setup: TextSetup,
+            layout: LayoutResult,
+            coordinates: Coordinates,
+            session: InputSession,
+            focused: Boolean,
+            offsetMap: OffsetMap,
+        ) {
+            // Nothing is reported while the field lacks focus.
+            if (!focused) {
+                return
+            }
+            // The cursor sits at the far end of the selection, mapped into transformed text. The
+            // offset is used unchanged only while it indexes a character.
+            var offset = offsetMap.toTransformed(RangeOps.max(value.selection))
+            val rect: BoxRect
+            if (offset < layout.input.text.raw.length) {
+                rect = layout.cursorRect(offset)
+            } else if (offset != 0) {
+                // At the end of the text the cursor is measured on the last character instead,
+                // because the end offset has no character of its own.
+                offset--
+                rect = layout.cursorRect(offset)
+            } else {
+                val density = setup.density
+                val fontResolver = setup.fontResolver
+                val size = DefaultTextSize.compute(setup.style, density, fontResolver)
+                // For empty text there is no character to measure. A box 1 wide is used, with its
+                // height taken from the low 32 bits of the default text size.
+                rect = BoxRect(0.0f, 0.0f, 1.0f, (size and 0xffffffffL).toInt().toFloat())
+            }
+            val left = rect.left
+            val leftBits = left.toRawBits().toLong()
+            val top = rect.top
+            // The left edge is packed into the high 32 bits and the top into the low 32 bits. top
+            // is masked so its sign cannot spill into left.
+            val rootPosition = coordinates.toRoot((leftBits shl 32) or (top.toRawBits().toLong() and 0xffffffffL))
+            val rootX = Float.fromBits((rootPosition shr 32).toInt())
+            val rootY = Float.fromBits((rootPosition and 0xffffffffL).toInt())
+            val rootXBits = rootX.toRawBits().toLong()
+            val packedPosition = (rootY.toRawBits().toLong() and 0xffffffffL) or (rootXBits shl 32)
+            val width = rect.right - left
+            val height = rect.bottom - top
+            val rootRect = RectOps.fromOffsetSize(packedPosition, (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL))
+            // Only the session that is still current reports its rect, so an older session cannot
+            // move the input rect after it has been replaced.
+            if ((session.service.current.get() as InputSession?) == session) {
+                session.platformInput.notifyFocusedRect(rootRect)
+            }
+        }
+
+        @JvmStatic
+        fun invalidateOwner(node: UiNodeRef) {
+            NodeOwners.requireOwner(node).invalidate()
+        }
+
+        @JvmStatic
+        fun copyResourceToFile(file: File, resources: Resources, id: Int): Boolean {
+            var stream: InputStream? = null
+            try {
+                // openRawResource throws for an unknown id. The stream is closed whichever way the
+                // copy ends.
+                stream = resources.openRawResource(id)
+                return copyToFile(file, stream)
+            } finally {
+                closeQuietly(stream)
+            }
+        }
+
+        @JvmStatic
+        fun mapUri(context: Context, uri: Uri): MappedByteBuffer? {
+            val contentResolver: ContentResolver = context.contentResolver
+            try {
+                // Returns null when the provider gives no descriptor or any step throws
+                // IOException.
+                val descriptor: ParcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r", null) ?: return null
+                return descriptor.use {
+                    FileInputStream(descriptor.fileDescriptor).use { stream ->
+                        val channel: FileChannel = stream.channel
+                        val size = channel.size()
+                        // The mapping stays valid after the channel and descriptor are closed by
+                        // use.
+                        channel.map(FileChannel.MapMode.READ_ONLY, 0L, size)
+                    }
+                }
+            } catch (e: IOException) {
+                return null
+            }
+        }
+
+        @JvmStatic
+        fun copyToFile(file: File, stream: InputStream): Boolean {
+            // Disk writes are permitted on this thread only for the copy, and the previous policy
+            // is restored in finally.
+            val policy = StrictMode.allowThreadDiskWrites()
+            var output: FileOutputStream? = null
+            try {
+                // Existing content is overwritten, and a failed copy can leave a partial file. The
+                // input stream is left open for the caller to close.
+                output = FileOutputStream(file, false)
+                val buffer = ByteArray(1024)
+                while (true) {
+                    val read = stream.read(buffer)
+                    // Returns true only after the input reaches end of stream.
+                    if (read == -1) {
+                        return true
+                    }
+                    output.write(buffer, 0, read)
+                }
+            } catch (e: IOException) {
+                e.message
+                return false
+            } finally {
+                closeQuietly(output)
+                StrictMode.setThreadPolicy(policy)
+            }
+        }
+
+        @JvmStatic
+        fun sameValue(first: Int, second: Int): Boolean {
+            return first == second
+        }
+    }
+}

@@ -1,0 +1,388 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.torrara.noghteha.R;
+import com.torrara.noghteha.model.NoghtehaMessage;
+import com.torrara.noghteha.model.NoghtehaMessageType;
+
+/**
+ * Two composable bodies selected by kind. Kind 0 comes from the first constructor and draws the
+ * keep-running card: icon, title, description and a button. Kind 1 comes from the second
+ * constructor and draws a forwarded-message preview. subject and extra are cast to the types each
+ * constructor stores, so a body only works with objects from its own constructor.
+ */
+public final class MessageContentComposable implements BinaryFunction {
+    public final int kind;
+    public final Object subject;
+    public final boolean flag;
+    public final CoroutineElementA theme;
+    public final Object extra;
+
+    /**
+     * Kind 0: subject holds the Context used by the click handler, and extra holds the
+     * KeepRunningInfo that supplies the description text.
+     */
+    public MessageContentComposable(Context context, boolean flag, CoroutineElementA theme, KeepRunningInfo info) {
+        this.kind = 0;
+        this.subject = context;
+        this.flag = flag;
+        this.theme = theme;
+        this.extra = info;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        UnitResult unit = UnitResult.INSTANCE;
+        CoroutineElementA theme = this.theme;
+        Object subject = this.subject;
+        boolean flag = this.flag;
+        Object extra = this.extra;
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) composerArg;
+                // The low two bits of the changed argument equal 2 when no input changed. Only in
+                // that case, and only if the composer allows skipping, is the whole group skipped.
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Modifier2 base = Modifier2.INSTANCE;
+                    Modifier7 padded = androidx.compose.foundation.layout.b.k(base, 16);
+                    ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(8), Alignment.start, composer, 6);
+                    int keyHash = composer.compoundKeyHash;
+                    Applier locals = composer.currentCompositionLocalMap();
+                    Modifier7 materialized = Closer.materializeModifier(composer, padded);
+                    ComposeUiNode.Companion.getClass();
+                    NodeFactory factory = ComposeUiNodeSetters.factory;
+                    // Every layout node here uses the same fixed order. First start the node,
+                    // create it when inserting or reuse the existing one, then set the measure
+                    // policy, composition locals, key hash and modifier. Each start is balanced by
+                    // a later end(true) in reverse nesting order.
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
+                    } else {
+                        composer.useNode();
+                    }
+                    LittleEndianReader.set(composer, ComposeUiNodeSetters.setMeasurePolicy, columnPolicy);
+                    LittleEndianReader.set(composer, ComposeUiNodeSetters.setLocalMap, locals);
+                    UpdaterKey setKeyHash = ComposeUiNodeSetters.setCompositeKeyHash;
+                    // The key hash is written only for a new node or when the remembered hash
+                    // differs, so an unchanged recomposition skips the update.
+                    if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
+                        MessageFormat.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+                    }
+                    LittleEndianReader.set(composer, ComposeUiNodeSetters.setModifier, materialized);
+                    BoxMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.spacedBy(12), Alignment.top, composer, 54);
+                    int rowKeyHash = composer.compoundKeyHash;
+                    Applier rowLocals = composer.currentCompositionLocalMap();
+                    Modifier7 rowModifier = Closer.materializeModifier(composer, base);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
+                    } else {
+                        composer.useNode();
+                    }
+                    LittleEndianReader.set(composer, ComposeUiNodeSetters.setMeasurePolicy, rowPolicy);
+                    LittleEndianReader.set(composer, ComposeUiNodeSetters.setLocalMap, rowLocals);
+                    if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                        MessageFormat.updateKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                    }
+                    LittleEndianReader.set(composer, ComposeUiNodeSetters.setModifier, rowModifier);
+                    Painter headerIcon = NavHierarchyKt.backgroundIcon();
+                    IconButton.icon(headerIcon, null, androidx.compose.foundation.layout.d.k(androidx.compose.foundation.layout.b.n(base, 0.0f, 2, 0.0f, 0.0f, 13), 20), theme.accentColor, composer, 432, 0);
+                    ColumnMeasurePolicy textColumnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
+                    int textKeyHash = composer.compoundKeyHash;
+                    Applier textLocals = composer.currentCompositionLocalMap();
+                    Modifier7 textModifier = Closer.materializeModifier(composer, base);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
+                    } else {
+                        composer.useNode();
+                    }
+                    LittleEndianReader.set(composer, ComposeUiNodeSetters.setMeasurePolicy, textColumnPolicy);
+                    LittleEndianReader.set(composer, ComposeUiNodeSetters.setLocalMap, textLocals);
+                    if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), textKeyHash)) {
+                        MessageFormat.updateKeyHash(textKeyHash, composer, textKeyHash, setKeyHash);
+                    }
+                    LittleEndianReader.set(composer, ComposeUiNodeSetters.setModifier, textModifier);
+                    String title = StringResources.string(R.string.background_keep_running_title, composer);
+                    CodecConfig typographyLocal = LocalContentColor.local;
+                    TextComposable.text(title, null, theme.textColor, 0L, null, FontWeights.titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer.consume(typographyLocal)).titleStyle, composer, 196608, 0, 65498);
+                    SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(base, 4));
+                    TextComposable.text(StringResources.string(((KeepRunningInfo) extra).descriptionRes, composer), null, Color2.withAlpha(0.8f, 14, theme.textColor), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer.consume(typographyLocal)).bodyStyle, composer, 0, 0, 65530);
+                    // This end closes the text column. The next end closes the icon row. The outer
+                    // column stays open for the button and is closed by the final end(true).
+                    composer.end(true);
+                    composer.end(true);
+                    // The remembered click handler sits in its own replace group, so its slot
+                    // keeps a fixed position regardless of what precedes it.
+                    composer.startReplaceGroup(-1633490746);
+                    boolean contextChanged = composer.changed((Context) subject);
+                    Object onClick = composer.rememberedValue();
+                    // The handler is rebuilt only when the context changes or nothing has been
+                    // remembered yet. extra is not compared, so a new KeepRunningInfo with the
+                    // same context reuses the earlier handler.
+                    if (contextChanged || onClick == ComposerEmpty.VALUE) {
+                        onClick = new ContextCallback((Context) subject, (KeepRunningInfo) extra, 0);
+                        composer.updateRememberedValue((Object) onClick);
+                    }
+                    composer.end(false);
+                    MiscUtils.BluetoothIconButton((CallbackHolder) onClick, androidx.compose.foundation.layout.d.d(base, 1.0f), !flag, null, null, null, null, null, null, ButtonContents.primary, composer, 805306416, 504);
+                    composer.end(true);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            default:
+                Composer composer2 = (Composer) composerArg;
+                // Same skip rule as kind 0: skip only when the changed bits equal 2 and the
+                // composer permits skipping.
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    Modifier2 base = Modifier2.INSTANCE;
+                    Modifier7 padded = androidx.compose.foundation.layout.b.k(base, 12);
+                    ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, composer2, 0);
+                    int keyHash = composer2.compoundKeyHash;
+                    Applier locals = composer2.currentCompositionLocalMap();
+                    Modifier7 materialized = Closer.materializeModifier(composer2, padded);
+                    ComposeUiNode.Companion.getClass();
+                    NodeFactory factory = ComposeUiNodeSetters.factory;
+                    composer2.startReusableNode();
+                    if (composer2.inserting) {
+                        composer2.createNode(factory);
+                    } else {
+                        composer2.useNode();
+                    }
+                    LittleEndianReader.set(composer2, ComposeUiNodeSetters.setMeasurePolicy, columnPolicy);
+                    LittleEndianReader.set(composer2, ComposeUiNodeSetters.setLocalMap, locals);
+                    UpdaterKey setKeyHash = ComposeUiNodeSetters.setCompositeKeyHash;
+                    if (composer2.inserting || !Checks.areEqual(composer2.rememberedValue(), keyHash)) {
+                        MessageFormat.updateKeyHash(keyHash, composer2, keyHash, setKeyHash);
+                    }
+                    LittleEndianReader.set(composer2, ComposeUiNodeSetters.setModifier, materialized);
+                    // The first child row holds the reply icon and the forward label. The media or
+                    // text preview follows it inside the same column.
+                    BoxMeasurePolicy labelRowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer2, 48);
+                    int labelKeyHash = composer2.compoundKeyHash;
+                    Applier labelLocals = composer2.currentCompositionLocalMap();
+                    Modifier7 labelModifier = Closer.materializeModifier(composer2, androidx.compose.foundation.layout.b.n(base, 0.0f, 0.0f, 0.0f, 8, 7));
+                    composer2.startReusableNode();
+                    if (composer2.inserting) {
+                        composer2.createNode(factory);
+                    } else {
+                        composer2.useNode();
+                    }
+                    LittleEndianReader.set(composer2, ComposeUiNodeSetters.setMeasurePolicy, labelRowPolicy);
+                    LittleEndianReader.set(composer2, ComposeUiNodeSetters.setLocalMap, labelLocals);
+                    if (composer2.inserting || !Checks.areEqual(composer2.rememberedValue(), labelKeyHash)) {
+                        MessageFormat.updateKeyHash(labelKeyHash, composer2, labelKeyHash, setKeyHash);
+                    }
+                    LittleEndianReader.set(composer2, ComposeUiNodeSetters.setModifier, labelModifier);
+                    IconButton.icon(AppHelpers.getReplyIcon(), StringResources.string(R.string.cd_forwarded_message_indicator, composer2), androidx.compose.foundation.layout.d.k(base, 14), ((ColorPair) extra).labelColor, composer2, 384, 0);
+                    SpacerComposable.spacer(composer2, androidx.compose.foundation.layout.d.o(base, 4));
+                    NoghtehaMessage message = (NoghtehaMessage) subject;
+                    String forwardLabel;
+                    // flag chooses between a label that names the sender and a generic forward
+                    // label. Each branch uses its own replace-group key, so switching between them
+                    // does not reuse the other branch's slots.
+                    if (flag) {
+                        composer2.startReplaceGroup(-1975095212);
+                        forwardLabel = StringResources.format(R.string.forward_from_label, new Object[]{message.getSender()}, composer2);
+                        composer2.end(false);
+                    } else {
+                        composer2.startReplaceGroup(-1974983767);
+                        forwardLabel = StringResources.string(R.string.forward_label, composer2);
+                        composer2.end(false);
+                    }
+                    TextComposable.text(forwardLabel, null, ((ColorPair) extra).labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer2.consume(LocalContentColor.local)).labelStyle, composer2, 0, 0, 65530);
+                    // Closes the label row. The outer column stays open until after the type
+                    // switch.
+                    composer2.end(true);
+                    NoghtehaMessageType type = message.getType();
+                    // Image, Audio and File each show an icon with a fixed media label. Every
+                    // other type falls back to the message content as text.
+                    switch (type) {
+                        case Image:
+                            composer2.startReplaceGroup(1625341934);
+                            BoxMeasurePolicy imageRowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer2, 48);
+                            int imageKeyHash = composer2.compoundKeyHash;
+                            Applier imageLocals = composer2.currentCompositionLocalMap();
+                            Modifier7 imageModifier = Closer.materializeModifier(composer2, base);
+                            composer2.startReusableNode();
+                            if (composer2.inserting) {
+                                composer2.createNode(factory);
+                            } else {
+                                composer2.useNode();
+                            }
+                            LittleEndianReader.set(composer2, ComposeUiNodeSetters.setMeasurePolicy, imageRowPolicy);
+                            LittleEndianReader.set(composer2, ComposeUiNodeSetters.setLocalMap, imageLocals);
+                            if (composer2.inserting || !Checks.areEqual(composer2.rememberedValue(), imageKeyHash)) {
+                                MessageFormat.updateKeyHash(imageKeyHash, composer2, imageKeyHash, setKeyHash);
+                            }
+                            LittleEndianReader.set(composer2, ComposeUiNodeSetters.setModifier, imageModifier);
+                            // The vector is built on first use and stored in a static field, so
+                            // later recompositions reuse the same Painter.
+                            Painter imageIcon = CoroutineLauncher.imageIconCache;
+                            if (imageIcon == null) {
+                                ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Filled.Image", false);
+                                int fillType = ImageVectorDefaults.defaultFillType;
+                                SolidBrush solidBrush = new SolidBrush(Color2.BLACK);
+                                PathBuilder pathBuilder = new PathBuilder(2);
+                                // Outer frame: a rectangle from (3,3) to (21,21) with corner
+                                // radius 2. For example, the path starts at (21,19), rises to y 5
+                                // and curves to (19,3).
+                                pathBuilder.moveTo(21.0f, 19.0f);
+                                pathBuilder.verticalLineTo(5.0f);
+                                pathBuilder.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
+                                pathBuilder.horizontalLineTo(5.0f);
+                                pathBuilder.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
+                                pathBuilder.verticalLineToRelative(14.0f);
+                                pathBuilder.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+                                pathBuilder.horizontalLineToRelative(14.0f);
+                                pathBuilder.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+                                pathBuilder.close();
+                                // Inner picture: (8.5,13.5) to (11,16.51) to (14.5,12) to (19,18),
+                                // then left to (5,18), and back by (+3.5,-4.5) to the start.
+                                pathBuilder.moveTo(8.5f, 13.5f);
+                                pathBuilder.lineToRelative(2.5f, 3.01f);
+                                pathBuilder.lineTo(14.5f, 12.0f);
+                                pathBuilder.lineToRelative(4.5f, 6.0f);
+                                pathBuilder.horizontalLineTo(5.0f);
+                                pathBuilder.lineToRelative(3.5f, -4.5f);
+                                pathBuilder.close();
+                                ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.nodes, solidBrush);
+                                Painter builtImageIcon = imageVectorBuilder.build();
+                                CoroutineLauncher.imageIconCache = builtImageIcon;
+                                imageIcon = builtImageIcon;
+                            }
+                            IconButton.icon(imageIcon, StringResources.string(R.string.cd_image_attachment, composer2), androidx.compose.foundation.layout.d.k(base, 16), theme.mutedTextColor, composer2, 384, 0);
+                            SpacerComposable.spacer(composer2, androidx.compose.foundation.layout.d.o(base, 6));
+                            TextComposable.text(StringResources.string(R.string.media_type_image, composer2), null, theme.mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer2.consume(LocalContentColor.local)).detailStyle, composer2, 0, 0, 65530);
+                            // end(true) closes the row node and end(false) closes the replace
+                            // group. Swapping them would unbalance the slot table.
+                            composer2.end(true);
+                            composer2.end(false);
+                            break;
+                        case Audio:
+                            composer2.startReplaceGroup(1626170347);
+                            BoxMeasurePolicy audioRowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer2, 48);
+                            int audioKeyHash = composer2.compoundKeyHash;
+                            Applier audioLocals = composer2.currentCompositionLocalMap();
+                            Modifier7 audioModifier = Closer.materializeModifier(composer2, base);
+                            composer2.startReusableNode();
+                            if (composer2.inserting) {
+                                composer2.createNode(factory);
+                            } else {
+                                composer2.useNode();
+                            }
+                            LittleEndianReader.set(composer2, ComposeUiNodeSetters.setMeasurePolicy, audioRowPolicy);
+                            LittleEndianReader.set(composer2, ComposeUiNodeSetters.setLocalMap, audioLocals);
+                            if (composer2.inserting || !Checks.areEqual(composer2.rememberedValue(), audioKeyHash)) {
+                                MessageFormat.updateKeyHash(audioKeyHash, composer2, audioKeyHash, setKeyHash);
+                            }
+                            LittleEndianReader.set(composer2, ComposeUiNodeSetters.setModifier, audioModifier);
+                            // Unlike image and file, the voice icon comes from a shared helper
+                            // rather than a cached vector built here.
+                            IconButton.icon(NavHierarchyKt.voiceIcon(), StringResources.string(R.string.cd_voice_attachment, composer2), androidx.compose.foundation.layout.d.k(base, 16), theme.mutedTextColor, composer2, 384, 0);
+                            SpacerComposable.spacer(composer2, androidx.compose.foundation.layout.d.o(base, 6));
+                            TextComposable.text(StringResources.string(R.string.forward_voice_message, composer2), null, theme.mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer2.consume(LocalContentColor.local)).detailStyle, composer2, 0, 0, 65530);
+                            // Same closing order as the image branch: node first, then the replace
+                            // group.
+                            composer2.end(true);
+                            composer2.end(false);
+                            break;
+                        case File:
+                            composer2.startReplaceGroup(1627000651);
+                            BoxMeasurePolicy fileRowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer2, 48);
+                            int fileKeyHash = composer2.compoundKeyHash;
+                            Applier fileLocals = composer2.currentCompositionLocalMap();
+                            Modifier7 fileModifier = Closer.materializeModifier(composer2, base);
+                            composer2.startReusableNode();
+                            if (composer2.inserting) {
+                                composer2.createNode(factory);
+                            } else {
+                                composer2.useNode();
+                            }
+                            LittleEndianReader.set(composer2, ComposeUiNodeSetters.setMeasurePolicy, fileRowPolicy);
+                            LittleEndianReader.set(composer2, ComposeUiNodeSetters.setLocalMap, fileLocals);
+                            if (composer2.inserting || !Checks.areEqual(composer2.rememberedValue(), fileKeyHash)) {
+                                MessageFormat.updateKeyHash(fileKeyHash, composer2, fileKeyHash, setKeyHash);
+                            }
+                            LittleEndianReader.set(composer2, ComposeUiNodeSetters.setModifier, fileModifier);
+                            // Built once and cached in a static field, like the image icon.
+                            Painter fileIcon = Closer.attachFileIconCache;
+                            if (fileIcon == null) {
+                                ImageVectorBuilder imageVectorBuilder2 = new ImageVectorBuilder("Filled.AttachFile", false);
+                                int fillType2 = ImageVectorDefaults.defaultFillType;
+                                SolidBrush solidBrush2 = new SolidBrush(Color2.BLACK);
+                                PathBuilder pathBuilder2 = new PathBuilder(2);
+                                // Clip outline, starting at (16.5,6) and dropping to y 17.5. A
+                                // half-turn of radius 4 then ends at (8.5,17.5), and the path
+                                // climbs back up to y 5.
+                                pathBuilder2.moveTo(16.5f, 6.0f);
+                                pathBuilder2.verticalLineToRelative(11.5f);
+                                pathBuilder2.curveToRelative(0.0f, 2.21f, -1.79f, 4.0f, -4.0f, 4.0f);
+                                pathBuilder2.reflectiveCurveToRelative(-4.0f, -1.79f, -4.0f, -4.0f);
+                                pathBuilder2.verticalLineTo(5.0f);
+                                pathBuilder2.curveToRelative(0.0f, -1.38f, 1.12f, -2.5f, 2.5f, -2.5f);
+                                pathBuilder2.reflectiveCurveToRelative(2.5f, 1.12f, 2.5f, 2.5f);
+                                pathBuilder2.verticalLineToRelative(10.5f);
+                                pathBuilder2.curveToRelative(0.0f, 0.55f, -0.45f, 1.0f, -1.0f, 1.0f);
+                                pathBuilder2.reflectiveCurveToRelative(-1.0f, -0.45f, -1.0f, -1.0f);
+                                pathBuilder2.verticalLineTo(6.0f);
+                                // Inner loop: a horizontal step to x 10, down 9.5, then a
+                                // half-turn of radius 2.5 back up to y 5. The outer loop then
+                                // closes with radius 5.5.
+                                pathBuilder2.horizontalLineTo(10.0f);
+                                pathBuilder2.verticalLineToRelative(9.5f);
+                                pathBuilder2.curveToRelative(0.0f, 1.38f, 1.12f, 2.5f, 2.5f, 2.5f);
+                                pathBuilder2.reflectiveCurveToRelative(2.5f, -1.12f, 2.5f, -2.5f);
+                                pathBuilder2.verticalLineTo(5.0f);
+                                pathBuilder2.curveToRelative(0.0f, -2.21f, -1.79f, -4.0f, -4.0f, -4.0f);
+                                pathBuilder2.reflectiveCurveTo(7.0f, 2.79f, 7.0f, 5.0f);
+                                pathBuilder2.verticalLineToRelative(12.5f);
+                                pathBuilder2.curveToRelative(0.0f, 3.04f, 2.46f, 5.5f, 5.5f, 5.5f);
+                                pathBuilder2.reflectiveCurveToRelative(5.5f, -2.46f, 5.5f, -5.5f);
+                                pathBuilder2.verticalLineTo(6.0f);
+                                pathBuilder2.horizontalLineToRelative(-1.5f);
+                                pathBuilder2.close();
+                                ImageVectorBuilder.addPath(imageVectorBuilder2, pathBuilder2.nodes, solidBrush2);
+                                Painter builtFileIcon = imageVectorBuilder2.build();
+                                Closer.attachFileIconCache = builtFileIcon;
+                                fileIcon = builtFileIcon;
+                            }
+                            IconButton.icon(fileIcon, StringResources.string(R.string.cd_file_attachment, composer2), androidx.compose.foundation.layout.d.k(base, 16), theme.mutedTextColor, composer2, 384, 0);
+                            SpacerComposable.spacer(composer2, androidx.compose.foundation.layout.d.o(base, 6));
+                            TextComposable.text(StringResources.string(R.string.media_type_file, composer2), null, theme.mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer2.consume(LocalContentColor.local)).detailStyle, composer2, 0, 0, 65530);
+                            // Same closing order as the other media branches.
+                            composer2.end(true);
+                            composer2.end(false);
+                            break;
+                        default:
+                            composer2.startReplaceGroup(1627797134);
+                            // Here the fallback shows the message content itself instead of a
+                            // media label.
+                            TextComposable.text(message.getContent(), null, theme.mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 3, 0, null, ((CoroutineElementB) composer2.consume(LocalContentColor.local)).detailStyle, composer2, 0, 3120, 55290);
+                            composer2.end(false);
+                            break;
+                    }
+                    // Closes the outer column opened at the start of this body.
+                    composer2.end(true);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return unit;
+        }
+    }
+
+    /**
+     * Kind 1: subject holds the message being previewed, and extra holds the ColorPair used for
+     * the forward label and its icon.
+     */
+    public MessageContentComposable(NoghtehaMessage message, CoroutineElementA theme, ColorPair colors, boolean flag) {
+        this.kind = 1;
+        this.subject = message;
+        this.theme = theme;
+        this.extra = colors;
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond what Listener itself provides.
+ */
+public final class NoOpListener implements Listener {
+}

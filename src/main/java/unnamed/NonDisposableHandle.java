@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Shared no-op handle: dispose does nothing, it reports no parent and never takes part in child
+ * cancellation.
+ */
+public final class NonDisposableHandle implements Refreshable, TaskJob {
+    public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
+
+    @Override
+    public final void dispose() {
+    }
+
+    @Override
+    public final boolean childCancelled(Throwable cause) {
+        return false;
+    }
+
+    @Override
+    public final Job getParent() {
+        return null;
+    }
+
+    @Override
+    public final String toString() {
+        return "NonDisposableHandle";
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The subclass keeps List<Any> in its generic supertype, so the type argument stays readable
+ * through reflection at runtime.
+ */
+class ObjectListTypeToken : TypeToken<List<Any>>()

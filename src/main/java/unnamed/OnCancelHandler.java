@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Both kinds behave the same. The throwable is ignored, and onCancel runs only if the job is not
+ * yet done when the handler is invoked.
+ */
+public final class OnCancelHandler extends LambdaBase implements Function1 {
+    public final int kind;
+    public final SheetConfig job;
+    public final ValueSupplier onCancel;
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Throwable th = (Throwable) obj;
+                if (!this.job.isDone()) {
+                    this.onCancel.get();
+                }
+                return Unit.INSTANCE;
+            default:
+                Throwable th2 = (Throwable) obj;
+                if (!this.job.isDone()) {
+                    this.onCancel.get();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+
+    public OnCancelHandler(SheetConfig sheetConfig, ValueSupplier valueSupplier, int i) {
+        super(1);
+        this.kind = i;
+        this.job = sheetConfig;
+        this.onCancel = valueSupplier;
+    }
+}

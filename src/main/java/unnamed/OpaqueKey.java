@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Equality and hash depend on key alone, and hashCode throws for a null key.
+ */
+public final class OpaqueKey {
+	public final String key;
+
+	public OpaqueKey(String str) {
+		this.key = str;
+	}
+
+	@Override
+	public final boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof OpaqueKey)) {
+			return false;
+		}
+		if (!Intrinsics.m(this.key, ((OpaqueKey) obj).key)) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public final int hashCode() {
+		return this.key.hashCode();
+	}
+
+	@Override
+	public final String toString() {
+		return ValueUtils.finish(new StringBuilder("OpaqueKey(key="), this.key, ')');
+	}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.os.Build;
+import android.util.Log;
+
+public final class PagingLogRunner implements YL {
+    public final int mode;
+    public final SX holder;
+
+    public PagingLogRunner(SX holder, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object b() {
+        // Mode 0 sends PN0.b to the snapshot's d. Any other mode sends TRUE to the e of its f.
+        switch (this.mode){
+            case 0:
+                RX pagedState = this.holder.c;
+                if (Build.ID != null) {
+                    Log.isLoggable("Paging", 3);
+                }
+                A80 pageFetcherSnapshotState = pagedState.d;
+                PN0 result = PN0.b;
+                // Nothing is sent while no snapshot state exists.
+                if (pageFetcherSnapshotState != null) {
+                    ((lS) pageFetcherSnapshotState.d).at(result);
+                }
+                return result;
+            default:
+                RX pagedState2 = this.holder.c;
+                if (Build.ID != null) {
+                    Log.isLoggable("Paging", 3);
+                }
+                A80 pageFetcherSnapshotState2 = pagedState2.d;
+                if (pageFetcherSnapshotState2 != null) {
+                    ((mi0) pageFetcherSnapshotState2.f).e.at(Boolean.TRUE);
+                }
+                return PN0.b;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+/**
+ * Fills its area with a color and an optional brush inside a shape, caching the outline between
+ * draws.
+ */
+public final class PainterNode extends R70 implements KB, if0 {
+    public long color;
+    public kZ pendingOutline;
+    public vh brush;
+    public float alpha;
+    public kA0 shape;
+    public long lastSize;
+    public WV lastLayoutDirection;
+    public kZ lastOutline;
+    public kA0 lastShape;
+
+    @Override
+    public final void at() {
+        // Clears the cached outline state that tmp relies on.
+        this.lastSize = 9205357640488583168L;
+        this.lastLayoutDirection = null;
+        this.lastOutline = null;
+        this.lastShape = null;
+        US0.to(this);
+    }
+
+    @Override
+    public final void tmp(nW scope) {
+        // For the lN0.e shape, color and brush are drawn directly and no outline is built.
+        if (this.shape == lN0.e) {
+            // A color equal to Wn.i draws no color fill.
+            if (!Wn.d(this.color, Wn.i)) {
+                LB.set(scope, this.color, 0L, 0L, 0.0F, 126);
+            }
+            vh brush = this.brush;
+            if (brush != null) {
+                LB.len(scope, brush, 0L, 0L, this.alpha, null, 118);
+            }
+        } else {
+            LB drawContext = scope.c;
+            kZ outline;
+            // The cached outline is reused only when size, layout direction and shape all match
+            // the previous draw.
+            if (yB0.b(drawContext.d(), this.lastSize) && scope.getLayoutDirection() == this.lastLayoutDirection && hT.m(this.lastShape, this.shape)) {
+                outline = this.lastOutline;
+                hT.p(outline);
+            } else {
+                // The new outline is read from pendingOutline after qZ.z returns. The field is
+                // then cleared so a later draw cannot pick it up.
+                qZ.z(this, new P3(6, this, scope));
+                outline = this.pendingOutline;
+                this.pendingOutline = null;
+            }
+            this.lastOutline = outline;
+            this.lastSize = drawContext.d();
+            this.lastLayoutDirection = scope.getLayoutDirection();
+            this.lastShape = this.shape;
+            hT.p(outline);
+            if (!Wn.d(this.color, Wn.i)) {
+                qZ.p(scope, outline, this.color);
+            }
+            vh brush = this.brush;
+            if (brush != null) {
+                float alpha = this.alpha;
+                JH drawStyle = JH.b;
+                if (outline instanceof Xg0) {
+                    jr0 rect = ((Xg0) outline).g;
+                    // Two floats are packed into one long, with x in the high 32 bits and y in the
+                    // low 32 bits. For example, (1.0f, 2.0f) becomes 0x3F80000040000000.
+                    long left = Float.floatToRawIntBits(rect.b);
+                    scope.f(brush, 0xffffffffL & Float.floatToRawIntBits(rect.c) | left << 32, qZ.to(rect), alpha, drawStyle, null, 3);
+                } else if (outline instanceof Yg0) {
+                    Yg0 rounded = (Yg0) outline;
+                    e6 path = rounded.h;
+                    if (path == null) {
+                        tu0 roundRect = rounded.g;
+                        // The radius comes from the high 32 bits of roundRect.i and is used for
+                        // both x and y.
+                        float radius = Float.intBitsToFloat((int) (roundRect.i >> 32));
+                        long topLeft = (long) Float.floatToRawIntBits(roundRect.b) << 32
+                                | Float.floatToRawIntBits(roundRect.c) & 0xffffffffL;
+                        float width = roundRect.c();
+                        float height = roundRect.b();
+                        long widthBits = Float.floatToRawIntBits(width);
+                        // The size is packed with width high and height low, matching the offset
+                        // layout.
+                        scope.h(brush, topLeft, Float.floatToRawIntBits(height) & 0xffffffffL | widthBits << 32,
+                                (long) Float.floatToRawIntBits(radius) << 32
+                                | Float.floatToRawIntBits(radius) & 0xffffffffL, alpha, drawStyle, null, 3);
+                    } else {
+                        scope.buf(path, brush, alpha, drawStyle, null, 3);
+                    }
+                } else if (outline instanceof Wg0) {
+                    e6 path = ((Wg0) outline).g;
+                    scope.buf(path, brush, alpha, drawStyle, null, 3);
+                } else {
+                    // Any outline type other than the three handled above throws.
+                    throw new Xo(0);
+                }
+            }
+        }
+        // Runs after both branches, whichever way the background was drawn.
+        scope.b();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Pairs a key and value with its owner and a count; task is set after construction.
+ */
+public final class PendingTask {
+    public ActionHandle task;
+    public final TaskOwner owner;
+    public final Object key;
+    public final Object value;
+    public int count;
+
+    public PendingTask(TaskOwner taskOwner, int i, Object obj, Object obj2) {
+        this.owner = taskOwner;
+        this.key = obj;
+        this.value = obj2;
+        this.count = i;
+    }
+}

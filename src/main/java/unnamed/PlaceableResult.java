@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Both fields must be non-null: hashCode and isValid dereference them.
+ */
+public final class PlaceableResult implements MeasureResult2 {
+    public final MeasureOutput result;
+    public final Y10 placeable;
+
+    public PlaceableResult(MeasureOutput result, Y10 placeable) {
+        this.result = result;
+        this.placeable = placeable;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if(this == other) {
+            return true;
+        }
+        if(!(other instanceof PlaceableResult)) {
+            return false;
+        }
+        if(!hT.m(this.result, ((PlaceableResult)other).result)) {
+            return false;
+        }
+        if(!hT.m(this.placeable, ((PlaceableResult)other).placeable)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // 31 * result hash + placeable hash. For example, hashes 2 and 5 give 67.
+        return this.placeable.hashCode() + (this.result.hashCode() * 0x1F);
+    }
+
+    @Override
+    public String toString() {
+        return "PlaceableResult(result=" + this.result + ", placeable=" + this.placeable + ")";
+    }
+
+    @Override
+    public boolean isValid() {
+        return this.placeable.cc().obj();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ProcessContinuation extends Ct {
+    public Object result;
+    public int mask;
+    public final EventDispatchAdapter owner;
+
+    public ProcessContinuation(EventDispatchAdapter adapter, At completion) {
+        super(completion);
+        this.owner = adapter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.mask |= 0x80000000;
+        // The high bit marks a resumption; collectFlow gets null because its state is saved in
+        // this frame.
+        return this.owner.collectFlow(null, this);
+    }
+}

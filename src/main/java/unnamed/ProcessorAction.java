@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Function of arity 1, as passed to super(1). It builds a progress-range value and hands it to the
+ * progress dispatcher on the receiving scope.
+ */
+public final class ProcessorAction extends LambdaBase implements Function1 {
+    public final float scale;
+    public final ComposeLayout layout;
+    public final int index;
+
+    public ProcessorAction(float scale, ComposeLayout layout, int index) {
+        super(1);
+        this.scale = scale;
+        this.layout = layout;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object receiver) {
+        ScopeReceiver scope = (ScopeReceiver) receiver;
+        ComposeLayout layout;
+        // The current value comes from scaledSize applied to scale and layout, converted to float.
+        // Layout and index are passed along unchanged.
+        ProgressBarRangeInfo progress = new ProgressBarRangeInfo(((Number) MathUtils.scaledSize(this.scale, layout = this.layout)).floatValue(), layout, index);
+        SemanticsKey[] actions = ActionTable.KEYS;
+        ActionDispatcher dispatcher = ActionRunner.PROGRESS;
+        SemanticsKey key = ActionTable.KEYS[1];
+        dispatcher.dispatch(scope, progress);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public abstract class ProtoDefaults {
+   /**
+    * Assigned once in the static block and always 0.
+    */
+   public static final int DEFAULT_VALUE;
+
+   static {
+      DEFAULT_VALUE = 0;
+      new ObjectSet(0);
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * An event that carries only its provider header.
+ */
+public final class ProviderHolder implements MessageEvent {
+
+    public final MessageHeader provider;
+    public ProviderHolder(MessageHeader provider) { this.provider = provider; }
+        }

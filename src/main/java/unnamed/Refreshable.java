@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method contract. What refresh reloads is up to each implementation.
+ */
+public interface Refreshable {
+    void refresh();
+}

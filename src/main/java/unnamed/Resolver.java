@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Resolver extends BaseTask {
+	/**
+	 * The continuation argument lets implementations suspend while resolving.
+	 */
+	Object resolve(LayoutProvider layoutProvider, LazyProvider lazyProvider, InterceptingContinuation interceptingContinuation);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ResultContinuation extends InterceptingContinuation {
+    public Object L$1;
+    public Object L$0;
+    public int I$0;
+    public int label;
+    public Object result;
+    public final ResultHandler this$0;
+
+    public ResultContinuation(ResultHandler resultHandler, InterceptingContinuation continuation) {
+        super(continuation);
+        this.this$0 = resultHandler;
+    }
+
+    @Override // unnamed.InterceptingContinuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks the continuation as resumed before control goes back to
+        // handle.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.handle(null, null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultProducer {
+    /**
+     * Takes the caller's continuation in place of a return type, as suspend functions do.
+     */
+    Object produce(Continuation continuation);
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+/**
+ * Lets a continuation be resumed at most once. The result holds either the state marker or the
+ * value.
+ */
+public final class ResumeOnceContinuation implements At, Du {
+    public final At delegate;
+    private volatile Object result = Cu.COROUTINE_SUSPENDED;
+    public static final AtomicReferenceFieldUpdater resultUpdater = AtomicReferenceFieldUpdater.newUpdater(ResumeOnceContinuation.class, Object.class, "result");
+
+    public ResumeOnceContinuation(At delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override // unnamed.Du
+    public final Du getCallerFrame() {
+        At continuation = this.delegate;
+        if (continuation instanceof Du) {
+            return (Du) continuation;
+        }
+        return null;
+    }
+
+    @Override
+    public final tu getContext() {
+        return this.delegate.getContext();
+    }
+
+    @Override
+    public final void resumeWith(Object value) {
+        // The loop retries when a compare-and-set fails because another thread changed the state.
+        while (true) {
+            Object current = this.result;
+            Cu undecided = Cu.UNDECIDED;
+            if (current == undecided) {
+                AtomicReferenceFieldUpdater updater = resultUpdater;
+                do {
+                    // Resumed before suspension was decided: the value is stored for the
+                    // suspending side to return directly.
+                    if (updater.compareAndSet(this, undecided, value)) {
+                        return;
+                    }
+                } while (updater.get(this) == undecided);
+            } else {
+                Cu suspended = Cu.COROUTINE_SUSPENDED;
+                if (current == suspended) {
+                    AtomicReferenceFieldUpdater updater = resultUpdater;
+                    Cu resumed = Cu.RESUMED;
+                    do {
+                        // Already suspended: the state moves to RESUMED once and the value is
+                        // forwarded to the delegate.
+                        if (updater.compareAndSet(this, suspended, resumed)) {
+                            this.delegate.resumeWith(value);
+                            return;
+                        }
+                    } while (updater.get(this) == suspended);
+                } else {
+                    // Any other state means a second resume, which is rejected.
+                    throw new IllegalStateException("Already resumed");
+                }
+            }
+        }
+    }
+
+    public final String toString() {
+        return "SafeContinuation for " + this.delegate;
+    }
+}

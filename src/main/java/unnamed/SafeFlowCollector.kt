@@ -1,0 +1,29 @@
+package unnamed
+
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.FlowCollector
+
+class SafeFlowCollector(
+    private val downstream: FlowCollector<Any?>,
+    private val block: suspend (FlowHolder) -> Unit
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        downstream.emit(value)
+    }
+
+    suspend fun collectWithRetry() {
+        val safe = FlowHolder(downstream, coroutineContext)
+        try {
+            block(safe)
+        } finally {
+            safe.releaseIntercepted()
+        }
+
+        // Nested safe collectors run their own block in turn, but only after this block returns
+        // without throwing.
+        if (downstream is SafeFlowCollector) {
+            downstream.collectWithRetry()
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+/**
+ * Kind 0 places the content inside a row node. Any other kind calls the content directly with
+ * flags 0.
+ */
+public final class ScreenContentLambda extends LambdaBase implements Function2 {
+    public final int kind;
+    public final ComposableContent content;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // When the low two bits of the flags are 2 and composer.init() returns true, the
+                // body is skipped through idx() instead of running.
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.init()) {
+                    TlsPlatformUtil arrangement = SpacingArrangements.End;
+                    VerticalAlign bias = ImageUtils.CENTER_BIAS;
+                    ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    // Row policy built from End arrangement and CENTER_BIAS alignment.
+                    RowMeasurePolicy a = StateHolders.rememberDefault(arrangement, bias, composer, 54);
+                    int ret = composer.ret;
+                    RelayMap relayMap = composer.n();
+                    Modifier2 a2 = ModifierFactory.is(composer, modifierCompanion);
+                    ColorSchemeProvider.Companion.getClass();
+                    CodecConfig codecConfig = ComposerKeys.CONSTRUCTOR;
+                    composer.log();
+                    // When res is set, the node is created with the constructor key. Otherwise
+                    // map() is called instead.
+                    if (composer.res) {
+                        composer.m(codecConfig);
+                    } else {
+                        composer.map();
+                    }
+                    // Measure policy, local map, key hash and modifier are written in this order,
+                    // before the content runs.
+                    BitMask.idx(composer, ComposerKeys.SET_MEASURE_POLICY, a);
+                    BitMask.idx(composer, ComposerKeys.SET_LOCAL_MAP, relayMap);
+                    ComposeOp op = ComposerKeys.SET_COMPOSITE_KEY_HASH;
+                    // The key hash is written only when res is set or when the stored value
+                    // differs from ret.
+                    if (composer.res || !Intrinsics.m(composer.tmp(), Integer.valueOf(ret))) {
+                        Strings2.updateCompositeKeyHash(ret, composer, ret, op);
+                    }
+                    BitMask.idx(composer, ComposerKeys.SET_MODIFIER, a2);
+                    this.content.invoke(ButtonScope.INSTANCE, composer, 6);
+                    // Closes the node opened by log() above. The two calls must stay paired.
+                    composer.q(true);
+                } else {
+                    composer.idx();
+                }
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.init()) {
+                    this.content.invoke(ButtonScope.INSTANCE, composer2, 0);
+                } else {
+                    composer2.idx();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+
+    public ScreenContentLambda(ComposableContent composableContent, int i) {
+        super(2);
+        this.kind = i;
+        this.content = composableContent;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Scrolls [scroller] to the second-to-last entry of [itemsFlow], using the offset read from [metrics].
+ */
+class ScrollToItem(
+    private val scroller: AnimatableHolder,
+    private val itemsFlow: EntriesState<List<BackStackEntry2>>,
+    private val metrics: FloatStateHolder
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val items = itemsFlow.value
+        // At least two entries are required. With fewer, the index is out of range and this
+        // throws.
+        val secondToLast = items[items.size - 2]
+        val item = secondToLast
+        val px = metrics.readFloat()
+        scroller.scrollTo(px, item)
+    }
+}

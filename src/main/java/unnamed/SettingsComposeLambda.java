@@ -1,0 +1,346 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+
+import com.torrara.noghteha.model.NoghtehaMessage;
+import com.torrara.noghteha.ui.ChatViewModel;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One Compose lambda serving three screens, chosen by mode. Each field holds a different type per
+ * mode, so the casts in invoke must match the constructor that set mode.
+ */
+public final class SettingsComposeLambda implements Function3 {
+    public final int mode;
+    public final Object target;
+    public final Object state;
+    public final Object map;
+    public final Object context;
+    public final Dispatcher enabled;
+    public final Object settings;
+    public final Object callbacks;
+    public final Object toggles;
+    public final Object onClick;
+
+    /**
+     * Mode 0 renders the chat list item. enabled must yield a UiState.
+     */
+    public SettingsComposeLambda(ChatViewModel viewModel, List list, Map map, Map context, String callbacks, AppTheme settings, String toggles, Function1 onClick, Dispatcher enabled) {
+        this.mode = 0;
+        this.target = viewModel;
+        this.state = list;
+        this.map = map;
+        this.context = context;
+        this.callbacks = callbacks;
+        this.settings = settings;
+        this.toggles = toggles;
+        this.onClick = onClick;
+        this.enabled = enabled;
+    }
+
+    /**
+     * Mode 1 renders the forward-message sheet. enabled holds the Boolean toggle state, and
+     * onClick holds the selected destination, which may be null.
+     */
+    public SettingsComposeLambda(NoghtehaMessage message, AppTheme settings, ColorPair colors, ReadOnlySet set, ReadOnlyList list, ExtendedMap extras, Function2 toggles, Dispatcher enabled, Dispatcher onClick) {
+        this.mode = 1;
+        this.target = message;
+        this.settings = settings;
+        this.state = colors;
+        this.map = set;
+        this.context = list;
+        this.callbacks = extras;
+        this.toggles = toggles;
+        this.enabled = enabled;
+        this.onClick = onClick;
+    }
+
+    /**
+     * Mode 2 renders the notification settings section. Every Dispatcher here must yield a
+     * Boolean.
+     */
+    public SettingsComposeLambda(Activity activity, PermissionManager permissions, SettingsMap settingsMap, Context context, Dispatcher enabled, Dispatcher callbacks, Dispatcher toggles, Dispatcher settings, Dispatcher onClick) {
+        this.mode = 2;
+        this.target = activity;
+        this.state = permissions;
+        this.map = settingsMap;
+        this.context = context;
+        this.enabled = enabled;
+        this.callbacks = callbacks;
+        this.toggles = toggles;
+        this.settings = settings;
+        this.onClick = onClick;
+    }
+
+    /**
+     * obj is the receiver scope, obj2 the Composer and obj3 the change bitmask. This always
+     * returns Unit.b.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Unit unit;
+        switch (this.mode) {
+            case 0 -> {
+                LazyItemScope item = (LazyItemScope) obj;
+                Composer composer = (Composer) obj2;
+                int i = ((Number) obj3).intValue();
+                Intrinsics.s(item, "$this$item");
+                // Skips the whole body when the change bits report nothing changed and the
+                // composer allows skipping.
+                if ((i & 17) == 16 && composer.init()) {
+                    composer.idx();
+                } else if (((UiState) this.enabled.getValue()) instanceof UiStateLoading) {
+                    // While loading, only the loading content is shown and the chat list is not
+                    // composed.
+                    composer.key(457997145);
+                    TlsPlatformUtil b = ComposerConstants.b;
+                    composer.key(1849434622);
+                    Object krl = composer.tmp();
+                    // ComposerConstants.b marks an empty remembered slot, so the StateBox is
+                    // created once and then reused on later recompositions.
+                    if (krl == b) {
+                        krl = new StateBox(8);
+                        composer.str(krl);
+                    }
+                    // Each key(...) group must be closed by q(false), or the composer's group
+                    // structure goes out of balance.
+                    composer.q(false);
+                    Closeables.i((ChatViewModel) this.target, (ValueSupplier) krl, null, composer, 48);
+                    composer.q(false);
+                } else {
+                    composer.key(458270131);
+                    ChatContent.k(PaddingKt.n(ModifierCompanion.c, 0.0f, 0.0f, 0.0f, 16, 7), (List) this.state, (Map) this.map, (Map) this.context, (String) this.callbacks, (AppTheme) this.settings, (String) this.toggles, (ChatViewModel) this.target, (Function1) this.onClick, composer, 100663302);
+                    composer.q(false);
+                }
+                unit = Unit.b;
+                return unit;
+            }
+            case 1 -> {
+                SheetScope ModalBottomSheet = (SheetScope) obj;
+                Composer composer2 = (Composer) obj2;
+                int i2 = ((Number) obj3).intValue();
+                Intrinsics.s(ModalBottomSheet, "$this$ModalBottomSheet");
+                if ((i2 & 17) == 16 && composer2.init()) {
+                    composer2.idx();
+                } else {
+                    ModifierCompanion modifierCompanion = ModifierCompanion.c;
+                    Modifier2 modifierD = SizeKt.d(modifierCompanion, 1.0f);
+                    float f = 20;
+                    // Full width, 20 of horizontal padding and 32 of bottom padding.
+                    Modifier2 modifierN = PaddingKt.n(PaddingKt.m(modifierD, f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32, 7);
+                    ColumnMeasurePolicy columnMeasurePolicyB = ColumnLayout.b(SpacingArrangements.d, ImageUtils.r, composer2, 0);
+                    int i3 = composer2.ret;
+                    RelayMap relayMapN = composer2.n();
+                    Modifier2 modifierIs = Closeables.is(composer2, modifierN);
+                    ColorSchemeProvider.e.getClass();
+                    CodecConfig codecConfig = ComposerKeys.c;
+                    composer2.log();
+                    // res is set while inserting new content: the column node is created then, and
+                    // reused otherwise.
+                    if (composer2.res) {
+                        composer2.m(codecConfig);
+                    } else {
+                        composer2.map();
+                    }
+                    BitMask.idx(composer2, ComposerKeys.f, columnMeasurePolicyB);
+                    BitMask.idx(composer2, ComposerKeys.e, relayMapN);
+                    ComposeOp composeOp = ComposerKeys.g;
+                    // The composite key is written only when inserting or when the stored value
+                    // differs from i3.
+                    if (composer2.res || !Intrinsics.m(composer2.tmp(), Integer.valueOf(i3))) {
+                        Strings2.v(i3, composer2, i3, composeOp);
+                    }
+                    BitMask.idx(composer2, ComposerKeys.d, modifierIs);
+                    String stringIn = StringResources.in(com.torrara.noghteha.R.string.forward_message_title, composer2);
+                    Codec codec = LocalColors.b;
+                    TextStyle textStyle = ((TypographyHolder) composer2.l(codec)).h;
+                    FontWeights fontWeights = FontWeights.l;
+                    float f2 = 16;
+                    TextComposable.c(stringIn, PaddingKt.n(modifierCompanion, 0.0f, 0.0f, 0.0f, f2, 7), 0L, 0L, null, fontWeights, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 196656, 0, 65500);
+                    Dispatcher dispatcher = this.enabled;
+                    boolean zBooleanValue = ((Boolean) dispatcher.getValue()).booleanValue();
+                    AppTheme appTheme = (AppTheme) this.settings;
+                    NoghtehaMessage noghtehaMessage = (NoghtehaMessage) this.target;
+                    ColorPair colorPair = (ColorPair) this.state;
+                    ByteArrays.l(noghtehaMessage, zBooleanValue, appTheme, colorPair, composer2, 0);
+                    SpacerComposable.i(composer2, SizeKt.e(modifierCompanion, f2));
+                    // The toggle is read again here. The setter remembered below writes to the
+                    // same dispatcher, so both controls show the same state.
+                    boolean zBooleanValue2 = ((Boolean) dispatcher.getValue()).booleanValue();
+                    composer2.key(5004770);
+                    Object krl2 = composer2.tmp();
+                    TlsPlatformUtil b2 = ComposerConstants.b;
+                    if (krl2 == b2) {
+                        krl2 = new StateFlagSetter(dispatcher, 9);
+                        composer2.str(krl2);
+                    }
+                    composer2.q(false);
+                    ByteArrays.b(zBooleanValue2, (Function1) krl2, noghtehaMessage.getSender(), appTheme, colorPair, composer2, 48);
+                    SpacerComposable.i(composer2, SizeKt.e(modifierCompanion, f));
+                    String stringIn2 = StringResources.in(com.torrara.noghteha.R.string.forward_select_destination, composer2);
+                    TextStyle textStyle2 = ((TypographyHolder) composer2.l(codec)).j;
+                    FontWeights fontWeights2 = FontWeights.k;
+                    TextComposable.c(stringIn2, PaddingKt.n(modifierCompanion, 0.0f, 0.0f, 0.0f, 12, 7), ColorKt.c(0.7f, 14, appTheme.r), 0L, null, fontWeights2, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer2, 196656, 0, 65496);
+                    // The destination list's height is bounded at 300 so the sheet's button stays
+                    // below it.
+                    Modifier2 modifierG = SizeKt.g(SizeKt.d(modifierCompanion, 1.0f), 0.0f, 300, 1);
+                    ArrangementSpacing arrangementSpacingCreateWeightedSpacer = SpacingArrangements.createWeightedSpacer(8);
+                    composer2.key(-1224400529);
+                    // The list content is rebuilt only when one of these inputs changes identity.
+                    // Otherwise the remembered instance is reused.
+                    boolean zH = composer2.h(appTheme) | composer2.h(colorPair) | composer2.h((ReadOnlySet) this.map) | composer2.h((ReadOnlyList) this.context) | composer2.h((ExtendedMap) this.callbacks);
+                    Object krl3 = composer2.tmp();
+                    if (zH || krl3 == b2) {
+                        krl3 = new ForwardTargetListContent((ReadOnlySet) this.map, (ReadOnlyList) this.context, appTheme, colorPair, (Dispatcher) this.onClick, (ExtendedMap) this.callbacks);
+                        composer2.str(krl3);
+                    }
+                    composer2.q(false);
+                    Closeables.l(modifierG, null, null, false, arrangementSpacingCreateWeightedSpacer, null, null, false, null, (Function1) krl3, composer2, 24582, 494);
+                    SpacerComposable.i(composer2, SizeKt.e(modifierCompanion, f));
+                    // The forward button is enabled only once a destination has been selected,
+                    // meaning onClick holds a non-null value.
+                    boolean z = ((UiValue) ((Dispatcher) this.onClick).getValue()) != null;
+                    Modifier2 modifierE = SizeKt.e(SizeKt.d(modifierCompanion, 1.0f), 52);
+                    RoundedCorners roundedCornersB = ShapeDefaults.b(12.0f);
+                    PaddingValues paddingValues = ChatTheme.b_2;
+                    ColorGroup colorGroupB = ChatTheme.b(colorPair.b, ColorKt.c, ColorKt.c(0.1f, 14, appTheme.r), ColorKt.c(0.3f, 14, appTheme.r), composer2, 0);
+                    composer2.key(-1746271574);
+                    Function2 function2 = (Function2) this.toggles;
+                    // Only the Function2 is checked. The dispatchers captured by the continuation
+                    // are the same instances for the lifetime of this lambda.
+                    boolean zH2 = composer2.h(function2);
+                    Object krl4 = composer2.tmp();
+                    if (zH2 || krl4 == b2) {
+                        krl4 = new ChatActionContinuation((Dispatcher) this.onClick, function2, dispatcher, 6);
+                        composer2.str(krl4);
+                    }
+                    composer2.q(false);
+                    MiscUtils.BluetoothButton((ValueSupplier) krl4, modifierE, z, roundedCornersB, colorGroupB, null, null, null, null, ComposableLambdas.c, composer2, 805306416, 480);
+                    // Closes the column node opened before log(). Unlike the key groups, it is
+                    // closed with true.
+                    composer2.q(true);
+                }
+                unit = Unit.b;
+                return unit;
+            }
+            default -> {
+                SheetScope SettingsSection = (SheetScope) obj;
+                Composer composer3 = (Composer) obj2;
+                int i4 = ((Number) obj3).intValue();
+                Intrinsics.s(SettingsSection, "$this$SettingsSection");
+                if ((i4 & 17) == 16 && composer3.init()) {
+                    composer3.idx();
+                } else {
+                    composer3.key(-1339352982);
+                    // The blocked-notifications banner and its divider appear only when enabled is
+                    // false.
+                    if (!((Boolean) this.enabled.getValue()).booleanValue()) {
+                        String stringIn3 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_blocked_title, composer3);
+                        String stringIn4 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_blocked_desc, composer3);
+                        composer3.key(-1224400529);
+                        // The permission action is recreated if any of the four captured objects
+                        // changes.
+                        boolean zJ = composer3.j((Activity) this.target) | composer3.j((PermissionManager) this.state) | composer3.j((SettingsMap) this.map) | composer3.j((Context) this.context);
+                        Object krl5 = composer3.tmp();
+                        TlsPlatformUtil b3 = ComposerConstants.b;
+                        if (zJ || krl5 == b3) {
+                            krl5 = new ActionRunner2((Activity) this.target, (PermissionManager) this.state, (SettingsMap) this.map, (Context) this.context);
+                            composer3.str(krl5);
+                        }
+                        composer3.q(false);
+                        WindowUtils.ChoiceRow(stringIn3, stringIn4, (ValueSupplier) krl5, composer3, 0);
+                        Closeables.k(PaddingKt.m(ModifierCompanion.c, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(AppColorsFactory.b)).run), composer3, 6);
+                    }
+                    composer3.q(false);
+                    TlsPlatformUtil b4 = ComposerConstants.b;
+                    Dispatcher notificationsEnabled = (Dispatcher) this.callbacks;
+                    String stringIn7 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_enabled, composer3);
+                    String stringIn8 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_enabled_desc, composer3);
+                    boolean zBooleanValue3 = ((Boolean) notificationsEnabled.getValue()).booleanValue();
+                    composer3.key(5004770);
+                    boolean zJ2 = composer3.j((Context) this.context);
+                    Object krl7 = composer3.tmp();
+                    if (zJ2 || krl7 == b4) {
+                        krl7 = new NotificationToggleCallback((Context) this.context, 4);
+                        composer3.str(krl7);
+                    }
+                    composer3.q(false);
+                    // The main toggle is never disabled. It passes false, and 16 in the default
+                    // mask leaves that argument unspecified.
+                    WindowUtils.n(stringIn7, stringIn8, zBooleanValue3, (Function1) krl7, false, composer3, 0, 16);
+                    Modifier2 modifierM = PaddingKt.m(ModifierCompanion.c, 0.0f, 8, 1);
+                    Codec codec2 = AppColorsFactory.b;
+                    Closeables.k(modifierM, 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
+                    String stringIn9 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_sound, composer3);
+                    String stringIn10 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_sound_desc, composer3);
+                    boolean zBooleanValue4 = ((Boolean) ((Dispatcher) this.toggles).getValue()).booleanValue();
+                    boolean zBooleanValue5 = ((Boolean) notificationsEnabled.getValue()).booleanValue();
+                    composer3.key(5004770);
+                    boolean zJ3 = composer3.j((Context) this.context);
+                    Object krl8 = composer3.tmp();
+                    if (zJ3 || krl8 == b4) {
+                        krl8 = new NotificationToggleCallback((Context) this.context, 5);
+                        composer3.str(krl8);
+                    }
+                    composer3.q(false);
+                    // Sound, vibration and hide-content take the main toggle's value as their
+                    // fifth argument. Each is keyed only on context and uses a distinct callback
+                    // code, 4 to 7.
+                    WindowUtils.n(stringIn9, stringIn10, zBooleanValue4, (Function1) krl8, zBooleanValue5, composer3, 0, 0);
+                    Closeables.k(PaddingKt.m(ModifierCompanion.c, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
+                    String stringIn11 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_vibration, composer3);
+                    String stringIn12 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_vibration_desc, composer3);
+                    boolean zBooleanValue6 = ((Boolean) ((Dispatcher) this.settings).getValue()).booleanValue();
+                    boolean zBooleanValue7 = ((Boolean) notificationsEnabled.getValue()).booleanValue();
+                    composer3.key(5004770);
+                    boolean zJ4 = composer3.j((Context) this.context);
+                    Object krl9 = composer3.tmp();
+                    if (zJ4 || krl9 == b4) {
+                        krl9 = new NotificationToggleCallback((Context) this.context, 6);
+                        composer3.str(krl9);
+                    }
+                    composer3.q(false);
+                    WindowUtils.n(stringIn11, stringIn12, zBooleanValue6, (Function1) krl9, zBooleanValue7, composer3, 0, 0);
+                    Closeables.k(PaddingKt.m(ModifierCompanion.c, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
+                    String stringIn13 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_hide_content, composer3);
+                    String stringIn14 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_hide_content_desc, composer3);
+                    boolean zBooleanValue8 = ((Boolean) ((Dispatcher) this.onClick).getValue()).booleanValue();
+                    boolean zBooleanValue9 = ((Boolean) notificationsEnabled.getValue()).booleanValue();
+                    composer3.key(5004770);
+                    boolean zJ5 = composer3.j((Context) this.context);
+                    Object krl10 = composer3.tmp();
+                    if (zJ5 || krl10 == b4) {
+                        krl10 = new NotificationToggleCallback((Context) this.context, 7);
+                        composer3.str(krl10);
+                    }
+                    composer3.q(false);
+                    WindowUtils.n(stringIn13, stringIn14, zBooleanValue8, (Function1) krl10, zBooleanValue9, composer3, 0, 0);
+                    Closeables.k(PaddingKt.m(ModifierCompanion.c, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
+                    String stringIn5 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_system, composer3);
+                    String stringIn6 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_system_desc, composer3);
+                    composer3.key(5004770);
+                    boolean zJ6 = composer3.j((Context) this.context);
+                    Object krl6 = composer3.tmp();
+                    if (zJ6 || krl6 == b4) {
+                        krl6 = new ContextCallback((Context) this.context, 5);
+                        composer3.str(krl6);
+                    }
+                    composer3.q(false);
+                    // This row takes a plain action rather than a toggle and shows no checked
+                    // state.
+                    WindowUtils.j(stringIn5, stringIn6, (ValueSupplier) krl6, composer3, 0);
+                    Closeables.k(PaddingKt.m(ModifierCompanion.c, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
+                    WindowUtils.i(StringResources.in(com.torrara.noghteha.R.string.settings_notifications_info_title, composer3), StringResources.in(com.torrara.noghteha.R.string.settings_notifications_info_desc, composer3), composer3, 0);
+                }
+                unit = Unit.b;
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,354 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.d;
+import com.torrara.noghteha.R;
+
+// Composable content lambdas; the index picks which content is drawn.
+public final class SettingsScreen implements cM {
+   /**
+    * Several indices draw the same content: 0 and 20 show the same icon and tint, 1 and 3 do too,
+    * and 26 matches the default branch.
+    */
+   public static final SettingsScreen ERROR_ICON = new SettingsScreen(0);
+   public static final SettingsScreen PRIMARY_ICON = new SettingsScreen(1);
+   public static final SettingsScreen SELECT_LANGUAGE_TITLE = new SettingsScreen(2);
+   public static final SettingsScreen PRIMARY_ICON_REPEAT = new SettingsScreen(3);
+   public static final SettingsScreen STEALTH_DIALOG_TITLE = new SettingsScreen(4);
+   public static final SettingsScreen ERROR_ICON_ALT = new SettingsScreen(5);
+   public static final SettingsScreen EMPTY_CONTENT = new SettingsScreen(6);
+   public static final SettingsScreen PANIC_WIPE_PROGRESS_ROW = new SettingsScreen(7);
+   public static final SettingsScreen FINGERPRINT_DIALOG_TITLE = new SettingsScreen(8);
+   public static final SettingsScreen CLEAR_DATA_CONFIRM_TITLE = new SettingsScreen(9);
+   public static final SettingsScreen PRIMARY_ICON_ALT = new SettingsScreen(10);
+   public static final SettingsScreen PERSISTENCE_WARNING_TITLE = new SettingsScreen(11);
+   public static final SettingsScreen PEER_ID_ROTATION_WARNING_TITLE = new SettingsScreen(12);
+   public static final SettingsScreen SETTINGS_TITLE = new SettingsScreen(13);
+   public static final SettingsScreen SELECT_THEME_TITLE = new SettingsScreen(14);
+   public static final SettingsScreen PERSISTENCE_WARNING_DESC = new SettingsScreen(15);
+   public static final SettingsScreen CLEAR_DATA_CONFIRM_DESC = new SettingsScreen(16);
+   public static final SettingsScreen PEER_ID_ROTATION_WARNING_DESC = new SettingsScreen(17);
+   public static final SettingsScreen PANIC_MODE_WARNING_TITLE = new SettingsScreen(18);
+   public static final SettingsScreen PANIC_MODE_WARNING_DESC = new SettingsScreen(19);
+   public static final SettingsScreen ERROR_ICON_REPEAT = new SettingsScreen(20);
+   public static final SettingsScreen SMALL_BOX = new SettingsScreen(21);
+   public static final SettingsScreen BACK_ICON = new SettingsScreen(22);
+   public static final SettingsScreen NICKNAME_HINT = new SettingsScreen(23);
+   public static final SettingsScreen LARGE_PRIMARY_ICON = new SettingsScreen(24);
+   public static final SettingsScreen PANIC_WIPE_PROGRESS_TITLE = new SettingsScreen(25);
+   public static final SettingsScreen FINGERPRINT_ICON = new SettingsScreen(26);
+   public static final SettingsScreen NETWORK_PRIORITY_DIALOG_TITLE = new SettingsScreen(27);
+   public static final SettingsScreen FINGERPRINT_ICON_REPEAT = new SettingsScreen(28);
+   /**
+    * Fixed per instance. Any index other than 0 through 27 falls to the default branch and draws
+    * the fingerprint icon.
+    */
+   public final int screenIndex;
+
+   public SettingsScreen(int screenIndex) {
+      this.screenIndex = screenIndex;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      // composerArg must be an Hq and changedArg a Number, or the casts throw ClassCastException
+      // before any content is drawn.
+      Hq composer = (Hq) composerArg;
+      // Each case draws its content unless the composer may skip it.
+      switch (this.screenIndex) {
+         case 0:
+            // Skips only when the low two bits of changedArg equal 2 and composer.init() is true.
+            // Any other combination draws, e.g. changedArg 6 has low bits 2 but still draws if
+            // init() is false.
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               wQ.b(CX.init(), null, null, ((co) composer.l(fo.b)).x, composer, 48, 4);
+               return PN0.b;
+            }
+
+            // Skipped path: composer.idx() stands in for the drawing, and the result is the same
+            // PN0.b as when drawing.
+            composer.idx();
+            return PN0.b;
+         case 1:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               wQ.b(CX.x(), null, null, ((co) composer.l(fo.b)).b, composer, 48, 4);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 2:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               // The last mask is 65534, which is 131070 with bit 16 cleared. The text calls that
+               // pass a style argument use 65534; those that leave it null use 131070.
+               PI0.c(ZX.in(R.string.settings_select_language, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 3:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               wQ.b(CX.x(), null, null, ((co) composer.l(fo.b)).b, composer, 48, 4);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 4:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               PI0.c(ZX.in(R.string.settings_stealth_dialog_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 5:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               wQ.b(cg0.z(), null, null, ((co) composer.l(fo.b)).x, composer, 48, 4);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 6:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               // Draws nothing either way; only the skip path calls composer.idx().
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 7:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               Nc arrangement = OC.p;
+               P70 modifier = P70.c;
+               // The 48 passed here and the row setup below must stay in step with the children
+               // emitted before q(true).
+               Cu0 measurePolicy = Bu0.b(R9.b, arrangement, composer, 48);
+               int keyHash = composer.ret;
+               Ol0 locals = composer.n();
+               S70 materialized = gT.is(composer, modifier);
+               Wq factory = yq.c;
+               // composer.res chooses between m(factory) and map(). The choice must sit between
+               // log() and the sZ.idx setters that follow.
+               composer.log();
+               if (composer.res) {
+                  composer.m(factory);
+               } else {
+                  composer.map();
+               }
+
+               sZ.idx(composer, yq.f, measurePolicy);
+               sZ.idx(composer, yq.e, locals);
+               H4 setKeyHash = yq.g;
+               // The key hash is written only when res is set or the value from composer.tmp()
+               // differs, so an unchanged hash costs no write.
+               if (composer.res || !hT.m(composer.tmp(), keyHash)) {
+                  eo.v(keyHash, composer, keyHash, setKeyHash);
+               }
+
+               sZ.idx(composer, yq.d, materialized);
+               // Child order is display order: the 20-unit indicator, a 12-unit gap, then the
+               // message.
+               tp0.b(d.k(modifier, 20), ((co) composer.l(fo.b)).x, 2, 0L, 0, composer, 390, 24);
+               mY.i(composer, d.o(modifier, 12));
+               PI0.c(ZX.in(R.string.panic_wipe_in_progress_message, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               // Closes the row opened by log(); any child added must come before this call.
+               composer.q(true);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 8:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               PI0.c(ZX.in(R.string.settings_fingerprint_dialog_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 9:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               PI0.c(ZX.in(R.string.settings_clear_data_confirm_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 10:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               wQ.b(tZ.w(), null, null, ((co) composer.l(fo.b)).b, composer, 48, 4);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 11:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               PI0.c(ZX.in(R.string.settings_persistence_warning_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 12:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               PI0.c(ZX.in(R.string.settings_peerid_rotation_warning_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 13:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               PI0.c(ZX.in(R.string.settings_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 14:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               PI0.c(ZX.in(R.string.settings_select_theme, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 15:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               PI0.c(ZX.in(R.string.settings_persistence_warning_desc, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 16:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               PI0.c(ZX.in(R.string.settings_clear_data_confirm_desc, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 17:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               PI0.c(ZX.in(R.string.settings_peerid_rotation_warning_desc, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 18:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               // Mask 131066 is 131070 with bit 2 cleared, matching the color supplied as the
+               // third argument.
+               PI0.c(ZX.in(R.string.settings_panic_mode_warning_title, composer), null, ((co) composer.l(fo.b)).x, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 19:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               PI0.c(ZX.in(R.string.settings_panic_mode_warning_desc, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 20:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               wQ.b(CX.init(), null, null, ((co) composer.l(fo.b)).x, composer, 48, 4);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 21:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               // Only an 8-unit box is drawn, with no content of its own.
+               Rg.b(d.k(P70.c, 8), composer, 6);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 22:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               // Passes a label from R.string.back but leaves tint 0L and mask 12, unlike the
+               // tinted icons.
+               wQ.b(Jg.x(), ZX.in(R.string.back, composer), null, 0L, composer, 0, 12);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 23:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               PI0.c(ZX.in(R.string.settings_nickname_hint, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 24: {
+            // The test is inverted here, but the outcome matches the other cases: skip only on low
+            // bits 2 with init() true.
+            if ((((Number) changedArg).intValue() & 3) == 2 && composer.init()) {
+               composer.idx();
+               return PN0.b;
+            }
+
+            dR icon = rY.on();
+            long tint = ((co) composer.l(fo.b)).b;
+            // A 48-unit modifier is supplied, so the mask is 0, not 4. There is no label, unlike
+            // the fingerprint icon.
+            wQ.b(icon, null, d.k(P70.c, 48), tint, composer, 432, 0);
+            return PN0.b;
+         }
+         case 25:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               PI0.c(ZX.in(R.string.panic_wipe_in_progress_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         case 26: {
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               dR icon = IU.at();
+               String label = ZX.in(R.string.cd_fingerprint, composer);
+               long tint = ((co) composer.l(fo.b)).b;
+               wQ.b(icon, label, d.k(P70.c, 48), tint, composer, 384, 0);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         }
+         case 27:
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+               PI0.c(ZX.in(R.string.settings_network_priority_dialog_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
+               return PN0.b;
+            }
+
+            composer.idx();
+            return PN0.b;
+         // Identical to case 26, including the label, size and tint. Change both together.
+         default: {
+            if ((((Number) changedArg).intValue() & 3) == 2 && composer.init()) {
+               composer.idx();
+               return PN0.b;
+            } else {
+               dR icon = IU.at();
+               String label = ZX.in(R.string.cd_fingerprint, composer);
+               long tint = ((co) composer.l(fo.b)).b;
+               wQ.b(icon, label, d.k(P70.c, 48), tint, composer, 384, 0);
+               return PN0.b;
+            }
+         }
+      }
+   }
+}

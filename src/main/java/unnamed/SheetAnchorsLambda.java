@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class SheetAnchorsLambda extends LambdaBase implements Function1 {
+    public final float $sheetHeight;
+    public final long $sheetOffset;
+    public final SheetConfig $sheetState;
+
+    public SheetAnchorsLambda(float sheetHeight, long sheetOffset, SheetConfig sheetState) {
+        super(1);
+        this.$sheetHeight = sheetHeight;
+        this.$sheetOffset = sheetOffset;
+        this.$sheetState = sheetState;
+    }
+
+    @Override
+    public final Object invoke(Object scope) {
+        AnchoredValueFactory builder = (AnchoredValueFactory) scope;
+        ExpansionState hidden = ExpansionState.Hidden;
+        float initialValue = this.$sheetHeight;
+        Float hiddenValue = initialValue;
+        // Hidden always sits at the full sheet height.
+        builder.entries.put(hidden, hiddenValue);
+        int offsetHeight = (int) (this.$sheetOffset & 4294967295L);
+        float sheetOffset = offsetHeight;
+        Map entries = builder.entries;
+        // A partial stop at half height is added only when the content is taller than half and it
+        // is not skipped. Example: height 800 and content 600 give Hidden 800, PartiallyExpanded
+        // 400, Expanded 200.
+        if (sheetOffset > initialValue / 2 && !this.$sheetState.skipPartiallyExpanded) {
+            entries.put(ExpansionState.PartiallyExpanded, initialValue / 2.0f);
+        }
+        // Expanded is added only for non-empty content, and it is clamped so it is never below 0.
+        if (offsetHeight != 0) {
+            entries.put(ExpansionState.Expanded, Math.max(0.0f, initialValue - sheetOffset));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,268 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.ListIterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Each constructor stores different types in map and entries. Every method casts to the type it
+ * expects, so it only works on an instance built by the matching constructor.
+ */
+public final class SizedLruCache implements ContextElement {
+    public final long windowMillis;
+    public final Object map;
+    public long cachedSize;
+    public final Object entries;
+
+    @Override
+    public boolean isInfinite() {
+        return true;
+    }
+
+    @Override
+    public long getDurationNanos(Bound start, Bound end, Bound time) {
+        return Long.MAX_VALUE;
+    }
+
+    /**
+     * The first argument is the evicted key and the second its entry. The third is ignored.
+     */
+    public void entryRemoved(Object evicted, Object key, CacheEntry oldValue) {
+        CacheKey keyEntry = (CacheKey)evicted;
+        CacheEntry value = (CacheEntry)key;
+        ((MultiPurposeCache)((MultiHolder)this.entries).target)
+                .put(keyEntry, value.value, value.meta, value.size);
+    }
+
+    public synchronized int count() {
+        return ((ArrayList)this.entries).size();
+    }
+
+    /**
+     * Any failure, including a negative size, resets cachedSize to -1 so the next totalSize()
+     * recounts from scratch.
+     */
+    public long entrySize(Object key, Object value) {
+        try {
+            value = (CacheEntry)value;
+            long result = ((CacheEntry)value).size;
+            if (result < 0L) {
+                throw new IllegalStateException((String)("sizeOf(" + key + ", " + value + ") returned a negative value: " + result));
+            } else {
+                return result;
+            }
+        } catch (Exception e) {
+            this.cachedSize = -1L;
+            throw e;
+        }
+    }
+
+    /**
+     * Odd windows count down to the next boundary unless the mode is Restart. Example: window
+     * 1000, offset 0: time 1300 gives 700, time 2300 gives 300.
+     */
+    public long timeUntilExpiry(long time) {
+        long offset = this.cachedSize;
+        boolean active = false;
+        // Times at or before the start offset map to 0.
+        if (offset + time <= 0L) {
+            return 0L;
+        }
+        offset = time + offset;
+        long window = offset / this.windowMillis;
+        if (((WindowMode)this.entries) != WindowMode.Restart && (window % 2) != 0L) {
+            active = true;
+        }
+        return active
+                ? ((offset / this.windowMillis + 1) * this.windowMillis) - offset
+                : offset - (offset / this.windowMillis) * this.windowMillis;
+    }
+
+    public Bound pickAfterWindow(long time, Bound start, Bound end, Bound value) {
+        Bound afterWindow;
+        // Past the first window, the value at its end replaces end.
+        if (this.cachedSize + time > this.windowMillis) {
+            afterWindow = ((WindowPolicy)this.map).getValueFromNanos(
+                    this.windowMillis - this.cachedSize,
+                    start,
+                    value,
+                    end
+            );
+        } else {
+            afterWindow = end;
+        }
+        return afterWindow;
+    }
+
+    /**
+     * Evicts from the head of the access-ordered map, the least recently used entry, until the
+     * total fits.
+     */
+    public void trimToSize(long maxSize) {
+        while (totalSize() > maxSize) {
+            LinkedHashMap map = (LinkedHashMap)this.map;
+            if (!map.isEmpty()) {
+                Map.Entry entry = (Map.Entry)CollectionOps.first((Iterable)map.entrySet());
+                Object key = entry.getKey();
+                Object value = entry.getValue();
+                map.remove(key);
+                long cacheSize = totalSize();
+                long size = entrySize(key, value);
+                this.cachedSize = cacheSize - size;
+                entryRemoved(key, value, null);
+                continue;
+            }
+
+            // An empty map with a non-zero total means sizes changed while entries were stored.
+            if (totalSize() != 0L) {
+                throw new IllegalStateException("sizeOf() is returning inconsistent values");
+            }
+            break;
+        }
+    }
+
+    /**
+     * Returns only entries removed outright. Narrowed entries are not counted. Example: relays
+     * {a,b} with value {b} becomes {b}, while with value {} the entry is dropped.
+     */
+    public synchronized int removeKeys(long key, HashSet value) {
+        int initialSize = ((ArrayList)this.entries).size();
+        CollectionFilter2.removeAll((ArrayList)this.entries, new Selector(this, key));
+
+        ListIterator itor = ((ArrayList)this.entries).listIterator();
+        Intrinsics.checkNotNullExpressionValue(itor, "listIterator(...)");
+
+        while (itor.hasNext()) {
+            Object next = itor.next();
+            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
+            QueueEntry entry = (QueueEntry)next;
+            boolean remove = false;
+
+            Iterable target = (Iterable)entry.targetRelays;
+            HashSet valueList = new HashSet();
+
+            for (Object element : target) {
+                String it = (String)element;
+                if (value.contains(it)) {
+                    valueList.add(element);
+                }
+            }
+
+            if (valueList.isEmpty()) {
+                remove = true;
+            }
+
+            if (remove) {
+                itor.remove();
+                continue;
+            }
+
+            if (valueList.size() != entry.targetRelays.size()) {
+                itor.set(QueueEntry.copy(entry, valueList, false, 13));
+            }
+        }
+
+        return initialSize - ((ArrayList)this.entries).size();
+    }
+
+    public long totalSize() {
+        // -1 marks the total as unknown and forces a full recount.
+        if (this.cachedSize == -1L) {
+            long total = 0L;
+
+            for (Map.Entry entry : (Set<Map.Entry>)((LinkedHashMap)this.map).entrySet()) {
+                total += entrySize(entry.getKey(), entry.getValue());
+            }
+
+            this.cachedSize = total;
+        }
+        return this.cachedSize;
+    }
+
+    /**
+     * Entries whose last relay is removed are dropped rather than kept empty.
+     */
+    public synchronized void removeValue(String value) {
+        ListIterator itor = ((ArrayList)this.entries).listIterator();
+        Intrinsics.checkNotNullExpressionValue(itor, "listIterator(...)");
+
+        while (itor.hasNext()) {
+            Object next = itor.next();
+            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
+
+            QueueEntry vm = (QueueEntry)next;
+
+            if (!vm.targetRelays.contains(value)) {
+                continue;
+            }
+
+            Set relays = SetOps.minus(vm.targetRelays, value);
+
+            if (relays.isEmpty()) {
+                itor.remove();
+                continue;
+            }
+
+            itor.set(QueueEntry.copy(vm, relays, false, 13));
+        }
+    }
+
+    @Override
+    public Bound getValueFromNanos(long time, Bound start, Bound end, Bound value) {
+        long remaining = timeUntilExpiry(time);
+
+        end = ((WindowPolicy)this.map).getValueFromNanos(
+                remaining,
+                start,
+                end,
+                pickAfterWindow(time, start, value, end)
+        );
+
+        return end;
+    }
+
+    @Override
+    public Bound getVelocityFromNanos(long time, Bound start, Bound end, Bound value) {
+        long remaining = timeUntilExpiry(time);
+
+        end = ((WindowPolicy)this.map).getVelocityFromNanos(
+                remaining,
+                start,
+                end,
+                pickAfterWindow(time, start, value, end)
+        );
+
+        return end;
+    }
+
+    public SizedLruCache(WindowPolicy map, WindowMode entries, long cachedSize) {
+        this.map = map;
+        this.entries = entries;
+        int offset = map.offset();
+        this.windowMillis = (map.length() + offset) * 1000000L;
+        this.cachedSize = cachedSize * 1000000L;
+    }
+
+    public SizedLruCache(MapSource map) {
+        this.map = map;
+        this.windowMillis = 600000L;
+        this.cachedSize = 86400000L;
+        this.entries = new ArrayList();
+    }
+
+    public SizedLruCache(long maxSize, MultiHolder relays) {
+        // Access order (true) makes iteration start at the least recently used entry, which
+        // trimToSize relies on.
+        this.map = new LinkedHashMap(0, 0.75F, true);
+        this.entries = relays;
+        this.windowMillis = maxSize;
+        // The check runs after the fields are set, so a non-positive maxSize still throws before
+        // the object can be used.
+        if (maxSize <= 0) {
+            throw new IllegalArgumentException("maxSize <= 0");
+        }
+    }
+}

@@ -1,0 +1,326 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The kind selects one ordering. Only kinds 0 to 4 have shared instances. Wherever obj2 is passed
+ * before obj, compareValues' order is reversed.
+ */
+public final class SortingComparator implements Comparator {
+
+    public static final SortingComparator byTopSize = new SortingComparator(0);
+    public static final SortingComparator byRect = new SortingComparator(1);
+    public static final SortingComparator byOrder = new SortingComparator(2);
+    public static final SortingComparator byDepth = new SortingComparator(3);
+    public static final SortingComparator byPosition = new SortingComparator(4);
+    public final int kind;
+        public SortingComparator(int kind) {
+            this.kind = kind;
+        }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        switch (kind) {
+            // Targets for which Intrinsics.obj holds sort before the others. Two targets without
+            // it, or two resolving to the same node, compare as 0.
+            case 0: {
+                FocusTarget first = (FocusTarget) obj;
+                FocusTarget second = (FocusTarget) obj2;
+                if (Intrinsics.obj(first) && Intrinsics.obj(second)) {
+                    TreeNode node = FocusNodes.requireNode(first);
+                    TreeNode node2 = FocusNodes.requireNode(second);
+                    if (!Intrinsics.areEqual(node, node2)) {
+                        // ancestor chains, root first
+                        Object[] path = new TreeNode[16];
+                        int pathSize = 0;
+                        for (; node != null; node = node.getParent()) {
+                            // Each node is prepended at index 0 and the rest shift right, so the
+                            // leaf-to-root walk leaves the array root first. When full, capacity
+                            // at least doubles, for example from 16 to 32.
+                            int required = pathSize + 1;
+                            if (path.length < required) {
+                                int length = path.length;
+                                Object[] grown = new Object[Math.max(required, length * 2)];
+                                System.arraycopy(path, 0, grown, 0, length);
+                                path = grown;
+                            }
+                            if (pathSize != 0) {
+                                System.arraycopy(path, 0, path, 1, pathSize);
+                            }
+                            path[0] = node;
+                            pathSize++;
+                        }
+                        Object[] path2 = new TreeNode[16];
+                        int pathSize2 = 0;
+                        for (; node2 != null; node2 = node2.getParent()) {
+                            int required = pathSize2 + 1;
+                            if (path2.length < required) {
+                                int length = path2.length;
+                                Object[] grown = new Object[Math.max(required, length * 2)];
+                                System.arraycopy(path2, 0, grown, 0, length);
+                                path2 = grown;
+                            }
+                            if (pathSize2 != 0) {
+                                System.arraycopy(path2, 0, path2, 1, pathSize2);
+                            }
+                            path2[0] = node2;
+                            pathSize2++;
+                        }
+                        // Only levels present in both chains are compared. For chains R,A,B and
+                        // R,A,C, level 2 decides by the place order of B and C.
+                        int last = Math.min(pathSize - 1, pathSize2 - 1);
+                        if (last >= 0) {
+                            int level = 0;
+                            while (true) {
+                                if (!Intrinsics.areEqual(path[level], path2[level])) {
+                                    return Intrinsics.compare(((TreeNode) path[level]).getPlaceOrder(), ((TreeNode) path2[level]).getPlaceOrder());
+                                }
+                                if (level == last) {
+                                    break;
+                                }
+                                level++;
+                            }
+                        }
+                        // Reached when every shared level matches, as when one node is an ancestor
+                        // of the other.
+                        throw new IllegalStateException("Could not find a common ancestor between the two FocusModifiers.");
+                    }
+                } else {
+                    if (Intrinsics.obj(first)) {
+                        return -1;
+                    }
+                    if (Intrinsics.obj(second)) {
+                        return 1;
+                    }
+                }
+                return 0;
+            }
+            case 1: {
+                // Ascending by left, then top, bottom and right. Float.compare ranks NaN above
+                // every number and -0.0 below 0.0.
+                BoundedNode item = (BoundedNode) obj;
+                BoundedNode item2 = (BoundedNode) obj2;
+                Bounds bounds = item.getBounds();
+                Bounds bounds2 = item2.getBounds();
+                int result = Float.compare(bounds.left, bounds2.left);
+                if (result == 0) {
+                    result = Float.compare(bounds.top, bounds2.top);
+                    if (result == 0) {
+                        result = Float.compare(bounds.bottom, bounds2.bottom);
+                        if (result == 0) {
+                            result = Float.compare(bounds.right, bounds2.right);
+                        }
+                    }
+                }
+                return result;
+            }
+            case 2: {
+                // Deeper nodes come first. Equal depth falls back to hashCode, so distinct nodes
+                // with equal depth and hash compare as 0.
+                TreeNode node = (TreeNode) obj;
+                TreeNode node2 = (TreeNode) obj2;
+                int result = Intrinsics.compare(node2.depth, node.depth);
+                return result == 0 ? Intrinsics.compare(node.hashCode(), node2.hashCode()) : result;
+            }
+            case 3: {
+                // Right edge descending, then top and bottom ascending, then left descending.
+                BoundedNode item = (BoundedNode) obj;
+                BoundedNode item2 = (BoundedNode) obj2;
+                Bounds bounds = item.getBounds();
+                Bounds bounds2 = item2.getBounds();
+                int result = Float.compare(bounds2.right, bounds.right);
+                if (result == 0) {
+                    result = Float.compare(bounds.top, bounds2.top);
+                    if (result == 0) {
+                        result = Float.compare(bounds.bottom, bounds2.bottom);
+                        if (result == 0) {
+                            result = Float.compare(bounds2.left, bounds.left);
+                        }
+                    }
+                }
+                return result;
+            }
+            case 4: {
+                // Ascending by the top of each pair's first bounds, then by its bottom.
+                ValuePair pair = (ValuePair) obj;
+                ValuePair pair2 = (ValuePair) obj2;
+                int result = Float.compare(((Bounds) pair.first).top, ((Bounds) pair2.first).top);
+                return result == 0 ? Float.compare(((Bounds) pair.first).bottom, ((Bounds) pair2.first).bottom) : result;
+            }
+            case 5:
+                return ComparisonHelper.compareValues(((KeyedEntry) obj).sortKey, ((KeyedEntry) obj2).sortKey);
+            case 6:
+                return ComparisonHelper.compareValues(((KeyedEntry) obj).sortKey, ((KeyedEntry) obj2).sortKey);
+            case 7:
+                return ComparisonHelper.compareValues(((RankedEntry) obj2).rank, ((RankedEntry) obj).rank);
+            case 8: {
+                String first = (String) obj;
+                String second = (String) obj2;
+                Intrinsics.checkNotNullParameter(first, "a");
+                Intrinsics.checkNotNullParameter(second, "b");
+                // For example, "abcdX" against "wxyzA" returns 1 at index 4. If the rest matches
+                // up to the shorter length, the shorter string comes first. Equal-length strings
+                // of at most four characters, such as "ab" and "cd", compare as 0.
+                int min = Math.min(first.length(), second.length());
+                // the first four characters are not compared
+                for (int index = 4; index < min; index++) {
+                    char ch = first.charAt(index);
+                    char ch2 = second.charAt(index);
+                    if (ch != ch2) {
+                        return Intrinsics.compare(ch, ch2) < 0 ? -1 : 1;
+                    }
+                }
+                int length = first.length();
+                int length2 = second.length();
+                if (length == length2) {
+                    return 0;
+                }
+                return length < length2 ? -1 : 1;
+            }
+            case 9:
+                return ComparisonHelper.compareValues(((IndexedEntry) obj).index, ((IndexedEntry) obj2).index);
+            case 10: {
+                View view = (View) obj;
+                View view2 = (View) obj2;
+                Field field = ViewFields.cachedField;
+                // Higher Z comes first. A NaN Z makes both tests false, so that pair compares as
+                // 0.
+                float z = ViewDepth.getZ(view);
+                float z2 = ViewDepth.getZ(view2);
+                int result = -1;
+                if (!(z > z2)) {
+                    result = z < z2 ? 1 : 0;
+                }
+                return result;
+            }
+            case 11:
+                return ComparisonHelper.compareValues(((KeyedValue) ((ValuePair) obj).second).sortKey, ((KeyedValue) ((ValuePair) obj2).second).sortKey);
+            case 12:
+                return ComparisonHelper.compareValues((Long) ((Map.Entry) obj).getValue(), (Long) ((Map.Entry) obj2).getValue());
+            case 13: {
+                TreeNode node = (TreeNode) obj;
+                TreeNode node2 = (TreeNode) obj2;
+                // Shallower nodes come first, the reverse of kind 2, with the same hashCode
+                // tie-break.
+                int result = Intrinsics.compare(node.depth, node2.depth);
+                return result == 0 ? Intrinsics.compare(node.hashCode(), node2.hashCode()) : result;
+            }
+            case 14:
+                return ComparisonHelper.compareValues(((File) obj).lastModified(), ((File) obj2).lastModified());
+            case 15:
+                return ComparisonHelper.compareValues((Long) ((Map.Entry) obj).getValue(), (Long) ((Map.Entry) obj2).getValue());
+            case 16: {
+                // Snapshots with a recyclerView come first, then animating ones, then larger
+                // offset, then smaller fromPosition.
+                RecyclerSnapshot holder = (RecyclerSnapshot) obj;
+                RecyclerSnapshot holder2 = (RecyclerSnapshot) obj2;
+                RecyclerView recyclerView = holder.recyclerView;
+                if ((recyclerView == null) != (holder2.recyclerView == null)) {
+                    return recyclerView == null ? 1 : -1;
+                }
+                boolean z = holder.isAnimating;
+                if (z != holder2.isAnimating) {
+                    return !z ? 1 : -1;
+                }
+                int i = holder2.offset - holder.offset;
+                return i == 0 ? holder.fromPosition - holder2.fromPosition : i;
+            }
+            case 17: {
+                // entries are ordered by their most recent date
+                Collection values = ((ConcurrentHashMap) ((Map.Entry) obj).getValue()).values();
+                Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
+                Iterator iterator = ((Iterable) values).iterator();
+                Long latest;
+                // A map with no dates counts as 0 and ties with a latest time of 0. With dates at
+                // 100 and 250 ms, the entry sorts by 250.
+                if (!iterator.hasNext()) {
+                    latest = null;
+                } else {
+                    latest = ((Date) iterator.next()).getTime();
+                    while (iterator.hasNext()) {
+                        Long next = ((Date) iterator.next()).getTime();
+                        if (latest.compareTo(next) < 0) {
+                            latest = next;
+                        }
+                    }
+                }
+                Long firstLatest = latest != null ? latest.longValue() : 0L;
+                Collection values2 = ((ConcurrentHashMap) ((Map.Entry) obj2).getValue()).values();
+                Intrinsics.checkNotNullExpressionValue(values2, "<get-values>(...)");
+                Iterator iterator2 = ((Iterable) values2).iterator();
+                Long latest2 = null;
+                if (iterator2.hasNext()) {
+                    latest2 = ((Date) iterator2.next()).getTime();
+                    while (iterator2.hasNext()) {
+                        Long next = ((Date) iterator2.next()).getTime();
+                        if (latest2.compareTo(next) < 0) {
+                            latest2 = next;
+                        }
+                    }
+                }
+                return ComparisonHelper.compareValues(firstLatest, latest2 != null ? latest2.longValue() : 0L);
+            }
+            case 18:
+                return ComparisonHelper.compareValues(((ScoredEntry) obj2).score, ((ScoredEntry) obj).score);
+            case 19:
+                return ComparisonHelper.compareValues(((TimedEntry) obj2).time, ((TimedEntry) obj).time);
+            case 20:
+                return ComparisonHelper.compareValues(((TimedEntry) ((ValuePair) obj2).second).time, ((TimedEntry) ((ValuePair) obj).second).time);
+            case 21:
+                return ComparisonHelper.compareValues(((TimedEntry) obj2).time, ((TimedEntry) obj).time);
+            case 22:
+                // Natural order. A ClassCastException follows if either value is not Comparable.
+                return ((Comparable) obj).compareTo((Comparable) obj2);
+            case 23:
+                return ComparisonHelper.compareValues(((WeightedEntry) obj2).weight, ((WeightedEntry) obj).weight);
+            case 24:
+                return ComparisonHelper.compareValues(((WeightedEntry) obj2).weight, ((WeightedEntry) obj).weight);
+            case 25:
+                return ComparisonHelper.compareValues(((WeightedEntry) obj2).weight, ((WeightedEntry) obj).weight);
+            case 26: {
+                // A key counts as preferred only if its lazy state is a PreferredState; a missing
+                // key or a null state counts as false. obj2 is evaluated first, which reverses the
+                // order.
+                String key = (String) obj2;
+                ConcurrentHashMap states = StateRegistry.states;
+                LazyValue lazy = (LazyValue) states.get(key);
+                ItemState state;
+                boolean preferred;
+                if (lazy != null && (state = (ItemState) ((LazyImpl) lazy).getValue()) != null && state instanceof PreferredState) {
+                    preferred = true;
+                } else {
+                    preferred = false;
+                }
+                Boolean preferredBoxed = preferred;
+                boolean preferred2 = false;
+                LazyValue lazy2 = (LazyValue) states.get((String) obj);
+                if (lazy2 != null) {
+                    ItemState state2 = (ItemState) ((LazyImpl) lazy2).getValue();
+                    if (state2 != null && state2 instanceof PreferredState) {
+                        preferred2 = true;
+                    }
+                }
+                return ComparisonHelper.compareValues(preferredBoxed, preferred2);
+            }
+            case 27:
+                return ComparisonHelper.compareValues((Long) ((Map.Entry) obj).getValue(), (Long) ((Map.Entry) obj2).getValue());
+            case 28:
+                return ComparisonHelper.compareValues((Long) ((Map.Entry) obj).getValue(), (Long) ((Map.Entry) obj2).getValue());
+            default:
+                // Kind 29 and any other unlisted kind, negative ones included, order by the count
+                // in each entry's value.
+                return ComparisonHelper.compareValues(((CountedEntry) ((Map.Entry) obj).getValue()).count, ((CountedEntry) ((Map.Entry) obj2).getValue()).count);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class StateMachineContinuation extends InterceptingContinuation {
+
+    public StateMachine result;
+    public Database current;
+    public Object lastResult;
+    public int label;
+    public final StateMachine owner;
+
+    public StateMachineContinuation(StateMachine stateMachine, InterceptingContinuation continuation) {
+        super(continuation);
+        this.owner = stateMachine;
+    }
+
+    @Override  // unnamed.InterceptingContinuation
+    public final Object invokeSuspend(Object object) {
+        this.lastResult = object;
+        // Stores the resumed value and sets the sign bit of label, then re-enters process with
+        // this continuation and null for the other arguments.
+        this.label |= Integer.MIN_VALUE;
+        Object result = this.owner.process(null, null, this);
+        return result;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+public final class StatusBannerContent implements Function2 {
+    public final String primaryText;
+    public final long primaryColor;
+    public final String secondaryText;
+
+    public StatusBannerContent(long primaryColor, String primaryText, String secondaryText) {
+        this.primaryText = primaryText;
+        this.primaryColor = primaryColor;
+        this.secondaryText = secondaryText;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Low bits equal to 2 mean no parameter changed, so when skipping is allowed the whole
+        // body is skipped.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            Modifier2 modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(ModifierCompanion.companion, 1.0f), 16, 12);
+            ColumnMeasurePolicy policy = ColumnLayout.columnPolicy(SpacingArrangements.spacedBy(4), ImageUtils.START_BIAS_2, composer, 6);
+            int key = composer.key;
+            RelayMap applier = composer.getApplier();
+            Modifier2 node = Closeables.materialize(composer, modifier);
+            CodecConfig node2 = ComposerKeys.nodeFactory;
+            composer.startNode();
+            // A new node is created while inserting; otherwise the existing one is reused.
+            if (composer.inserting) {
+                composer.createNode(node2);
+            } else {
+                composer.useNode();
+            }
+            BitMask.update(composer, ComposerKeys.setMeasurePolicy, policy);
+            BitMask.update(composer, ComposerKeys.setApplier, applier);
+            ComposeOp key2 = ComposerKeys.setKeyHash;
+            // The key hash is written only on insert or when the stored key differs.
+            if (composer.inserting || !Intrinsics.areEqual(composer.getCurrentKey(), key)) {
+                Strings2.updateHash(key, composer, key, key2);
+            }
+            BitMask.update(composer, ComposerKeys.setModifier, node);
+            // Primary text is 15sp in primaryColor with Normal weight. Secondary text is 12sp.
+            long primarySize = DpValue.sp(15);
+            TextElements.text(this.primaryText, null, this.primaryColor, primarySize, null, FontWeights.Normal, ButtonColors.textColor, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130962);
+            long secondarySize = DpValue.sp(12);
+            // Theme text colour at 60% alpha
+            long secondaryColor = ColorCopies.withAlpha(0.6f, 14, ((AppTheme) composer.consume(LocalColorsKey.colors)).textColor);
+            TextElements.text(this.secondaryText, null, secondaryColor, secondarySize, null, null, ButtonColors.textColor, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
+            // Closes the node opened by startNode and must stay paired with it.
+            composer.endNode(true);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The subclass keeps the full map type available at runtime despite erasure.
+ */
+class StringMapTypeToken : TypeToken<Map<String?, String?>?>()

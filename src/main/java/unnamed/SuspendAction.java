@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SuspendAction {
+    /**
+     * The continuation belongs to this suspending call and receives its result.
+     */
+    Object run(FlowCollector flowCollector, Continuation continuation);
+}

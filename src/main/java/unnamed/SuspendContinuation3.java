@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendContinuation3 extends InterceptingContinuation {
+    public final FingerprintDelegate owner;
+    public Object result;
+    public int stateFlags;
+
+    public SuspendContinuation3(FingerprintDelegate delegate, InterceptingContinuation continuation) {
+        this.owner = delegate;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.stateFlags |= Integer.MIN_VALUE;
+        // The high bit set just above makes resolve continue from this saved state rather than
+        // start over.
+        return this.owner.resolve(null, this);
+    }
+}

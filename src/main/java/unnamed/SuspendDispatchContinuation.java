@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class SuspendDispatchContinuation extends InterceptingContinuation {
+    /**
+     * pendingTarget survives suspension so that dispatch can pick it up when resumed.
+     */
+    public DispatchTarget pendingTarget;
+    public Object result;
+    public int label;
+    public final SuspendDispatcher dispatcher;
+
+    public SuspendDispatchContinuation(SuspendDispatcher dispatcher, InterceptingContinuation completion) {
+        this.dispatcher = dispatcher;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The flagged label lets dispatch resume from saved state instead of starting fresh.
+        this.label |= Integer.MIN_VALUE;
+        return this.dispatcher.dispatch(null, this);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Flow operator that runs action over the source. copy keeps action and source and replaces
+ * context, capacity and overflow.
+ */
+public final class SuspendFlowCollector extends EventHandler2 {
+    public final SuspendLambda action;
+
+    public SuspendFlowCollector(Function3 function3, SuspendAction suspendAction, CoroutineContext coroutineContext, int i, Overflow overflow2) {
+        super(i, overflow2, coroutineContext, suspendAction);
+        this.action = (SuspendLambda) function3;
+    }
+
+    @Override
+    public final FlowOperator copy(CoroutineContext coroutineContext, int i, Overflow overflow2) {
+        return new SuspendFlowCollector((Function3) this.action, this.source, coroutineContext, i, overflow2);
+    }
+
+    @Override
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+        CollectorLauncher collectorLauncher = new CollectorLauncher(this, flowCollector, null);
+        Object objRunCollector = CommonUtils.runCollector(collectorLauncher, continuation);
+        // COROUTINE_SUSPENDED must pass through unchanged so the caller suspends. Any other result
+        // means collection finished and becomes Unit.
+        if (objRunCollector == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return objRunCollector;
+        }
+        return Unit.INSTANCE;
+    }
+}

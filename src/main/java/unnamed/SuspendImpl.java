@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendImpl extends At {
+    public final SuspendOwner owner;
+    public Object result;
+    public int label;
+
+    public SuspendImpl(SuspendOwner owner, At continuation) {
+        this.owner = owner;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Top bit marks this object for reuse; owner.i is re-entered with a null first argument.
+        this.label |= Integer.MIN_VALUE;
+        SuspendOwner target = this.owner;
+        return target.i(null, this);
+    }
+}

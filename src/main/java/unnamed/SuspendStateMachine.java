@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class SuspendStateMachine extends InterceptingContinuation {
+    public Object data;
+    public PendingAction cursor;
+    public Mutex scope;
+    public long offset;
+    public Object result;
+    public int label;
+    public final DeviceCommandRunner stateMachine;
+
+    public SuspendStateMachine(DeviceCommandRunner stateMachine, InterceptingContinuation ct) {
+        super(ct);
+        this.stateMachine = stateMachine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the top bit of label marks this as a resumed call; the lower bits still hold the
+        // suspension point.
+        this.label |= Integer.MIN_VALUE;
+        return this.stateMachine.execute(null, 0L, null, this);
+    }
+}

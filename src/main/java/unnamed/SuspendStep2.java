@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendStep2 extends InterceptingContinuation {
+    public int flags;
+    public StepState state;
+    public ResultHolder flow;
+    public Object result;
+
+    public SuspendStep2(At n) {
+        super(n);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object r) {
+        result = r;
+        // The sign bit is set on every resume while the other bits of flags are kept.
+        flags |= Integer.MIN_VALUE;
+
+        return Coroutines.runStep(null, this);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendWrapper extends InterceptingContinuation {
+    public final CoroutineOwner context;
+    public long endTime;
+    public Object result;
+    public CoroutineOwner owner;
+    public long startTime;
+    public int label;
+
+    public SuspendWrapper(CoroutineOwner context, InterceptingContinuation interceptingContinuation) {
+        super(interceptingContinuation);
+        this.context = context;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.context.schedule(0L, 0L, this);
+    }
+}

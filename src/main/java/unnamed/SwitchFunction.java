@@ -1,0 +1,315 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.torrara.noghteha.MainActivity;
+import com.torrara.noghteha.R;
+import com.torrara.noghteha.di.ViewModelModule;
+import com.torrara.noghteha.model.NoghtehaMessage;
+import com.torrara.noghteha.model.RoutedPacket;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One function type whose behaviour is chosen by kind. Target must have the type that kind casts
+ * it to, or the cast fails.
+ */
+public final class SwitchFunction implements SingleArgFunction {
+    public final int kind;
+    public final Object target;
+
+    public SwitchFunction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object p) {
+        switch (this.kind) {
+            case 0:
+                ChatMessageList chatMessageList = (ChatMessageList) target;
+                // Printing a placeholder for the collection itself avoids endless recursion when
+                // the collection contains itself.
+                return p == chatMessageList ? "(this Collection)" : String.valueOf(p);
+            case 1:
+                Map.Entry entry = (Map.Entry) p;
+                Checks.checkParameter(entry, "it");
+                ReadOnlyMap readOnlyMap = (ReadOnlyMap) target;
+                readOnlyMap.getClass();
+                StringBuilder sb = new StringBuilder();
+                Object key = entry.getKey();
+                // The same self-reference guard is applied to keys and to values.
+                sb.append(key == readOnlyMap ? "(this Map)" : String.valueOf(key));
+                sb.append('=');
+                Object value = entry.getValue();
+                sb.append(value == readOnlyMap ? "(this Map)" : String.valueOf(value));
+                return sb.toString();
+            case 2:
+                OperationQueue2 queue = (OperationQueue2) target;
+                String address = (String) p;
+                Checks.checkParameter(address, "address");
+                Handleable callbacks = queue.callbacks;
+                return new DeviceCommandRunner(address, callbacks);
+            case 3:
+                BluetoothTransport transport = (BluetoothTransport) target;
+                RoutedPacket routed = (RoutedPacket) p;
+                Checks.checkParameter(routed, "routed");
+                // Routes only when the relay count is positive and the transport is active. The
+                // result tells the caller whether the packet was routed.
+                if (transport.relay.count() > 0 && transport.isActive.get()) {
+                    transport.router.route(routed, transport.scanner.peerFilter, transport.scanner.rssiFilter);
+                    return true;
+                }
+                return false;
+            case 4:
+                LayerScope graphicsLayer = (LayerScope) p;
+                Checks.checkParameter(graphicsLayer, "$this$graphicsLayer");
+                graphicsLayer.setAlpha(((Number) ((AnimatedAlpha) target).alpha.getValue()).floatValue());
+                return UnitValue.INSTANCE;
+            case 5:
+                SeenMessageStore seenMessageStore = (SeenMessageStore) target;
+                String idHex = (String) p;
+                Checks.checkParameter(idHex, "idHex");
+                // A positive filter answer counts as seen without checking the set. A negative one
+                // is confirmed against seenIds under the store's lock.
+                if (!seenMessageStore.filter.mightContain(idHex)) {
+                    synchronized (seenMessageStore) {
+                        if (!seenMessageStore.seenIds.contains(idHex)) {
+                            return false;
+                        }
+                    }
+                }
+                return true;
+            case 6:
+                IOException exception = (IOException) p;
+                ((LoadObserver) target).failed = true;
+                return UnitValue.INSTANCE;
+            case 7:
+                String peerID = (String) p;
+                Checks.checkParameter(peerID, "peerID");
+                EqualityPolicy.reportPeerEvent("EncryptionService", "Handshake required", peerID);
+                ((EncryptionHandler) target).getClass();
+                return UnitValue.INSTANCE;
+            case 8:
+                BluetoothStatus status = (BluetoothStatus) p;
+                int classInit = MainActivity.initMarker;
+                Checks.checkParameter(status, "status");
+                MainActivity mainActivity = (MainActivity) target;
+                // Does nothing until onboarding is complete. The service restarts when Bluetooth
+                // is reported enabled but the transport is not.
+                if (mainActivity.viewModel().getOnboardingState().getValue() == OnboardingState.COMPLETE) {
+                    mainActivity.viewModel().updateBluetoothStatus(status);
+                    if (status == BluetoothStatus.ENABLED && !mainActivity.getBluetooth().isEnabled.get()) {
+                        mainActivity.restartService();
+                    }
+                }
+                return UnitValue.INSTANCE;
+            case 9:
+                int routeIndex = (Integer) p;
+                RouteController routeController = (RouteController) target;
+                return routeController.onRouteSelected(routeIndex);
+            case 10:
+                String fingerprint = (String) p;
+                Checks.checkParameter(fingerprint, "fingerprint");
+                RssiMonitor rssiMonitor = (RssiMonitor) target;
+                // Returns null when there is no monitor or delegate, or when the delegate throws.
+                if (rssiMonitor == null) {
+                    return null;
+                }
+                try {
+                    MeshDelegate meshDelegate = rssiMonitor.service.delegate;
+                    if (meshDelegate != null) {
+                        return meshDelegate.isFingerprintBlocked(fingerprint);
+                    }
+                } catch (Exception e) {
+                    CommonOps.concatMessage("Delegate error in isFingerprintBlocked: ", e.getMessage(), "msg");
+                }
+                return null;
+            case 11:
+                String candidate = (String) p;
+                Checks.checkParameter(candidate, "it");
+                return ((LinkedHashSet) target).contains(candidate);
+            case 12:
+                MessageEvent event = (MessageEvent) p;
+                Checks.checkParameter(event, "it");
+                String messageID = ((OutboxMessage) target).messageID;
+                ProviderHolder providerHolder = (ProviderHolder) event;
+                Checks.checkParameter(messageID, "messageID");
+                MessageHeader messageHeader = providerHolder.provider;
+                ChatStateStore chatState = messageHeader.chatState;
+                // Find the conversation that holds the message and post a system notice into it
+                Object found = null;
+                search:
+                for (Object element : chatState.getMessagesByPeer().entrySet()) {
+                    List list = (List) ((Map.Entry) element).getValue();
+                    if (list != null && list.isEmpty()) {
+                        continue;
+                    }
+                    Iterator messages = list.iterator();
+                    while (messages.hasNext()) {
+                        if (Checks.areEqual(((NoghtehaMessage) messages.next()).getId(), messageID)) {
+                            found = element;
+                            break search;
+                        }
+                    }
+                }
+                Map.Entry matched = (Map.Entry) found;
+                // If no conversation holds the message, nothing is posted.
+                if (matched != null) {
+                    // The notice goes into the conversation keyed by the peer that holds the
+                    // message.
+                    String peerKey = (String) matched.getKey();
+                    if (peerKey != null) {
+                        String string = messageHeader.context.getString(R.string.courier_too_long);
+                        Checks.checkExpression(string, "getString(...)");
+                        Date date = new Date();
+                        chatState.addPeerMessage(peerKey, new NoghtehaMessage(null, "system", string, null, date, false, null, true, null, null, null, null, null, false, null, null, false, null, null, true, false, 1572681, null));
+                    }
+                }
+                return UnitValue.INSTANCE;
+            case 13:
+                NavigationController controller = ((NavigationHolder) target).controller;
+                NavigateOptions options = (NavigateOptions) p;
+                Checks.checkParameter(options, "$this$navigate");
+                // Pop up to the graph's start destination, falling back to the current route
+                try {
+                    options.popUpToId = controller.getGraph().startNode.id;
+                    options.inclusive = false;
+                    PopUpOptions popUpOptions = new PopUpOptions();
+                    popUpOptions.inclusive = true;
+                    // Pops up to the start destination inclusively, with saveState taken from
+                    // fresh PopUpOptions.
+                    options.inclusive = popUpOptions.inclusive;
+                    options.saveState = popUpOptions.saveState;
+                } catch (IllegalStateException e) {
+                    BackStackEntryState current = controller.getCurrentState();
+                    if (current != null) {
+                        String route = (String) current.descriptor.route;
+                        if (route != null) {
+                            if (Strings.isBlank(route)) {
+                                throw new IllegalArgumentException("Cannot pop up to an empty route");
+                            }
+                            options.popUpToRoute = route;
+                            options.popUpToId = -1;
+                            options.inclusive = true;
+                            options.saveState = false;
+                        }
+                    }
+                }
+                // Set on both paths, so the destination is never stacked twice on top.
+                options.singleTop = true;
+                return UnitValue.INSTANCE;
+            case 14:
+                String savedKey = (String) p;
+                Checks.checkParameter(savedKey, "key");
+                Object savedValue = ((ResultHolder) target).value;
+                // True when nothing is saved or the saved bundle lacks the key.
+                return savedValue == null || !((Bundle) savedValue).containsKey(savedKey);
+            case 15:
+                BackStackEntry2 backStackEntry = (BackStackEntry2) p;
+                Checks.checkParameter(backStackEntry, "backStackEntry");
+                BackStackEntryState entryState = backStackEntry.entryState;
+                if (entryState == null) {
+                    entryState = null;
+                }
+                Object restored = null;
+                if (entryState != null) {
+                    EntryLifecycle lifecycle = backStackEntry.lifecycle;
+                    lifecycle.refresh();
+                    BackStackStore backStackStore = (BackStackStore) target;
+                    // An equal stored entry reuses the current back-stack entry. Otherwise the
+                    // stored entry is restored with a refreshed lifecycle. Null means nothing
+                    // could be restored.
+                    BackStackEntryState restoredEntry = backStackStore.findEntry(entryState);
+                    if (restoredEntry != null) {
+                        if (restoredEntry.equals(entryState)) {
+                            restored = backStackEntry;
+                        } else {
+                            restored = backStackStore.getRestorer().restore(restoredEntry, restoredEntry.copyWith(lifecycle.refresh()));
+                        }
+                    }
+                }
+                return restored;
+            case 16:
+                boolean reliable = (Boolean) p;
+                Checks.checkParameter("Reliable mode changed to: " + reliable, "msg");
+                ReliableModeController modeController = (ReliableModeController) target;
+                // Turning reliable mode on cancels any pending job and re-enables the transport.
+                // Turning it off restarts only when retryCount is positive.
+                if (reliable) {
+                    Job2 job2 = modeController.job;
+                    if (job2 != null) {
+                        job2.cancel(null);
+                    }
+                    modeController.job = null;
+                    BluetoothTransport bluetoothTransport = modeController.transport;
+                    if (bluetoothTransport != null) {
+                        bluetoothTransport.setEnabled(true);
+                    }
+                } else if (CommonUtils.isPositive(modeController.retryCount)) {
+                    modeController.restart();
+                }
+                return UnitValue.INSTANCE;
+            case 17:
+                Database db = (Database) p;
+                Checks.checkParameter(db, "db");
+                ((DatabaseHolder2) target).database = db;
+                return UnitValue.INSTANCE;
+            case 18:
+                ConfigState config = (ConfigState) p;
+                Checks.checkParameter(config, "config");
+                return ((ConfigHandler) target).apply(config);
+            case 19:
+                Boolean reliableMode = (Boolean) p;
+                boolean reliableEnabled = reliableMode;
+                PreferenceStore preferenceStore = (PreferenceStore) target;
+                ValueFlow reliableFlow = preferenceStore.flow;
+                // Acts only on a real change, so a repeated value neither writes preferences nor
+                // notifies the listener.
+                if (((Boolean) reliableFlow.getValue()).booleanValue() != reliableEnabled) {
+                    reliableFlow.updateState(null, reliableMode);
+                    preferenceStore.prefs.edit().putBoolean("reliable_mode_enabled", reliableEnabled).apply();
+                    Checks.checkParameter("Reliable mode ".concat(reliableEnabled ? "ENABLED" : "DISABLED"), "msg");
+                    SwitchFunction listener = preferenceStore.listener;
+                    if (listener != null) {
+                        // The listener runs after the new value is stored in the flow and the
+                        // preferences.
+                        listener.invoke(reliableMode);
+                    }
+                }
+                return UnitValue.INSTANCE;
+            case 20:
+                ServiceHolder serviceHolder = (ServiceHolder) target;
+                Boolean carrying = (Boolean) p;
+                boolean carryingEnabled = carrying;
+                // Only a real change marks the holder started and queues the carrier task. That
+                // task runs on the executor, not on the caller's thread.
+                if (((Boolean) serviceHolder.enabledFlow.getValue()).booleanValue() != carryingEnabled) {
+                    serviceHolder.started = true;
+                    ValueFlow enabledFlow = serviceHolder.enabledFlow;
+                    enabledFlow.getClass();
+                    enabledFlow.updateState(null, carrying);
+                    Checks.checkParameter("Carrying messages for others ".concat(carryingEnabled ? "ENABLED" : "DISABLED"), "msg");
+                    serviceHolder.executor.execute(new CarrierModeTask(serviceHolder, carryingEnabled));
+                }
+                return UnitValue.INSTANCE;
+            default:
+                // Any kind not listed above goes to the view-model module provider, with target as
+                // the scope.
+                return ViewModelModule.provide((ModuleScope) target, (String) p);
+        }
+    }
+
+    /**
+     * Always builds the back-stack restore function, kind 15.
+     */
+    public SwitchFunction(BackStackStore store, EntryOwner owner) {
+        this.kind = 15;
+        this.target = store;
+    }
+}

@@ -1,0 +1,300 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+
+import com.torrara.noghteha.db.dao.ConversationDao_Impl;
+import com.torrara.noghteha.db.dao.MessageDao_Impl;
+import com.torrara.noghteha.db.entity.ConversationType;
+import com.torrara.noghteha.nostr.NostrEvent;
+import com.torrara.noghteha.ui.ChatViewModel;
+import com.torrara.noghteha.ui.viewmodel.ChannelViewModel;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Set;
+
+/**
+ * One callback class shared by many call sites. The kind picks the branch, and target and argument
+ * are cast to what that branch expects, so a mismatched kind fails with ClassCastException.
+ */
+public final class SwitchingCallback implements aM {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public SwitchingCallback(int i, Object target, Object argument) {
+        this.kind = i;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        boolean flag = false;
+        PN0 unit = PN0.b;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (this.kind) {
+            // On completion, drops the job entry keyed by argument, whether or not an error is
+            // passed.
+            case 0:
+                Throwable error = (Throwable) value;
+                ((GattServerHandler) target).activeJobs.remove((String) argument);
+                return unit;
+            case 1:
+                String channel = (String) argument;
+                byte[] encryptedContent = (byte[]) value;
+                return ChannelViewModel.sendEncryptedChannelMessage((ChannelViewModel) target, channel, encryptedContent);
+            case 2:
+                // Resolves the given peer ID against the mesh service held in argument.
+                String resolveFullPeerID = (String) value;
+                hT.s(resolveFullPeerID, "peerID");
+                PeerResolver peerResolver = (PeerResolver) target;
+                MeshService meshService = (MeshService) argument;
+                peerResolver.getClass();
+                return PeerResolver.resolve(resolveFullPeerID, meshService);
+            case 3:
+                QueryParams _connection = (QueryParams) value;
+                return ConversationDao_Impl.getConversationQuery((String) argument, (ConversationDao_Impl) target, _connection);
+            case 4:
+                QueryParams _stmt = (QueryParams) value;
+                return ConversationDao_Impl.getConversationsByTypeQuery((ConversationDao_Impl) target, (ConversationType) argument, _stmt);
+            case 5:
+                // True only when the member differs from argument and is not already in the target
+                // list.
+                String memberID = (String) value;
+                hT.s(memberID, "memberID");
+                if (!memberID.equals((String) argument) && !((List) target).contains(memberID)) {
+                    flag = true;
+                }
+                return Boolean.valueOf(flag);
+            case 6:
+                // A null URI does nothing. The copy runs in the app scope with the application
+                // context, so it holds no reference to the passed context.
+                Uri uri = (Uri) value;
+                if (uri != null) {
+                    Callback callback = new Callback(3, (aM) argument);
+                    Context context = (Context) target;
+                    hT.s(context, "context");
+                    Context applicationContext = context.getApplicationContext();
+                    Launcher.launch(AppScopeHolder.scope, null, null, new AttachmentCopier(applicationContext, uri, callback, null), 3);
+                }
+                return unit;
+            case 7:
+                // Applies target's value through k and l, and one minus argument's value through
+                // b. For example, 0.25 gives 0.75.
+                zt0 graphicsLayer = (zt0) value;
+                hT.s(graphicsLayer, "$this$graphicsLayer");
+                float floatValue = ((Number) ((FloatStateHolder) target).state.getValue()).floatValue();
+                graphicsLayer.k(floatValue);
+                graphicsLayer.l(floatValue);
+                graphicsLayer.b(1.0f - ((Number) ((FloatStateHolder) argument).state.getValue()).floatValue());
+                return unit;
+            case 8:
+                NostrEvent signedEvent = (NostrEvent) value;
+                hT.s(signedEvent, "event");
+                ((GeohashViewModel) target).relayManager.sendEvent(signedEvent, "", (NostrIdentity) argument);
+                return unit;
+            case 9:
+                Throwable error2 = (Throwable) value;
+                ((HandlerHolder) target).handler.removeCallbacks((PendingRunnable) argument);
+                return unit;
+            case 10:
+                // The value is set before get() is called, so get() runs after the update.
+                String it = (String) value;
+                hT.s(it, "it");
+                ((Dispatcher) argument).setValue(it);
+                ((ValueSupplier) target).get();
+                return unit;
+            case 11:
+                // Each map received bumps the counter by exactly one before the sheet is updated.
+                hT.s((Map) value, "it");
+                ParcelableIntState parcelableIntState = (ParcelableIntState) argument;
+                parcelableIntState.updateValue(parcelableIntState.readValue() + 1);
+                ((BottomSheetState) target).update();
+                return unit;
+            case 12:
+                hT.s((AA) value, "$this$DisposableEffect");
+                return new DisposableAction(5, (BottomSheetState) target, (ChatViewModel) argument);
+            case 13:
+                QueryParams _connection2 = (QueryParams) value;
+                return MessageDao_Impl.insertEntities((MessageDao_Impl) target, (List) argument, _connection2);
+            case 14:
+                String nickname = (String) value;
+                hT.s(nickname, "nickname");
+                // True if the nickname is already in the set or equals argument.
+                return Boolean.valueOf(((Set) target).contains(nickname) || nickname.equals((String) argument));
+            case 15:
+                // True marks the relay message delivered. False marks it failed with a fixed
+                // reason.
+                boolean booleanValue = ((Boolean) value).booleanValue();
+                RoutingTable routingTable = (RoutingTable) target;
+                String relayMessageId = (String) argument;
+                if (booleanValue) {
+                    routingTable.markDelivered(relayMessageId);
+                } else {
+                    routingTable.markFailed(relayMessageId, "no relay accepted the message");
+                }
+                return unit;
+            case 16:
+                Boolean enabled = (Boolean) value;
+                // Throws NullPointerException on a null flag before any state changes.
+                enabled.getClass();
+                StatusHolder statusHolder = (StatusHolder) target;
+                // The snapshot is refreshed before the flag is forwarded to argument.
+                statusHolder.status.setValue(statusHolder.createSnapshot());
+                ((aM) argument).invoke(enabled);
+                return unit;
+            case 17:
+                hT.s((AA) value, "$this$DisposableEffect");
+                StatusHolder statusHolder2 = (StatusHolder) target;
+                statusHolder2.listener = (Listener) argument;
+                return new DisposeHandle(11, statusHolder2);
+            case 18:
+                // Releases the lock for the waiter's owner, whatever the error.
+                Throwable waiterError = (Throwable) value;
+                Object owner = ((PendingWaiter) argument).owner;
+                ((WaiterLock) target).unlock(owner);
+                return unit;
+            case 19:
+                ParseOptions navOptions = (ParseOptions) value;
+                hT.s(navOptions, "$this$navOptions");
+                OptionsBuilder optionsBuilder = navOptions.state;
+                // Animations are turned off. Only graph destinations change the pop target.
+                optionsBuilder.enterAnim = 0;
+                optionsBuilder.exitAnim = 0;
+                BackStackEntryState destination = (BackStackEntryState) target;
+                if (destination instanceof NavigationGraph) {
+                    NavigationHolder navHolder = (NavigationHolder) argument;
+                    // Nothing to pop when the current destination already sits inside this graph.
+                    Iterator iterator = DestinationHierarchy.hierarchy(destination).iterator();
+                    while (iterator.hasNext()) {
+                        BackStackEntryState entry = (BackStackEntryState) iterator.next();
+                        BackStackEntryState current = navHolder.controller.getCurrentDestination();
+                        if (hT.m(entry, current != null ? current.parent : null)) {
+                            return unit;
+                        }
+                    }
+                    // Otherwise pop up to the last destination reached from the graph's start chain.
+                    Iterator startChain = SequenceBuilder.generate(navHolder.controller.getGraph(), new StepFunction(15)).iterator();
+                    // An empty chain throws instead of leaving popUpToId unset.
+                    if (!startChain.hasNext()) {
+                        throw new NoSuchElementException("Sequence is empty.");
+                    }
+                    Object last = startChain.next();
+                    while (startChain.hasNext()) {
+                        last = startChain.next();
+                    }
+                    navOptions.popUpToId = ((BackStackEntryState) last).info.id;
+                    // Set to false here, then replaced by the PopUpOptions default. Saving state
+                    // is always on.
+                    navOptions.popUpToInclusive = false;
+                    PopUpOptions popUpOptions = new PopUpOptions();
+                    popUpOptions.saveState = true;
+                    navOptions.popUpToInclusive = popUpOptions.inclusive;
+                    navOptions.popUpToSaveState = popUpOptions.saveState;
+                }
+                return unit;
+            case 20:
+                AA it2 = (AA) value;
+                ComposeState composeState = (ComposeState) target;
+                return new DisposableAction(7, composeState, (oq) argument);
+            case 21:
+                AA DisposableEffect = (AA) value;
+                // Rebinds the controller to a new lifecycle owner. The same owner leaves
+                // everything unchanged.
+                NavigationHolder navigationHolder = (NavigationHolder) target;
+                StorageHolder storageOwner = (StorageHolder) argument;
+                hT.s(storageOwner, "owner");
+                NavigationController navigationController = navigationHolder.controller;
+                navigationController.getClass();
+                if (!storageOwner.equals(navigationController.lifecycleOwner)) {
+                    StorageHolder storageHolder = navigationController.lifecycleOwner;
+                    ha0 lifecycleObserver = navigationController.lifecycleObserver;
+                    if (storageHolder != null) {
+                        OwnerRegistry storage = storageHolder.getStorage();
+                        if (storage != null) {
+                            // The observer is removed from the old owner before it is added to the
+                            // new one, so it is never registered on both.
+                            storage.removeObserver(lifecycleObserver);
+                        }
+                    }
+                    navigationController.lifecycleOwner = storageOwner;
+                    storageOwner.getStorage().addObserver(lifecycleObserver);
+                }
+                return new DisposableResult(3);
+            case 22:
+                hT.s((String) value, "it");
+                RateLimitState rateLimitState = (RateLimitState) target;
+                // Records the current time as the last request for the key in argument. A new
+                // plain Object is returned on every call.
+                rateLimitState.lastRequestTimes.put((String) argument, Long.valueOf(System.currentTimeMillis()));
+                return new Object();
+            case 23:
+                hT.s((String) value, "it");
+                // Starts a retry worker for this message and returns its channel paired with the
+                // job.
+                String messageId = (String) argument;
+                ChannelCoreTypes chan = MediaUtils.createChannel(500, 6, null);
+                PacketRetryHandler packetRetryHandler = (PacketRetryHandler) target;
+                Sink job = Launcher.launch(packetRetryHandler.scope, null, null, new RetryWorker(packetRetryHandler, messageId, chan, null), 3);
+                return new ChannelJob(chan, job);
+            case 24:
+                hT.s((AA) value, "$this$DisposableEffect");
+                OwnerRegistry ownerRegistry = (OwnerRegistry) target;
+                // Registers the observer now and returns a disposable holding both the registry
+                // and the observer.
+                ZY observer = (ZY) argument;
+                ownerRegistry.addObserver(observer);
+                return new DisposableAction(8, ownerRegistry, observer);
+            case 25:
+                Language language = (Language) value;
+                hT.s(language, "language");
+                // The language is applied first. Argument is then reset to false, and the activity
+                // is recreated only when it is non-null.
+                LocaleManager.applyLanguage(language);
+                ((Dispatcher) argument).setValue(Boolean.FALSE);
+                Activity activity = (Activity) target;
+                if (activity != null) {
+                    LocaleManager.recreateActivity(activity);
+                }
+                return unit;
+            case 26:
+                StealthLevel level = (StealthLevel) value;
+                hT.s(level, "level");
+                StealthSettings stealthSettings = (StealthSettings) target;
+                stealthSettings.stealthLevel.o(null, level);
+                // Persisted by enum name, so renaming a StealthLevel constant orphans stored
+                // values.
+                stealthSettings.preferences.edit().putString("stealth_level", level.name()).apply();
+                LD0 belowMaximumFlow = stealthSettings.belowMaximum;
+                // Reads the level back from the flow rather than using the parameter. The flag is
+                // true for every level below MAXIMUM.
+                if (stealthSettings.stealthLevel.getValue() != StealthLevel.MAXIMUM) {
+                    flag = true;
+                }
+                belowMaximumFlow.o(null, Boolean.valueOf(flag));
+                hT.s("Stealth level changed to: " + level, "msg");
+                ((Dispatcher) argument).setValue(Boolean.FALSE);
+                return unit;
+            default:
+                // Horizontal offset divided by the width, both packed in the upper 32 bits.
+                float fraction = MathUtils.clamp(Float.intBitsToFloat((int) (((Emitter2) value).packedOffset >> 32)) / ((float) ((int) (((PointerInputOwner) ((SizeHolder) target)).size >> 32))), 0.0f, 1.0f);
+                ((aM) argument).invoke(Float.valueOf(fraction));
+                return unit;
+        }
+    }
+
+    /**
+     * Same fields, with the parameters ordered for call sites that pass a String argument first.
+     */
+    public SwitchingCallback(String argument, Object target, int i) {
+        this.kind = i;
+        this.argument = argument;
+        this.target = target;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.graphics.Rect;
+
+public final class SystemGestureExclusion extends LayoutHelper {
+   @Override
+   public final void q(HostView view, int width, int height) {
+      // Excludes the whole view, from the origin to width by height, from system gestures.
+      view.setSystemGestureExclusionRects(ArgumentMap.tag(new Rect[]{new Rect(0, 0, width, height)}));
+   }
+
+   public SystemGestureExclusion(int flags) {
+      super(flags);
+   }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.torrara.noghteha.model.DeliveryStatus;
+
+/**
+ * One lambda type shared by three composables and selected by variant. 0 renders a DeliveryStatus,
+ * 1 renders a String, and any other value calls IntUtils.show with a captured cM.
+ */
+public final class TagDispatchLambda implements cM {
+    public final int variant;
+    public final Object this_setTagIfAbsent;
+    public final boolean $completion;
+    public final int changed$dispatchingAdapter$iv;
+
+    public TagDispatchLambda(Object obj, boolean z, int i, int i2) {
+        this.variant = i2;
+        this.this_setTagIfAbsent = obj;
+        this.$completion = z;
+        this.changed$dispatchingAdapter$iv = i;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object i2) {
+        switch (this.variant) {
+            case 0:
+                Hq composer = (Hq) object;
+                ((Number) i2).intValue();
+                // The low bit of the captured flags is forced on before the flags are passed back
+                // into the composable.
+                int i = LittleEndianReader.tag(this.changed$dispatchingAdapter$iv | 1);
+                DeliveryRenderer.renderStatus((DeliveryStatus) this.this_setTagIfAbsent, this.$completion, composer, i);
+                return PN0.b;
+            case 1:
+                Hq composer2 = (Hq) object;
+                ((Number) i2).intValue();
+                int i2_ = LittleEndianReader.tag(this.changed$dispatchingAdapter$iv | 1);
+                DeliveryRenderer.renderText((String) this.this_setTagIfAbsent, this.$completion, composer2, i2_);
+                return PN0.b;
+            default:
+                Hq composer3 = (Hq) object;
+                ((Number) i2).intValue();
+                int $dirty2 = LittleEndianReader.tag(this.changed$dispatchingAdapter$iv | 1);
+                IntUtils.show(this.$completion, (cM) this.this_setTagIfAbsent, composer3, $dirty2);
+                return PN0.b;
+        }
+    }
+
+    /**
+     * This constructor always selects variant 2, so the captured object must be a cM.
+     */
+    public TagDispatchLambda(boolean z, cM function2, int i) {
+        this.variant = 2;
+        this.$completion = z;
+        this.this_setTagIfAbsent = function2;
+        this.changed$dispatchingAdapter$iv = i;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class TextFieldNode extends AbstractNodeBase implements TextInputModifier, PacketHandler, BaseTask {
+    public final StateFlow _state;
+    public TextFieldState textFieldState;
+    public TextLayout textLayoutState;
+    public KeyboardOptions keyboardOptions;
+
+    public TextFieldNode(TextFieldState textFieldState, TextLayout textLayoutState, KeyboardOptions keyboardOptions) {
+        this.textFieldState = textFieldState;
+        this.textLayoutState = textLayoutState;
+        this.keyboardOptions = keyboardOptions;
+        this._state = WindowUtils.createStateFlow(null);
+    }
+
+    @Override
+    public final void onDetach() {
+        this.textFieldState.register(this);
+    }
+
+    @Override
+    public final void onAttach() {
+        if (!(this.textFieldState.modifierNode == null)) {
+            Precondition.check("Expected textInputModifierNode to be null");
+        }
+        this.textFieldState.modifierNode = this;
+    }
+
+    @Override
+    public final void handle(LayoutProvider layoutProvider) {
+        this._state.setValue(layoutProvider);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Arity-2 lambda that re-runs SettingsRadioButton.b with the arguments captured at construction.
+ */
+public final class TextFieldSlot extends LambdaBase implements cM {
+   public final boolean $enabled;
+   public final ValueSupplier $label;
+   public final ActionHandle $interactionSource;
+   public final Modifier2 $textStyle;
+   public final boolean $singleLine;
+   public final cM $leadingIcon;
+   public final cM $trailingIcon;
+   public final KeyboardOptions2 $colors;
+   public final iy0 $shape;
+   public final ly0 $contentPadding;
+   public final zg $containerDecor;
+   public final Channel2 $visualTransformation;
+   public final int $$changed;
+   public final int $$changed1;
+
+   public TextFieldSlot(boolean enabled, ValueSupplier label, ActionHandle interactionSource, Modifier2 textStyle, boolean singleLine, cM leadingIcon, cM trailingIcon, KeyboardOptions2 colors, iy0 shape, ly0 contentPadding, zg containerDecor, Channel2 visualTransformation, int changed, int changed1) {
+      super(2);
+      this.$enabled = enabled;
+      this.$label = label;
+      this.$interactionSource = interactionSource;
+      this.$textStyle = textStyle;
+      this.$singleLine = singleLine;
+      this.$leadingIcon = leadingIcon;
+      this.$trailingIcon = trailingIcon;
+      this.$colors = colors;
+      this.$shape = shape;
+      this.$contentPadding = contentPadding;
+      this.$containerDecor = containerDecor;
+      this.$visualTransformation = visualTransformation;
+      this.$$changed = changed;
+      this.$$changed1 = changed1;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Hq composer = (Hq)composerArg;
+      ((Number)changedArg).intValue();
+      // Only the first mask gets bit 1 before Tag.tag. The second is passed through Tag.tag
+      // without it.
+      int changed = Tag.tag(this.$$changed | 1);
+      int changed1 = Tag.tag(this.$$changed1);
+      ActionHandle interactionSource = this.$interactionSource;
+      iy0 shape = this.$shape;
+      ly0 contentPadding = this.$contentPadding;
+      SettingsRadioButton.b(this.$enabled, this.$label, interactionSource, this.$textStyle, this.$singleLine, this.$leadingIcon, this.$trailingIcon, this.$colors, shape, contentPadding, this.$containerDecor, this.$visualTransformation, composer, changed, changed1);
+      return PN0.b;
+   }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class TransferContinuation extends InterceptingContinuation {
+    /**
+     * L$0 to L$3 keep startOffer's locals across suspension. result holds the value it was resumed
+     * with.
+     */
+    public OfferTarget L$0;
+    public OfferChannel L$1;
+    public byte[] L$2;
+    public OfferState L$3;
+    public Object result;
+    public int label;
+    public final FastLinkManager this$0;
+
+    public TransferContinuation(FastLinkManager fastLinkManager, InterceptingContinuation interceptingContinuation) {
+        super(interceptingContinuation);
+        this.this$0 = fastLinkManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so startOffer continues from label.
+        this.label |= Integer.MIN_VALUE;
+        return FastLinkManager.startOffer(this.this$0, null, null, null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Dispatches an Emitter2 for interval on the channel, within this scope.
+ */
+internal fun valueEmitter(emitter: EmitterHost, interval: Long): suspend CoroutineScope.() -> Unit = {
+    emitter.channel.dispatch(this, Emitter2(interval))
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ValueUpdateAction implements cM {
+    public final long color;
+    public final S70 modifier;
+    public final float size;
+    public final boolean active;
+    public final int changed;
+
+    public ValueUpdateAction(long color, S70 modifier, float size, boolean active, int changed) {
+        this.color = color;
+        this.modifier = modifier;
+        this.size = size;
+        this.active = active;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Hq composer = (Hq) composerArg;
+        ((Integer) changedArg).intValue();
+        FileIconUtils.PulseIndicator(this.color, this.modifier, this.size, this.active, composer, sZ.tag(this.changed | 1));
+        return PN0.b;
+    }
+}

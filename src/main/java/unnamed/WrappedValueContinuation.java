@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class WrappedValueContinuation extends InterceptingContinuation {
+    public Object result;
+    public int label;
+    public final Ph target;
+
+    public WrappedValueContinuation(Ph target, InterceptingContinuation completion) {
+        this.target = target;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resumption of target.val.
+        this.label |= Integer.MIN_VALUE;
+        obj = this.target.val(null, 0, 0L, this);
+        Cu suspended = Cu.COROUTINE_SUSPENDED;
+        // The suspension marker passes through unchanged. Only a completed value is wrapped in
+        // SafeValue.
+        if (obj == suspended) {
+            return suspended;
+        }
+        return new SafeValue(obj);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ZIndexModifier extends AbstractNodeBase implements ResultResolver {
+    public float zIndex;
+
+    @Override
+    public final MeasureOutput measure(LayoutDirectionProvider layoutDirectionProvider, IntrinsicMeasurable intrinsicMeasurable, long constraints) {
+        PackedSize placeable = intrinsicMeasurable.measure(constraints);
+        int height = placeable.height;
+        int width = placeable.width;
+
+        PlacementBlock placementBlock = new PlacementBlock(0, placeable, this);
+        return layoutDirectionProvider.layout(height, width, EmptyMap.INSTANCE, placementBlock);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("ZIndexModifier(zIndex=");
+        return Strings2.buildString(sb, this.zIndex, ')');
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ZeroDelayPolicy extends DrawStep {
+    public static final ZeroDelayPolicy INSTANCE = new ZeroDelayPolicy(0, 0, 3);
+
+    /**
+     * Owner and pass are ignored; only canvas and scope reach Log2.process.
+     */
+    @Override
+    public final void draw(Owner2 owner, DrawPass pass, DrawCanvas canvas, DrawScope scope) {
+        Log2.process(canvas, scope);
+    }
+
+    public ZeroDelayPolicy(int first, int second, int defaultsMask) {
+        super(first, second, defaultsMask);
+    }
+}
