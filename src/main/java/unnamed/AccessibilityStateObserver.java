@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.accessibility.AccessibilityManager;
+import kotlin.collections.EmptyList;
 
 public final class AccessibilityStateObserver implements AccessibilityManager.AccessibilityStateChangeListener {
     public final AccessibilityController owner;

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Waits for a press, reports its position to [action], then waits for the release.
  */

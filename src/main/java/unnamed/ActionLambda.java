@@ -2,13 +2,16 @@ package unnamed;
 
 import com.torrara.noghteha.model.NoghtehaMessage;
 import com.torrara.noghteha.ui.ChatViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class stands in for four call sites, chosen by kind. Fields are untyped, so each branch
  * casts them back. Pairing a constructor with the wrong kind fails with ClassCastException at
  * invoke.
  */
-public final class ActionLambda implements cM {
+public final class ActionLambda implements Function2 {
     public final int kind;
     public final Object message;
     public final boolean flag;
@@ -41,13 +44,13 @@ public final class ActionLambda implements cM {
                 YL onAction = (YL) this.target;
                 S70 modifier = (S70) this.callback;
                 hT.b(this.flag, (YL) this.message, onAction, modifier, composer, changed);
-                return PN0.b;
+                return Unit.INSTANCE;
             case 1:
                 Hq composer2 = (Hq) obj;
                 ((Integer) obj2).intValue();
                 int changed2 = sZ.tag(this.tag | 1);
                 ComposeContent.l((NoghtehaMessage) this.message, this.flag, (co) this.target, (jF) this.callback, composer2, changed2);
-                return PN0.b;
+                return Unit.INSTANCE;
             case 2:
                 Hq composer3 = (Hq) obj;
                 ((Integer) obj2).getClass();
@@ -55,13 +58,13 @@ public final class ActionLambda implements cM {
                 ChatViewModel target = (ChatViewModel) this.target;
                 S70 modifier2 = (S70) this.callback;
                 SpacerComposable.c(this.flag, (YL) this.message, target, modifier2, composer3, changed3);
-                return PN0.b;
+                return Unit.INSTANCE;
             default:
                 Hq composer4 = (Hq) obj;
                 ((Integer) obj2).intValue();
                 int changed4 = sZ.tag(this.tag | 1);
-                NotesComposables.k((String) this.target, (aM) this.callback, this.flag, (YL) this.message, composer4, changed4);
-                return PN0.b;
+                NotesComposables.k((String) this.target, (Function1) this.callback, this.flag, (YL) this.message, composer4, changed4);
+                return Unit.INSTANCE;
         }
     }
 
@@ -81,7 +84,7 @@ public final class ActionLambda implements cM {
     /**
      * Always kind 3, the default branch, with target holding the String.
      */
-    public ActionLambda(String str, aM function1, boolean z, YL valueSupplier, int tag) {
+    public ActionLambda(String str, Function1 function1, boolean z, YL valueSupplier, int tag) {
         this.kind = 3;
         this.target = str;
         this.callback = function1;

@@ -7,6 +7,9 @@ import android.os.Build;
 import com.torrara.noghteha.R;
 import com.torrara.noghteha.model.NoghtehaMessage;
 import com.torrara.noghteha.ui.ChatViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A ValueSupplier whose get2 behavior is picked by kind. Each case casts message, scope, callback

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Arity-1 lambda that registers two scoped state actions on the receiver it is invoked with.
  */
-public final class ActionsBlock extends LambdaBase implements aM {
+public final class ActionsBlock extends LambdaBase implements Function1 {
    public final boolean $isPrimary;
    public final ActionTarget $state;
    public final Handleable $scope;
@@ -33,6 +36,6 @@ public final class ActionsBlock extends LambdaBase implements aM {
          ScopedStateAction secondAction = new ScopedStateAction(this.$state, this.$scope, 3);
          scopeReceiver.k(Gy0.run, new SemanticsPair(null, secondAction));
       }
-      return PN0.b;
+      return Unit.INSTANCE;
    }
 }

@@ -5,6 +5,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex picks the work. 0 builds the view model factory, 1 reports fully drawn, 2 wraps case 1

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public final class AnimatedFloatState implements AnimatedFloatSource {
    public final LambdaBase source;
    public final FloatReporter reporter;

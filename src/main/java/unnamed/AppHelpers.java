@@ -21,6 +21,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Static helpers shared across the app: Compose screens, zip central directory parsing, max-heap
@@ -44,7 +48,7 @@ public abstract class AppHelpers {
      * 25-27, onDmUser 28-30.
      */
     public static final void MessageList(kR messages, String currentUserNickname, String myPeerID, S70 modifier,
-            boolean isSelectionMode, aM onDeleteMessages, aM onSelectMessage, aM onClearSelection, aM onReplyMessage,
+            boolean isSelectionMode, Function1 onDeleteMessages, Function1 onSelectMessage, Function1 onClearSelection, Function1 onReplyMessage,
             dM onDmUser, Hq composer, int changed) {
         composer.tag(-153831850);
         int dirty;
@@ -111,7 +115,7 @@ public abstract class AppHelpers {
                 scrollEffect = new N60(messages, listState, scrolledOnce, null);
                 composer.str(scrollEffect);
             }
-            cM scrollBlock = (cM) scrollEffect;
+            Function2 scrollBlock = (Function2) scrollEffect;
             composer.q(false);
             DT0.j(composer, scrollBlock, lastMessageId);
             composer.key(1849434622);
@@ -132,7 +136,7 @@ public abstract class AppHelpers {
                 atEndEffect = new O60(onDeleteMessages, atEndState, null);
                 composer.str(atEndEffect);
             }
-            cM atEndBlock = (cM) atEndEffect;
+            Function2 atEndBlock = (Function2) atEndEffect;
             composer.q(false);
             DT0.j(composer, atEndBlock, atEnd);
             Boolean selectionKey = isSelectionMode;
@@ -143,7 +147,7 @@ public abstract class AppHelpers {
                 selectionEffect = new P60(messages, listState, null);
                 composer.str(selectionEffect);
             }
-            cM selectionBlock = (cM) selectionEffect;
+            Function2 selectionBlock = (Function2) selectionEffect;
             composer.q(false);
             DT0.j(composer, selectionBlock, selectionKey);
             composer.key(5004770);
@@ -204,7 +208,7 @@ public abstract class AppHelpers {
                 composer.str(itemsContent);
                 content = itemsContent;
             }
-            aM listContent = (aM) content;
+            Function1 listContent = (Function1) content;
             composer.q(false);
             // dirty >> 9 & 0xe moves modifier's field from bits 10-12 down to bits 1-3, because
             // modifier is the first argument here. Reordering the arguments means changing this
@@ -301,8 +305,8 @@ public abstract class AppHelpers {
      * field to pick the check.
      */
     public static final void PagedMessageList(SX pagedMessages, String currentUserNickname, String myPeerID,
-            S70 modifier, boolean isSelectionMode, aM onDeleteMessages, aM onSelectMessage, aM onClearSelection,
-            aM onReplyMessage, dM onDmUser, Hq composer, int changed) {
+            S70 modifier, boolean isSelectionMode, Function1 onDeleteMessages, Function1 onSelectMessage, Function1 onClearSelection,
+            Function1 onReplyMessage, dM onDmUser, Hq composer, int changed) {
         composer.tag(-846833029);
         int dirty;
         if ((changed & 6) == 0) {
@@ -364,7 +368,7 @@ public abstract class AppHelpers {
                 scrollEffect = new R60(pagedMessages, listState, scrolledOnce, null);
                 composer.str(scrollEffect);
             }
-            cM scrollBlock = (cM) scrollEffect;
+            Function2 scrollBlock = (Function2) scrollEffect;
             composer.q(false);
             DT0.j(composer, scrollBlock, itemCount);
             composer.key(1849434622);
@@ -383,7 +387,7 @@ public abstract class AppHelpers {
                 atEndEffect = new S60(onDeleteMessages, atEndState, null);
                 composer.str(atEndEffect);
             }
-            cM atEndBlock = (cM) atEndEffect;
+            Function2 atEndBlock = (Function2) atEndEffect;
             composer.q(false);
             DT0.j(composer, atEndBlock, atEnd);
             Boolean selectionKey = isSelectionMode;
@@ -395,7 +399,7 @@ public abstract class AppHelpers {
                 selectionEffect = new T60(pagedMessages, listState, null);
                 composer.str(selectionEffect);
             }
-            cM selectionBlock = (cM) selectionEffect;
+            Function2 selectionBlock = (Function2) selectionEffect;
             composer.q(false);
             DT0.j(composer, selectionBlock, selectionKey);
             // The URL list is recomputed only when the loaded size, the first id or the last id
@@ -449,7 +453,7 @@ public abstract class AppHelpers {
                 composer.str(itemsContent);
                 content = itemsContent;
             }
-            aM listContent = (aM) content;
+            Function1 listContent = (Function1) content;
             composer.q(false);
             gT.l(modifier, listState, contentPadding, true, arrangement, null, null, false, null, listContent,
                     composer, dirty >> 9 & 0xe | 0x6d80, 480);
@@ -593,7 +597,7 @@ public abstract class AppHelpers {
         return Float.floatToRawIntBits(val2) & 0xffffffffL | bits << 32;
     }
 
-    public static final void VoiceRecordButton(S70 modifier, long color, YL onStart, cM onAmplitude, aM onFinish,
+    public static final void VoiceRecordButton(S70 modifier, long color, YL onStart, Function2 onAmplitude, Function1 onFinish,
             Hq composer, int changed) {
         composer.tag(-727995968);
         // modifier's field is forced to 6, so it never blocks skipping. The skip test 0x2493
@@ -629,7 +633,7 @@ public abstract class AppHelpers {
                 remembered = new jl0(4);
                 composer.str(remembered);
             }
-            aM onPermissionResult = (aM) remembered;
+            Function1 onPermissionResult = (Function1) remembered;
             composer.q(false);
             composer.key(-1732095526);
             Hl0 permissionState;
@@ -676,7 +680,7 @@ public abstract class AppHelpers {
                     resultCallback = new Vf(16, permissionState, onPermissionResult);
                     composer.str(resultCallback);
                 }
-                aM onResult = (aM) resultCallback;
+                Function1 onResult = (Function1) resultCallback;
                 composer.q(false);
                 D20 launcher = Jg.at(contract, onResult, composer, 0);
                 composer.key(1134391322);
@@ -686,7 +690,7 @@ public abstract class AppHelpers {
                     launcherEffect = new Vf(17, permissionState, launcher);
                     composer.str(launcherEffect);
                 }
-                aM launcherBlock = (aM) launcherEffect;
+                Function1 launcherBlock = (Function1) launcherEffect;
                 composer.q(false);
                 DT0.h(permissionState, launcher, launcherBlock, composer);
                 composer.q(false);
@@ -727,7 +731,7 @@ public abstract class AppHelpers {
                 scopeValue = DT0.z(composer);
                 composer.str(scopeValue);
             }
-            Bu coroutineScope = (Bu) scopeValue;
+            CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
             composer.key(1849434622);
             Object jobValue = composer.tmp();
             if (jobValue == empty) {
@@ -741,14 +745,14 @@ public abstract class AppHelpers {
             B90 currentOnStart = DX.msg(onStart, composer);
             B90 currentOnAmplitude = DX.msg(onAmplitude, composer);
             B90 currentOnFinish = DX.msg(onFinish, composer);
-            PN0 unit = PN0.b;
+            Unit unit = Unit.INSTANCE;
             composer.key(1849434622);
             Object disposeValue = composer.tmp();
             if (disposeValue == empty) {
                 disposeValue = new jl0(25);
                 composer.str(disposeValue);
             }
-            aM disposeBlock = (aM) disposeValue;
+            Function1 disposeBlock = (Function1) disposeValue;
             composer.q(false);
             DT0.g(unit, disposeBlock, composer);
             // Sizes: 48 for the touch box, 32 for the coloured inner box, 20 for the icon.
@@ -866,7 +870,7 @@ public abstract class AppHelpers {
      * length followed by its data, and block is called with (id, length). The records must end
      * exactly at extraSize.
      */
-    public static final void readExtraFields(jq0 source, int extraSize, cM block) throws IOException {
+    public static final void readExtraFields(jq0 source, int extraSize, Function2 block) throws IOException {
         long fieldSize;
         long remainingAfterHeader;
         for (long remaining = extraSize; remaining != 0L; remaining = remainingAfterHeader - fieldSize) {
@@ -1370,7 +1374,7 @@ public abstract class AppHelpers {
      * returns true, and returns them indexed by path. The file handle is closed on every way out;
      * a failure closing it after success is ignored.
      */
-    public static final AT0 openZip(Ek0 zipPath, xH fileSystem, aM predicate) {
+    public static final AT0 openZip(Ek0 zipPath, xH fileSystem, Function1 predicate) {
         try {
             pU fileHandle = fileSystem.h(zipPath);
             AT0 zipFileSystem;
@@ -1600,7 +1604,7 @@ public abstract class AppHelpers {
                     // or height is dropped without visiting its children.
                     if (left < right && top < bottom) {
                         Ty0 scrollByKey = Gy0.f;
-                        cM scrollBy = (cM) config.c.h(scrollByKey);
+                        Function2 scrollBy = (Function2) config.c.h(scrollByKey);
                         Pw0 scrollRange = (Pw0) properties.h(Qy0.u);
                         if (scrollBy != null && scrollRange != null
                                 && ((Number) ((YL) scrollRange.c).b()).floatValue() > 0.0F) {
@@ -1721,7 +1725,7 @@ public abstract class AppHelpers {
         return visible;
     }
 
-    public static ez0 sequenceIterator(cM block) {
+    public static ez0 sequenceIterator(Function2 block) {
         ez0 iterator = new ez0();
         iterator.f = QS0.v(iterator, iterator, block);
         return iterator;
@@ -1732,7 +1736,7 @@ public abstract class AppHelpers {
      * predicate. Keys are cast to String, so a non-String key that passes the first filter throws
      * ClassCastException.
      */
-    public static final ArrayList filterActiveKeys(Map map, aM predicate) {
+    public static final ArrayList filterActiveKeys(Map map, Function1 predicate) {
         LinkedHashMap active = new LinkedHashMap<>();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             aa0 value = (aa0) entry.getValue();

@@ -2,12 +2,13 @@ package unnamed;
 
 import com.torrara.noghteha.MainViewModel;
 import com.torrara.noghteha.ui.ChatViewModel;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds the navigation graph. Every route is registered with its screen content and transitions,
  * using the state captured at construction.
  */
-public final class AppNavGraph implements Fn1 {
+public final class AppNavGraph implements Function1 {
     public final ChatViewModel chatViewModel;
     public final MainViewModel mainViewModel;
     public final BuilderOptions appRepository;

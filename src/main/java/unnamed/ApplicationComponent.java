@@ -8,6 +8,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import java.util.Collections;
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Application-level component. Every provider is built once in the constructor, and the

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lays out a leading item, a button bar and a trailing item within a row of height
  * buttonBarHeight. Here PackedSize.width acts as the vertical extent and height as the horizontal

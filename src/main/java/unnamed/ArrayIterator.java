@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 walks the elements of an array. kind 1 returns the same buffer object on every step, and

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.relocation.BringIntoViewRequester;
+
 /**
  * Saved state for a suspended bringIntoView call. The int fields and the array hold the loop
  * position across suspension.

@@ -6,6 +6,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Array helpers. Most of them pass the receiver to hT.s with the label "<this>" before they use
@@ -132,7 +133,7 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
     }
 
     // Joins the transformed bytes with an empty prefix, separator and postfix.
-    public static String joinToString(byte[] list, aM transform) {
+    public static String joinToString(byte[] list, Function1 transform) {
         hT.s(list, "<this>");
         StringBuilder builder = new StringBuilder();
         builder.append((CharSequence) "");

@@ -8,6 +8,8 @@ import android.view.ViewParent;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.torrara.noghteha.R;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BackPressedOwnerLocator {
     public static final StyleDefaults2 backPressedOwnerLocal;

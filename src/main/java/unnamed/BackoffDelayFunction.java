@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class BackoffDelayFunction implements cM {
+import kotlin.jvm.functions.Function2;
+
+public final class BackoffDelayFunction implements Function2 {
     public final long baseDelay;
     public final BackoffConfig backoffConfig;
 

@@ -1,6 +1,12 @@
 package unnamed;
 
 import com.torrara.noghteha.R;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 draws the leave-chat label for a text button. Any other kind draws the

@@ -1,6 +1,15 @@
 package unnamed;
 
 import android.content.IntentFilter;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Coroutine body that starts the transport: it checks readiness, registers for battery events and
@@ -77,7 +86,7 @@ public final class BatteryMonitorCollector extends SuspendLambda implements Func
         PacketRetryQueue retryQueue = bluetoothTransport.retryQueue;
         // Any previous retry job is cancelled first, so the queue runs only the newly launched
         // RetryLoop.
-        Job2 job = retryQueue.job;
+        Job job = retryQueue.job;
         if (job != null) {
             job.cancel(null);
         }

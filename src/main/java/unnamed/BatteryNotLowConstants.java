@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class BatteryNotLowConstants {
     public static final int DEFAULT_VALUE;
 

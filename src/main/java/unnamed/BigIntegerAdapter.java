@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 public class BigIntegerAdapter extends TypeAdapter {
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.coroutines.Continuation;
 
 /**
  * Joins nested BitString segments into one byte stream. Only the last segment may carry pad bits.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.os.Build;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapConfigInspector {
     public final Bitmap bitmap;

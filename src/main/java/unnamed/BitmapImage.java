@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Build;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image backed by a {@link Bitmap} object.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed UUIDs parsed once at class initialization. A malformed string would make UUID.fromString

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class BlockGraphicsLayerModifier extends R70 implements cW {
-    public aM block;
+import kotlin.jvm.functions.Function1;
 
-    public BlockGraphicsLayerModifier(aM box) {
+public final class BlockGraphicsLayerModifier extends R70 implements cW {
+    public Function1 block;
+
+    public BlockGraphicsLayerModifier(Function1 box) {
         this.block = box;
     }
 

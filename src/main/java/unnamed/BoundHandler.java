@@ -1,23 +1,27 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Captures every argument of one FieldComposables.render call and replays them on each invoke. 2
  * is passed to LambdaBase to match the two-argument invoke.
  */
-public final class BoundHandler extends LambdaBase implements cM  {
+public final class BoundHandler extends LambdaBase implements Function2  {
     public final String name;
-    public final aM logger;
+    public final Function1 logger;
     public final Modifier2 config;
     public final boolean enabled;
     public final boolean active;
     public final fJ0 textStyle;
-    public final cM titleContent;
-    public final cM textContent;
-    public final cM leadingContent;
-    public final cM trailingContent;
-    public final cM prefixContent;
-    public final cM suffixContent;
-    public final cM supportingContent;
+    public final Function2 titleContent;
+    public final Function2 textContent;
+    public final Function2 leadingContent;
+    public final Function2 trailingContent;
+    public final Function2 prefixContent;
+    public final Function2 suffixContent;
+    public final Function2 supportingContent;
     public final boolean flagR;
     public final Factory factory;
     public final dV keyboardOptions;
@@ -37,10 +41,10 @@ public final class BoundHandler extends LambdaBase implements cM  {
      * Only stores the values. Nothing is checked or copied, so the content slots and options are
      * shared with the caller.
      */
-    public BoundHandler(String name, aM logger, Modifier2 config, boolean enabled, boolean active,
-           fJ0 textStyle, cM titleContent, cM textContent, cM leadingContent,
-           cM trailingContent, cM prefixContent, cM suffixContent,
-           cM supportingContent, boolean flagR, Factory factory, dV keyboardOptions,
+    public BoundHandler(String name, Function1 logger, Modifier2 config, boolean enabled, boolean active,
+           fJ0 textStyle, Function2 titleContent, Function2 textContent, Function2 leadingContent,
+           Function2 trailingContent, Function2 prefixContent, Function2 suffixContent,
+           Function2 supportingContent, boolean flagR, Factory factory, dV keyboardOptions,
            TextFieldOptions textFieldOptions, boolean flagV, int widthValue, int heightValue,
            Channel2 channel, KeyboardOptions2 keyboardOptions2, Layout2 layout,
            int runFlags, int initFlags, int isFlags, int onFlags) {
@@ -94,6 +98,6 @@ public final class BoundHandler extends LambdaBase implements cM  {
                 this.heightValue, this.channel, this.keyboardOptions2, this.layout, it,
                 nextRUsed, nextVUsed, nextWUsed, this.onFlags
         );
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

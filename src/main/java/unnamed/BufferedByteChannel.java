@@ -3,6 +3,7 @@ package unnamed;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
+import okio.Source;
 
 /**
  * Readable both as a Source and as a standard ReadableByteChannel.

@@ -1,8 +1,10 @@
 package unnamed;
 
 import androidx.compose.material3.MinimumInteractiveModifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ButtonContentLambda extends LambdaBase implements cM {
+public final class ButtonContentLambda extends LambdaBase implements Function2 {
 
     public final Modifier2 modifier;
 
@@ -87,6 +89,6 @@ public final class ButtonContentLambda extends LambdaBase implements cM {
             this.content.invoke(composer, 0);
             composer.q(true);
         }
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

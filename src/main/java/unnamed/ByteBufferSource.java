@@ -2,6 +2,7 @@ package unnamed;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import okio.Timeout;
 
 public final class ByteBufferSource
 implements SourceStream {

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+import kotlin.coroutines.Continuation;
 
 /**
  * Behaviour is fixed by mode: 0 answers from or merges with a cached response, 1 opens the

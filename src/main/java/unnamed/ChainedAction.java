@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ChainedAction implements ValueSupplier {
     public final int kind;
     public final HapticsController target;

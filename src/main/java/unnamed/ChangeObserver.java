@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Calls the callback only when the value read from the scope changes.
  */
 public final class ChangeObserver implements V70 {
-    public final aM callback;
+    public final Function1 callback;
     public InsetsModifier lastValue;
 
-    public ChangeObserver(aM callback) {
+    public ChangeObserver(Function1 callback) {
         this.callback = callback;
     }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class ChannelFlowOperator extends EventHandler2 {
 
     public ChannelFlowOperator(SuspendAction suspendAction, DefaultIoDispatcher defaultIoDispatcher, int i, OverflowPolicy overflowPolicy, int i2) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
 
 public class CharacterTypeAdapter extends TypeAdapter<Character> {
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrara.noghteha.ui.ChatViewModel;
+import kotlin.Unit;
 
 /**
  * Runs one chat action on model for chatName, chosen by kind.
@@ -24,16 +25,16 @@ public final class ChatActionTask implements ValueSupplier {
         switch (kind) {
             case 0:
                 model.toggleFavorite(chatName);
-                return PN0.b;
+                return Unit.INSTANCE;
             case 1:
                 model.leaveChannel(chatName);
-                return PN0.b;
+                return Unit.INSTANCE;
             case 2:
                 model.toggleFavorite(chatName);
-                return PN0.b;
+                return Unit.INSTANCE;
             default:
                 model.toggleFavorite(chatName);
-                return PN0.b;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,14 @@
 package unnamed;
 
 import com.torrara.noghteha.ui.ChatViewModel;
+import androidx.compose.material3.SheetState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable lambda that emits one box-layout node holding the chat pane. Two derived callbacks
@@ -94,6 +102,6 @@ public final class ChatComposable implements Function2 {
             ChatComponents.chatPane(this.chatId, this.title, this.subtitle, this.viewModel, chatAction, this.onSend, this.onAttach, this.onSelect, this.onDelete, reactAction, this.onCopy, composer, 0, 0);
             composer.q(true);
         }
-        return Unit.b;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,13 @@ package unnamed;
 
 import com.torrara.noghteha.MainViewModel;
 import com.torrara.noghteha.ui.ChatViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambda that renders the chat content.
  */
-public final class ChatContentLambda implements cM {
+public final class ChatContentLambda implements Function2 {
 
     /**
      * The captured arguments are kept as given and passed, in this order, to
@@ -89,6 +91,6 @@ public final class ChatContentLambda implements cM {
                 n,
                 n2
         );
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,11 @@ package unnamed;
 
 import com.torrara.noghteha.model.NoghtehaMessage;
 import com.torrara.noghteha.ui.ChatViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ChatLambda implements cM {
+public final class ChatLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -27,7 +30,7 @@ public final class ChatLambda implements cM {
                 hT.s(destination, "destination");
                 ((ChatViewModel) this.first).forwardMessage((NoghtehaMessage) this.second, destination, booleanValue);
                 ((YL) this.third).b();
-                return PN0.b;
+                return Unit.INSTANCE;
             case 1:
                 byte[] bArr = (byte[]) obj;
                 String str = (String) obj2;
@@ -38,17 +41,17 @@ public final class ChatLambda implements cM {
                 ((B90) this.first).setValue(bArr);
                 ((B90) this.second).setValue(str);
                 ((B90) this.third).setValue(Boolean.TRUE);
-                return PN0.b;
+                return Unit.INSTANCE;
             default:
                 float floatValue = (Float) obj;
                 ((Float) obj2).getClass();
                 // The second float is only checked for null and is not used; the launch gets flag
                 // value 3.
-                Bu coroutineScope = (Bu) this.first;
+                CoroutineScope coroutineScope = (CoroutineScope) this.first;
                 Xx0 animatableHolder = (Xx0) this.second;
                 Ua0 animationAction = new Ua0(floatValue, animatableHolder, (ba0) this.third, null);
                 IU.buf(coroutineScope, null, null, animationAction, 3);
-                return PN0.b;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,10 @@ package unnamed;
 import android.os.BaseBundle;
 
 import com.torrara.noghteha.ui.ChatViewModel;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation destination content. kind selects which route body runs, and every route ends by

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.torrara.noghteha.ui.ChatViewModel;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Bundles one call's arguments so the composer can invoke the same call again later. Every value

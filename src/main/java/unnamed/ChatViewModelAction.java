@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrara.noghteha.ui.ChatViewModel;
+import kotlin.Unit;
 
 /**
  * A single supplier covers many ChatViewModel actions, chosen by actionId.
@@ -23,49 +24,49 @@ public final class ChatViewModelAction implements ValueSupplier {
         switch (index) {
             case 0:
                 chatViewModel.openLatestUnreadPrivateChat();
-                return PN0.b;
+                return Unit.INSTANCE;
             case 1:
                 chatViewModel.endPrivateChat();
-                return PN0.b;
+                return Unit.INSTANCE;
             case 2:
                 chatViewModel.showSidebar();
-                return PN0.b;
+                return Unit.INSTANCE;
             case 3:
                 chatViewModel.hideSidebar();
-                return PN0.b;
+                return Unit.INSTANCE;
             case 4:
                 chatViewModel.hideSettings();
-                return PN0.b;
+                return Unit.INSTANCE;
             case 5:
                 chatViewModel.hideAppInfo();
-                return PN0.b;
+                return Unit.INSTANCE;
             case 6:
                 chatViewModel.showAppInfo();
-                return PN0.b;
+                return Unit.INSTANCE;
             case 7:
                 chatViewModel.showSettings();
-                return PN0.b;
+                return Unit.INSTANCE;
             case 8:
                 return chatViewModel.panicClearAllData();
             case 9:
                 chatViewModel.clearChannelPasswordError();
-                return PN0.b;
+                return Unit.INSTANCE;
             case 10:
                 chatViewModel.showSidebar();
-                return PN0.b;
+                return Unit.INSTANCE;
             case 11:
                 chatViewModel.showAppInfo();
-                return PN0.b;
+                return Unit.INSTANCE;
             case 12:
                 chatViewModel.showSettings();
-                return PN0.b;
+                return Unit.INSTANCE;
             case 13:
                 // This is true only when the selected channel's current value is a
                 // LocationChannelOption.
                 return Boolean.valueOf(chatViewModel.getSelectedLocationChannel().getValue() instanceof LocationChannelOption);
             case 14:
                 chatViewModel.forceRotatePeerID();
-                return PN0.b;
+                return Unit.INSTANCE;
             case 15:
                 return ChatViewModel.evaluateStatus(chatViewModel);
             case 16:
@@ -76,12 +77,12 @@ public final class ChatViewModelAction implements ValueSupplier {
                 return ChatViewModel.evaluateMode(chatViewModel);
             case 19:
                 chatViewModel.retrySavedHistory();
-                return PN0.b;
+                return Unit.INSTANCE;
             // Any id outside 0 to 19, negatives included, falls through to
             // dismissDroppedWritesNotice.
             default:
                 chatViewModel.dismissDroppedWritesNotice();
-                return PN0.b;
+                return Unit.INSTANCE;
         }
     }
 }

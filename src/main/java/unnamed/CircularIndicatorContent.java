@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Restart lambda that calls V5.b again with the same captured arguments.
  */
-public final class CircularIndicatorContent extends HV implements cM {
+public final class CircularIndicatorContent extends Lambda implements Function2 {
     public final boolean enabled;
     public final YL progressState;
     public final S70 modifier;
@@ -44,6 +48,6 @@ public final class CircularIndicatorContent extends HV implements cM {
         int tag = sZ.tag(this.flags | 1);
         int tag2 = sZ.tag(this.changedFlags);
         V5.b(enabled, progressState, modifier, color, trackShape, strokeStyle, animationSpec, backgroundColor, strokeWidth, gapSize, strokeCap, indicatorStyle, (Hq) obj, tag, tag2);
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

@@ -19,6 +19,11 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.resources.TypefaceUtils;
+import kotlin.coroutines.Continuation;
 
 /**
  * Computes the position, size, color, letter spacing and shadow of a label that moves between an

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 class CollectTask(
     private val repository: Channel,
     private val callback: Callback

@@ -2,8 +2,10 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class CollectionLambda extends HV implements aM {
+public final class CollectionLambda extends Lambda implements Function1 {
    public final int kind;
    public final Collection collection;
 

@@ -1,13 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * mode selects how the argument is unpacked before calling block. The result is always PN0.b.
  */
-public final class CollectorFunction extends LambdaBase implements aM {
+public final class CollectorFunction extends LambdaBase implements Function1 {
     public final int mode;
-    public final cM block;
+    public final Function2 block;
 
-    public CollectorFunction(int i, cM block) {
+    public CollectorFunction(int i, Function2 block) {
         super(1);
         this.mode = i;
         switch (i) {
@@ -24,9 +28,9 @@ public final class CollectorFunction extends LambdaBase implements aM {
 
     @Override
     public final Object invoke(Object obj) {
-        PN0 unit = PN0.b;
+        Unit unit = Unit.INSTANCE;
         int i = this.mode;
-        cM block = this.block;
+        Function2 block = this.block;
         switch (i) {
             case 0:
                 // Mode 0 passes the canvas with a null second argument.

@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 
 import com.torrara.noghteha.R;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function3 whose kind picks one of five bodies. obj is ignored, obj2 must be a Composer and

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One of two composable calls, chosen by kind, which the constructor used sets. Field names do not
  * follow roles, and each branch maps the fields to its own parameter order.
  */
-public final class ComposableLambda extends LambdaBase implements cM {
+public final class ComposableLambda extends LambdaBase implements Function2 {
     public final ActionHandle contentPadding;
     public final Object modifier;
     public final int kind;
@@ -24,18 +27,18 @@ public final class ComposableLambda extends LambdaBase implements cM {
                 // The second argument must be a Number but is otherwise unused. firstInt gets its
                 // low bit set before BitMask.tag, while secondInt is passed as given.
                 LazyItemSource.styledButton((Modifier2) this.modifier, (KeyboardOptions2) this.secondArg, (ItemProvider) this.thirdArg, (EdgeSpacing) this.fourthArg, (zg) this.fifthArg, this.contentPadding, composer, BitMask.tag(this.firstInt | 1), this.secondInt);
-                return PN0.b;
+                return Unit.INSTANCE;
             default:
                 Hq composer2 = (Hq) obj;
                 ((Number) obj2).intValue();
                 // Here the roles swap: firstInt is passed as given, and secondInt gets its low bit
                 // set.
-                ScaffoldLayout.scaffold(this.firstInt, (cM) this.modifier, this.contentPadding, (cM) this.secondArg, (cM) this.thirdArg, (InsetsModifier) this.fourthArg, (cM) this.fifthArg, composer2, BitMask.tag(this.secondInt | 1));
-                return PN0.b;
+                ScaffoldLayout.scaffold(this.firstInt, (Function2) this.modifier, this.contentPadding, (Function2) this.secondArg, (Function2) this.thirdArg, (InsetsModifier) this.fourthArg, (Function2) this.fifthArg, composer2, BitMask.tag(this.secondInt | 1));
+                return Unit.INSTANCE;
         }
     }
 
-    public ComposableLambda(int firstInt, cM first, ActionHandle actionHandle, cM second, cM third, InsetsModifier insetsModifier, cM fifth, int secondInt) {
+    public ComposableLambda(int firstInt, Function2 first, ActionHandle actionHandle, Function2 second, Function2 third, InsetsModifier insetsModifier, Function2 fifth, int secondInt) {
         super(2);
         this.kind = 1;
         this.firstInt = firstInt;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Recomposition lambda for three renderers. The constructors fix kind to 0, 1 or 2, and kind 2
  * takes the default branch.

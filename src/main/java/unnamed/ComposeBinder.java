@@ -5,6 +5,9 @@ import com.torrara.noghteha.ui.ChatViewModel;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One Function2 that dispatches to a different composable for each switchIndex. arg1 and arg2 are

@@ -1,20 +1,24 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Restart lambda that calls androidx.compose.animation.c.b again with the same captured arguments.
  * The argument order in invoke mirrors the constructor parameter order, not the field names.
  */
-public final class ComposeFunctionWrapper extends LambdaBase implements cM {
+public final class ComposeFunctionWrapper extends LambdaBase implements Function2 {
     public final SourceHolder content;
     public final ResolvedEntry modifier;
     public final ActionHandle textStyle;
-    public final aM measurePolicy;
+    public final Function1 measurePolicy;
     public final Modifier2 state;
     public final ResolvedDestination colors;
-    public final cM onValueChange;
+    public final Function2 onValueChange;
     public final int changed$dispatchingAdapter$iv;
 
-    public ComposeFunctionWrapper(SourceHolder content, aM function1, Modifier2 state, ResolvedEntry resolvedEntry, ResolvedDestination resolvedDestination, cM function2, ActionHandle textStyle, int i) {
+    public ComposeFunctionWrapper(SourceHolder content, Function1 function1, Modifier2 state, ResolvedEntry resolvedEntry, ResolvedDestination resolvedDestination, Function2 function2, ActionHandle textStyle, int i) {
         super(2);
         this.content = content;
         this.measurePolicy = function1;
@@ -33,6 +37,6 @@ public final class ComposeFunctionWrapper extends LambdaBase implements cM {
         // The low bit of the captured flags is forced on; the integer argument itself is ignored.
         int i = LittleEndianReader.tag(this.changed$dispatchingAdapter$iv | 1);
         androidx.compose.animation.c.b(this.content, this.measurePolicy, this.state, this.modifier, this.colors, this.onValueChange, this.textStyle, composer, i);
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

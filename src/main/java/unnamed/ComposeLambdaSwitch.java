@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 import android.view.View;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ComposeLambdaSwitch extends LambdaBase implements Function1 {
    public final int $id$lambdaIndex;

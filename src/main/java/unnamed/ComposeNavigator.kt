@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.navigation.NavOptions
 
 @NavigatorName("composable")
 class ComposeNavigator : BackStackStore() {

@@ -1,6 +1,12 @@
 package unnamed;
 
 import android.view.View;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.modifier.ModifierLocal;
+import androidx.compose.ui.node.DelegatingNode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposeOp extends LambdaBase implements Function2 {
     public static final ComposeOp COMPARE_BY_FLOAT_KEY = new ComposeOp(2, 0);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.torrara.noghteha.R;
 
 import java.util.Collection;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class ComposeViewAttacher {
     public static final ViewGroup.LayoutParams wrapLayoutParams = new ViewGroup.LayoutParams(-2, -2);
@@ -15,7 +16,7 @@ public abstract class ComposeViewAttacher {
         View childAt;
         if (CN.b.compareAndSet(false, true)) {
             Ph channel = Jg.b(1, 6, null);
-            IU.buf(Jx.f((tu) S6.q.getValue()), null, null, new BN(channel, null), 3);
+            IU.buf(Jx.f((CoroutineContext) S6.q.getValue()), null, null, new BN(channel, null), 3);
             TaskItem writeObserver = new TaskItem(14, channel);
             synchronized (xC0.c) {
                 xC0.i = Nn.task((Collection) xC0.i, writeObserver);

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Replays one of two composables with captured arguments. mode is fixed by the constructor: 0
  * calls ActionPanel and 1 calls SwitchRow.

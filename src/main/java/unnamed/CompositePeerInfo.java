@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Connectivity record for one peer. Fields are volatile, so each single write is visible across
  * threads, but a group of fields is not updated atomically.

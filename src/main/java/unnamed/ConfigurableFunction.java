@@ -8,6 +8,9 @@ import com.torrara.noghteha.db.dao.PeerDao_Impl;
 import com.torrara.noghteha.model.DeliveryStatus;
 
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigurableFunction implements Function1 {
     public final int caseId;

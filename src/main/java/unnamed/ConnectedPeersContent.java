@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.torrara.noghteha.R;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws one row: a people icon and the peer count. Both are tinted with the active color when
@@ -96,6 +100,6 @@ public final class ConnectedPeersContent implements Function2 {
                     composer, 196608, 0, 65498);
             composer.q(true);
         }
-        return Unit.b;
+        return Unit.INSTANCE;
     }
 }

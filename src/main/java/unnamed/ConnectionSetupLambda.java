@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ConnectionSetupLambda extends LambdaBase implements ValueSupplier {
     public final RelayUtils relayUtils;
     public final AbstractNodeBase scope;

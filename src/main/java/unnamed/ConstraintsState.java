@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 public final class ConstraintsState implements u30 {
     public final Map alignmentLines;
@@ -28,7 +29,7 @@ public final class ConstraintsState implements u30 {
     }
 
     @Override
-    public final aM f() {
+    public final Function1 f() {
         return null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Coordinator for a node's own content. It hit-tests, draws and measures the node's children
  * through the node's measure policy, and it owns a TailNode as its tail.

@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class ContentLambda extends HV implements cM {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ContentLambda extends Lambda implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final boolean $enabled;
@@ -8,10 +13,10 @@ public final class ContentLambda extends HV implements cM {
     public final X80 $interactionSource;
     public final fJ0 $textStyle;
     public final S70 $modifier;
-    public final aM $onTextLayout;
+    public final Function1 $onTextLayout;
     public final int $maxLines;
     public final int $minLines;
-    public final aM $onValueChange;
+    public final Function1 $onValueChange;
     public final boolean $readOnly;
     public final dV $keyboardOptions;
     public final yI0 $textFieldValue;
@@ -20,7 +25,7 @@ public final class ContentLambda extends HV implements cM {
     public final yQ0 $visualTransformation;
     public final vh $cursorBrush;
 
-    public ContentLambda(yI0 value, aM onValueChange, S70 modifier, boolean enabled, boolean readOnly, fJ0 textStyle, dV keyboardOptions, bV textFieldOptions, boolean singleLine, int minLines, int maxLines, yQ0 visualTransformation, aM onTextLayout, X80 interactionSource, vh cursorBrush, dM innerTextField, int changed, int changedDefault) {
+    public ContentLambda(yI0 value, Function1 onValueChange, S70 modifier, boolean enabled, boolean readOnly, fJ0 textStyle, dV keyboardOptions, bV textFieldOptions, boolean singleLine, int minLines, int maxLines, yQ0 visualTransformation, Function1 onTextLayout, X80 interactionSource, vh cursorBrush, dM innerTextField, int changed, int changedDefault) {
         super(2);
         this.$textFieldValue = value;
         this.$onValueChange = onValueChange;
@@ -49,7 +54,7 @@ public final class ContentLambda extends HV implements cM {
         int iTag = sZ.tag(this.$$changed | 1);
         int iTag2 = sZ.tag(this.$$default);
         yI0 textFieldValue = this.$textFieldValue;
-        aM onValueChange = this.$onValueChange;
+        Function1 onValueChange = this.$onValueChange;
         S70 modifier = this.$modifier;
         boolean z = this.$enabled;
         boolean z2 = this.$readOnly;
@@ -60,9 +65,9 @@ public final class ContentLambda extends HV implements cM {
         int i = this.$minLines;
         int i2 = this.$maxLines;
         yQ0 visualTransformation = this.$visualTransformation;
-        aM onTextLayout = this.$onTextLayout;
+        Function1 onTextLayout = this.$onTextLayout;
         X80 interactionSource = this.$interactionSource;
         oc.b(textFieldValue, onValueChange, modifier, z, z2, textStyle, keyboardOptions, textFieldOptions, z3, i, i2, visualTransformation, onTextLayout, interactionSource, this.$cursorBrush, this.$innerTextField, composer, iTag, iTag2);
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures every argument of one IU.e call so it can be run again with a new composer. Each run
  * returns PN0.b.
  */
-public final class ContentLambda2 implements cM {
+public final class ContentLambda2 implements Function2 {
     public final yI0 state;
-    public final aM onValueChange;
+    public final Function1 onValueChange;
     public final YL onClick;
     public final dM leadingContent;
     public final dM content;
@@ -17,8 +20,8 @@ public final class ContentLambda2 implements cM {
     public final List items;
     public final boolean expanded;
     public final List selectedItems;
-    public final aM onItemClick;
-    public final aM onItemLongClick;
+    public final Function1 onItemClick;
+    public final Function1 onItemLongClick;
     public final String title;
     public final String subtitle;
     public final String label;
@@ -27,9 +30,9 @@ public final class ContentLambda2 implements cM {
     public final int changed;
     public final int defaults;
 
-    public ContentLambda2(yI0 state, aM onValueChange, YL onClick, dM leadingContent, dM content,
+    public ContentLambda2(yI0 state, Function1 onValueChange, YL onClick, dM leadingContent, dM content,
             dM trailingContent, boolean enabled, List items, boolean expanded, List selectedItems,
-            aM onItemClick, aM onItemLongClick, String title, String subtitle, String label, co colors,
+            Function1 onItemClick, Function1 onItemLongClick, String title, String subtitle, String label, co colors,
             boolean showDivider, int changed, int defaults) {
         this.state = state;
         this.onValueChange = onValueChange;
@@ -63,6 +66,6 @@ public final class ContentLambda2 implements cM {
         IU.e(state, onValueChange, onClick, leadingContent, content, trailingContent, enabled, items, expanded,
                 selectedItems, onItemClick, onItemLongClick, title, subtitle, label, colors, showDivider, composer,
                 changedFlags, defaultFlags);
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import com.torrara.noghteha.R;
 
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class for several composable slots; kind picks the body. Any kind other than 0 to 4 takes
@@ -34,7 +36,7 @@ public final class ContentSlot implements dM {
                TextComposable.c(String.valueOf(((Set)this.state.getValue()).size()), null, 0L, 0L, null, null, null, 0L,
                      null, null, 0L, 0, false, 0, 0, null, ((TypographyHolder)composer.l(LocalColors.b)).p, composer, 0, 0, 65534);
             }
-            return PN0.b;
+            return Unit.INSTANCE;
          }
          case 1: {
             ButtonScope scope = (ButtonScope)first;
@@ -53,10 +55,10 @@ public final class ContentSlot implements dM {
                TextComposable.c(label, null, 0L, 0L, null, FontWeights.k, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                      composer, 196608, 0, 65502);
             }
-            return PN0.b;
+            return Unit.INSTANCE;
          }
          case 2: {
-            cM innerTextField = (cM)first;
+            Function2 innerTextField = (Function2)first;
             Hq composer = (Hq)second;
             int changed = ((Number)third).intValue();
             hT.s(innerTextField, "innerTextField");
@@ -81,7 +83,7 @@ public final class ContentSlot implements dM {
                // Only the bits under mask 14 of the computed mask reach the inner field.
                innerTextField.invoke(composer, dirty & 14);
             }
-            return PN0.b;
+            return Unit.INSTANCE;
          }
          case 3: {
             ButtonScope scope = (ButtonScope)first;
@@ -104,7 +106,7 @@ public final class ContentSlot implements dM {
                TextComposable.c(Strings2.k(composer, groupKey, textRes, composer, false), null, 0L, DpValue.obj(12), null, null,
                      fK.f, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130998);
             }
-            return PN0.b;
+            return Unit.INSTANCE;
          }
          case 4: {
             VisibilityScope scope = (VisibilityScope)first;
@@ -125,7 +127,7 @@ public final class ContentSlot implements dM {
             ValueSupplier onDismiss = (ValueSupplier)remembered;
             composer.q(false);
             NotesHelper.b(text, onDismiss, composer, 0);
-            return PN0.b;
+            return Unit.INSTANCE;
          }
          default: {
             VisibilityScope scope = (VisibilityScope)first;
@@ -145,7 +147,7 @@ public final class ContentSlot implements dM {
             ValueSupplier onDismiss = (ValueSupplier)remembered;
             composer.q(false);
             NotesHelper.b(text, onDismiss, composer, 0);
-            return PN0.b;
+            return Unit.INSTANCE;
          }
       }
    }

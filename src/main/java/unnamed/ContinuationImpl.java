@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspension state for one SuspendingCall invocation: label keeps the resume point, result the
  * value delivered on resumption.
  */
-public final class ContinuationImpl extends Ct {
+public final class ContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final SuspendingCall owner;
 
 
-    public ContinuationImpl(SuspendingCall owner, At completion) {
+    public ContinuationImpl(SuspendingCall owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the locals that owner.emit saves across suspension, along with its result and resume
  * state.

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable lambda that shows one of two screens, chosen by {@code kind}.
  */
-public final class ConversationLambda implements cM {
+public final class ConversationLambda implements Function2 {
     /**
      * kind 0 renders MiscUtils.BluetoothRequiredContent and every other kind renders
      * ScreenContents.RequiredContent, both with the same arguments.
@@ -40,7 +43,7 @@ public final class ConversationLambda implements cM {
                         sZ.tag(this.tag | 1)
                 );
 
-                return PN0.b;
+                return Unit.INSTANCE;
             }
 
             case FIRST_F: {
@@ -52,7 +55,7 @@ public final class ConversationLambda implements cM {
                         sZ.tag(this.tag | 1)
                 );
 
-                return PN0.b;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torrara.noghteha.db.NoghtehaDatabase
+import kotlinx.coroutines.flow.FlowCollector
 
 class ConversationMessagesCoroutine(
     private val dbProvider: MessageRepository2,

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.torrara.noghteha.db.dao.ConversationDao_Impl;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the arguments for a deferred updateLastMessageQuery call.
  */
-public final class ConversationQuery implements aM {
+public final class ConversationQuery implements Function1 {
     public final long $updatedAt;
     public final String $value$ar;
     public final String $value$id;

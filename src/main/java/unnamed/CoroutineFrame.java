@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CoroutineFrame extends InterceptingContinuation {
     public Action savedThis;
     public Object savedValue;

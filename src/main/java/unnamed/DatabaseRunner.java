@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.functions.Function2;
 
 public final class DatabaseRunner implements Evaluator {
     public final DatabaseHolder holder;

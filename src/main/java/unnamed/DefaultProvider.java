@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Stateless singleton whose getConfig always returns the shared CoroutineContexts.INSTANCE.
  */
@@ -7,7 +9,7 @@ public final class DefaultProvider implements Handleable {
     public static final DefaultProvider INSTANCE = new DefaultProvider();
 
     @Override // unnamed.Handleable
-    public final tu getConfig() {
+    public final CoroutineContext getConfig() {
         return CoroutineContexts.INSTANCE;
     }
 }

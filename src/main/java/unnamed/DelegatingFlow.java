@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * All four operations forward unchanged to delegate.
  */
@@ -13,7 +15,7 @@ public final class DelegatingFlow implements tu {
     }
 
     @Override
-    public final Object k(Object initial, cM operation) {
+    public final Object k(Object initial, Function2 operation) {
         return delegate.k(initial, operation);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Kind 0 forwards to an Nn0 delegate and any other kind forwards to an rF0. The delegate must
  * match its kind or the cast fails.
@@ -26,7 +28,7 @@ public final class DelegatingHolder2 implements dq0, Fn0 {
 	}
 
     @Override
-    public final Object e(String str, aM function1, Ct interceptingContinuation) {
+    public final Object e(String str, Function1 function1, kotlin.coroutines.jvm.internal.ContinuationImpl interceptingContinuation) {
         int i = kind;
         Object obj = delegate;
         switch (i) {

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DelegatingSslProvider implements SslSocketProvider {
     public final ProviderFactory delegateFactory;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.bluetooth.BluetoothDevice;
 
-public final class DeviceConnectContinuation extends Ct {
+public final class DeviceConnectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BluetoothDevice device;
     public String address;
     public Object result;
@@ -14,7 +14,7 @@ public final class DeviceConnectContinuation extends Ct {
      * Frame for BleGattClient.connectDevice; device, address and step hold its state across
      * suspensions.
      */
-    public DeviceConnectContinuation(BleGattClient bleClientConnection, Ct log) {
+    public DeviceConnectContinuation(BleGattClient bleClientConnection, kotlin.coroutines.jvm.internal.ContinuationImpl log) {
         super(log);
         this.owner = bleClientConnection;
     }

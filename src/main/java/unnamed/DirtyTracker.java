@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.functions.Function2;
 
 public final class DirtyTracker {
     public boolean childrenDirty;
@@ -59,7 +60,7 @@ public final class DirtyTracker {
                 if (hashMap.containsKey(propertyKey)) {
                     int intValue = ((Number) T20.at(hashMap, propertyKey)).intValue();
                     pP propertyKey2 = s3.b;
-                    round = ((Number) ((cM) propertyKey.b).invoke(Integer.valueOf(intValue), Integer.valueOf(round))).intValue();
+                    round = ((Number) ((Function2) propertyKey.b).invoke(Integer.valueOf(intValue), Integer.valueOf(round))).intValue();
                 }
                 hashMap.put(propertyKey, Integer.valueOf(round));
                 return;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okio.Timeout;
+
 /**
  * Sink that drops every byte written to it. Close and flush do nothing.
  */

@@ -14,6 +14,8 @@ import com.torrara.noghteha.ui.ChatViewModel;
 import java.util.Collection;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 type serves eleven bound references; caseIndex picks the body and fixes which type

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.torrara.noghteha.R;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
 
 public final class DragHandleSheet {
     public static final DragHandleSheet instance = new DragHandleSheet();

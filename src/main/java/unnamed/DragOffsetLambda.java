@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class DragOffsetLambda extends LambdaBase implements Function1 {
     public final float velocity;
     public final ResultHolder errorHolder;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrara.noghteha.model.RoutedPacket;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DroppedPacketEntry {
     public final DropReason reason;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 public final class DynamicValueHolder implements ValueHolder {
 
     public final StateFlow state;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class EmitFunctionRef extends FunctionRefBase implements TriFunction {
    /**
     * Shared stateless reference to FlowCollector.emit; the descriptor string must match that

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Handles one back-stack entry.
  */
-public final class EntryCallback implements aM {
+public final class EntryCallback implements Function1 {
     public final BoolRef receivedRef;
     public final BoolRef poppedRef;
     public final NavigationController navigationController;
@@ -26,6 +29,6 @@ public final class EntryCallback implements aM {
         this.receivedRef.value = true;
         this.poppedRef.value = true;
         this.navigationController.handleEntry(backStackEntry, this.saveState, this.outbox);
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

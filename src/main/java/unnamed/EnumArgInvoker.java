@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * caseIndex picks the constant handed to callback. 0 to 5 pass EmptyMarker, 6 and 7 pass
  * NoArgMarker, 8 to 11 a NetworkPriority, 12 to 14 a PrivacyMode and 15 and 16 a ThemeMode. Any

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Envelope {
     public final byte[] envelopeID;
     public final byte[] data;

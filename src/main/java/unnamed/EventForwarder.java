@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class EventForwarder extends AbstractNodeBase implements PacketHandler {
-    public aM handler;
+    public Function1 handler;
 
     @Override
     public final void onLayout(LayoutProvider layoutProvider) {

@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.torrara.noghteha.R;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body for a toggle icon. Variant 0 and variants other than 1 draw a star, and variant

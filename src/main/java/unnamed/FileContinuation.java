@@ -6,13 +6,13 @@ import java.io.File;
  * Continuation state for secureDeleteFileSuspend. The sign bit of label marks a resumed call, so
  * the null argument is not used as a fresh input.
  */
-public final class FileContinuation extends Ct {
+public final class FileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public File file;
     public Object result;
     public int label;
     public final DatabaseKeyManager manager;
 
-    public FileContinuation(DatabaseKeyManager manager, Ct completion) {
+    public FileContinuation(DatabaseKeyManager manager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.manager = manager;
         super(completion);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import com.torrara.noghteha.db.NoghtehaDatabase;
 
 import java.io.File;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of importFiles across suspension points so the call can resume where it
@@ -28,7 +29,7 @@ public final class FileImportContinuation extends InterceptingContinuation {
         return DatabaseKeyManager.importFiles(null, this);
     }
 
-    public FileImportContinuation(At completion) {
+    public FileImportContinuation(Continuation completion) {
         super(completion);
     }
 }

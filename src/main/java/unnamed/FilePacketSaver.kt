@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torrara.noghteha.model.NoghtehaFilePacket
+import androidx.compose.runtime.MutableState
 
 public class FilePacketSaver(
     private val flag: MutableState<Boolean>,

@@ -6,6 +6,12 @@ import com.torrara.noghteha.model.NoisePayloadType;
 import com.torrara.noghteha.model.RoutedPacket;
 
 import java.security.GeneralSecurityException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sends one file to one peer. It tries the fast link first unless skipFastLink is set. Otherwise

@@ -8,6 +8,10 @@ import com.torrara.noghteha.model.NoghtehaFilePacket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class serves three composable bodies, chosen by caseIndex. Cases 0 and 1 pass a list to
@@ -28,7 +32,7 @@ public final class FileViewerContent implements dM {
      * This constructor always selects the card body. The packet, nav controller and context fill
      * the shared fields that the card casts back.
      */
-    public FileViewerContent(Bu navController, YL dismissAction, cM onClick, B90 visibleState, Context context, NoghtehaFilePacket filePacket, String title) {
+    public FileViewerContent(CoroutineScope navController, YL dismissAction, Function2 onClick, B90 visibleState, Context context, NoghtehaFilePacket filePacket, String title) {
         this.caseIndex = 2;
         this.filePacket = filePacket;
         this.navState = navController;
@@ -43,7 +47,7 @@ public final class FileViewerContent implements dM {
     public final Object d(Object receiver, Object composerObject, Object flags) {
         E5 empty = Cq.b;
         P70 modifierCompanion = P70.c;
-        PN0 unit = PN0.b;
+        Unit unit = Unit.INSTANCE;
         Object state = this.visibleState;
         Object contextRef = this.context;
         gM clickHandler = this.onClick;
@@ -59,8 +63,8 @@ public final class FileViewerContent implements dM {
                 // composer.init() allow it. Otherwise it is emitted in full.
                 if ((changed & 17) != 16 || !composer.init()) {
                     co navValue = (co) nav;
-                    aM iconResource = (aM) contextRef;
-                    rY.b((List) payload, this.title, navValue, (aM) clickHandler, iconResource, (Map) state, this.dismissAction, composer, 27648);
+                    Function1 iconResource = (Function1) contextRef;
+                    rY.b((List) payload, this.title, navValue, (Function1) clickHandler, iconResource, (Map) state, this.dismissAction, composer, 27648);
                 } else {
                     composer.idx();
                 }
@@ -80,7 +84,7 @@ public final class FileViewerContent implements dM {
                         value = new jl0(16);
                         composer.str(value);
                     }
-                    aM callback = (aM) value;
+                    Function1 callback = (Function1) value;
                     composer.q(false);
                     S70 modifier = Iy0.b(modifierCompanion, false, callback);
                     t30 measurePolicy = Rg.e(OC.d, false);
@@ -107,8 +111,8 @@ public final class FileViewerContent implements dM {
                     }
                     sZ.idx(composer, yq.d, materialized);
                     co navValue = (co) nav;
-                    aM iconResource = (aM) contextRef;
-                    rY.b((List) payload, this.title, navValue, (aM) clickHandler, iconResource, (Map) state, this.dismissAction, composer, 1600512);
+                    Function1 iconResource = (Function1) contextRef;
+                    rY.b((List) payload, this.title, navValue, (Function1) clickHandler, iconResource, (Map) state, this.dismissAction, composer, 1600512);
                     // Closes the node opened by log() above.
                     composer.q(true);
                 } else {
@@ -217,9 +221,9 @@ public final class FileViewerContent implements dM {
                     // changes. Using | instead of || makes every changed check run and be recorded
                     // on each pass.
                     composer.key(-1224400529);
-                    Bu navController = (Bu) nav;
+                    CoroutineScope navController = (CoroutineScope) nav;
                     boolean changedNav = composer.j(navController);
-                    cM clickAction = (cM) clickHandler;
+                    Function2 clickAction = (Function2) clickHandler;
                     boolean changedAny = changedNav | composer.h(clickAction) | composer.j(packet);
                     YL dismiss = this.dismissAction;
                     boolean changed2 = changedAny | composer.h(dismiss);
@@ -260,7 +264,7 @@ public final class FileViewerContent implements dM {
      * This constructor is for cases 0 and 1. The fields hold a list, a map and callbacks, which
      * the card body's casts would reject.
      */
-    public FileViewerContent(List list, String str, co navValue, aM clickCallback, aM iconCallback, Map map, YL dismissAction, int caseIndex) {
+    public FileViewerContent(List list, String str, co navValue, Function1 clickCallback, Function1 iconCallback, Map map, YL dismissAction, int caseIndex) {
         this.caseIndex = caseIndex;
         this.filePacket = list;
         this.title = str;

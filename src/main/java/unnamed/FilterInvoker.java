@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adds or tests the subscription id against a set, passing a null set as JD.c.
  */
-public final class FilterInvoker implements cM {
+public final class FilterInvoker implements Function2 {
     public final int variant;
     public final SubscriptionInfo subscription;
 

@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.Orientation
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+
 class FlingContinuation(
     val owner: SwipeOwner,
     val velocity: Long,

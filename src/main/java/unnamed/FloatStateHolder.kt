@@ -3,6 +3,8 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.runtime.snapshots.StateObject
 
 class FloatStateHolder(
     value: Float,

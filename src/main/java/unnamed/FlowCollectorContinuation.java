@@ -1,18 +1,24 @@
 package unnamed;
 
-public final class FlowCollectorContinuation extends GF0 implements cM {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class FlowCollectorContinuation extends GF0 implements Function2 {
     public final StateSource flow;
     public final Gauge collector;
     public Object scope;
 
-    public FlowCollectorContinuation(StateSource flow, Gauge collector, At completion) {
+    public FlowCollectorContinuation(StateSource flow, Gauge collector, Continuation completion) {
         super(2, completion);
         this.flow = flow;
         this.collector = collector;
     }
 
     @Override
-    public final At create(Object obj, At completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         FlowCollectorContinuation flowCollectorContinuation = new FlowCollectorContinuation(this.flow, this.collector, completion);
         flowCollectorContinuation.scope = obj;
         return flowCollectorContinuation;
@@ -22,14 +28,14 @@ public final class FlowCollectorContinuation extends GF0 implements cM {
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance through create, so scope is set on that copy, never
         // on this.
-        return ((FlowCollectorContinuation) create((Bu) obj, (At) obj2)).invokeSuspend(PN0.b);
+        return ((FlowCollectorContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Cu coroutineSingletons = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = Cu.COROUTINE_SUSPENDED;
         bX.is(obj);
-        Bu coroutineScope = (Bu) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Eu eu = Eu.UNDISPATCHED;
         StateSource flow = this.flow;
         Gauge collector = this.collector;

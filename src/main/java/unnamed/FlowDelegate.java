@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Forwards listing and collection to delegate unchanged. Only d builds a new value, passing this
@@ -19,12 +21,12 @@ public final class FlowDelegate implements CA0, CI, kM {
    }
 
    @Override
-   public final Object c(EI collector, At continuation) {
+   public final Object c(EI collector, Continuation continuation) {
       return this.delegate.c(collector, continuation);
    }
 
    @Override
-   public final CI d(tu context, int capacity, Dh overflow) {
+   public final CI d(CoroutineContext context, int capacity, Dh overflow) {
       return Jx.tmp(this, context, capacity, overflow);
    }
 }

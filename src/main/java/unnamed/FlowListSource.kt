@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 public class FlowListSource(
     private val source: Broker,
     private val sink: CollectorAction

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class FlowScopeHolder {
     public static final ContextElementKey contextKey;
     public final Repository repository;

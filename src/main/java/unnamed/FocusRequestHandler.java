@@ -4,6 +4,9 @@ import android.graphics.Rect;
 import android.view.FocusFinder;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.compose.ui.focus.FocusOwner;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 acts only while the host view holds no focus. Kind 1 acts only while it holds focus. Both

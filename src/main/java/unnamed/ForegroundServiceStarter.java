@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.torrara.noghteha.mesh.BluetoothMeshForegroundService;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForegroundServiceStarter {
     /**

@@ -5,6 +5,12 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import com.torrara.noghteha.R;
 
 import java.util.ArrayList;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body shared by two screens: variant 0 draws the "include sender" toggle row

@@ -5,6 +5,12 @@ import com.torrara.noghteha.model.NoghtehaMessage;
 import com.torrara.noghteha.model.RoutedPacket;
 
 import java.util.Date;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * Builds a broadcast packet from the payload or the message, sends it over the transport's mesh

@@ -7,6 +7,11 @@ import com.torrara.noghteha.model.PrivateMessagePacket;
 import com.torrara.noghteha.model.RoutedPacket;
 
 import java.security.GeneralSecurityException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sends a forwarded private message to a peer, queueing it when there is no

@@ -19,6 +19,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds incoming fragment sets (data, per-sender indexes, byte totals, LRU order), outgoing
@@ -43,15 +47,15 @@ public final class FragmentManager {
     public final ConcurrentHashMap<String, String> setSenders = new ConcurrentHashMap<>();
     public AppCoroutineScope scope;
     public final Object scopeLock;
-    public Job2 maintenanceJob;
-    public Job2 retryJob;
+    public Job maintenanceJob;
+    public Job retryJob;
 
     /**
      * The constructor launches the maintenance and retry jobs at once, so every instance starts
      * background work when it is created.
      */
     public FragmentManager() {
-        ky defaultDispatcher = ky.f;
+        CoroutineDispatcher defaultDispatcher = ky.f;
         this.scope = Logger.createScope(defaultDispatcher, defaultDispatcher);
         this.scopeLock = new Object();
         startMaintenanceJob();
@@ -710,7 +714,7 @@ public final class FragmentManager {
 
     public final void startRetryJob() {
         synchronized(this.scopeLock) {
-            Job2 job = this.retryJob;
+            Job job = this.retryJob;
             // Launches only when there is no job or it has ended, so repeated calls never run two
             // retry loops.
             if (job == null || !job.isActive()) {
@@ -722,7 +726,7 @@ public final class FragmentManager {
 
     public final void startMaintenanceJob() {
         synchronized(this.scopeLock) {
-            Job2 job = this.maintenanceJob;
+            Job job = this.maintenanceJob;
             if (job == null || !job.isActive()) {
                 this.maintenanceJob = Launcher.launch(this.scope, null, null, new FragmentCacheCleaner(this, null), 3);
             }

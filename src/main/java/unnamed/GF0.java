@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * Stores the arity given at construction and returns it unchanged from getArity.
  */
-public abstract class GF0 extends Ct implements iM {
+public abstract class GF0 extends kotlin.coroutines.jvm.internal.ContinuationImpl implements FunctionBase {
     private final int arity;
 
-    public GF0(int arity, At completion) {
+    public GF0(int arity, Continuation completion) {
         super(completion);
         this.arity = arity;
     }

@@ -8,7 +8,7 @@ import android.bluetooth.BluetoothGatt;
  * suspension. Setting the sign bit of label marks a resumed call, so the null arguments are not
  * read as new input.
  */
-public final class GattConnectionContinuation extends Ct {
+public final class GattConnectionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BluetoothGatt gatt;
     public String identifier;
     public BluetoothDevice device;
@@ -16,7 +16,7 @@ public final class GattConnectionContinuation extends Ct {
     public int label;
     public final BleGattClient client;
 
-    public GattConnectionContinuation(BleGattClient client, Ct completion) {
+    public GattConnectionContinuation(BleGattClient client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.client = client;
         super(completion);
     }

@@ -5,6 +5,12 @@ import com.torrara.noghteha.nostr.NostrEvent;
 import java.security.SecureRandom;
 import java.util.Iterator;
 import java.util.concurrent.CancellationException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a geohash-scoped private message as Nostr gift wraps and reports success to the callback.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class GlobalSnapshot extends A90 {
     @Override
     public final void dispose() {
@@ -10,7 +12,7 @@ public final class GlobalSnapshot extends A90 {
     }
 
     @Override
-    public final A90 takeNestedSnapshot(aM readObserver, aM writeObserver) {
+    public final A90 takeNestedSnapshot(Function1 readObserver, Function1 writeObserver) {
         zN nestedSnapshot = new zN(readObserver, writeObserver, 0);
         return (A90) xC0.g(new d80(1, nestedSnapshot));
     }
@@ -29,7 +31,7 @@ public final class GlobalSnapshot extends A90 {
         throw null;
     }
 
-    public GlobalSnapshot(long id, wC0 invalid, aM readObserver, aM writeObserver) {
+    public GlobalSnapshot(long id, wC0 invalid, Function1 readObserver, Function1 writeObserver) {
         super(id, invalid, readObserver, writeObserver);
     }
 
@@ -39,7 +41,7 @@ public final class GlobalSnapshot extends A90 {
     }
 
     @Override
-    public final sC0 takeSnapshot(aM readObserver) {
+    public final sC0 takeSnapshot(Function1 readObserver) {
         mE snapshot = new mE(8, readObserver);
         return (ReadOnlyRecord) xC0.g(new d80(1, snapshot));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Interface for a layer backend. Position, size and points are passed as single long values,
  * matrices as float arrays.
@@ -11,7 +13,7 @@ public interface GraphicsLayerImpl {
 
     long transformPoint(long point, boolean inverse);
 
-    void updateDrawBlock(cM drawBlock, kc0 state);
+    void updateDrawBlock(Function2 drawBlock, kc0 state);
 
     void setTopLeft(long position);
 

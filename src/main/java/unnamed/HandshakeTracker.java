@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 
 /**
  * Tracks handshakes per peer ID. The pending map holds each peer's HandshakeState and its retry

@@ -5,6 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HostServiceConnection implements ServiceConnection {
     public final InvalidationClient client;

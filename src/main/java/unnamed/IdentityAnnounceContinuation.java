@@ -4,6 +4,11 @@ import com.torrara.noghteha.model.IdentityAnnouncement;
 import com.torrara.noghteha.model.RoutedPacket;
 
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 public final class IdentityAnnounceContinuation extends ArityLambda implements Function2 {
     public final EncryptionHandler identity;

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.torrara.noghteha.R;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A coroutine body that shows the image-saved toast. The create method copies only the context

@@ -8,6 +8,9 @@ import com.torrara.noghteha.db.dao.ConversationDao_Impl;
 import com.torrara.noghteha.ui.ChatViewModel;
 
 import java.util.Arrays;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class stands in for many single-argument functions. The index fixed at construction picks

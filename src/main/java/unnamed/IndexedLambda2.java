@@ -4,6 +4,10 @@ import android.graphics.Matrix;
 
 import java.util.Map;
 import java.util.WeakHashMap;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IndexedLambda2 extends LambdaBase implements Function2 {
     public static final IndexedLambda2 init = new IndexedLambda2(2, 0);

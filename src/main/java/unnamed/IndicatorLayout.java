@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Places a footer at the origin, then places a header offset from it, correcting the offset
  * against values read from the float sources.
@@ -48,6 +50,6 @@ public final class IndicatorLayout extends LambdaBase implements UnaryFunction {
         // A negative margin moves the header by its rounded size: x shrinks by it and y grows by
         // it. Example: readFloat3 = -3.6 rounds to -4, giving x = offsetX - 4.
         PlacementContext.placeRelative(placement, headerBox, readFloat3 < 0.0f ? MathUtils.roundToInt(readFloat3) + offsetX : offsetX, readFloat4 < 0.0f ? offsetY - MathUtils.roundToInt(readFloat4) : offsetY);
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import com.google.gson.TypeAdapter;
 
 public class InetAddressAdapter extends TypeAdapter {
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine body that creates the owner's pending item once and, when the owner has a channel,
  * starts collecting from it into that item.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reads each side from insets on every call and converts it with density.toDp. Nothing is cached,
  * so the next read reflects changed insets.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Stores two ints packed into one long; kind is used only by resolveKey.
  */

@@ -15,13 +15,14 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Lazy;
 
 public final class IntegrityChecker {
     /**
      * Reference hash for checkSignature; null or a PLACEHOLDER value makes validity depend on
      * whether the build is debuggable.
      */
-    public static final VF0 expectedSignatureHash = hT.ctx(new DefaultValueProvider(23));
+    public static final Lazy expectedSignatureHash = hT.ctx(new DefaultValueProvider(23));
 
     public static IntegrityReport checkIntegrity(Context context) {
         hT.s(context, "context");

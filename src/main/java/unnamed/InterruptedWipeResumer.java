@@ -3,21 +3,26 @@ package unnamed;
 import android.content.Context;
 
 import com.torrara.noghteha.NoghtehaApplication;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that restarts an interrupted panic wipe. Each create call yields a fresh instance
  * bound to the same application.
  */
-public final class InterruptedWipeResumer extends GF0 implements cM {
+public final class InterruptedWipeResumer extends GF0 implements Function2 {
     public final NoghtehaApplication application;
 
-    public InterruptedWipeResumer(NoghtehaApplication secureNoghtehaApplication, At continuation) {
+    public InterruptedWipeResumer(NoghtehaApplication secureNoghtehaApplication, Continuation continuation) {
         super(2, continuation);
         this.application = secureNoghtehaApplication;
     }
 
     @Override
-    public final At create(Object obj, At continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new InterruptedWipeResumer(this.application, continuation);
     }
 
@@ -25,12 +30,12 @@ public final class InterruptedWipeResumer extends GF0 implements cM {
     public final Object invoke(Object obj, Object obj2) {
         // obj must be a Bu and obj2 an At; any other type throws ClassCastException before the
         // body runs.
-        return ((InterruptedWipeResumer) create((Bu) obj, (At) obj2)).invokeSuspend(PN0.b);
+        return ((InterruptedWipeResumer) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Cu suspended = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = Cu.COROUTINE_SUSPENDED;
         bX.is(obj);
         try {
             AppCoroutineScope appCoroutineScope = PanicWiper.scope;
@@ -44,6 +49,6 @@ public final class InterruptedWipeResumer extends GF0 implements cM {
         } catch (Exception e) {
             PD.u("SECURITY: Failed to resume interrupted wipe: ", e.getMessage(), "NoghtehaApplication", e);
         }
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InvalidResult extends DpValue {
     public final String reason;
     public final String fieldName;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Applies the Function1 in child slot 0 to the Operand in child slot 1. The shared INSTANCE has no
  * state.

@@ -5,6 +5,8 @@ import java.util.List;
 
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.platform.Platform;
 
 public final class Jdk9AlpnPlatform extends Platform {
 

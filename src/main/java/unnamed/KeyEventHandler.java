@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Keeps at most one press job and at most one pending click per key code, in pressedJobs and
@@ -191,7 +194,7 @@ public final class KeyEventHandler extends ConnectionState implements KeyInputMo
         Launcher launcher = RetryHelper.defaultLauncher;
         Object result = GestureDetector.detect(new TapGestureSpec(scope, pressHandler, pressAction, releaseAction, clickAction, null), continuation);
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Unit unit = Unit.b;
+        Unit unit = Unit.INSTANCE;
         // Any result other than the suspended marker is reported as Unit.
         if (result != suspended) {
             result = unit;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KFunction;
+
 /**
  * Composed-modifier factory that returns a modifier routing key events to a KeyEventHandler built
  * from the captured state.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Predicate over a key: true when the key is not among the source pattern's argument names.
  */

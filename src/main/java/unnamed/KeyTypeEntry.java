@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class KeyTypeEntry implements KeyTypeSource {
     public final Function1 key;
     public final ActionHandle metadata;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class KeyedHandlerHolder extends LazyItemSource {
     public final AsnReader intervalList;
 

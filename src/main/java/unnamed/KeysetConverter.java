@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.nio.charset.Charset;
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 /**
  * Copies a keyset's primary ID and, for each key, its type URL, status, output prefix type and key

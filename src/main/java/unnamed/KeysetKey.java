@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.OutputPrefixType;
+
 public final class KeysetKey extends FmState {
     public static final int KEY_DATA_FIELD_NUMBER = 1;
     public static final int STATUS_FIELD_NUMBER = 2;

@@ -1,12 +1,14 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.FillElement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders three nested layouts: a full-size root, a width-capped centered column, and an options
  * column.
  */
-public final class LanguageSelectionContent implements cM {
+public final class LanguageSelectionContent implements Function2 {
     public final float maxWidth;
     public final float spacing;
     public final HapticsController navigator;
@@ -190,6 +192,6 @@ public final class LanguageSelectionContent implements cM {
             composer.q(true);
         }
         // Both branches return the same unit value.
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class LayoutOffsetTask extends AbstractNodeBase implements Resolver, ScrollListener {
     public LocationStateHolder state;
     public boolean active;

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class LayoutTask extends HV implements YL {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class LayoutTask extends Lambda implements YL {
     public final int kind;
     public final s30 owner;
 
@@ -73,11 +77,11 @@ public final class LayoutTask extends HV implements YL {
                     // Copying e into f keeps this pass's flag, which the next run clears again.
                     tracker.f = tracker.e;
                 }
-                return PN0.b;
+                return Unit.INSTANCE;
             }
             case 1: {
                 owner.j.b().b(owner.to);
-                return PN0.b;
+                return Unit.INSTANCE;
             }
             default: {
                 Y10 measurable = owner.j.b().r;
@@ -88,7 +92,7 @@ public final class LayoutTask extends HV implements YL {
                 if (measurable == null || (scope = measurable.m) == null) {
                     scope = ((x4) oW.b(state.b)).getPlacementScope();
                 }
-                aM layer = owner.var;
+                Function1 layer = owner.var;
                 if (layer == null) {
                     Im0 parent = state.b();
                     long position = owner.obj;
@@ -104,7 +108,7 @@ public final class LayoutTask extends HV implements YL {
                     Hm0.b(scope, parent);
                     parent.arr(HS.d(position, parent.h), zIndex, layer);
                 }
-                return PN0.b;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+
 /**
  * The byte and string forms are derived once on first access, through LazyInitializer selectors 0
  * and 1.

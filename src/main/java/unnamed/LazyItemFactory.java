@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LazyItemFactory extends HV implements YL {
+import kotlin.jvm.internal.Lambda;
+
+public final class LazyItemFactory extends Lambda implements YL {
     public final Owner2 itemsOwner;
 
     public final int itemIndex;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyMap;
+
 public final class LazyLayoutMeasurePolicy extends ModifierNodeBase {
     public DeferredAnimation cache;
     public Dispatcher scrollState;

@@ -6,12 +6,16 @@ import android.os.Bundle;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Four list and callback bodies chosen by kind. The two constructors fill the fields in different
  * orders, so each branch reads them by position, not by name.
  */
-public final class LazyListLambda implements aM {
+public final class LazyListLambda implements Function1 {
     public final int kind;
     public final Object context;
     public final Object scope;
@@ -23,7 +27,7 @@ public final class LazyListLambda implements aM {
      * Kind 1 only. context holds the coroutine scope and scope holds the Context; case 1 depends
      * on that swap.
      */
-    public LazyListLambda(Bu coroutineScope, B90 mutableState, Context context, aM function1, String str) {
+    public LazyListLambda(CoroutineScope coroutineScope, B90 mutableState, Context context, Function1 function1, String str) {
         this.kind = 1;
         this.context = coroutineScope;
         this.state = mutableState;
@@ -34,7 +38,7 @@ public final class LazyListLambda implements aM {
 
     @Override
     public final Object invoke(Object obj) {
-        PN0 unit = PN0.b;
+        Unit unit = Unit.INSTANCE;
         Object obj2 = this.onAction;
         Object obj3 = this.state;
         Object obj4 = this.scope;
@@ -71,13 +75,13 @@ public final class LazyListLambda implements aM {
                 // wE0.impl returns false. Otherwise any stored path goes to Ex0.c, and failures
                 // are passed to bX.g, not rethrown.
                 if (booleanValue && str2 != null && !wE0.impl(str2)) {
-                    Ay coroutineContext = wA.b;
-                    ky dispatcher = ky.f;
-                    aM function1 = (aM) obj2;
+                    CoroutineDispatcher coroutineContext = wA.b;
+                    CoroutineDispatcher dispatcher = ky.f;
+                    Function1 function1 = (Function1) obj2;
                     String str3 = (String) obj6;
                     Context context2 = (Context) obj4;
                     DownscaleSaveCoroutine function2 = new DownscaleSaveCoroutine(null, function1, context2, str2, str3);
-                    IU.buf((Bu) obj5, dispatcher, null, function2, 2);
+                    IU.buf((CoroutineScope) obj5, dispatcher, null, function2, 2);
                 } else if (str2 != null) {
                     try {
                         Ex0.c(new File(str2));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrara.noghteha.R;
+import kotlin.Unit;
 
 /**
  * Composable body of the licenses screen, called with padding values, the composer and a
@@ -120,6 +121,6 @@ public final class LicensesContent implements dM {
             composer.q(true);
             composer.q(true);
         }
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

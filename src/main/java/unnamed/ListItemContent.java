@@ -3,21 +3,23 @@ package unnamed;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import com.torrara.noghteha.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * List row content: a title whose bracketed suffix is shown as a smaller second line, a subtitle,
  * an optional check mark and optional trailing content.
  */
-public final class ListItemContent implements cM {
+public final class ListItemContent implements Function2 {
     public final String title;
     public final String subtitle;
     public final boolean selected;
     public final Wn textColor;
     public final boolean showCheckmark;
     public final long contentPadding;
-    public final cM trailingContent;
+    public final Function2 trailingContent;
 
-    public ListItemContent(String title, String subtitle, boolean selected, Wn textColor, boolean showCheckmark, long contentPadding, cM trailingContent) {
+    public ListItemContent(String title, String subtitle, boolean selected, Wn textColor, boolean showCheckmark, long contentPadding, Function2 trailingContent) {
         this.title = title;
         this.subtitle = subtitle;
         this.selected = selected;
@@ -180,7 +182,7 @@ public final class ListItemContent implements cM {
 
             composer.q(false);
             composer.key(363029197);
-            cM function2 = this.trailingContent;
+            Function2 function2 = this.trailingContent;
             if (function2 != null) {
                 // Trailing content is invoked with 0 as its changed flags.
                 function2.invoke(composer, 0);
@@ -193,6 +195,6 @@ public final class ListItemContent implements cM {
             composer.q(true);
         }
 
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

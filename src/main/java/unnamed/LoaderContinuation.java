@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class LoaderContinuation extends Ct {
+public final class LoaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PacketRetryQueue owner;
     public Object result;
     public U90 request;
     public int mask;
 
-    public LoaderContinuation(PacketRetryQueue queue, Ct log) {
+    public LoaderContinuation(PacketRetryQueue queue, kotlin.coroutines.jvm.internal.ContinuationImpl log) {
         super(log);
         this.owner = queue;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A [PainterHolder] for the loading state, holding the current [Painter], if any.
  */

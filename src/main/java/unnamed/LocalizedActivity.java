@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LocalizedActivity extends BaseActivity {
     @Override

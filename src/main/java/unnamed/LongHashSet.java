@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Open-addressing set of longs with one control byte per slot, read eight at a time as a long. A
  * byte below 0x80 is occupied and holds 7 hash bits, 0x80 is empty, and byte mask is the 0xFF

@@ -8,6 +8,10 @@ import android.view.contentcapture.ContentCaptureSession;
 import com.torrara.noghteha.MainActivity;
 
 import java.util.concurrent.locks.ReentrantLock;
+import androidx.compose.ui.focus.FocusEventNode;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One supplier whose behavior is chosen by kind. The receiver must have the type that the chosen

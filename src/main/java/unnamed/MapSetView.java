@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Set view over a PeerMap. Mode 0 presents entries, and any other mode presents keys. size() is

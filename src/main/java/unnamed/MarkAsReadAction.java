@@ -3,6 +3,11 @@ package unnamed;
 import com.torrara.noghteha.model.DeliveryStatus;
 
 import java.util.Date;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that marks one message from a peer as read. It never suspends.

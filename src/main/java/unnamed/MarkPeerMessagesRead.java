@@ -1,19 +1,23 @@
 package unnamed;
 
 import com.torrara.noghteha.ui.viewmodel.PrivateChatViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
-public final class MarkPeerMessagesRead extends ArityLambda implements cM {
+public final class MarkPeerMessagesRead extends ArityLambda implements Function2 {
    public final PrivateChatViewModel $model;
    public final String $peerId;
 
-   public MarkPeerMessagesRead(PrivateChatViewModel model, String peerId, At continuation) {
+   public MarkPeerMessagesRead(PrivateChatViewModel model, String peerId, Continuation continuation) {
       super(2, continuation);
       this.$model = model;
       this.$peerId = peerId;
    }
 
    @Override
-   public final At create(Object value, At continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new MarkPeerMessagesRead(this.$model, this.$peerId, continuation);
    }
 
@@ -23,15 +27,15 @@ public final class MarkPeerMessagesRead extends ArityLambda implements cM {
     */
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      MarkPeerMessagesRead block = (MarkPeerMessagesRead)this.create((Handleable)scope, (At)continuation);
-      PN0 unit = PN0.b;
+      MarkPeerMessagesRead block = (MarkPeerMessagesRead)this.create((Handleable)scope, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
       block.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Cu suspended = Cu.COROUTINE_SUSPENDED;
+      CoroutineSingletons suspended = Cu.COROUTINE_SUSPENDED;
       bX.is(result);
 
       try {
@@ -40,7 +44,7 @@ public final class MarkPeerMessagesRead extends ArityLambda implements cM {
       } catch (Exception e) {
          String message = e.getMessage();
          hT.s("Failed to mark messages as read for peer " + this.$peerId + ": " + message, "msg");
-         return PN0.b;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -1,6 +1,12 @@
 package unnamed;
 
 import com.torrara.noghteha.ui.ChatViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Marks one chat as read in the message, notification and private chat managers.
@@ -23,7 +29,7 @@ public final class MarkReadCoroutine extends SuspendLambda implements Function2 
     @Override
     public final java.lang.Object invoke(java.lang.Object object, java.lang.Object object2) {
         MarkReadCoroutine coroutine = (MarkReadCoroutine)this.create((CoroutineScope)object, (Continuation)object2);
-        Unit unit = Unit.b;
+        Unit unit = Unit.INSTANCE;
         // The body never suspends, so invoke runs it inline and returns Unit itself.
         coroutine.invokeSuspend(unit);
         return unit;
@@ -45,6 +51,6 @@ public final class MarkReadCoroutine extends SuspendLambda implements Function2 
         catch (Exception exception) {
             Logger.log("Failed to mark viewed chat as read on resume: ", exception.getMessage(), "msg");
         }
-        return Unit.b;
+        return Unit.INSTANCE;
     }
 }

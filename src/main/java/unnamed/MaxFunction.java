@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class MaxFunction extends jM implements cM {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class MaxFunction extends FunctionReferenceImpl implements Function2 {
     public static final MaxFunction MAX = new MaxFunction(2, k30.class, "max", "max(II)I", 1);
 
     public MaxFunction(int arity, Class owner, String name, String signature, int flags) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import kotlin.collections.EmptyMap;
 
 /**
  * Measure policy that gives the layout the largest child size in each dimension and publishes that

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyMap;
+
 /**
  * Measures content for an enter/exit transition. The lookahead pass records the target size, and
  * the main pass animates size, offset and slide toward it.

@@ -7,13 +7,15 @@ import com.torrara.noghteha.model.RoutedPacket;
 
 import java.util.Collection;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback object for several MeshService hooks, chosen by kind: 0 rotates the ephemeral ID, 1
  * looks up peer info, 2 decides eviction, 3 caches an undeliverable packet, any other value maps
  * an address to its device.
  */
-public final class MeshCallbackDispatcher implements aM {
+public final class MeshCallbackDispatcher implements Function1 {
     public final int kind;
     public final MeshService host;
 
@@ -77,7 +79,7 @@ public final class MeshCallbackDispatcher implements aM {
                 sb2.append(wE0.I(8, newId));
                 sb2.append("...");
                 hT.s(sb2.toString(), "msg");
-                return PN0.b;
+                return Unit.INSTANCE;
             case 1:
                 String pid = (String) obj;
                 hT.s(pid, "pid");
@@ -114,10 +116,10 @@ public final class MeshCallbackDispatcher implements aM {
                 try {
                     // The packet is cached under the hex form of its computed message ID.
                     bleTransport.getPacketCache().cacheMessage(routed.getPacket(), HexUtils.toHex(IntUtils.computeMessageId(routed.getPacket())));
-                    return PN0.b;
+                    return Unit.INSTANCE;
                 } catch (Exception e) {
                     PD.t("Failed to cache undeliverable packet: ", e.getMessage(), "msg");
-                    return PN0.b;
+                    return Unit.INSTANCE;
                 }
             default:
                 String address = (String) obj;

@@ -3,6 +3,7 @@ package unnamed;
 import com.torrara.noghteha.model.NoghtehaMessage;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Callbacks from the mesh layer into the app. The two methods that take a Continuation are

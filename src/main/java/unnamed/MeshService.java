@@ -33,6 +33,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Lazy;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 public final class MeshService {
     public volatile int consecutiveNoNewPeers;
@@ -53,30 +57,30 @@ public final class MeshService {
     public final RoutingTable routingTable;
     public final PanicModeHandler panicHandler;
     public final RssiMonitor peerCallbacks;
-    public final VF0 transferTrackerLazy;
+    public final Lazy transferTrackerLazy;
     public final ConcurrentHashMap pendingTransfers;
     public final ConcurrentHashMap pendingFlushes;
-    public final VF0 peerScannerLazy;
-    public final VF0 noiseServiceLazy;
-    public final VF0 ephemeralIdManagerLazy;
-    public final VF0 staticIdLazy;
-    public final VF0 fingerprintLazy;
-    public final VF0 peerManagerLazy;
-    public final VF0 relayManagerLazy;
-    public final VF0 meshTransportLazy;
-    public final VF0 settingsLazy;
-    public final VF0 peersLazy;
-    public final VF0 connectionManagerLazy;
+    public final Lazy peerScannerLazy;
+    public final Lazy noiseServiceLazy;
+    public final Lazy ephemeralIdManagerLazy;
+    public final Lazy staticIdLazy;
+    public final Lazy fingerprintLazy;
+    public final Lazy peerManagerLazy;
+    public final Lazy relayManagerLazy;
+    public final Lazy meshTransportLazy;
+    public final Lazy settingsLazy;
+    public final Lazy peersLazy;
+    public final Lazy connectionManagerLazy;
     public volatile boolean serviceActive;
-    public final VF0 sessionManagerLazy;
+    public final Lazy sessionManagerLazy;
     public final RssiMonitor transportCallbacks;
     public final AtomicBoolean servicesStarted;
     public final AtomicInteger restartCounter;
     public volatile long announceIntervalMs;
-    public final VF0 announcementPrefs;
+    public final Lazy announcementPrefs;
     public final AtomicReference scopeHolder;
     public final Object stateLock;
-    public final Ay backgroundScope;
+    public final CoroutineDispatcher backgroundScope;
 
     public MeshService(Context context, DelayOwner favoritesPersistenceService) {
         hT.s(context, "context");
@@ -112,9 +116,9 @@ public final class MeshService {
         // peer set changes.
         announceIntervalMs = 30000L;
         announcementPrefs = hT.ctx(new ServiceSupplier(this, 11));
-        Ay defaultDispatcher = wA.b;
-        ky ioDispatcher = ky.f;
-        yt initialScope = PD.e(ioDispatcher, ioDispatcher);
+        CoroutineDispatcher defaultDispatcher = wA.b;
+        CoroutineDispatcher ioDispatcher = ky.f;
+        CoroutineScope initialScope = PD.e(ioDispatcher, ioDispatcher);
         // Initial scope; startServices replaces it only if it has been cancelled.
         scopeHolder = new AtomicReference<>(initialScope);
         stateLock = new Object();
@@ -820,7 +824,7 @@ public final class MeshService {
                     getEphemeralIdManager().identityChangedCallback = new MeshCallbackDispatcher(this, 0);
                     initCompositeTransport();
                     String staticPeerId = getStaticPeerId();
-                    Bu serviceScope = getServiceScope();
+                    CoroutineScope serviceScope = getServiceScope();
                     RssiMonitor syncCallbacks = new RssiMonitor(this, 3);
                     this.syncClient = new SyncClient(staticPeerId, serviceScope, syncCallbacks);
                     if (this.foregroundManager == null) {
@@ -882,23 +886,23 @@ public final class MeshService {
         // The service scope may have been cancelled by an earlier stop. A fresh one is created
         // only in that case, under stateLock, so two starters cannot each install a scope.
         synchronized (stateLock) {
-            Bu currentScope = (Bu) scopeHolder.get();
+            CoroutineScope currentScope = (CoroutineScope) scopeHolder.get();
             hT.p(currentScope);
             if (!Jx.pos(currentScope)) {
-                Ay defaultDispatcher = wA.b;
-                ky ioDispatcher = ky.f;
-                fF0 job = cZ.h();
+                CoroutineDispatcher defaultDispatcher = wA.b;
+                CoroutineDispatcher ioDispatcher = ky.f;
+                Job job = cZ.h();
                 ioDispatcher.getClass();
-                yt newScope = Jx.f(Q4.cur(ioDispatcher, job));
+                CoroutineScope newScope = Jx.f(Q4.cur(ioDispatcher, job));
                 scopeHolder.set(newScope);
             }
         }
         SessionManager sessions = getSessionManager();
         synchronized (sessions.lock) {
             if (!Jx.pos(sessions.scope)) {
-                Ay defaultDispatcher = wA.b;
-                ky ioDispatcher = ky.f;
-                fF0 job = cZ.h();
+                CoroutineDispatcher defaultDispatcher = wA.b;
+                CoroutineDispatcher ioDispatcher = ky.f;
+                Job job = cZ.h();
                 ioDispatcher.getClass();
                 sessions.scope = Jx.f(Q4.cur(ioDispatcher, job));
             }
@@ -929,9 +933,9 @@ public final class MeshService {
         synchronized (peerManager.lock) {
             if (!Jx.pos(peerManager.scope)) {
                 MeshLog.info("PeerManager", "ManagerScope was cancelled, creating new scope for restart");
-                Ay defaultDispatcher = wA.b;
-                ky ioDispatcher = ky.f;
-                fF0 job = cZ.h();
+                CoroutineDispatcher defaultDispatcher = wA.b;
+                CoroutineDispatcher ioDispatcher = ky.f;
+                Job job = cZ.h();
                 ioDispatcher.getClass();
                 peerManager.scope = Jx.f(Q4.cur(ioDispatcher, job));
                 IU.buf(peerManager.scope, null, null, new PeerCleanupTask(peerManager, null), 3);
@@ -944,7 +948,7 @@ public final class MeshService {
                 Context peerContext = peerManager.context;
                 if (peerContext != null) {
                     try {
-                        yt wipeScope = WipeCoordinator.scope;
+                        CoroutineScope wipeScope = WipeCoordinator.scope;
                         // If a wipe is in progress, peer restoration is skipped and the peer map
                         // is cleared, so persisted peers cannot come back after a wipe. A failure
                         // to check the wipe status falls through to a normal restore.
@@ -1088,8 +1092,8 @@ public final class MeshService {
         getRelayManager().start();
         MessageSender restartSender = this.messageSender;
         if (!Jx.pos(restartSender.scope)) {
-            Ay defaultDispatcher = wA.b;
-            ky ioDispatcher = ky.f;
+            CoroutineDispatcher defaultDispatcher = wA.b;
+            CoroutineDispatcher ioDispatcher = ky.f;
             restartSender.scope = PD.e(ioDispatcher, ioDispatcher);
             MeshLog.debug("MeshMessageSender", "MeshMessageSender started with new scope");
         }
@@ -1142,14 +1146,14 @@ public final class MeshService {
             if (adapter != null && adapter.isEnabled()) {
                 try {
                     manager.startCount.incrementAndGet();
-                    Bu connectionScope = (Bu) manager.scopeRef.get();
+                    CoroutineScope connectionScope = (CoroutineScope) manager.scopeRef.get();
                     hT.p(connectionScope);
                     if (!Jx.pos(connectionScope)) {
                         MeshLog.info("BluetoothConnectionManager",
                                 "ConnectionScope was cancelled, creating new scope for restart");
-                        Ay defaultDispatcher = wA.b;
-                        ky ioDispatcher = ky.f;
-                        fF0 job = cZ.h();
+                        CoroutineDispatcher defaultDispatcher = wA.b;
+                        CoroutineDispatcher ioDispatcher = ky.f;
+                        Job job = cZ.h();
                         ioDispatcher.getClass();
                         manager.setScope(Jx.f(Q4.cur(ioDispatcher, job).n(manager.exceptionHandler)));
                     }
@@ -1186,8 +1190,8 @@ public final class MeshService {
                         transportActive.set(true);
                         if (!Jx.pos(transport.scope)) {
                             MeshLog.info("CompositeTransport", "Scope was cancelled, creating new scope for restart");
-                            Ay defaultDispatcher = wA.b;
-                            ky ioDispatcher = ky.f;
+                            CoroutineDispatcher defaultDispatcher = wA.b;
+                            CoroutineDispatcher ioDispatcher = ky.f;
                             transport.scope = PD.e(ioDispatcher, ioDispatcher);
                         }
                         if (sdkInt >= 26) {
@@ -1201,13 +1205,13 @@ public final class MeshService {
                                         MeshLog.warn("WifiAwareTransport", "WiFi Aware transport already active");
                                     } else {
                                         AtomicReference wifiScopeRef = wifiAware.scopeRef;
-                                        Bu wifiScope = (Bu) wifiScopeRef.get();
+                                        CoroutineScope wifiScope = (CoroutineScope) wifiScopeRef.get();
                                         hT.p(wifiScope);
                                         if (!Jx.pos(wifiScope)) {
                                             MeshLog.info("WifiAwareTransport",
                                                     "WiFi Aware scope was cancelled, creating new scope for restart");
                                             vu dispatcher = PeerConnection.dispatcher;
-                                            fF0 job = cZ.h();
+                                            Job job = cZ.h();
                                             dispatcher.getClass();
                                             wifiScopeRef.set(Jx.f(Q4.cur(dispatcher, job).n(wifiAware.exceptionHandler)));
                                         }
@@ -1243,8 +1247,8 @@ public final class MeshService {
                 if (syncJob != null) {
                     DT0.q(syncJob);
                 }
-                Ay defaultDispatcher = wA.b;
-                ky ioDispatcher = ky.f;
+                CoroutineDispatcher defaultDispatcher = wA.b;
+                CoroutineDispatcher ioDispatcher = ky.f;
                 SyncLoopTask loopTask = new SyncLoopTask(client, null);
                 client.syncJob = IU.buf(client.scope, ioDispatcher, null, loopTask, 2);
                 Jy cleanupJob = client.cleanupJob;
@@ -1261,8 +1265,8 @@ public final class MeshService {
                 foreground.stopRequested = false;
                 foreground.running = true;
                 Ph events = foreground.events = Jg.b(512, 6, null);
-                Bu foregroundScope = foreground.getScope();
-                Ay defaultDispatcher = wA.b;
+                CoroutineScope foregroundScope = foreground.getScope();
+                CoroutineDispatcher defaultDispatcher = wA.b;
                 foreground.eventJob = IU.buf(foregroundScope, ky.f, null, new ForegroundEventTask(foreground, events, null), 2);
                 foreground.workerJob = IU.buf(foreground.getScope(), foreground.workerDispatcher, null,
                         new ForegroundWorkerTask(foreground, null), 2);
@@ -1510,10 +1514,10 @@ public final class MeshService {
         return (MeshTransport) meshTransportLazy.getValue();
     }
 
-    public final Bu getServiceScope() {
+    public final CoroutineScope getServiceScope() {
         Object scope = scopeHolder.get();
         hT.r(scope, "get(...)");
-        return (Bu) scope;
+        return (CoroutineScope) scope;
     }
 
     public final String getSessionIdentity(String peerID) {

@@ -3,6 +3,9 @@ package unnamed;
 import com.torrara.noghteha.db.dao.ConversationDao_Impl;
 import com.torrara.noghteha.db.dao.PeerDao_Impl;
 import com.torrara.noghteha.model.DeliveryStatus;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function object whose branch is picked by mode; key and enabled are the two captured values

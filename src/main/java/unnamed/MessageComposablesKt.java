@@ -13,6 +13,14 @@ import com.torrara.noghteha.model.NoghtehaMessageType;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * MessageItem draws one message bubble. MessageWithId and MessageWithoutId wrap it with a content

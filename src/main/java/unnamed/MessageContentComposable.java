@@ -5,6 +5,7 @@ import android.content.Context;
 import com.torrara.noghteha.R;
 import com.torrara.noghteha.model.NoghtehaMessage;
 import com.torrara.noghteha.model.NoghtehaMessageType;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two composable bodies selected by kind. Kind 0 comes from the first constructor and draws the

@@ -11,6 +11,8 @@ import com.torrara.noghteha.model.NoghtehaMessage;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /*
  * Just render the contect. do not mess with other things
@@ -18,7 +20,7 @@ import java.util.Set;
  */
 public abstract class MessageContentRenderer
 {
-    public static final void renderPartialDeliveryMessage(int changed, Hq composer, aM onCancel, NoghtehaMessage message, boolean isOutgoing)
+    public static final void renderPartialDeliveryMessage(int changed, Hq composer, Function1 onCancel, NoghtehaMessage message, boolean isOutgoing)
     {
         hT.s(message, "message");
 
@@ -198,7 +200,7 @@ public abstract class MessageContentRenderer
 
 
 
-    public static final void renderFileMessage(int changed, Hq composer, aM onCancel, NoghtehaMessage message, boolean isOutgoing)
+    public static final void renderFileMessage(int changed, Hq composer, Function1 onCancel, NoghtehaMessage message, boolean isOutgoing)
     {
         hT.s(message, "message");
 
@@ -286,7 +288,7 @@ public abstract class MessageContentRenderer
                 composer.str(result4);
             }
 
-            cM effect = (cM) result4;
+            Function2 effect = (Function2) result4;
 
             composer.q(false);
 
@@ -469,7 +471,7 @@ public abstract class MessageContentRenderer
             NoghtehaMessage message,
             List imagePaths,
             dM onImageClick,
-            aM onCancel,
+            Function1 onCancel,
             boolean isOutgoing,
             Hq composer,
             int changed)
@@ -562,7 +564,7 @@ public abstract class MessageContentRenderer
                 composer.str(result4);
             }
 
-            cM effect = (cM) result4;
+            Function2 effect = (Function2) result4;
 
             composer.q(false);
 
@@ -837,7 +839,7 @@ public abstract class MessageContentRenderer
 
 
 
-    public static final void renderImageMessageWithProgress(NoghtehaMessage message, List imagePaths, dM onImageClick, aM onCancel, boolean isOutgoing, Hq composer, int changed)
+    public static final void renderImageMessageWithProgress(NoghtehaMessage message, List imagePaths, dM onImageClick, Function1 onCancel, boolean isOutgoing, Hq composer, int changed)
     {
         hT.s(imagePaths, "imagePaths");
 
@@ -910,7 +912,7 @@ public abstract class MessageContentRenderer
                 composer.str(result3);
             }
 
-            cM effect = (cM) result3;
+            Function2 effect = (Function2) result3;
 
             composer.q(false);
 

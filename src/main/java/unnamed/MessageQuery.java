@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrara.noghteha.db.dao.MessageDao_Impl$getMessagesPaged$1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 reads a page of message rows. Any other kind binds the parameters and returns a single

@@ -19,6 +19,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.coroutines.Continuation;
 
 public final class MessageRelay {
     public final CourierStore2 store;

@@ -10,11 +10,14 @@ import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class MessageSender {
    public FingerprintDelegate delegate;
    public MessageCallback callback;
-   public yt scope;
+   public CoroutineScope scope;
    public final U90 mutex;
    public final AtomicLong lastAnnounceTime;
    public final ConcurrentHashMap primaryCache;
@@ -24,8 +27,8 @@ public final class MessageSender {
 
    public MessageSender(Context context) {
       hT.s(context, "context");
-      Ay dispatcher = wA.b;
-      ky emptyContext = ky.f;
+      CoroutineDispatcher dispatcher = wA.b;
+      CoroutineDispatcher emptyContext = ky.f;
       this.scope = Logger.createScope(emptyContext, emptyContext);
       this.mutex = Jg.g();
       this.lastAnnounceTime = new AtomicLong(0L);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MissingKeyPredicate implements Function1 {
     public final int kind;

@@ -3,21 +3,24 @@ package unnamed;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 
 import com.torrara.noghteha.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Body of a modal bottom sheet. It lays out a column padded by insets from content, an optional
  * centered drag handle with dismiss, expand and collapse semantics, and a window-insets section.
  */
-public final class ModalBottomSheetContent extends LambdaBase implements cM {
-    public final cM content;
+public final class ModalBottomSheetContent extends LambdaBase implements Function2 {
+    public final Function2 content;
     public final Animator2 sheetState;
-    public final cM dragHandle;
+    public final Function2 dragHandle;
     public final SheetConfig onDismissRequest;
     public final ValueSupplier onExpandRequest;
     public final Handleable scope;
     public final ActionHandle windowInsets;
 
-    public ModalBottomSheetContent(cM function2, Animator2 animator2, cM function22, SheetConfig sheetCom, ValueSupplier valueSupplier, Handleable handleable, ActionHandle actionHandle) {
+    public ModalBottomSheetContent(Function2 function2, Animator2 animator2, Function2 function22, SheetConfig sheetCom, ValueSupplier valueSupplier, Handleable handleable, ActionHandle actionHandle) {
         super(2);
         this.content = function2;
         this.sheetState = animator2;
@@ -48,7 +51,7 @@ public final class ModalBottomSheetContent extends LambdaBase implements cM {
                 str = new SheetStateLambda(25, sheetState);
                 composer.str(str);
             }
-            Modifier2 nd = androidx.compose.ui.graphics.b.b(modifier, (aM) str);
+            Modifier2 nd = androidx.compose.ui.graphics.b.b(modifier, (Function1) str);
             ColumnPolicy nm = ColumnLayout.columnPolicy(SpacingArrangements.Top, ImageUtils.START_BIAS_2, composer, 0);
             int nk = composer.ret;
             Ol0 uk = composer.n();
@@ -79,7 +82,7 @@ public final class ModalBottomSheetContent extends LambdaBase implements cM {
             // The group opened here is closed by q(false) below, whether or not a drag handle is
             // drawn.
             composer.key(-1636564008);
-            cM dragHandle = this.dragHandle;
+            Function2 dragHandle = this.dragHandle;
             if (dragHandle != null) {
                 String s = SpacerComposable.loadString(R.string.m3c_bottom_sheet_collapse_description, composer);
                 String onh3 = SpacerComposable.loadString(R.string.m3c_bottom_sheet_dismiss_description, composer);
@@ -100,7 +103,7 @@ public final class ModalBottomSheetContent extends LambdaBase implements cM {
                     composer.str(semanticsBlock);
                 }
 
-                Modifier2 nf2 = SemanticsModifiers.withSemantics(horizontalAlignElement, true, (aM) semanticsBlock);
+                Modifier2 nf2 = SemanticsModifiers.withSemantics(horizontalAlignElement, true, (Function1) semanticsBlock);
 
                 MeasurePolicyResult boxMeasurePolicy = BoxLayout.boxPolicy(ImageUtils.TOP_START, false);
                 int nk2 = composer.ret;
@@ -130,6 +133,6 @@ public final class ModalBottomSheetContent extends LambdaBase implements cM {
             // Closes the column node opened above.
             composer.q(true);
         }
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.compose.foundation.layout.FillElement;
 
 import com.torrara.noghteha.ui.ChatViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Content of a modal bottom sheet: a full-width box holding the scrolling body, plus a 56-high bar
@@ -164,7 +166,7 @@ public final class ModalSheetContent implements dM {
                 body = new ModalSheetBody(dispatcher, sheetId, provider, enabled, sheetState, context, chatViewModel, sheetKey, bottomSheetState, contentProvider, onDismiss, isExpanded, bookmarks, isVisible, offset, selected, pending, handleable, config, connectionScope, style, retained, valueSet, runner);
                 composer.str(body);
             }
-            aM content = (aM) body;
+            Function1 content = (Function1) body;
             composer.q(false);
             gT.l(fillElement, connectionScope, contentPadding, false, null, null, null, false, null, content, composer, 390, 504);
             // The bar is aligned to the bottom center of the outer box, fills its width and is 56
@@ -197,6 +199,6 @@ public final class ModalSheetContent implements dM {
             composer.q(true);
             composer.q(true);
         }
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

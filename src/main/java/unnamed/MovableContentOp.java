@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MovableContent;
+
 public final class MovableContentOp extends DrawStep {
 
     /**

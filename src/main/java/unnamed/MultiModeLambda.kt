@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.ui.layout.Placeable
 import java.io.Serializable
+import kotlinx.coroutines.CoroutineScope as Bu
 
 /**
  * Each constructor field is cast to a different type per mode (0 or any other value), so a

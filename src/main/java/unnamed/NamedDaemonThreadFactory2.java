@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.ThreadFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedDaemonThreadFactory2 implements ThreadFactory {
     public final boolean daemon;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavControllerViewModel extends EntryMapBase {
     public final LinkedHashMap viewModelStores = new LinkedHashMap();

@@ -5,6 +5,9 @@ import android.content.ContextWrapper;
 
 import com.torrara.noghteha.model.NoghtehaMessage;
 import com.torrara.noghteha.ui.viewmodel.MessagingViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationCallbacks implements Function1 {
     public final int kind;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for one response. equals compares all six fields, with headers, body and delegate
  * compared through Intrinsics.areEqual.

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.ConnectivityManager
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 /**
  * [StateTracker] that listens to network changes.

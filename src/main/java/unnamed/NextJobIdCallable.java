@@ -4,6 +4,7 @@ import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.Preference;
 
 import java.util.concurrent.Callable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NextJobIdCallable implements Callable {
     public final JobIdOwner owner;

@@ -6,6 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import androidx.room.util.TableInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room-style open delegate for schema version 7: it creates, drops, checks and migrates the

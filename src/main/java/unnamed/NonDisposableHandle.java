@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Shared no-op handle: dispose does nothing, it reports no parent and never takes part in child
  * cancellation.

@@ -1,8 +1,11 @@
 package unnamed;
 
 import com.torrara.noghteha.nostr.NostrEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class NostrEventHandler implements aM {
+public final class NostrEventHandler implements Function1 {
     public final int mode;
     public final GeohashViewModel manager;
     public final String subscribedGeohash;
@@ -28,15 +31,15 @@ public final class NostrEventHandler implements aM {
                 GeohashEventProcessor processor = this.manager.eventProcessor;
                 hT.s(event, "event");
                 hT.s(str, "subscribedGeohash");
-                IU.buf((yt) processor.scope, wA.b, null, new GeohashEventTask(event, str, processor, null), 2);
+                IU.buf((CoroutineScope) processor.scope, wA.b, null, new GeohashEventTask(event, str, processor, null), 2);
                 break;
             default:
                 GeohashViewModel geohashViewModel = this.manager;
                 GeohashEventProcessor processor2 = geohashViewModel.eventProcessor;
                 hT.s(event, "event");
-                IU.buf((yt) processor2.scope, wA.b, null, new GeohashEventTask(event, str, processor2, null), 2);
+                IU.buf((CoroutineScope) processor2.scope, wA.b, null, new GeohashEventTask(event, str, processor2, null), 2);
                 break;
         }
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

@@ -5,12 +5,14 @@ import com.torrara.noghteha.nostr.NostrEvent;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * caseIndex picks the behaviour. 0 ingests a NostrEvent into the model. Any other value returns a
  * new DisposableEffectHandler(9, model).
  */
-public final class NoteEventHandler implements aM {
+public final class NoteEventHandler implements Function1 {
     public final int caseIndex;
     public final NotesViewModel model;
 
@@ -100,7 +102,7 @@ public final class NoteEventHandler implements aM {
                 } else {
                     hT.s("Ignoring non-text-note event: kind=" + event.getKind(), "msg");
                 }
-                return PN0.b;
+                return Unit.INSTANCE;
             }
             default:
                 return new DisposableEffectHandler(9, model);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrara.noghteha.ui.ChatViewModel;
+import kotlin.Unit;
 
 /**
  * Sends a note of the type chosen by kind: 0 voice, 1 image, and any other value file. Arguments
@@ -24,7 +25,7 @@ public final class NoteSender implements dM {
                 String path = (String) obj3;
                 hT.s(path, "path");
                 this.viewModel.sendVoiceNote(toPeerId, content, path);
-                return PN0.b;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String toPeerId = (String) obj;
@@ -32,7 +33,7 @@ public final class NoteSender implements dM {
                 String path = (String) obj3;
                 hT.s(path, "path");
                 this.viewModel.sendImageNote(toPeerId, content, path);
-                return PN0.b;
+                return Unit.INSTANCE;
             }
             default: {
                 String toPeerId = (String) obj;
@@ -40,7 +41,7 @@ public final class NoteSender implements dM {
                 String path = (String) obj3;
                 hT.s(path, "path");
                 this.viewModel.sendFileNote(toPeerId, content, path);
-                return PN0.b;
+                return Unit.INSTANCE;
             }
         }
     }

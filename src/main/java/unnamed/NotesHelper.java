@@ -32,6 +32,8 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static helpers plus an abstract typeface source. Subclasses supply createTypeface and
@@ -243,7 +245,7 @@ public abstract class NotesHelper {
         }
     }
 
-    public static final SuspendAction asFlow(cM block) {
+    public static final SuspendAction asFlow(Function2 block) {
         CoroutineBlock coroutineBlock = new CoroutineBlock(block, null);
         return AppUtils.withBuffer(new DispatchingSuspendFunction(coroutineBlock), -2);
     }
@@ -369,7 +371,7 @@ public abstract class NotesHelper {
         return rect;
     }
 
-    public static final c80 requireMonotonicFrameClock(tu context) {
+    public static final c80 requireMonotonicFrameClock(CoroutineContext context) {
         c80 monotonicFrameClock = (c80) context.u(OC.ret);
         if (monotonicFrameClock == null) {
             throw new IllegalStateException("A MonotonicFrameClock is not available in this CoroutineContext. Callers should supply an appropriate MonotonicFrameClock using withContext.");

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each mutable LD0 state is paired with an hq0 built over that same state. Writes go through the
@@ -13,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class NotesViewModel {
 
-    public yt scope;
+    public CoroutineScope scope;
     public final ExceptionHandler errorHandler =
             new ExceptionHandler(OC.z, 2);
 

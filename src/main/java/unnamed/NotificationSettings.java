@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.torrara.noghteha.NoghtehaApplication;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NotificationSettings {
    public static final MutableStateFlow hideNotificationContent;

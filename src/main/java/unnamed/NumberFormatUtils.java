@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class NumberFormatUtils extends BaseNumberParser {
     /**
      * True when str, trimmed of characters up to space, reads as a floating literal. It accepts an

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import androidx.lifecycle.GeneratedAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ObserverInfoCache {
     public static final HashMap infoCache = new HashMap();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Row data for an offline favorite peer. Only baseName is checked for null; a null nostrConvKey
  * adds 0 to the hash.

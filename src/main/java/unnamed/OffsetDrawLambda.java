@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class OffsetDrawLambda extends LambdaBase implements aM {
+import kotlin.jvm.functions.Function1;
+
+public final class OffsetDrawLambda extends LambdaBase implements Function1 {
     /**
      * Despite its name, this holds the offset passed to the constructor. It is forwarded into the
      * SizeSpec.

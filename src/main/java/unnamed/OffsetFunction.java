@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind selects the behaviour: 0 calls at offset, 1 adds tree entries, and any other kind inserts
  * the payload into a list.
  */
-public final class OffsetFunction extends LambdaBase implements aM {
+public final class OffsetFunction extends LambdaBase implements Function1 {
 
     public final int kind;
     public final Object payload;
@@ -37,7 +39,7 @@ public final class OffsetFunction extends LambdaBase implements aM {
 
                 // Switch the current inspector out and straight back in.
                 Inspector previous = IntUtils.current();
-                aM active;
+                Function1 active;
                 if (previous != null) {
                     active = previous.readObserver();
                 } else {
@@ -64,7 +66,7 @@ public final class OffsetFunction extends LambdaBase implements aM {
                         builder.entries.add(wrapped);
                     }
                 }
-                return PN0.b;
+                return Unit.INSTANCE;
             }
             default:
                 // Inserts at offset. This needs 0 ≤ offset ≤ size, or List.addAll throws

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Both kinds behave the same. The throwable is ignored, and onCancel runs only if the job is not
  * yet done when the handler is invoked.

@@ -9,6 +9,7 @@ import java.util.Arrays
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.atomic.AtomicLong
+import android.content.Context
 
 /**
  * Pending packets are keyed by packetKey in pendingKeys so one packet is never queued twice while

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyMap;
+
 /**
  * Pads its single child by start, top, end and bottom. Start and end are resolved against the
  * current layout direction, so they can land on either side.

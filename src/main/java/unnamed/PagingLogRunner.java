@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Build;
 import android.util.Log;
+import kotlin.Unit;
 
 public final class PagingLogRunner implements YL {
     public final int mode;
@@ -22,7 +23,7 @@ public final class PagingLogRunner implements YL {
                     Log.isLoggable("Paging", 3);
                 }
                 A80 pageFetcherSnapshotState = pagedState.d;
-                PN0 result = PN0.b;
+                Unit result = Unit.INSTANCE;
                 // Nothing is sent while no snapshot state exists.
                 if (pageFetcherSnapshotState != null) {
                     ((lS) pageFetcherSnapshotState.d).at(result);
@@ -37,7 +38,7 @@ public final class PagingLogRunner implements YL {
                 if (pageFetcherSnapshotState2 != null) {
                     ((mi0) pageFetcherSnapshotState2.f).e.at(Boolean.TRUE);
                 }
-                return PN0.b;
+                return Unit.INSTANCE;
         }
     }
 }

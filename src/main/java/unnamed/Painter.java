@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class Painter {
     public float alpha = 1.0f;
     public boolean hasPaint;

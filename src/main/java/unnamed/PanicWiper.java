@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Runs the panic wipe: Keystore keys, database, in-memory managers, files, caches and preferences.
@@ -71,7 +72,7 @@ public final class PanicWiper {
 
     static {
         ScopeJob job = JobFactory.create();
-        Ay dispatcher = wA.b;
+        CoroutineDispatcher dispatcher = wA.b;
         scope = CommonUtils.wrapIfMissing(MathUtils.combine(job, DefaultIoDispatcher.instance));
         inProgress = new AtomicBoolean(false);
         // The state flow starts at IDLE.

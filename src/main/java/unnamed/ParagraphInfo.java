@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.Paragraph;
+
 /**
  * One paragraph's place in the whole text: its character indices startIndex..endIndex, its line
  * indices, and its vertical extent top..bottom.

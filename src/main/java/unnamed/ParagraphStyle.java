@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.text.style.TextIndent;
+import androidx.compose.ui.text.style.TextMotion;
+import androidx.compose.ui.unit.TextUnitType;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable set of paragraph attributes. equals and hashCode both cover all nine fields and must
  * be changed together.

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Date;
+import kotlin.jvm.functions.Function2;
 
 /**
  * mode, set by the constructor, selects the update. Mode 0 updates a peer's Wi-Fi Aware link. Mode
  * 1 updates its PeerPacket.
  */
-public final class PeerRouteUpdater implements cM {
+public final class PeerRouteUpdater implements Function2 {
     public final int mode;
     public final boolean $isConnected;
     public final String $peerID;

@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 
 import com.torrara.noghteha.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable body of the peer settings list. The fingerprint, ID rotation and panic blocks appear

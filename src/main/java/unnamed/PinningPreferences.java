@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import java.io.File;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the pinning settings store and the state flows that mirror it. init must run before any

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class PlaceWithOffsetLambda extends LambdaBase implements Function1 {
     public final LazyLayoutMeasurePolicy $result;
     public final PackedSize $placeable;

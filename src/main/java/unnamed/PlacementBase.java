@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class PlacementBase {
     public boolean mirrored;
 
@@ -39,7 +41,7 @@ public abstract class PlacementBase {
      * With position 0, both packed halves are zero, so the placeable goes at the origin with the
      * given layer block.
      */
-    public static void placeWithLayerBlock(PlacementBase placementBase, Im0 placeable, aM layerBlock) {
+    public static void placeWithLayerBlock(PlacementBase placementBase, Im0 placeable, Function1 layerBlock) {
         placementBase.getClass();
         long position = 0;
         placeDefault(placementBase, placeable);

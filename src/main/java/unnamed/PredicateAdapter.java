@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.function.Predicate;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Boolean-returning Function1 to Predicate. Variant only chooses the cast applied to

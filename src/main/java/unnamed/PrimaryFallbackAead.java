@@ -3,6 +3,7 @@ package unnamed;
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import java.util.Iterator;
+import com.google.crypto.tink.Aead;
 
 /**
  * Encrypts with the keyset's primary entry. Decryption tries entries that match the 5-byte

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ProcessContinuation extends Ct {
+import kotlin.coroutines.Continuation;
+
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int mask;
     public final EventDispatchAdapter owner;
 
-    public ProcessContinuation(EventDispatchAdapter adapter, At completion) {
+    public ProcessContinuation(EventDispatchAdapter adapter, Continuation completion) {
         super(completion);
         this.owner = adapter;
     }

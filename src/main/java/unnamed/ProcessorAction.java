@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.ProgressBarRangeInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Function of arity 1, as passed to super(1). It builds a progress-range value and hands it to the
  * progress dispatcher on the receiving scope.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.torrara.noghteha.di.ViewModelModule;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lookup function over a MessageHeader. Kind 0 finds a favorite peer by peer id, kind 1 resolves

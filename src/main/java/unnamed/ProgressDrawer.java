@@ -1,14 +1,18 @@
 package unnamed;
 
-public final class ProgressDrawer extends HV implements aM {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ProgressDrawer extends Lambda implements Function1 {
     public final int step;
     public final float offset;
     public final YL progress;
     public final long start;
     public final long end;
-    public final aM draw;
+    public final Function1 draw;
 
-    public ProgressDrawer(int step, float offset, YL progress, long start, long end, aM draw) {
+    public ProgressDrawer(int step, float offset, YL progress, long start, long end, Function1 draw) {
         this.step = step;
         this.offset = offset;
         this.progress = progress;
@@ -40,6 +44,6 @@ public final class ProgressDrawer extends HV implements aM {
         tp0.d(drawUtils2, 0.0f, floatValue, this.end, f, this.step);
         // The callback runs last, after both segments are drawn.
         this.draw.invoke(drawUtils2);
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import com.torrara.noghteha.nostr.NostrEvent;
 import java.security.SecureRandom;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Proof of work validation for events.

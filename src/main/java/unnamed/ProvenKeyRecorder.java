@@ -1,14 +1,18 @@
 package unnamed;
 
 import com.torrara.noghteha.db.NoghtehaDatabase;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ProvenKeyRecorder extends GF0 implements cM {
+public final class ProvenKeyRecorder extends GF0 implements Function2 {
 
     public final KeyStore2 keyStore;
     public final byte[] proofKey;
     public final String peerId;
 
-    public ProvenKeyRecorder(final At $completion, final KeyStore2 $keyStore, final String $peerId, final byte[] $proofKey) {
+    public ProvenKeyRecorder(final Continuation $completion, final KeyStore2 $keyStore, final String $peerId, final byte[] $proofKey) {
         super(2, $completion);
         this.keyStore = $keyStore;
         this.proofKey = $proofKey;
@@ -16,7 +20,7 @@ public final class ProvenKeyRecorder extends GF0 implements cM {
     }
 
     @Override
-    public final At create(final Object obj, final At continuation) {
+    public final Continuation create(final Object obj, final Continuation continuation) {
         final byte[] proofKey = this.proofKey;
         final String peerId = this.peerId;
         // Each invocation gets a fresh instance carrying the same store, peer and key.
@@ -26,7 +30,7 @@ public final class ProvenKeyRecorder extends GF0 implements cM {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         // Builds the new instance and runs it at once.
-        return ((ProvenKeyRecorder) this.create((Bu) o, (At) o2)).invokeSuspend(PN0.b);
+        return ((ProvenKeyRecorder) this.create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,6 +54,6 @@ public final class ProvenKeyRecorder extends GF0 implements cM {
             // Failures are logged and dropped, and the result is PN0.b either way.
             Logger.logMessage("Could not record a proven courier key: ", ex.getMessage(), "msg");
         }
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.torrara.noghteha.nostr.NostrEvent;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One queued Nostr event with the relays it targets, when it was enqueued and whether any relay

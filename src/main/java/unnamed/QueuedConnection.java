@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.bluetooth.BluetoothDevice;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QueuedConnection {
     public final BluetoothDevice device;

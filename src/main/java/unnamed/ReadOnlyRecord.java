@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ReadOnlyRecord extends Inspector {
-    public final aM stateRoot;
+    public final Function1 stateRoot;
     public int refCount;
 
-    public ReadOnlyRecord(long id, wC0 snapshotIdSet, aM stateRoot) {
+    public ReadOnlyRecord(long id, wC0 snapshotIdSet, Function1 stateRoot) {
         super(id, snapshotIdSet);
         this.stateRoot = stateRoot;
         // The creator holds the first reference.
@@ -25,7 +27,7 @@ public final class ReadOnlyRecord extends Inspector {
     }
 
     @Override
-    public final aM getStateRoot() {
+    public final Function1 getStateRoot() {
         return stateRoot;
     }
 
@@ -35,7 +37,7 @@ public final class ReadOnlyRecord extends Inspector {
     }
 
     @Override
-    public final aM getParent() {
+    public final Function1 getParent() {
         return null;
     }
 
@@ -64,7 +66,7 @@ public final class ReadOnlyRecord extends Inspector {
     }
 
     @Override
-    public final Inspector takeNestedSnapshot(aM block) {
+    public final Inspector takeNestedSnapshot(Function1 block) {
         // This record is registered before the nested writable record is built. The nested record
         // shares this record's id and id set and has this record as its parent.
         SnapshotManager.register(this);

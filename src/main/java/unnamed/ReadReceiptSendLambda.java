@@ -7,31 +7,36 @@ import com.torrara.noghteha.nostr.NostrEvent;
 import java.security.SecureRandom;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that sends a read receipt over Nostr.
  */
-public final class ReadReceiptSendLambda extends GF0 implements cM {
+public final class ReadReceiptSendLambda extends GF0 implements Function2 {
 
     public final NostrQueue transport;
 
     public final QueuedRead receipt;
 
-    public ReadReceiptSendLambda(NostrQueue transport, QueuedRead receipt, At continuation) {
+    public ReadReceiptSendLambda(NostrQueue transport, QueuedRead receipt, Continuation continuation) {
         super(2, continuation);
         this.transport = transport;
         this.receipt = receipt;
     }
 
     @Override
-    public final At create(Object object, At continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new ReadReceiptSendLambda(this.transport, this.receipt, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ReadReceiptSendLambda lambda = (ReadReceiptSendLambda) this.create((Bu) scope, (At) continuation);
-        PN0 unit = PN0.b;
+        ReadReceiptSendLambda lambda = (ReadReceiptSendLambda) this.create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -42,9 +47,9 @@ public final class ReadReceiptSendLambda extends GF0 implements cM {
         // receipt was sent, skipped or failed.
         QueuedRead queued = this.receipt;
         String peerID = queued.peerID;
-        PN0 unit = PN0.b;
+        Unit unit = Unit.INSTANCE;
         NostrQueue transport = this.transport;
-        Cu coroutineSingletons = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = Cu.COROUTINE_SUSPENDED;
         bX.is(result);
         try {
             RelayUtils shared = NostrQueue.shared;

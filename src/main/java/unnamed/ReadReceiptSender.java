@@ -8,6 +8,10 @@ import com.torrara.noghteha.model.RoutedPacket;
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that sends one read receipt. Peers in the geohash alias registry get a READ
@@ -15,7 +19,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * mesh.
  */
 public final class ReadReceiptSender extends GF0
-        implements cM {
+        implements Function2 {
     public final String $messageId;
     public final String $recipientId;
     public final EncryptionHandler $encryptor;
@@ -23,7 +27,7 @@ public final class ReadReceiptSender extends GF0
     public final String $senderId;
     public final LightweightPacketEncoder $senderIdentity;
 
-    public ReadReceiptSender(String messageId, String recipientId, EncryptionHandler encryptor, MessageSender keyManager, String senderId, LightweightPacketEncoder senderIdentity, At continuation) {
+    public ReadReceiptSender(String messageId, String recipientId, EncryptionHandler encryptor, MessageSender keyManager, String senderId, LightweightPacketEncoder senderIdentity, Continuation continuation) {
         super(2, continuation);
         this.$messageId = messageId;
         this.$recipientId = recipientId;
@@ -34,7 +38,7 @@ public final class ReadReceiptSender extends GF0
     }
 
     @Override
-    public final At create(Object obj, At continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String str = this.$senderId;
         LightweightPacketEncoder lightweightPacketEncoder = this.$senderIdentity;
         ReadReceiptSender readReceiptSender = ReadReceiptSender.this;
@@ -45,12 +49,12 @@ public final class ReadReceiptSender extends GF0
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs a new instance, so one sender object can be started more than once
         // without sharing state.
-        return ((ReadReceiptSender) create((Handleable) obj, (At) obj2)).invokeSuspend(PN0.b);
+        return ((ReadReceiptSender) create((Handleable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Cu coroutineSingletons = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = Cu.COROUTINE_SUSPENDED;
         bX.is(obj);
         Logger.log4("Sending read receipt for message ", this.$messageId, " to ", this.$recipientId, "msg");
         RoutingTable routingTable = RoutingTable.instance;
@@ -115,7 +119,7 @@ public final class ReadReceiptSender extends GF0
                 queue.flush();
             }
 
-            return PN0.b;
+            return Unit.INSTANCE;
         }
 
         try {
@@ -165,6 +169,6 @@ public final class ReadReceiptSender extends GF0
         } catch (Exception e) {
             Logger.log4("Failed to send read receipt to ", this.$recipientId, ": ", e.getMessage(), "msg");
         }
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.bluetooth.BluetoothGatt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single-step coroutine that requests a remote RSSI read. It never suspends.

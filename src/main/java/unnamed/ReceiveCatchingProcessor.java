@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ReceiveCatchingProcessor extends jM implements dM {
+public final class ReceiveCatchingProcessor extends FunctionReferenceImpl implements dM {
     public static final ReceiveCatchingProcessor PROCESS_RESULT = new ReceiveCatchingProcessor(3, Ph.class, "processResultSelectReceiveCatching", "processResultSelectReceiveCatching(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;", 0);
 
     public ReceiveCatchingProcessor(int arity, Class owner, String name, String signature, int flags) {

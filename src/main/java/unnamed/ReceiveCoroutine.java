@@ -2,6 +2,13 @@ package unnamed;
 
 import android.bluetooth.BluetoothDevice;
 import android.os.PowerManager;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Decodes one received packet and hands it, with a short sender label and the device, to the

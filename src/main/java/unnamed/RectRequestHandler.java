@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.ViewGroup;
+import kotlin.Unit;
 
 public final class RectRequestHandler extends AbstractNodeBase implements Resolver {
     public ViewGroup parent;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * type selects both the wrapped call and the reference used for equality. Keep the cases in
  * toFunctionReference, i, equals and hashCode in step.
@@ -28,13 +32,13 @@ public final class ReferenceWrapper implements EI, FunctionReferenceProvider {
      * suspends, and PN0.b otherwise.
      */
     @Override
-    public final Object i(Object value, At continuation) {
-        Object unit = PN0.b;
+    public final Object i(Object value, Continuation continuation) {
+        Object unit = Unit.INSTANCE;
         Object target = this.target;
         switch (this.type) {
             case 0:
                 ImageStateHolder.applyState((ImageStateHolder) target, (PainterHolder) value);
-                Cu coroutineSingletons = Cu.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = Cu.COROUTINE_SUSPENDED;
                 return unit;
             default:
                 Object objInvokeSuspend$send = ((CoroutineScope3) target).channel.sendValue(continuation, (FlowConfig) value);

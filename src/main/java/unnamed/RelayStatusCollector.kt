@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+
 public final class RelayStatusCollector(
 
     private final val scope: CoroutineScope,

@@ -205,7 +205,7 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
             locationsFlow.getClass();
             locationsFlow.o(null, emptyList);
             LD0 stateFlow = bottomSheetState.stats;
-            FD emptyMap = FD.c;
+            Map emptyMap = FD.c;
             stateFlow.getClass();
             stateFlow.o(null, emptyMap);
             LD0 stateFlow2 = bottomSheetState.status;

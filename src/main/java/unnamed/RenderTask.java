@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Captures every argument of one renderChild call so it can run later as a ValueSupplier. All
  * fields are final, so each run repeats the same call.

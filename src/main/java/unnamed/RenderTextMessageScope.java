@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import com.torrara.noghteha.model.NoghtehaMessage;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for one of two composables. kind is fixed by the constructor used and decides how

@@ -1,7 +1,11 @@
 package unnamed;
 
-public abstract class RestrictedSuspensionCoroutine extends Xb {
-    public RestrictedSuspensionCoroutine(At continuation) {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+
+public abstract class RestrictedSuspensionCoroutine extends BaseContinuationImpl {
+    public RestrictedSuspensionCoroutine(Continuation continuation) {
         super(continuation);
         // A null continuation is accepted, and only a non-null one has its context checked.
         if(continuation != null && continuation.getContext() != BD.c) {
@@ -10,7 +14,7 @@ public abstract class RestrictedSuspensionCoroutine extends Xb {
     }
 
     @Override
-    public final tu getContext() {
+    public final CoroutineContext getContext() {
         return BD.c;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Continuation that can also be resumed with a cancellation handler, cancelled with a cause, or
  * completed by token.

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ResumeContinuation3 extends Ct {
+public final class ResumeContinuation3 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PeerConnection owner;
     public int label;
     public int spilledInt;
     public Object result;
     public int suspendFlags;
 
-    public ResumeContinuation3(PeerConnection peerConnection, Ct continuation) {
+    public ResumeContinuation3(PeerConnection peerConnection, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = peerConnection;
     }

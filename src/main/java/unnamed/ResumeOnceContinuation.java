@@ -1,23 +1,26 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Lets a continuation be resumed at most once. The result holds either the state marker or the
  * value.
  */
-public final class ResumeOnceContinuation implements At, Du {
-    public final At delegate;
+public final class ResumeOnceContinuation implements Continuation, Du {
+    public final Continuation delegate;
     private volatile Object result = Cu.COROUTINE_SUSPENDED;
     public static final AtomicReferenceFieldUpdater resultUpdater = AtomicReferenceFieldUpdater.newUpdater(ResumeOnceContinuation.class, Object.class, "result");
 
-    public ResumeOnceContinuation(At delegate) {
+    public ResumeOnceContinuation(Continuation delegate) {
         this.delegate = delegate;
     }
 
     @Override // unnamed.Du
     public final Du getCallerFrame() {
-        At continuation = this.delegate;
+        Continuation continuation = this.delegate;
         if (continuation instanceof Du) {
             return (Du) continuation;
         }
@@ -25,7 +28,7 @@ public final class ResumeOnceContinuation implements At, Du {
     }
 
     @Override
-    public final tu getContext() {
+    public final CoroutineContext getContext() {
         return this.delegate.getContext();
     }
 
@@ -34,7 +37,7 @@ public final class ResumeOnceContinuation implements At, Du {
         // The loop retries when a compare-and-set fails because another thread changed the state.
         while (true) {
             Object current = this.result;
-            Cu undecided = Cu.UNDECIDED;
+            CoroutineSingletons undecided = Cu.UNDECIDED;
             if (current == undecided) {
                 AtomicReferenceFieldUpdater updater = resultUpdater;
                 do {
@@ -45,10 +48,10 @@ public final class ResumeOnceContinuation implements At, Du {
                     }
                 } while (updater.get(this) == undecided);
             } else {
-                Cu suspended = Cu.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = Cu.COROUTINE_SUSPENDED;
                 if (current == suspended) {
                     AtomicReferenceFieldUpdater updater = resultUpdater;
-                    Cu resumed = Cu.RESUMED;
+                    CoroutineSingletons resumed = Cu.RESUMED;
                     do {
                         // Already suspended: the state moves to RESUMED once and the value is
                         // forwarded to the delegate.

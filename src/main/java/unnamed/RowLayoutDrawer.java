@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Places the slots of one row. Every placeable except middlePlaceable and bottomPlaceable may be
  * null and is then skipped.

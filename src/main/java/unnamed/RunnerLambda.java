@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Adapts the twenty captured values to a two-argument call (a Composer and an int) and passes them
  * unchanged to TextComposable.render, except mask and tagSeed, which go through BitMask.tag first.

@@ -4,6 +4,12 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.torrara.noghteha.R;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that shows the save-failure toast. It never suspends.

@@ -5,6 +5,8 @@ import com.torrara.noghteha.db.dao.ConversationDao
 import com.torrara.noghteha.db.dao.MessageDao
 import com.torrara.noghteha.db.entity.MessageEntity
 import com.torrara.noghteha.model.NoghtehaMessage
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class SaveMessageContinuation(
     completion: Continuation<Any?>,

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ScaleAlphaLambda extends HV implements aM {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ScaleAlphaLambda extends Lambda implements Function1 {
     public final boolean snapToState;
     public final D90 transition;
     public final B90 scaleState;
@@ -29,6 +33,6 @@ public final class ScaleAlphaLambda extends HV implements aM {
         graphicsLayer.b((!this.snapToState ? ((Number) this.contentAlphaState.n.getValue()).floatValue() : ((Boolean) visible.getValue()).booleanValue() ? 1.0f : 0.0f));
         // q always reads scaleState, whether or not snapToState is set.
         graphicsLayer.q(((hL0) this.scaleState.getValue()).b);
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ScaleByFactor implements aM {
+import kotlin.jvm.functions.Function1;
+
+public final class ScaleByFactor implements Function1 {
    public final int kind;
    public final int factor;
 

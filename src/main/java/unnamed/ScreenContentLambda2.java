@@ -12,6 +12,9 @@ import com.torrara.noghteha.ui.GeohashPickerActivity;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two call sites by kind. Kind 0, from the first constructor, fills a lazy column, and

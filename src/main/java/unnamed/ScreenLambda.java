@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.torrara.noghteha.R;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one fixed piece of UI, chosen by id. The constants cover ids 0 to 29. invoke sends 29,

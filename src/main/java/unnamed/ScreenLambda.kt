@@ -5,6 +5,10 @@ import com.torrara.noghteha.R
 import com.torrara.noghteha.model.NoghtehaMessage
 import com.torrara.noghteha.ui.ChatViewModel
 import java.security.SecureRandom
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /** Composable bodies for several screens, chosen by [index]. */
 class ScreenLambda(

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.security.SecureRandom;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SecureFileUtil {
     public static final SecureRandom RANDOM = new SecureRandom();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class SelectionHandleAction extends LambdaBase implements Function1 {
     public final Clock clock;
     public final boolean isStart;

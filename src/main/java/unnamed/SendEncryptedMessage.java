@@ -5,6 +5,13 @@ import com.torrara.noghteha.model.NoghtehaMessage;
 import com.torrara.noghteha.model.RoutedPacket;
 
 import java.util.Date;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that builds a message for the session, serializes it and sends it as a packet

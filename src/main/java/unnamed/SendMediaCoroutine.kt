@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineStart
+
 /**
  * Handles one press: reports the down to [action] unless it is the no-op handler,
  * waits for the release and reports its position through [imageAction].

@@ -6,6 +6,13 @@ import com.torrara.noghteha.model.RoutedPacket;
 
 import java.util.Date;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * Coroutine step that builds a packet for peerId and hands it to the delegate's mesh service.

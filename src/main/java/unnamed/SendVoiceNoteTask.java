@@ -5,6 +5,12 @@ import com.torrara.noghteha.model.NoghtehaMessageType;
 
 import java.io.File;
 import java.io.IOException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a voice note file to a chat when chatId is set, and to the peer otherwise.

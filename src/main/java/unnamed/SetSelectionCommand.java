@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.input.EditCommand;
+
 /**
  * [EditCommand] that sets the selection. Both offsets are clamped to the buffer
  * length and applied so that the smaller one becomes the selection start.

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.torrara.noghteha.R;
+import kotlin.Unit;
 
 public final class SettingsActionHandler implements ValueSupplier {
 
@@ -23,7 +24,7 @@ public final class SettingsActionHandler implements ValueSupplier {
 
     @Override
     public final Object get2() {
-        PN0 unit = PN0.b;
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         // Action mapping: 0 to 2 apply a theme and 3 opens this app's details screen. 4 returns
         // DpValue.open's result and 5 opens notification settings. 6 and 7 open battery settings

@@ -11,6 +11,13 @@ import com.torrara.noghteha.ui.ChatViewModel;
 
 import java.util.List;
 import java.util.Map;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One Compose lambda serving three screens, chosen by mode. Each field holds a different type per
@@ -118,7 +125,7 @@ public final class SettingsComposeLambda implements Function3 {
                     ChatContent.k(PaddingKt.n(ModifierCompanion.c, 0.0f, 0.0f, 0.0f, 16, 7), (List) this.state, (Map) this.map, (Map) this.context, (String) this.callbacks, (AppTheme) this.settings, (String) this.toggles, (ChatViewModel) this.target, (Function1) this.onClick, composer, 100663302);
                     composer.q(false);
                 }
-                unit = Unit.b;
+                unit = Unit.INSTANCE;
                 return unit;
             }
             case 1 -> {
@@ -226,7 +233,7 @@ public final class SettingsComposeLambda implements Function3 {
                     // closed with true.
                     composer2.q(true);
                 }
-                unit = Unit.b;
+                unit = Unit.INSTANCE;
                 return unit;
             }
             default -> {
@@ -338,7 +345,7 @@ public final class SettingsComposeLambda implements Function3 {
                     Closeables.k(PaddingKt.m(ModifierCompanion.c, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
                     WindowUtils.i(StringResources.in(com.torrara.noghteha.R.string.settings_notifications_info_title, composer3), StringResources.in(com.torrara.noghteha.R.string.settings_notifications_info_desc, composer3), composer3, 0);
                 }
-                unit = Unit.b;
+                unit = Unit.INSTANCE;
                 return unit;
             }
         }

@@ -9,6 +9,13 @@ import com.torrara.noghteha.R;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One composable body shared by three settings items, chosen by mode: 0 is the proof-of-work
@@ -40,7 +47,7 @@ public final class SettingsContent implements dM {
     @Override
     public final Object d(Object receiver, Object composerArg, Object changedArg) {
         ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-        Unit unit = Unit.b;
+        Unit unit = Unit.INSTANCE;
         Object settingsRef = this.settings;
         Object actionRef = this.onAction;
         TlsPlatformUtil tlsPlatformUtil = ComposerConstants.EMPTY;
@@ -77,7 +84,7 @@ public final class SettingsContent implements dM {
                     // each node opened by composer.log() with a q(true); keep these pairs balanced
                     // when editing.
                     composer.q(false);
-                    cM effect = (cM) tmp;
+                    Function2 effect = (Function2) tmp;
                     ByteArrays.launchEffect(composer, effect, unit);
                     Dispatcher powEnabled = LazyItemSource.collectAsStateWithLifecycle(PowSettings.enabled, composer);
                     ComposeState powDifficulty = LazyItemSource.collectAsStateWithLifecycle(PowSettings.difficulty, composer);

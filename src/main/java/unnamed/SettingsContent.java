@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.torrara.noghteha.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class SettingsContent implements dM {
     public final S70 modifier;
     public final dx0 scaffoldState;
-    public final aM profile;
+    public final Function1 profile;
     public final String pin;
-    public final aM fingerprintKey;
+    public final Function1 fingerprintKey;
     public final String profileName;
     public final B90 selectedThemeMode;
     public final B90 selectedColorName;
@@ -53,7 +55,7 @@ public final class SettingsContent implements dM {
     public final B90 autoBackupInterval;
     public final B90 aboutState;
 
-    public SettingsContent(S70 modifier, dx0 scaffoldState, aM profile, String pin, aM fingerprintKey, String profileName,
+    public SettingsContent(S70 modifier, dx0 scaffoldState, Function1 profile, String pin, Function1 fingerprintKey, String profileName,
             B90 selectedThemeMode, B90 selectedColorName, B90 selectedLanguage, boolean isDarkTheme, Context context,
             B90 swipeActionsEnabled, B90 wifiTrustedRadiusMeters, B90 swipeDeleteThreshold, Activity activity,
             Gl0 backgroundPrefs, D20 notificationSettings, B90 ttsEnabled, B90 ttsAutoRead, B90 ttsSpeechRate,
@@ -419,7 +421,7 @@ public final class SettingsContent implements dM {
             // block. Keeping it balanced matters for the same reason as the profile group.
             composer.key(-2015370258);
             String pin = this.pin;
-            aM fingerprintKey = this.fingerprintKey;
+            Function1 fingerprintKey = this.fingerprintKey;
             // The security section is shown only when a lock is configured
             if (pin != null || fingerprintKey != null) {
                 String securitySectionTitle = ZX.in(R.string.settings_security_section, composer);
@@ -482,6 +484,6 @@ public final class SettingsContent implements dM {
             composer.q(true);
         }
         // PN0.b is returned whether the body ran or was skipped.
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,14 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import com.torrara.noghteha.R;
 
 import java.util.List;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function3 whose body depends on kind. Each branch casts scope, payload and state to its own

@@ -2,9 +2,11 @@ package unnamed;
 
 import androidx.compose.foundation.layout.d;
 import com.torrara.noghteha.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // Composable content lambdas; the index picks which content is drawn.
-public final class SettingsScreen implements cM {
+public final class SettingsScreen implements Function2 {
    /**
     * Several indices draw the same content: 0 and 20 show the same icon and tint, 1 and 3 do too,
     * and 26 matches the default branch.
@@ -61,63 +63,63 @@ public final class SettingsScreen implements cM {
             // init() is false.
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                wQ.b(CX.init(), null, null, ((co) composer.l(fo.b)).x, composer, 48, 4);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             // Skipped path: composer.idx() stands in for the drawing, and the result is the same
             // PN0.b as when drawing.
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 1:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                wQ.b(CX.x(), null, null, ((co) composer.l(fo.b)).b, composer, 48, 4);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 2:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                // The last mask is 65534, which is 131070 with bit 16 cleared. The text calls that
                // pass a style argument use 65534; those that leave it null use 131070.
                PI0.c(ZX.in(R.string.settings_select_language, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 3:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                wQ.b(CX.x(), null, null, ((co) composer.l(fo.b)).b, composer, 48, 4);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 4:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                PI0.c(ZX.in(R.string.settings_stealth_dialog_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 5:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                wQ.b(cg0.z(), null, null, ((co) composer.l(fo.b)).x, composer, 48, 4);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 6:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                // Draws nothing either way; only the skip path calls composer.idx().
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 7:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                Nc arrangement = OC.p;
@@ -155,150 +157,150 @@ public final class SettingsScreen implements cM {
                PI0.c(ZX.in(R.string.panic_wipe_in_progress_message, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                // Closes the row opened by log(); any child added must come before this call.
                composer.q(true);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 8:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                PI0.c(ZX.in(R.string.settings_fingerprint_dialog_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 9:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                PI0.c(ZX.in(R.string.settings_clear_data_confirm_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 10:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                wQ.b(tZ.w(), null, null, ((co) composer.l(fo.b)).b, composer, 48, 4);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 11:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                PI0.c(ZX.in(R.string.settings_persistence_warning_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 12:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                PI0.c(ZX.in(R.string.settings_peerid_rotation_warning_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 13:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                PI0.c(ZX.in(R.string.settings_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 14:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                PI0.c(ZX.in(R.string.settings_select_theme, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 15:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                PI0.c(ZX.in(R.string.settings_persistence_warning_desc, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 16:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                PI0.c(ZX.in(R.string.settings_clear_data_confirm_desc, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 17:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                PI0.c(ZX.in(R.string.settings_peerid_rotation_warning_desc, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 18:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                // Mask 131066 is 131070 with bit 2 cleared, matching the color supplied as the
                // third argument.
                PI0.c(ZX.in(R.string.settings_panic_mode_warning_title, composer), null, ((co) composer.l(fo.b)).x, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 19:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                PI0.c(ZX.in(R.string.settings_panic_mode_warning_desc, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 20:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                wQ.b(CX.init(), null, null, ((co) composer.l(fo.b)).x, composer, 48, 4);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 21:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                // Only an 8-unit box is drawn, with no content of its own.
                Rg.b(d.k(P70.c, 8), composer, 6);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 22:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                // Passes a label from R.string.back but leaves tint 0L and mask 12, unlike the
                // tinted icons.
                wQ.b(Jg.x(), ZX.in(R.string.back, composer), null, 0L, composer, 0, 12);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 23:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                PI0.c(ZX.in(R.string.settings_nickname_hint, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 24: {
             // The test is inverted here, but the outcome matches the other cases: skip only on low
             // bits 2 with init() true.
             if ((((Number) changedArg).intValue() & 3) == 2 && composer.init()) {
                composer.idx();
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             dR icon = rY.on();
@@ -306,47 +308,47 @@ public final class SettingsScreen implements cM {
             // A 48-unit modifier is supplied, so the mask is 0, not 4. There is no label, unlike
             // the fingerprint icon.
             wQ.b(icon, null, d.k(P70.c, 48), tint, composer, 432, 0);
-            return PN0.b;
+            return Unit.INSTANCE;
          }
          case 25:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                PI0.c(ZX.in(R.string.panic_wipe_in_progress_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          case 26: {
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                dR icon = IU.at();
                String label = ZX.in(R.string.cd_fingerprint, composer);
                long tint = ((co) composer.l(fo.b)).b;
                wQ.b(icon, label, d.k(P70.c, 48), tint, composer, 384, 0);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          }
          case 27:
             if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
                PI0.c(ZX.in(R.string.settings_network_priority_dialog_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
 
             composer.idx();
-            return PN0.b;
+            return Unit.INSTANCE;
          // Identical to case 26, including the label, size and tint. Change both together.
          default: {
             if ((((Number) changedArg).intValue() & 3) == 2 && composer.init()) {
                composer.idx();
-               return PN0.b;
+               return Unit.INSTANCE;
             } else {
                dR icon = IU.at();
                String label = ZX.in(R.string.cd_fingerprint, composer);
                long tint = ((co) composer.l(fo.b)).b;
                wQ.b(icon, label, d.k(P70.c, 48), tint, composer, 384, 0);
-               return PN0.b;
+               return Unit.INSTANCE;
             }
          }
       }

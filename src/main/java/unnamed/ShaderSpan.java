@@ -4,6 +4,7 @@ import android.graphics.Shader;
 import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.UpdateAppearance;
+import androidx.compose.ui.graphics.ShaderBrush;
 
 public final class ShaderSpan extends CharacterStyle implements UpdateAppearance {
 

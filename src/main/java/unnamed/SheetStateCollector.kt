@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+
 public final class SheetStateCollector(
     private final val store: SheetState,
     private final val pager: ConnectionScope

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.text.SpanStyle;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SlashCommandParser implements Factory {
     /**
      * The lookahead requires whitespace or end of text after the word, so "/go," is not matched at

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One class backs two lambdas picked by caseIndex: 0 records a placement for the node passed in,
  * and any other value applies a drag delta to sliderState.

@@ -1,15 +1,19 @@
 package unnamed;
 
-public final class SourceSuspendLambda extends ArityLambda implements aM {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+public final class SourceSuspendLambda extends ArityLambda implements Function1 {
     public final ValueSource source;
 
-    public SourceSuspendLambda(ValueSource source, At completion) {
+    public SourceSuspendLambda(ValueSource source, Continuation completion) {
         super(1, completion);
         this.source = source;
     }
 
     @Override
-    public final At create(At completion) {
+    public final Continuation create(Continuation completion) {
         return new SourceSuspendLambda(this.source, completion);
     }
 
@@ -17,7 +21,7 @@ public final class SourceSuspendLambda extends ArityLambda implements aM {
     public final Object invoke(Object obj) {
         // Each call creates a new copy bound to the given completion. That copy shares the same
         // source.
-        return ((SourceSuspendLambda) create((At) obj)).invokeSuspend(PN0.b);
+        return ((SourceSuspendLambda) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

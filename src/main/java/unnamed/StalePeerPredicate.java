@@ -4,12 +4,13 @@ import com.torrara.noghteha.db.dao.PeerDao_Impl;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two behaviours chosen by mode: 0 tests a peer id for staleness and evicts it, 1 runs the
  * last-seen update against the connection passed in.
  */
-public final class StalePeerPredicate implements aM {
+public final class StalePeerPredicate implements Function1 {
     public final int mode;
     public final long cutoffMillis;
     public final Object target;

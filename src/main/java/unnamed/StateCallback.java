@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StateCallback extends LambdaBase implements ValueSupplier {
     public final int variant;
     public final TrackedState state;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class StateHolder3 {
     public final FlowConfig parent;
     public final PermissionCoordinator state;
@@ -19,7 +21,7 @@ public final class StateHolder3 {
         mixerState.flowSource = new FlowListSource(createSharedFlow, coordinatorLoop);
         // The LAZY start creates the job without running the coordinator action. The completion
         // handler is attached before the job is stored in the state.
-        Job2 launchedJob = Launcher.launch(coroutineScope, null, StartMode.LAZY, new CoordinatorAction(src, mixerState, null), 1);
+        Job launchedJob = Launcher.launch(coroutineScope, null, StartMode.LAZY, new CoordinatorAction(src, mixerState, null), 1);
         launchedJob.invokeOnCompletion(new CancelHandler(6, mixerState));
         mixerState.job = launchedJob;
         ChannelCollector neverState = new ChannelCollector(mixerState, null);

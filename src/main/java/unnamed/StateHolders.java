@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class StateHolders {
     public static final RowMeasurePolicy DEFAULT_VALUE = new RowMeasurePolicy(SpacingArrangements.Start, ImageUtils.START_BIAS);
 

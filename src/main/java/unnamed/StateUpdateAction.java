@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each kind selects one fixed action on the shared state.
@@ -17,7 +19,7 @@ public final class StateUpdateAction implements YL {
 
     @Override
     public final Object b() {
-		PN0 unit = PN0.b;
+		Unit unit = Unit.INSTANCE;
 		B90 state = this.state;
 		switch (kind) {
 		case 0:
@@ -33,10 +35,10 @@ public final class StateUpdateAction implements YL {
 			state.setValue(true);
 			return unit;
 		case 4:
-			((aM) state.getValue()).invoke(Ol.b);
+			((Function1) state.getValue()).invoke(Ol.b);
 			return unit;
 		case 5:
-			((aM) state.getValue()).invoke(Pl.b);
+			((Function1) state.getValue()).invoke(Pl.b);
 			return unit;
 		case 6:
 			state.setValue(false);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.AbstractCursor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Cursor implementation that wraps a [SqlStatement].

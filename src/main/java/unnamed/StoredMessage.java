@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Outbox entry for one packet. Its delivery fields change as sends are attempted.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * The subclass keeps the full map type available at runtime despite erasure.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * COMPLETED throws IllegalStateException for both context and resume. RESUMED supplies the shared
  * context and ignores any result.

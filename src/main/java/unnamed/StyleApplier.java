@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * mode selects which updates apply the stored string to the receiver. Every branch returns PN0.b.
  */
-public final class StyleApplier extends HV implements aM {
+public final class StyleApplier extends Lambda implements Function1 {
     public final int mode;
     public final String value;
 
@@ -15,7 +19,7 @@ public final class StyleApplier extends HV implements aM {
 
     @Override
     public final Object invoke(Object obj) {
-        PN0 unit = PN0.b;
+        Unit unit = Unit.INSTANCE;
         String str = this.value;
         // Modes 1 and 5 run identical code, and so do modes 2 and 3. Mode 4 repeats mode 0, then
         // passes 0.0f to Sy0.h. Any mode outside 0–5 takes the default branch.

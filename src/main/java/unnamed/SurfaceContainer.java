@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class SurfaceContainer {
    static {
       // Builds an enter transition (a fade plus an expand from the alignment matching the

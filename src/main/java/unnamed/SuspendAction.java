@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public interface SuspendAction {
     /**
      * The continuation belongs to this suspending call and receives its result.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendBlock implements SuspendAction {
    public final int kind;
    public final LD0 block;
@@ -10,7 +12,7 @@ public final class SuspendBlock implements SuspendAction {
    }
 
    @Override
-   public final Object run(EI collector, At continuation) {
+   public final Object run(EI collector, Continuation continuation) {
       // Each kind wraps the collector with FlowTransformer kind 1, 2 or 3. The method always
       // reports suspension.
       switch (this.kind) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendCallback extends Ct {
+public final class SuspendCallback extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Callback first;
     public StoreHolder second;
     public U90 third;
@@ -8,7 +8,7 @@ public final class SuspendCallback extends Ct {
     public int label;
     public final Callback owner;
 
-    public SuspendCallback(Callback scope, Ct continuation) {
+    public SuspendCallback(Callback scope, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         this.owner = scope;
         super(continuation);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendDragContinuation extends InterceptingContinuation {
     public FloatHolder gestureState;
     public DragState dragState;

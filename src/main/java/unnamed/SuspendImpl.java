@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendImpl extends At {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SuspendOwner owner;
     public Object result;
     public int label;
 
-    public SuspendImpl(SuspendOwner owner, At continuation) {
+    public SuspendImpl(SuspendOwner owner, Continuation continuation) {
         this.owner = owner;
         super(continuation);
     }

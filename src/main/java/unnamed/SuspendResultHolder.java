@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendResultHolder extends InterceptingContinuation {
 
     public cD0 scope;
@@ -10,7 +12,7 @@ public final class SuspendResultHolder extends InterceptingContinuation {
 
     public int label;
 
-    public SuspendResultHolder(At continuation) {
+    public SuspendResultHolder(Continuation continuation) {
         super(continuation);
     }
 

@@ -4,13 +4,13 @@ package unnamed;
  * Continuation frame for one suspend point in SuspendableGate.await; its state survives between
  * resumptions.
  */
-public final class SuspendResumeContinuation extends Ct {
+public final class SuspendResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ej consumer;
     public Object result;
     public int mask;
     public final SuspendableGate owner;
 
-    public SuspendResumeContinuation(SuspendableGate follow, Ct log) {
+    public SuspendResumeContinuation(SuspendableGate follow, kotlin.coroutines.jvm.internal.ContinuationImpl log) {
         super(log);
         this.owner = follow;
     }

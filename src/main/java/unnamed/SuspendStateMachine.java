@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 public final class SuspendStateMachine extends InterceptingContinuation {
     public Object data;
     public PendingAction cursor;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendStep2 extends InterceptingContinuation {
     public int flags;
     public StepState state;
     public ResultHolder flow;
     public Object result;
 
-    public SuspendStep2(At n) {
+    public SuspendStep2(Continuation n) {
         super(n);
     }
 

@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import kotlinx.coroutines.Job;
 
 /**
  * One function type whose behaviour is chosen by kind. Target must have the type that kind casts
@@ -242,7 +243,7 @@ public final class SwitchFunction implements SingleArgFunction {
                 // Turning reliable mode on cancels any pending job and re-enables the transport.
                 // Turning it off restarts only when retryCount is positive.
                 if (reliable) {
-                    Job2 job2 = modeController.job;
+                    Job job2 = modeController.job;
                     if (job2 != null) {
                         job2.cancel(null);
                     }

@@ -11,12 +11,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Returns a different result for each functionId; invoke picks the case by that id, and any id
  * outside 0..28 falls to the default case.
  */
-public final class SwitchFunction3 implements aM {
+public final class SwitchFunction3 implements Function1 {
     public final int functionId;
 
     public SwitchFunction3(int functionId) {
@@ -38,7 +40,7 @@ public final class SwitchFunction3 implements aM {
                 hT.s(exc, "e");
                 // The exception is not rethrown; this case always returns PN0.b.
                 StringHelper.concatChecked("Deferred storage write failed: ", exc.getMessage(), "msg");
-                return PN0.b;
+                return Unit.INSTANCE;
             case 2:
                 hT.s((String) t, "it");
                 return ConcurrentHashMap.newKeySet();

@@ -16,12 +16,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class shared by many call sites. The kind picks the branch, and target and argument
  * are cast to what that branch expects, so a mismatched kind fails with ClassCastException.
  */
-public final class SwitchingCallback implements aM {
+public final class SwitchingCallback implements Function1 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -35,7 +37,7 @@ public final class SwitchingCallback implements aM {
     @Override
     public final Object invoke(Object value) {
         boolean flag = false;
-        PN0 unit = PN0.b;
+        Unit unit = Unit.INSTANCE;
         Object argument = this.argument;
         Object target = this.target;
         switch (this.kind) {
@@ -77,7 +79,7 @@ public final class SwitchingCallback implements aM {
                 // context, so it holds no reference to the passed context.
                 Uri uri = (Uri) value;
                 if (uri != null) {
-                    Callback callback = new Callback(3, (aM) argument);
+                    Callback callback = new Callback(3, (Function1) argument);
                     Context context = (Context) target;
                     hT.s(context, "context");
                     Context applicationContext = context.getApplicationContext();
@@ -147,7 +149,7 @@ public final class SwitchingCallback implements aM {
                 StatusHolder statusHolder = (StatusHolder) target;
                 // The snapshot is refreshed before the flag is forwarded to argument.
                 statusHolder.status.setValue(statusHolder.createSnapshot());
-                ((aM) argument).invoke(enabled);
+                ((Function1) argument).invoke(enabled);
                 return unit;
             case 17:
                 hT.s((AA) value, "$this$DisposableEffect");
@@ -284,7 +286,7 @@ public final class SwitchingCallback implements aM {
             default:
                 // Horizontal offset divided by the width, both packed in the upper 32 bits.
                 float fraction = MathUtils.clamp(Float.intBitsToFloat((int) (((Emitter2) value).packedOffset >> 32)) / ((float) ((int) (((PointerInputOwner) ((SizeHolder) target)).size >> 32))), 0.0f, 1.0f);
-                ((aM) argument).invoke(Float.valueOf(fraction));
+                ((Function1) argument).invoke(Float.valueOf(fraction));
                 return unit;
         }
     }

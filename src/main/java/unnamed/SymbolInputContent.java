@@ -10,6 +10,15 @@ import com.torrara.noghteha.R;
 
 import java.util.Locale;
 import java.util.Set;
+import androidx.compose.material3.SheetState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Composable body with three layouts picked by mode. Modes 0 and 1 expect the fields set by the

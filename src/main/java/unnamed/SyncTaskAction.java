@@ -3,6 +3,11 @@ package unnamed;
 import com.torrara.noghteha.model.NoghtehaMessage;
 
 import java.text.SimpleDateFormat;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Recomposition callback that calls messageContent when variant is 0 and messageCard otherwise,

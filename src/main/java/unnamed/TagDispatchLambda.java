@@ -1,12 +1,14 @@
 package unnamed;
 
 import com.torrara.noghteha.model.DeliveryStatus;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One lambda type shared by three composables and selected by variant. 0 renders a DeliveryStatus,
  * 1 renders a String, and any other value calls IntUtils.show with a captured cM.
  */
-public final class TagDispatchLambda implements cM {
+public final class TagDispatchLambda implements Function2 {
     public final int variant;
     public final Object this_setTagIfAbsent;
     public final boolean $completion;
@@ -29,26 +31,26 @@ public final class TagDispatchLambda implements cM {
                 // into the composable.
                 int i = LittleEndianReader.tag(this.changed$dispatchingAdapter$iv | 1);
                 DeliveryRenderer.renderStatus((DeliveryStatus) this.this_setTagIfAbsent, this.$completion, composer, i);
-                return PN0.b;
+                return Unit.INSTANCE;
             case 1:
                 Hq composer2 = (Hq) object;
                 ((Number) i2).intValue();
                 int i2_ = LittleEndianReader.tag(this.changed$dispatchingAdapter$iv | 1);
                 DeliveryRenderer.renderText((String) this.this_setTagIfAbsent, this.$completion, composer2, i2_);
-                return PN0.b;
+                return Unit.INSTANCE;
             default:
                 Hq composer3 = (Hq) object;
                 ((Number) i2).intValue();
                 int $dirty2 = LittleEndianReader.tag(this.changed$dispatchingAdapter$iv | 1);
-                IntUtils.show(this.$completion, (cM) this.this_setTagIfAbsent, composer3, $dirty2);
-                return PN0.b;
+                IntUtils.show(this.$completion, (Function2) this.this_setTagIfAbsent, composer3, $dirty2);
+                return Unit.INSTANCE;
         }
     }
 
     /**
      * This constructor always selects variant 2, so the captured object must be a cM.
      */
-    public TagDispatchLambda(boolean z, cM function2, int i) {
+    public TagDispatchLambda(boolean z, Function2 function2, int i) {
         this.variant = 2;
         this.$completion = z;
         this.this_setTagIfAbsent = function2;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Builds a "#"-prefixed tag from a trimmed name and hands the tag and a value to the callback.
  * Mode 0 passes the value unchanged; every other mode passes an empty value as null.

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Built by two constructors whose only difference is argument order: (action, tag, flags) sets
  * mode 1 and (tag, action, flags) sets mode 0.
  */
-public final class TaggedAction implements cM {
+public final class TaggedAction implements Function2 {
     public final String label;
     public final Modifier2 body;
     public final int flags;
@@ -34,11 +37,11 @@ public final class TaggedAction implements cM {
         switch(mode) {
             case 0: {
                 gT.TaggedRow(BitMask.tag(this.flags | 1), composer, this.body, this.label);
-                return PN0.b;
+                return Unit.INSTANCE;
             }
             default: {
                 WindowUtils.LoadingRow(BitMask.tag(this.flags | 1), composer, this.body, this.label);
-                return PN0.b;
+                return Unit.INSTANCE;
             }
         }
     }

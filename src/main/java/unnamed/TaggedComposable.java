@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Replays one parameterless composable chosen by mode. Every branch gets the stored flags with bit
  * 0 set.

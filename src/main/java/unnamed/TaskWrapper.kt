@@ -5,6 +5,8 @@ import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
+import androidx.compose.foundation.gestures.Orientation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Zero-argument callback whose action is chosen by [kind] and applied to [target].

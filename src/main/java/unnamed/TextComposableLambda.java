@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Keeps every argument of SettingsRadioButton.Content so the same call can be made again with the
  * same values.
@@ -52,6 +58,6 @@ public final class TextComposableLambda extends LambdaBase implements Function2 
         int i = BitMask.updateFlags(changedBits | 1);
         int i2 = BitMask.updateFlags(defaultBits);
         SettingsRadioButton.Content(enabled, modifier, arrangement, singleLine, colors, textStyle, content, placeholder, keyboardOptions, interactionSource, trailingIcon, verticalAlignment, elevation, brushHolder, padding, (Composer)obj, i, i2);
-        return Unit.b;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 public final class TextFieldNode extends AbstractNodeBase implements TextInputModifier, PacketHandler, BaseTask {
     public final StateFlow _state;
     public TextFieldState textFieldState;

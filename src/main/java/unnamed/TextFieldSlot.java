@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Arity-2 lambda that re-runs SettingsRadioButton.b with the arguments captured at construction.
  */
-public final class TextFieldSlot extends LambdaBase implements cM {
+public final class TextFieldSlot extends LambdaBase implements Function2 {
    public final boolean $enabled;
    public final ValueSupplier $label;
    public final ActionHandle $interactionSource;
    public final Modifier2 $textStyle;
    public final boolean $singleLine;
-   public final cM $leadingIcon;
-   public final cM $trailingIcon;
+   public final Function2 $leadingIcon;
+   public final Function2 $trailingIcon;
    public final KeyboardOptions2 $colors;
    public final iy0 $shape;
    public final ly0 $contentPadding;
@@ -19,7 +22,7 @@ public final class TextFieldSlot extends LambdaBase implements cM {
    public final int $$changed;
    public final int $$changed1;
 
-   public TextFieldSlot(boolean enabled, ValueSupplier label, ActionHandle interactionSource, Modifier2 textStyle, boolean singleLine, cM leadingIcon, cM trailingIcon, KeyboardOptions2 colors, iy0 shape, ly0 contentPadding, zg containerDecor, Channel2 visualTransformation, int changed, int changed1) {
+   public TextFieldSlot(boolean enabled, ValueSupplier label, ActionHandle interactionSource, Modifier2 textStyle, boolean singleLine, Function2 leadingIcon, Function2 trailingIcon, KeyboardOptions2 colors, iy0 shape, ly0 contentPadding, zg containerDecor, Channel2 visualTransformation, int changed, int changed1) {
       super(2);
       this.$enabled = enabled;
       this.$label = label;
@@ -49,6 +52,6 @@ public final class TextFieldSlot extends LambdaBase implements cM {
       iy0 shape = this.$shape;
       ly0 contentPadding = this.$contentPadding;
       SettingsRadioButton.b(this.$enabled, this.$label, interactionSource, this.$textStyle, this.$singleLine, this.$leadingIcon, this.$trailingIcon, this.$colors, shape, contentPadding, this.$containerDecor, this.$visualTransformation, composer, changed, changed1);
-      return PN0.b;
+      return Unit.INSTANCE;
    }
 }

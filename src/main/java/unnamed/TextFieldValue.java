@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable editor state: text, selection, and an optional composition range. Both ranges are
  * packed into longs and coerced to the text length.

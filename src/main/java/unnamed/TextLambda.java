@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Renders this.title through PI0.c with content.x and a style read from the composer. All three
  * kinds take the same path, so kind never changes the output.
  */
-public final class TextLambda implements cM {
+public final class TextLambda implements Function2 {
     public final int kind;
     public final String title;
     public final co content;
@@ -31,7 +34,7 @@ public final class TextLambda implements cM {
                     PI0.c(str, null, appTheme.x, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                 }
                 // Returns PN0.b whether it skipped or rendered.
-                return PN0.b;
+                return Unit.INSTANCE;
             case 1:
                 Hq composer2 = (Hq) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.init()) {
@@ -42,7 +45,7 @@ public final class TextLambda implements cM {
                     fJ0 textStyle2 = ((CN0) composer2.l(EN0.b)).m;
                     PI0.c(str2, null, appTheme2.x, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer2, 0, 0, 65530);
                 }
-                return PN0.b;
+                return Unit.INSTANCE;
             default:
                 Hq composer3 = (Hq) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer3.init()) {
@@ -53,7 +56,7 @@ public final class TextLambda implements cM {
                     fJ0 textStyle3 = ((CN0) composer3.l(EN0.b)).m;
                     PI0.c(str3, null, appTheme3.x, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle3, composer3, 0, 0, 65530);
                 }
-                return PN0.b;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class TextSanitizer {
     /**
      * Accepts only letters, marks, digits, whitespace, '.', '_', zero-width non-joiner and '-'.

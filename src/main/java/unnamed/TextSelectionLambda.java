@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Handles a press at a position. Outside Selection mode it places a caret at the press position.
  * In Selection mode it passes the position to dragHandler.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Every emit rethrows the stored throwable unchanged and unwrapped, including checked exceptions.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class TileRenderer extends LambdaBase implements Fn3 {
     public final int variant;
     public final MeasureCache owner;
@@ -26,7 +28,7 @@ public final class TileRenderer extends LambdaBase implements Fn3 {
                 // layout.
                 final int intValue = ((Number)o).intValue();
                 final int intValue2 = ((Number)o2).intValue();
-                final Fn1 block = (Fn1)o3;
+                final Function1 block = (Function1)o3;
                 final int width = ConstraintMath.constrainWidth(intValue + this.offsetX, this.zoom);
                 final int height = ConstraintMath.constrainHeight(intValue2 + this.offsetY, this.zoom);
                 return this.owner.measureScope.layout(width, height, EmptyAlignmentLines.INSTANCE, block);
@@ -34,7 +36,7 @@ public final class TileRenderer extends LambdaBase implements Fn3 {
             default: {
                 final int intValue = ((Number)o).intValue();
                 final int intValue2 = ((Number)o2).intValue();
-                final Fn1 block = (Fn1)o3;
+                final Function1 block = (Function1)o3;
                 final int width = ConstraintMath.constrainWidth(intValue + this.offsetX, this.zoom);
                 final int height = ConstraintMath.constrainHeight(intValue2 + this.offsetY, this.zoom);
                 return this.owner.measureScope.layout(width, height, EmptyAlignmentLines.INSTANCE, block);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class TimerSelector extends AbstractSlot {
     public long index;
     public Callback2 base;

@@ -3,6 +3,7 @@ package unnamed;
 import com.torrara.noghteha.model.NoghtehaFilePacket;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimestampedFileTransfer {
     public final NoghtehaFilePacket packet;

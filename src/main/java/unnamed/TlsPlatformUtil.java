@@ -13,6 +13,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
 import javax.net.ssl.SSLSocket;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 /**
  * One class serves several interfaces. The variant picks the behaviour only in combine, arrange

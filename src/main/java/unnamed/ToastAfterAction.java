@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.torrara.noghteha.R;
+import kotlin.Unit;
 
 /**
  * mode comes from argument order: (next, context) sets mode 1 and (context, next) sets mode 0.
@@ -27,7 +28,7 @@ public final class ToastAfterAction implements YL {
 
     @Override
     public final Object b() {
-        PN0 unit = PN0.b;
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         YL next = this.next;
         // Mode 0 calls ContextUtils.prepare before next. Other modes run next first and then show

@@ -5,23 +5,27 @@ import com.torrara.noghteha.ui.viewmodel.PeerViewModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.regex.Pattern;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Flips the favorite state of one peer and notifies it. A peer with no known noise key, and whose
  * id is not a key in hex, is left unchanged.
  */
-public final class ToggleFavoriteJob extends ArityLambda implements cM {
+public final class ToggleFavoriteJob extends ArityLambda implements Function2 {
     public final PeerViewModel model;
     public final String peerId;
 
-    public ToggleFavoriteJob(PeerViewModel peerViewModel, String str, At continuation) {
+    public ToggleFavoriteJob(PeerViewModel peerViewModel, String str, Continuation continuation) {
         super(2, continuation);
         this.model = peerViewModel;
         this.peerId = str;
     }
 
     @Override
-    public final At create(Object obj, At continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ToggleFavoriteJob(this.model, this.peerId, continuation);
     }
 
@@ -29,8 +33,8 @@ public final class ToggleFavoriteJob extends ArityLambda implements cM {
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation runs on a fresh copy made for the given continuation, and the body runs
         // to completion before returning.
-        ToggleFavoriteJob job = (ToggleFavoriteJob) create((Handleable) obj, (At) obj2);
-        PN0 unit = PN0.b;
+        ToggleFavoriteJob job = (ToggleFavoriteJob) create((Handleable) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
@@ -40,7 +44,7 @@ public final class ToggleFavoriteJob extends ArityLambda implements cM {
         byte[] noiseKey;
         PeerViewModel peerViewModel = this.model;
         String peerId = this.peerId;
-        Cu suspended = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = Cu.COROUTINE_SUSPENDED;
         bX.is(obj);
         try {
             // Falls back to the peer id when no nickname is known.
@@ -93,6 +97,6 @@ public final class ToggleFavoriteJob extends ArityLambda implements cM {
             // Failures are logged and never thrown to the caller.
             PD.w("Failed to toggle favorite for ", peerId, ": ", e.getMessage(), "msg");
         }
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,13 @@ import com.torrara.noghteha.ui.viewmodel.PrivateChatViewModel;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that rewrites a peer's favorite entry and notifies that peer. It never suspends,

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ToggleHandler implements aM {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ToggleHandler implements Function1 {
    public final CO callback;
    public final int switchId;
-   public final aM network;
+   public final Function1 network;
 
 
-   public ToggleHandler(CO callback, aM network, int switchId) {
+   public ToggleHandler(CO callback, Function1 network, int switchId) {
       super();
       this.switchId = switchId;
       this.callback = callback;
@@ -23,12 +26,12 @@ public final class ToggleHandler implements aM {
       case 0:
             this.callback.b(0);
             this.network.invoke(enabled);
-            return PN0.b;
+            return Unit.INSTANCE;
 
       default:
             this.callback.b(0);
             this.network.invoke(enabled);
-            return PN0.b;
+            return Unit.INSTANCE;
       }
    }
 }

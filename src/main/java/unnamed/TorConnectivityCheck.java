@@ -2,6 +2,11 @@ package unnamed;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports whether a loopback TCP connect to the SOCKS port succeeds. It does not check that

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
 public class TorRequestSender(
     private final val client: FlowCollector<Any>,
     private final val factory: ChannelSource

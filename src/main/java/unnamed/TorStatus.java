@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of Tor status. The mode, lastLogLine and state fields must be non-null, and
  * the constructor throws if any of them is null.

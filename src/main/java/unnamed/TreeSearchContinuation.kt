@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Emits the elements of [source] in link order, recording the current index in [cursor].
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class TriggerableAction extends AbstractNodeBase implements DrawNode {
     public Function1 action;
 

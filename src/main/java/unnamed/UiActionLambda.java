@@ -6,6 +6,15 @@ import android.os.Bundle;
 import android.os.PowerManager;
 
 import com.torrara.noghteha.ui.ChatViewModel;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusState;
+import androidx.compose.ui.focus.FocusStateImpl;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * UI callbacks chosen by kind. The four generic fields hold different objects for each kind, and

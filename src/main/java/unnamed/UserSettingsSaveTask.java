@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.HashSet;
+import kotlin.Unit;
 
 public final class UserSettingsSaveTask implements YL {
     public final int action;
@@ -62,6 +63,6 @@ public final class UserSettingsSaveTask implements YL {
             }
         }
         // Every action returns the same value.
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,33 @@
 package unnamed;
 
-public final class ValueMapper extends ArityLambda implements cM {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+
+public final class ValueMapper extends ArityLambda implements Function2 {
 
     public final Dispatcher dispatcher;
 
-    public ValueMapper(Dispatcher dispatcher, At continuation) {
+    public ValueMapper(Dispatcher dispatcher, Continuation continuation) {
         super(2, continuation);
         this.dispatcher = dispatcher;
     }
 
     @Override
-    public final At create(Object obj, At continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ValueMapper(this.dispatcher, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Every call builds a fresh instance, so no state carries between calls.
-        return ((ValueMapper) create((Handleable) obj, (At) obj2)).invokeSuspend(PN0.b);
+        return ((ValueMapper) create((Handleable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Cu coroutineSingletons = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = Cu.COROUTINE_SUSPENDED;
         bX.is(obj);
         // Never suspends. It returns the cache's b() result, or null when the dispatcher holds no
         // cache.

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ValueUpdateAction implements cM {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ValueUpdateAction implements Function2 {
     public final long color;
     public final S70 modifier;
     public final float size;
@@ -20,6 +23,6 @@ public final class ValueUpdateAction implements cM {
         Hq composer = (Hq) composerArg;
         ((Integer) changedArg).intValue();
         FileIconUtils.PulseIndicator(this.color, this.modifier, this.size, this.active, composer, sZ.tag(this.changed | 1));
-        return PN0.b;
+        return Unit.INSTANCE;
     }
 }

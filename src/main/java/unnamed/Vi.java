@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.ScheduledFuture;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Cancel listener with three modes. Kind 0 cancels a future, kind 1 forwards the cause, and any
@@ -22,7 +23,7 @@ public final class Vi implements CancelListener {
                 ((ScheduledFuture) this.handle).cancel(false);
                 return;
             case 1:
-                ((aM) this.handle).invoke(cause);
+                ((Function1) this.handle).invoke(cause);
                 return;
             default:
                 ((Refreshable) this.handle).refresh();
@@ -38,7 +39,7 @@ public final class Vi implements CancelListener {
             case 1:
                 // Identified by class name and identity hex, since the handler itself may have no
                 // useful toString.
-                return "CancelHandler.UserSupplied[" + ((aM) this.handle).getClass().getSimpleName() + "@" + CommonUtils.hexAddress(this) + "]";
+                return "CancelHandler.UserSupplied[" + ((Function1) this.handle).getClass().getSimpleName() + "@" + CommonUtils.hexAddress(this) + "]";
             default:
                 return "DisposeOnCancel[" + ((Refreshable) this.handle) + "]";
         }

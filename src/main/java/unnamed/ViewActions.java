@@ -16,6 +16,10 @@ import com.torrara.noghteha.ui.ChatViewModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.runtime.DisposableEffectScope;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A single Function1 whose behavior is picked by kind. first, second and third hold the values

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.ViewGroup;
+import androidx.transition.Transition;
 
 /**
  * Keeps the container's layout suppressed while the transition runs, lifting it on pause, cancel

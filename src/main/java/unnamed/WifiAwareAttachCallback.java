@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.wifi.aware.AttachCallback;
 import android.net.wifi.aware.WifiAwareSession;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WifiAwareAttachCallback extends AttachCallback {
     public final WifiAwareConnector owner;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Per-step outcome of a wipe. Each flag is true only if that step succeeded, and the two strings
  * carry error text.

@@ -7,6 +7,7 @@ import androidx.work.impl.model.WorkSpecDao;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.work.Logger;
 
 public abstract class WorkSchedulers {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class WrappedValueContinuation extends InterceptingContinuation {
     public Object result;
     public int label;
@@ -16,7 +18,7 @@ public final class WrappedValueContinuation extends InterceptingContinuation {
         // The sign bit marks this as a resumption of target.val.
         this.label |= Integer.MIN_VALUE;
         obj = this.target.val(null, 0, 0L, this);
-        Cu suspended = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = Cu.COROUTINE_SUSPENDED;
         // The suspension marker passes through unchanged. Only a completed value is wrapped in
         // SafeValue.
         if (obj == suspended) {

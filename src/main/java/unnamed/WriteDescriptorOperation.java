@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattDescriptor;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WriteDescriptorOperation extends LabelProvider {
     public final Sink2 completion;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.colorspace.ColorSpace;
+
 /**
  * Color space whose components run from 0 to 1 for the first and -0.5 to 0.5 for the other two.
  * All matrices are 3x3 in column-major order.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyMap;
+
 public final class ZIndexModifier extends AbstractNodeBase implements ResultResolver {
     public float zIndex;
 
