@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ActionCallback implements ValueSupplier {
     public final int variant;
     public final String label;
@@ -18,7 +20,7 @@ public final class ActionCallback implements ValueSupplier {
     /**
      * label takes precedence: if it is non-null, onDismiss runs. Otherwise, if secondaryLabel is
      * non-null, onLongClick gets null. If both are null, nothing runs. The result is always
-     * UnitValue.INSTANCE.
+     * Unit.INSTANCE.
      */
     @Override
     public final Object get() {
@@ -29,14 +31,14 @@ public final class ActionCallback implements ValueSupplier {
                 } else if (this.secondaryLabel != null) {
                     this.onLongClick.invoke(null);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 if (this.label != null) {
                     this.onDismiss.get();
                 } else if (this.secondaryLabel != null) {
                     this.onLongClick.invoke(null);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

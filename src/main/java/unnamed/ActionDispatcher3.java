@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Behaviour depends on kind, and each method casts payload to its own type, so an instance only
@@ -88,11 +89,11 @@ public final class ActionDispatcher3 implements InstanceFactory, OpenHelperFacto
  /**
   * Kind 11 marks an instance that wraps an observer for registerRequest.
   */
- public ActionDispatcher3(ActionFunction action) { this.kind = 11; this.payload = (LambdaBase) action;}
+ public ActionDispatcher3(ActionFunction action) { this.kind = 11; this.payload = (Lambda) action;}
  
  public void registerRequest() {
     
-        LambdaBase observer = (LambdaBase) (this.payload);
+        Lambda observer = (Lambda) (this.payload);
 
         // The registry field is replaced by the result of plus under the registry lock, so
         // concurrent registrations are not lost.

@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Arity-1 lambda that registers two scoped state actions on the receiver it is invoked with.
  */
-public final class ActionsBlock extends LambdaBase implements Function1 {
+public final class ActionsBlock extends Lambda implements Function1 {
    public final boolean $isPrimary;
    public final ActionTarget $state;
    public final Handleable $scope;

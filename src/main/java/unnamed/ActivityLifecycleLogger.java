@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only activity creation is handled; it is forwarded to ActivityInitializer.
@@ -9,7 +10,7 @@ import android.os.Bundle;
 public final class ActivityLifecycleLogger extends ActivityLifecycleAdapter {
     @Override
     public void onActivityCreated(final Activity activity, final Bundle savedInstanceState) {
-        Intrinsics.s(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         int flags = ActivityInitializerConfig.flags;
         ActivityInitializer.onCreated(activity);
     }

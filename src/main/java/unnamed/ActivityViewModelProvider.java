@@ -8,12 +8,13 @@ import android.os.Looper;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * caseIndex picks the work. 0 builds the view model factory, 1 reports fully drawn, 2 wraps case 1
  * in a handle, and any other value builds the reporter.
  */
-public final class ActivityViewModelProvider extends LambdaBase implements ValueSupplier {
+public final class ActivityViewModelProvider extends Lambda implements ValueSupplier {
     public final int caseIndex;
     public final LocalizedActivity activity;
 

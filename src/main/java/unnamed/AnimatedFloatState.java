@@ -4,9 +4,10 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class AnimatedFloatState implements AnimatedFloatSource {
-   public final LambdaBase source;
+   public final Lambda source;
    public final FloatReporter reporter;
    public final UpdateQueue queue;
    public final ObservableState isActive;
@@ -14,10 +15,10 @@ public final class AnimatedFloatState implements AnimatedFloatSource {
    public final ObservableState isFocused;
 
  /**
-  * rate must be a LambdaBase, or the cast throws ClassCastException.
+  * rate must be a Lambda, or the cast throws ClassCastException.
   */
  public AnimatedFloatState(Function1 rate) {
-      this.source = (LambdaBase)rate;
+      this.source = (Lambda)rate;
       this.reporter = new FloatReporter(this);
       this.queue = new UpdateQueue();
       // All three flags start false.

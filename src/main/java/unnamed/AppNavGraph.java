@@ -2,6 +2,7 @@ package unnamed;
 
 import com.torrara.noghteha.MainViewModel;
 import com.torrara.noghteha.ui.ChatViewModel;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -43,7 +44,7 @@ public final class AppNavGraph implements Function1 {
     public final Object invoke(final Object o) {
         // Bridges the untyped Fn1 call to the typed overload and always returns Unit.
         this.invoke((NavBuilder)o);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(final NavBuilder navBuilder) {

@@ -3,13 +3,14 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lays out a leading item, a button bar and a trailing item within a row of height
  * buttonBarHeight. Here PackedSize.width acts as the vertical extent and height as the horizontal
  * one. The flags argument is unused.
  */
-public final class ArrangementPlaceLambda extends LambdaBase implements Function1 {
+public final class ArrangementPlaceLambda extends Lambda implements Function1 {
     public final PackedSize $field;
     public final int $buttonBarHeight;
     public final PackedSize $buttonBar;

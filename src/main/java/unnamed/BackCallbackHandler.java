@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.ListIterator;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 handles the start of a back gesture; any other mode handles its progress.
  */
-public final class BackCallbackHandler extends LambdaBase implements UnaryFunction {
+public final class BackCallbackHandler extends Lambda implements UnaryFunction {
     public final int mode;
     public final BackDispatcher dispatcher;
 

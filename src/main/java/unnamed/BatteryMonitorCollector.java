@@ -10,12 +10,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
  * Coroutine body that starts the transport: it checks readiness, registers for battery events and
  * restarts the retry loop.
  */
-public final class BatteryMonitorCollector extends SuspendLambda implements Function2 {
+public final class BatteryMonitorCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BluetoothTransport monitor;
 
     public BatteryMonitorCollector(BluetoothTransport bluetoothTransport, Continuation continuation) {
@@ -79,7 +80,7 @@ public final class BatteryMonitorCollector extends SuspendLambda implements Func
         // start.
         if (!CommonUtils.isActive(batteryMonitor.scope)) {
             CoroutineDispatcher coroutineDispatcher = Dispatchers.b;
-            DefaultIoDispatcher defaultIoDispatcher = DefaultIoDispatcher.f;
+            DefaultIoScheduler defaultIoDispatcher = DefaultIoScheduler.INSTANCE;
             batteryMonitor.scope = Logger.newScope(defaultIoDispatcher, defaultIoDispatcher);
         }
         batteryMonitor.start();

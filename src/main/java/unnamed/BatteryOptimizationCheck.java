@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine block that copies the saved "skipped" choice into the shared battery-optimization
  * state.
  */
-public final class BatteryOptimizationCheck extends ArityLambda implements TwoArgFunction {
+public final class BatteryOptimizationCheck extends SuspendLambda implements TwoArgFunction {
     public final Context $context;
 
     public BatteryOptimizationCheck(Context context, SuspendContinuation continuation) {
@@ -23,7 +25,7 @@ public final class BatteryOptimizationCheck extends ArityLambda implements TwoAr
     public final Object invoke(Object handleable, Object continuation) {
         // A fresh instance is made for each call, so every run has its own continuation.
         BatteryOptimizationCheck check = (BatteryOptimizationCheck) create((Handleable) handleable, (SuspendContinuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         check.invokeSuspend(unit);
         return unit;
     }
@@ -42,6 +44,6 @@ public final class BatteryOptimizationCheck extends ArityLambda implements TwoAr
         stateHolder2.getClass();
         // The block never suspends and always finishes after this write.
         stateHolder2.update(null, value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

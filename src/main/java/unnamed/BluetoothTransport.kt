@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Owns the BLE server host, client manager, connection pool and router, and shares one coroutine
@@ -33,7 +34,7 @@ class BluetoothTransport(
     /**
      * Held in AtomicReferences so setScope can swap the scope that getScope() hands out.
      */
-    val scopeRef = AtomicReference(ImagePainterFactory.createScope(ComparatorFactory.combine(DefaultIoDispatcher.instance, JobFactory.newJob()).withElement(serviceScope)))
+    val scopeRef = AtomicReference(ImagePainterFactory.createScope(ComparatorFactory.combine(Dispatchers.IO, JobFactory.newJob()).withElement(serviceScope)))
     val backgroundScopeRef = AtomicReference(ImagePainterFactory.createScope(ComparatorFactory.combine(wA.b, JobFactory.newJob()).withElement(serviceScope)))
 
 

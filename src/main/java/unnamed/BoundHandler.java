@@ -3,12 +3,13 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Captures every argument of one FieldComposables.render call and replays them on each invoke. 2
- * is passed to LambdaBase to match the two-argument invoke.
+ * is passed to Lambda to match the two-argument invoke.
  */
-public final class BoundHandler extends LambdaBase implements Function2  {
+public final class BoundHandler extends Lambda implements Function2  {
     public final String name;
     public final Function1 logger;
     public final Modifier2 config;

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -30,7 +31,7 @@ class BridgeManager(private val context: Context) {
                 get() = _transportState
 
         private var scope: AppCoroutineScope =
-                AppCoroutineScope(DefaultIoDispatcher, DefaultIoDispatcher)
+                AppCoroutineScope(Dispatchers.IO, Dispatchers.IO)
 
         // In-memory stand-in used when encrypted preferences cannot be created
         private var fallbackPrefs: MemoryPrefs? = null
@@ -106,7 +107,7 @@ class BridgeManager(private val context: Context) {
         fun restartConnection() {
                 _connectionState.value = ConnectionStatus.INITIALIZING
                 if (!CommonUtils.isActive(scope)) {
-                        scope = AppCoroutineScope(DefaultIoDispatcher, DefaultIoDispatcher)
+                        scope = AppCoroutineScope(Dispatchers.IO, Dispatchers.IO)
                 }
                 Launcher.launch(scope) { connectWithFallback() }
         }
@@ -205,7 +206,7 @@ class BridgeManager(private val context: Context) {
                         }
 
                         // Try a connectivity test through Tor
-                        val testResult = Launcher.withContext(DefaultIoDispatcher) {
+                        val testResult = Launcher.withContext(Dispatchers.IO) {
                                 TorConnectivityCheck.check()
                         }
                         testResult

@@ -3,8 +3,9 @@ package unnamed;
 import androidx.compose.material3.MinimumInteractiveModifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ButtonContentLambda extends LambdaBase implements Function2 {
+public final class ButtonContentLambda extends Lambda implements Function2 {
 
     public final Modifier2 modifier;
 

@@ -5,10 +5,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 public final class ChannelFlowOperator extends EventHandler2 {
 
-    public ChannelFlowOperator(SuspendAction suspendAction, DefaultIoDispatcher defaultIoDispatcher, int i, OverflowPolicy overflowPolicy, int i2) {
+    public ChannelFlowOperator(SuspendAction suspendAction, DefaultIoScheduler defaultIoDispatcher, int i, OverflowPolicy overflowPolicy, int i2) {
         // Bits of i2 choose defaults. Bit 2 gives the empty context, bit 4 gives capacity -3, and
         // bit 8 gives SUSPEND. Otherwise the passed value is used.
         super((i2 & 4) != 0 ? -3 : i, (i2 & 8) != 0 ? OverflowPolicy.SUSPEND : overflowPolicy, (i2 & 2) != 0 ? (CoroutineContext) DefaultLocale.EMPTY : defaultIoDispatcher, suspendAction);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This is a plain mutable holder with no synchronization, so callers on different threads must
  * coordinate their own access.
@@ -14,8 +16,8 @@ public final class ChannelState implements StateHolder2 {
     public Queue idleQueue;
     public Queue pendingQueue;
     public Queue retryQueue;
-    public LambdaBase inbound;
-    public LambdaBase outbound;
+    public Lambda inbound;
+    public Lambda outbound;
 
     @Override
     public final void setOutbound(final FocusRequestHandler outbound) {

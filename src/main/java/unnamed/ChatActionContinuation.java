@@ -14,6 +14,7 @@ import com.torrara.noghteha.ui.GeohashPickerActivity;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.Unit;
 
 /**
  * Deferred UI actions; {@code label} selects which one runs.
@@ -312,13 +313,13 @@ public final class ChatActionContinuation implements ValueSupplier {
                 ((StateValue) this.receiver).setValue(null);
                 ((UnaryCallback) this.value).invoke((String) this.extra);
                 break;
-            // This is the only branch that returns something other than UnitValue: the object
+            // This is the only branch that returns something other than Unit: the object
             // built by ViewModelModule.provide.
             default:
                 NotificationController notificationController = (NotificationController) this.value;
                 Application application = (Application) this.receiver;
                 return ViewModelModule.provide(notificationController, (AtomicLong) this.extra, application);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

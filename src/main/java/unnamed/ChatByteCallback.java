@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrara.noghteha.ui.ChatViewModel;
+import kotlin.Unit;
 
 /**
  * Binds a chat view model to a target id. Kind 0 delivers the bytes, kind 1 forwards them, and any
@@ -41,7 +42,7 @@ public final class ChatByteCallback implements SingleArgFunction
                 String targetId2 = targetId;
                 byte[] data2 = bytes;
                 chatViewModel.meshService.sendData(data2, targetId2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -201,8 +202,8 @@ public final class ChatStateStore {
      * caps that list at 500 entries. A peer with no list starts from an empty one.
      */
     public final void upsertPeerMessage(String peerID, NoghtehaMessage message) {
-        Intrinsics.s(peerID, "peerID");
-        Intrinsics.s(message, "message");
+        Intrinsics.checkNotNullParameter(peerID, "peerID");
+        Intrinsics.checkNotNullParameter(message, "message");
         MutableStateFlow state;
         Object value;
         Map map;
@@ -219,7 +220,7 @@ public final class ChatStateStore {
             boolean duplicate = false;
             Iterator it = messages.iterator();
             while (it.hasNext()) {
-                if (Intrinsics.m(((NoghtehaMessage) it.next()).getId(), message.getId())) {
+                if (Intrinsics.areEqual(((NoghtehaMessage) it.next()).getId(), message.getId())) {
                     duplicate = true;
                     break;
                 }
@@ -387,13 +388,13 @@ public final class ChatStateStore {
         sb.append(current.size());
         sb.append(", Values equal: ");
         sb.append(current.equals(favorites));
-        Intrinsics.s(sb.toString(), "message");
+        Intrinsics.checkNotNullParameter(sb.toString(), "message");
         String name = Thread.currentThread().getName();
-        Intrinsics.s("Setting on thread: " + name, "message");
+        Intrinsics.checkNotNullParameter("Setting on thread: " + name, "message");
         this.favoriteIds.o(null, favorites);
         StringBuilder sb2 = new StringBuilder("StateFlow value count after set: ");
         sb2.append(((Set)this.favoriteIds.getValue()).size());
-        Intrinsics.s(sb2.toString(), "message");
+        Intrinsics.checkNotNullParameter(sb2.toString(), "message");
     }
 
     public final void setNotifying(boolean notifying) {
@@ -429,7 +430,7 @@ public final class ChatStateStore {
     }
 
     public final void setNickname(String nickname) {
-        Intrinsics.s(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
         this.nickname.o(null, nickname);
     }
 

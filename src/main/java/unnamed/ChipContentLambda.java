@@ -4,12 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Chip content body. It resolves the label and icon colours from the enabled and selected flags,
  * then hands layout to chipContent.
  */
-public final class ChipContentLambda extends LambdaBase implements Function2 {
+public final class ChipContentLambda extends Lambda implements Function2 {
     public final ChipStateColors $colors;
     public final boolean $enabled;
     public final boolean $selected;

@@ -4,13 +4,14 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * A two-argument suspend lambda whose body calls FastLinkManager.sendOffer with the owner, flow
  * and collector it was built with.
  */
-public final class CollectorContinuation extends ArityLambda implements Function2 {
+public final class CollectorContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CacheRef flow;
     public final FastLinkManager owner;
     public final CollectorRef collector;

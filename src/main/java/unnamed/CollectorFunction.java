@@ -3,11 +3,12 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * mode selects how the argument is unpacked before calling block. The result is always PN0.b.
  */
-public final class CollectorFunction extends LambdaBase implements Function1 {
+public final class CollectorFunction extends Lambda implements Function1 {
     public final int mode;
     public final Function2 block;
 

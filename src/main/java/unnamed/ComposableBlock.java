@@ -3,13 +3,14 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Captures every argument of host.render so the same call can be replayed when this block is
  * invoked again.
  */
 public final class ComposableBlock
-extends LambdaBase
+extends Lambda
 implements Function2 {
     public final HostRef host;
     public final String label;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ComposableCall extends LambdaBase implements TwoArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class ComposableCall extends Lambda implements TwoArgFunction {
    public final int kind;
    public final Object arg2;
    public final ValueSupplier receiver;
@@ -56,6 +59,6 @@ public final class ComposableCall extends LambdaBase implements TwoArgFunction {
          }
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -3,8 +3,9 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ComposableContentLambda2 extends LambdaBase implements Function2 {
+public final class ComposableContentLambda2 extends Lambda implements Function2 {
     public final String $label;
     public final Modifier2 $modifier;
     public final long $packedValue;

@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One of two composable calls, chosen by kind, which the constructor used sets. Field names do not
  * follow roles, and each branch maps the fields to its own parameter order.
  */
-public final class ComposableLambda extends LambdaBase implements Function2 {
+public final class ComposableLambda extends Lambda implements Function2 {
     public final ActionHandle contentPadding;
     public final Object modifier;
     public final int kind;

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lambda wrapper for composable functions.
  */
-public final class ComposableLambda extends LambdaBase implements BinaryFunction {
+public final class ComposableLambda extends Lambda implements BinaryFunction {
     public final boolean first;
     public final boolean second;
     public final ToggleHandler third;
@@ -33,6 +36,6 @@ public final class ComposableLambda extends LambdaBase implements BinaryFunction
             boolean z = this.second;
             FieldContent.INSTANCE.content(this.first, z, this.third, null, this.fourth, this.fifth, 0.0f, 0.0f, composer2, 100663296, 200);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,13 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Recomposition lambda for three renderers. The constructors fix kind to 0, 1 or 2, and kind 2
  * takes the default branch.
  */
-public final class ComposableLambda2 extends LambdaBase implements Function2 {
+public final class ComposableLambda2 extends Lambda implements Function2 {
     public final int kind;
     public final Object owner;
     public final Object data;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ComposableLambda3 extends LambdaBase implements Lambda2 {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class ComposableLambda3 extends Lambda implements Lambda2 {
    public final Modifier2 $colorizer;
    public final long $xstart;
    public final float $dpm;
@@ -27,6 +30,6 @@ public final class ComposableLambda3 extends LambdaBase implements Lambda2 {
       // The lowest bit is set before the flags are converted. The captured values are forwarded
       // unchanged on every invocation.
       DividerComposable.render(this.$colorizer, this.$xstart, this.$dpm, this.$xo1, this.$xseg, composer, BitMask.changedFlags(this.$xo2 | 1), this.$mspm);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

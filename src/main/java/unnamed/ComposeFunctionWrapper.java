@@ -3,12 +3,13 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda that calls androidx.compose.animation.c.b again with the same captured arguments.
  * The argument order in invoke mirrors the constructor parameter order, not the field names.
  */
-public final class ComposeFunctionWrapper extends LambdaBase implements Function2 {
+public final class ComposeFunctionWrapper extends Lambda implements Function2 {
     public final SourceHolder content;
     public final ResolvedEntry modifier;
     public final ActionHandle textStyle;

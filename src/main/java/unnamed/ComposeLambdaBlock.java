@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import kotlin.Unit;
 
 /**
  * Compose content lambda with three bodies picked by kind. Field names fit only some kinds: each
@@ -52,7 +53,7 @@ public final class ComposeLambdaBlock implements ThreeArgFunction {
 
     @Override
     public final Object invoke(Object arg0, Object arg1, Object arg2) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object state = this.state;
         Object scope = this.scope;
         Object coordinator = this.coordinator;

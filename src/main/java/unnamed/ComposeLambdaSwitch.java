@@ -7,8 +7,9 @@ import android.view.View;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ComposeLambdaSwitch extends LambdaBase implements Function1 {
+public final class ComposeLambdaSwitch extends Lambda implements Function1 {
    public final int $id$lambdaIndex;
 
    @Override

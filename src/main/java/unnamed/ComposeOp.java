@@ -7,8 +7,9 @@ import androidx.compose.ui.node.DelegatingNode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ComposeOp extends LambdaBase implements Function2 {
+public final class ComposeOp extends Lambda implements Function2 {
     public static final ComposeOp COMPARE_BY_FLOAT_KEY = new ComposeOp(2, 0);
     public static final ComposeOp SET_UPDATE_BLOCK = new ComposeOp(2, 1);
     public static final ComposeOp SET_RELEASE_BLOCK = new ComposeOp(2, 2);

@@ -7,8 +7,10 @@ import android.view.Choreographer;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import java.util.UUID;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class CompositionDefault extends LambdaBase implements ValueSupplier {
+public final class CompositionDefault extends Lambda implements ValueSupplier {
     public static final CompositionDefault RandomIntId = new CompositionDefault(0, 0);
     public static final CompositionDefault RandomUuidString = new CompositionDefault(0, 1);
     public static final CompositionDefault LocalConfiguration = new CompositionDefault(0, 2);
@@ -48,7 +50,7 @@ public final class CompositionDefault extends LambdaBase implements ValueSupplie
 
     @Override
     public final Object get2() {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 RandomSource.INSTANCE.getClass();

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConditionalAnimationSource extends LambdaBase implements ValueSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class ConditionalAnimationSource extends Lambda implements ValueSupplier {
     public final int type;
     public final ValueSupplier source;
 

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws one row: a people icon and the peer count. Both are tinted with the active color when
@@ -46,7 +47,7 @@ public final class ConnectedPeersContent implements Function2 {
             ComposeOp setKeyHash = ComposerKeys.setKeyHash;
             // The key hash is written when res is set or the stored value differs from keyHash. An
             // equal stored value skips the write.
-            if (composer.res || !Intrinsics.m(composer.tmp(), Integer.valueOf(keyHash))) {
+            if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(keyHash))) {
                 Strings2.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             BitMask.update(composer, ComposerKeys.setModifier, resolvedModifier);

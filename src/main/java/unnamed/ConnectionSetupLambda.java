@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConnectionSetupLambda extends LambdaBase implements ValueSupplier {
+public final class ConnectionSetupLambda extends Lambda implements ValueSupplier {
     public final RelayUtils relayUtils;
     public final AbstractNodeBase scope;
     public final boolean flag;

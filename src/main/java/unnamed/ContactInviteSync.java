@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Launches one CacheEntryLoader per key in the captured scope and returns without waiting for
  * them. An empty set launches nothing.
  */
-public final class ContactInviteSync extends SuspendLambda implements Function2 {
+public final class ContactInviteSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Set keys;
     public final ConnectionManager2 repository;

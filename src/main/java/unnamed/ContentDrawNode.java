@@ -4,6 +4,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Caches what the content lambda builds and reruns the lambda only after invalidateCache. drawn
@@ -83,6 +84,6 @@ public final class ContentDrawNode extends LinkedNode implements Dismissible, La
         }
         BuilderOptions d2 = s.drawResult;
         Intrinsics.checkNotNull(d2);
-        ((Function1) (LambdaBase) d2.block).invoke(w);
+        ((Function1) (Lambda) d2.block).invoke(w);
     }
 }

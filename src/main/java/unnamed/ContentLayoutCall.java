@@ -4,11 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Recomposition callback that calls layoutContent again with the captured arguments.
  */
-public final class ContentLayoutCall extends LambdaBase implements Function2 {
+public final class ContentLayoutCall extends Lambda implements Function2 {
     public final Modifier2 gap;
     public final ShapeOptions elevation;
     public final long minZoom;

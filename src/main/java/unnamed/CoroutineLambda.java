@@ -5,12 +5,13 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One Function2 body shared by three call sites. The constructor used fixes kind, and kind decides
  * how arg0 to arg4 are cast and which content function receives them.
  */
-public final class CoroutineLambda extends LambdaBase implements Function2 {
+public final class CoroutineLambda extends Lambda implements Function2 {
 
     public final int kind;
     public final Object arg0;

@@ -7,6 +7,8 @@ import com.torrara.noghteha.ui.ChatViewModel;
 import com.torrara.noghteha.ui.viewmodel.MessagingViewModel;
 
 import java.util.Map;
+import kotlin.Unit;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
  * Deferred actions for chat screens; {@code label} selects which one runs.
@@ -45,7 +47,7 @@ public final class CoroutineTask implements ValueSupplier {
 
     @Override
     public final Object get() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object fifth = this.argE;
         Object fourth = this.argD;
         Object third = this.argC;
@@ -67,7 +69,7 @@ public final class CoroutineTask implements ValueSupplier {
                 ((StateValue) second).setValue(Boolean.FALSE);
                 ((StateValue) third).setValue(Boolean.TRUE);
                 TaskScope taskScope = (TaskScope) first;
-                DefaultIoDispatcher f2 = DefaultIoDispatcher.INSTANCE;
+                DefaultIoScheduler f2 = DefaultIoScheduler.INSTANCE;
                 ImageSaveTask saveTask = new ImageSaveTask((Context) fourth, (StateValue) fifth, (StateValue) third, null);
                 Launcher.launch(taskScope, f2, null, saveTask, 2);
                 return unit;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CountComparison extends LambdaBase implements ValueSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class CountComparison extends Lambda implements ValueSupplier {
     public final int mode;
     public final HistoryCursor owner;
 

@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
+import kotlin.Lazy;
 
 /**
  * Keeps the courier data in one file, encrypted under a random 32-byte key that is kept as hex in
@@ -27,7 +28,7 @@ public final class CourierStore {
     public final AtomicFile file;
 
     /* Lazily created preferences that hold the store key. */
-    public final LazyValue prefsLazy;
+    public final Lazy prefsLazy;
 
     /* Associated data bound to every encryption of the store. */
     public static final byte[] associatedData =

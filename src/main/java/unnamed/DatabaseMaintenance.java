@@ -4,13 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.torrara.noghteha.db.NoghtehaDatabase;
 
 /**
  * Runs one maintenance pass on an open database, chosen by kind. The type of owner depends on
  * kind.
  */
-public final class DatabaseMaintenance
+public final class DatabaseMaintenance extends RoomDatabase.Callback
 {
     public final int kind;
     public final Object owner;
@@ -28,7 +31,19 @@ public final class DatabaseMaintenance
         this.owner = clock;
     }
 
-    public final void apply(Database db)
+    // The maintenance pass the message database runs each time it is opened.
+    public DatabaseMaintenance(Context context)
+    {
+        this(1, context);
+    }
+
+    @Override
+    public void onOpen(SupportSQLiteDatabase db)
+    {
+        apply(db);
+    }
+
+    public final void apply(SupportSQLiteDatabase db)
     {
         switch (this.kind)
         {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DelegatingSupplier extends LambdaBase implements ValueSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class DelegatingSupplier extends Lambda implements ValueSupplier {
 
     public final int index;
 

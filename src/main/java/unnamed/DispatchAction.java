@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DispatchAction extends LambdaBase implements Function1 {
+public final class DispatchAction extends Lambda implements Function1 {
     public final int selector;
     public final boolean flag;
     public final Object captured;

@@ -16,6 +16,7 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function1 type serves eleven bound references; caseIndex picks the body and fixes which type
@@ -122,19 +123,19 @@ public final class DispatchFunction extends FunctionReferenceBase implements Fun
 			}
 			case 3: {
 				String name = (String) p0;
-				Intrinsics.s(name, "p0");
+				Intrinsics.checkNotNullParameter(name, "p0");
 				((StringMapper) this.receiver).getClass();
 				return StringMapper.map(name);
 			}
 			case 4: {
 				String nickname = (String) p0;
-				Intrinsics.s(nickname, "p0");
+				Intrinsics.checkNotNullParameter(nickname, "p0");
 				((ChatViewModel) this.receiver).setNickname(nickname);
 				return Unit.INSTANCE;
 			}
 			case 5: {
 				Set deletedIds = (Set) p0;
-				Intrinsics.s(deletedIds, "p0");
+				Intrinsics.checkNotNullParameter(deletedIds, "p0");
 				ObserverTracker tracker = (ObserverTracker) this.receiver;
 				ReentrantLock lock = tracker.lock;
 				lock.lock();
@@ -174,7 +175,7 @@ public final class DispatchFunction extends FunctionReferenceBase implements Fun
 					if (!collection.isEmpty()) {
 						MultiHolder multiHolder = observer.holder;
 						multiHolder.getClass();
-						Intrinsics.s(collection, "tables");
+						Intrinsics.checkNotNullParameter(collection, "tables");
 						InvalidationClient client = (InvalidationClient) multiHolder.target;
 						// Stopped clients and clients without a service are skipped, and a
 						// RemoteException drops that one broadcast.
@@ -196,16 +197,16 @@ public final class DispatchFunction extends FunctionReferenceBase implements Fun
 				return Unit.INSTANCE;
 			case 7: {
 				String value = (String) p0;
-				Intrinsics.s(value, "p0");
+				Intrinsics.checkNotNullParameter(value, "p0");
 				MainActivity mainActivity = (MainActivity) this.receiver;
 				int code = MainActivity.requestCode;
 				mainActivity.getClass();
-				Intrinsics.s("Bluetooth disabled or failed: ".concat(value), "msg");
+				Intrinsics.checkNotNullParameter("Bluetooth disabled or failed: ".concat(value), "msg");
 				mainActivity.getViewModel().updateBluetoothLoading(false);
 				MainViewModel model = mainActivity.getViewModel();
 				BluetoothStatusManager bluetoothManager = mainActivity.bluetoothStatusManager;
 				if (bluetoothManager == null) {
-					Intrinsics.len("bluetoothStatusManager");
+					Intrinsics.throwUninitializedPropertyAccessException("bluetoothStatusManager");
 					throw null;
 				}
 				model.updateBluetoothStatus(bluetoothManager.currentStatus());
@@ -218,7 +219,7 @@ public final class DispatchFunction extends FunctionReferenceBase implements Fun
 					if (value.equals("bluetooth_permission_required")) {
 						PermissionManager permissionManager = mainActivity.permissionManager;
 						if (permissionManager == null) {
-							Intrinsics.len("permissionManager");
+							Intrinsics.throwUninitializedPropertyAccessException("permissionManager");
 							throw null;
 						}
 						if (permissionManager.canRequest()) {
@@ -238,16 +239,16 @@ public final class DispatchFunction extends FunctionReferenceBase implements Fun
 			}
 			case 8: {
 				String value2 = (String) p0;
-				Intrinsics.s(value2, "p0");
+				Intrinsics.checkNotNullParameter(value2, "p0");
 				MainActivity mainActivity = (MainActivity) this.receiver;
 				int code = MainActivity.requestCode;
 				mainActivity.getClass();
-				Intrinsics.s("Location services disabled or failed: ".concat(value2), "msg");
+				Intrinsics.checkNotNullParameter("Location services disabled or failed: ".concat(value2), "msg");
 				mainActivity.getViewModel().updateLocationLoading(false);
 				MainViewModel model = mainActivity.getViewModel();
 				LocationStatusManager locationManager = mainActivity.locationStatusManager;
 				if (locationManager == null) {
-					Intrinsics.len("locationStatusManager");
+					Intrinsics.throwUninitializedPropertyAccessException("locationStatusManager");
 					throw null;
 				}
 				model.updateLocationStatus(locationManager.currentStatus());
@@ -264,15 +265,15 @@ public final class DispatchFunction extends FunctionReferenceBase implements Fun
 			}
 			case 9: {
 				String value3 = (String) p0;
-				Intrinsics.s(value3, "p0");
+				Intrinsics.checkNotNullParameter(value3, "p0");
 				MainActivity mainActivity2 = (MainActivity) this.receiver;
 				int code = MainActivity.requestCode;
 				mainActivity2.getClass();
-				Intrinsics.s("Battery optimization disable failed: ".concat(value3), "msg");
+				Intrinsics.checkNotNullParameter("Battery optimization disable failed: ".concat(value3), "msg");
 				mainActivity2.getViewModel().updateBatteryOptimizationLoading(false);
 				BatteryOptimizationManager batteryManager = mainActivity2.batteryOptimizationManager;
 				if (batteryManager == null) {
-					Intrinsics.len("batteryOptimizationManager");
+					Intrinsics.throwUninitializedPropertyAccessException("batteryOptimizationManager");
 					throw null;
 				}
 				mainActivity2.getViewModel().updateBatteryOptimizationStatus(batteryManager.isOptimizationDisabled() ? BatteryOptimizationStatus.DISABLED : BatteryOptimizationStatus.ENABLED);
@@ -282,7 +283,7 @@ public final class DispatchFunction extends FunctionReferenceBase implements Fun
 			}
 			case 10: {
 				String value4 = (String) p0;
-				Intrinsics.s(value4, "p0");
+				Intrinsics.checkNotNullParameter(value4, "p0");
 				MainActivity.handleFailure((MainActivity) this.receiver, value4);
 				return Unit.INSTANCE;
 			}
@@ -354,7 +355,7 @@ public final class DispatchFunction extends FunctionReferenceBase implements Fun
 						action.invoke(scope);
 						// onValueChange fires only when the selection or the text actually
 						// changed.
-						if (!RangeUtils.equal(scope.selection, current.c) || !Intrinsics.m(text, current.b)) {
+						if (!RangeUtils.equal(scope.selection, current.c) || !Intrinsics.areEqual(text, current.b)) {
 							TextFieldValue updated = TextFieldValue.b(current, text, scope.selection, 4);
 							handler.onValueChange.invoke(updated);
 						}

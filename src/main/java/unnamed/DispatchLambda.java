@@ -16,13 +16,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument function whose behaviour is picked by caseId. Each case casts delegate to the type
  * it expects, so caseId and delegate must be set as a matching pair. Any caseId not listed below
  * runs the default branch.
  */
-public final class DispatchLambda extends LambdaBase implements Function2 {
+public final class DispatchLambda extends Lambda implements Function2 {
     public final int caseId;
     public final Object delegate;
 
@@ -37,7 +38,7 @@ public final class DispatchLambda extends LambdaBase implements Function2 {
      */
     public DispatchLambda(Function2 function) {
         this.caseId = 8;
-        this.delegate = (LambdaBase) function;
+        this.delegate = (Lambda) function;
         super(2);
     }
 
@@ -294,7 +295,7 @@ public final class DispatchLambda extends LambdaBase implements Function2 {
             // elements are never checked.
             case 8: {
                 SaverScope scope = (SaverScope) object;
-                List list = (List) ((Function2) (LambdaBase) this.delegate).invoke(scope, object2);
+                List list = (List) ((Function2) (Lambda) this.delegate).invoke(scope, object2);
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     Object element = list.get(i);

@@ -21,6 +21,7 @@ import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
@@ -695,7 +696,7 @@ public final class DispatchRunnable implements Runnable {
                     // When input starts, the restart comes before the keyboard is shown. When
                     // input stops, it comes after the keyboard is hidden.
                     if (restart) {
-                        ((InputMethodManager) ((LazyValue) access.imm).getValue()).restartInput((View) access.view);
+                        ((InputMethodManager) ((Lazy) access.imm).getValue()).restartInput((View) access.view);
                     }
                     if (showKeyboard != null) {
                         if (showKeyboard) {
@@ -705,7 +706,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                     if (Intrinsics.areEqual(startInput, Boolean.FALSE)) {
-                        ((InputMethodManager) ((LazyValue) access.imm).getValue()).restartInput((View) access.view);
+                        ((InputMethodManager) ((Lazy) access.imm).getValue()).restartInput((View) access.view);
                     }
                     return;
                 }

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DragOffsetLambda extends LambdaBase implements Function1 {
+public final class DragOffsetLambda extends Lambda implements Function1 {
     public final float velocity;
     public final ResultHolder errorHolder;
     public final BooleanHolder flag;

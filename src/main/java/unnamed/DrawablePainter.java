@@ -3,11 +3,12 @@ package unnamed;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
+import kotlin.Lazy;
 
 public final class DrawablePainter extends PainterBase implements RememberHook {
     public final ObservableState alpha2;
     public final ObservableState intrinsicSize;
-    public final LazyValue callback;
+    public final Lazy callback;
     public final Drawable drawable;
 
     public DrawablePainter(Drawable drawable) {

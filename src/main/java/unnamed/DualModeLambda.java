@@ -4,11 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument composable body; {@code mode} selects which content it renders.
  */
-public final class DualModeLambda extends LambdaBase implements Function2 {
+public final class DualModeLambda extends Lambda implements Function2 {
     public final int mode;
     public final long key;
     public final Object value;

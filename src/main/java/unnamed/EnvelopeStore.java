@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Lambda;
 
 public final class EnvelopeStore {
     public Object envelopes;
@@ -22,7 +23,7 @@ public final class EnvelopeStore {
      */
     public EnvelopeStore(ValueSupplier nowProvider, boolean bounded) {
         this.initialized = bounded;
-        this.call = (LambdaBase)nowProvider;
+        this.call = (Lambda)nowProvider;
         this.lock = gT.newFloatState(0f);
         this.store = new ArrayList();
     }
@@ -257,7 +258,7 @@ public final class EnvelopeStore {
         Effect next = (Effect)ListOps.impl(((List)store));
         if(!hT.m(((Effect)this.envelopes), next)) {
             if(next != null) {
-                Kt0 alphas = (Kt0)((ValueSupplier)((LambdaBase)this.call)).get2();
+                Kt0 alphas = (Kt0)((ValueSupplier)((Lambda)this.call)).get2();
                 // The target comes from the effect just received, not from next. Removals yield 0.
                 float target = entered ? alphas.d : (!(effect instanceof FadeEffect) ? (!(effect instanceof SlideEffect) ? 0f : alphas.b) : alphas.c);
                 EM0 spec = Presets.defaultSpec;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * it Noise-encrypts the file and broadcasts it. If there is no session or the encryption path
  * throws, the file is queued and the peer is marked pending.
  */
-public final class FileSendCoroutine extends SuspendLambda implements Function2 {
+public final class FileSendCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] payload;
     public final NoghtehaFilePacket filePacket;
     public final MessageSender sender;

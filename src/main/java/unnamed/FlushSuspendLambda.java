@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that calls flush on the store once and never suspends. Each invoke makes a new
  * instance sharing the same store.
  */
-public final class FlushSuspendLambda extends SuspendLambda implements Function2 {
+public final class FlushSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SuspendAction2 store;
 
     public FlushSuspendLambda(SuspendAction2 suspendAction2, Continuation continuation) {

@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 import androidx.compose.ui.focus.FocusOwner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 acts only while the host view holds no focus. Kind 1 acts only while it holds focus. Both
  * set the holder's enabled flag in the cases below.
  */
-public final class FocusRequestHandler extends LambdaBase implements Function1 {
+public final class FocusRequestHandler extends Lambda implements Function1 {
     public final int kind;
     public final FocusHost host;
 

@@ -11,6 +11,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable body shared by two screens: variant 0 draws the "include sender" toggle row
@@ -101,7 +102,7 @@ public final class ForwardMessageContent implements Function2 {
                     UpdaterKey updaterKey3 = ComposeUiNodeSetters.g;
                     // This step runs only when composer.res is set or composer.tmp() differs from
                     // i. Every node below repeats this same order of steps.
-                    if (composer.res || !Intrinsics.m(composer.tmp(), Integer.valueOf(i))) {
+                    if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i))) {
                         MessageFormat.v(i, composer, i, updaterKey3);
                     }
                     UpdaterKey updaterKey4 = ComposeUiNodeSetters.d;
@@ -122,7 +123,7 @@ public final class ForwardMessageContent implements Function2 {
                     }
                     LittleEndianReader.idx(composer, updaterKey, rowPolicy);
                     LittleEndianReader.idx(composer, updaterKey2, applier2);
-                    if (composer.res || !Intrinsics.m(composer.tmp(), Integer.valueOf(i2))) {
+                    if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i2))) {
                         MessageFormat.v(i2, composer, i2, updaterKey3);
                     }
                     LittleEndianReader.idx(composer, updaterKey4, materialized2);
@@ -148,7 +149,7 @@ public final class ForwardMessageContent implements Function2 {
                     }
                     LittleEndianReader.idx(composer, updaterKey, rowPolicy2);
                     LittleEndianReader.idx(composer, updaterKey2, applier3);
-                    if (composer.res || !Intrinsics.m(composer.tmp(), Integer.valueOf(i3))) {
+                    if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i3))) {
                         MessageFormat.v(i3, composer, i3, updaterKey3);
                     }
                     LittleEndianReader.idx(composer, updaterKey4, materialized3);
@@ -276,7 +277,7 @@ public final class ForwardMessageContent implements Function2 {
                     }
                     LittleEndianReader.idx(composer, updaterKey, columnPolicy2);
                     LittleEndianReader.idx(composer, updaterKey2, applier4);
-                    if (composer.res || !Intrinsics.m(composer.tmp(), Integer.valueOf(i4))) {
+                    if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i4))) {
                         MessageFormat.v(i4, composer, i4, updaterKey3);
                     }
                     LittleEndianReader.idx(composer, updaterKey4, materialized4);
@@ -343,7 +344,7 @@ public final class ForwardMessageContent implements Function2 {
                         }
                         LittleEndianReader.idx(composer, updaterKey, hintRowPolicy);
                         LittleEndianReader.idx(composer, updaterKey2, applier5);
-                        if (composer.res || !Intrinsics.m(composer.tmp(), Integer.valueOf(i5))) {
+                        if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i5))) {
                             MessageFormat.v(i5, composer, i5, updaterKey3);
                         }
                         LittleEndianReader.idx(composer, updaterKey4, materialized5);
@@ -394,7 +395,7 @@ public final class ForwardMessageContent implements Function2 {
                         }
                         LittleEndianReader.idx(composer, updaterKey, warningRowPolicy);
                         LittleEndianReader.idx(composer, updaterKey2, applier6);
-                        if (composer.res || !Intrinsics.m(composer.tmp(), Integer.valueOf(i6))) {
+                        if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i6))) {
                             MessageFormat.v(i6, composer, i6, updaterKey3);
                         }
                         LittleEndianReader.idx(composer, updaterKey4, materialized6);
@@ -435,7 +436,7 @@ public final class ForwardMessageContent implements Function2 {
                     LittleEndianReader.idx(composer2, ComposeUiNodeSetters.f, boxPolicy);
                     LittleEndianReader.idx(composer2, ComposeUiNodeSetters.e, applier7);
                     UpdaterKey updaterKey5 = ComposeUiNodeSetters.g;
-                    if (composer2.res || !Intrinsics.m(composer2.tmp(), Integer.valueOf(i8))) {
+                    if (composer2.res || !Intrinsics.areEqual(composer2.tmp(), Integer.valueOf(i8))) {
                         MessageFormat.v(i8, composer2, i8, updaterKey5);
                     }
                     LittleEndianReader.idx(composer2, ComposeUiNodeSetters.d, materialized7);

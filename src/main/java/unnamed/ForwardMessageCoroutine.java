@@ -8,6 +8,7 @@ import java.util.Date;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -16,7 +17,7 @@ import kotlin.text.Charsets;
  * Builds a broadcast packet from the payload or the message, sends it over the transport's mesh
  * service, then tracks it for sync.
  */
-public final class ForwardMessageCoroutine extends ArityLambda implements Function2 {
+public final class ForwardMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final byte[] payload;
    public final NoghtehaMessage message;
    public final String sender;

@@ -11,13 +11,14 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Sends a forwarded private message to a peer, queueing it when there is no
  * session yet or sending fails.
  */
-public final class ForwardPrivateMessageAction extends ArityLambda implements Function2 {
+public final class ForwardPrivateMessageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EncryptionHandler sessions;
     public final String peerId;
     public final NoghtehaMessage message;

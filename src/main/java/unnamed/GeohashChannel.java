@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for a level and geohash pair. Equal pairs compare equal and hash alike, so instances
  * work as map keys.
@@ -9,7 +11,7 @@ public final class GeohashChannel {
     public final String geohash;
 
     public GeohashChannel(LogLevel logLevel, String geohash) {
-        Intrinsics.s(logLevel, "level");
+        Intrinsics.checkNotNullParameter(logLevel, "level");
         this.level = logLevel;
         this.geohash = geohash;
     }
@@ -26,7 +28,7 @@ public final class GeohashChannel {
         if (this.level != geohashChannel.level) {
             return false;
         }
-        return Intrinsics.m(this.geohash, geohashChannel.geohash);
+        return Intrinsics.areEqual(this.geohash, geohashChannel.geohash);
     }
 
     @Override

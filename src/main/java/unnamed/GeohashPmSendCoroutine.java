@@ -9,13 +9,14 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a geohash-scoped private message as Nostr gift wraps and reports success to the callback.
  */
-public final class GeohashPmSendCoroutine extends ArityLambda implements Function2 {
+public final class GeohashPmSendCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Holds the scope given to create, and invokeSuspend reads it back.
      */

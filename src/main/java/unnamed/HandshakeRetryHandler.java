@@ -71,7 +71,7 @@ public final class HandshakeRetryHandler implements Function1 {
                     }
                     // Recovery runs on the manager's scope, so this callback returns without
                     // waiting for it.
-                    Launcher.launch$default(handshakeManager.scope, null, null, new HandshakeRecoveryCoroutine(null, handshakeManager, str), 3);
+                    Launcher.launch(handshakeManager.scope, null, null, new HandshakeRecoveryCoroutine(null, handshakeManager, str), 3);
                 }
                 return Unit.INSTANCE;
             }

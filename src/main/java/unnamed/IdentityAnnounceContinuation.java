@@ -8,9 +8,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class IdentityAnnounceContinuation extends ArityLambda implements Function2 {
+public final class IdentityAnnounceContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EncryptionHandler identity;
     public final String displayName;
     public final MessageSender service;

@@ -7,13 +7,14 @@ import com.torrara.noghteha.R;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * A coroutine body that shows the image-saved toast. The create method copies only the context
  * into a new instance for each invocation.
  */
-public final class ImageSavedToast extends ArityLambda implements Function2 {
+public final class ImageSavedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
 
     public ImageSavedToast(Context context, Continuation continuation) {

@@ -8,8 +8,9 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class IndexedLambda2 extends LambdaBase implements Function2 {
+public final class IndexedLambda2 extends Lambda implements Function2 {
     public static final IndexedLambda2 init = new IndexedLambda2(2, 0);
     public static final IndexedLambda2 encode = new IndexedLambda2(2, 1);
     public static final IndexedLambda2 getParser = new IndexedLambda2(2, 2);

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Places a footer at the origin, then places a header offset from it, correcting the offset
  * against values read from the float sources.
  */
-public final class IndicatorLayout extends LambdaBase implements UnaryFunction {
+public final class IndicatorLayout extends Lambda implements UnaryFunction {
     public final MeasuredBox header;
     public final MeasureContext layout;
     public final MeasuredBox footer;

@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that creates the owner's pending item once and, when the owner has a channel,
  * starts collecting from it into that item.
  */
-public final class InitializeSessionContinuation extends ArityLambda
-    implements Function2 {
+public final class InitializeSessionContinuation extends SuspendLambda
+    implements Function2<Object, Object, Object> {
 
     public final ConnectionState owner;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Predicate coroutine: true for SuccessState or Failure2, false for every other state.
  */
-public final class IsTerminalState extends SuspendLambda implements Function2 {
+public final class IsTerminalState extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public IsTerminalState(int i, Continuation continuation) {

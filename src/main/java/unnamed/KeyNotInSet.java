@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate over a key: true when the key is not among the source pattern's argument names.
@@ -20,10 +21,10 @@ public final class KeyNotInSet implements Function1 {
         // Both modes run the same check.
         switch (this.mode) {
             case 0:
-                Intrinsics.s(callerProvidedKey, "key");
+                Intrinsics.checkNotNullParameter(callerProvidedKey, "key");
                 return Boolean.valueOf(!this.source.argumentNames().contains(callerProvidedKey));
             default:
-                Intrinsics.s(callerProvidedKey, "key");
+                Intrinsics.checkNotNullParameter(callerProvidedKey, "key");
                 return Boolean.valueOf(!this.source.argumentNames().contains(callerProvidedKey));
         }
     }

@@ -9,6 +9,7 @@ import android.os.CancellationSignal;
 import com.torrara.noghteha.ui.ChatViewModel;
 
 import java.lang.reflect.Method;
+import kotlin.Unit;
 
 /**
  * kind selects a fixed action or value, and any kind not listed uses the default branch.
@@ -28,12 +29,12 @@ public final class KindValueSupplier implements ValueSupplier {
             case 0: {
                 ModeSwitch modeSwitch = ModeSwitch.INSTANCE;
                 ModeSwitch.setEnabled(false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ModeSwitch modeSwitch = ModeSwitch.INSTANCE;
                 ModeSwitch.setEnabled(true);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2:
                 return new InitialValue();
@@ -57,7 +58,7 @@ public final class KindValueSupplier implements ValueSupplier {
                         Launcher.launch(AppInitializer2.scope, null, null, new AppInitializer(application, null), 3);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 AppInitializer2 instance = AppInitializer2.INSTANCE;
@@ -73,12 +74,12 @@ public final class KindValueSupplier implements ValueSupplier {
                         AppInitializer2.applyValue(str);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 return ChatViewModel.initialState();
             case 10: {

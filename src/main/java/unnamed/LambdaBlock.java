@@ -4,6 +4,7 @@ import com.torrara.noghteha.ui.ChatViewModel;
 import com.torrara.noghteha.ui.viewmodel.MessagingViewModel;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Three-argument callback whose body is picked by kind. Each kind casts first, second and the
@@ -29,7 +30,7 @@ public final class LambdaBlock implements ThreeArgFunction {
                 // Kind 0 passes the held function, value and context to deliverUndelivered. The
                 // throwable is not read.
                 StringResources.deliverUndelivered((OneArgFunction) this.first, this.second, executionContext);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String content = (String) arg0;
@@ -50,7 +51,7 @@ public final class LambdaBlock implements ThreeArgFunction {
                 } else {
                     chatViewModel.channelManager.requestChannelPassword(channel);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 String content2 = (String) arg0;
@@ -61,13 +62,13 @@ public final class LambdaBlock implements ThreeArgFunction {
             }
             default: {
                 Throwable th2 = (Throwable) arg0;
-                UnitValue unit = (UnitValue) arg1;
+                Unit unit = (Unit) arg1;
                 ExecutionContext executionContext2 = (ExecutionContext) arg2;
                 // Default kind: the owner is stored on the lock first, then unlock is called with
                 // that same owner.
                 MutexLock.OWNER_UPDATER.set((MutexLock) this.first, ((LockWaiter) this.second).owner);
                 ((MutexLock) this.first).unlock(((LockWaiter) this.second).owner);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

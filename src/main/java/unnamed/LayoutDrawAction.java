@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Placement lambda that passes the values captured at measure time to BoxLayout.place.
  */
-public final class LayoutDrawAction extends LambdaBase implements Function1 {
+public final class LayoutDrawAction extends Lambda implements Function1 {
     public final PackedSize packedSize;
     public final IntrinsicMeasurable measurable;
     public final LayoutDirectionProvider directionProvider;

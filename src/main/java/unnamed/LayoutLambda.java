@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class LayoutLambda extends LambdaBase implements TwoArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class LayoutLambda extends Lambda implements TwoArgFunction {
    public final int kind;
    public final ValueHolder state;
 
@@ -13,7 +16,7 @@ public final class LayoutLambda extends LambdaBase implements TwoArgFunction {
    @Override
    public final Object invoke(Object first, Object second) {
       ModifierRoot modifier = ModifierRoot.INSTANCE;
-      UnitResult unit = UnitResult.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       ValueHolder state = this.state;
       switch (this.kind) {
          case 0: {

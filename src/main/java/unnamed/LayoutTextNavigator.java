@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * layoutResult must be set before any call. Each read of it throws while it is null.
  */
@@ -31,14 +33,14 @@ public final class LayoutTextNavigator extends NavigatorBase {
         if (offset < 0) {
             Table result = layoutResult;
             if (result == null) {
-                Intrinsics.throwUninitialized("layoutResult");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
             paragraphIndex = result.layout.lineAt(0);
         } else {
             Table result = layoutResult;
             if (result == null) {
-                Intrinsics.throwUninitialized("layoutResult");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
             paragraphIndex = result.layout.lineAt(offset);
@@ -52,7 +54,7 @@ public final class LayoutTextNavigator extends NavigatorBase {
 
         Table result1 = layoutResult;
         if (result1 == null) {
-            Intrinsics.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
 
@@ -85,7 +87,7 @@ public final class LayoutTextNavigator extends NavigatorBase {
         if (offset > getText().length()) {
             Table result = layoutResult;
             if (result == null) {
-                Intrinsics.throwUninitialized("layoutResult");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
             int length = getText().length();
@@ -93,7 +95,7 @@ public final class LayoutTextNavigator extends NavigatorBase {
         } else {
             Table result1 = layoutResult;
             if (result1 == null) {
-                Intrinsics.throwUninitialized("layoutResult");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
             paragraphIndex = result1.layout.lineAt(offset);
@@ -120,7 +122,7 @@ public final class LayoutTextNavigator extends NavigatorBase {
     public final int getLineBoundary(int lineIndex, TextDirection direction) {
         Table result = layoutResult;
         if (result == null) {
-            Intrinsics.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
 
@@ -129,14 +131,14 @@ public final class LayoutTextNavigator extends NavigatorBase {
         int i = result.lineOf(lineIndex);
         Table result1 = layoutResult;
         if (result1 == null) {
-            Intrinsics.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
 
         if (direction != result1.directionOf(i)) {
             Table result2 = layoutResult;
             if (result2 == null) {
-                Intrinsics.throwUninitialized("layoutResult");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
 
@@ -145,7 +147,7 @@ public final class LayoutTextNavigator extends NavigatorBase {
 
         Table result3 = layoutResult;
         if (result3 == null) {
-            Intrinsics.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
 

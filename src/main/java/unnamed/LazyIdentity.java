@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.text.Charsets;
 
 /**
@@ -13,8 +15,8 @@ public final class LazyIdentity {
     public final long timestamp;
     public final int version;
 
-    public final LazyValue bytesLazy = Intrinsics.lazy(new LazyInitializer(this, 0));
-    public final LazyValue stringLazy = Intrinsics.lazy(new LazyInitializer(this, 1));
+    public final Lazy bytesLazy = LazyKt.lazy(new LazyInitializer(this, 0));
+    public final Lazy stringLazy = LazyKt.lazy(new LazyInitializer(this, 1));
 
     public LazyIdentity(int version, long timestamp, byte[] bytes) {
         this.bytes = bytes;

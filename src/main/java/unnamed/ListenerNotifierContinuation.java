@@ -4,12 +4,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Launches one NotifyListenerTask per registered connection in the scope passed as value.
  */
-public final class ListenerNotifierContinuation extends ArityLambda implements Function2 {
+public final class ListenerNotifierContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ListenerRegistry listeners;
 	public Object value;
 

@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LoaderOptions {
     public final Context application;
     public final DefaultsConfig defaults;
-    public final LazyValue memoryCacheLazy;
-    public final LazyValue diskCacheLazy;
+    public final Lazy memoryCacheLazy;
+    public final Lazy diskCacheLazy;
     public final ComponentRegistry2 componentRegistry;
 
-    public LoaderOptions(Context application, DefaultsConfig defaults, LazyValue memoryCacheLazy, LazyValue diskCacheLazy, ComponentRegistry2 componentRegistry) {
+    public LoaderOptions(Context application, DefaultsConfig defaults, Lazy memoryCacheLazy, Lazy diskCacheLazy, ComponentRegistry2 componentRegistry) {
         this.application = application;
         this.defaults = defaults;
         this.memoryCacheLazy = memoryCacheLazy;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LocalizedActivity extends BaseActivity {
@@ -44,7 +45,7 @@ public abstract class LocalizedActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        LazyValue lazyVar = DeviceQuirks.INSTANCE;
+        Lazy lazyVar = DeviceQuirks.INSTANCE;
         WindowManager windowManager = (WindowManager) getSystemService(WindowManager.class);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         Display display = null;

@@ -6,13 +6,14 @@ import java.util.Date;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that marks one message from a peer as read. It never suspends.
  */
-public final class MarkAsReadAction extends ArityLambda implements Function2 {
+public final class MarkAsReadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessageHeader owner;
     public final String messageId;
     public final String peerId;

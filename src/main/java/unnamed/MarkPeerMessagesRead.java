@@ -4,9 +4,10 @@ import com.torrara.noghteha.ui.viewmodel.PrivateChatViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class MarkPeerMessagesRead extends ArityLambda implements Function2 {
+public final class MarkPeerMessagesRead extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PrivateChatViewModel $model;
    public final String $peerId;
 

@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.coroutines.Continuation;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
  * Store-and-forward cache. Ordinary messages go in a bounded queue with a cap of 20 per recipient
@@ -41,7 +42,7 @@ public final class MessageCache {
     public MessageCache() {
         super();
         IoDispatcher io = AppDispatchers.io;
-        DefaultIoDispatcher ios = DefaultIoDispatcher.INSTANCE;
+        DefaultIoScheduler ios = DefaultIoScheduler.INSTANCE;
 
         AppCoroutineScope appCoroutineScope = Helpers.combine(ios, ios);
         // A job is added when the context does not carry one yet

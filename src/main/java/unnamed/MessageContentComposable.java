@@ -6,6 +6,7 @@ import com.torrara.noghteha.R;
 import com.torrara.noghteha.model.NoghtehaMessage;
 import com.torrara.noghteha.model.NoghtehaMessageType;
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
  * Two composable bodies selected by kind. Kind 0 comes from the first constructor and draws the
@@ -34,7 +35,7 @@ public final class MessageContentComposable implements BinaryFunction {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         CoroutineElementA theme = this.theme;
         Object subject = this.subject;
         boolean flag = this.flag;

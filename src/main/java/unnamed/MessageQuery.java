@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.torrara.noghteha.db.dao.MessageDao_Impl$getMessagesPaged$1;
+import com.torrara.noghteha.db.dao.MessagePageReader;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -20,10 +20,10 @@ public final class MessageQuery implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return MessageDao_Impl$getMessagesPaged$1.readRows(this.owner, (QueryParams) obj);
+                return MessagePageReader.readRows(this.owner, (QueryParams) obj);
             default:
                 SqlStatement sqlStatement = (SqlStatement) obj;
-                this.owner.parameters.invoke(sqlStatement);
+                this.owner.getBindingFunction().invoke(sqlStatement);
                 // A query with no row yields 0 instead of reading column 0.
                 return Integer.valueOf(sqlStatement.step() ? sqlStatement.getInt(0) : 0);
         }

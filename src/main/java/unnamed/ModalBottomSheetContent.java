@@ -6,12 +6,13 @@ import com.torrara.noghteha.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Body of a modal bottom sheet. It lays out a column padded by insets from content, an optional
  * centered drag handle with dismiss, expand and collapse semantics, and a window-insets section.
  */
-public final class ModalBottomSheetContent extends LambdaBase implements Function2 {
+public final class ModalBottomSheetContent extends Lambda implements Function2 {
     public final Function2 content;
     public final Animator2 sheetState;
     public final Function2 dragHandle;

@@ -7,6 +7,7 @@ import com.torrara.noghteha.model.NoghtehaFilePacket;
 
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.Unit;
 
 /**
  * Card body: a padded row with the file icon, a text column (name, then size, mime label and
@@ -356,6 +357,6 @@ public final class NoghtehaFileCard implements TriFunction {
             composer.endGroup(false);
             composer.endGroup(true);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class OffsetDrawLambda extends LambdaBase implements Function1 {
+public final class OffsetDrawLambda extends Lambda implements Function1 {
     /**
      * Despite its name, this holds the offset passed to the constructor. It is forwarded into the
      * SizeSpec.

@@ -4,12 +4,13 @@ import java.util.Collection;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind selects the behaviour: 0 calls at offset, 1 adds tree entries, and any other kind inserts
  * the payload into a list.
  */
-public final class OffsetFunction extends LambdaBase implements Function1 {
+public final class OffsetFunction extends Lambda implements Function1 {
 
     public final int kind;
     public final Object payload;

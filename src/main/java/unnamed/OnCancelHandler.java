@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both kinds behave the same. The throwable is ignored, and onCancel runs only if the job is not
  * yet done when the handler is invoked.
  */
-public final class OnCancelHandler extends LambdaBase implements Function1 {
+public final class OnCancelHandler extends Lambda implements Function1 {
     public final int kind;
     public final SheetConfig job;
     public final ValueSupplier onCancel;

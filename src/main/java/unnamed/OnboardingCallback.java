@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import com.torrara.noghteha.MainActivity;
 import com.torrara.noghteha.MainViewModel;
+import kotlin.Unit;
 
 /**
  * Two callbacks share this class, selected by kind. Kind 0 expects a BluetoothStatus and any other
@@ -23,7 +24,7 @@ public final class OnboardingCallback implements UnaryFunction {
 
     @Override
     public final Object invoke(Object arg) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         OnboardingController onboardingController = this.host;
         MainViewModel mainViewModel = this.model;
         boolean result = false;

@@ -8,6 +8,7 @@ import com.torrara.noghteha.MainViewModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * One onboarding step per instance: stage 0 asks for location, 1 asks for the battery-optimization
@@ -26,7 +27,7 @@ public final class OnboardingStepAction implements ValueSupplier {
 
     @Override
     public final Object get() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         BuilderOptions coordinator = this.coordinator;
         MainViewModel viewModel = this.viewModel;
         switch (this.stage) {

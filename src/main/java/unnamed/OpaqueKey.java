@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash depend on key alone, and hashCode throws for a null key.
  */
@@ -18,7 +20,7 @@ public final class OpaqueKey {
 		if (!(obj instanceof OpaqueKey)) {
 			return false;
 		}
-		if (!Intrinsics.m(this.key, ((OpaqueKey) obj).key)) {
+		if (!Intrinsics.areEqual(this.key, ((OpaqueKey) obj).key)) {
 			return false;
 		}
 		return true;

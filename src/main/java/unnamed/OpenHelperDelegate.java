@@ -6,6 +6,7 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenHelperDelegate extends OpenHelperCallback {
     public final List callbacks;
@@ -14,7 +15,7 @@ public final class OpenHelperDelegate extends OpenHelperCallback {
 
     public OpenHelperDelegate(ConfigState configState, SchemaDelegate schemaDelegate) {
         super(20);
-        Intrinsics.s(configState, "configuration");
+        Intrinsics.checkNotNullParameter(configState, "configuration");
         this.configuration = configState;
         this.helper = schemaDelegate;
         this.callbacks = configState.callbacks;
@@ -62,9 +63,9 @@ public final class OpenHelperDelegate extends OpenHelperCallback {
                     BuilderList pending = LazyItemSource.newPool();
                     while (cursorQuery.moveToNext()) {
                         String string = cursorQuery.getString(0);
-                        Intrinsics.p(string);
+                        Intrinsics.checkNotNull(string);
                         if (!StringUtils.startsWith(string, "sqlite_", false) && !string.equals("android_metadata")) {
-                            Boolean isView = Intrinsics.m(cursorQuery.getString(1), "view");
+                            Boolean isView = Intrinsics.areEqual(cursorQuery.getString(1), "view");
                             pending.add(new ContactMessagePair(string, isView));
                         }
                     }
@@ -122,7 +123,7 @@ public final class OpenHelperDelegate extends OpenHelperCallback {
      */
     @Override // unnamed.OpenHelperCallback
     public final void onCreate(Database database) {
-        Intrinsics.s(database, "db");
+        Intrinsics.checkNotNullParameter(database, "db");
         Cursor cursorQuery = database.query("SELECT count(*) FROM sqlite_master WHERE name != 'android_metadata'");
         boolean isEmpty;
         try {
@@ -164,7 +165,7 @@ public final class OpenHelperDelegate extends OpenHelperCallback {
      */
     @Override // unnamed.OpenHelperCallback
     public final void onOpen(Database database) {
-        Intrinsics.s(database, "db");
+        Intrinsics.checkNotNullParameter(database, "db");
         Cursor cursorQuery = database.query("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name='room_master_table'");
         boolean hasMasterTable;
         try {
@@ -227,12 +228,12 @@ public final class OpenHelperDelegate extends OpenHelperCallback {
 
     @Override // unnamed.OpenHelperCallback
     public final void onPreCreate(Database database) {
-        Intrinsics.s(database, "db");
+        Intrinsics.checkNotNullParameter(database, "db");
     }
 
     @Override // unnamed.OpenHelperCallback
     public final void onUpgrade(Database database, int oldVersion, int newVersion) {
-        Intrinsics.s(database, "db");
+        Intrinsics.checkNotNullParameter(database, "db");
         migrate(database, oldVersion, newVersion);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One queued outgoing message with its retry bookkeeping. forwardedFrom and senderNickname may be
  * null; every field is final.
@@ -19,10 +21,10 @@ public final class OutboxMessage {
     public final long enqueuedAt;
 
     public OutboxMessage(final String messageID, final String content, final String nickname, final String routeHint, final boolean isForwarded, final String forwardedFrom, final String senderNickname, final int attempts, final int roundAttempts, final long lastAttemptAt, final long firstAttemptAt, final long enqueuedAt) {
-        Intrinsics.s(messageID, "messageID");
-        Intrinsics.s(content, "content");
-        Intrinsics.s(nickname, "nickname");
-        Intrinsics.s(routeHint, "routeHint");
+        Intrinsics.checkNotNullParameter(messageID, "messageID");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(routeHint, "routeHint");
         this.messageID = messageID;
         this.content = content;
         this.nickname = nickname;
@@ -61,10 +63,10 @@ public final class OutboxMessage {
             firstAttemptAt = source.firstAttemptAt;
         }
         long enqueuedAt = source.enqueuedAt;
-        Intrinsics.s(messageID, "messageID");
-        Intrinsics.s(content, "content");
-        Intrinsics.s(nickname, "nickname");
-        Intrinsics.s(routeHint, "routeHint");
+        Intrinsics.checkNotNullParameter(messageID, "messageID");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(routeHint, "routeHint");
         return new OutboxMessage(messageID, content, nickname, routeHint, isForwarded, forwardedFrom, senderNickname, attempts, roundAttempts, lastAttemptAt, firstAttemptAt, enqueuedAt);
     }
 

@@ -7,9 +7,12 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.LazyKt;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
  * Holds this node's peer IDs, recently seen packet keys and per-key token buckets for rate
@@ -33,13 +36,13 @@ public final class PacketRouter {
         Intrinsics.checkNotNullParameter(myPeerId, "myPeerID");
         this.myPeerId = myPeerId;
         this.random = new SecureRandom();
-        Intrinsics.lazy(new DefaultValueProvider(20));
+        LazyKt.lazy(new DefaultValueProvider(20));
         this.seenPacketTimes = new ConcurrentHashMap();
         this.rateLimitBuckets = new ConcurrentHashMap();
         this.lock = new Object();
         this.pendingMessages = new HashMap();
         CoroutineDispatcher ioDispatcher = Dispatchers.INSTANCE;
-        DefaultIoDispatcher dispatcher = DefaultIoDispatcher.INSTANCE;
+        DefaultIoScheduler dispatcher = DefaultIoScheduler.INSTANCE;
         ParentJob parentJob = MathUtils.newParentJob();
         dispatcher.getClass();
         CommonUtils.wrapIfMissing(ComparatorFactory.combine(dispatcher, parentJob));

@@ -11,6 +11,7 @@ import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 public final class PacketValidator {
     public final EncryptionHandler encryptionService;
@@ -45,8 +46,8 @@ public final class PacketValidator {
         this.encryptionService = encryptionService;
         this.myPeerId = myPeerId;
         BaseDispatcher dispatcher = DispatcherHolder.current;
-        DefaultIoDispatcher ioDispatcher = DefaultIoDispatcher.INSTANCE;
-        Launcher.launch$default(Logger2.createScope(ioDispatcher, ioDispatcher), null, null, new ProcessedMessageCleaner(this, null), 3);
+        DefaultIoScheduler ioDispatcher = DefaultIoScheduler.INSTANCE;
+        Launcher.launch(Logger2.createScope(ioDispatcher, ioDispatcher), null, null, new ProcessedMessageCleaner(this, null), 3);
     }
 
     public static String sha256Hex(byte[] data) {

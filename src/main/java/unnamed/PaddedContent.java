@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Renders a button around content, using the theme's primary color and the given padding.
  */
@@ -31,6 +33,6 @@ public final class PaddedContent implements TwoArgFunction {
         } else {
             composer.skipGroup();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
  * Runs the panic wipe: Keystore keys, database, in-memory managers, files, caches and preferences.
@@ -45,7 +47,7 @@ public final class PanicWiper {
      * steps count as successful.
      */
     public PanicWiper(Context context, ChatStateStore chatState, MessageRepository messageRepository, ChannelManager channelManager, ChatController chatController, DataManager dataManager, NotificationController notifications, MeshService meshService, SecureStateStore secureState, GeohashViewModel geohashModel, DelayOwner favorites) {
-        Intrinsics.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.chatState = chatState;
         this.messageRepository = messageRepository;
@@ -73,7 +75,7 @@ public final class PanicWiper {
     static {
         ScopeJob job = JobFactory.create();
         CoroutineDispatcher dispatcher = wA.b;
-        scope = CommonUtils.wrapIfMissing(MathUtils.combine(job, DefaultIoDispatcher.instance));
+        scope = CommonUtils.wrapIfMissing(MathUtils.combine(job, DefaultIoScheduler.INSTANCE));
         inProgress = new AtomicBoolean(false);
         // The state flow starts at IDLE.
         stateFlow = AppUtils.wrapValue(PanicState.IDLE);
@@ -96,14 +98,14 @@ public final class PanicWiper {
                             task.finishAndRemoveTask();
                         } catch (Exception e) {
                             String message = "Failed to finish app task: " + e.getClass().getSimpleName();
-                            Intrinsics.s(message, "message");
+                            Intrinsics.checkNotNullParameter(message, "message");
                         }
                     }
                 }
             }
         } catch (Exception e2) {
             String message2 = "Failed to clear app tasks: " + e2.getClass().getSimpleName();
-            Intrinsics.s(message2, "message");
+            Intrinsics.checkNotNullParameter(message2, "message");
         }
         // Killing the own process ends everything still running in it, including any in-memory
         // state the wipe did not reach.
@@ -121,7 +123,7 @@ public final class PanicWiper {
             // listFiles returns null on an I/O error, which is treated as an empty directory.
             if (files != null) {
                 for (File f : files) {
-                    Intrinsics.p(f);
+                    Intrinsics.checkNotNull(f);
                     count += deleteRecursive(f, true);
                 }
             }
@@ -143,7 +145,7 @@ public final class PanicWiper {
             File[] files = file.listFiles();
             if (files != null) {
                 for (File f : files) {
-                    Intrinsics.p(f);
+                    Intrinsics.checkNotNull(f);
                     count += secureWipeDirectory(f, deadlineMs);
                 }
             }
@@ -235,10 +237,10 @@ public final class PanicWiper {
             boolean deleted = file.delete();
             if (deleted) {
                 String message = "Securely deleted: " + file.getName();
-                Intrinsics.s(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
             } else {
                 String message2 = "Failed to delete after overwrite: " + file.getName();
-                Intrinsics.s(message2, "message");
+                Intrinsics.checkNotNullParameter(message2, "message");
             }
             return deleted;
         } catch (Exception e) {
@@ -271,7 +273,7 @@ public final class PanicWiper {
                     }
                 } catch (Exception e) {
                     String message = "Failed to delete wipe state file: " + e.getMessage();
-                    Intrinsics.s(message, "message");
+                    Intrinsics.checkNotNullParameter(message, "message");
                 }
             }
         } catch (Exception e2) {
@@ -303,7 +305,7 @@ public final class PanicWiper {
                         totalFilesDeleted += deleted;
                         String str = "message";
                         String message = "Securely cleared media directory: " + dirName + " (" + deleted + " files)";
-                        Intrinsics.s(message, str);
+                        Intrinsics.checkNotNullParameter(message, str);
                         // secureWipeDirectory also deletes the directory itself. If it still
                         // exists, the root delete failed, but that is only flagged when files are
                         // left inside it; an empty leftover directory counts as success.
@@ -314,7 +316,7 @@ public final class PanicWiper {
                             } else {
                                 String str2 = "message";
                                 String message2 = "SECURITY WARNING: Directory " + dirName + " still contains files after wipe";
-                                Intrinsics.s(message2, str2);
+                                Intrinsics.checkNotNullParameter(message2, str2);
                                 failedDirs.add(dirName);
                                 success = false;
                             }
@@ -323,7 +325,7 @@ public final class PanicWiper {
                         success = false;
                         String str3 = "message";
                         String message3 = "Failed to clear directory " + dirName + ": " + e.getMessage();
-                        Intrinsics.s(message3, str3);
+                        Intrinsics.checkNotNullParameter(message3, str3);
                         failedDirs.add(dirName);
                     }
                 }
@@ -333,7 +335,7 @@ public final class PanicWiper {
             }
             String message3 = "message";
             String message4 = "Securely cleared all media files (total: " + totalFilesDeleted + ", success: " + success + ")";
-            Intrinsics.s(message4, message3);
+            Intrinsics.checkNotNullParameter(message4, message3);
             return success;
         } catch (Exception e2) {
             Logger.logPair("Error clearing media files: ", e2.getMessage(), "message");
@@ -355,7 +357,7 @@ public final class PanicWiper {
         Map<String, String> errors = result.errors;
         List<String> leftoverFiles = new ArrayList();
         prefsFiles = StorageKeys.prefFileNames;
-        Intrinsics.s("Clearing ALL SharedPreferences files (" + prefsFiles.size() + " files)", "message");
+        Intrinsics.checkNotNullParameter("Clearing ALL SharedPreferences files (" + prefsFiles.size() + " files)", "message");
         int cleared = 0;
         int deleted = 0;
         int failed = 0;
@@ -368,17 +370,17 @@ public final class PanicWiper {
                 boolean success = sharedPrefs.edit().clear().commit();
                 if (success) {
                     cleared++;
-                    Intrinsics.s("Cleared SharedPreferences: " + prefsFile, "message");
+                    Intrinsics.checkNotNullParameter("Cleared SharedPreferences: " + prefsFile, "message");
                 } else {
                     // A false return from commit is logged but not counted in failed. Only an
                     // exception or an undeletable file counts.
-                    Intrinsics.s("SharedPreferences.clear() returned false: " + prefsFile, "message");
+                    Intrinsics.checkNotNullParameter("SharedPreferences.clear() returned false: " + prefsFile, "message");
                 }
             } catch (Exception e) {
                 failed++;
                 String str = "message";
                 String message2 = "Failed to clear SharedPreferences via API: " + prefsFile + " - " + e.getMessage();
-                Intrinsics.s(message2, str);
+                Intrinsics.checkNotNullParameter(message2, str);
             }
 
             try {
@@ -387,11 +389,11 @@ public final class PanicWiper {
                 if (prefsFileObj.exists()) {
                     if (prefsFileObj.delete()) {
                         deleted++;
-                        Intrinsics.s("Deleted SharedPreferences file: " + prefsFile + ".xml", "message");
+                        Intrinsics.checkNotNullParameter("Deleted SharedPreferences file: " + prefsFile + ".xml", "message");
                     } else {
                         String str2 = "message";
                         String message3 = "Failed to delete SharedPreferences file: " + prefsFile + ".xml";
-                        Intrinsics.s(message3, str2);
+                        Intrinsics.checkNotNullParameter(message3, str2);
                         leftoverFiles.add(prefsFile);
                         failed++;
                     }
@@ -399,7 +401,7 @@ public final class PanicWiper {
             } catch (Exception e3) {
                 String str3 = "message";
                 String message4 = "Error deleting SharedPreferences file: " + prefsFile + " - " + e3.getMessage();
-                Intrinsics.s(message4, str3);
+                Intrinsics.checkNotNullParameter(message4, str3);
                 failed++;
             }
         }
@@ -420,7 +422,7 @@ public final class PanicWiper {
                             hasKeyPrefix = false;
                             for (String prefix : list2) {
                                 String fileName = file.getName();
-                                Intrinsics.r(fileName, "getName(...)");
+                                Intrinsics.checkNotNullExpressionValue(fileName, "getName(...)");
                                 if (StringUtils.startsWith(fileName, prefix, false)) {
                                     hasKeyPrefix = true;
                                     break;
@@ -435,7 +437,7 @@ public final class PanicWiper {
                             hasKeysetSuffix = false;
                             for (String suffix : list4) {
                                 String fileName2 = file.getName();
-                                Intrinsics.r(fileName2, "getName(...)");
+                                Intrinsics.checkNotNullExpressionValue(fileName2, "getName(...)");
                                 if (StringUtil.contains(fileName2, suffix, false)) {
                                     hasKeysetSuffix = true;
                                     break;
@@ -447,7 +449,7 @@ public final class PanicWiper {
                             try {
                                 if (file.delete()) {
 
-                                    Intrinsics.s("Deleted additional prefs file: " + file.getName(), "message");
+                                    Intrinsics.checkNotNullParameter("Deleted additional prefs file: " + file.getName(), "message");
                                 } else {
 
                                     leftoverFiles.add(file.getName());
@@ -455,7 +457,7 @@ public final class PanicWiper {
                             } catch (Exception e6) {
                                 String str6 = "message";
                                 String message7 = "Failed to delete file: " + file.getName();
-                                Intrinsics.s(message7, str6);
+                                Intrinsics.checkNotNullParameter(message7, str6);
                                 leftoverFiles.add(file.getName());
                             }
                         }
@@ -488,7 +490,7 @@ public final class PanicWiper {
                         }
                         String prefix = (String) iterator.next();
                         String fileName = file.getName();
-                        Intrinsics.r(fileName, "getName(...)");
+                        Intrinsics.checkNotNullExpressionValue(fileName, "getName(...)");
                         if (StringUtils.startsWith(fileName, prefix, false)) {
                             matchesKeyPrefix = true;
                             break;
@@ -534,7 +536,7 @@ public final class PanicWiper {
 
         String message10 = "message";
         String message11 = Logger.buildMessage("SharedPreferences cleanup complete: cleared=", cleared, ", deleted=", deleted, ", failed=").append(failed).toString();
-        Intrinsics.s(message11, message10);
+        Intrinsics.checkNotNullParameter(message11, message10);
 
         // Success needs both no matching leftovers and no counted failure, so an exception from
         // the API clear alone makes this false.
@@ -551,7 +553,7 @@ public final class PanicWiper {
         Map<String, String> errors = result.errors;
         Context context = this.context;
         try {
-            Intrinsics.s("Cleared device-protected storage: " + MediaUtils.deleteMatchingPrefsFiles(context, StorageKeys.keyPrefixes, StorageKeys.keysetSuffixes) + " files deleted", "message");
+            Intrinsics.checkNotNullParameter("Cleared device-protected storage: " + MediaUtils.deleteMatchingPrefsFiles(context, StorageKeys.keyPrefixes, StorageKeys.keysetSuffixes) + " files deleted", "message");
             // Device-protected storage lives under a different data dir from the default context,
             // so it has to be reached through its own context.
             Context deviceContext = context.createDeviceProtectedStorageContext();
@@ -572,7 +574,7 @@ public final class PanicWiper {
                                 }
                                 String prefix = (String) iterator.next();
                                 String fileName = file.getName();
-                                Intrinsics.r(fileName, "getName(...)");
+                                Intrinsics.checkNotNullExpressionValue(fileName, "getName(...)");
                                 if (StringUtils.startsWith(fileName, prefix, false)) {
                                     matchesKeyPrefix = true;
                                     break;
@@ -605,7 +607,7 @@ public final class PanicWiper {
                 }
 
                 if (!leftoverFiles.isEmpty()) {
-                    Intrinsics.s("SECURITY WARNING: " + leftoverFiles.size() + " device-protected files remain after wipe", "message");
+                    Intrinsics.checkNotNullParameter("SECURITY WARNING: " + leftoverFiles.size() + " device-protected files remain after wipe", "message");
                     if (errors != null) {
                         Iterable iterable = leftoverFiles;
                         List buffer = new ArrayList(CollectionSizer.sizeOrDefault(iterable, 10));
@@ -812,14 +814,14 @@ public final class PanicWiper {
                 RelayUtils.panicDisconnect();
             } catch (Exception e) {
                 String message = "Failed to lock Nostr relays during panic: " + e.getClass().getSimpleName();
-                Intrinsics.s(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
             }
         }
         try {
             EqualityPolicy.clearClipboard(this.context);
         } catch (Exception e2) {
             String message2 = "Failed to clear clipboard during panic: " + e2.getClass().getSimpleName();
-            Intrinsics.s(message2, "message");
+            Intrinsics.checkNotNullParameter(message2, "message");
         }
         List<String> keystoreAliases = CollectionFactory.listOf(new String[]{"noghteha_db_master_key", "noghteha_retention_key",
                 "_androidx_security_master_key_", "noghteha_tink_master_key", "noghteha_identity_master_key",
@@ -842,12 +844,12 @@ public final class PanicWiper {
                         deleted++;
                         String str2 = "message";
                         String message4 = "Deleted Keystore key: " + alias;
-                        Intrinsics.s(message4, str2);
+                        Intrinsics.checkNotNullParameter(message4, str2);
                     }
                 } catch (Exception e3) {
                     String str3 = "message";
                     String message5 = "Failed to delete Keystore key " + alias + ": " + e3.getMessage();
-                    Intrinsics.s(message5, str3);
+                    Intrinsics.checkNotNullParameter(message5, str3);
                     if (errors != null) {
                         String errorKey = "keystore_" + alias;
                         String errorValue = e3.getMessage();
@@ -862,29 +864,29 @@ public final class PanicWiper {
                 Enumeration enumeration = keyStore.aliases();
                 while (enumeration.hasMoreElements()) {
                     String alias2 = (String) enumeration.nextElement();
-                    Intrinsics.p(alias2);
+                    Intrinsics.checkNotNull(alias2);
                     if (StringUtil.contains(alias2, "noghteha", true) || StringUtil.contains(alias2, "tink", true) || StringUtil.contains(alias2, "geohash", true)) {
                         try {
                             keyStore.deleteEntry(alias2);
                             deleted++;
                             String str4 = "message";
                             String message6 = "Deleted additional Keystore key: " + alias2;
-                            Intrinsics.s(message6, str4);
+                            Intrinsics.checkNotNullParameter(message6, str4);
                         } catch (Exception e4) {
                             String str5 = "message";
                             String message7 = "Failed to delete key " + alias2 + ": " + e4.getMessage();
-                            Intrinsics.s(message7, str5);
+                            Intrinsics.checkNotNullParameter(message7, str5);
                         }
                     }
                 }
             } catch (Exception e5) {
                 String str6 = "message";
                 String message8 = "Error scanning Keystore for additional keys: " + e5.getMessage();
-                Intrinsics.s(message8, str6);
+                Intrinsics.checkNotNullParameter(message8, str6);
             }
             String str7 = "message";
             String message9 = "Keystore cleanup complete: deleted=" + deleted + ", failed=" + failed;
-            Intrinsics.s(message9, str7);
+            Intrinsics.checkNotNullParameter(message9, str7);
             // Only the fixed alias list decides this flag. Failures in the broader scan above are
             // logged but neither counted nor recorded in errors.
             report.keystoreCleared = failed == 0;
@@ -903,7 +905,7 @@ public final class PanicWiper {
             WipeResult dbWipeResult = DatabaseKeyManager.wipeDatabaseAndMedia(this.context, false, 6);
             String str8 = "message";
             String message11 = "Database wipe result: " + dbWipeResult;
-            Intrinsics.s(message11, str8);
+            Intrinsics.checkNotNullParameter(message11, str8);
             report.database = dbWipeResult;
             // A result that is not a success is also recorded in errors, so it blocks a full
             // panic.
@@ -968,7 +970,7 @@ public final class PanicWiper {
             RotationJitter.apply(this.context);
         } catch (Exception e3) {
             String message18 = "Failed to clear BLE rotation jitter: " + e3.getMessage();
-            Intrinsics.s(message18, "message");
+            Intrinsics.checkNotNullParameter(message18, "message");
             String message19 = e3.getMessage();
             errors.put("bleRotationJitter", message19 != null ? message19 : "Unknown error");
         }
@@ -980,7 +982,7 @@ public final class PanicWiper {
                     report.cryptoCleared = true;
                 } catch (Exception e4) {
                     String message21 = "Failed to clear mesh encryption data: " + e4.getMessage();
-                    Intrinsics.s(message21, "message");
+                    Intrinsics.checkNotNullParameter(message21, "message");
                     if (errors != null) {
                         String message22 = e4.getMessage();
                         errors.put("meshEncryption", message22 != null ? message22 : "Unknown error");
@@ -999,7 +1001,7 @@ public final class PanicWiper {
                         this.secureState.clearValues("favorite_relationships", "favorite_peerid_index");
                     } catch (Exception e6) {
                         String message25 = "Failed to clear secure favorite values: " + e6.getMessage();
-                        Intrinsics.s(message25, "message");
+                        Intrinsics.checkNotNullParameter(message25, "message");
                         if (errors != null) {
                             String message26 = e6.getMessage();
                             errors.put("secureValues", message26 != null ? message26 : "Unknown error");
@@ -1007,7 +1009,7 @@ public final class PanicWiper {
                     }
                 } catch (Exception e5) {
                     String message24 = "SecureIdentityStateManager not available or already cleared: " + e5.getMessage();
-                    Intrinsics.s(message24, "message");
+                    Intrinsics.checkNotNullParameter(message24, "message");
                 }
             }
             try {
@@ -1016,7 +1018,7 @@ public final class PanicWiper {
                 }
             } catch (Exception e7) {
                 String message28 = "Failed to clear favorites persistence: " + e7.getMessage();
-                Intrinsics.s(message28, "message");
+                Intrinsics.checkNotNullParameter(message28, "message");
                 if (errors != null) {
                     String message29 = e7.getMessage();
                     errors.put("favoritesService", message29 != null ? message29 : "Unknown error");
@@ -1024,7 +1026,7 @@ public final class PanicWiper {
             }
             // This reports only the mesh key result. Favorites failures are recorded in errors.
             String message30 = "Cleared all cryptographic data (success: " + report.cryptoCleared + ")";
-            Intrinsics.s(message30, "message");
+            Intrinsics.checkNotNullParameter(message30, "message");
         } catch (Exception e8) {
             Logger.logPair("Error clearing cryptographic data: ", e8.getMessage(), "message");
             if (errors != null) {
@@ -1058,7 +1060,7 @@ public final class PanicWiper {
                     geohashCleared = true;
                 } catch (Exception e10) {
                     String message34 = "Failed to clear geohash bookmarks: " + e10.getMessage();
-                    Intrinsics.s(message34, "message");
+                    Intrinsics.checkNotNullParameter(message34, "message");
                     if (errors != null) {
                         String message35 = e10.getMessage();
                         errors.put("geohashBookmarks", message35 != null ? message35 : "Unknown error");
@@ -1074,7 +1076,7 @@ public final class PanicWiper {
                 }
             } catch (Exception e11) {
                 String message36 = "Failed to reset Nostr/geohash: " + e11.getMessage();
-                Intrinsics.s(message36, "message");
+                Intrinsics.checkNotNullParameter(message36, "message");
                 if (errors != null) {
                     String message37 = e11.getMessage();
                     errors.put("geohashViewModel", message37 != null ? message37 : "Unknown error");
@@ -1134,7 +1136,7 @@ public final class PanicWiper {
                 int deleted2 = secureWipeDirectory(sharedFiles, deadlineMs);
                 String str9 = "message";
                 String message42 = "Securely cleared shared files cache: " + deleted2 + " files";
-                Intrinsics.s(message42, str9);
+                Intrinsics.checkNotNullParameter(message42, str9);
             }
             cachesCleared = true;
         } catch (Exception e15) {
@@ -1154,7 +1156,7 @@ public final class PanicWiper {
                 int deleted3 = deleteRecursive(internalCache, false);
                 String str10 = "message";
                 String message44 = "Cleared internal cache: " + deleted3 + " files";
-                Intrinsics.s(message44, str10);
+                Intrinsics.checkNotNullParameter(message44, str10);
             }
         } catch (Exception e16) {
             Logger.logPair("Failed to clear internal cache: ", e16.getMessage(), "message");
@@ -1170,7 +1172,7 @@ public final class PanicWiper {
                 int deleted4 = deleteRecursive(externalCache, false);
                 String str11 = "message";
                 String message46 = "Cleared external cache: " + deleted4 + " files";
-                Intrinsics.s(message46, str11);
+                Intrinsics.checkNotNullParameter(message46, str11);
             }
         } catch (Exception e17) {
             Logger.logPair("Failed to clear external cache: ", e17.getMessage(), "message");
@@ -1186,7 +1188,7 @@ public final class PanicWiper {
                 int deleted5 = deleteRecursive(codeCache, false);
                 String str12 = "message";
                 String message48 = "Cleared code cache: " + deleted5 + " files";
-                Intrinsics.s(message48, str12);
+                Intrinsics.checkNotNullParameter(message48, str12);
             }
         } catch (Exception e18) {
             // A code cache failure is only logged. It affects neither cachesCleared nor errors.
@@ -1207,7 +1209,7 @@ public final class PanicWiper {
                 this.chatState.setNickname(defaultNickname);
                 this.dataManager.setNickname(defaultNickname);
                 String message49 = "Reset nickname to: " + defaultNickname;
-                Intrinsics.s(message49, "message");
+                Intrinsics.checkNotNullParameter(message49, "message");
                 nicknameRetained = true;
             } catch (Exception e19) {
                 Logger.logPair("Error resetting nickname: ", e19.getMessage(), "message");

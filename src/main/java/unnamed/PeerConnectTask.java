@@ -7,12 +7,14 @@ import java.net.Inet6Address;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.Collection;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that opens a TCP socket to a Wi-Fi Aware peer on the given network, sends the
  * local peer ID, and replaces any older connection to that peer.
  */
-public final class PeerConnectTask extends ArityLambda implements Fn2 {
+public final class PeerConnectTask extends SuspendLambda implements Fn2 {
 
     public final Network val$network;
 
@@ -42,8 +44,8 @@ public final class PeerConnectTask extends ArityLambda implements Fn2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        ((PeerConnectTask) this.create((Handleable) o, (CoroutineContinuation) o2)).invokeSuspend(UnitValue.INSTANCE);
-        return UnitValue.INSTANCE;
+        ((PeerConnectTask) this.create((Handleable) o, (CoroutineContinuation) o2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -113,6 +115,6 @@ public final class PeerConnectTask extends ArityLambda implements Fn2 {
             this.this$0.removePeer(this.val$peer.peerId);
             this.this$0.unregisterCallback(this.val$peer.peerId);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -14,10 +14,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
  * Peer management system.
@@ -59,7 +63,7 @@ public final class PeerManager {
     public AppCoroutineScope scope;
 
     public final Context context;
-    public final LazyValue lazyPrefs;
+    public final Lazy lazyPrefs;
 
     /**
      * A peer whose lastSeen is more than this far back is removed by pruneStale. The reads in
@@ -96,9 +100,9 @@ public final class PeerManager {
         this.context = context != null ? context.getApplicationContext() : null;
         // Preferences are resolved on first getValue. Callers treat a null result as "no
         // persistence".
-        this.lazyPrefs = Intrinsics.ctx(new SwitchFunction0(28, this));
+        this.lazyPrefs = LazyKt.lazy(new SwitchFunction0(28, this));
         BaseDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        DefaultIoDispatcher ioDispatcher = DefaultIoDispatcher.INSTANCE;
+        DefaultIoScheduler ioDispatcher = DefaultIoScheduler.INSTANCE;
         AppCoroutineScope scope = this.scope = Logger.createScope(ioDispatcher, ioDispatcher);
         Launcher.launch(scope, null, null, new CleanupRetryLoop(this, null), 3);
         Launcher.launch(this.scope, null, null, new StaleSweepLoop(this, null), 3);

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * A deferred call: get2 passes source, target, key and callback to store.persist and returns the
  * unit value.
  */
-public final class PersistTask extends LambdaBase implements ValueSupplier {
+public final class PersistTask extends Lambda implements ValueSupplier {
 	public final StateStore store;
     public final ValueSupplier source;
     public final StoreTarget target;
@@ -31,7 +34,7 @@ public final class PersistTask extends LambdaBase implements ValueSupplier {
         ValueSupplier source = this.source;
         StoreTarget target = this.target;
          this.store.persist(source, target, this.key, this.callback);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
     }
 
 }

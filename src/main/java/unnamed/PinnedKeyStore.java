@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds 32-byte keys by fingerprint in an access-ordered cache capped at maxSize (2000).
@@ -46,7 +47,7 @@ public final class PinnedKeyStore {
         ItemNode oldItem = (ItemNode) oldItems.items[oldPosition + offset];
         ItemNode newItem = (ItemNode) ((ItemBuffer) this.keyCache).items[offset + newPosition];
         EqualityStrategy strategy = Equalities.DEFAULT;
-        return Intrinsics.m(oldItem, newItem) || NodeComparator.isEquivalent(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem) || NodeComparator.isEquivalent(oldItem, newItem);
     }
 
     /**
@@ -71,7 +72,7 @@ public final class PinnedKeyStore {
         for (Map.Entry entry : (Set<Map.Entry>) storedKeys.entrySet()) {
             String str = (String) entry.getKey();
             String hex = (String) entry.getValue();
-            Intrinsics.s(hex, "hex");
+            Intrinsics.checkNotNullParameter(hex, "hex");
             // Odd-length strings are rejected. Example: "0aff" decodes to {0x0a, 0xff}.
             byte[] decoded = hex.length() % 2 == 0 ? new byte[hex.length() / 2] : null;
             if (decoded != null) {
@@ -114,7 +115,7 @@ public final class PinnedKeyStore {
      * returned.
      */
     public byte[] getKey(String fingerprint) {
-        Intrinsics.s(fingerprint, "fingerprint");
+        Intrinsics.checkNotNullParameter(fingerprint, "fingerprint");
         synchronized (this.lock) {
             ensureLoaded();
             byte[] keyBytes = (byte[]) ((LinkedHashMap) this.keyCache).get(fingerprint);
@@ -129,7 +130,7 @@ public final class PinnedKeyStore {
                     }
                 } else {
                     byte[] keyCopy = Arrays.copyOf(keyBytes, keyBytes.length);
-                    Intrinsics.r(keyCopy, "copyOf(...)");
+                    Intrinsics.checkNotNullExpressionValue(keyCopy, "copyOf(...)");
                     return keyCopy;
                 }
             }
@@ -155,7 +156,7 @@ public final class PinnedKeyStore {
                         sb.append("0123456789abcdef".charAt(b & 15));
                     }
                     String string = sb.toString();
-                    Intrinsics.r(string, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                     repository.storeKey(fingerprint, string);
                 }
             }
@@ -167,7 +168,7 @@ public final class PinnedKeyStore {
      * with the same fingerprint. Eviction runs after every insert.
      */
     public void putKey(byte[] provenStaticKey, boolean publish) {
-        Intrinsics.s(provenStaticKey, "provenStaticKey");
+        Intrinsics.checkNotNullParameter(provenStaticKey, "provenStaticKey");
         synchronized (this.lock) {
             if (provenStaticKey.length != 32) {
                 return;
@@ -184,7 +185,7 @@ public final class PinnedKeyStore {
                         sb.append("0123456789abcdef".charAt(b & 15));
                     }
                     String string = sb.toString();
-                    Intrinsics.r(string, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                     repository.storeKey(fingerprint, string);
                 }
             }
@@ -240,7 +241,7 @@ public final class PinnedKeyStore {
             }
             if (str == null) {
                 Set setKeySet = cache.keySet();
-                Intrinsics.r(setKeySet, "<get-keys>(...)");
+                Intrinsics.checkNotNullExpressionValue(setKeySet, "<get-keys>(...)");
                 str = (String) ListOps.firstOrNull((Iterable) setKeySet);
                 if (str == null) {
                     return;
@@ -264,7 +265,7 @@ public final class PinnedKeyStore {
         synchronized (this.lock) {
             this.storage = null;
             Collection<byte[]> collectionValues = ((LinkedHashMap) this.keyCache).values();
-            Intrinsics.r(collectionValues, "<get-values>(...)");
+            Intrinsics.checkNotNullExpressionValue(collectionValues, "<get-values>(...)");
             for (byte[] keyBytes : collectionValues) {
                 if (keyBytes != null && keyBytes.length != 0) {
                     Arrays.fill(keyBytes, (byte) 0);
@@ -286,12 +287,12 @@ public final class PinnedKeyStore {
         }
         String computed = KeyFingerprints.compute(key);
         String lowerCase = fingerprint.toLowerCase(Locale.ROOT);
-        Intrinsics.r(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         Charset charset = Charsets.b;
         byte[] bytes = computed.getBytes(charset);
-        Intrinsics.r(bytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         byte[] bytes2 = lowerCase.getBytes(charset);
-        Intrinsics.r(bytes2, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(bytes2, "getBytes(...)");
         if (bytes.length != bytes2.length) {
             return false;
         }

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlaceWithOffsetLambda extends LambdaBase implements Function1 {
+public final class PlaceWithOffsetLambda extends Lambda implements Function1 {
     public final LazyLayoutMeasurePolicy $result;
     public final PackedSize $placeable;
     public final long $offset;

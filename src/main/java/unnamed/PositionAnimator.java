@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.Unit;
 
 public final class PositionAnimator extends AbstractNodeBase implements PacketHandler, Sized, ValueVisitor, Dismissible {
    public PositionFunction position;
@@ -151,7 +152,7 @@ public final class PositionAnimator extends AbstractNodeBase implements PacketHa
       drawParams.drawContent();
       ChannelSender sender = this.channel;
       if (sender != null) {
-         sender.send(UnitResult.INSTANCE);
+         sender.send(Unit.INSTANCE);
       }
    }
 

@@ -3,12 +3,13 @@ package unnamed;
 import androidx.compose.ui.semantics.ProgressBarRangeInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function of arity 1, as passed to super(1). It builds a progress-range value and hands it to the
  * progress dispatcher on the receiving scope.
  */
-public final class ProcessorAction extends LambdaBase implements Function1 {
+public final class ProcessorAction extends Lambda implements Function1 {
     public final float scale;
     public final ComposeLayout layout;
     public final int index;

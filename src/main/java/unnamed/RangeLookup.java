@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Picks one of the two boundary items of the range stored at startIndex, based on the current
  * value in stateHolder.
  */
-public final class RangeLookup extends LambdaBase implements ValueSupplier {
+public final class RangeLookup extends Lambda implements ValueSupplier {
 
     public final Owner2 owner;
     public final int       startIndex;

@@ -5,12 +5,13 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Single-step coroutine that requests a remote RSSI read. It never suspends.
  */
-public final class ReadRssiCoroutine extends ArityLambda implements Function1 {
+public final class ReadRssiCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final BluetoothGatt gatt;
 
     public ReadRssiCoroutine(BluetoothGatt bluetoothGatt, Continuation completion) {

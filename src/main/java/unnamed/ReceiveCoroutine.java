@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ReceiveCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final byte[] packetBytes;
     public final BleServerHost bleServerHost;
     public final BluetoothDevice bluetoothDevice;

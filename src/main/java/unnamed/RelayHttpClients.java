@@ -11,6 +11,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one shared HTTP client and one WebSocket client. Each is rebuilt when the Tor proxy
@@ -20,10 +23,10 @@ public abstract class RelayHttpClients {
 
     public static volatile InetSocketAddress proxyAddress;
     public static volatile InetSocketAddress webSocketProxyAddress;
-    public static final LazyValue dohProvider = Intrinsics.lazy(new LazyInitializer(17));
+    public static final Lazy dohProvider = LazyKt.lazy(new LazyInitializer(17));
     public static final List relayHosts;
     public static final ConcurrentHashMap cache;
-    public static final LazyValue certificatePinnerProvider;
+    public static final Lazy certificatePinnerProvider;
     public static final AtomicReference httpClient;
     public static final AtomicReference webSocketClient;
     public static final Object httpLock;
@@ -63,7 +66,7 @@ public abstract class RelayHttpClients {
                 new RelayHost("nostr21.com", arrayList, true)
         });
         cache = new ConcurrentHashMap<>();
-        certificatePinnerProvider = Intrinsics.lazy(new LazyInitializer(18));
+        certificatePinnerProvider = LazyKt.lazy(new LazyInitializer(18));
         httpClient = new AtomicReference<>(null);
         webSocketClient = new AtomicReference<>(null);
         httpLock = new Object();

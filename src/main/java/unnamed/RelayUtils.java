@@ -21,6 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
  * Static helpers for relays, replay windows, tokens and device cleanup, plus lazily created
@@ -518,7 +519,7 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
                 connectionManager2.disconnect(false);
                 CommonUtils.cancelScope(connectionManager2.subscriptionState, null);
                 SchedulerDispatcher dispatcher = wA.b;
-                DefaultIoDispatcher defaultIoDispatcher = DefaultIoDispatcher.INSTANCE;
+                DefaultIoScheduler defaultIoDispatcher = DefaultIoScheduler.INSTANCE;
                 ScopeRef defaultScope = Backoff.getDefaultScope();
                 defaultIoDispatcher.getClass();
                 connectionManager2.subscriptionState = CommonUtils.wrapIfMissing(CoroutineLauncher2.currentOf(defaultIoDispatcher, defaultScope).n(connectionManager2.scopeContext));

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Captures every argument of one renderChild call so it can run later as a ValueSupplier. All
  * fields are final, so each run repeats the same call.
  */
-public final class RenderTask extends LambdaBase implements ValueSupplier {
+public final class RenderTask extends Lambda implements ValueSupplier {
     public final LayoutNode renderer;
     public final LinkedNode layer;
     public final RelayUtils surface;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equal fonts need all five fields to match. Any field added to equals must also feed hashCode.
  */
@@ -37,7 +39,7 @@ public final class ResourceFont {
         if (resId != ((ResourceFont) other).resId) {
             return false;
         }
-        if (!Intrinsics.valuesEqual(weight, ((ResourceFont) other).weight)) {
+        if (!Intrinsics.areEqual(weight, ((ResourceFont) other).weight)) {
             return false;
         }
         if (!FontStyle.isSameStyle(style, ((ResourceFont) other).style)) {

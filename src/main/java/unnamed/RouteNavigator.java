@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -18,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that navigates to the screen for the current onboarding state. It never suspends;
  * invoke runs it at once and returns Unit.
  */
-public final class RouteNavigator extends ArityLambda implements Function2 {
+public final class RouteNavigator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavigationHolder holder;
     public final MutableState state;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrara.noghteha.model.RoutedPacket;
+import kotlin.Unit;
 
 /**
  * Kind 0 handles a routed packet that could not be sent directly, acting on the drop reason. Any
@@ -62,7 +63,7 @@ public final class RoutedPacketHandler implements BinaryFunction {
                         dropListener2.invoke(routedPacket);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String deviceAddress = (String) first;
                 String peerId = (String) second;
@@ -74,7 +75,7 @@ public final class RoutedPacketHandler implements BinaryFunction {
                 // Handling is launched in the transport's scope, so this callback returns before
                 // the stale connection is dealt with.
                 CoroutineLauncher.launch(bluetoothTransport.getScope(), null, null, new StaleConnectionTask(bluetoothTransport, deviceAddress, null), 3);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,12 +3,13 @@ package unnamed;
 import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Places the slots of one row. Every placeable except middlePlaceable and bottomPlaceable may be
  * null and is then skipped.
  */
-public final class RowLayoutDrawer extends LambdaBase implements Function1 {
+public final class RowLayoutDrawer extends Lambda implements Function1 {
     public final int height;
     public final int width;
     public final PackedSize startPlaceable;

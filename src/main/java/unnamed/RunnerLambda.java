@@ -5,12 +5,13 @@ import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts the twenty captured values to a two-argument call (a Composer and an int) and passes them
  * unchanged to TextComposable.render, except mask and tagSeed, which go through BitMask.tag first.
  */
-public final class RunnerLambda extends LambdaBase implements Function2 {
+public final class RunnerLambda extends Lambda implements Function2 {
     public final String name;
     public final Modifier2 config;
     public final long intervalMillis;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that shows the save-failure toast. It never suspends.
  */
-public final class SaveImageFailedToast extends SuspendLambda implements Function2 {
+public final class SaveImageFailedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public SaveImageFailedToast(Context context, Continuation continuation) {

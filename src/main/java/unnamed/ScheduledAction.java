@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * actionId 1 cancels the target's action. Id 0 and any other id perform it. Every call returns
  * Unit.
  */
-public final class ScheduledAction extends LambdaBase implements ValueSupplier {
+public final class ScheduledAction extends Lambda implements ValueSupplier {
     public final int actionId;
     public final ActionTarget target;
 
@@ -19,16 +22,16 @@ public final class ScheduledAction extends LambdaBase implements ValueSupplier {
         switch (this.actionId) {
             case 0: {
                 this.target.performAction();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 this.target.cancelAction();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Unknown ids fall back to the same behavior as 0.
             default: {
                 this.target.performAction();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

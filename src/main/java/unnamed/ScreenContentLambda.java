@@ -3,12 +3,14 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 places the content inside a row node. Any other kind calls the content directly with
  * flags 0.
  */
-public final class ScreenContentLambda extends LambdaBase implements Function2 {
+public final class ScreenContentLambda extends Lambda implements Function2 {
     public final int kind;
     public final ComposableContent content;
 
@@ -45,7 +47,7 @@ public final class ScreenContentLambda extends LambdaBase implements Function2 {
                     ComposeOp op = ComposerKeys.SET_COMPOSITE_KEY_HASH;
                     // The key hash is written only when res is set or when the stored value
                     // differs from ret.
-                    if (composer.res || !Intrinsics.m(composer.tmp(), Integer.valueOf(ret))) {
+                    if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(ret))) {
                         Strings2.updateCompositeKeyHash(ret, composer, ret, op);
                     }
                     BitMask.idx(composer, ComposerKeys.SET_MODIFIER, a2);

@@ -24,10 +24,10 @@ class ScreenLambda(
      * Dispatches on index, and any index outside 0..16 falls through to the fingerprint body. o
      * must be the Composer and o1 the Number of change flags. param and extra are cast to whatever
      * each body expects, so a mismatched type throws ClassCastException when the screen runs.
-     * Cases 15 and 16 return their own result, which is also UnitValue.instance.
+     * Cases 15 and 16 return their own result, which is also Unit.
      */
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val unit = UnitValue.instance
+        val unit = Unit
         when (index) {
             0 -> renderPowDifficulty(o as Composer, (o1 as Number).toInt(), param, extra)
             1 -> renderDialogDestination(o as Composer, (o1 as Number).toInt(), param, extra)
@@ -142,7 +142,7 @@ class ScreenLambda(
             // call.
             composer.end(true)
         }
-        return UnitValue.instance
+        return Unit
     }
 
     private fun renderThemeSettings(o: Any?, o1: Any?): Any {
@@ -215,7 +215,7 @@ class ScreenLambda(
             SettingsComposables.themeOption(darkLabel, darkSelected, darkClick, composer, 0)
             composer.end(true)
         }
-        return UnitValue.instance
+        return Unit
     }
 }
 

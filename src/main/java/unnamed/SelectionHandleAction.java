@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class SelectionHandleAction extends LambdaBase implements Function1 {
+public final class SelectionHandleAction extends Lambda implements Function1 {
     public final Clock clock;
     public final boolean isStart;
     public final boolean isLeft;

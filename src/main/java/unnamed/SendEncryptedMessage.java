@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that builds a message for the session, serializes it and sends it as a packet
  * through the channel's delegate. Each invoke builds a fresh instance with the same fields.
  */
-public final class SendEncryptedMessage extends SuspendLambda implements Function2 {
+public final class SendEncryptedMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String sessionId;
     public final String messageText;
     public final byte[] dataBytes;

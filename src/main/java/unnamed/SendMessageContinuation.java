@@ -10,6 +10,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -17,7 +18,7 @@ import kotlin.text.Charsets;
 /**
  * Coroutine step that builds a packet for peerId and hands it to the delegate's mesh service.
  */
-public final class SendMessageContinuation extends ArityLambda implements Function2 {
+public final class SendMessageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String topic;
     public final String peerId;
     public final String text;

@@ -13,6 +13,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Coroutine body that sends one private message. With an established session it encrypts and
  * broadcasts the message; otherwise it queues the message and requests a handshake.
  */
-public final class SendPrivateMessageJob extends ArityLambda implements Function2 {
+public final class SendPrivateMessageJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String messageId;
     public final EncryptionHandler crypto;
     public final String recipient;

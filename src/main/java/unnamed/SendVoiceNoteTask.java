@@ -9,13 +9,14 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a voice note file to a chat when chatId is set, and to the peer otherwise.
  */
-public final class SendVoiceNoteTask extends ArityLambda implements Function2 {
+public final class SendVoiceNoteTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $filePath;
     public final ChatService this$0;
     public final String $chatId;

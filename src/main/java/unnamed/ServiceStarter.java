@@ -3,13 +3,14 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body of arity 2 that starts the owner's advertiser. It never returns the suspended
  * marker, so the work runs to completion on first resume.
  */
-public final class ServiceStarter extends ArityLambda implements Function2 {
+public final class ServiceStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BluetoothTransport owner;
 
     public ServiceStarter(BluetoothTransport bluetoothTransport, Continuation continuation) {

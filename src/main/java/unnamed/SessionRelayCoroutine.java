@@ -4,13 +4,14 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that asks the transport's advertiser to update. It never suspends, so one call to
  * invoke runs it to completion.
  */
-public final class SessionRelayCoroutine extends ArityLambda implements Function2 {
+public final class SessionRelayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BluetoothTransport transport;
 
     public SessionRelayCoroutine(BluetoothTransport transport, Continuation completion) {

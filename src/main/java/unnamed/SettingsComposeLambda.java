@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Compose lambda serving three screens, chosen by mode. Each field holds a different type per
@@ -97,7 +98,7 @@ public final class SettingsComposeLambda implements Function3 {
                 LazyItemScope item = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
                 int i = ((Number) obj3).intValue();
-                Intrinsics.s(item, "$this$item");
+                Intrinsics.checkNotNullParameter(item, "$this$item");
                 // Skips the whole body when the change bits report nothing changed and the
                 // composer allows skipping.
                 if ((i & 17) == 16 && composer.init()) {
@@ -132,7 +133,7 @@ public final class SettingsComposeLambda implements Function3 {
                 SheetScope ModalBottomSheet = (SheetScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int i2 = ((Number) obj3).intValue();
-                Intrinsics.s(ModalBottomSheet, "$this$ModalBottomSheet");
+                Intrinsics.checkNotNullParameter(ModalBottomSheet, "$this$ModalBottomSheet");
                 if ((i2 & 17) == 16 && composer2.init()) {
                     composer2.idx();
                 } else {
@@ -160,7 +161,7 @@ public final class SettingsComposeLambda implements Function3 {
                     ComposeOp composeOp = ComposerKeys.g;
                     // The composite key is written only when inserting or when the stored value
                     // differs from i3.
-                    if (composer2.res || !Intrinsics.m(composer2.tmp(), Integer.valueOf(i3))) {
+                    if (composer2.res || !Intrinsics.areEqual(composer2.tmp(), Integer.valueOf(i3))) {
                         Strings2.v(i3, composer2, i3, composeOp);
                     }
                     BitMask.idx(composer2, ComposerKeys.d, modifierIs);
@@ -240,7 +241,7 @@ public final class SettingsComposeLambda implements Function3 {
                 SheetScope SettingsSection = (SheetScope) obj;
                 Composer composer3 = (Composer) obj2;
                 int i4 = ((Number) obj3).intValue();
-                Intrinsics.s(SettingsSection, "$this$SettingsSection");
+                Intrinsics.checkNotNullParameter(SettingsSection, "$this$SettingsSection");
                 if ((i4 & 17) == 16 && composer3.init()) {
                     composer3.idx();
                 } else {

@@ -16,6 +16,7 @@ import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One composable body shared by three settings items, chosen by mode: 0 is the proof-of-work
@@ -59,7 +60,7 @@ public final class SettingsContent implements dM {
                 LazyItemScope item = (LazyItemScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Number) changedArg).intValue();
-                Intrinsics.s(item, "$this$item");
+                Intrinsics.checkNotNullParameter(item, "$this$item");
                 // Nothing changed and the composer may skip: jump to the group end
                 if ((intValue & 17) == 16 && composer.init()) {
                     composer.idx();
@@ -112,7 +113,7 @@ public final class SettingsContent implements dM {
                     ComposeOp v = ComposerKeys.SET_KEY_HASH;
                     // The key hash is written only on the composer.res path or when the stored
                     // value differs from the current one.
-                    if (composer.res || !Intrinsics.m(composer.tmp(), Integer.valueOf(i5))) {
+                    if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i5))) {
                         Strings2.updateKeyHash(i5, composer, i5, v);
                     }
                     LittleEndianReader.set(composer, ComposerKeys.SET_MODIFIER, m2);
@@ -130,7 +131,7 @@ public final class SettingsContent implements dM {
                     }
                     LittleEndianReader.set(composer, ComposerKeys.SET_MEASURE_POLICY, rowPolicy);
                     LittleEndianReader.set(composer, ComposerKeys.SET_LOCALS, relayMap2);
-                    if (composer.res || !Intrinsics.m(composer.tmp(), Integer.valueOf(i6))) {
+                    if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i6))) {
                         Strings2.updateKeyHash(i6, composer, i6, v);
                     }
                     LittleEndianReader.set(composer, ComposerKeys.SET_MODIFIER, m3);
@@ -183,7 +184,7 @@ public final class SettingsContent implements dM {
                         }
                         LittleEndianReader.set(composer, ComposerKeys.SET_MEASURE_POLICY, columnPolicy2);
                         LittleEndianReader.set(composer, ComposerKeys.SET_LOCALS, relayMap3);
-                        if (composer.res || !Intrinsics.m(composer.tmp(), Integer.valueOf(i7))) {
+                        if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i7))) {
                             Strings2.updateKeyHash(i7, composer, i7, v);
                         }
                         LittleEndianReader.set(composer, ComposerKeys.SET_MODIFIER, m4);
@@ -203,26 +204,26 @@ public final class SettingsContent implements dM {
                         // dropped. The days branch needs difficulty 34 or more.
                         if (j2 < 1) {
                             String string = resources.getString(R.string.pow_time_under_second);
-                            Intrinsics.r(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             str = string;
                         } else if (j2 < 60) {
                             // j2 is below 60 here, so the int cast keeps its value; it both picks
                             // the plural form and fills in the number.
                             String quantityString = resources.getQuantityString(R.plurals.pow_time_seconds, (int) j2, Integer.valueOf((int) j2));
-                            Intrinsics.r(quantityString, "getQuantityString(...)");
+                            Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
                             str = quantityString;
                         } else if (j2 < 3600) {
                             // Example: 125 s is shown as 2 minutes and 5 seconds.
                             String string2 = resources.getString(R.string.pow_time_minutes_seconds, Long.valueOf(j2 / 60), Long.valueOf(j2 % 60));
-                            Intrinsics.r(string2, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                             str = string2;
                         } else if (j2 < 86400) {
                             String string3 = resources.getString(R.string.pow_time_hours_minutes, Long.valueOf(j2 / 3600), Long.valueOf((j2 % 3600) / 60));
-                            Intrinsics.r(string3, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                             str = string3;
                         } else {
                             String string4 = resources.getString(R.string.pow_time_days_hours, Long.valueOf(j2 / 86400), Long.valueOf((j2 % 86400) / 3600));
-                            Intrinsics.r(string4, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                             str = string4;
                         }
                         composer.q(false);
@@ -276,7 +277,7 @@ public final class SettingsContent implements dM {
                 LazyItemScope item2 = (LazyItemScope) receiver;
                 Composer composer2 = (Composer) composerArg;
                 int intValue3 = ((Number) changedArg).intValue();
-                Intrinsics.s(item2, "$this$item");
+                Intrinsics.checkNotNullParameter(item2, "$this$item");
                 if ((intValue3 & 17) == 16 && composer2.init()) {
                     composer2.idx();
                 } else {
@@ -358,7 +359,7 @@ public final class SettingsContent implements dM {
                     String forwardDesc = StringResources.text(R.string.forward_to_mesh_desc, composer2);
                     Dispatcher forwardState = (Dispatcher) stateRef;
                     // Selected only when the current target equals MeshTarget.INSTANCE.
-                    boolean forwardSelected = Intrinsics.m((ForwardTarget) forwardState.getValue(), MeshTarget.INSTANCE);
+                    boolean forwardSelected = Intrinsics.areEqual((ForwardTarget) forwardState.getValue(), MeshTarget.INSTANCE);
                     composer2.key(5004770);
                     Object tmp5 = composer2.tmp();
                     // Remembered with no inputs, so the action keeps the first forwardState it was
@@ -378,7 +379,7 @@ public final class SettingsContent implements dM {
                 SectionScope sectionScope = (SectionScope) receiver;
                 Composer composer3 = (Composer) composerArg;
                 int intValue4 = ((Number) changedArg).intValue();
-                Intrinsics.s(sectionScope, "$this$SettingsSection");
+                Intrinsics.checkNotNullParameter(sectionScope, "$this$SettingsSection");
                 if ((intValue4 & 17) == 16 && composer3.init()) {
                     composer3.idx();
                 } else {

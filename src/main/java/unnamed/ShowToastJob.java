@@ -5,9 +5,10 @@ import android.widget.Toast;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ShowToastJob extends ArityLambda implements Function2 {
+public final class ShowToastJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Application application;
     public final String message;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SizeSpecifiedCheck extends LambdaBase implements ValueSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class SizeSpecifiedCheck extends Lambda implements ValueSupplier {
     public final int kind;
     public final SizeSource size;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.torrara.noghteha.R;
 import com.torrara.noghteha.ui.ChatViewModel;
+import kotlin.Unit;
 
 public final class SlapHugItem implements TriFunction {
     public final int variant;
@@ -58,7 +59,7 @@ public final class SlapHugItem implements TriFunction {
                     // above.
                     ImageComposable.labelBox(title, subtitle, this.$sentAt, (ValueSupplier) callback, composer, 384);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ItemScope itemScope = (ItemScope) obj;
@@ -83,7 +84,7 @@ public final class SlapHugItem implements TriFunction {
                     composer.end(false);
                     ImageComposable.labelBox(title, subtitle, this.$sentAt, (ValueSupplier) callback, composer, 0);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

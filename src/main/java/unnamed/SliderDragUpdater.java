@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class backs two lambdas picked by caseIndex: 0 records a placement for the node passed in,
  * and any other value applies a drag delta to sliderState.
  */
-public final class SliderDragUpdater extends LambdaBase implements Function1 {
+public final class SliderDragUpdater extends Lambda implements Function1 {
     public final int caseIndex;
     public final ListState sliderState;
 

@@ -12,6 +12,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind selects one ordering. Only kinds 0 to 4 have shared instances. Wherever obj2 is passed
@@ -294,7 +296,7 @@ public final class SortingComparator implements Comparator {
                 // order.
                 String key = (String) obj2;
                 ConcurrentHashMap states = StateRegistry.states;
-                LazyValue lazy = (LazyValue) states.get(key);
+                Lazy lazy = (Lazy) states.get(key);
                 ItemState state;
                 boolean preferred;
                 if (lazy != null && (state = (ItemState) ((LazyImpl) lazy).getValue()) != null && state instanceof PreferredState) {
@@ -304,7 +306,7 @@ public final class SortingComparator implements Comparator {
                 }
                 Boolean preferredBoxed = preferred;
                 boolean preferred2 = false;
-                LazyValue lazy2 = (LazyValue) states.get((String) obj);
+                Lazy lazy2 = (Lazy) states.get((String) obj);
                 if (lazy2 != null) {
                     ItemState state2 = (ItemState) ((LazyImpl) lazy2).getValue();
                     if (state2 != null && state2 instanceof PreferredState) {

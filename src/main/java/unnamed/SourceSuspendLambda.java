@@ -2,9 +2,10 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
-public final class SourceSuspendLambda extends ArityLambda implements Function1 {
+public final class SourceSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
     public final ValueSource source;
 
     public SourceSuspendLambda(ValueSource source, Continuation completion) {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class StateCallback extends LambdaBase implements ValueSupplier {
+public final class StateCallback extends Lambda implements ValueSupplier {
     public final int variant;
     public final TrackedState state;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StateChangeHandler extends HandlerBase implements TwoArgFunction {
    public final int kind;
 
@@ -81,7 +83,7 @@ public final class StateChangeHandler extends HandlerBase implements TwoArgFunct
                }
             }
 
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 }

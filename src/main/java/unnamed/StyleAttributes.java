@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The three slots hold different types depending on the constructor used. Each method casts them
@@ -279,7 +280,7 @@ public final class StyleAttributes implements NodeApplier, ApplierCallbacks, Wor
       String key = (String)this.helper;
       List list = (List)registry.get(key);
       if (list != null) {
-         list.remove((LambdaBase)this.value);
+         list.remove((Lambda)this.value);
       }
 
       // The list is written back only when entries remain; an empty list is not put back.
@@ -322,7 +323,7 @@ public final class StyleAttributes implements NodeApplier, ApplierCallbacks, Wor
    public StyleAttributes(ListRegistry registry, String key, ValueSupplier supplier) {
       this.owner = registry;
       this.helper = key;
-      this.value = (LambdaBase)supplier;
+      this.value = (Lambda)supplier;
    }
 
    public StyleAttributes(ValueSource source, StyleAttributes parent) {

@@ -4,12 +4,13 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda whose body only rethrows a failed incoming result and otherwise returns Unit.
  */
-public final class SuspendBlock2 extends ArityLambda implements Function2{
+public final class SuspendBlock2 extends SuspendLambda implements Function2<Object, Object, Object>{
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new SuspendBlock2(2, continuation);

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SuspendStartContinuation extends SuspendLambda implements Function2 {
+public final class SuspendStartContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BluetoothTransport owner;
 
    public SuspendStartContinuation(BluetoothTransport owner, Continuation continuation) {

@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
 import kotlinx.coroutines.Job;
 
 /**
@@ -71,7 +72,7 @@ public final class SwitchFunction implements SingleArgFunction {
                 LayerScope graphicsLayer = (LayerScope) p;
                 Checks.checkParameter(graphicsLayer, "$this$graphicsLayer");
                 graphicsLayer.setAlpha(((Number) ((AnimatedAlpha) target).alpha.getValue()).floatValue());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 SeenMessageStore seenMessageStore = (SeenMessageStore) target;
                 String idHex = (String) p;
@@ -89,13 +90,13 @@ public final class SwitchFunction implements SingleArgFunction {
             case 6:
                 IOException exception = (IOException) p;
                 ((LoadObserver) target).failed = true;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 String peerID = (String) p;
                 Checks.checkParameter(peerID, "peerID");
                 EqualityPolicy.reportPeerEvent("EncryptionService", "Handshake required", peerID);
                 ((EncryptionHandler) target).getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 BluetoothStatus status = (BluetoothStatus) p;
                 int classInit = MainActivity.initMarker;
@@ -109,7 +110,7 @@ public final class SwitchFunction implements SingleArgFunction {
                         mainActivity.restartService();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 int routeIndex = (Integer) p;
                 RouteController routeController = (RouteController) target;
@@ -172,7 +173,7 @@ public final class SwitchFunction implements SingleArgFunction {
                         chatState.addPeerMessage(peerKey, new NoghtehaMessage(null, "system", string, null, date, false, null, true, null, null, null, null, null, false, null, null, false, null, null, true, false, 1572681, null));
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 NavigationController controller = ((NavigationHolder) target).controller;
                 NavigateOptions options = (NavigateOptions) p;
@@ -204,7 +205,7 @@ public final class SwitchFunction implements SingleArgFunction {
                 }
                 // Set on both paths, so the destination is never stacked twice on top.
                 options.singleTop = true;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 String savedKey = (String) p;
                 Checks.checkParameter(savedKey, "key");
@@ -255,12 +256,12 @@ public final class SwitchFunction implements SingleArgFunction {
                 } else if (CommonUtils.isPositive(modeController.retryCount)) {
                     modeController.restart();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 Database db = (Database) p;
                 Checks.checkParameter(db, "db");
                 ((DatabaseHolder2) target).database = db;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 ConfigState config = (ConfigState) p;
                 Checks.checkParameter(config, "config");
@@ -283,7 +284,7 @@ public final class SwitchFunction implements SingleArgFunction {
                         listener.invoke(reliableMode);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 ServiceHolder serviceHolder = (ServiceHolder) target;
                 Boolean carrying = (Boolean) p;
@@ -298,7 +299,7 @@ public final class SwitchFunction implements SingleArgFunction {
                     Checks.checkParameter("Carrying messages for others ".concat(carryingEnabled ? "ENABLED" : "DISABLED"), "msg");
                     serviceHolder.executor.execute(new CarrierModeTask(serviceHolder, carryingEnabled));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Any kind not listed above goes to the view-model module provider, with target as
                 // the scope.

@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Unit;
 
 /**
  * One function object whose behavior is picked by kind. Each kind casts its argument to a fixed
@@ -62,7 +63,7 @@ public final class SwitchFunction1 implements SingleArgFunction
                 return row.secondary;
             }
             case 4:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 // The string is only null-checked. Each call returns a new empty synchronized
                 // list, so separate calls never share a list.
@@ -71,7 +72,7 @@ public final class SwitchFunction1 implements SingleArgFunction
             case 6:
                 return PrivateChatViewModel.forKey((String) obj);
             case 7:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
             {
                 // Masking with 0xff turns a negative byte into 0 to 255 before formatting. For
@@ -113,7 +114,7 @@ public final class SwitchFunction1 implements SingleArgFunction
                 SemanticsReceiver receiver = (SemanticsReceiver) obj;
                 NullChecks.checkParameter(receiver, "$this$semantics");
                 SemanticsKey key = SemanticsKeys.flag;
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 receiver.set(key, unit);
                 return unit;
             }
@@ -123,14 +124,14 @@ public final class SwitchFunction1 implements SingleArgFunction
                 NullChecks.checkParameter(receiver, "$this$semantics");
                 // Kinds 16 and 17 differ only in the value applied, 1.0F or 2.0F.
                 SemanticsHelpers.applyValue(receiver, 1.0F);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17:
             {
                 SemanticsReceiver receiver = (SemanticsReceiver) obj;
                 NullChecks.checkParameter(receiver, "$this$semantics");
                 SemanticsHelpers.applyValue(receiver, 2.0F);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18:
                 NullChecks.checkParameter((String) obj, "it");
@@ -144,7 +145,7 @@ public final class SwitchFunction1 implements SingleArgFunction
                 NullChecks.checkParameter((String) obj, "it");
                 return new AtomicInteger(0);
             case 21:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 22:
             {
                 // Unboxing throws NullPointerException on a null argument.
@@ -239,7 +240,7 @@ public final class SwitchFunction1 implements SingleArgFunction
                             (long) Float.floatToRawIntBits(width) << 32
                             | 0xffffffffL & Float.floatToRawIntBits(centerY), scope.dpToPixels(2), 1, effect, 448);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27:
             {
@@ -281,7 +282,7 @@ public final class SwitchFunction1 implements SingleArgFunction
                                 scope.dpToPixels(strokeWidth), 1, null, 480);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 28:
             {

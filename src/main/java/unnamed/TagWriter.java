@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class TagWriter implements Fn2 {
     public final int variant;
     public final AppTheme writer;
@@ -23,17 +25,17 @@ public final class TagWriter implements Fn2 {
                 // else the Bluetooth-disabled content.
                 int value = BitMask.tag(this.fieldNumber | 1);
                 ThemedContentKt.render(this.writer, c, value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int value = BitMask.tag(this.fieldNumber | 1);
                 ThemedSectionKt.render(this.writer, c, value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 int value = BitMask.tag(this.fieldNumber | 1);
                 MiscUtils.BluetoothDisabledContent(this.writer, c, value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

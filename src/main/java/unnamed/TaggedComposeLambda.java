@@ -3,8 +3,9 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class TaggedComposeLambda extends LambdaBase implements Function2 {
+public final class TaggedComposeLambda extends Lambda implements Function2 {
     public final int $id$lambdaIndex;
     public final Object arg1;
     public final Object arg2;

@@ -6,12 +6,13 @@ import android.view.inputmethod.InputMethodManager
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import androidx.compose.foundation.gestures.Orientation
+import kotlin.jvm.internal.Lambda as ArityLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Zero-argument callback whose action is chosen by [kind] and applied to [target].
  */
-class TaskWrapper : ArityLambda, TaskWrapped {
+class TaskWrapper : ArityLambda<Any?>, TaskWrapped {
     val kind: Int
     val target: Any?
 
@@ -31,7 +32,7 @@ class TaskWrapper : ArityLambda, TaskWrapped {
      */
     constructor(source: TaskWrapped) : super(0) {
         kind = 14
-        target = source as ArityLambda
+        target = source as ArityLambda<*>
     }
 
     override fun invoke(): Any? {

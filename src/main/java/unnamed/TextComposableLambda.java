@@ -5,12 +5,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps every argument of SettingsRadioButton.Content so the same call can be made again with the
  * same values.
  */
-public final class TextComposableLambda extends LambdaBase implements Function2 {
+public final class TextComposableLambda extends Lambda implements Function2 {
     public final boolean enabled;
     public final Modifier2 modifier;
     public final ValueSupplier arrangement;

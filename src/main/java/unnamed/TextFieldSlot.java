@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Arity-2 lambda that re-runs SettingsRadioButton.b with the arguments captured at construction.
  */
-public final class TextFieldSlot extends LambdaBase implements Function2 {
+public final class TextFieldSlot extends Lambda implements Function2 {
    public final boolean $enabled;
    public final ValueSupplier $label;
    public final ActionHandle $interactionSource;

@@ -3,12 +3,13 @@ package unnamed;
 import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a press at a position. Outside Selection mode it places a caret at the press position.
  * In Selection mode it passes the position to dragHandler.
  */
-public final class TextSelectionLambda extends LambdaBase implements Function1 {
+public final class TextSelectionLambda extends Lambda implements Function1 {
 
     public final TextFieldState state;
     public final Queue2 selectionRegistrar;

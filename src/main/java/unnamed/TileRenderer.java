@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class TileRenderer extends LambdaBase implements Fn3 {
+public final class TileRenderer extends Lambda implements Fn3 {
     public final int variant;
     public final MeasureCache owner;
     public final long zoom;

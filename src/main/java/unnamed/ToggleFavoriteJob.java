@@ -8,13 +8,14 @@ import java.util.regex.Pattern;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Flips the favorite state of one peer and notifies it. A peer with no known noise key, and whose
  * id is not a key in hex, is left unchanged.
  */
-public final class ToggleFavoriteJob extends ArityLambda implements Function2 {
+public final class ToggleFavoriteJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PeerViewModel model;
     public final String peerId;
 

@@ -8,6 +8,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -16,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that rewrites a peer's favorite entry and notifies that peer. It never suspends,
  * so invoke runs it to completion directly.
  */
-public final class ToggleFavoriteLambda extends ArityLambda implements Function2 {
+public final class ToggleFavoriteLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PrivateChatViewModel this$0;
     public final String $peerId;
 

@@ -5,6 +5,7 @@ import java.net.Socket;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reports whether a loopback TCP connect to the SOCKS port succeeds. It does not check that
  * traffic actually passes through Tor.
  */
-public final class TorConnectivityCheck extends ArityLambda implements Function2 {
+public final class TorConnectivityCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public TorConnectivityCheck(int i, Continuation continuation) {
         super(i, continuation);
     }

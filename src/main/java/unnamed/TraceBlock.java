@@ -4,12 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One lambda class with two behaviours picked by kind: 0 draws and 1 places. source, target and
  * extra hold different types for each kind.
  */
-public final class TraceBlock extends LambdaBase implements Function1 {
+public final class TraceBlock extends Lambda implements Function1 {
     public final int kind;
     public final Object source;
     public final boolean traced;

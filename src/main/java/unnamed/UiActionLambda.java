@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
  * UI callbacks chosen by kind. The four generic fields hold different objects for each kind, and
@@ -77,7 +78,7 @@ public final class UiActionLambda implements Function1 {
                 Uri uri = (Uri) obj;
                 if (uri != null) {
                     CoroutineDispatcher b1 = Dispatchers.b;
-                    DefaultIoDispatcher f1 = DefaultIoDispatcher.INSTANCE;
+                    DefaultIoScheduler f1 = DefaultIoScheduler.INSTANCE;
                     Function1 m = (Function1) obj2;
                     String s = (String) obj4;
                     Context context = (Context) obj3;

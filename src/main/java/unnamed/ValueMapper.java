@@ -3,9 +3,10 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ValueMapper extends ArityLambda implements Function2 {
+public final class ValueMapper extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Dispatcher dispatcher;
 

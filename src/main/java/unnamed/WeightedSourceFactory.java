@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class WeightedSourceFactory extends LambdaBase implements ValueSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class WeightedSourceFactory extends Lambda implements ValueSupplier {
     public final int count;
     public final float weight;
     public final ValueSource source;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend wrapper for one GATT characteristic write. It never suspends. The boolean only says
  * whether the write was started; completion arrives later through the GATT callback.
  */
-public final class WriteCharacteristicCoroutine extends SuspendLambda implements Function1 {
+public final class WriteCharacteristicCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final BluetoothGatt $gatt;
     public final BluetoothGattCharacteristic $characteristic;
 

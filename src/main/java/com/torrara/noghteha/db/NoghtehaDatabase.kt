@@ -1,6 +1,6 @@
 package com.torrara.noghteha.db
 
-import androidx.room.RoomDatabase
+import com.torrara.noghteha.db.ConnectionRoomDatabase as RoomDatabase
 import com.torrara.noghteha.db.dao.ConversationDao
 import com.torrara.noghteha.db.dao.MessageDao
 import com.torrara.noghteha.db.dao.PeerDao
@@ -19,6 +19,7 @@ abstract class NoghtehaDatabase : RoomDatabase() {
     abstract fun conversationDao(): ConversationDao
 
     companion object {
+        @JvmField
         internal var keyFactory: AppCoroutineScope = Logger2.createScope(ScopeContext.DEFAULT, ScopeContext.DEFAULT)
 
         /**
@@ -43,6 +44,7 @@ abstract class NoghtehaDatabase : RoomDatabase() {
 
         internal val MIGRATION_6_7: SchemaMigration = SchemaMigration(6, 7, 15)
 
+        @JvmField
         @Volatile
         internal var instance: NoghtehaDatabase? = null
 

@@ -1,7 +1,7 @@
 package com.torrara.noghteha.db
 
 import androidx.room.InvalidationTracker
-import androidx.room.RoomOpenDelegate
+import unnamed.DatabaseOpenDelegate as RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import com.torrara.noghteha.db.dao.ConversationDao
@@ -56,6 +56,13 @@ class NoghtehaDatabase_Impl : NoghtehaDatabase() {
     put(MessageDao::class, MessageDao_Impl.getRequiredConverters())
     put(ConversationDao::class, ConversationDao_Impl.getRequiredConverters())
     put(PeerDao::class, PeerDao_Impl.getRequiredConverters())
+  }
+
+  /**
+   * Empties all four tables in one transaction; room_master_table and the schema stay.
+   */
+  override fun clearAllTables() {
+    super.performClear(false, "messages", "message_fts", "conversations", "peers")
   }
 
   override fun peerDao(): PeerDao = _peerDao.value

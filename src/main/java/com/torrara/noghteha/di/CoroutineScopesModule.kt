@@ -8,7 +8,7 @@ import javax.inject.Qualifier
 import javax.inject.Singleton
 import unnamed.CommonUtils
 import unnamed.ComparatorFactory
-import unnamed.DefaultIoDispatcher
+import kotlinx.coroutines.Dispatchers
 import unnamed.Handleable
 import unnamed.MathUtils
 import unnamed.wA
@@ -28,7 +28,7 @@ object CoroutineScopesModule {
     @Singleton
     @ApplicationIOScope
     fun provideApplicationIOScope(): Handleable {
-        return CommonUtils.wrapIfMissing(ComparatorFactory.createScope(MathUtils.defaultContext(), DefaultIoDispatcher.ioDispatcher))
+        return CommonUtils.wrapIfMissing(ComparatorFactory.createScope(MathUtils.defaultContext(), Dispatchers.IO))
     }
 }
 

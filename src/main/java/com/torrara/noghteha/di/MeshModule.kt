@@ -14,7 +14,7 @@ import unnamed.BleConnectionCoordinator
 import unnamed.CommonUtils
 import unnamed.ComparatorFactory
 import unnamed.DebugStatusGenerator
-import unnamed.DefaultIoDispatcher
+import kotlinx.coroutines.Dispatchers
 import unnamed.DelayOwner
 import unnamed.ED
 import unnamed.ImageUtils
@@ -47,7 +47,7 @@ object MeshModule {
         // Coordinator state setup; the created objects are not kept
         AtomicBoolean(false)
         AtomicBoolean(false)
-        CommonUtils.wrapIfMissing(ComparatorFactory.createScope(DefaultIoDispatcher.ioDispatcher, MathUtils.defaultContext()))
+        CommonUtils.wrapIfMissing(ComparatorFactory.createScope(Dispatchers.IO, MathUtils.defaultContext()))
         ConcurrentHashMap<Any, Any>()
         ConcurrentHashMap<Any, Any>()
         ConcurrentHashMap<Any, Any>()
@@ -71,7 +71,7 @@ object MeshModule {
     ): MeshEncryptionCoordinator {
         val coordinator = MeshEncryptionCoordinator()
         // Coordinator state setup; the created objects are not kept
-        CommonUtils.wrapIfMissing(ComparatorFactory.createScope(DefaultIoDispatcher.ioDispatcher, MathUtils.defaultContext()))
+        CommonUtils.wrapIfMissing(ComparatorFactory.createScope(Dispatchers.IO, MathUtils.defaultContext()))
         ConcurrentHashMap<Any, Any>()
         CommonUtils.l(0, 100, null, 5)
         return coordinator
@@ -93,7 +93,7 @@ object MeshModule {
     ): MeshMessageService {
         val messageService = MeshMessageService()
         // Service state setup; the created objects are not kept
-        CommonUtils.wrapIfMissing(ComparatorFactory.createScope(DefaultIoDispatcher.ioDispatcher, MathUtils.defaultContext()))
+        CommonUtils.wrapIfMissing(ComparatorFactory.createScope(Dispatchers.IO, MathUtils.defaultContext()))
         CommonUtils.l(0, 100, null, 5)
         CommonUtils.l(0, 100, null, 5)
         CommonUtils.l(0, 100, null, 5)
@@ -111,7 +111,7 @@ object MeshModule {
         val peerService = MeshPeerService()
         // Service state setup; the created objects are not kept
         val element = ScopeContextElement(ImageUtils.instance, 3)
-        CommonUtils.wrapIfMissing(ComparatorFactory.createScope(DefaultIoDispatcher.ioDispatcher, MathUtils.defaultContext()).n(element))
+        CommonUtils.wrapIfMissing(ComparatorFactory.createScope(Dispatchers.IO, MathUtils.defaultContext()).n(element))
         ConcurrentHashMap<Any, Any>()
         ConcurrentHashMap<Any, Any>()
         cg0.g(ED.c)

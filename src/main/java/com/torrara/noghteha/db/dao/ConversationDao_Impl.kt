@@ -4,16 +4,16 @@ import com.torrara.noghteha.db.Converters
 import com.torrara.noghteha.db.entity.ConversationEntity
 import com.torrara.noghteha.db.entity.ConversationType
 
-import unnamed.Bv0
-import unnamed.CI
-import unnamed.DT0
+import unnamed.SqlStatement as Bv0
+import kotlinx.coroutines.flow.Flow as CI
+import com.torrara.noghteha.db.RoomConnections as DT0
 import unnamed.ED
-import unnamed.Er
-import unnamed.bX
-import unnamed.du0
-import unnamed.sE
-import unnamed.sU
-import unnamed.tE
+import com.torrara.noghteha.db.RoomConnections as Er
+import com.torrara.noghteha.db.StatementUtil as bX
+import com.torrara.noghteha.db.ConnectionRoomDatabase as du0
+import unnamed.DeleteOrUpdateAdapter as sE
+import unnamed.ConverterClass as sU
+import unnamed.EntityInsertAdapter as tE
 
 /**
  * Room-style implementation of ConversationDao over the `conversations` table. Every value reaches
@@ -742,6 +742,6 @@ public class ConversationDao_Impl(
   }
 
   public companion object {
-    public fun getRequiredConverters(): List<sU> = ED.c
+    public fun getRequiredConverters(): List<sU> = emptyList()
   }
 }

@@ -2,19 +2,19 @@ package com.torrara.noghteha.db.dao
 
 import com.torrara.noghteha.db.entity.MessageEntity
 
-import unnamed.ByteArrays
-import unnamed.ConfigHandler
+import com.torrara.noghteha.db.RoomConnections as ByteArrays
+import com.torrara.noghteha.db.ConnectionRoomDatabase as ConfigHandler
 import unnamed.ConverterClass
 import unnamed.DeleteOrUpdateAdapter
-import unnamed.FileIconUtils
-import unnamed.InsertAdapter
-import unnamed.IntUtils
+import com.torrara.noghteha.db.RoomConnections as FileIconUtils
+import unnamed.EntityInsertAdapter as InsertAdapter
+import unnamed.RowChangeUtil as IntUtils
 import unnamed.OffsetPageSource
 import unnamed.PageSource
 import unnamed.SqlStatement
 import unnamed.SqlStatement2
 import unnamed.SuspendAction
-import unnamed.getColumnIndex
+import com.torrara.noghteha.db.StatementUtil.getColumnIndexOrThrow as getColumnIndex
 
 @Suppress(
     "ktlint:standard:class-naming",

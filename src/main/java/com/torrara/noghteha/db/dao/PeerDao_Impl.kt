@@ -2,18 +2,18 @@ package com.torrara.noghteha.db.dao
 
 import android.database.SQLException
 import com.torrara.noghteha.db.entity.PeerEntity
-import unnamed.ByteArrays
-import unnamed.ConfigHandler
-import unnamed.DbUtil
+import com.torrara.noghteha.db.RoomConnections as ByteArrays
+import com.torrara.noghteha.db.ConnectionRoomDatabase as ConfigHandler
+import com.torrara.noghteha.db.RoomConnections as DbUtil
 import unnamed.EntityInsertAdapter
 import unnamed.EntityUpsertAdapter
-import unnamed.EntityWriteAdapter
-import unnamed.ErrorHandler
+import unnamed.DeleteOrUpdateAdapter as EntityWriteAdapter
+import com.torrara.noghteha.db.StatementUtil as ErrorHandler
 import unnamed.QueryParams
 import unnamed.RowChangeUtil
 import unnamed.SqlStatement
 import unnamed.SuspendAction
-import unnamed.TypeConverter
+import unnamed.ConverterClass as TypeConverter
 
 /**
  * Implements PeerDao over the peers table. Every method prepares its own statement, binds

@@ -1,0 +1,119 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.ui.graphics.vector.ImageVector
+import java.util.Collections
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * Static holder: kotlinx.coroutines flow calls (MutableStateFlow(), stateIn, buffer, flowOn,
+ * distinctUntilChanged, collectLatest, first, consumeAsFlow), CompositionLocalProvider, AppCompat
+ * drawables, and Compose's Key, IntSize-to-Size and FontLoadingStrategy value-class helpers.
+ */
+object AppUtils {
+    /** Cache of the cell-tower icon, built by its first user. */
+    @JvmField
+    var cellTowerIcon: ImageVector? = null
+
+    @JvmStatic
+    fun <T> wrapValue(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
+    @JvmStatic
+    fun <T> stateFlow(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
+    @JvmStatic
+    fun <T> stateFlowOf(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
+    @JvmStatic
+    fun <T> stateOf(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
+    @JvmStatic
+    fun <T> stateIn(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initialValue: T): StateFlow<T> =
+        flow.stateIn(scope, started, initialValue)
+
+    @JvmStatic
+    fun <T> withBuffer(flow: Flow<T>, capacity: Int): Flow<T> = flow.buffer(capacity)
+
+    @JvmStatic
+    fun <T> withContext(flow: Flow<T>, context: CoroutineContext): Flow<T> = flow.flowOn(context)
+
+    @JvmStatic
+    fun <T> distinct(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
+
+    @JvmStatic
+    suspend fun <T> collectWith(flow: Flow<T>, action: suspend (T) -> Unit) = flow.collectLatest(action)
+
+    /** The first value the predicate accepts; NoSuchElementException if the flow ends first. */
+    @JvmStatic
+    suspend fun <T> firstOrThrow(flow: Flow<T>, predicate: suspend (T) -> Boolean): T = flow.first(predicate)
+
+    /** The channel's elements as a flow that may be collected once and cancels the channel when done. */
+    @JvmStatic
+    fun <T> wrapLazy(channel: ReceiveChannel<T>): Flow<T> = channel.consumeAsFlow()
+
+    /** An unmodifiable copy: the shared empty list, a one-element list, or a wrapped copy. */
+    @JvmStatic
+    fun <T> toReadOnlyList(list: List<T>): List<T> = when (list.size) {
+        0 -> emptyList()
+        1 -> listOf(list.first())
+        else -> Collections.unmodifiableList(ArrayList(list))
+    }
+
+    @JvmStatic
+    fun getDrawable(context: Context, resId: Int): Drawable? = AppCompatResources.getDrawable(context, resId)
+
+    /** Key(nativeKeyCode): the key code in the high 32 bits. */
+    @JvmStatic
+    fun shiftIntHigh(keyCode: Int): Long = keyCode.toLong() shl 32
+
+    /** IntSize.toSize(): the packed int width and height as a packed float Size. */
+    @JvmStatic
+    fun swapFloatBits(size: Long): Long {
+        val width = (size shr 32).toInt().toFloat()
+        val height = size.toInt().toFloat()
+        return (java.lang.Float.floatToRawIntBits(width).toLong() shl 32) or
+            (java.lang.Float.floatToRawIntBits(height).toLong() and 0xFFFFFFFFL)
+    }
+
+    @JvmStatic
+    fun loadingStrategyEquals(first: Int, second: Int): Boolean = first == second
+
+    /** FontLoadingStrategy's toString: Blocking (0), Optional (1), Async (2). */
+    @JvmStatic
+    fun loadingStrategyName(value: Int): String = when (value) {
+        0 -> "Blocking"
+        1 -> "Optional"
+        2 -> "Async"
+        else -> "Invalid(value=$value)"
+    }
+
+    @JvmStatic
+    @Composable
+    fun provideAll(values: Array<out ProvidedValue<*>>, content: @Composable () -> Unit) {
+        CompositionLocalProvider(*values, content = content)
+    }
+
+    @JvmStatic
+    @Composable
+    fun ProvideLocals(value: ProvidedValue<*>, content: @Composable () -> Unit) {
+        CompositionLocalProvider(value, content = content)
+    }
+}

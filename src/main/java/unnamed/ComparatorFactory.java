@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.Comparator;
+import kotlin.collections.ArraysKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.JobKt;
+
+// Static holder for kotlin.comparisons (compareValues, compareBy), CoroutineContext.plus under
+// several names, the coroutine-context cancel and the array copyOfRange bound check. ArrayUtilsKt
+// extends it as the part of the arrays facade it builds on.
+public abstract class ComparatorFactory {
+    // Nulls sort first; otherwise first.compareTo(second).
+    public static int compareValues(Comparable first, Comparable second) {
+        return ComparisonsKt.compareValues(first, second);
+    }
+
+    // Compares by each selector in turn until one gives a non-zero result.
+    public static Comparator combine(Function1... selectors) {
+        return ComparisonsKt.compareBy(selectors);
+    }
+
+    // context + other
+    public static CoroutineContext combine(CoroutineContext context, CoroutineContext other) {
+        return context.plus(other);
+    }
+
+    public static CoroutineContext create(CoroutineContext context, CoroutineContext other) {
+        return context.plus(other);
+    }
+
+    public static CoroutineContext createScope(CoroutineContext context, CoroutineContext other) {
+        return context.plus(other);
+    }
+
+    public static CoroutineContext plus(CoroutineContext context, CoroutineContext other) {
+        return context.plus(other);
+    }
+
+    public static CoroutineContext merge(CoroutineContext context, CoroutineContext other) {
+        return context.plus(other);
+    }
+
+    // Cancels the Job of the context, if it has one.
+    public static void cancel(CoroutineContext context) {
+        JobKt.cancel(context, null);
+    }
+
+    // Throws IndexOutOfBoundsException when toIndex > size.
+    public static void run(int toIndex, int size) {
+        ArraysKt.copyOfRangeToIndexCheck(toIndex, size);
+    }
+}
