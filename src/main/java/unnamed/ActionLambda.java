@@ -5,6 +5,7 @@ import com.torrara.noghteha.ui.ChatViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * One class stands in for four call sites, chosen by kind. Fields are untyped, so each branch
@@ -35,7 +36,7 @@ public final class ActionLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Hq composer = (Hq) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The getClass call only forces the cast and a null check on the second argument;
                 // its value is unused. The tag gets its lowest bit set before sZ.tag, e.g. 6
@@ -46,13 +47,13 @@ public final class ActionLambda implements Function2 {
                 hT.b(this.flag, (YL) this.message, onAction, modifier, composer, changed);
                 return Unit.INSTANCE;
             case 1:
-                Hq composer2 = (Hq) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed2 = sZ.tag(this.tag | 1);
                 ComposeContent.l((NoghtehaMessage) this.message, this.flag, (co) this.target, (jF) this.callback, composer2, changed2);
                 return Unit.INSTANCE;
             case 2:
-                Hq composer3 = (Hq) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed3 = sZ.tag(this.tag | 1);
                 ChatViewModel target = (ChatViewModel) this.target;
@@ -60,7 +61,7 @@ public final class ActionLambda implements Function2 {
                 SpacerComposable.c(this.flag, (YL) this.message, target, modifier2, composer3, changed3);
                 return Unit.INSTANCE;
             default:
-                Hq composer4 = (Hq) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed4 = sZ.tag(this.tag | 1);
                 NotesComposables.k((String) this.target, (Function1) this.callback, this.flag, (YL) this.message, composer4, changed4);

@@ -25,6 +25,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.Composer;
 
 /**
  * Static helpers shared across the app: Compose screens, zip central directory parsing, max-heap
@@ -49,7 +50,7 @@ public abstract class AppHelpers {
      */
     public static final void MessageList(kR messages, String currentUserNickname, String myPeerID, S70 modifier,
             boolean isSelectionMode, Function1 onDeleteMessages, Function1 onSelectMessage, Function1 onClearSelection, Function1 onReplyMessage,
-            dM onDmUser, Hq composer, int changed) {
+            dM onDmUser, Composer composer, int changed) {
         composer.tag(-153831850);
         int dirty;
         // A nonzero field supplied in changed is kept as is; otherwise the composer check fills
@@ -227,7 +228,7 @@ public abstract class AppHelpers {
     /**
      * Only onRetry's field (bits 4-6) is computed here; bits 1-3 are taken from changed as given.
      */
-    public static final void LoadErrorContent(Exception error, YL onRetry, Hq composer, int changed) {
+    public static final void LoadErrorContent(Exception error, YL onRetry, Composer composer, int changed) {
         composer.tag(-30175250);
         int dirty;
         if ((changed & 0x30) == 0) {
@@ -306,7 +307,7 @@ public abstract class AppHelpers {
      */
     public static final void PagedMessageList(SX pagedMessages, String currentUserNickname, String myPeerID,
             S70 modifier, boolean isSelectionMode, Function1 onDeleteMessages, Function1 onSelectMessage, Function1 onClearSelection,
-            Function1 onReplyMessage, dM onDmUser, Hq composer, int changed) {
+            Function1 onReplyMessage, dM onDmUser, Composer composer, int changed) {
         composer.tag(-846833029);
         int dirty;
         if ((changed & 6) == 0) {
@@ -492,7 +493,7 @@ public abstract class AppHelpers {
      * Same field scheme for three parameters: isStartHandle at bits 1-3, type at 4-6 and
      * controller at 7-9.
      */
-    public static final void TextSelectionHandle(boolean isStartHandle, et0 type, rI0 controller, Hq composer,
+    public static final void TextSelectionHandle(boolean isStartHandle, et0 type, rI0 controller, Composer composer,
             int changed) {
         composer.tag(-1344558920);
         int dirty;
@@ -598,7 +599,7 @@ public abstract class AppHelpers {
     }
 
     public static final void VoiceRecordButton(S70 modifier, long color, YL onStart, Function2 onAmplitude, Function1 onFinish,
-            Hq composer, int changed) {
+            Composer composer, int changed) {
         composer.tag(-727995968);
         // modifier's field is forced to 6, so it never blocks skipping. The skip test 0x2493
         // against 9362 covers bit 0 and the fields of color, onStart, onAmplitude and onFinish.

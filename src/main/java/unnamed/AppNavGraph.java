@@ -4,6 +4,7 @@ import com.torrara.noghteha.MainViewModel;
 import com.torrara.noghteha.ui.ChatViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
 
 /**
  * Builds the navigation graph. Every route is registered with its screen content and transitions,
@@ -13,7 +14,7 @@ public final class AppNavGraph implements Function1 {
     public final ChatViewModel chatViewModel;
     public final MainViewModel mainViewModel;
     public final BuilderOptions appRepository;
-    public final Modifier2 navController;
+    public final Modifier navController;
     public final OnboardingFlowDependencies permissions;
     public final BluetoothStatus bluetoothState;
     public final boolean bluetoothEnabled;
@@ -24,7 +25,7 @@ public final class AppNavGraph implements Function1 {
     public final String errorMessage;
     public final boolean chatEnabled;
 
-    public AppNavGraph(final ChatViewModel chatViewModel, final MainViewModel mainViewModel, final BuilderOptions appRepository, final Modifier2 navController, final OnboardingFlowDependencies permissions, final BluetoothStatus bluetoothState, final boolean bluetoothEnabled, final LocationStatus locationState, final boolean locationEnabled, final BatteryStatus batteryState, final boolean batteryOptimized, final String errorMessage, final boolean chatEnabled) {
+    public AppNavGraph(final ChatViewModel chatViewModel, final MainViewModel mainViewModel, final BuilderOptions appRepository, final Modifier navController, final OnboardingFlowDependencies permissions, final BluetoothStatus bluetoothState, final boolean bluetoothEnabled, final LocationStatus locationState, final boolean locationEnabled, final BatteryStatus batteryState, final boolean batteryOptimized, final String errorMessage, final boolean chatEnabled) {
         this.chatViewModel = chatViewModel;
         this.mainViewModel = mainViewModel;
         this.appRepository = appRepository;

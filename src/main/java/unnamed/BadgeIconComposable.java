@@ -7,6 +7,7 @@ import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
 
 /**
  * kind 0 draws the leave-chat label for a text button. Any other kind draws the
@@ -89,7 +90,7 @@ public final class BadgeIconComposable implements Function3 {
                     }
                     // The content description comes from a string resource so accessibility
                     // services can read it. The icon is sized to 24.
-                    IconComposables.icon(icon, StringResources.stringResource(R.string.cd_unread_private_messages, composer2), androidx.compose.foundation.layout.d.k(ModifierCompanion.INSTANCE, 24), colorPair.iconColor, composer2, 384, 0);
+                    IconComposables.icon(icon, StringResources.stringResource(R.string.cd_unread_private_messages, composer2), androidx.compose.foundation.layout.d.k(Modifier.Companion, 24), colorPair.iconColor, composer2, 384, 0);
                 }
                 return unit;
         }

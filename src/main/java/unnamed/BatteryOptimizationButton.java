@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrara.noghteha.R;
+import androidx.compose.ui.Modifier;
 
 /**
  * Label for the disable-battery-optimization button. When isVisible is set, a 16-size
@@ -30,7 +31,7 @@ public final class BatteryOptimizationButton implements TernaryFunction {
             // true or false.
             composer.startGroup(-799344832);
             if (this.isVisible) {
-                ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                Modifier.Companion modifierCompanion = Modifier.Companion;
                 DividerComposable.render(androidx.compose.foundation.layout.d.k(modifierCompanion, 16), this.onDisableClick.accentColor, 2, 0L, 0, composer, 390, 24);
                 SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.o(modifierCompanion, 8));
             }

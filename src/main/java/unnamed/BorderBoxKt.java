@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.foundation.BorderModifierNodeElement;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.ui.Modifier;
 
 public abstract class BorderBoxKt {
     /**
@@ -15,12 +16,12 @@ public abstract class BorderBoxKt {
      * Bit n of i2 makes a parameter take its default. Bit 0 is the modifier, 1 the shape, 3 the
      * content colour, 4 and 5 the two floats, and 6 the stroke.
      */
-    public static final void drawBorder(Modifier2 modifier2, KeyboardOptions2 shape, long containerColor, long j, float f, float f2, StrokeSpec stroke, ActionHandle actionHandle, Composer composer, int i, int i2) {
+    public static final void drawBorder(Modifier modifier2, KeyboardOptions2 shape, long containerColor, long j, float f, float f2, StrokeSpec stroke, ActionHandle actionHandle, Composer composer, int i, int i2) {
         KeyboardOptions2 shape2;
         float borderWidth;
         float cornerRadius;
         StrokeSpec stroke2;
-        Modifier2 modifier3 = (i2 & 1) != 0 ? ModifierCompanion.INSTANCE : modifier2;
+        Modifier modifier3 = (i2 & 1) != 0 ? Modifier.Companion : modifier2;
         if ((i2 & 2) != 0) {
             shape2 = MiscUtils.POOL;
         } else {
@@ -52,7 +53,7 @@ public abstract class BorderBoxKt {
      * Same default-bit scheme. Bit 2 is the boolean (default true), 5 the content colour, 6 and 7
      * the floats, 8 the stroke and 9 the channel. The modifier and shape have no default.
      */
-    public static final void drawBorderWithShape(ValueSupplier valueSupplier, Modifier2 modifier2, boolean z, KeyboardOptions2 shape, long containerColor, long j, float f, float f2, StrokeSpec stroke, Channel2 channel2, ActionHandle actionHandle, Composer composer, int i, int i2) {
+    public static final void drawBorderWithShape(ValueSupplier valueSupplier, Modifier modifier2, boolean z, KeyboardOptions2 shape, long containerColor, long j, float f, float f2, StrokeSpec stroke, Channel2 channel2, ActionHandle actionHandle, Composer composer, int i, int i2) {
         Channel2 channel22;
         boolean z2;
         StrokeSpec stroke2;
@@ -79,12 +80,12 @@ public abstract class BorderBoxKt {
         AppUtils.provideAll(new ProvidedValue[]{Defaults.defaultPair.provides(new ColorValue(j2)), DefaultBorderSpec.provides(new Dp(f5))}, FileIconUtils.tag(1279702876, new ButtonContentLambda(modifier2, shape, containerColor, f5, stroke2, channel22, z2, valueSupplier, f4, actionHandle), composer), composer, 56);
     }
 
-    public static final Modifier2 borderModifier(Modifier2 modifier2, KeyboardOptions2 shape, long color, StrokeSpec border, float borderWidth) {
-        Modifier2 modifier2C;
-        Modifier2 modifierCompanion = ModifierCompanion.INSTANCE;
+    public static final Modifier borderModifier(Modifier modifier2, KeyboardOptions2 shape, long color, StrokeSpec border, float borderWidth) {
+        Modifier modifier2C;
+        Modifier modifierCompanion = Modifier.Companion;
         // Only a positive borderWidth adds the extra modifier. Zero or a negative value leaves the
         // chain unchanged.
-        Modifier2 modifier2E = modifier2.then(borderWidth > 0.0f ? androidx.compose.ui.graphics.b.c(modifierCompanion, 0.0f, 0.0f, 0.0f, borderWidth, 0.0f, shape, false, 124895) : modifierCompanion);
+        Modifier modifier2E = modifier2.then(borderWidth > 0.0f ? androidx.compose.ui.graphics.b.c(modifierCompanion, 0.0f, 0.0f, 0.0f, borderWidth, 0.0f, shape, false, 124895) : modifierCompanion);
         // A null border adds no border element.
         if (border != null) {
             SolidBrush brush = border.brush;

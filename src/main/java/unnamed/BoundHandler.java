@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures every argument of one FieldComposables.render call and replays them on each invoke. 2
@@ -12,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 public final class BoundHandler extends Lambda implements Function2  {
     public final String name;
     public final Function1 logger;
-    public final Modifier2 config;
+    public final Modifier config;
     public final boolean enabled;
     public final boolean active;
     public final fJ0 textStyle;
@@ -42,7 +44,7 @@ public final class BoundHandler extends Lambda implements Function2  {
      * Only stores the values. Nothing is checked or copied, so the content slots and options are
      * shared with the caller.
      */
-    public BoundHandler(String name, Function1 logger, Modifier2 config, boolean enabled, boolean active,
+    public BoundHandler(String name, Function1 logger, Modifier config, boolean enabled, boolean active,
            fJ0 textStyle, Function2 titleContent, Function2 textContent, Function2 leadingContent,
            Function2 trailingContent, Function2 prefixContent, Function2 suffixContent,
            Function2 supportingContent, boolean flagR, Factory factory, dV keyboardOptions,
@@ -81,8 +83,8 @@ public final class BoundHandler extends Lambda implements Function2  {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        // p0 must be an Hq, and it is passed to render after layout.
-        Hq it = (Hq) p0;
+        // p0 must be a Composer, and it is passed to render after layout.
+        Composer it = (Composer) p0;
         ((Number) p1).intValue();
         // Bit 1 of runFlags is forced on before BitMask.tag. initFlags and isFlags go through
         // BitMask.tag unchanged, and onFlags is passed as stored.

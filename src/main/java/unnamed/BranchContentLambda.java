@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * The two variants differ only in the integer passed to KeyedLambda (1 for variant 0, 2 for any
@@ -40,7 +41,7 @@ public final class BranchContentLambda extends Lambda implements Function2 {
                     if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                        Modifier.Companion modifierCompanion = Modifier.Companion;
                         StateKey stateKey = this.$rotate;
                         // The lambda is rebuilt only when the stateKey instance changed or nothing
                         // was remembered yet. Otherwise the remembered instance is reused, so the
@@ -51,11 +52,11 @@ public final class BranchContentLambda extends Lambda implements Function2 {
                             value = new KeyedLambda(stateKey, 1);
                             composer.updateRememberedValue(value);
                         }
-                        Modifier2 modifier2B = androidx.compose.ui.graphics.b.b(modifierCompanion, (Function1) value);
+                        Modifier modifier2B = androidx.compose.ui.graphics.b.b(modifierCompanion, (Function1) value);
                         MeasurePolicyResult modifierSingleton = BoxLayout.measurePolicy(ImageUtils.TOP_START, false);
                         int cache = composer.cache;
                         RelayMap currentCompositionLocalScope = composer.getCurrentCompositionLocalScope();
-                        Modifier2 modifier2Materialize = Closeables.materialize(composer, modifier2B);
+                        Modifier modifier2Materialize = Closeables.materialize(composer, modifier2B);
                         ColorSchemeProvider.Companion.getClass();
                         CodecConfig codecConfig = ComposerKeys.CONSTRUCTOR;
                         composer.startReusableNode();
@@ -92,7 +93,7 @@ public final class BranchContentLambda extends Lambda implements Function2 {
                     if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                        Modifier.Companion modifierCompanion = Modifier.Companion;
                         StateKey stateKey = this.$rotate;
                         boolean zChangedInstance = composer.changedInstance(stateKey);
                         Object value = composer.rememberedValue();
@@ -100,11 +101,11 @@ public final class BranchContentLambda extends Lambda implements Function2 {
                             value = new KeyedLambda(stateKey, 2);
                             composer.updateRememberedValue(value);
                         }
-                        Modifier2 modifier2B = androidx.compose.ui.graphics.b.b(modifierCompanion, (Function1) value);
+                        Modifier modifier2B = androidx.compose.ui.graphics.b.b(modifierCompanion, (Function1) value);
                         MeasurePolicyResult modifierSingleton = BoxLayout.measurePolicy(ImageUtils.TOP_START, false);
                         int cache = composer.cache;
                         RelayMap currentCompositionLocalScope = composer.getCurrentCompositionLocalScope();
-                        Modifier2 modifier2Materialize = Closeables.materialize(composer, modifier2B);
+                        Modifier modifier2Materialize = Closeables.materialize(composer, modifier2B);
                         ColorSchemeProvider.Companion.getClass();
                         CodecConfig codecConfig = ComposerKeys.CONSTRUCTOR;
                         composer.startReusableNode();

@@ -4,10 +4,12 @@ import androidx.compose.material3.MinimumInteractiveModifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 public final class ButtonContentLambda extends Lambda implements Function2 {
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final KeyboardOptions2 shape;
 
@@ -27,7 +29,7 @@ public final class ButtonContentLambda extends Lambda implements Function2 {
 
     public final ActionHandle content;
 
-    public ButtonContentLambda(Modifier2 modifier2, KeyboardOptions2 keyboardOptions2, long j, float f, zg borderBrush,
+    public ButtonContentLambda(Modifier modifier2, KeyboardOptions2 keyboardOptions2, long j, float f, zg borderBrush,
                                Channel2 channel2, boolean z, ValueSupplier onClick, float f2, ActionHandle content) {
         super(2);
         this.modifier = modifier2;
@@ -44,14 +46,14 @@ public final class ButtonContentLambda extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Hq composer = (Hq) obj;
+        Composer composer = (Composer) obj;
         // Only the low two bits of the second argument take part in the skip decision.
         if ((((Number) obj2).intValue() & 3) == 2 && composer.init()) {
             composer.idx();
         } else {
             Codec sharedCodec = RS.b;
             MinimumInteractiveModifier minimumInteractiveModifier = MinimumInteractiveModifier.c;
-            Modifier2 sizedModifier = this.modifier.e(minimumInteractiveModifier);
+            Modifier sizedModifier = this.modifier.e(minimumInteractiveModifier);
             // The surface color is derived from containerColor and borderWidth before the border
             // is built.
             long surfaceColor = BorderBoxKt.blendColorByDistance(this.containerColor, this.borderWidth, composer);
@@ -59,15 +61,15 @@ public final class ButtonContentLambda extends Lambda implements Function2 {
             float f = this.cornerRadius;
             // cornerRadius goes through the density value read from the composer before reaching
             // borderModifier.
-            Modifier2 surfaceModifier = BorderBoxKt.borderModifier(sizedModifier, this.shape, surfaceColor, this.borderBrush, ((DampingConfig) density).y(f));
+            Modifier surfaceModifier = BorderBoxKt.borderModifier(sizedModifier, this.shape, surfaceColor, this.borderBrush, ((DampingConfig) density).y(f));
             uR indication = Qt0.b(0.0f, composer, 0, 7);
             boolean z = this.enabled;
             // Applied on top of the border modifier, so the clickable wraps the bordered surface.
-            Modifier2 clickableModifier = androidx.compose.foundation.b.e(surfaceModifier, this.interactionSource, indication, z, null, this.onClick, 24);
+            Modifier clickableModifier = androidx.compose.foundation.b.e(surfaceModifier, this.interactionSource, indication, z, null, this.onClick, 24);
             MeasurePolicyResult measurePolicy = BoxLayout.e(ImageUtils.TOP_START, true);
             int compositeKey = composer.ret;
             RelayMap localMap = composer.n();
-            Modifier2 materialized = Closeables.is(composer, clickableModifier);
+            Modifier materialized = Closeables.is(composer, clickableModifier);
             ColorSchemeProvider.e.getClass();
             CodecConfig nodeFactory = ComposerKeys.c;
             composer.log();

@@ -4,6 +4,8 @@ import com.torrara.noghteha.MainViewModel;
 import com.torrara.noghteha.ui.ChatViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable lambda that renders the chat content.
@@ -15,7 +17,7 @@ public final class ChatContentLambda implements Function2 {
      * InChatScreenKt.chatContent on every invocation.
      */
     public final NavigationHolder navigator;
-    public final Modifier2 stateHolder;
+    public final Modifier stateHolder;
     public final MainViewModel mainViewModel;
     public final ChatViewModel chatViewModel;
     public final OnboardingFlowDependencies onboardingDependencies;
@@ -32,7 +34,7 @@ public final class ChatContentLambda implements Function2 {
 
     public ChatContentLambda(
             NavigationHolder navigator,
-            Modifier2 stateHolder,
+            Modifier stateHolder,
             MainViewModel mainViewModel,
             ChatViewModel chatViewModel,
             OnboardingFlowDependencies onboardingDependencies,
@@ -66,8 +68,8 @@ public final class ChatContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // composer must be an Hq, otherwise this throws ClassCastException.
-        Hq hq = (Hq) composer;
+        // composer must be a Composer, otherwise this throws ClassCastException.
+        Composer hq = (Composer) composer;
         ((Number)changed).intValue();
         // changed is unboxed but not used. flags always goes through sZ.tag with its lowest bit
         // set; tags goes through as stored.

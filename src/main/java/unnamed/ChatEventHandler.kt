@@ -77,7 +77,7 @@ class ChatEventHandler(private val viewModel: ChatViewModel, private val kind: I
                 content = systemMessage.text,
                 timestamp = Date(),
                 isRelay = false,
-                isDebugMessage = true,
+                isLocalNotice = true,
               )
             )
           }

@@ -251,7 +251,7 @@ class ChatSessionController(
     override fun didReceiveMessage(message: NoghtehaMessage) {
         // Local notices keep their sender; only other messages with a reserved sender are
         // rewritten.
-        val safeMessage = if (!message.isLocalNotice() && ReservedNicknames.isReserved(message.sender)) {
+        val safeMessage = if (!message.isLocalNotice && ReservedNicknames.isReserved(message.sender)) {
             message.copy(sender = ReservedNicknames.sanitizeIncoming(message.sender))
         } else {
             message

@@ -4,6 +4,7 @@ import com.torrara.noghteha.ui.ChatViewModel;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Bundles one call's arguments so the composer can invoke the same call again later. Every value
@@ -22,12 +23,12 @@ public final class ChatViewAction implements Function2 {
     public final ValueSupplier onPassword;
     public final ValueSupplier onRetry;
     public final ValueSupplier onDismiss;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ChatViewAction(float scale, String chatId, String draftText, String nickname, ChatViewModel viewModel, AppTheme theme, ValueSupplier onJoin, ValueSupplier onLeave, ValueSupplier onSend, ValueSupplier onPassword, ValueSupplier onRetry, ValueSupplier onDismiss, Modifier2 modifier,
+    public ChatViewAction(float scale, String chatId, String draftText, String nickname, ChatViewModel viewModel, AppTheme theme, ValueSupplier onJoin, ValueSupplier onLeave, ValueSupplier onSend, ValueSupplier onPassword, ValueSupplier onRetry, ValueSupplier onDismiss, Modifier modifier,
             boolean enabled, int changedFlags, int defaultFlags) {
         this.scale = scale;
         this.chatId = chatId;
@@ -55,7 +56,7 @@ public final class ChatViewAction implements Function2 {
         // is tagged as given.
         int tag = BitMask.tag(this.changedFlags | 1);
         int tag1 = BitMask.tag(this.defaultFlags);
-        Modifier2 modifier = this.modifier;
+        Modifier modifier = this.modifier;
         boolean enabled = this.enabled;
         Launcher.launch(this.scale, chatId, draftText, nickname, viewModel, theme, onJoin, onLeave, onSend, onPassword, this.onRetry, onDismiss, modifier, enabled, composer, tag, tag1);
         return Unit.INSTANCE;

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart lambda that calls V5.b again with the same captured arguments.
@@ -47,7 +48,7 @@ public final class CircularIndicatorContent extends Lambda implements Function2 
         // The low bit is set on the stored flags before sZ.tag; changedFlags is passed without it.
         int tag = sZ.tag(this.flags | 1);
         int tag2 = sZ.tag(this.changedFlags);
-        V5.b(enabled, progressState, modifier, color, trackShape, strokeStyle, animationSpec, backgroundColor, strokeWidth, gapSize, strokeCap, indicatorStyle, (Hq) obj, tag, tag2);
+        V5.b(enabled, progressState, modifier, color, trackShape, strokeStyle, animationSpec, backgroundColor, strokeWidth, gapSize, strokeCap, indicatorStyle, (Composer) obj, tag, tag2);
         return Unit.INSTANCE;
     }
 }

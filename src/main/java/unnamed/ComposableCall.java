@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
 
 public final class ComposableCall extends Lambda implements TwoArgFunction {
    public final int kind;
@@ -21,7 +22,7 @@ public final class ComposableCall extends Lambda implements TwoArgFunction {
       this.changedFlags = changedFlags;
    }
 
-   public ComposableCall(OffsetPlacement placement, ValueSupplier receiver, Modifier2 modifier, MotionSpec spec, int changedFlags) {
+   public ComposableCall(OffsetPlacement placement, ValueSupplier receiver, Modifier modifier, MotionSpec spec, int changedFlags) {
       super(2);
       this.kind = 1;
       this.arg2 = placement;
@@ -37,19 +38,19 @@ public final class ComposableCall extends Lambda implements TwoArgFunction {
          case 0: {
             ComposeContext context = (ComposeContext)composer;
             int flags = BitMask.updateChangedFlags(this.changedFlags | 1);
-            ComposableHelper.render(this.receiver, (Modifier2)this.arg1, (PlaceholderSpec)this.arg2, (ActionHandle)this.arg3, context, flags);
+            ComposableHelper.render(this.receiver, (Modifier)this.arg1, (PlaceholderSpec)this.arg2, (ActionHandle)this.arg3, context, flags);
             break;
          }
          case 1: {
             ComposeContext context = (ComposeContext)composer;
             int flags = BitMask.updateChangedFlags(this.changedFlags | 1);
-            OffsetRenderer.render((OffsetPlacement)this.arg2, this.receiver, (Modifier2)this.arg1, (MotionSpec)this.arg3, context, flags);
+            OffsetRenderer.render((OffsetPlacement)this.arg2, this.receiver, (Modifier)this.arg1, (MotionSpec)this.arg3, context, flags);
             break;
          }
          case 2: {
             ComposeContext context = (ComposeContext)composer;
             int flags = BitMask.updateChangedFlags(this.changedFlags | 1);
-            TreeUtils.render((ValueProvider2)this.receiver, (Modifier2)this.arg1, (TreeNodeOwner)this.arg2, (TwoArgFunction)this.arg3, context, flags);
+            TreeUtils.render((ValueProvider2)this.receiver, (Modifier)this.arg1, (TreeNodeOwner)this.arg2, (TwoArgFunction)this.arg3, context, flags);
             break;
          }
          default: {

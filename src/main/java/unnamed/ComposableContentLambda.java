@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes the captured composable with the same arguments when recomposition calls this lambda.
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ComposableContentLambda extends Lambda implements Function2 {
     public final boolean $enabled;
     public final Function1 $colors;
-    public final Modifier2 $this_with;
+    public final Modifier $this_with;
     public final Function2 $content;
     public final boolean $selected;
     public final FontWeight $border;
@@ -20,7 +21,7 @@ public final class ComposableContentLambda extends Lambda implements Function2 {
     public final int $$changed1;
     public final int $$changed;
 
-    public ComposableContentLambda(boolean enabled, Function1 state, Modifier2 modifier2, Function2 content, boolean selected, FontWeight colors, Channel2 shape, int i, int i2) {
+    public ComposableContentLambda(boolean enabled, Function1 state, Modifier modifier2, Function2 content, boolean selected, FontWeight colors, Channel2 shape, int i, int i2) {
         super(2);
         this.$enabled = enabled;
         this.$colors = state;

@@ -4,15 +4,16 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
 
 public final class ComposableContentLambda2 extends Lambda implements Function2 {
     public final String $label;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final long $packedValue;
     public final int $$changedDefault;
     public final ComposableOwner this$0;
 
-    public ComposableContentLambda2(ComposableOwner composableOwner, String str, Modifier2 modifier2, long j, int i) {
+    public ComposableContentLambda2(ComposableOwner composableOwner, String str, Modifier modifier2, long j, int i) {
         super(2);
         this.this$0 = composableOwner;
         this.$label = str;

@@ -34,7 +34,7 @@ public final class ComposableLambda implements Function3 {
         // Sentinel that rememberedValue returns when nothing is stored yet. Compared by identity
         // to decide whether a callback must be built.
         TlsPlatformUtil emptyMarker = ComposerCompanion.Empty;
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        Modifier.Companion modifier = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         Object payload = this.payload;
         switch (this.kind) {

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * One of two composable calls, chosen by kind, which the constructor used sets. Field names do not
@@ -23,14 +25,14 @@ public final class ComposableLambda extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Hq composer = (Hq) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // The second argument must be a Number but is otherwise unused. firstInt gets its
                 // low bit set before BitMask.tag, while secondInt is passed as given.
-                LazyItemSource.styledButton((Modifier2) this.modifier, (KeyboardOptions2) this.secondArg, (ItemProvider) this.thirdArg, (EdgeSpacing) this.fourthArg, (zg) this.fifthArg, this.contentPadding, composer, BitMask.tag(this.firstInt | 1), this.secondInt);
+                LazyItemSource.styledButton((Modifier) this.modifier, (KeyboardOptions2) this.secondArg, (ItemProvider) this.thirdArg, (EdgeSpacing) this.fourthArg, (zg) this.fifthArg, this.contentPadding, composer, BitMask.tag(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             default:
-                Hq composer2 = (Hq) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Here the roles swap: firstInt is passed as given, and secondInt gets its low bit
                 // set.
@@ -52,7 +54,7 @@ public final class ComposableLambda extends Lambda implements Function2 {
         this.secondInt = secondInt;
     }
 
-    public ComposableLambda(Modifier2 modifier2, KeyboardOptions2 keyboardOptions2, ItemProvider itemProvider, EdgeSpacing edgeSpacing, zg alignment, ActionHandle actionHandle, int firstInt, int secondInt) {
+    public ComposableLambda(Modifier modifier2, KeyboardOptions2 keyboardOptions2, ItemProvider itemProvider, EdgeSpacing edgeSpacing, zg alignment, ActionHandle actionHandle, int firstInt, int secondInt) {
         super(2);
         this.kind = 0;
         this.modifier = modifier2;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
 
 /**
  * Lambda wrapper for composable functions.
@@ -27,7 +28,7 @@ public final class ComposableLambda extends Lambda implements BinaryFunction {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        UiComposer composer2 = (UiComposer) composer;
+        Composer composer2 = (Composer) composer;
         // When the low two bits of changed equal 2 and composer.init() returns true, idx() runs in
         // place of the content.
         if ((((Number) changed).intValue() & 3) == 2 && composer2.init()) {

@@ -2,9 +2,11 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 public final class ComposableLambda3 extends Lambda implements Lambda2 {
-   public final Modifier2 $colorizer;
+   public final Modifier $colorizer;
    public final long $xstart;
    public final float $dpm;
    public final long $xo1;
@@ -12,7 +14,7 @@ public final class ComposableLambda3 extends Lambda implements Lambda2 {
    public final int $xo2;
    public final int $mspm;
 
-   public ComposableLambda3(Modifier2 colorizer, long xstart, float dpm, long xo1, int xseg, int xo2, int mspm) {
+   public ComposableLambda3(Modifier colorizer, long xstart, float dpm, long xo1, int xseg, int xo2, int mspm) {
       super(2);
       this.$colorizer = colorizer;
       this.$xstart = xstart;
@@ -25,7 +27,7 @@ public final class ComposableLambda3 extends Lambda implements Lambda2 {
 
    @Override
    public final Object invoke(Object first, Object second) {
-      UiComposer composer = (UiComposer)first;
+      Composer composer = (Composer)first;
       ((Number)second).intValue();
       // The lowest bit is set before the flags are converted. The captured values are forwarded
       // unchanged on every invocation.

@@ -3,15 +3,16 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
 
 /**
  * This route body shows a loading indicator for content. Both kind branches render the same thing.
  */
 public final class ComposableRouteContent implements ComposableContent {
-    public final Modifier2 content;
+    public final Modifier content;
     public final int kind;
 
-    public ComposableRouteContent(Modifier2 content, int kind) {
+    public ComposableRouteContent(Modifier content, int kind) {
         this.kind = kind;
         this.content = content;
     }

@@ -8,6 +8,7 @@ import java.util.List;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One Function2 that dispatches to a different composable for each switchIndex. arg1 and arg2 are
@@ -72,7 +73,7 @@ public final class ComposeBinder implements Function2 {
             case 3: {
                 changed.getClass();
                 int i = BitMask.changedFlags(this.flags | 0x1);
-                PeerPanel.content((ValueSupplier) this.arg1, (Modifier2) this.arg2, composerImpl, i);
+                PeerPanel.content((ValueSupplier) this.arg1, (Modifier) this.arg2, composerImpl, i);
                 return Unit.INSTANCE;
             }
             case 4: {

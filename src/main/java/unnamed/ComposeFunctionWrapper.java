@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that calls androidx.compose.animation.c.b again with the same captured arguments.
@@ -14,12 +16,12 @@ public final class ComposeFunctionWrapper extends Lambda implements Function2 {
     public final ResolvedEntry modifier;
     public final ActionHandle textStyle;
     public final Function1 measurePolicy;
-    public final Modifier2 state;
+    public final Modifier state;
     public final ResolvedDestination colors;
     public final Function2 onValueChange;
     public final int changed$dispatchingAdapter$iv;
 
-    public ComposeFunctionWrapper(SourceHolder content, Function1 function1, Modifier2 state, ResolvedEntry resolvedEntry, ResolvedDestination resolvedDestination, Function2 function2, ActionHandle textStyle, int i) {
+    public ComposeFunctionWrapper(SourceHolder content, Function1 function1, Modifier state, ResolvedEntry resolvedEntry, ResolvedDestination resolvedDestination, Function2 function2, ActionHandle textStyle, int i) {
         super(2);
         this.content = content;
         this.measurePolicy = function1;
@@ -33,7 +35,7 @@ public final class ComposeFunctionWrapper extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        Hq composer = (Hq) object;
+        Composer composer = (Composer) object;
         ((Number) object2).intValue();
         // The low bit of the captured flags is forced on; the integer argument itself is ignored.
         int i = LittleEndianReader.tag(this.changed$dispatchingAdapter$iv | 1);

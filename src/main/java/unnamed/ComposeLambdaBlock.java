@@ -13,6 +13,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Compose content lambda with three bodies picked by kind. Field names fit only some kinds: each
@@ -70,7 +72,7 @@ public final class ComposeLambdaBlock implements ThreeArgFunction {
                 // Kind 0 renders the chat content inside animated visibility. The changed flags
                 // are read but do not affect the result.
                 VisibilityScope visibilityScope = (VisibilityScope) arg0;
-                UiComposer c = (UiComposer) arg1;
+                Composer c = (Composer) arg1;
                 ((Number) arg2).intValue();
                 NullChecks.checkParameter(visibilityScope, "$this$AnimatedVisibility");
                 c.startGroup(5004770);
@@ -91,7 +93,7 @@ public final class ComposeLambdaBlock implements ThreeArgFunction {
             }
             case 1: {
                 ItemScope itemScope = (ItemScope) arg0;
-                UiComposer c2 = (UiComposer) arg1;
+                Composer c2 = (Composer) arg1;
                 int changedFlags = ((Number) arg2).intValue();
                 NullChecks.checkParameter(itemScope, "$this$item");
                 // The body is skipped only when flags & 17 equals 16 and the composer allows
@@ -100,7 +102,7 @@ public final class ComposeLambdaBlock implements ThreeArgFunction {
                 if (((changedFlags & 17) != 16) || !c2.isSkipping()) {
                     long color = Palette.defaultColor;
                     ModifierColors border = ((ShapeSet) c2.readLocal(ShapeLocals.current)).cardShape;
-                    UiModifier modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(ModifierCompanion.EMPTY, 1.0f), 24, 2);
+                    UiModifier modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(Modifier.Companion, 1.0f), 24, 2);
                     // The card content is a further composable lambda that captures all eleven
                     // values held by this block.
                     BorderBoxKt.drawBorder(modifier, border, color, 0L, 0.0f, 0.0f, null, FileIconUtils.composableLambda(-742905583, new SymbolInputContent((Handleable) scope, (SheetConfig) state, (ConnectionScope) coordinator, (Dispatcher) stateFlow, (Context) context, (PanelController) lifecycle, (BottomSheetState) navigator, (ValueSupplier) activity, (Dispatcher) colorsState, (Dispatcher) themeState, (Dispatcher) visibilityState), c2), c2, 12583302, 120);
@@ -111,7 +113,7 @@ public final class ComposeLambdaBlock implements ThreeArgFunction {
             }
             default: {
                 InsetPadding padding = (InsetPadding) arg0;
-                UiComposer c3 = (UiComposer) arg1;
+                Composer c3 = (Composer) arg1;
                 int changedFlags3 = ((Number) arg2).intValue();
                 NullChecks.checkParameter(padding, "$unused$var$");
                 if (((changedFlags3 & 17) != 16) || !c3.isSkipping()) {

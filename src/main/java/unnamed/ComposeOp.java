@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
 
 public final class ComposeOp extends Lambda implements Function2 {
     public static final ComposeOp COMPARE_BY_FLOAT_KEY = new ComposeOp(2, 0);
@@ -75,7 +76,7 @@ public final class ComposeOp extends Lambda implements Function2 {
             }
             case 3: {
                 Runner update = (Runner) v1;
-                Modifier2 modifier = (Modifier2) v2;
+                Modifier modifier = (Modifier) v2;
                 androidx.compose.ui.viewinterop.b.c(update).setModifier(modifier);
                 return Unit.INSTANCE;
             }
@@ -181,7 +182,7 @@ public final class ComposeOp extends Lambda implements Function2 {
             }
             case 28: {
                 Runner vue = (Runner) v1;
-                Modifier2 modifier = (Modifier2) v2;
+                Modifier modifier = (Modifier) v2;
                 vue.setDestination(modifier);
                 return Unit.INSTANCE;
             }

@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
 
 /**
  * Draws one row: a people icon and the peer count. Both are tinted with the active color when
@@ -28,11 +29,11 @@ public final class ConnectedPeersContent implements Function2 {
         if ((((Number) o1).intValue() & 3) == 2 && composer.init()) {
             composer.idx();
         } else {
-            Modifier2 paddedModifier = androidx.compose.foundation.layout.b.l(ModifierCompanion.INSTANCE, 10, 6);
+            Modifier paddedModifier = androidx.compose.foundation.layout.b.l(Modifier.Companion, 10, 6);
             RowMeasurePolicy rowMeasurePolicy = StateHolders.rememberDefault(SpacingArrangements.createWeightedSpacer(4), Alignments.rowAlignment, composer, 54);
             int keyHash = composer.ret;
             RelayMap localMap = composer.n();
-            Modifier2 resolvedModifier = Closeables.resolveModifier(composer, paddedModifier);
+            Modifier resolvedModifier = Closeables.resolveModifier(composer, paddedModifier);
             CodecConfig nodeFactory = ComposerKeys.nodeFactory;
             composer.log();
             // composer.res chooses between m(nodeFactory) and map(). The same flag also forces the
@@ -91,13 +92,13 @@ public final class ConnectedPeersContent implements Function2 {
                 WindowUtils.defaultState = imageVector;
             }
             String stringResource = StringResources.getString(R.string.cd_connected_peers, composer);
-            Modifier2 modifier = androidx.compose.foundation.layout.d.k(ModifierCompanion.INSTANCE, 16);
+            Modifier modifier = androidx.compose.foundation.layout.d.k(Modifier.Companion, 16);
             int i = this.peerCount;
             // A count of zero or below gets the inactive color. For example, peerCount 3 gives the
             // active color and the text "3".
             long j = i > 0 ? this.colors.activeColor : this.colors.inactiveColor;
             IconComposables.icon(imageVector, stringResource, modifier, j, composer, 384, 0);
-            TextKt.c(String.valueOf(i), (Modifier2) null, i > 0 ? this.colors.activeColor : this.colors.inactiveColor, 0L, null, FontWeights.strong, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((TypographyHolder) composer.l(LocalColors.provider)).style,
+            TextKt.c(String.valueOf(i), (Modifier) null, i > 0 ? this.colors.activeColor : this.colors.inactiveColor, 0L, null, FontWeights.strong, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((TypographyHolder) composer.l(LocalColors.provider)).style,
                     composer, 196608, 0, 65498);
             composer.q(true);
         }

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
 
 public final class ContentLambda extends Lambda implements Function2 {
     public final int $$changed;
@@ -49,7 +50,7 @@ public final class ContentLambda extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Hq composer = (Hq) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         int iTag = sZ.tag(this.$$changed | 1);
         int iTag2 = sZ.tag(this.$$default);

@@ -5,12 +5,13 @@ import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposition callback that calls layoutContent again with the captured arguments.
  */
 public final class ContentLayoutCall extends Lambda implements Function2 {
-    public final Modifier2 gap;
+    public final Modifier gap;
     public final ShapeOptions elevation;
     public final long minZoom;
     public final long maxZoom;
@@ -28,7 +29,7 @@ public final class ContentLayoutCall extends Lambda implements Function2 {
      * onLongClick is stored in slope, type in padding and length in hasGap. padding and hasGap
      * hold the two flag words handed to updateChangedFlags.
      */
-    public ContentLayoutCall(Modifier2 modifier2, ShapeOptions shapeOptions, long j, long j2, long j3, ActionHandle radial2, TextStyle textStyle, StyleOptions mass2, BorderOptions onLongClick, Function2 function2, ActionHandle falloff2, int type, int length) {
+    public ContentLayoutCall(Modifier modifier2, ShapeOptions shapeOptions, long j, long j2, long j3, ActionHandle radial2, TextStyle textStyle, StyleOptions mass2, BorderOptions onLongClick, Function2 function2, ActionHandle falloff2, int type, int length) {
         super(2);
         this.gap = modifier2;
         this.elevation = shapeOptions;

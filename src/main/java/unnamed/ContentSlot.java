@@ -5,6 +5,7 @@ import com.torrara.noghteha.R;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * One class for several composable slots; kind picks the body. Any kind other than 0 to 4 takes
@@ -24,7 +25,7 @@ public final class ContentSlot implements dM {
       switch (this.kind) {
          case 0: {
             ButtonScope scope = (ButtonScope)first;
-            Hq composer = (Hq)second;
+            Composer composer = (Composer)second;
             int changed = ((Number)third).intValue();
             hT.s(scope, "$this$Badge");
             // When the changed bits under mask 17 equal 16 and composer.init() holds, the body is
@@ -40,7 +41,7 @@ public final class ContentSlot implements dM {
          }
          case 1: {
             ButtonScope scope = (ButtonScope)first;
-            Hq composer = (Hq)second;
+            Composer composer = (Composer)second;
             int changed = ((Number)third).intValue();
             hT.s(scope, "$this$Button");
             if ((changed & 17) == 16 && composer.init()) {
@@ -59,7 +60,7 @@ public final class ContentSlot implements dM {
          }
          case 2: {
             Function2 innerTextField = (Function2)first;
-            Hq composer = (Hq)second;
+            Composer composer = (Composer)second;
             int changed = ((Number)third).intValue();
             hT.s(innerTextField, "innerTextField");
             // If neither bit under mask 6 is set yet, add 4 when composer.j reports a change for
@@ -87,7 +88,7 @@ public final class ContentSlot implements dM {
          }
          case 3: {
             ButtonScope scope = (ButtonScope)first;
-            Hq composer = (Hq)second;
+            Composer composer = (Composer)second;
             int changed = ((Number)third).intValue();
             hT.s(scope, "$this$Button");
             if ((changed & 17) == 16 && composer.init()) {
@@ -110,7 +111,7 @@ public final class ContentSlot implements dM {
          }
          case 4: {
             VisibilityScope scope = (VisibilityScope)first;
-            Hq composer = (Hq)second;
+            Composer composer = (Composer)second;
             ((Number)third).intValue();
             hT.s(scope, "$this$AnimatedVisibility");
             String text = StringResources.in(R.string.mesh_notice_clock_wrong, composer);
@@ -131,7 +132,7 @@ public final class ContentSlot implements dM {
          }
          default: {
             VisibilityScope scope = (VisibilityScope)first;
-            Hq composer = (Hq)second;
+            Composer composer = (Composer)second;
             ((Number)third).intValue();
             hT.s(scope, "$this$AnimatedVisibility");
             String text = StringResources.in(R.string.mesh_notice_cannot_advertise, composer);

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable lambda that shows one of two screens, chosen by {@code kind}.
@@ -35,7 +36,7 @@ public final class ConversationLambda implements Function2 {
             default: {
                 // changed must be an Integer; it is unboxed but not used. tag is passed through
                 // sZ.tag with its lowest bit set.
-                Hq hq = (Hq) composer;
+                Composer hq = (Composer) composer;
                 ((Integer) changed).intValue();
                 ScreenContents.RequiredContent(
                         this.first, this.second, this.callback, this.flag,
@@ -47,7 +48,7 @@ public final class ConversationLambda implements Function2 {
             }
 
             case FIRST_F: {
-                Hq hq = (Hq) composer;
+                Composer hq = (Composer) composer;
                 ((Integer) changed).intValue();
                 MiscUtils.BluetoothRequiredContent(
                         this.first, this.second, this.callback, this.flag,

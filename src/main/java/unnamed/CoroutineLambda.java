@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * One Function2 body shared by three call sites. The constructor used fixes kind, and kind decides
@@ -19,7 +20,7 @@ public final class CoroutineLambda extends Lambda implements Function2 {
     public final Object arg2;
     public final Object arg3;
     public final Function3 arg4;
-    public final Modifier2 selection;
+    public final Modifier selection;
     public final boolean flag;
     public final int tagBase;
 
@@ -80,7 +81,7 @@ public final class CoroutineLambda extends Lambda implements Function2 {
             final RenderState renderState,
             final ValueSupplier valueSupplier,
             final AnimationSpec animationSpec,
-            final Modifier2 selection,
+            final Modifier selection,
             final boolean flag,
             final ValueSupplier otherValueSupplier,
             final ActionHandle actionHandle,
@@ -101,7 +102,7 @@ public final class CoroutineLambda extends Lambda implements Function2 {
 
     public CoroutineLambda(
             final ValueSupplier valueSupplier,
-            final Modifier2 selection,
+            final Modifier selection,
             final boolean flag,
             final KeyboardOptions2 keyboardOptions,
             final KeyState keyState,
@@ -123,7 +124,7 @@ public final class CoroutineLambda extends Lambda implements Function2 {
 
     public CoroutineLambda(
             final TaskRunner taskRunner,
-            final Modifier2 selection,
+            final Modifier selection,
             final boolean flag,
             final TaskDescriptor taskDescriptor,
             final Channel2 channel,

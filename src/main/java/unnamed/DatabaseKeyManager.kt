@@ -36,12 +36,12 @@ class DatabaseKeyManager {
             val database = Room.databaseBuilder(appContext, NoghtehaDatabase::class.java, "noghteha_encrypted.db")
                 .openHelperFactory(factory)
                 .addMigrations(
-                    NoghtehaDatabase.migration1To2,
-                    NoghtehaDatabase.migration2To3,
-                    NoghtehaDatabase.migration3To4,
-                    NoghtehaDatabase.migration4To5,
-                    NoghtehaDatabase.migration5To6,
-                    NoghtehaDatabase.migration6To7
+                    NoghtehaDatabase.MIGRATION_1_2,
+                    NoghtehaDatabase.MIGRATION_2_3,
+                    NoghtehaDatabase.MIGRATION_3_4,
+                    NoghtehaDatabase.MIGRATION_4_5,
+                    NoghtehaDatabase.MIGRATION_5_6,
+                    NoghtehaDatabase.MIGRATION_6_7
                 )
                 .fallbackToDestructiveMigration()
                 .addCallback(DatabaseMaintenance(context))

@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * Two-argument function whose behaviour is picked by caseId. Each case casts delegate to the type
@@ -359,7 +360,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
                     Function3 factory = ((DelegatingHolder) element).delegate;
                     // Throws if the factory does not take exactly three arguments.
                     MiscUtils.checkFunctionArity(3, factory);
-                    Modifier2 empty = Modifier2.EMPTY;
+                    Modifier empty = Modifier.Companion;
                     Integer changed = 0;
                     Composer composer = (Composer) this.delegate;
                     element = Closeables.materialize(composer, (ModifierChain) factory.invoke(empty, composer, changed));

@@ -3,6 +3,7 @@ package unnamed;
 import com.torrara.noghteha.R;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
 
 public final class DragHandleSheet {
     public static final DragHandleSheet instance = new DragHandleSheet();
@@ -45,7 +46,7 @@ public final class DragHandleSheet {
                 resolvedModifier = modifier;
                 resolvedShape = shape;
             } else {
-                Modifier2 companion = Modifier2.Companion;
+                Modifier companion = Modifier.Companion;
                 width = SheetDefaults.handleWidth;
                 height = SheetDefaults.spacing;
                 CornerShape extraLarge = ((ShapeTheme) composer.consume(ShapeThemeLocals.current)).extraLarge;

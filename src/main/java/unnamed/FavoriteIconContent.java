@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable body for a toggle icon. Variant 0 and variants other than 1 draw a star, and variant
@@ -24,7 +25,7 @@ public final class FavoriteIconContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
-                ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                Modifier.Companion modifierCompanion = Modifier.Companion;
                 Unit unit = Unit.INSTANCE;
                 Composer composer = (Composer) obj;
                 // Change flags whose low two bits equal 2 mean no input changed. If the composer
@@ -140,7 +141,7 @@ public final class FavoriteIconContent implements Function2 {
                 return unit2;
             }
             default: {
-                ModifierCompanion modifierCompanion3 = ModifierCompanion.INSTANCE;
+                Modifier.Companion modifierCompanion3 = Modifier.Companion;
                 Unit unit3 = Unit.INSTANCE;
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer3.getSkipping()) {

@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.Composer;
 
 /**
  * One class serves three composable bodies, chosen by caseIndex. Cases 0 and 1 pass a list to
@@ -56,7 +57,7 @@ public final class FileViewerContent implements dM {
         switch (caseIndex) {
             case 0: {
                 HW itemScope = (HW) receiver;
-                Hq composer = (Hq) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = ((Number) flags).intValue();
                 hT.s(itemScope, "$this$item");
                 // The body is skipped through composer.idx() only when both the flag test and
@@ -72,7 +73,7 @@ public final class FileViewerContent implements dM {
             }
             case 1: {
                 HW itemScope = (HW) receiver;
-                Hq composer = (Hq) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = ((Number) flags).intValue();
                 hT.s(itemScope, "$this$item");
                 if ((changed & 17) != 16 || !composer.init()) {
@@ -122,7 +123,7 @@ public final class FileViewerContent implements dM {
             }
             default: {
                 qo cardScope = (qo) receiver;
-                Hq composer = (Hq) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = ((Number) flags).intValue();
                 hT.s(cardScope, "$this$Card");
                 if ((changed & 17) != 16 || !composer.init()) {

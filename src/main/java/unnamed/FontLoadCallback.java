@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.graphics.Typeface;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * The constructor fixes the mode. Kind 0 resumes a continuation with the result. Kind 1 stores the
  * typeface in a FontHolder and notifies a SpacerComposable.
  */
-public final class FontLoadCallback extends BitMask {
+public final class FontLoadCallback extends ResourcesCompat.FontCallback {
     public final int kind;
     public final Object target;
     public final Object holder;

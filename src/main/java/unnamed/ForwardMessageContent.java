@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable body shared by two screens: variant 0 draws the "include sender" toggle row
@@ -69,7 +70,7 @@ public final class ForwardMessageContent implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         Unit unit;
-        Modifier2 companion = Modifier2.c;
+        Modifier companion = Modifier.Companion;
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) object;

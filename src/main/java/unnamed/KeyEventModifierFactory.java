@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KFunction;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composed-modifier factory that returns a modifier routing key events to a KeyEventHandler built
@@ -47,7 +48,7 @@ public final class KeyEventModifierFactory extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object $this$composed, Object composerArg, Object changed) {
-        Modifier2 receiver = (Modifier2) $this$composed;
+        Modifier receiver = (Modifier) $this$composed;
         Composer composer = (Composer) composerArg;
         ((Number) changed).intValue();
         // The remembered slots below are read by position under this key, so the holder, the store
@@ -78,7 +79,7 @@ public final class KeyEventModifierFactory extends Lambda implements Function3 {
             handlerRef = new DispatchFunction(1, handler, KeyEventHandler.class, "process", "process-ZmokQxo(Landroid/view/KeyEvent;)Z", 0, 11);
             composer.updateRememberedValue(handlerRef);
         }
-        Modifier2 result = androidx.compose.ui.input.key.b.b((Function1) (KFunction) handlerRef);
+        Modifier result = androidx.compose.ui.input.key.b.b((Function1) (KFunction) handlerRef);
         composer.q(false);
         return result;
     }

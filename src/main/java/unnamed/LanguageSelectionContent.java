@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.foundation.layout.FillElement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Renders three nested layouts: a full-size root, a width-capped centered column, and an options
@@ -25,7 +26,7 @@ public final class LanguageSelectionContent implements Function2 {
 
     @Override
     public final Object invoke(Object varargs0, Object varargs1) {
-        Hq composer = (Hq) varargs0;
+        Composer composer = (Composer) varargs0;
         // If the low two bits equal 2 and composer.init() allows it, the whole body is skipped and
         // the prior output is kept.
         if ((((Number) varargs1).intValue() & 3) == 2 && composer.init()) {

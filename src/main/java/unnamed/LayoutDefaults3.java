@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.font.FontWeight;
+
 /**
  * Holds only shared constants. Sizes are plain floats, while text sizes and spacing are longs
  * packed by TextUnits.
@@ -16,7 +18,7 @@ public abstract class LayoutDefaults3 {
    public static final float IconPadding = 8.0F;
    public static final float TextPadding = 24.0F;
    public static final long DefaultTextSize = TextUnits.fontSpace(14);
-   public static final FontWeights DefaultStyle = FontWeights.DEFAULT;
+   public static final FontWeight DefaultStyle = FontWeights.DEFAULT;
    public static final long DefaultSpacing = TextUnits.fontSpace(20);
    public static final long DefaultElevation = TextUnits.pack(0.1F, 4294967296L);
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
 
 public final class LayoutLambda extends Lambda implements TwoArgFunction {
    public final int kind;
@@ -81,11 +82,11 @@ public final class LayoutLambda extends Lambda implements TwoArgFunction {
             if ((((Number)second).intValue() & 3) == 2 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               Modifier2 semantics = ModifierUtils.chain(modifier, false, ActionFunction.ACTION_4);
+               Modifier semantics = ModifierUtils.chain(modifier, false, ActionFunction.ACTION_4);
                LayoutPolicy policy = BoxLayout.measurePolicy(ImageUtils.TOP_START, false);
                int keyHash = composer.compoundKeyHash;
                LocalValues locals = composer.currentLocalMap();
-               Modifier2 materialized = ModifierMaterializer.materialize(composer, semantics);
+               Modifier materialized = ModifierMaterializer.materialize(composer, semantics);
                NodeFactory.INSTANCE.getClass();
                NodeConstructor constructor = NodeSetters.CONSTRUCTOR;
                composer.startReusableNode();

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.torrara.noghteha.R;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable body of the licenses screen, called with padding values, the composer and a
@@ -23,7 +24,7 @@ public final class LicensesContent implements dM {
     @Override
     public final Object d(Object p0, Object p1, Object p2) {
         Zh0 paddingValues = (Zh0) p0;
-        Hq composer = (Hq) p1;
+        Composer composer = (Composer) p1;
         int intValue = ((Number) p2).intValue();
         hT.s(paddingValues, "paddingValues");
         // If the flag bits in 6 are clear, bit 4 or 2 records whether paddingValues changed. A

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import com.torrara.noghteha.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * List row content: a title whose bracketed suffix is shown as a smaller second line, a subtitle,
@@ -31,7 +32,7 @@ public final class ListItemContent implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        Hq composer = (Hq) o;
+        Composer composer = (Composer) o;
         int i = ((Number) o2).intValue();
         // Low two bits equal to 2 together with a true composer.init() skip the whole body; only
         // composer.idx() runs then.

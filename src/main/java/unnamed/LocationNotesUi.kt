@@ -37,6 +37,7 @@ import java.util.Arrays
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import androidx.compose.runtime.Composer as UiComposer
 
 abstract class LocationNotesUi {
     companion object {

@@ -12,6 +12,8 @@ import androidx.compose.ui.platform.LocalContext
 import com.torrara.noghteha.R
 import java.io.File
 import java.util.Locale
+import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.ui.Modifier as Modifier2
 
 fun rememberImagePicker(
     contract: ResultContract,

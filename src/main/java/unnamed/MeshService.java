@@ -142,7 +142,7 @@ public final class MeshService {
                                     ContactStore.nameOf(packet.getPacket().type), "msg");
                         } else {
                             String skipPeerId = packet.getPeerID();
-                            String senderId = HexUtils.toHex(packet.getPacket().senderId);
+                            String senderId = HexUtils.toHex(packet.getPacket().senderID);
                             String typeName = ContactStore.nameOf(packet.getPacket().type);
                             int length = data.length;
                             ConcurrentHashMap peerConnections = wifiAware.peerConnections;

@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * MessageItem draws one message bubble. MessageWithId and MessageWithoutId wrap it with a content
@@ -208,7 +209,7 @@ public abstract class MessageComposablesKt {
                     break;
             }
             String format = StringResources.at(R.string.cd_message_from, new Object[]{str, at}, composer);
-            ModifierCompanion ret = ModifierCompanion.INSTANCE;
+            Modifier.Companion ret = Modifier.Companion;
             Modifier dm = androidx.compose.foundation.layout.d.d(ret, 1.0F);
             composer.key(5004770);
             boolean formatChanged = composer.updateScalarChanged(format);
@@ -283,7 +284,7 @@ public abstract class MessageComposablesKt {
                 }
                 Updater.idx(composer, componentN4, recomposeScopeImpl2);
                 TextStyle rememberedValue$runtime_release = ImageUtils.typography(composer).senderStyle;
-                FontWeights fontWeights = FontWeights.NAME_WEIGHT;
+                FontWeight fontWeights = FontWeights.NAME_WEIGHT;
                 Modifier clip = Clipping.clip(ret, ShapeDefaults.rounded(f5));
                 composer.key(-1633490746);
                 // The name-tap callback is rebuilt only when onClick (1048576 in its slot) or
@@ -707,7 +708,7 @@ public abstract class MessageComposablesKt {
         } else {
             ColorPair colorsByContext = TextColors.colors(composer);
             // Every system bubble shares the constant tag "system_message_bubble".
-            Modifier modifierB = androidx.compose.ui.platform.b.b(androidx.compose.foundation.layout.b.m(androidx.compose.foundation.layout.d.d(ModifierCompanion.INSTANCE, 1.0F), 0.0F, 8, 1), "system_message_bubble");
+            Modifier modifierB = androidx.compose.ui.platform.b.b(androidx.compose.foundation.layout.b.m(androidx.compose.foundation.layout.d.d(Modifier.Companion, 1.0F), 0.0F, 8, 1), "system_message_bubble");
             BoxMeasurePolicy boxMeasurePolicyE = BoxLayout.boxMeasurePolicy(ImageUtils.SYSTEM_BOX_ALIGNMENT, false);
             int keyHash = composer.ret;
             Applier captureBuffer2 = composer.currentLocalMap();

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
 
 public final class MessageComposer implements Function2 {
     public final long backgroundColor;
@@ -38,13 +39,13 @@ public final class MessageComposer implements Function2 {
         if ((((Number) obj2).intValue() & 3) == 2 && composer.init()) {
             composer.idx();
         } else {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            Modifier2 l = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 12, 10);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier l = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 12, 10);
             VerticalAlignment verticalAlignment = ImageUtils.END_BIAS;
             RowMeasurePolicy rememberDefault = StateHolders.rememberDefault(SpacingArrangements.spacedBy(10), verticalAlignment, composer, 54);
             int i = composer.ret;
             RelayMap relayMapN = composer.n();
-            Modifier2 materialize = Closeables.materialize(composer, l);
+            Modifier materialize = Closeables.materialize(composer, l);
             ColorSchemeProvider.INSTANCE.getClass();
             CodecConfig codecConfig = ComposerKeys.nodeFactory;
             composer.log();
@@ -64,15 +65,15 @@ public final class MessageComposer implements Function2 {
             if (!(1.0f > 0.0)) {
                 ErrorHelper.illegalArgument("invalid weight; must be greater than zero");
             }
-            Modifier2 modifier2G = androidx.compose.foundation.layout.d.g(new LayoutWeightElement(MathUtils.coerceIn(1.0f, Float.MAX_VALUE), true), 44, 0.0f, 2);
+            Modifier modifier2G = androidx.compose.foundation.layout.d.g(new LayoutWeightElement(MathUtils.coerceIn(1.0f, Float.MAX_VALUE), true), 44, 0.0f, 2);
             float f = 22;
             CornerBasedShape cornerBasedShapeB = ShapeDefaults.b(f);
             StrokeSpec strokeSpec = FileIconUtils.brushFromColor(1, this.seed);
             ComposableLambdaImpl composableLambdaImpl = FileIconUtils.composableLambda(-1419952707, new ForwardMessageContent(this.messageContent, this.isOutgoing, this.onSend, this.text, this.onAction), composer);
             BorderBoxKt.drawBorder(modifier2G, cornerBasedShapeB, this.backgroundColor, 0L, 0.0f, 0.0f, strokeSpec, composableLambdaImpl, composer, 12582912, 56);
-            Modifier2 modifier2K = androidx.compose.foundation.layout.d.k(modifierCompanion, 48);
+            Modifier modifier2K = androidx.compose.foundation.layout.d.k(modifierCompanion, 48);
             long j = this.isOutgoing ? TextColors.activeButton : ColorKt.c(0.4f, 14, TextColors.inactiveButton);
-            Modifier2 modifier2C = androidx.compose.foundation.b.c(modifier2K, j, ShapeDefaults.b);
+            Modifier modifier2C = androidx.compose.foundation.b.c(modifier2K, j, ShapeDefaults.b);
             Object obj3 = this.onSend;
             composer.key(5004770);
             boolean zH = composer.h(obj3);
@@ -83,11 +84,11 @@ public final class MessageComposer implements Function2 {
             }
             ValueSupplier valueSupplier = (ValueSupplier) objTmp;
             composer.q(false);
-            Modifier2 modifier2F = androidx.compose.foundation.b.f(modifier2C, this.isOutgoing, null, null, valueSupplier, 6);
+            Modifier modifier2F = androidx.compose.foundation.b.f(modifier2C, this.isOutgoing, null, null, valueSupplier, 6);
             MeasurePolicyResult measurePolicyResultRememberBox = BoxLayout.rememberBox(ImageUtils.CENTER, false);
             int i2 = composer.ret;
             RelayMap relayMapN2 = composer.n();
-            Modifier2 modifier2Materialize = Closeables.materialize(composer, modifier2F);
+            Modifier modifier2Materialize = Closeables.materialize(composer, modifier2F);
             composer.log();
             if (composer.res) {
                 composer.m(codecConfig);
@@ -100,7 +101,7 @@ public final class MessageComposer implements Function2 {
                 Strings2.applyKeyHash(i2, composer, i2, composeOp);
             }
             BitMask.set(composer, composeOp2, modifier2Materialize);
-            Modifier2 modifier2K2 = androidx.compose.foundation.layout.d.k(modifierCompanion, f);
+            Modifier modifier2K2 = androidx.compose.foundation.layout.d.k(modifierCompanion, f);
             long j2 = this.isOutgoing ? this.isHighlighted ? TextColors.highlightedIcon : TextColors.activeIcon : ColorKt.c(0.5f, 14, TextColors.disabledIcon);
             String sIn = StringResources.stringResource(R.string.send_message, composer);
             IconComposables.icon(FileIconUtils.buildArrowUpwardIcon(), sIn, modifier2K2, j2, composer, 384, 0);

@@ -7,6 +7,7 @@ import com.torrara.noghteha.model.NoghtehaMessage;
 import com.torrara.noghteha.model.NoghtehaMessageType;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 
 /**
  * Two composable bodies selected by kind. Kind 0 comes from the first constructor and draws the
@@ -46,7 +47,7 @@ public final class MessageContentComposable implements BinaryFunction {
                 // The low two bits of the changed argument equal 2 when no input changed. Only in
                 // that case, and only if the composer allows skipping, is the whole group skipped.
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    Modifier2 base = Modifier2.INSTANCE;
+                    Modifier base = Modifier.Companion;
                     Modifier7 padded = androidx.compose.foundation.layout.b.k(base, 16);
                     ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(8), Alignment.start, composer, 6);
                     int keyHash = composer.compoundKeyHash;
@@ -140,7 +141,7 @@ public final class MessageContentComposable implements BinaryFunction {
                 // Same skip rule as kind 0: skip only when the changed bits equal 2 and the
                 // composer permits skipping.
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    Modifier2 base = Modifier2.INSTANCE;
+                    Modifier base = Modifier.Companion;
                     Modifier7 padded = androidx.compose.foundation.layout.b.k(base, 12);
                     ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, composer2, 0);
                     int keyHash = composer2.compoundKeyHash;

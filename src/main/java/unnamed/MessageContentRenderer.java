@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /*
  * Just render the contect. do not mess with other things
@@ -20,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  */
 public abstract class MessageContentRenderer
 {
-    public static final void renderPartialDeliveryMessage(int changed, Hq composer, Function1 onCancel, NoghtehaMessage message, boolean isOutgoing)
+    public static final void renderPartialDeliveryMessage(int changed, Composer composer, Function1 onCancel, NoghtehaMessage message, boolean isOutgoing)
     {
         hT.s(message, "message");
 
@@ -200,7 +201,7 @@ public abstract class MessageContentRenderer
 
 
 
-    public static final void renderFileMessage(int changed, Hq composer, Function1 onCancel, NoghtehaMessage message, boolean isOutgoing)
+    public static final void renderFileMessage(int changed, Composer composer, Function1 onCancel, NoghtehaMessage message, boolean isOutgoing)
     {
         hT.s(message, "message");
 
@@ -473,7 +474,7 @@ public abstract class MessageContentRenderer
             dM onImageClick,
             Function1 onCancel,
             boolean isOutgoing,
-            Hq composer,
+            Composer composer,
             int changed)
     {
 
@@ -839,7 +840,7 @@ public abstract class MessageContentRenderer
 
 
 
-    public static final void renderImageMessageWithProgress(NoghtehaMessage message, List imagePaths, dM onImageClick, Function1 onCancel, boolean isOutgoing, Hq composer, int changed)
+    public static final void renderImageMessageWithProgress(NoghtehaMessage message, List imagePaths, dM onImageClick, Function1 onCancel, boolean isOutgoing, Composer composer, int changed)
     {
         hT.s(imagePaths, "imagePaths");
 
@@ -1198,7 +1199,7 @@ public abstract class MessageContentRenderer
             boolean isSelected,
             boolean isHighlighted,
             Context context,
-            Hq composer,
+            Composer composer,
             int changed) {
 
         hT.s(message, "message");

@@ -145,7 +145,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
                 isRelay = false,
                 isPrivate = true,
                 senderPeerID = peerID,
-                amIAnAuthorizedMember = true
+                isLocalNotice = true
             )
 
             try {
@@ -399,7 +399,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
                     isPrivate = isPrivate,
                     senderPeerID = peerID,
                     channel = channel,
-                    amIAnAuthorizedMember = true
+                    isLocalNotice = true
                 )
                 try {
                     delegate?.onMessageReceived(message)

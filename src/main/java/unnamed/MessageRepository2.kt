@@ -164,7 +164,7 @@ class MessageRepository2 private constructor(
                     conversationId.startsWith("#") -> ConversationType.CHANNEL
                     else -> ConversationType.PRIVATE
                 },
-                title = conversationId.removePrefix("geo:"),
+                displayName = conversationId.removePrefix("geo:"),
             )
         )
     }

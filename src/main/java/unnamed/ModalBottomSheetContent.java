@@ -7,6 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Body of a modal bottom sheet. It lays out a column padded by insets from content, an optional
@@ -34,14 +36,14 @@ public final class ModalBottomSheetContent extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object i2, Object i) {
-        Hq composer = (Hq) i2;
+        Composer composer = (Composer) i2;
         // Skips all work when the low two bits of the flags equal 2 and composer.init() agrees.
         if ((((Number) i).intValue() & 3) == 2 && composer.init()) {
             composer.idx();
         } else {
-            Modifier2 modifier$iv$iv = androidx.compose.foundation.layout.d.d(ModifierCompanion.INSTANCE, 1.0F);
+            Modifier modifier$iv$iv = androidx.compose.foundation.layout.d.d(Modifier.Companion, 1.0F);
             Integer $dirty = 0;
-            Modifier2 modifier = InsetsPadding.applyPadding(modifier$iv$iv, (InsetsModifier) this.content.invoke(composer, $dirty));
+            Modifier modifier = InsetsPadding.applyPadding(modifier$iv$iv, (InsetsModifier) this.content.invoke(composer, $dirty));
             Animator2 sheetState = this.sheetState;
             boolean changed = composer.j(sheetState);
             Object str = composer.tmp();
@@ -52,11 +54,11 @@ public final class ModalBottomSheetContent extends Lambda implements Function2 {
                 str = new SheetStateLambda(25, sheetState);
                 composer.str(str);
             }
-            Modifier2 nd = androidx.compose.ui.graphics.b.b(modifier, (Function1) str);
+            Modifier nd = androidx.compose.ui.graphics.b.b(modifier, (Function1) str);
             ColumnPolicy nm = ColumnLayout.columnPolicy(SpacingArrangements.Top, ImageUtils.START_BIAS_2, composer, 0);
             int nk = composer.ret;
             Ol0 uk = composer.n();
-            Modifier2 nc = Closeables.is(composer, nd);
+            Modifier nc = Closeables.is(composer, nd);
             zq.e.getClass();
             CodecConfig onh = ComposeUiNodeSetters.nodeFactory;
             composer.log();
@@ -104,12 +106,12 @@ public final class ModalBottomSheetContent extends Lambda implements Function2 {
                     composer.str(semanticsBlock);
                 }
 
-                Modifier2 nf2 = SemanticsModifiers.withSemantics(horizontalAlignElement, true, (Function1) semanticsBlock);
+                Modifier nf2 = SemanticsModifiers.withSemantics(horizontalAlignElement, true, (Function1) semanticsBlock);
 
                 MeasurePolicyResult boxMeasurePolicy = BoxLayout.boxPolicy(ImageUtils.TOP_START, false);
                 int nk2 = composer.ret;
                 Ol0 borderEntry = composer.n();
-                Modifier2 modifier22 = Closeables.is(composer, nf2);
+                Modifier modifier22 = Closeables.is(composer, nf2);
                 composer.log();
                 if (composer.res) {
                     composer.m(onh);

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.FillElement;
 import com.torrara.noghteha.ui.ChatViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Content of a modal bottom sheet: a full-width box holding the scrolling body, plus a 56-high bar
@@ -72,7 +74,7 @@ public final class ModalSheetContent implements dM {
     @Override
     public final Object d(Object scopeArg, Object composerArg, Object flagsArg) {
         ModalSheetScope sheetScope = (ModalSheetScope) scopeArg;
-        Hq composer = (Hq) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = ((Number) flagsArg).intValue();
         hT.s(sheetScope, "$this$ModalBottomSheet");
         // When the flags report no change and composer.init() allows skipping, the whole body is
@@ -80,12 +82,12 @@ public final class ModalSheetContent implements dM {
         if ((intValue & 17) == 16 && composer.init()) {
             composer.idx();
         } else {
-            ModifierCompanion companion = ModifierCompanion.instance;
-            Modifier2 fillWidth = androidx.compose.foundation.layout.d.d(companion, 1.0f);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier fillWidth = androidx.compose.foundation.layout.d.d(companion, 1.0f);
             MeasurePolicyResult measurePolicy = BoxLayout.rememberBox(ImageUtils.TOP_START, false);
             int keyHash = composer.ret;
             RelayMap locals = composer.n();
-            Modifier2 materialized = gT.is(composer, fillWidth);
+            Modifier materialized = gT.is(composer, fillWidth);
             KeepAlivePolicy.INSTANCE.getClass();
             SetDensity setDensity = ComposeUiNodeSetters.CONSTRUCTOR;
             composer.log();
@@ -171,15 +173,15 @@ public final class ModalSheetContent implements dM {
             gT.l(fillElement, connectionScope, contentPadding, false, null, null, null, false, null, content, composer, 390, 504);
             // The bar is aligned to the bottom center of the outer box, fills its width and is 56
             // tall.
-            Modifier2 barModifier = androidx.compose.foundation.layout.d.e(androidx.compose.foundation.layout.d.d(boxScope.b(companion, ImageUtils.BOTTOM_CENTER), 1.0f), 56);
+            Modifier barModifier = androidx.compose.foundation.layout.d.e(androidx.compose.foundation.layout.d.d(boxScope.b(companion, ImageUtils.BOTTOM_CENTER), 1.0f), 56);
             long barColor = ((AppTheme) composer.l(AppColorsFactory.LOCAL_THEME)).barColor;
             // The background reads initialOffset during composition, so the bar's color comes from
             // the theme's barColor combined with that current value.
-            Modifier2 barBackground = androidx.compose.foundation.b.c(barModifier, Wn.c(((Number) this.initialOffset.getValue()).floatValue(), 14, barColor), MiscUtils.POOL);
+            Modifier barBackground = androidx.compose.foundation.b.c(barModifier, Wn.c(((Number) this.initialOffset.getValue()).floatValue(), 14, barColor), MiscUtils.POOL);
             MeasurePolicyResult barMeasurePolicy = BoxLayout.rememberBox(ImageUtils.TOP_START, false);
             int barKeyHash = composer.ret;
             RelayMap barLocals = composer.n();
-            Modifier2 barMaterialized = gT.is(composer, barBackground);
+            Modifier barMaterialized = gT.is(composer, barBackground);
             composer.log();
             if (composer.res) {
                 composer.m(setDensity);

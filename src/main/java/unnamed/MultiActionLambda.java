@@ -72,7 +72,7 @@ public final class MultiActionLambda implements Function2 {
                   ConcurrentHashMap<String, PeerInfo> peers = peerManager.peers;
                   PeerInfo cur = peers.get(peerID);
                   if (cur != null) {
-                     byte[] announceData = cur.announceData;
+                     byte[] announceData = cur.noisePublicKey;
                      // Missing announce data is filled with the handshake key; matching data
                      // leaves the entry untouched.
                      if (announceData == null) {

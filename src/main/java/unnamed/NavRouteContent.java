@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrara.noghteha.MainViewModel;
+import androidx.compose.ui.Modifier;
 
 /**
  * Route content that captures its dependencies once and, on each composition, builds or reuses the
@@ -10,11 +11,11 @@ public final class NavRouteContent implements ComposableContent {
     public final OnboardingFlowDependencies navState;
     public final MainViewModel viewModel;
     public final BuilderOptions navigator;
-    public final Modifier2 analytics;
+    public final Modifier analytics;
     public final BluetoothStatus callbacks;
     public final boolean isEnabled;
 
-    public NavRouteContent(OnboardingFlowDependencies onboardingFlowDependencies, MainViewModel mainViewModel, BuilderOptions builderOptions, Modifier2 modifier2, BluetoothStatus bluetoothStatus, boolean enabled) {
+    public NavRouteContent(OnboardingFlowDependencies onboardingFlowDependencies, MainViewModel mainViewModel, BuilderOptions builderOptions, Modifier modifier2, BluetoothStatus bluetoothStatus, boolean enabled) {
         this.navState = onboardingFlowDependencies;
         this.viewModel = mainViewModel;
         this.navigator = builderOptions;

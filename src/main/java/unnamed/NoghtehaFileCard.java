@@ -8,6 +8,8 @@ import com.torrara.noghteha.model.NoghtehaFilePacket;
 import java.util.Arrays;
 import java.util.Locale;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Card body: a padded row with the file icon, a text column (name, then size, mime label and
@@ -30,7 +32,7 @@ public final class NoghtehaFileCard implements TriFunction {
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         String unit;
         CardScope cardScope = (CardScope) scopeArg;
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
         NullChecks.checkParameter(cardScope, "$this$Card");
         // Skips only when bit 4 of the changed flags is set, bit 0 is clear and the composer
@@ -39,13 +41,13 @@ public final class NoghtehaFileCard implements TriFunction {
         if ((intValue & 17) == 16 && composer.isSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ModifierCompanion modifier = ModifierCompanion.EMPTY;
+            Modifier.Companion modifier = Modifier.Companion;
             VerticalArrangement top = SpacingArrangements.TOP;
             HorizontalAlignment columnAlignment = ImageUtils.COLUMN_ALIGNMENT;
             ColumnMeasure columnMeasure = ColumnPolicies.rememberColumnPolicy(top, columnAlignment, composer, 0);
             int retIndex = composer.compoundKeyHash;
             RelayMap locals = composer.currentLocals();
-            Modifier2 columnModifier = Closeables.materialize(composer, modifier);
+            Modifier columnModifier = Closeables.materialize(composer, modifier);
             UiNodes.COMPANION.getClass();
             NodeFactory nodeFactory = ComposerKeys.CONSTRUCTOR;
             // Every node below follows this order: start, then create on insert or reuse, then set
@@ -67,7 +69,7 @@ public final class NoghtehaFileCard implements TriFunction {
             }
             NodeSetter setModifier = ComposerKeys.SET_MODIFIER;
             BitMask.apply(composer, setModifier, columnModifier);
-            Modifier2 paddedModifier = androidx.compose.foundation.layout.b.k(modifier, 16);
+            Modifier paddedModifier = androidx.compose.foundation.layout.b.k(modifier, 16);
             VerticalAlignment rowAlignment = ImageUtils.ROW_ALIGNMENT;
             // The value 12 is used both as the row spacing and for two corners of the progress
             // bar. Changing it changes both.
@@ -75,7 +77,7 @@ public final class NoghtehaFileCard implements TriFunction {
             RowMeasure rememberDefault = StateHolders.rememberDefault(SpacingArrangements.createWeightedSpacer(cornerRadius), rowAlignment, composer, 54);
             int retIndex1 = composer.compoundKeyHash;
             RelayMap locals1 = composer.currentLocals();
-            Modifier2 rowModifier = Closeables.materialize(composer, paddedModifier);
+            Modifier rowModifier = Closeables.materialize(composer, paddedModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -190,7 +192,7 @@ public final class NoghtehaFileCard implements TriFunction {
             ColumnMeasure columnMeasure2 = ColumnPolicies.rememberColumnPolicy(SpacingArrangements.createWeightedSpacer(smallSpacing), columnAlignment, composer, 6);
             int retIndex2 = composer.compoundKeyHash;
             RelayMap locals2 = composer.currentLocals();
-            Modifier2 weightedModifier = Closeables.materialize(composer, weightElement);
+            Modifier weightedModifier = Closeables.materialize(composer, weightElement);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -209,7 +211,7 @@ public final class NoghtehaFileCard implements TriFunction {
             RowMeasure rememberDefault3 = StateHolders.rememberDefault(SpacingArrangements.createWeightedSpacer(8), rowAlignment, composer, 54);
             int retIndex3 = composer.compoundKeyHash;
             RelayMap locals3 = composer.currentLocals();
-            Modifier2 infoRowModifier = Closeables.materialize(composer, modifier);
+            Modifier infoRowModifier = Closeables.materialize(composer, modifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -270,7 +272,7 @@ public final class NoghtehaFileCard implements TriFunction {
                 ValueSupplier onCancel = this.$onCancel;
                 if (onCancel != null) {
                     float buttonSize = 48;
-                    Modifier2 sizedModifier = androidx.compose.foundation.layout.d.n(modifier, buttonSize, buttonSize, 0.0f, 12);
+                    Modifier sizedModifier = androidx.compose.foundation.layout.d.n(modifier, buttonSize, buttonSize, 0.0f, 12);
                     // The click wrapper is remembered and rebuilt only when onCancel changes or
                     // nothing is stored yet. So recompositions reuse the same instance.
                     composer.startReplaceGroup(5004770);
@@ -282,12 +284,12 @@ public final class NoghtehaFileCard implements TriFunction {
                     }
                     ValueSupplier onClick = (ValueSupplier) remembered;
                     composer.endGroup(false);
-                    Modifier2 clickableModifier = androidx.compose.foundation.b.f(sizedModifier, false, null, null, onClick, 7);
+                    Modifier clickableModifier = androidx.compose.foundation.b.f(sizedModifier, false, null, null, onClick, 7);
                     BoxAlignment boxAlignment = ImageUtils.BOX_ALIGNMENT;
                     BoxMeasure boxMeasure = BoxPolicies.rememberBoxPolicy(boxAlignment, false);
                     int retIndex4 = composer.compoundKeyHash;
                     RelayMap locals4 = composer.currentLocals();
-                    Modifier2 buttonModifier = Closeables.materialize(composer, clickableModifier);
+                    Modifier buttonModifier = Closeables.materialize(composer, clickableModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -302,12 +304,12 @@ public final class NoghtehaFileCard implements TriFunction {
                     BitMask.apply(composer, setModifier, buttonModifier);
                     // The inner box has a 60%-alpha scrim background behind the 14-size cancel
                     // icon.
-                    Modifier2 backgroundModifier = androidx.compose.foundation.b.c(androidx.compose.foundation.layout.d.k(modifier, 22),
+                    Modifier backgroundModifier = androidx.compose.foundation.b.c(androidx.compose.foundation.layout.d.k(modifier, 22),
                             ColorValues.withAlpha(0.6f, 14, ColorValues.SCRIM_BASE), ShapePresets.DEFAULT);
                     BoxMeasure boxMeasure2 = BoxPolicies.rememberBoxPolicy(boxAlignment, false);
                     int retIndex5 = composer.compoundKeyHash;
                     RelayMap locals5 = composer.currentLocals();
-                    Modifier2 backgroundNodeModifier = Closeables.materialize(composer, backgroundModifier);
+                    Modifier backgroundNodeModifier = Closeables.materialize(composer, backgroundModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -347,7 +349,7 @@ public final class NoghtehaFileCard implements TriFunction {
                 composer.endGroup(false);
                 // smallSpacing (4) is also used here, so changing the text column spacing changes
                 // the bar too.
-                Modifier2 progressModifier = androidx.compose.foundation.layout.d.e(androidx.compose.foundation.layout.d.d(modifier, 1.0f), smallSpacing);
+                Modifier progressModifier = androidx.compose.foundation.layout.d.e(androidx.compose.foundation.layout.d.d(modifier, 1.0f), smallSpacing);
                 float noRadius = 0;
                 RoundedCorners defaultShape = ShapePresets.DEFAULT;
                 // The first two corners are square and the other two use cornerRadius (12).

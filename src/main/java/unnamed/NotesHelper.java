@@ -34,6 +34,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Static helpers plus an abstract typeface source. Subclasses supply createTypeface and
@@ -54,7 +56,7 @@ public abstract class NotesHelper {
      * valueSupplier. When the caller leaves them zero, 4 or 2 (and 32 or 16) is picked from the
      * boolean results of composer.h(str) and composer.j(valueSupplier).
      */
-    public static final void weightedItem(String str, ValueSupplier valueSupplier, Hq composer, int i) {
+    public static final void weightedItem(String str, ValueSupplier valueSupplier, Composer composer, int i) {
         composer.tag(-770412562);
         int flags;
         if ((i & 6) == 0) {
@@ -69,7 +71,7 @@ public abstract class NotesHelper {
             composer.idx();
         } else {
             ColorPair colors = (ColorPair) composer.l(TextColors.localColors);
-            ModifierCompanion companion = ModifierCompanion.instance;
+            Modifier.Companion companion = Modifier.Companion;
             S70 background = androidx.compose.foundation.b.c(androidx.compose.foundation.layout.d.d(companion, 1.0F),
                     Wn.c(0.1F, 14, colors.primary), CornerShapes.itemShape);
             float weightedSpacer = 8;
@@ -129,14 +131,14 @@ public abstract class NotesHelper {
      * ((i | 6) & 3) == 2 holds exactly when bit 0 of i is clear, and only then may this call be
      * skipped.
      */
-    public static final void animatedPanels(S70 modifier, Hq composer, int i) {
+    public static final void animatedPanels(S70 modifier, Composer composer, int i) {
         composer.tag(2091318579);
         S70 content;
         if (((i | 6) & 3) == 2 && composer.init()) {
             composer.idx();
             content = modifier;
         } else {
-            content = ModifierCompanion.instance;
+            content = Modifier.Companion;
             ComposeState notesVisibleState = LazyItemSource.collectAsStateWithLifecycle(PanelFlows.notesVisible, composer);
             ComposeState mapVisibleState = LazyItemSource.collectAsStateWithLifecycle(PanelFlows.mapVisible, composer);
             Object[] keys = new Object[0];

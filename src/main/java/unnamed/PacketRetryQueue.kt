@@ -71,12 +71,12 @@ class PacketRetryQueue(private val context: Context) {
             if (System.currentTimeMillis() > pending.expiresAt) {
                 toRemove.add(pending)
                 expiredCount.incrementAndGet()
-                val typeName = MessageType.fromCode(pending.packet.packet.type)?.name ?: "UNKNOWN"
+                val typeName = PacketType.fromCode(pending.packet.packet.type)?.name ?: "UNKNOWN"
                 DebugLog.log("PACKET_EXPIRED: type=$typeName after ${(now - pending.enqueuedAt) / 1000}s")
             } else if (pending.retryCount >= 5) {
                 toRemove.add(pending)
                 maxRetriedCount.incrementAndGet()
-                val typeName = MessageType.fromCode(pending.packet.packet.type)?.name ?: "UNKNOWN"
+                val typeName = PacketType.fromCode(pending.packet.packet.type)?.name ?: "UNKNOWN"
                 DebugLog.log("PACKET_MAX_RETRIES: type=$typeName after 5 attempts")
             } else if (System.currentTimeMillis() >= pending.nextRetryAt) {
                 toRetry.add(pending)
@@ -135,7 +135,7 @@ class PacketRetryQueue(private val context: Context) {
                 results.add(pending)
                 pendingKeys.remove(packetKey(pending.packet))
                 retriedCount.incrementAndGet()
-                val typeName = MessageType.fromCode(pending.packet.packet.type)?.name ?: "UNKNOWN"
+                val typeName = PacketType.fromCode(pending.packet.packet.type)?.name ?: "UNKNOWN"
                 DebugLog.log("PACKET_RETRY_SUCCESS: type=$typeName after ${pending.retryCount + 1} attempts")
             } else {
                 // Failed packets are also removed here, then re-offered below as copies with the
@@ -152,7 +152,7 @@ class PacketRetryQueue(private val context: Context) {
                         nextRetryAt = System.currentTimeMillis() + nextRetryDelay
                     )
                 )
-                val typeName = MessageType.fromCode(pending.packet.packet.type)?.name ?: "UNKNOWN"
+                val typeName = PacketType.fromCode(pending.packet.packet.type)?.name ?: "UNKNOWN"
                 DebugLog.log("PACKET_RETRY_FAILED: type=$typeName, attempt=${pending.retryCount + 1}/5")
             }
         }
@@ -182,21 +182,21 @@ class PacketRetryQueue(private val context: Context) {
         }
 
         val now = System.currentTimeMillis()
-        val msgType = MessageType.fromCode(packet.packet.type)
+        val msgType = PacketType.fromCode(packet.packet.type)
         val replayPriority = when (msgType) {
-            MessageType.ANNOUNCE, MessageType.LEAVE -> 0
-            MessageType.MESSAGE, MessageType.PRIVATE_MESSAGE -> 1
-            MessageType.NOISE_HANDSHAKE -> 3
-            MessageType.NOISE_ENCRYPTED -> 4
-            MessageType.FRAGMENT -> 4
+            PacketType.ANNOUNCE, PacketType.LEAVE -> 0
+            PacketType.MESSAGE, PacketType.PRIVATE_MESSAGE -> 1
+            PacketType.NOISE_HANDSHAKE -> 3
+            PacketType.NOISE_ENCRYPTED -> 4
+            PacketType.FRAGMENT -> 4
             else -> 2
         }
-        val ttlMs = when (MessageType.fromCode(packet.packet.type)) {
-            MessageType.ANNOUNCE -> 5 * 60 * 1000L
-            MessageType.MESSAGE -> 5 * 60 * 1000L
-            MessageType.LEAVE -> 5 * 60 * 1000L
-            MessageType.PRIVATE_MESSAGE -> 5 * 60 * 1000L
-            MessageType.NOISE_ENCRYPTED, MessageType.FRAGMENT -> 2 * 60 * 1000L
+        val ttlMs = when (PacketType.fromCode(packet.packet.type)) {
+            PacketType.ANNOUNCE -> 5 * 60 * 1000L
+            PacketType.MESSAGE -> 5 * 60 * 1000L
+            PacketType.LEAVE -> 5 * 60 * 1000L
+            PacketType.PRIVATE_MESSAGE -> 5 * 60 * 1000L
+            PacketType.NOISE_ENCRYPTED, PacketType.FRAGMENT -> 2 * 60 * 1000L
             else -> 60 * 1000L
         }
 
@@ -211,7 +211,7 @@ class PacketRetryQueue(private val context: Context) {
         ))
         pendingKeys[key] = now
         queuedCount.incrementAndGet()
-        val typeName = MessageType.fromCode(packet.packet.type)?.name ?: typeName(packet.packet.type)
+        val typeName = PacketType.fromCode(packet.packet.type)?.name ?: typeName(packet.packet.type)
         DebugLog.log("PACKET_QUEUED: type=$typeName, priority=$replayPriority, reason=$reason, queue_size=${queue.size}")
     }
 }

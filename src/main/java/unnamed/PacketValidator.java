@@ -99,7 +99,7 @@ public final class PacketValidator {
         String messageId;
         if (!peerId.equals(myPeerId) && (ephemeralId == null || !peerId.equals(ephemeralId))) {
             long now = System.currentTimeMillis();
-            PacketType type = PacketTypeCodes.fromCode(packet.type);
+            PacketType type = PacketType.fromCode(packet.type);
             byte[] senderId = packet.senderID;
             if (senderId.length == 0) {
                 senderId = null;
@@ -107,7 +107,7 @@ public final class PacketValidator {
             if (senderId == null || (sender = HexUtils.encodeHex(senderId)) == null) {
                 sender = peerId;
             }
-            PacketType idType = PacketTypeCodes.fromCode(packet.type);
+            PacketType idType = PacketType.fromCode(packet.type);
             long timestamp = packet.timestamp;
             byte[] payload = packet.payload;
             switch (idType == null ? -1 : Jx0.$SwitchMap$unnamed$L60[idType.ordinal()]) {
@@ -122,7 +122,7 @@ public final class PacketValidator {
                     break;
                 }
             }
-            PacketType signatureType = PacketTypeCodes.fromCode(packet.type);
+            PacketType signatureType = PacketType.fromCode(packet.type);
             switch (signatureType == null ? -1 : Jx0.$SwitchMap$unnamed$L60[signatureType.ordinal()]) {
                 case 2:
                 case 3:
@@ -150,7 +150,7 @@ public final class PacketValidator {
                     }
                 } else {
                     FingerprintDelegate delegate = this.service;
-                    PeerRecord peer = delegate != null ? delegate.database.peerDao().findByPeerId(peerId) : null;
+                    PeerRecord peer = delegate != null ? delegate.database.peerDao().getPeer(peerId) : null;
                     byte[] signingKey = peer != null ? peer.signingPublicKey : null;
                     if (signingKey == null && signatureType == PacketType.ANNOUNCE) {
                         try {

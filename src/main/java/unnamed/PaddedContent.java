@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Renders a button around content, using the theme's primary color and the given padding.
@@ -20,11 +22,11 @@ public final class PaddedContent implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         // The body is skipped only when flags & 3 equals 2 and the composer allows skipping. For
         // example, flags 2 may skip, while flags 3 always composes.
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.isSkipping()) {
-            UiModifier modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(ModifierCompanion.EMPTY, 1.0f), this.padding, 16);
+            UiModifier modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(Modifier.Companion, 1.0f), this.padding, 16);
             ShapeToken shape = ButtonStyles.defaultShape;
             // Only the primary color is supplied. The other color slots are passed as 0.
             ColorGroup colorGroup = ButtonStyles.colors(this.scheme.primaryColor, 0L, 0L, 0L, composer, 14);

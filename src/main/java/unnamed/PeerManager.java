@@ -505,13 +505,13 @@ public final class PeerManager {
                     peerJson.put("nickname", peerInfo.nickname);
                     peerJson.put("lastSeen", peerInfo.lastSeen);
                     peerJson.put("isVerified", peerInfo.verified);
-                    byte[] noiseKey = peerInfo.noiseKey;
+                    byte[] noiseKey = peerInfo.noisePublicKey;
                     if (noiseKey != null) {
                         // Flag 2 is Base64.NO_WRAP, so the key contains no line breaks inside the
                         // JSON string.
                         peerJson.put("noisePublicKey", Base64.encodeToString(noiseKey, 2));
                     }
-                    byte[] signingKey = peerInfo.signingKey;
+                    byte[] signingKey = peerInfo.signingPublicKey;
                     if (signingKey != null) {
                         peerJson.put("signingPublicKey", Base64.encodeToString(signingKey, 2));
                     }
@@ -640,7 +640,7 @@ public final class PeerManager {
      */
     public final void setPeerFlag(String peerID, boolean isFavorite) {
         PeerInfo existing = (PeerInfo) peers.get(peerID);
-        if (existing == null || existing.flag == isFavorite) {
+        if (existing == null || existing.direct == isFavorite) {
             return;
         }
         peers.put(peerID, PeerInfo.copyWith(existing, null, false, isFavorite, null, 0L, 247));
@@ -740,7 +740,7 @@ public final class PeerManager {
         if (ourFingerprintBytes != null) {
             LinkedHashMap<String, PeerInfo> keyFilteredPeers = new LinkedHashMap<>();
             for (Map.Entry<String, PeerInfo> entry : idFilteredPeers.entrySet()) {
-                byte[] noiseKey = entry.getValue().noiseKey;
+                byte[] noiseKey = entry.getValue().noisePublicKey;
                 if (noiseKey != null && Arrays.equals(noiseKey, ourFingerprintBytes)) {
                     continue;
                 }

@@ -7,6 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable body of the peer settings list. The fingerprint, ID rotation and panic blocks appear
@@ -54,7 +56,7 @@ public final class PeerSettingsSection implements Function3 {
     @Override
     public Object invoke(Object object, Object obj, Object changedFlags) {
         SettingsSectionScope SettingsSection = (SettingsSectionScope) object;
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Number) changedFlags).intValue();
         Intrinsics.checkNotNullParameter(SettingsSection, "$this$SettingsSection");
         // Skips the whole body when the change flags and the composer allow it. The method still
@@ -67,7 +69,7 @@ public final class PeerSettingsSection implements Function3 {
             // must be matched by an endGroup on every path.
             composer.startGroup(-1043526436);
             final EmptyValue composer2 = ComposerCompanion.Empty;
-            ModifierCompanion modifier2 = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifier2 = Modifier.Companion;
             if (this.fingerprint != null) {
                 String stringResource = StringResources.stringResource(R.string.settings_my_fingerprint, composer);
                 String stringResource2 = StringResources.stringResource(R.string.settings_my_fingerprint_desc, composer);
@@ -135,7 +137,7 @@ public final class PeerSettingsSection implements Function3 {
             composer.endGroup(false);
             composer.startGroup(-1043428259);
             if (this.panicAction != null) {
-                Modifier2 m = androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 12, 1);
+                Modifier m = androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 12, 1);
                 Codec codec = AppColorsFactory.LocalColors;
                 Dividers.divider(m, 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(codec)).colors), composer, 6);
                 String stringResource7 = StringResources.stringResource(R.string.settings_panic_mode, composer);
@@ -154,7 +156,7 @@ public final class PeerSettingsSection implements Function3 {
                 WindowUtils.HintText(StringResources.stringResource(R.string.settings_panic_mode_info_title, composer), StringResources.stringResource(R.string.settings_panic_mode_info_desc, composer), composer, 0);
             }
             composer.endGroup(false);
-            Modifier2 m2 = androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 12, 1);
+            Modifier m2 = androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 12, 1);
             Codec codec = AppColorsFactory.LocalColors;
             Dividers.divider(m2, 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(codec)).colors), composer, 6);
             String stringResource9 = StringResources.stringResource(R.string.settings_stealth_mode, composer);
@@ -210,7 +212,7 @@ public final class PeerSettingsSection implements Function3 {
             WindowUtils.ToggleRow(stringResource13, stringResource14, booleanValue2, function12, false, composer, 0, 16);
             Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(AppColorsFactory.LocalColors)).colors), composer, 6);
             WindowUtils.HintText(StringResources.stringResource(R.string.settings_reliable_mode_info_title, composer), StringResources.stringResource(R.string.settings_reliable_mode_info_desc, composer), composer, 0);
-            Modifier2 m3 = androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 12, 1);
+            Modifier m3 = androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 12, 1);
             Codec codec2 = AppColorsFactory.LocalColors;
             Dividers.divider(m3, 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(codec2)).colors), composer, 6);
             String stringResource15 = StringResources.stringResource(R.string.settings_courier_title, composer);

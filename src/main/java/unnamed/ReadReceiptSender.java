@@ -89,7 +89,7 @@ public final class ReadReceiptSender extends GF0
             MeshService mesh = routingTable.mesh;
             PeerInfo peer = mesh.findPeer(recipientId);
             // A peer counts as reachable only when it is both known and currently connected.
-            if (peer != null && peer.isConnected) {
+            if (peer != null && peer.connected) {
                 irYes = true;
             }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Equal fonts need all five fields to match. Any field added to equals must also feed hashCode.
@@ -8,14 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResourceFont {
 
     public final int resId;
-    public final FontWeights weight;
+    public final FontWeight weight;
     public final int style;
     public final VariationSettings variationSettings;
     public final int loadingStrategy;
 
     public ResourceFont(
             int resId,
-            FontWeights weight,
+            FontWeight weight,
             int style,
             VariationSettings variationSettings,
             int loadingStrategy) {

@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Adapts the twenty captured values to a two-argument call (a Composer and an int) and passes them
@@ -13,11 +15,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RunnerLambda extends Lambda implements Function2 {
     public final String name;
-    public final Modifier2 config;
+    public final Modifier config;
     public final long intervalMillis;
     public final long timeoutMillis;
     public final FontStyle listener;
-    public final FontWeights scope;
+    public final FontWeight scope;
     public final ButtonColors policy;
     public final long deadlineMillis;
     public final Spec spec;
@@ -33,7 +35,7 @@ public final class RunnerLambda extends Lambda implements Function2 {
     public final int tagSeed;
     public final int batchSize;
 
-    public RunnerLambda(final String name, final Modifier2 config, final long intervalMillis, final long timeoutMillis, final FontStyle listener, final FontWeights scope, final ButtonColors policy, final long deadlineMillis, final Spec spec, final Strategy strategy, final long retryDelayMillis, final int retryCount, final boolean enabled, final int priority, final int limit, final Function1 handler, final TextStyle context, final int mask, final int tagSeed, final int batchSize) {
+    public RunnerLambda(final String name, final Modifier config, final long intervalMillis, final long timeoutMillis, final FontStyle listener, final FontWeight scope, final ButtonColors policy, final long deadlineMillis, final Spec spec, final Strategy strategy, final long retryDelayMillis, final int retryCount, final boolean enabled, final int priority, final int limit, final Function1 handler, final TextStyle context, final int mask, final int tagSeed, final int batchSize) {
         // Arity 2 matches Function2, so callers must supply exactly the Composer and the int.
         super(2);
         this.name = name;
@@ -63,11 +65,11 @@ public final class RunnerLambda extends Lambda implements Function2 {
         final Composer composer = (Composer)o;
         ((Number)o2).intValue();
         final String name = this.name;
-        final Modifier2 config = this.config;
+        final Modifier config = this.config;
         final long intervalMillis = this.intervalMillis;
         final long timeoutMillis = this.timeoutMillis;
         final FontStyle listener = this.listener;
-        final FontWeights scope = this.scope;
+        final FontWeight scope = this.scope;
         final ButtonColors policy = this.policy;
         final long deadlineMillis = this.deadlineMillis;
         final Spec spec = this.spec;

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * Kind 0 places the content inside a row node. Any other kind calls the content directly with
@@ -24,12 +25,12 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.init()) {
                     TlsPlatformUtil arrangement = SpacingArrangements.End;
                     VerticalAlign bias = ImageUtils.CENTER_BIAS;
-                    ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
                     // Row policy built from End arrangement and CENTER_BIAS alignment.
                     RowMeasurePolicy a = StateHolders.rememberDefault(arrangement, bias, composer, 54);
                     int ret = composer.ret;
                     RelayMap relayMap = composer.n();
-                    Modifier2 a2 = ModifierFactory.is(composer, modifierCompanion);
+                    Modifier a2 = ModifierFactory.is(composer, modifierCompanion);
                     ColorSchemeProvider.Companion.getClass();
                     CodecConfig codecConfig = ComposerKeys.CONSTRUCTOR;
                     composer.log();

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Renders one fixed piece of UI, chosen by id. The constants cover ids 0 to 29. invoke sends 29,
@@ -61,7 +62,7 @@ public final class ScreenLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         Composer composer = (Composer) p1;
 
@@ -407,8 +408,8 @@ public final class ScreenLambda implements Function2 {
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
                     // The modifiers are applied innermost first: b.n with 12 and 8, then d.o with
                     // 40, then d.e with 4. The result is clipped to rounded(2).
-                    Modifier2 shaped = PaddingModifier.clip(androidx.compose.foundation.layout.d.e(
-                            androidx.compose.foundation.layout.d.o(androidx.compose.foundation.layout.b.n(ModifierCompanion.INSTANCE,
+                    Modifier shaped = PaddingModifier.clip(androidx.compose.foundation.layout.d.e(
+                            androidx.compose.foundation.layout.d.o(androidx.compose.foundation.layout.b.n(Modifier.Companion,
                                     0.0f, 12, 0.0f, 8, 5), 40), 4), ShapeDefaults.rounded(2));
 
                     // Alphas 0.3, 0.6 and 0.3 over TextColors.neutral make the gradient symmetric,

@@ -529,7 +529,7 @@ private fun renderProvidedContent(composer: Composer, flags: Int, param: Any?, e
     } else {
         val content = extra as ComposableContent
         // param is provided to the content for the duration of this call only.
-        Updater.provideValue(param as ProvidedValue, content, composer, 0)
+        Updater.provideValue(param as ProvidedValue<*>, content, composer, 0)
     }
 }
 

@@ -19,6 +19,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * One Compose lambda serving three screens, chosen by mode. Each field holds a different type per
@@ -123,7 +125,7 @@ public final class SettingsComposeLambda implements Function3 {
                     composer.q(false);
                 } else {
                     composer.key(458270131);
-                    ChatContent.k(PaddingKt.n(ModifierCompanion.c, 0.0f, 0.0f, 0.0f, 16, 7), (List) this.state, (Map) this.map, (Map) this.context, (String) this.callbacks, (AppTheme) this.settings, (String) this.toggles, (ChatViewModel) this.target, (Function1) this.onClick, composer, 100663302);
+                    ChatContent.k(PaddingKt.n(Modifier.Companion, 0.0f, 0.0f, 0.0f, 16, 7), (List) this.state, (Map) this.map, (Map) this.context, (String) this.callbacks, (AppTheme) this.settings, (String) this.toggles, (ChatViewModel) this.target, (Function1) this.onClick, composer, 100663302);
                     composer.q(false);
                 }
                 unit = Unit.INSTANCE;
@@ -137,15 +139,15 @@ public final class SettingsComposeLambda implements Function3 {
                 if ((i2 & 17) == 16 && composer2.init()) {
                     composer2.idx();
                 } else {
-                    ModifierCompanion modifierCompanion = ModifierCompanion.c;
-                    Modifier2 modifierD = SizeKt.d(modifierCompanion, 1.0f);
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
+                    Modifier modifierD = SizeKt.d(modifierCompanion, 1.0f);
                     float f = 20;
                     // Full width, 20 of horizontal padding and 32 of bottom padding.
-                    Modifier2 modifierN = PaddingKt.n(PaddingKt.m(modifierD, f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32, 7);
+                    Modifier modifierN = PaddingKt.n(PaddingKt.m(modifierD, f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32, 7);
                     ColumnMeasurePolicy columnMeasurePolicyB = ColumnLayout.b(SpacingArrangements.d, ImageUtils.r, composer2, 0);
                     int i3 = composer2.ret;
                     RelayMap relayMapN = composer2.n();
-                    Modifier2 modifierIs = Closeables.is(composer2, modifierN);
+                    Modifier modifierIs = Closeables.is(composer2, modifierN);
                     ColorSchemeProvider.e.getClass();
                     CodecConfig codecConfig = ComposerKeys.c;
                     composer2.log();
@@ -168,7 +170,7 @@ public final class SettingsComposeLambda implements Function3 {
                     String stringIn = StringResources.in(com.torrara.noghteha.R.string.forward_message_title, composer2);
                     Codec codec = LocalColors.b;
                     TextStyle textStyle = ((TypographyHolder) composer2.l(codec)).h;
-                    FontWeights fontWeights = FontWeights.l;
+                    FontWeight fontWeights = FontWeights.l;
                     float f2 = 16;
                     TextComposable.c(stringIn, PaddingKt.n(modifierCompanion, 0.0f, 0.0f, 0.0f, f2, 7), 0L, 0L, null, fontWeights, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 196656, 0, 65500);
                     Dispatcher dispatcher = this.enabled;
@@ -193,11 +195,11 @@ public final class SettingsComposeLambda implements Function3 {
                     SpacerComposable.i(composer2, SizeKt.e(modifierCompanion, f));
                     String stringIn2 = StringResources.in(com.torrara.noghteha.R.string.forward_select_destination, composer2);
                     TextStyle textStyle2 = ((TypographyHolder) composer2.l(codec)).j;
-                    FontWeights fontWeights2 = FontWeights.k;
+                    FontWeight fontWeights2 = FontWeights.k;
                     TextComposable.c(stringIn2, PaddingKt.n(modifierCompanion, 0.0f, 0.0f, 0.0f, 12, 7), ColorKt.c(0.7f, 14, appTheme.r), 0L, null, fontWeights2, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer2, 196656, 0, 65496);
                     // The destination list's height is bounded at 300 so the sheet's button stays
                     // below it.
-                    Modifier2 modifierG = SizeKt.g(SizeKt.d(modifierCompanion, 1.0f), 0.0f, 300, 1);
+                    Modifier modifierG = SizeKt.g(SizeKt.d(modifierCompanion, 1.0f), 0.0f, 300, 1);
                     ArrangementSpacing arrangementSpacingCreateWeightedSpacer = SpacingArrangements.createWeightedSpacer(8);
                     composer2.key(-1224400529);
                     // The list content is rebuilt only when one of these inputs changes identity.
@@ -214,7 +216,7 @@ public final class SettingsComposeLambda implements Function3 {
                     // The forward button is enabled only once a destination has been selected,
                     // meaning onClick holds a non-null value.
                     boolean z = ((UiValue) ((Dispatcher) this.onClick).getValue()) != null;
-                    Modifier2 modifierE = SizeKt.e(SizeKt.d(modifierCompanion, 1.0f), 52);
+                    Modifier modifierE = SizeKt.e(SizeKt.d(modifierCompanion, 1.0f), 52);
                     RoundedCorners roundedCornersB = ShapeDefaults.b(12.0f);
                     PaddingValues paddingValues = ChatTheme.b_2;
                     ColorGroup colorGroupB = ChatTheme.b(colorPair.b, ColorKt.c, ColorKt.c(0.1f, 14, appTheme.r), ColorKt.c(0.3f, 14, appTheme.r), composer2, 0);
@@ -263,7 +265,7 @@ public final class SettingsComposeLambda implements Function3 {
                         }
                         composer3.q(false);
                         WindowUtils.ChoiceRow(stringIn3, stringIn4, (ValueSupplier) krl5, composer3, 0);
-                        Closeables.k(PaddingKt.m(ModifierCompanion.c, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(AppColorsFactory.b)).run), composer3, 6);
+                        Closeables.k(PaddingKt.m(Modifier.Companion, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(AppColorsFactory.b)).run), composer3, 6);
                     }
                     composer3.q(false);
                     TlsPlatformUtil b4 = ComposerConstants.b;
@@ -282,7 +284,7 @@ public final class SettingsComposeLambda implements Function3 {
                     // The main toggle is never disabled. It passes false, and 16 in the default
                     // mask leaves that argument unspecified.
                     WindowUtils.n(stringIn7, stringIn8, zBooleanValue3, (Function1) krl7, false, composer3, 0, 16);
-                    Modifier2 modifierM = PaddingKt.m(ModifierCompanion.c, 0.0f, 8, 1);
+                    Modifier modifierM = PaddingKt.m(Modifier.Companion, 0.0f, 8, 1);
                     Codec codec2 = AppColorsFactory.b;
                     Closeables.k(modifierM, 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
                     String stringIn9 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_sound, composer3);
@@ -301,7 +303,7 @@ public final class SettingsComposeLambda implements Function3 {
                     // fifth argument. Each is keyed only on context and uses a distinct callback
                     // code, 4 to 7.
                     WindowUtils.n(stringIn9, stringIn10, zBooleanValue4, (Function1) krl8, zBooleanValue5, composer3, 0, 0);
-                    Closeables.k(PaddingKt.m(ModifierCompanion.c, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
+                    Closeables.k(PaddingKt.m(Modifier.Companion, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
                     String stringIn11 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_vibration, composer3);
                     String stringIn12 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_vibration_desc, composer3);
                     boolean zBooleanValue6 = ((Boolean) ((Dispatcher) this.settings).getValue()).booleanValue();
@@ -315,7 +317,7 @@ public final class SettingsComposeLambda implements Function3 {
                     }
                     composer3.q(false);
                     WindowUtils.n(stringIn11, stringIn12, zBooleanValue6, (Function1) krl9, zBooleanValue7, composer3, 0, 0);
-                    Closeables.k(PaddingKt.m(ModifierCompanion.c, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
+                    Closeables.k(PaddingKt.m(Modifier.Companion, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
                     String stringIn13 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_hide_content, composer3);
                     String stringIn14 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_hide_content_desc, composer3);
                     boolean zBooleanValue8 = ((Boolean) ((Dispatcher) this.onClick).getValue()).booleanValue();
@@ -329,7 +331,7 @@ public final class SettingsComposeLambda implements Function3 {
                     }
                     composer3.q(false);
                     WindowUtils.n(stringIn13, stringIn14, zBooleanValue8, (Function1) krl10, zBooleanValue9, composer3, 0, 0);
-                    Closeables.k(PaddingKt.m(ModifierCompanion.c, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
+                    Closeables.k(PaddingKt.m(Modifier.Companion, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
                     String stringIn5 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_system, composer3);
                     String stringIn6 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_system_desc, composer3);
                     composer3.key(5004770);
@@ -343,7 +345,7 @@ public final class SettingsComposeLambda implements Function3 {
                     // This row takes a plain action rather than a toggle and shows no checked
                     // state.
                     WindowUtils.j(stringIn5, stringIn6, (ValueSupplier) krl6, composer3, 0);
-                    Closeables.k(PaddingKt.m(ModifierCompanion.c, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
+                    Closeables.k(PaddingKt.m(Modifier.Companion, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
                     WindowUtils.i(StringResources.in(com.torrara.noghteha.R.string.settings_notifications_info_title, composer3), StringResources.in(com.torrara.noghteha.R.string.settings_notifications_info_desc, composer3), composer3, 0);
                 }
                 unit = Unit.INSTANCE;

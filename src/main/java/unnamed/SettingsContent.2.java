@@ -17,6 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
 
 /**
  * One composable body shared by three settings items, chosen by mode: 0 is the proof-of-work
@@ -47,7 +48,7 @@ public final class SettingsContent implements dM {
      */
     @Override
     public final Object d(Object receiver, Object composerArg, Object changedArg) {
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         Object settingsRef = this.settings;
         Object actionRef = this.onAction;
@@ -69,7 +70,7 @@ public final class SettingsContent implements dM {
                     TextStyle textStyle = ((TypographyHolder) composer.l(LocalColors.CURRENT)).bodyStyle;
                     Codec codec = AppColorsFactory.LOCAL_THEME;
                     long titleColor = Wn.c(0.7f, 14, ((AppTheme) composer.l(codec)).headerColor);
-                    Modifier2 titlePadding = androidx.compose.foundation.layout.b.n(androidx.compose.foundation.layout.b.m(modifierCompanion, 24, 0.0f, 2), 0.0f, 24, 0.0f, 8, 5);
+                    Modifier titlePadding = androidx.compose.foundation.layout.b.n(androidx.compose.foundation.layout.b.m(modifierCompanion, 24, 0.0f, 2), 0.0f, 24, 0.0f, 8, 5);
                     TextComposable.text(title, titlePadding, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65528);
                     // Remembered effect: rebuilt only when the context differs from the stored one
                     // or the slot still holds the EMPTY marker kept in tlsPlatformUtil.
@@ -90,12 +91,12 @@ public final class SettingsContent implements dM {
                     Dispatcher powEnabled = LazyItemSource.collectAsStateWithLifecycle(PowSettings.enabled, composer);
                     ComposeState powDifficulty = LazyItemSource.collectAsStateWithLifecycle(PowSettings.difficulty, composer);
                     final SpacingArrangements createWeightedSpacer = StateHolders.createWeightedSpacer(8);
-                    Modifier2 m = androidx.compose.foundation.layout.b.m(modifierCompanion, 24, 0.0f, 2);
+                    Modifier m = androidx.compose.foundation.layout.b.m(modifierCompanion, 24, 0.0f, 2);
                     HorizontalBias horizontalBias = ImageUtils.START_BIAS_2;
                     ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(createWeightedSpacer, horizontalBias, composer, 6);
                     int i5 = composer.ret;
                     RelayMap relayMap = composer.n();
-                    Modifier2 m2 = Closeables.materialize(composer, m);
+                    Modifier m2 = Closeables.materialize(composer, m);
                     ColorSchemeProvider.INSTANCE.getClass();
                     CodecConfig w = ComposerKeys.CONSTRUCTOR;
                     // Column node setup: when composer.res is set the node is built with the
@@ -118,11 +119,11 @@ public final class SettingsContent implements dM {
                     }
                     LittleEndianReader.set(composer, ComposerKeys.SET_MODIFIER, m2);
                     final SpacingArrangements createWeightedSpacer2 = StateHolders.createWeightedSpacer(8);
-                    Modifier2 modifier2 = modifierCompanion;
+                    Modifier modifier2 = modifierCompanion;
                     RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(createWeightedSpacer2, ImageUtils.CENTER_BIAS, composer, 54);
                     int i6 = composer.ret;
                     RelayMap relayMap2 = composer.n();
-                    Modifier2 m3 = Closeables.materialize(composer, modifier2);
+                    Modifier m3 = Closeables.materialize(composer, modifier2);
                     composer.log();
                     if (composer.res) {
                         composer.m(w);
@@ -170,12 +171,12 @@ public final class SettingsContent implements dM {
                     // of work is enabled.
                     composer.key(641163474);
                     if (((Boolean) powEnabled.getValue()).booleanValue()) {
-                        Modifier2 fullWidth = androidx.compose.foundation.layout.d.d(modifier2, 1.0f);
+                        Modifier fullWidth = androidx.compose.foundation.layout.d.d(modifier2, 1.0f);
                         SpacingArrangements createWeightedSpacer3 = StateHolders.createWeightedSpacer(8);
                         ColumnMeasurePolicy columnPolicy2 = ColumnLayout.measurePolicy(createWeightedSpacer3, horizontalBias, composer, 6);
                         int i7 = composer.ret;
                         RelayMap relayMap3 = composer.n();
-                        Modifier2 m4 = Closeables.materialize(composer, fullWidth);
+                        Modifier m4 = Closeables.materialize(composer, fullWidth);
                         composer.log();
                         if (composer.res) {
                             composer.m(w);
@@ -259,7 +260,7 @@ public final class SettingsContent implements dM {
                         long j13 = j4 != 16 ? j4 : e.disabledInactiveTrack;
                         long j14 = j4 == 16 ? e.disabledInactiveTick : j4;
                         SliderView.slider(v3, onChange, null, false, layout, 33, null, new SliderPalette(j5, j6, j7, j8, j9, j10, j11, j12, j13, j14), null, composer, 196656);
-                        Modifier2 d2 = androidx.compose.foundation.layout.d.d(modifier2, 1.0f);
+                        Modifier d2 = androidx.compose.foundation.layout.d.d(modifier2, 1.0f);
                         long c3 = Wn.c(0.25f, 14, appTheme.panelColor);
                         // Bordered panel whose content is DifficultyDetails, given the theme and
                         // the difficulty state.
@@ -398,7 +399,7 @@ public final class SettingsContent implements dM {
                     }
                     composer3.q(false);
                     WindowUtils.ToggleRow(persistenceTitle, persistenceDesc, booleanValue2, (Function1) tmp6, false, composer3, 3072, 16);
-                    Modifier2 m5 = androidx.compose.foundation.layout.b.m(ModifierCompanion.INSTANCE, 0.0f, 8, 1);
+                    Modifier m5 = androidx.compose.foundation.layout.b.m(Modifier.Companion, 0.0f, 8, 1);
                     Codec codec2 = AppColorsFactory.LOCAL_THEME;
                     Closeables.divider(m5, 0.0f, Wn.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).dividerColor), composer3, 6);
                     composer3.key(1124937308);
@@ -415,7 +416,7 @@ public final class SettingsContent implements dM {
                         }
                         composer3.q(false);
                         WindowUtils.WarningCard(3456, composer3, (ValueSupplier) tmp7, clearTitle, clearDesc, true);
-                        Closeables.divider(androidx.compose.foundation.layout.b.m(ModifierCompanion.INSTANCE, 0.0f, 8, 1), 0.0f, Wn.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).dividerColor), composer3, 6);
+                        Closeables.divider(androidx.compose.foundation.layout.b.m(Modifier.Companion, 0.0f, 8, 1), 0.0f, Wn.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).dividerColor), composer3, 6);
                     }
                     composer3.q(false);
                     // The privacy hint is shown regardless of the persistence setting.

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.torrara.noghteha.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.Composer;
 
 public final class SettingsContent implements dM {
     public final S70 modifier;
@@ -117,7 +118,7 @@ public final class SettingsContent implements dM {
     @Override
     public final Object d(Object paddingArg, Object composerArg, Object changedArg) {
         Zh0 paddingValues = (Zh0) paddingArg;
-        Hq composer = (Hq) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         hT.s(paddingValues, "paddingValues");
         // Skip when the inputs are unchanged and the composer allows skipping

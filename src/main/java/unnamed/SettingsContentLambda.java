@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable content chosen by kind. 0 draws a labelled row plus a round accent indicator while
@@ -37,11 +38,11 @@ public final class SettingsContentLambda implements Function2 {
                 } else {
                     ArrangementSpacing spacing = SpacingArrangements.createWeightedSpacer(6);
                     Bias1D centerBias = ImageUtils.CENTER_BIAS;
-                    ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
+                    Modifier.Companion emptyModifier = Modifier.Companion;
                     LayoutMeasurePolicy measurePolicy = StateHolders.rememberDefault(spacing, centerBias, composer, 54);
                     int es = composer.ret;
                     LocalValueMap localMap = composer.n();
-                    Modifier2 s = Closeables.composedModifier(composer, emptyModifier);
+                    Modifier s = Closeables.composedModifier(composer, emptyModifier);
                     NodeConstructor constructor = ComposeUiNodeSetters.constructor;
                     composer.log();
                     // The node is created through the constructor only while res is true;

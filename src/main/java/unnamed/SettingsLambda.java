@@ -15,6 +15,8 @@ import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * One Function3 whose body depends on kind. Each branch casts scope, payload and state to its own
@@ -97,12 +99,12 @@ public final class SettingsLambda implements Function3 {
                 // This kind never skips. changedArg is read but unused, so the whole column is
                 // rebuilt on every pass.
                 Intrinsics.checkNotNullParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
-                ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-                Modifier2 paddedModifier = androidx.compose.foundation.layout.b.l(modifierCompanion, 16, 0);
+                Modifier.Companion modifierCompanion = Modifier.Companion;
+                Modifier paddedModifier = androidx.compose.foundation.layout.b.l(modifierCompanion, 16, 0);
                 ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(SpacingArrangements.Top, Alignments.START_BIAS_2, composer, 0);
                 int keyHash = composer.compoundKeyHash;
                 RelayMap localMap = composer.getCurrentCompositionLocalMap();
-                Modifier2 materializedModifier = Closeables.materializeModifier(composer, paddedModifier);
+                Modifier materializedModifier = Closeables.materializeModifier(composer, paddedModifier);
                 ModifierChain.COMPANION.getClass();
                 SetDensity constructor = ComposeUiNodeSetters.CONSTRUCTOR;
                 // Layout node emission: start a reusable node, create it on insert or reuse the
@@ -129,11 +131,11 @@ public final class SettingsLambda implements Function3 {
                 // Each account emits one row node. An empty list emits no rows, but the spacer and
                 // bordered box below are still drawn.
                 for (Account account : (List<Account>) this.payload) {
-                    Modifier2 rowModifier = androidx.compose.foundation.layout.b.m(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 0.0f, 4, 1);
+                    Modifier rowModifier = androidx.compose.foundation.layout.b.m(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 0.0f, 4, 1);
                     RowMeasurePolicy rowPolicy = StateHolders.rememberDefault(SpacingArrangements.SpaceBetween, Alignments.START_BIAS, composer, 6);
                     int rowKeyHash = composer.compoundKeyHash;
                     RelayMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-                    Modifier2 rowMaterializedModifier = Closeables.materializeModifier(composer, rowModifier);
+                    Modifier rowMaterializedModifier = Closeables.materializeModifier(composer, rowModifier);
                     ModifierChain.COMPANION.getClass();
                     SetDensity rowConstructor = ComposeUiNodeSetters.CONSTRUCTOR;
                     composer.startReusableNode();
@@ -151,13 +153,13 @@ public final class SettingsLambda implements Function3 {
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_MODIFIER, rowMaterializedModifier);
                     TextStyle labelStyle = ((TypographyHolder) composer.consume(LocalColors.KEY)).bodySmall;
                     long labelColor = ((AppTheme) composer.consume(ColorsKey.KEY)).onSurface;
-                    FontWeights fontWeights = FontWeights.NORMAL;
+                    FontWeight fontWeights = FontWeights.NORMAL;
                     // For the constant 1.0 this check never fails. It keeps the rule that a weight
                     // must be greater than zero.
                     if (!(1.0F > 0.0)) {
                         Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");
                     }
-                    Modifier2 weight = new LayoutWeightElement(RangeUtils.coerceAtMost(1.0F, Float.MAX_VALUE), true);
+                    Modifier weight = new LayoutWeightElement(RangeUtils.coerceAtMost(1.0F, Float.MAX_VALUE), true);
                     String label = account.label;
                     // The label takes the weighted width, which pushes the value text to the far
                     // end under SpaceBetween.
@@ -285,12 +287,12 @@ public final class SettingsLambda implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     WindowUtils.settingsHeader(StringResources.stringResource(R.string.app_name, composer), StringResources.stringResource(R.string.about_tagline, composer), composer, 0);
-                    SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(ModifierCompanion.INSTANCE, 8));
+                    SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(Modifier.Companion, 8));
                     TextComposable.Text(StringResources.formattedStringResource(R.string.about_version, new Object[]{"1.0.71", 71}, composer), null, ColorKt.copyWithAlpha(0.7f, 14, ((AppTheme) composer.consume(ColorsKey.KEY)).onSurface), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((TypographyHolder) composer.consume(LocalColors.KEY)).bodyMedium, composer, 0, 0, 65530);
-                    SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(ModifierCompanion.INSTANCE, 8));
+                    SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(Modifier.Companion, 8));
                     TextStyle linkStyle = ((TypographyHolder) composer.consume(LocalColors.KEY)).bodyMedium;
                     long linkColor = ((AppTheme) composer.consume(ColorsKey.KEY)).primary;
-                    Modifier2 clip = ClipModifiers.clip(ModifierCompanion.INSTANCE, ShapeDefaults.roundedCornerShape(4));
+                    Modifier clip = ClipModifiers.clip(Modifier.Companion, ShapeDefaults.roundedCornerShape(4));
                     InteractionHandler interactionHandler = new InteractionHandler(0);
                     composer.startReplaceGroup(-1633490746);
                     Context context = (Context) this.payload;
@@ -306,9 +308,9 @@ public final class SettingsLambda implements Function3 {
                     ValueSupplier onLinkClick = (ValueSupplier) rememberedValue;
                     composer.end(false);
                     TextComposable.Text("homepage.example", androidx.compose.foundation.layout.b.m(androidx.compose.foundation.layout.d.q(androidx.compose.foundation.layout.d.g(androidx.compose.foundation.b.f(clip, false, null, interactionHandler, onLinkClick, 3), 48, 0.0f, 2), Alignments.CENTER_BIAS, 2), 4, 0.0f, 2), linkColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, linkStyle, composer, 6, 0, 65528);
-                    SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(ModifierCompanion.INSTANCE, 8));
+                    SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(Modifier.Companion, 8));
                     TextComposable.Text(StringResources.stringResource(R.string.about_footer, composer), null, ColorKt.copyWithAlpha(0.6f, 14, ((AppTheme) composer.consume(ColorsKey.KEY)).onSurface), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((TypographyHolder) composer.consume(LocalColors.KEY)).bodySmall, composer, 0, 0, 65530);
-                    Closeables.horizontalDivider(androidx.compose.foundation.layout.b.m(ModifierCompanion.INSTANCE, 0.0f, 12, 1), 0.0f, ColorKt.copyWithAlpha(0.2f, 14, ((AppTheme) composer.consume(ColorsKey.KEY)).outline), composer, 6);
+                    Closeables.horizontalDivider(androidx.compose.foundation.layout.b.m(Modifier.Companion, 0.0f, 12, 1), 0.0f, ColorKt.copyWithAlpha(0.2f, 14, ((AppTheme) composer.consume(ColorsKey.KEY)).outline), composer, 6);
                     String licensesTitle = StringResources.stringResource(R.string.about_licenses_title, composer);
                     String basedOn = StringResources.stringResource(R.string.about_based_on, composer);
                     composer.startReplaceGroup(5004770);

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.d;
 import com.torrara.noghteha.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 // Composable content lambdas; the index picks which content is drawn.
 public final class SettingsScreen implements Function2 {
@@ -52,9 +53,9 @@ public final class SettingsScreen implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      // composerArg must be an Hq and changedArg a Number, or the casts throw ClassCastException
+      // composerArg must be a Composer and changedArg a Number, or the casts throw ClassCastException
       // before any content is drawn.
-      Hq composer = (Hq) composerArg;
+      Composer composer = (Composer) composerArg;
       // Each case draws its content unless the composer may skip it.
       switch (this.screenIndex) {
          case 0:

@@ -3,6 +3,7 @@ package unnamed;
 import com.torrara.noghteha.R;
 import com.torrara.noghteha.ui.ChatViewModel;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 public final class SlapHugItem implements TriFunction {
     public final int variant;
@@ -28,7 +29,7 @@ public final class SlapHugItem implements TriFunction {
         switch (variant) {
             case 0: {
                 ItemScope itemScope = (ItemScope) obj;
-                UiComposer composer = (UiComposer) obj2;
+                Composer composer = (Composer) obj2;
                 int flags = ((Number) obj3).intValue();
                 NullChecks.checkParam(itemScope, "$this$item");
                 // When flags & 17 equals 16 and composer.init() returns true, idx() runs in place
@@ -63,7 +64,7 @@ public final class SlapHugItem implements TriFunction {
             }
             default: {
                 ItemScope itemScope = (ItemScope) obj;
-                UiComposer composer = (UiComposer) obj2;
+                Composer composer = (Composer) obj2;
                 int flags = ((Number) obj3).intValue();
                 NullChecks.checkParam(itemScope, "$this$item");
                 if ((flags & 17) == 16 && composer.init()) {

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
 
 public final class StatusBannerContent implements Function2 {
     public final String primaryText;
@@ -24,11 +25,11 @@ public final class StatusBannerContent implements Function2 {
         if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Modifier2 modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(ModifierCompanion.companion, 1.0f), 16, 12);
+            Modifier modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(Modifier.Companion, 1.0f), 16, 12);
             ColumnMeasurePolicy policy = ColumnLayout.columnPolicy(SpacingArrangements.spacedBy(4), ImageUtils.START_BIAS_2, composer, 6);
             int key = composer.key;
             RelayMap applier = composer.getApplier();
-            Modifier2 node = Closeables.materialize(composer, modifier);
+            Modifier node = Closeables.materialize(composer, modifier);
             CodecConfig node2 = ComposerKeys.nodeFactory;
             composer.startNode();
             // A new node is created while inserting; otherwise the existing one is reused.

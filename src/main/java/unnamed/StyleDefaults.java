@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public abstract class StyleDefaults {
     public static final FX defaultStyle;
 
@@ -12,7 +14,7 @@ public abstract class StyleDefaults {
      * Remembers one OX(0, 0) per call site. With constant keys, it is rebuilt only when composer.f
      * reports a change or the slot holds Cq.b.
      */
-    public static final MX rememberStyle(Hq composer) {
+    public static final MX rememberStyle(Composer composer) {
         Object[] inputs = new Object[0];
         A80 holder = MX.x;
         boolean changed = composer.f(0) | composer.f(0);

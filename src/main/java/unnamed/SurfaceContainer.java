@@ -3,6 +3,8 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
 
 public abstract class SurfaceContainer {
    static {
@@ -38,7 +40,7 @@ public abstract class SurfaceContainer {
     */
    public static final void Surface(
       ValueSupplier onClick,
-      Modifier2 modifier,
+      Modifier modifier,
       KeyboardOptions2 shape,
       long containerColor,
       long contentColor,
@@ -128,7 +130,7 @@ public abstract class SurfaceContainer {
          }
 
          composer.end(false);
-         Modifier2 semanticsModifier = SemanticsModifiers.semantics(modifier, false, CommonLambdas.semanticsProperties);
+         Modifier semanticsModifier = SemanticsModifiers.semantics(modifier, false, CommonLambdas.semanticsProperties);
          float restingElevation = resolvedElevation.resting;
          boolean interactionChanged = composer.changed(interaction);
          Object stateValue = composer.rememberedValue();
@@ -162,7 +164,7 @@ public abstract class SurfaceContainer {
          Effects.launchedEffect(composer, (Function2) interactionEffect, interaction);
          // Reading the animated value here makes this scope recompose on every frame of the shadow
          // animation.
-         float shadowElevation = ((DpValue) elevationState.animatable.internalState.valueState.getValue()).value;
+         float shadowElevation = ((Dp) elevationState.animatable.internalState.valueState.getValue()).getValue();
          ActionHandle wrappedContent = FileIconUtils.composableLambda(1249316354, new ContentLambda(1, contentColor, content), composer);
          // onClick keeps its slot. Shape and both colours move up one slot (<<3) because the
          // callee takes an extra boolean before shape. The modifier slot is dropped because the

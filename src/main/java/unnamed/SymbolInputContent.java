@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable body with three layouts picked by mode. Modes 0 and 1 expect the fields set by the
@@ -143,7 +144,7 @@ public final class SymbolInputContent implements Function2 {
             default:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.init()) {
-                    Modifier2 baseModifier = Modifier2.INSTANCE;
+                    Modifier baseModifier = Modifier.Companion;
                     ModifierChain bottomToolbar = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(baseModifier, 1.0f), 16, 6);
                     MeasurePolicy layoutState = BoxMeasurePolicy.rememberDefault(Arrangement.createWeightedSpacer(8), Alignment.CENTER_BIAS, composer3, 54);
                     // Read before the node is emitted, because it is compared against the stored

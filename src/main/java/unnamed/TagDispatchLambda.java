@@ -3,6 +3,7 @@ package unnamed;
 import com.torrara.noghteha.model.DeliveryStatus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * One lambda type shared by three composables and selected by variant. 0 renders a DeliveryStatus,
@@ -25,7 +26,7 @@ public final class TagDispatchLambda implements Function2 {
     public final Object invoke(Object object, Object i2) {
         switch (this.variant) {
             case 0:
-                Hq composer = (Hq) object;
+                Composer composer = (Composer) object;
                 ((Number) i2).intValue();
                 // The low bit of the captured flags is forced on before the flags are passed back
                 // into the composable.
@@ -33,13 +34,13 @@ public final class TagDispatchLambda implements Function2 {
                 DeliveryRenderer.renderStatus((DeliveryStatus) this.this_setTagIfAbsent, this.$completion, composer, i);
                 return Unit.INSTANCE;
             case 1:
-                Hq composer2 = (Hq) object;
+                Composer composer2 = (Composer) object;
                 ((Number) i2).intValue();
                 int i2_ = LittleEndianReader.tag(this.changed$dispatchingAdapter$iv | 1);
                 DeliveryRenderer.renderText((String) this.this_setTagIfAbsent, this.$completion, composer2, i2_);
                 return Unit.INSTANCE;
             default:
-                Hq composer3 = (Hq) object;
+                Composer composer3 = (Composer) object;
                 ((Number) i2).intValue();
                 int $dirty2 = LittleEndianReader.tag(this.changed$dispatchingAdapter$iv | 1);
                 IntUtils.show(this.$completion, (Function2) this.this_setTagIfAbsent, composer3, $dirty2);

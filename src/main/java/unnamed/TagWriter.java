@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 public final class TagWriter implements Fn2 {
     public final int variant;
@@ -16,7 +17,7 @@ public final class TagWriter implements Fn2 {
     @Override
     public final Object invoke(Object wireType, Object width) {
         final int variant = this.variant;
-        UiComposer c = (UiComposer) wireType;
+        Composer c = (Composer) wireType;
         ((Integer) width).intValue();
         switch (variant) {
             case 0: {

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Built by two constructors whose only difference is argument order: (action, tag, flags) sets
@@ -9,18 +11,18 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TaggedAction implements Function2 {
     public final String label;
-    public final Modifier2 body;
+    public final Modifier body;
     public final int flags;
     public final int mode;
 
-    public TaggedAction(Modifier2 action, String tag, int flags) {
+    public TaggedAction(Modifier action, String tag, int flags) {
         this.mode = 1;
         this.body = action;
         this.label = tag;
         this.flags = flags;
     }
 
-    public TaggedAction(String tag, Modifier2 action, int flags) {
+    public TaggedAction(String tag, Modifier action, int flags) {
         this.mode = 0;
         this.label = tag;
         this.body = action;
@@ -30,7 +32,7 @@ public final class TaggedAction implements Function2 {
     @Override
     public Object invoke(Object emitter, Object changed) {
         int mode = this.mode;
-        Hq composer = (Hq)emitter;
+        Composer composer = (Composer)emitter;
         ((Integer)changed).intValue();
         // The unboxing above discards its value, but the cast still fails on a non-Integer
         // argument. Bit 1 is always forced into the flags passed on.

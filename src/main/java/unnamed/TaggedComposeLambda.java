@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
 
 public final class TaggedComposeLambda extends Lambda implements Function2 {
     public final int $id$lambdaIndex;
@@ -38,7 +39,7 @@ public final class TaggedComposeLambda extends Lambda implements Function2 {
             ContentBinder.bind((ContentSource)this.arg1, (ContentParams) this.arg2, (ActionHandle) this.block, (Composer)composer, BitMask.tag(this.changed | 1));
             return Unit.INSTANCE;
          case 1:
-            HandleBinder.bind((ActionHandle) this.block, (Modifier2) this.arg1, (ActionHandle) this.arg2, (Composer) composer, BitMask.tag(this.changed | 1));
+            HandleBinder.bind((ActionHandle) this.block, (Modifier) this.arg1, (ActionHandle) this.arg2, (Composer) composer, BitMask.tag(this.changed | 1));
             return Unit.INSTANCE;
          case 2:
             ((ActionHandle)this.block).render(this.arg1, this.arg2, (Composer)composer, BitMask.tag(this.changed) | 1);
@@ -47,13 +48,13 @@ public final class TaggedComposeLambda extends Lambda implements Function2 {
             SurfaceBinder.bind((SurfaceSpec) this.arg1, (SurfaceStyle) this.arg2, (ActionHandle) this.block, (Composer) composer, BitMask.tag(this.changed | 1));
             return Unit.INSTANCE;
          case 4:
-            ToolbarBinder.bind((ToolbarSpec) this.arg1, (Modifier2) this.arg2, (ActionHandle) this.block, (Composer)composer, BitMask.tag(this.changed | 1));
+            ToolbarBinder.bind((ToolbarSpec) this.arg1, (Modifier) this.arg2, (ActionHandle) this.block, (Composer)composer, BitMask.tag(this.changed | 1));
             return Unit.INSTANCE;
          case 5:
-            ColorMath.paint((Modifier2) this.arg1, (PaintSource) this.arg2, (ActionHandle) this.block, (Composer) composer, BitMask.tag(this.changed | 1));
+            ColorMath.paint((Modifier) this.arg1, (PaintSource) this.arg2, (ActionHandle) this.block, (Composer) composer, BitMask.tag(this.changed | 1));
             return Unit.INSTANCE;
          default:
-            ColorMath.paintWith((PaintTarget) this.arg1, (Modifier2) this.arg2, (Function2) this.block, (Composer) composer, BitMask.tag(this.changed | 1));
+            ColorMath.paintWith((PaintTarget) this.arg1, (Modifier) this.arg2, (Function2) this.block, (Composer) composer, BitMask.tag(this.changed | 1));
       return Unit.INSTANCE;
       }
    }

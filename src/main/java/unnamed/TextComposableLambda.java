@@ -6,6 +6,7 @@ import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * Keeps every argument of SettingsRadioButton.Content so the same call can be made again with the
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class TextComposableLambda extends Lambda implements Function2 {
     public final boolean enabled;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final ValueSupplier arrangement;
     public final boolean singleLine;
     public final ActionHandle colors;
@@ -30,7 +31,7 @@ public final class TextComposableLambda extends Lambda implements Function2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public TextComposableLambda(boolean enabled, Modifier2 modifier, ValueSupplier arrangement, boolean singleLine, ActionHandle colors, TextStyle textStyle, Function2 content, Function2 placeholder, KeyboardOptions2 keyboardOptions, InteractionSource interactionSource, ColorProducer trailingIcon, Alignment verticalAlignment, float elevation, PaddingValues brushHolder, Channel2 padding, int changedBits, int defaultBits) {
+    public TextComposableLambda(boolean enabled, Modifier modifier, ValueSupplier arrangement, boolean singleLine, ActionHandle colors, TextStyle textStyle, Function2 content, Function2 placeholder, KeyboardOptions2 keyboardOptions, InteractionSource interactionSource, ColorProducer trailingIcon, Alignment verticalAlignment, float elevation, PaddingValues brushHolder, Channel2 padding, int changedBits, int defaultBits) {
         super(2);
         this.enabled = enabled;
         this.modifier = modifier;

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Arity-2 lambda that re-runs SettingsRadioButton.b with the arguments captured at construction.
@@ -11,7 +13,7 @@ public final class TextFieldSlot extends Lambda implements Function2 {
    public final boolean $enabled;
    public final ValueSupplier $label;
    public final ActionHandle $interactionSource;
-   public final Modifier2 $textStyle;
+   public final Modifier $textStyle;
    public final boolean $singleLine;
    public final Function2 $leadingIcon;
    public final Function2 $trailingIcon;
@@ -23,7 +25,7 @@ public final class TextFieldSlot extends Lambda implements Function2 {
    public final int $$changed;
    public final int $$changed1;
 
-   public TextFieldSlot(boolean enabled, ValueSupplier label, ActionHandle interactionSource, Modifier2 textStyle, boolean singleLine, Function2 leadingIcon, Function2 trailingIcon, KeyboardOptions2 colors, iy0 shape, ly0 contentPadding, zg containerDecor, Channel2 visualTransformation, int changed, int changed1) {
+   public TextFieldSlot(boolean enabled, ValueSupplier label, ActionHandle interactionSource, Modifier textStyle, boolean singleLine, Function2 leadingIcon, Function2 trailingIcon, KeyboardOptions2 colors, iy0 shape, ly0 contentPadding, zg containerDecor, Channel2 visualTransformation, int changed, int changed1) {
       super(2);
       this.$enabled = enabled;
       this.$label = label;
@@ -43,7 +45,7 @@ public final class TextFieldSlot extends Lambda implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      Hq composer = (Hq)composerArg;
+      Composer composer = (Composer)composerArg;
       ((Number)changedArg).intValue();
       // Only the first mask gets bit 1 before Tag.tag. The second is passed through Tag.tag
       // without it.

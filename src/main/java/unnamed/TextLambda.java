@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Renders this.title through PI0.c with content.x and a style read from the composer. All three
@@ -22,7 +23,7 @@ public final class TextLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Hq composer = (Hq) obj;
+                Composer composer = (Composer) obj;
                 // Skips via idx() only when the low two bits of the second argument are exactly 2
                 // and composer.init() is true. Any other bit pattern renders.
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.init()) {
@@ -36,7 +37,7 @@ public final class TextLambda implements Function2 {
                 // Returns PN0.b whether it skipped or rendered.
                 return Unit.INSTANCE;
             case 1:
-                Hq composer2 = (Hq) obj;
+                Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.init()) {
                     composer2.idx();
                 } else {
@@ -47,7 +48,7 @@ public final class TextLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                Hq composer3 = (Hq) obj;
+                Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer3.init()) {
                     composer3.idx();
                 } else {

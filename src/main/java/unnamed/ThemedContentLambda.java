@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * Provides the content's locals, then composes ThemedContentBody with the captured values.
@@ -12,10 +13,10 @@ public final class ThemedContentLambda extends Lambda implements Function2 {
     public final ContentFactory $content;
     public final long $contentType;
     public final boolean $applyTrimPaddings;
-    public final Modifier2 $shapes;
+    public final Modifier $shapes;
     public final Clock $typography;
 
-    public ThemedContentLambda(ContentFactory contentFactory, long contentType, boolean applyTrimPaddings, Modifier2 modifier2, Clock clock) {
+    public ThemedContentLambda(ContentFactory contentFactory, long contentType, boolean applyTrimPaddings, Modifier modifier2, Clock clock) {
         super(2);
         this.$content = contentFactory;
         this.$contentType = contentType;
@@ -32,7 +33,7 @@ public final class ThemedContentLambda extends Lambda implements Function2 {
         // Otherwise the group is skipped to its end.
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             ProviderValue provided = LocalProviders.instance.asProviders(this.$content);
-            Modifier2 localShapes = this.$shapes;
+            Modifier localShapes = this.$shapes;
             Clock localTypography = this.$typography;
             long contentType = this.$contentType;
             boolean applyTrimPaddings = this.$applyTrimPaddings;

@@ -55,8 +55,8 @@ public final class ToggleFavoriteJob extends SuspendLambda implements Function2<
             }
             PeerInfo peerInfo = peerViewModel.meshService.getPeerInfo(peerId);
             // A key from the peer info wins, and its nickname replaces the one above.
-            if ((peerInfo != null ? peerInfo.noiseKey : null) != null) {
-                noiseKey = peerInfo.noiseKey;
+            if ((peerInfo != null ? peerInfo.noisePublicKey : null) != null) {
+                noiseKey = peerInfo.noisePublicKey;
                 nickname = peerInfo.nickname;
             } else {
                 noiseKey = null;

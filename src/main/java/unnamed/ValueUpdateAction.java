@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class ValueUpdateAction implements Function2 {
     public final long color;
@@ -20,7 +21,7 @@ public final class ValueUpdateAction implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Hq composer = (Hq) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         FileIconUtils.PulseIndicator(this.color, this.modifier, this.size, this.active, composer, sZ.tag(this.changed | 1));
         return Unit.INSTANCE;

@@ -181,13 +181,13 @@ class ChannelViewModel @Inject constructor(
         // With no current chat, nothing is recorded or sent.
         val currentChatId = chatState.getCurrentChatId() ?: return
         val noghtehaMessage = NoghtehaMessage(
-            createdAtUtc = Date(),
+            timestamp = Date(),
             isRelay = false,
-            senderName = chatState.getNickname() ?: meshService.getStaticPeerId(),
+            sender = chatState.getNickname() ?: meshService.getStaticPeerId(),
             senderPeerID = meshService.getStaticPeerId(),
-            channelId = currentChatId,
+            channel = currentChatId,
             content = content,
-            mentionedUserIds = mentions.ifEmpty { null }
+            mentions = mentions.ifEmpty { null }
         )
 
         // If a secured channel has no key yet, a password is requested and nothing is recorded or

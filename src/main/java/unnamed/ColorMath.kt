@@ -1,0 +1,70 @@
+package unnamed
+
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.colorspace.ColorSpace
+import androidx.compose.ui.graphics.compositeOver
+import kotlin.math.max
+import kotlin.math.min
+
+/**
+ * Static holder for Compose color calls as Java calls them: colors are the raw packed longs
+ * (@JvmName keeps the names that Color parameters would mangle).
+ */
+object ColorMath {
+    /** Color.copy(alpha = alpha) with red, green and blue kept; mask bit 0 keeps the alpha too. */
+    @JvmStatic
+    @JvmName("copyAlpha")
+    fun copyAlpha(alpha: Float, mask: Int, color: Color): Color =
+        color.copy(alpha = if (mask and 1 != 0) color.alpha else alpha)
+
+    /** foreground.compositeOver(background). */
+    @JvmStatic
+    @JvmName("compositeOver")
+    fun compositeOver(foreground: Color, background: Color): Color = foreground.compositeOver(background)
+
+    @JvmStatic
+    @JvmName("t")
+    fun t(foreground: Color, background: Color): Color = foreground.compositeOver(background)
+
+    /** Color(argb) from a 32-bit ARGB int. */
+    @JvmStatic
+    @JvmName("toColor")
+    fun toColor(argb: Int): Color = Color(argb)
+
+    /** Color(argb) from the low 32 bits of a long. */
+    @JvmStatic
+    @JvmName("fromLong")
+    fun fromLong(argb: Long): Color = Color(argb)
+
+    /** Color(red, green, blue, alpha, colorSpace). */
+    @JvmStatic
+    @JvmName("color")
+    fun color(red: Float, green: Float, blue: Float, alpha: Float, colorSpace: ColorSpace): Color =
+        Color(red, green, blue, alpha, colorSpace)
+
+    @JvmStatic
+    @JvmName("b")
+    fun b(red: Float, green: Float, blue: Float, alpha: Float, colorSpace: ColorSpace): Color =
+        Color(red, green, blue, alpha, colorSpace)
+
+    /**
+     * One channel of Color.hsl(hue, 0.6f, lightness): n is 0 for red, 8 for green and 4 for blue.
+     * The saturation is fixed at 0.6, as the caller's range message states.
+     */
+    @JvmStatic
+    fun hslChannel(hue: Float, lightness: Float, n: Int): Float {
+        val k = (n.toFloat() + hue / 30f) % 12f
+        val a = 0.6f * min(lightness, 1f - lightness)
+        return lightness - a * max(-1f, minOf(k - 3, 9 - k, 1f))
+    }
+
+    /** CircleShape. */
+    @JvmField
+    val circle: RoundedCornerShape = CircleShape
+
+    /** The array's iterator. */
+    @JvmStatic
+    fun iteratorOf(array: Array<out Any?>): Iterator<Any?> = array.iterator()
+}
