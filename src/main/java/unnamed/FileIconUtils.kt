@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.Composer as Hq
 import android.content.ClipData
 import android.content.Context
 import android.content.res.ColorStateList

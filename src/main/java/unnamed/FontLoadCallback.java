@@ -13,7 +13,7 @@ public final class FontLoadCallback extends ResourcesCompat.FontCallback {
     public final Object holder;
 
     @Override
-    public final void onTypefaceRetrieved(Typeface typeface) {
+    public final void onFontRetrieved(Typeface typeface) {
         switch (this.kind) {
             case 0:
                 ((Callback2) this.target).resumeWith(typeface);
@@ -30,7 +30,7 @@ public final class FontLoadCallback extends ResourcesCompat.FontCallback {
     }
 
     @Override
-    public final void onTypefaceRequestFailed(int i) {
+    public final void onFontRetrievalFailed(int i) {
         switch (this.kind) {
             case 0:
                 ((Callback2) this.target).resumeWithException(new IllegalStateException("Unable to load font " + ((ResourceFont) this.holder) + " (reason=" + i + ")"));

@@ -1,3 +1,5 @@
+@file:JvmName("MediaUtils")
+
 package unnamed
 
 import android.content.Context
