@@ -53,7 +53,7 @@ public final class ActionDispatcher3 implements InstanceFactory, OpenHelperFacto
         if(peerStaticPublicKey.length != 32) return null;
 
         try {
-            Keyset session;
+            HandshakeManager.StaticKeyPair session;
             // The session is read and used under the handshake manager's lock, so it cannot change
             // in the middle of the key agreement.
             synchronized(encHandshakeManager.lock) {

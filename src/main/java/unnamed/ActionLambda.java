@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrara.noghteha.model.NoghtehaMessage;
+import androidx.compose.ui.Modifier;
 import com.torrara.noghteha.ui.ChatViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,7 +44,7 @@ public final class ActionLambda implements Function2 {
                 // becomes 7.
                 int changed = sZ.tag(this.tag | 1);
                 YL onAction = (YL) this.target;
-                S70 modifier = (S70) this.callback;
+                Modifier modifier = (Modifier) this.callback;
                 hT.b(this.flag, (YL) this.message, onAction, modifier, composer, changed);
                 return Unit.INSTANCE;
             case 1:
@@ -57,7 +58,7 @@ public final class ActionLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 int changed3 = sZ.tag(this.tag | 1);
                 ChatViewModel target = (ChatViewModel) this.target;
-                S70 modifier2 = (S70) this.callback;
+                Modifier modifier2 = (Modifier) this.callback;
                 SpacerComposable.c(this.flag, (YL) this.message, target, modifier2, composer3, changed3);
                 return Unit.INSTANCE;
             default:
@@ -73,7 +74,7 @@ public final class ActionLambda implements Function2 {
      * The caller picks kind. Here message holds a YL, and target is a YL for kind 0 or a
      * ChatViewModel for kind 2.
      */
-    public ActionLambda(boolean z, YL valueSupplier, Object obj, S70 modifierChain, int tag, int i) {
+    public ActionLambda(boolean z, YL valueSupplier, Object obj, Modifier modifierChain, int tag, int i) {
         this.kind = i;
         this.flag = z;
         this.message = valueSupplier;

@@ -59,7 +59,7 @@ public final class ActionRunner2 implements ValueSupplier {
                 // In a geohash channel the block uses the name and the sender peer ID, which may
                 // be null. Otherwise it blocks by message, or sends "/block <name>" when there is
                 // no message.
-                if (selectedChannel instanceof GeohashChannel) {
+                if (selectedChannel instanceof LocationChannelOption) {
                     String blockTarget = (String) this.scope;
                     NoghtehaMessage noghtehaMessage2 = (NoghtehaMessage) this.message;
 

@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
@@ -48,121 +53,121 @@ public abstract class AppHelpers {
      * 13-15, onDeleteMessages 16-18, onSelectMessage 19-21, onClearSelection 22-24, onReplyMessage
      * 25-27, onDmUser 28-30.
      */
-    public static final void MessageList(kR messages, String currentUserNickname, String myPeerID, S70 modifier,
+    public static final void MessageList(kR messages, String currentUserNickname, String myPeerID, Modifier modifier,
             boolean isSelectionMode, Function1 onDeleteMessages, Function1 onSelectMessage, Function1 onClearSelection, Function1 onReplyMessage,
             dM onDmUser, Composer composer, int changed) {
-        composer.tag(-153831850);
+        composer.startRestartGroup(-153831850);
         int dirty;
         // A nonzero field supplied in changed is kept as is; otherwise the composer check fills
         // the field with 4 when it returns true and with 2 when it returns false, shifted into
         // place.
         if ((changed & 6) == 0) {
-            dirty = (composer.j(messages) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(messages) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(currentUserNickname) ? 32 : 16;
+            dirty |= composer.changed(currentUserNickname) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(myPeerID) ? 256 : 128;
+            dirty |= composer.changed(myPeerID) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(modifier) ? 2048 : 1024;
+            dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.i(isSelectionMode) ? 16384 : 8192;
+            dirty |= composer.changed(isSelectionMode) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.j(onDeleteMessages) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onDeleteMessages) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.j(onSelectMessage) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onSelectMessage) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
-            dirty |= composer.j(onClearSelection) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(onClearSelection) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= composer.j(onReplyMessage) ? 67108864 : 33554432;
+            dirty |= composer.changedInstance(onReplyMessage) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.j(onDmUser) ? 536870912 : 268435456;
+            dirty |= composer.changedInstance(onDmUser) ? 536870912 : 268435456;
         }
         // The mask selects bit 0 plus the lowest bit of every field. Equality with 306783378 means
         // bit 0 is clear and every field has that low bit set. The body is skipped only when
         // composer.init() also returns true, so any field holding the upper value forces the body
         // to run.
-        if ((dirty & 0x12492493) == 306783378 && composer.init()) {
-            composer.idx();
+        if ((dirty & 0x12492493) == 306783378 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             MX listState = PX.b(composer);
-            composer.key(1849434622);
-            Object remembered = composer.tmp();
+            composer.startReplaceGroup(1849434622);
+            Object remembered = composer.rememberedValue();
             E5 empty = Cq.b;
             // Cq.b marks a slot not yet written, so the flag starts false once and the same holder
             // is read on later passes.
             if (remembered == empty) {
                 remembered = DX.min(Boolean.FALSE);
-                composer.str(remembered);
+                composer.updateRememberedValue(remembered);
             }
-            B90 scrolledOnce = (B90) remembered;
-            composer.q(false);
+            MutableState scrolledOnce = (MutableState) remembered;
+            composer.endReplaceGroup();
             NoghtehaMessage lastMessage = (NoghtehaMessage) Nn.impl(messages);
             String lastMessageId = lastMessage != null ? lastMessage.getId() : null;
-            composer.key(-1746271574);
-            boolean scrollInvalid = composer.j(messages) | composer.h(listState);
-            Object scrollEffect = composer.tmp();
+            composer.startReplaceGroup(-1746271574);
+            boolean scrollInvalid = composer.changedInstance(messages) | composer.changed(listState);
+            Object scrollEffect = composer.rememberedValue();
             if (scrollInvalid || scrollEffect == empty) {
                 scrollEffect = new N60(messages, listState, scrolledOnce, null);
-                composer.str(scrollEffect);
+                composer.updateRememberedValue(scrollEffect);
             }
             Function2 scrollBlock = (Function2) scrollEffect;
-            composer.q(false);
+            composer.endReplaceGroup();
             DT0.j(composer, scrollBlock, lastMessageId);
-            composer.key(1849434622);
-            Object derived = composer.tmp();
+            composer.startReplaceGroup(1849434622);
+            Object derived = composer.rememberedValue();
             if (derived == empty) {
                 derived = DX.var(new ctx(listState, 2));
-                composer.str(derived);
+                composer.updateRememberedValue(derived);
             }
             ID0 atEndState = (ID0) derived;
-            composer.q(false);
+            composer.endReplaceGroup();
             Boolean atEnd = (Boolean) atEndState.getValue();
-            composer.key(-1633490746);
+            composer.startReplaceGroup(-1633490746);
             // True only when onDeleteMessages's field holds the raw value 131072, the value the
             // check writes on a true result; any other value reuses the stored block.
             boolean callbackChanged = (dirty & 0x70000) == 131072;
-            Object atEndEffect = composer.tmp();
+            Object atEndEffect = composer.rememberedValue();
             if (callbackChanged || atEndEffect == empty) {
                 atEndEffect = new O60(onDeleteMessages, atEndState, null);
-                composer.str(atEndEffect);
+                composer.updateRememberedValue(atEndEffect);
             }
             Function2 atEndBlock = (Function2) atEndEffect;
-            composer.q(false);
+            composer.endReplaceGroup();
             DT0.j(composer, atEndBlock, atEnd);
             Boolean selectionKey = isSelectionMode;
-            composer.key(-1633490746);
-            boolean selectionInvalid = composer.j(messages) | composer.h(listState);
-            Object selectionEffect = composer.tmp();
+            composer.startReplaceGroup(-1633490746);
+            boolean selectionInvalid = composer.changedInstance(messages) | composer.changed(listState);
+            Object selectionEffect = composer.rememberedValue();
             if (selectionInvalid || selectionEffect == empty) {
                 selectionEffect = new P60(messages, listState, null);
-                composer.str(selectionEffect);
+                composer.updateRememberedValue(selectionEffect);
             }
             Function2 selectionBlock = (Function2) selectionEffect;
-            composer.q(false);
+            composer.endReplaceGroup();
             DT0.j(composer, selectionBlock, selectionKey);
-            composer.key(5004770);
-            boolean messagesChanged = composer.h(messages);
-            Object displayed = composer.tmp();
+            composer.startReplaceGroup(5004770);
+            boolean messagesChanged = composer.changed(messages);
+            Object displayed = composer.rememberedValue();
             if (messagesChanged || displayed == empty) {
                 displayed = new V20(messages);
-                composer.str(displayed);
+                composer.updateRememberedValue(displayed);
             }
             Iterable displayMessages = (List) displayed;
-            composer.q(false);
-            composer.key(5004770);
-            boolean messagesChangedForUrls = composer.h(messages);
-            Object urls = composer.tmp();
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(5004770);
+            boolean messagesChangedForUrls = composer.changed(messages);
+            Object urls = composer.rememberedValue();
             if (messagesChangedForUrls || urls == empty) {
                 // Only Image messages contribute, and their URLs keep the order of
                 // displayMessages. The list is rebuilt only when composer.h(messages) is true or
@@ -178,39 +183,39 @@ public abstract class AppHelpers {
                     imageUrls.add(wE0.L(imageMessage.getContent()).toString());
                 }
                 urls = lN0.data(imageUrls);
-                composer.str(urls);
+                composer.updateRememberedValue(urls);
             }
             kR imageUrlList = (kR) urls;
             Object local = hF0.h(composer, false, 1849434622);
             if (local == empty) {
                 Yd yd = new Yd(1);
                 ee holder = new ee(yd, 1);
-                composer.str(holder);
+                composer.updateRememberedValue(holder);
                 local = holder;
             }
             ThreadLocal threadLocal = (ThreadLocal) local;
-            composer.q(false);
+            composer.endReplaceGroup();
             float horizontalPadding = 12;
             float verticalPadding = 16;
             ai0 contentPadding = new ai0(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             P9 arrangement = R9.h(2);
-            composer.key(-1224400529);
+            composer.startReplaceGroup(-1224400529);
             // The content block is rebuilt when the list, the URL list or threadLocal report a
             // change, or when nickname, peer id, onSelectMessage, onClearSelection, onReplyMessage
             // or onDmUser hold the raw true-result value in their field. onDeleteMessages and
             // isSelectionMode are not part of this key; they feed only the effects above.
-            boolean contentInvalid = composer.j(displayMessages) | composer.h(imageUrlList) | (dirty & 0x70) == 32
+            boolean contentInvalid = composer.changedInstance(displayMessages) | composer.changed(imageUrlList) | (dirty & 0x70) == 32
                     | (dirty & 0x380) == 256 | (0x380000 & dirty) == 1048576 | (0x1c00000 & dirty) == 8388608
-                    | (0xe000000 & dirty) == 67108864 | (0x70000000 & dirty) == 536870912 | composer.j(threadLocal);
-            Object content = composer.tmp();
+                    | (0xe000000 & dirty) == 67108864 | (0x70000000 & dirty) == 536870912 | composer.changedInstance(threadLocal);
+            Object content = composer.rememberedValue();
             if (contentInvalid || content == empty) {
                 M60 itemsContent = new M60(displayMessages, imageUrlList, currentUserNickname, myPeerID,
                         onSelectMessage, onClearSelection, onReplyMessage, onDmUser, threadLocal, 0);
-                composer.str(itemsContent);
+                composer.updateRememberedValue(itemsContent);
                 content = itemsContent;
             }
             Function1 listContent = (Function1) content;
-            composer.q(false);
+            composer.endReplaceGroup();
             // dirty >> 9 & 0xe moves modifier's field from bits 10-12 down to bits 1-3, because
             // modifier is the first argument here. Reordering the arguments means changing this
             // shift.
@@ -218,7 +223,7 @@ public abstract class AppHelpers {
                     composer, dirty >> 9 & 0xe | 0x6d80, 480);
         }
         // When a scope comes back, the stored lambda gets the original changed value, not dirty.
-        Vq0 scope = composer.u();
+        Vq0 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.e = new Y40(messages, currentUserNickname, myPeerID, modifier, isSelectionMode, onDeleteMessages,
                     onSelectMessage, onClearSelection, onReplyMessage, onDmUser, changed, 1);
@@ -229,62 +234,62 @@ public abstract class AppHelpers {
      * Only onRetry's field (bits 4-6) is computed here; bits 1-3 are taken from changed as given.
      */
     public static final void LoadErrorContent(Exception error, YL onRetry, Composer composer, int changed) {
-        composer.tag(-30175250);
+        composer.startRestartGroup(-30175250);
         int dirty;
         if ((changed & 0x30) == 0) {
-            dirty = (composer.j(onRetry) ? 32 : 16) | changed;
+            dirty = (composer.changedInstance(onRetry) ? 32 : 16) | changed;
         } else {
             dirty = changed;
         }
         // Skipped only when bit 0 is clear, onRetry's field has its low bit set and
         // composer.init() returns true.
-        if ((dirty & 0x11) == 16 && composer.init()) {
-            composer.idx();
+        if ((dirty & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             P70 base = P70.c;
-            S70 boxModifier = androidx.compose.foundation.layout.b.k(androidx.compose.foundation.layout.d.d(base, 1.0F),
+            Modifier boxModifier = androidx.compose.foundation.layout.b.k(androidx.compose.foundation.layout.d.d(base, 1.0F),
                     16);
             t30 boxPolicy = Rg.e(OC.j, false);
-            int compoundKey = composer.ret;
-            Ol0 localMap = composer.n();
-            S70 boxMaterialized = gT.is(composer, boxModifier);
-            Wq nodeFactory = yq.c;
-            composer.log();
-            if (composer.res) {
-                composer.m(nodeFactory);
+            int compoundKey = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = Closeables.is(composer, boxModifier);
+            Function0 nodeFactory = ComposeUiNodeSetters.c;
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            H4 setMeasurePolicy = yq.f;
-            sZ.idx(composer, setMeasurePolicy, boxPolicy);
-            H4 setLocalMap = yq.e;
-            sZ.idx(composer, setLocalMap, localMap);
-            H4 setCompoundKey = yq.g;
-            if (composer.res || !hT.m(composer.tmp(), compoundKey)) {
-                eo.v(compoundKey, composer, compoundKey, setCompoundKey);
+            Function2 setMeasurePolicy = ComposeUiNodeSetters.f;
+            LittleEndianReader.idx(composer, setMeasurePolicy, boxPolicy);
+            Function2 setLocalMap = ComposeUiNodeSetters.e;
+            LittleEndianReader.idx(composer, setLocalMap, localMap);
+            Function2 setCompoundKey = ComposeUiNodeSetters.g;
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), compoundKey)) {
+                Strings2.v(compoundKey, composer, compoundKey, setCompoundKey);
             }
-            H4 setModifier = yq.d;
-            sZ.idx(composer, setModifier, boxMaterialized);
+            Function2 setModifier = ComposeUiNodeSetters.d;
+            LittleEndianReader.idx(composer, setModifier, boxMaterialized);
             Mc horizontalAlignment = OC.s;
-            po columnPolicy = no.b(R9.h(8), horizontalAlignment, composer, 54);
-            int columnKey = composer.ret;
-            Ol0 columnLocalMap = composer.n();
-            S70 columnMaterialized = gT.is(composer, base);
-            composer.log();
-            if (composer.res) {
-                composer.m(nodeFactory);
+            MeasurePolicy columnPolicy = no.b(R9.h(8), horizontalAlignment, composer, 54);
+            int columnKey = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = Closeables.is(composer, base);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            sZ.idx(composer, setMeasurePolicy, columnPolicy);
-            sZ.idx(composer, setLocalMap, columnLocalMap);
-            if (composer.res || !hT.m(composer.tmp(), columnKey)) {
-                eo.v(columnKey, composer, columnKey, setCompoundKey);
+            LittleEndianReader.idx(composer, setMeasurePolicy, columnPolicy);
+            LittleEndianReader.idx(composer, setLocalMap, columnLocalMap);
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), columnKey)) {
+                Strings2.v(columnKey, composer, columnKey, setCompoundKey);
             }
-            sZ.idx(composer, setModifier, columnMaterialized);
+            LittleEndianReader.idx(composer, setModifier, columnMaterialized);
             String errorText = ZX.in(R.string.error_loading_messages, composer);
-            fJ0 textStyle = ((CN0) composer.l(EN0.b)).m;
-            PI0.c(errorText, null, ((jF) composer.l(oJ0.p)).g, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+            fJ0 textStyle = ((CN0) composer.consume(EN0.b)).m;
+            PI0.c(errorText, null, ((jF) composer.consume(oJ0.p)).g, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, textStyle, composer, 0, 0, 65530);
             // dirty >> 3 & 0xe moves onRetry's field from bits 4-6 to bits 1-3, since onRetry is
             // the first argument of lN0.n.
@@ -292,10 +297,10 @@ public abstract class AppHelpers {
                     dirty >> 3 & 0xe | 0x30000000, 510);
             // These two q(true) calls match the two log() calls above: the column first, then the
             // box.
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
         }
-        Vq0 scope = composer.u();
+        Vq0 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.e = new ur(error, onRetry, changed, 7);
         }
@@ -306,102 +311,102 @@ public abstract class AppHelpers {
      * field to pick the check.
      */
     public static final void PagedMessageList(SX pagedMessages, String currentUserNickname, String myPeerID,
-            S70 modifier, boolean isSelectionMode, Function1 onDeleteMessages, Function1 onSelectMessage, Function1 onClearSelection,
+            Modifier modifier, boolean isSelectionMode, Function1 onDeleteMessages, Function1 onSelectMessage, Function1 onClearSelection,
             Function1 onReplyMessage, dM onDmUser, Composer composer, int changed) {
-        composer.tag(-846833029);
+        composer.startRestartGroup(-846833029);
         int dirty;
         if ((changed & 6) == 0) {
             // When bit 3 (value 8) of changed is clear, composer.h judges pagedMessages; otherwise
             // composer.j does.
-            dirty = (((changed & 8) == 0 ? composer.h(pagedMessages) : composer.j(pagedMessages)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composer.changed(pagedMessages) : composer.changedInstance(pagedMessages)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(currentUserNickname) ? 32 : 16;
+            dirty |= composer.changed(currentUserNickname) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(myPeerID) ? 256 : 128;
+            dirty |= composer.changed(myPeerID) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(modifier) ? 2048 : 1024;
+            dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.i(isSelectionMode) ? 16384 : 8192;
+            dirty |= composer.changed(isSelectionMode) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.j(onDeleteMessages) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onDeleteMessages) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.j(onSelectMessage) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onSelectMessage) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
-            dirty |= composer.j(onClearSelection) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(onClearSelection) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= composer.j(onReplyMessage) ? 67108864 : 33554432;
+            dirty |= composer.changedInstance(onReplyMessage) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.j(onDmUser) ? 536870912 : 268435456;
+            dirty |= composer.changedInstance(onDmUser) ? 536870912 : 268435456;
         }
-        if ((dirty & 0x12492493) == 306783378 && composer.init()) {
-            composer.idx();
+        if ((dirty & 0x12492493) == 306783378 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             MX listState = PX.b(composer);
-            composer.key(1849434622);
-            Object remembered = composer.tmp();
+            composer.startReplaceGroup(1849434622);
+            Object remembered = composer.rememberedValue();
             E5 empty = Cq.b;
             if (remembered == empty) {
                 remembered = DX.min(Boolean.FALSE);
-                composer.str(remembered);
+                composer.updateRememberedValue(remembered);
             }
-            B90 scrolledOnce = (B90) remembered;
-            composer.q(false);
+            MutableState scrolledOnce = (MutableState) remembered;
+            composer.endReplaceGroup();
             Integer itemCount = pagedMessages.c();
-            composer.key(-1746271574);
+            composer.startReplaceGroup(-1746271574);
             // Blocks built from pagedMessages are rebuilt when its field reads 4, or when bit 3 is
             // set and composer.j returns true. A listState change also rebuilds them.
             int pagedBits = dirty & 0xe;
-            boolean scrollInvalid = (pagedBits == 4 || (dirty & 8) != 0 && composer.j(pagedMessages))
-                    | composer.h(listState);
-            Object scrollEffect = composer.tmp();
+            boolean scrollInvalid = (pagedBits == 4 || (dirty & 8) != 0 && composer.changedInstance(pagedMessages))
+                    | composer.changed(listState);
+            Object scrollEffect = composer.rememberedValue();
             if (scrollInvalid || scrollEffect == empty) {
                 scrollEffect = new R60(pagedMessages, listState, scrolledOnce, null);
-                composer.str(scrollEffect);
+                composer.updateRememberedValue(scrollEffect);
             }
             Function2 scrollBlock = (Function2) scrollEffect;
-            composer.q(false);
+            composer.endReplaceGroup();
             DT0.j(composer, scrollBlock, itemCount);
-            composer.key(1849434622);
-            Object derived = composer.tmp();
+            composer.startReplaceGroup(1849434622);
+            Object derived = composer.rememberedValue();
             if (derived == empty) {
                 derived = DX.var(new ctx(listState, 3));
-                composer.str(derived);
+                composer.updateRememberedValue(derived);
             }
             ID0 atEndState = (ID0) derived;
-            composer.q(false);
+            composer.endReplaceGroup();
             Boolean atEnd = (Boolean) atEndState.getValue();
-            composer.key(-1633490746);
+            composer.startReplaceGroup(-1633490746);
             boolean callbackChanged = (0x70000 & dirty) == 131072;
-            Object atEndEffect = composer.tmp();
+            Object atEndEffect = composer.rememberedValue();
             if (callbackChanged || atEndEffect == empty) {
                 atEndEffect = new S60(onDeleteMessages, atEndState, null);
-                composer.str(atEndEffect);
+                composer.updateRememberedValue(atEndEffect);
             }
             Function2 atEndBlock = (Function2) atEndEffect;
-            composer.q(false);
+            composer.endReplaceGroup();
             DT0.j(composer, atEndBlock, atEnd);
             Boolean selectionKey = isSelectionMode;
-            composer.key(-1633490746);
-            boolean selectionInvalid = (pagedBits == 4 || (dirty & 8) != 0 && composer.j(pagedMessages))
-                    | composer.h(listState);
-            Object selectionEffect = composer.tmp();
+            composer.startReplaceGroup(-1633490746);
+            boolean selectionInvalid = (pagedBits == 4 || (dirty & 8) != 0 && composer.changedInstance(pagedMessages))
+                    | composer.changed(listState);
+            Object selectionEffect = composer.rememberedValue();
             if (selectionInvalid || selectionEffect == empty) {
                 selectionEffect = new T60(pagedMessages, listState, null);
-                composer.str(selectionEffect);
+                composer.updateRememberedValue(selectionEffect);
             }
             Function2 selectionBlock = (Function2) selectionEffect;
-            composer.q(false);
+            composer.endReplaceGroup();
             DT0.j(composer, selectionBlock, selectionKey);
             // The URL list is recomputed only when the loaded size, the first id or the last id
             // differs from the previous pass. Both ids are null for an empty list.
@@ -411,9 +416,9 @@ public abstract class AppHelpers {
             String firstId = firstMessage != null ? firstMessage.getId() : null;
             NoghtehaMessage lastMessage = (NoghtehaMessage) Nn.impl(loaded);
             String lastId = lastMessage != null ? lastMessage.getId() : null;
-            composer.key(-1746271574);
-            boolean loadedChanged = composer.f(size) | composer.h(firstId) | composer.h(lastId);
-            Object urls = composer.tmp();
+            composer.startReplaceGroup(-1746271574);
+            boolean loadedChanged = composer.changed(size) | composer.changed(firstId) | composer.changed(lastId);
+            Object urls = composer.rememberedValue();
             if (loadedChanged || urls == empty) {
                 ArrayList imageMessages = new ArrayList<>();
                 for (Object item : loaded) {
@@ -426,63 +431,63 @@ public abstract class AppHelpers {
                     imageUrls.add(wE0.L(imageMessage.getContent()).toString());
                 }
                 urls = lN0.data(imageUrls);
-                composer.str(urls);
+                composer.updateRememberedValue(urls);
             }
             kR imageUrlList = (kR) urls;
             Object local = hF0.h(composer, false, 1849434622);
             if (local == empty) {
                 Yd yd = new Yd(2);
                 ee holder = new ee(yd, 2);
-                composer.str(holder);
+                composer.updateRememberedValue(holder);
                 local = holder;
             }
             ThreadLocal threadLocal = (ThreadLocal) local;
-            composer.q(false);
+            composer.endReplaceGroup();
             float horizontalPadding = 12;
             float verticalPadding = 16;
             ai0 contentPadding = new ai0(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             P9 arrangement = R9.h(2);
-            composer.key(-1224400529);
-            boolean contentInvalid = (pagedBits == 4 || (dirty & 8) != 0 && composer.j(pagedMessages))
-                    | composer.h(imageUrlList) | (dirty & 0x70) == 32 | (dirty & 0x380) == 256
+            composer.startReplaceGroup(-1224400529);
+            boolean contentInvalid = (pagedBits == 4 || (dirty & 8) != 0 && composer.changedInstance(pagedMessages))
+                    | composer.changed(imageUrlList) | (dirty & 0x70) == 32 | (dirty & 0x380) == 256
                     | (0x380000 & dirty) == 1048576 | (0x1c00000 & dirty) == 8388608
-                    | (0xe000000 & dirty) == 67108864 | (0x70000000 & dirty) == 536870912 | composer.j(threadLocal);
-            Object content = composer.tmp();
+                    | (0xe000000 & dirty) == 67108864 | (0x70000000 & dirty) == 536870912 | composer.changedInstance(threadLocal);
+            Object content = composer.rememberedValue();
             if (contentInvalid || content == empty) {
                 M60 itemsContent = new M60(pagedMessages, imageUrlList, currentUserNickname, myPeerID,
                         onSelectMessage, onClearSelection, onReplyMessage, onDmUser, threadLocal, 1);
-                composer.str(itemsContent);
+                composer.updateRememberedValue(itemsContent);
                 content = itemsContent;
             }
             Function1 listContent = (Function1) content;
-            composer.q(false);
+            composer.endReplaceGroup();
             gT.l(modifier, listState, contentPadding, true, arrangement, null, null, false, null, listContent,
                     composer, dirty >> 9 & 0xe | 0x6d80, 480);
             // Loading indicator while the first page is still being fetched
             if (pagedMessages.e().b instanceof u00 && pagedMessages.c() == 0) {
                 t30 boxPolicy = Rg.e(OC.j, false);
-                int compoundKey = composer.ret;
-                Ol0 localMap = composer.n();
-                S70 boxMaterialized = gT.is(composer, modifier);
-                Wq nodeFactory = yq.c;
-                composer.log();
-                if (composer.res) {
-                    composer.m(nodeFactory);
+                int compoundKey = composer.getCompoundKeyHash();
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier boxMaterialized = Closeables.is(composer, modifier);
+                Function0 nodeFactory = ComposeUiNodeSetters.c;
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.map();
+                    composer.useNode();
                 }
-                sZ.idx(composer, yq.f, boxPolicy);
-                sZ.idx(composer, yq.e, localMap);
-                H4 setCompoundKey = yq.g;
-                if (composer.res || !hT.m(composer.tmp(), compoundKey)) {
-                    eo.v(compoundKey, composer, compoundKey, setCompoundKey);
+                LittleEndianReader.idx(composer, ComposeUiNodeSetters.f, boxPolicy);
+                LittleEndianReader.idx(composer, ComposeUiNodeSetters.e, localMap);
+                Function2 setCompoundKey = ComposeUiNodeSetters.g;
+                if (composer.getInserting() || !hT.m(composer.rememberedValue(), compoundKey)) {
+                    Strings2.v(compoundKey, composer, compoundKey, setCompoundKey);
                 }
-                sZ.idx(composer, yq.d, boxMaterialized);
+                LittleEndianReader.idx(composer, ComposeUiNodeSetters.d, boxMaterialized);
                 tp0.b(androidx.compose.foundation.layout.d.k(P70.c, 32), oJ0.d, 3, 0L, 0, composer, 438, 24);
-                composer.q(true);
+                composer.endNode();
             }
         }
-        Vq0 scope = composer.u();
+        Vq0 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.e = new X40(pagedMessages, currentUserNickname, myPeerID, modifier, isSelectionMode,
                     onDeleteMessages, onSelectMessage, onClearSelection, onReplyMessage, onDmUser, changed, 1);
@@ -495,36 +500,36 @@ public abstract class AppHelpers {
      */
     public static final void TextSelectionHandle(boolean isStartHandle, et0 type, rI0 controller, Composer composer,
             int changed) {
-        composer.tag(-1344558920);
+        composer.startRestartGroup(-1344558920);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.i(isStartHandle) ? 4 : 2) | changed;
+            dirty = (composer.changed(isStartHandle) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(type) ? 32 : 16;
+            dirty |= composer.changed(type) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.j(controller) ? 256 : 128;
+            dirty |= composer.changedInstance(controller) ? 256 : 128;
         }
         // The second argument is false only when bit 0 is clear and all three fields have their
         // low bit set (0x93 against 146).
-        if (composer.res(dirty & 1, (dirty & 0x93) != 146)) {
+        if (((dirty & 0x93) != 146 || !composer.getSkipping())) {
             int startBits = dirty & 0xe;
-            boolean positionInvalid = startBits == 4 | composer.h(controller);
-            Object remembered = composer.tmp();
+            boolean positionInvalid = startBits == 4 | composer.changed(controller);
+            Object remembered = composer.rememberedValue();
             E5 empty = Cq.b;
             if (positionInvalid || remembered == empty) {
                 remembered = new kI0(controller, isStartHandle);
-                composer.str(remembered);
+                composer.updateRememberedValue(remembered);
             }
             EH0 positionProvider = (EH0) remembered;
-            boolean offsetInvalid = startBits == 4 | composer.j(controller);
-            Object rememberedOffset = composer.tmp();
+            boolean offsetInvalid = startBits == 4 | composer.changedInstance(controller);
+            Object rememberedOffset = composer.rememberedValue();
             if (offsetInvalid || rememberedOffset == empty) {
                 rememberedOffset = new sI0(controller, isStartHandle);
-                composer.str(rememberedOffset);
+                composer.updateRememberedValue(rememberedOffset);
             }
             rf0 offsetProvider = (rf0) rememberedOffset;
             boolean collapsed = ZI0.g(controller.l().c);
@@ -568,11 +573,11 @@ public abstract class AppHelpers {
                 lineHeight = 0.0F;
             }
             P70 base = P70.c;
-            boolean handlerInvalid = composer.j(positionProvider);
-            Object handler = composer.tmp();
+            boolean handlerInvalid = composer.changedInstance(positionProvider);
+            Object handler = composer.rememberedValue();
             if (handlerInvalid || handler == empty) {
                 handler = new cb(5, positionProvider);
-                composer.str(handler);
+                composer.updateRememberedValue(handler);
             }
             // dirty << 3 & 0x3f0 moves isStartHandle from bits 1-3 to 4-6 and type from 4-6 to
             // 7-9, matching their second and third positions in Er.g; offsetProvider takes the
@@ -580,9 +585,9 @@ public abstract class AppHelpers {
             Er.g(offsetProvider, isStartHandle, type, collapsed, 0L, lineHeight,
                     IF0.b(base, positionProvider, (PointerInputEventHandler) handler), composer, dirty << 3 & 0x3f0);
         } else {
-            composer.idx();
+            composer.skipToGroupEnd();
         }
-        Vq0 scope = composer.u();
+        Vq0 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.e = new H6(isStartHandle, type, controller, changed);
         }
@@ -598,55 +603,55 @@ public abstract class AppHelpers {
         return Float.floatToRawIntBits(val2) & 0xffffffffL | bits << 32;
     }
 
-    public static final void VoiceRecordButton(S70 modifier, long color, YL onStart, Function2 onAmplitude, Function1 onFinish,
+    public static final void VoiceRecordButton(Modifier modifier, long color, YL onStart, Function2 onAmplitude, Function1 onFinish,
             Composer composer, int changed) {
-        composer.tag(-727995968);
+        composer.startRestartGroup(-727995968);
         // modifier's field is forced to 6, so it never blocks skipping. The skip test 0x2493
         // against 9362 covers bit 0 and the fields of color, onStart, onAmplitude and onFinish.
         int dirty = changed | 6;
         if ((changed & 0x30) == 0) {
-            dirty |= composer.g(color) ? 32 : 16;
+            dirty |= composer.changed(color) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.j(onStart) ? 256 : 128;
+            dirty |= composer.changedInstance(onStart) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.j(onAmplitude) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onAmplitude) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.j(onFinish) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onFinish) ? 16384 : 8192;
         }
-        S70 resolvedModifier;
-        if ((dirty & 0x2493) == 9362 && composer.init()) {
-            composer.idx();
+        Modifier resolvedModifier;
+        if ((dirty & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             resolvedModifier = modifier;
         } else {
             resolvedModifier = P70.c;
             aE0 localContext = AndroidCompositionLocals_androidKt.c;
-            Context context = (Context) composer.l(localContext);
-            CO localService = (CO) composer.l(Xq.m);
+            Context context = (Context) composer.consume(localContext);
+            CO localService = (CO) composer.consume(Xq.m);
             Jl0 grantedStatus = Jl0.b;
-            composer.key(923020361);
+            composer.startReplaceGroup(923020361);
             E5 empty = Cq.b;
-            composer.key(1537041123);
-            Object remembered = composer.tmp();
+            composer.startReplaceGroup(1537041123);
+            Object remembered = composer.rememberedValue();
             if (remembered == empty) {
                 remembered = new jl0(4);
-                composer.str(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function1 onPermissionResult = (Function1) remembered;
-            composer.q(false);
-            composer.key(-1732095526);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1732095526);
             Hl0 permissionState;
             // When the AS.b local is true, a fixed state built from Jl0.b is used, and there is no
             // Activity lookup and no launcher.
-            if ((Boolean) composer.l(AS.b)) {
+            if ((Boolean) composer.consume(AS.b)) {
                 permissionState = new Nm0(grantedStatus);
             } else {
-                composer.key(1424240517);
-                Context permissionContext = (Context) composer.l(localContext);
-                composer.key(1134374053);
-                Object rememberedState = composer.tmp();
+                composer.startReplaceGroup(1424240517);
+                Context permissionContext = (Context) composer.consume(localContext);
+                composer.startReplaceGroup(1134374053);
+                Object rememberedState = composer.rememberedValue();
                 // The permission state is built once with the first context seen; a later context
                 // does not replace it.
                 if (rememberedState == empty) {
@@ -663,7 +668,7 @@ public abstract class AppHelpers {
                         if (current instanceof Activity) {
                             Activity activity = (Activity) current;
                             rememberedState = new p90(permissionContext, activity);
-                            composer.str(rememberedState);
+                            composer.updateRememberedValue(rememberedState);
                             break;
                         }
                         current = ((ContextWrapper) current).getBaseContext();
@@ -671,157 +676,157 @@ public abstract class AppHelpers {
                 }
                 p90 mutablePermissionState = (p90) rememberedState;
                 permissionState = mutablePermissionState;
-                composer.q(false);
+                composer.endReplaceGroup();
                 mY.h(mutablePermissionState, null, composer, 0);
                 h1 contract = new h1(3);
-                composer.key(1134386901);
-                boolean resultInvalid = composer.h(permissionState) | composer.h(onPermissionResult);
-                Object resultCallback = composer.tmp();
+                composer.startReplaceGroup(1134386901);
+                boolean resultInvalid = composer.changed(permissionState) | composer.changed(onPermissionResult);
+                Object resultCallback = composer.rememberedValue();
                 if (resultInvalid || resultCallback == empty) {
                     resultCallback = new Vf(16, permissionState, onPermissionResult);
-                    composer.str(resultCallback);
+                    composer.updateRememberedValue(resultCallback);
                 }
                 Function1 onResult = (Function1) resultCallback;
-                composer.q(false);
+                composer.endReplaceGroup();
                 D20 launcher = Jg.at(contract, onResult, composer, 0);
-                composer.key(1134391322);
-                boolean launcherInvalid = composer.h(permissionState) | composer.j(launcher);
-                Object launcherEffect = composer.tmp();
+                composer.startReplaceGroup(1134391322);
+                boolean launcherInvalid = composer.changed(permissionState) | composer.changedInstance(launcher);
+                Object launcherEffect = composer.rememberedValue();
                 if (launcherInvalid || launcherEffect == empty) {
                     launcherEffect = new Vf(17, permissionState, launcher);
-                    composer.str(launcherEffect);
+                    composer.updateRememberedValue(launcherEffect);
                 }
                 Function1 launcherBlock = (Function1) launcherEffect;
-                composer.q(false);
+                composer.endReplaceGroup();
                 DT0.h(permissionState, launcher, launcherBlock, composer);
-                composer.q(false);
+                composer.endReplaceGroup();
             }
-            composer.q(false);
-            composer.q(false);
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
             // The recording holders start as false, no recorder, no file, start time 0 and no
             // amplitude job. They are handed to the gesture handler but are not part of its
             // rebuild key, so a rebuilt handler keeps the same holders.
-            composer.key(1849434622);
-            Object recordingValue = composer.tmp();
+            composer.startReplaceGroup(1849434622);
+            Object recordingValue = composer.rememberedValue();
             if (recordingValue == empty) {
                 recordingValue = DX.min(Boolean.FALSE);
-                composer.str(recordingValue);
+                composer.updateRememberedValue(recordingValue);
             }
-            B90 isRecording = (B90) recordingValue;
+            MutableState isRecording = (MutableState) recordingValue;
             Object recorderValue = hF0.h(composer, false, 1849434622);
             if (recorderValue == empty) {
                 recorderValue = DX.min(null);
-                composer.str(recorderValue);
+                composer.updateRememberedValue(recorderValue);
             }
-            B90 recorder = (B90) recorderValue;
+            MutableState recorder = (MutableState) recorderValue;
             Object fileValue = hF0.h(composer, false, 1849434622);
             if (fileValue == empty) {
                 fileValue = DX.min(null);
-                composer.str(fileValue);
+                composer.updateRememberedValue(fileValue);
             }
-            B90 outputFile = (B90) fileValue;
+            MutableState outputFile = (MutableState) fileValue;
             Object startValue = hF0.h(composer, false, 1849434622);
             if (startValue == empty) {
                 startValue = DX.min(0L);
-                composer.str(startValue);
+                composer.updateRememberedValue(startValue);
             }
-            B90 recordingStart = (B90) startValue;
-            composer.q(false);
-            Object scopeValue = composer.tmp();
+            MutableState recordingStart = (MutableState) startValue;
+            composer.endReplaceGroup();
+            Object scopeValue = composer.rememberedValue();
             if (scopeValue == empty) {
                 scopeValue = DT0.z(composer);
-                composer.str(scopeValue);
+                composer.updateRememberedValue(scopeValue);
             }
             CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
-            composer.key(1849434622);
-            Object jobValue = composer.tmp();
+            composer.startReplaceGroup(1849434622);
+            Object jobValue = composer.rememberedValue();
             if (jobValue == empty) {
                 jobValue = DX.min(null);
-                composer.str(jobValue);
+                composer.updateRememberedValue(jobValue);
             }
-            B90 amplitudeJob = (B90) jobValue;
-            composer.q(false);
+            MutableState amplitudeJob = (MutableState) jobValue;
+            composer.endReplaceGroup();
             // The gesture handler receives these holders, not onStart, onAmplitude and onFinish
             // themselves.
-            B90 currentOnStart = DX.msg(onStart, composer);
-            B90 currentOnAmplitude = DX.msg(onAmplitude, composer);
-            B90 currentOnFinish = DX.msg(onFinish, composer);
+            MutableState currentOnStart = DX.msg(onStart, composer);
+            MutableState currentOnAmplitude = DX.msg(onAmplitude, composer);
+            MutableState currentOnFinish = DX.msg(onFinish, composer);
             Unit unit = Unit.INSTANCE;
-            composer.key(1849434622);
-            Object disposeValue = composer.tmp();
+            composer.startReplaceGroup(1849434622);
+            Object disposeValue = composer.rememberedValue();
             if (disposeValue == empty) {
                 disposeValue = new jl0(25);
-                composer.str(disposeValue);
+                composer.updateRememberedValue(disposeValue);
             }
             Function1 disposeBlock = (Function1) disposeValue;
-            composer.q(false);
+            composer.endReplaceGroup();
             DT0.g(unit, disposeBlock, composer);
             // Sizes: 48 for the touch box, 32 for the coloured inner box, 20 for the icon.
             float buttonSize = 48;
-            S70 sized = androidx.compose.foundation.layout.d.n(resolvedModifier, buttonSize, buttonSize, 0.0F, 12);
-            composer.key(-1224400529);
-            boolean handlerInvalid = composer.h(permissionState) | composer.j(context) | composer.h(currentOnStart)
-                    | composer.j(localService) | composer.j(coroutineScope) | composer.h(currentOnAmplitude)
-                    | composer.h(currentOnFinish);
-            Object handlerValue = composer.tmp();
+            Modifier sized = androidx.compose.foundation.layout.d.n(resolvedModifier, buttonSize, buttonSize, 0.0F, 12);
+            composer.startReplaceGroup(-1224400529);
+            boolean handlerInvalid = composer.changed(permissionState) | composer.changedInstance(context) | composer.changed(currentOnStart)
+                    | composer.changedInstance(localService) | composer.changedInstance(coroutineScope) | composer.changed(currentOnAmplitude)
+                    | composer.changed(currentOnFinish);
+            Object handlerValue = composer.rememberedValue();
             if (handlerInvalid || handlerValue == empty) {
                 handlerValue = new GQ0(permissionState, context, currentOnStart, localService, coroutineScope,
                         isRecording, recorder, outputFile, recordingStart, amplitudeJob, currentOnAmplitude,
                         currentOnFinish);
-                composer.str(handlerValue);
+                composer.updateRememberedValue(handlerValue);
             }
             PointerInputEventHandler gestureHandler = (PointerInputEventHandler) handlerValue;
-            composer.q(false);
-            S70 gestureModifier = IF0.b(sized, unit, gestureHandler);
+            composer.endReplaceGroup();
+            Modifier gestureModifier = IF0.b(sized, unit, gestureHandler);
             Oc center = OC.j;
             t30 outerPolicy = Rg.e(center, false);
-            int outerKey = composer.ret;
-            Ol0 outerLocalMap = composer.n();
-            S70 outerMaterialized = gT.is(composer, gestureModifier);
-            Wq nodeFactory = yq.c;
-            composer.log();
-            if (composer.res) {
-                composer.m(nodeFactory);
+            int outerKey = composer.getCompoundKeyHash();
+            CompositionLocalMap outerLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier outerMaterialized = Closeables.is(composer, gestureModifier);
+            Function0 nodeFactory = ComposeUiNodeSetters.c;
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            H4 setMeasurePolicy = yq.f;
-            sZ.idx(composer, setMeasurePolicy, outerPolicy);
-            H4 setLocalMap = yq.e;
-            sZ.idx(composer, setLocalMap, outerLocalMap);
-            H4 setCompoundKey = yq.g;
-            if (composer.res || !hT.m(composer.tmp(), outerKey)) {
-                eo.v(outerKey, composer, outerKey, setCompoundKey);
+            Function2 setMeasurePolicy = ComposeUiNodeSetters.f;
+            LittleEndianReader.idx(composer, setMeasurePolicy, outerPolicy);
+            Function2 setLocalMap = ComposeUiNodeSetters.e;
+            LittleEndianReader.idx(composer, setLocalMap, outerLocalMap);
+            Function2 setCompoundKey = ComposeUiNodeSetters.g;
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), outerKey)) {
+                Strings2.v(outerKey, composer, outerKey, setCompoundKey);
             }
-            H4 setModifier = yq.d;
-            sZ.idx(composer, setModifier, outerMaterialized);
-            S70 background = androidx.compose.foundation.b.c(
+            Function2 setModifier = ComposeUiNodeSetters.d;
+            LittleEndianReader.idx(composer, setModifier, outerMaterialized);
+            Modifier background = androidx.compose.foundation.b.c(
                     androidx.compose.foundation.layout.d.k(resolvedModifier, 32), color, vu0.b);
             t30 innerPolicy = Rg.e(center, false);
-            int innerKey = composer.ret;
-            Ol0 innerLocalMap = composer.n();
-            S70 innerMaterialized = gT.is(composer, background);
-            composer.log();
-            if (composer.res) {
-                composer.m(nodeFactory);
+            int innerKey = composer.getCompoundKeyHash();
+            CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier innerMaterialized = Closeables.is(composer, background);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            sZ.idx(composer, setMeasurePolicy, innerPolicy);
-            sZ.idx(composer, setLocalMap, innerLocalMap);
-            if (composer.res || !hT.m(composer.tmp(), innerKey)) {
-                eo.v(innerKey, composer, innerKey, setCompoundKey);
+            LittleEndianReader.idx(composer, setMeasurePolicy, innerPolicy);
+            LittleEndianReader.idx(composer, setLocalMap, innerLocalMap);
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), innerKey)) {
+                Strings2.v(innerKey, composer, innerKey, setCompoundKey);
             }
-            sZ.idx(composer, setModifier, innerMaterialized);
+            LittleEndianReader.idx(composer, setModifier, innerMaterialized);
             dR icon = CX.v();
             String description = ZX.in(R.string.cd_record_voice, composer);
-            long tint = ((jF) composer.l(oJ0.p)).to;
+            long tint = ((jF) composer.consume(oJ0.p)).to;
             wQ.b(icon, description, androidx.compose.foundation.layout.d.k(resolvedModifier, 20), tint, composer, 384,
                     0);
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
         }
-        Vq0 scope = composer.u();
+        Vq0 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.e = new zQ0(resolvedModifier, color, onStart, onAmplitude, onFinish, changed);
         }
@@ -830,7 +835,7 @@ public abstract class AppHelpers {
     /**
      * Unboxes the stored value; a null value throws NullPointerException.
      */
-    public static final boolean readBooleanState(B90 state) {
+    public static final boolean readBooleanState(MutableState state) {
         return (Boolean) state.getValue();
     }
 

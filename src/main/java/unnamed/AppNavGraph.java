@@ -20,12 +20,12 @@ public final class AppNavGraph implements Function1 {
     public final boolean bluetoothEnabled;
     public final LocationStatus locationState;
     public final boolean locationEnabled;
-    public final BatteryStatus batteryState;
+    public final BatteryOptimizationStatus batteryState;
     public final boolean batteryOptimized;
     public final String errorMessage;
     public final boolean chatEnabled;
 
-    public AppNavGraph(final ChatViewModel chatViewModel, final MainViewModel mainViewModel, final BuilderOptions appRepository, final Modifier navController, final OnboardingFlowDependencies permissions, final BluetoothStatus bluetoothState, final boolean bluetoothEnabled, final LocationStatus locationState, final boolean locationEnabled, final BatteryStatus batteryState, final boolean batteryOptimized, final String errorMessage, final boolean chatEnabled) {
+    public AppNavGraph(final ChatViewModel chatViewModel, final MainViewModel mainViewModel, final BuilderOptions appRepository, final Modifier navController, final OnboardingFlowDependencies permissions, final BluetoothStatus bluetoothState, final boolean bluetoothEnabled, final LocationStatus locationState, final boolean locationEnabled, final BatteryOptimizationStatus batteryState, final boolean batteryOptimized, final String errorMessage, final boolean chatEnabled) {
         this.chatViewModel = chatViewModel;
         this.mainViewModel = mainViewModel;
         this.appRepository = appRepository;

@@ -1,6 +1,10 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
 import android.graphics.drawable.Drawable
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.runtime.Composable
@@ -115,5 +119,57 @@ object AppUtils {
     @Composable
     fun ProvideLocals(value: ProvidedValue<*>, content: @Composable () -> Unit) {
         CompositionLocalProvider(value, content = content)
+    }
+
+    /**
+     * Battery-optimization settings: with [requestExemption] the system dialog that exempts this
+     * app, otherwise the list of optimized apps. Falls back to this app's settings page.
+     */
+    @JvmStatic
+    fun openBatterySettings(context: Context, requestExemption: Boolean) {
+        val intent = if (requestExemption) {
+            Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + context.packageName))
+        } else {
+            Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            AppLog.error("AppUtils", "Battery optimization settings unavailable: ${e.message}", e)
+            openAppSettings(context)
+        }
+    }
+
+    /**
+     * The page where the system's removal of permissions from unused apps is turned off for this
+     * app (API 30+); this app's settings page before that or when the page is missing.
+     */
+    @JvmStatic
+    fun openAutoRevokeSettings(context: Context) {
+        if (Build.VERSION.SDK_INT < 30) {
+            openAppSettings(context)
+            return
+        }
+        val intent = Intent(Intent.ACTION_AUTO_REVOKE_PERMISSIONS, Uri.fromParts("package", context.packageName, null))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            AppLog.error("AppUtils", "Auto-revoke settings unavailable: ${e.message}", e)
+            openAppSettings(context)
+        }
+    }
+
+    /** Opens this app's page in the system settings, as a new task so any context works. */
+    @JvmStatic
+    fun openAppSettings(context: Context) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            AppLog.error("AppUtils", "Failed to open app settings: ${e.message}", e)
+        }
     }
 }

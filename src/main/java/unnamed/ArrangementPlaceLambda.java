@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.ui.layout.MeasureScope;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -17,10 +18,10 @@ public final class ArrangementPlaceLambda extends Lambda implements Function1 {
     public final ArrangeStrategy $placeable;
     public final long $packedConstraints;
     public final PackedSize $fabPlaceable;
-    public final LayoutDirectionProvider $constraints;
+    public final MeasureScope $constraints;
     public final VerticalArrangement $verticalArrangement;
 
-    public ArrangementPlaceLambda(PackedSize packedSize, int buttonBarHeight, PackedSize packedSize2, ArrangeStrategy arrangeStrategy, long packedConstraints, PackedSize packedSize3, LayoutDirectionProvider layoutDirectionProvider, VerticalArrangement verticalArrangement, int flags) {
+    public ArrangementPlaceLambda(PackedSize packedSize, int buttonBarHeight, PackedSize packedSize2, ArrangeStrategy arrangeStrategy, long packedConstraints, PackedSize packedSize3, MeasureScope layoutDirectionProvider, VerticalArrangement verticalArrangement, int flags) {
         super(1);
         this.$field = packedSize;
         this.$buttonBarHeight = buttonBarHeight;

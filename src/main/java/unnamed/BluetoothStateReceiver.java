@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +34,7 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
                     action = null;
                 }
                 if (Intrinsics.areEqual(action, "android.bluetooth.adapter.action.STATE_CHANGED")) {
-                    ((ObservableState) this.holder).setValue(ByteArrays.isBluetoothEnabled((Context) this.target));
+                    ((MutableState) this.holder).setValue(ByteArrays.isBluetoothEnabled((Context) this.target));
                     return;
                 }
                 return;
@@ -54,7 +55,7 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
                 } else if (state != null && state.intValue() == 10) {
                     // When the adapter turns off, this reports whatever the status source
                     // currently says rather than a fixed status.
-                    callback.invoke(((BluetoothStatusSource) this.holder).currentStatus());
+                    callback.invoke(((BluetoothStatusManager) this.holder).currentStatus());
                     return;
                 } else {
                     return;

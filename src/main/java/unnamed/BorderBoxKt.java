@@ -45,7 +45,7 @@ public abstract class BorderBoxKt {
             stroke2 = stroke;
         }
         // For example, an inherited 1 plus a borderWidth of 2 provides 3 to the content.
-        float f3 = ((Dp) composer.l(DefaultBorderSpec)).c + borderWidth;
+        float f3 = ((Dp) composer.consume(DefaultBorderSpec)).c + borderWidth;
         AppUtils.provideAll(new ProvidedValue[]{Defaults.defaultPair.provides(new ColorValue(j2)), DefaultBorderSpec.provides(new Dp(f3))}, FileIconUtils.tag(-70914509, new BorderContentLambda(modifier3, shape2, containerColor, f3, stroke2, cornerRadius, actionHandle), composer), composer, 56);
     }
 
@@ -76,7 +76,7 @@ public abstract class BorderBoxKt {
             channel22 = channel2;
         }
         // Same accumulation as drawBorder, using the first float.
-        float f5 = f3 + ((Dp) composer.l(DefaultBorderSpec)).c;
+        float f5 = f3 + ((Dp) composer.consume(DefaultBorderSpec)).c;
         AppUtils.provideAll(new ProvidedValue[]{Defaults.defaultPair.provides(new ColorValue(j2)), DefaultBorderSpec.provides(new Dp(f5))}, FileIconUtils.tag(1279702876, new ButtonContentLambda(modifier2, shape, containerColor, f5, stroke2, channel22, z2, valueSupplier, f4, actionHandle), composer), composer, 56);
     }
 
@@ -101,8 +101,8 @@ public abstract class BorderBoxKt {
      * The colour is returned as is unless it equals the theme surface and the tonal option is on.
      */
     public static final long blendColorByDistance(long color, float distanceBetween, Composer composer) {
-        AppTheme appTheme = (AppTheme) composer.l(AppColorsFactory.LOCAL_THEME);
-        boolean zBooleanValue = ((Boolean) composer.l(AppColorsFactory.LOCAL_TONAL_ENABLED)).booleanValue();
+        AppTheme appTheme = (AppTheme) composer.consume(AppColorsFactory.LOCAL_THEME);
+        boolean zBooleanValue = ((Boolean) composer.consume(AppColorsFactory.LOCAL_TONAL_ENABLED)).booleanValue();
         if (ColorValue.equalsValue(color, appTheme.surface) && zBooleanValue) {
             boolean isZero = Dp.b(distanceBetween, 0);
             color = appTheme.surface;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
 import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Measures children as a stack. The box takes the largest child size, but never less than the
  * minimum constraints.
  */
-public final class BoxMeasurePolicy implements MeasurePolicyResult {
+public final class BoxMeasurePolicy extends MeasurePolicyResult {
     public final LongFunction alignment;
     public final boolean propagateMinConstraints;
 
@@ -30,7 +32,7 @@ public final class BoxMeasurePolicy implements MeasurePolicyResult {
     }
 
     @Override
-    public final MeasureOutput measure(LayoutDirectionProvider scope, List list, long constraints) {
+    public final MeasureResult measure(MeasureScope scope, List list, long constraints) {
         long childConstraints;
         // With no children the box takes the minimum constraints and places nothing.
         if (list.isEmpty()) {

@@ -1,6 +1,10 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -53,36 +57,36 @@ public final class BranchContentLambda extends Lambda implements Function2 {
                             composer.updateRememberedValue(value);
                         }
                         Modifier modifier2B = androidx.compose.ui.graphics.b.b(modifierCompanion, (Function1) value);
-                        MeasurePolicyResult modifierSingleton = BoxLayout.measurePolicy(ImageUtils.TOP_START, false);
-                        int cache = composer.cache;
-                        RelayMap currentCompositionLocalScope = composer.getCurrentCompositionLocalScope();
+                        MeasurePolicy modifierSingleton = BoxLayout.measurePolicy(ImageUtils.TOP_START, false);
+                        int cache = composer.getCompoundKeyHash();
+                        CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
                         Modifier modifier2Materialize = Closeables.materialize(composer, modifier2B);
-                        ColorSchemeProvider.Companion.getClass();
-                        CodecConfig codecConfig = ComposerKeys.CONSTRUCTOR;
+                        ComposeUiNode.Companion.getClass();
+                        Function0 codecConfig = ComposeUiNodeSetters.CONSTRUCTOR;
                         composer.startReusableNode();
                         // When inserting, a new node is created; on recomposition the existing
                         // node is reused. The setters below must run after this and before
                         // end(true).
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(codecConfig);
                         } else {
                             composer.useNode();
                         }
-                        BitMask.updateSet(composer, ComposerKeys.SET_MEASURE_POLICY, modifierSingleton);
-                        BitMask.updateSet(composer, ComposerKeys.SET_APPLIER, currentCompositionLocalScope);
-                        ComposeOp composeOp = ComposerKeys.SET_COMPOSITE_KEY_HASH;
+                        BitMask.updateSet(composer, ComposeUiNodeSetters.SET_MEASURE_POLICY, modifierSingleton);
+                        BitMask.updateSet(composer, ComposeUiNodeSetters.SET_LOCAL_MAP, currentCompositionLocalScope);
+                        Function2 composeOp = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH;
                         // The composite key hash is written only when inserting or when the
                         // remembered value no longer matches the cache.
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), (Object) Integer.valueOf(cache))) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), (Object) Integer.valueOf(cache))) {
                             Strings2.updateCompositeKeyHash(cache, composer, cache, composeOp);
                         }
-                        BitMask.updateSet(composer, ComposerKeys.SET_MODIFIER, modifier2Materialize);
+                        BitMask.updateSet(composer, ComposeUiNodeSetters.SET_MODIFIER, modifier2Materialize);
                         TextStyle style = this.$style;
                         Function2 content = this.$content;
                         // The content renders inside this node, before end(true) balances
                         // startReusableNode.
                         ContentWrapper.render(this.$color, style, content, composer, 0);
-                        composer.end(true);
+                        composer.endNode();
                     }
                     return Unit.INSTANCE;
                 }
@@ -102,29 +106,29 @@ public final class BranchContentLambda extends Lambda implements Function2 {
                             composer.updateRememberedValue(value);
                         }
                         Modifier modifier2B = androidx.compose.ui.graphics.b.b(modifierCompanion, (Function1) value);
-                        MeasurePolicyResult modifierSingleton = BoxLayout.measurePolicy(ImageUtils.TOP_START, false);
-                        int cache = composer.cache;
-                        RelayMap currentCompositionLocalScope = composer.getCurrentCompositionLocalScope();
+                        MeasurePolicy modifierSingleton = BoxLayout.measurePolicy(ImageUtils.TOP_START, false);
+                        int cache = composer.getCompoundKeyHash();
+                        CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
                         Modifier modifier2Materialize = Closeables.materialize(composer, modifier2B);
-                        ColorSchemeProvider.Companion.getClass();
-                        CodecConfig codecConfig = ComposerKeys.CONSTRUCTOR;
+                        ComposeUiNode.Companion.getClass();
+                        Function0 codecConfig = ComposeUiNodeSetters.CONSTRUCTOR;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(codecConfig);
                         } else {
                             composer.useNode();
                         }
-                        BitMask.updateSet(composer, ComposerKeys.SET_MEASURE_POLICY, modifierSingleton);
-                        BitMask.updateSet(composer, ComposerKeys.SET_APPLIER, currentCompositionLocalScope);
-                        ComposeOp composeOp = ComposerKeys.SET_COMPOSITE_KEY_HASH;
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), (Object) Integer.valueOf(cache))) {
+                        BitMask.updateSet(composer, ComposeUiNodeSetters.SET_MEASURE_POLICY, modifierSingleton);
+                        BitMask.updateSet(composer, ComposeUiNodeSetters.SET_LOCAL_MAP, currentCompositionLocalScope);
+                        Function2 composeOp = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH;
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), (Object) Integer.valueOf(cache))) {
                             Strings2.updateCompositeKeyHash(cache, composer, cache, composeOp);
                         }
-                        BitMask.updateSet(composer, ComposerKeys.SET_MODIFIER, modifier2Materialize);
+                        BitMask.updateSet(composer, ComposeUiNodeSetters.SET_MODIFIER, modifier2Materialize);
                         TextStyle style = this.$style;
                         Function2 content = this.$content;
                         ContentWrapper.render(this.$color, style, content, composer, 0);
-                        composer.end(true);
+                        composer.endNode();
                     }
                     return Unit.INSTANCE;
                 }

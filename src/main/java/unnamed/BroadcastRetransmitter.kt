@@ -3,12 +3,13 @@ package unnamed
 import com.torrara.noghteha.model.RoutedPacket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 /** Broadcasts the fragments again in two extra rounds, in batches of 50. */
 internal suspend fun CoroutineScope.broadcastRetransmitter(
     messageID: String,
     fragments: ArrayList<ProtocolPacket>,
-    session: MessageSession,
+    session: FragmentManager,
 ) {
     val maxAdditionalRounds = 2
 
@@ -45,4 +46,14 @@ internal suspend fun CoroutineScope.broadcastRetransmitter(
     if (session.transport != null) {
         RssiMonitor.onBroadcastFinished(messageID, true)
     }
+}
+
+/** The two extra broadcast rounds as FragmentManager launches them: (messageID, fragments, session, completion). */
+internal class BroadcastRetransmitter(
+    private val messageID: String,
+    private val fragments: ArrayList<ProtocolPacket>,
+    private val session: FragmentManager,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.broadcastRetransmitter(messageID, fragments, session)
 }

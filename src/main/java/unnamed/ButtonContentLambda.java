@@ -1,6 +1,10 @@
 package unnamed;
 
 import androidx.compose.material3.MinimumInteractiveModifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -48,8 +52,8 @@ public final class ButtonContentLambda extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Only the low two bits of the second argument take part in the skip decision.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.init()) {
-            composer.idx();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Codec sharedCodec = RS.b;
             MinimumInteractiveModifier minimumInteractiveModifier = MinimumInteractiveModifier.c;
@@ -57,7 +61,7 @@ public final class ButtonContentLambda extends Lambda implements Function2 {
             // The surface color is derived from containerColor and borderWidth before the border
             // is built.
             long surfaceColor = BorderBoxKt.blendColorByDistance(this.containerColor, this.borderWidth, composer);
-            Object density = composer.l(Xq.i);
+            Object density = composer.consume(Xq.i);
             float f = this.cornerRadius;
             // cornerRadius goes through the density value read from the composer before reaching
             // borderModifier.
@@ -66,31 +70,31 @@ public final class ButtonContentLambda extends Lambda implements Function2 {
             boolean z = this.enabled;
             // Applied on top of the border modifier, so the clickable wraps the bordered surface.
             Modifier clickableModifier = androidx.compose.foundation.b.e(surfaceModifier, this.interactionSource, indication, z, null, this.onClick, 24);
-            MeasurePolicyResult measurePolicy = BoxLayout.e(ImageUtils.TOP_START, true);
-            int compositeKey = composer.ret;
-            RelayMap localMap = composer.n();
+            MeasurePolicy measurePolicy = BoxLayout.e(ImageUtils.TOP_START, true);
+            int compositeKey = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = Closeables.is(composer, clickableModifier);
-            ColorSchemeProvider.e.getClass();
-            CodecConfig nodeFactory = ComposerKeys.c;
-            composer.log();
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNodeSetters.c;
+            composer.startReusableNode();
             // The node must exist before the BitMask.idx calls below set its policy, locals and
             // modifier.
-            if (composer.res) {
-                composer.m(nodeFactory);
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            BitMask.idx(composer, ComposerKeys.f, measurePolicy);
-            BitMask.idx(composer, ComposerKeys.e, localMap);
-            ComposeOp setCompositeKey = ComposerKeys.g;
+            BitMask.idx(composer, ComposeUiNodeSetters.f, measurePolicy);
+            BitMask.idx(composer, ComposeUiNodeSetters.e, localMap);
+            Function2 setCompositeKey = ComposeUiNodeSetters.g;
             // The composite key is rewritten only for a new node or when the stored key differs.
-            if (composer.res || !hT.m(composer.tmp(), compositeKey)) {
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), compositeKey)) {
                 Strings2.v(compositeKey, composer, compositeKey, setCompositeKey);
             }
-            BitMask.idx(composer, ComposerKeys.d, materialized);
+            BitMask.idx(composer, ComposeUiNodeSetters.d, materialized);
             // Content runs inside the node, before composer.q(true) closes it.
             this.content.invoke(composer, 0);
-            composer.q(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

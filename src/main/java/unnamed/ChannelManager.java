@@ -25,6 +25,7 @@ import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ChannelManager {
 
@@ -88,15 +89,15 @@ public final class ChannelManager {
         ChatStateStore state = this.state;
         EmptySet emptySet = EmptySet.INSTANCE;
         state.getClass();
-        StateFlowImpl blockedFlow = state.blockedPeers;
+        MutableStateFlow blockedFlow = state.blockedPeers;
         blockedFlow.getClass();
-        blockedFlow.updateState(null, emptySet);
+        blockedFlow.setValue(emptySet);
         this.state.currentChatId.setValue(null);
         ChatStateStore state1 = this.state;
         state1.getClass();
-        StateFlowImpl activeFlow = state1.activePeers;
+        MutableStateFlow activeFlow = state1.activePeers;
         activeFlow.getClass();
-        activeFlow.updateState(null, emptySet);
+        activeFlow.setValue(emptySet);
         this.state.setConnected(false);
         this.state.setDraftText(null);
         Collection collection = this.channelKeys.values();
@@ -139,7 +140,7 @@ public final class ChannelManager {
 
     public final void clearPasswordIfActive(String channel) {
         ChatStateStore state = this.state;
-        if (Intrinsics.areEqual((String) state.currentChannel.getValue(), channel)) {
+        if (Intrinsics.areEqual((String) state.draftText.getValue(), channel)) {
             state.setConnected(false);
             state.setDraftText(null);
         }
@@ -202,7 +203,7 @@ public final class ChannelManager {
         }
 
         // Atomically add the channel to the joined set
-        StateFlowImpl blockedFlow;
+        MutableStateFlow blockedFlow;
         Object oldSet;
         do {
             blockedFlow = state.blockedPeers;
@@ -217,7 +218,7 @@ public final class ChannelManager {
 
         if (password != null && !this.channelKeys.containsKey(channel) && !state.getActivePeers().contains(channel)) {
             if (!deriveAndStoreKey(channel, password)) {
-                StateFlowImpl blockedFlow1;
+                MutableStateFlow blockedFlow1;
                 Object oldSet1;
                 do {
                     blockedFlow1 = state.blockedPeers;
@@ -232,7 +233,7 @@ public final class ChannelManager {
         }
 
         dataManager2.recordChannel(channel, myPeerID);
-        StateFlowImpl snapshot;
+        MutableStateFlow snapshot;
         Object current;
         Map updated;
         do {
@@ -255,7 +256,7 @@ public final class ChannelManager {
         Intrinsics.checkNotNullParameter(channel, "channel");
         ChatStateStore state = this.state;
 
-        StateFlowImpl blockedFlow;
+        MutableStateFlow blockedFlow;
         Object oldSet;
         do {
             blockedFlow = state.blockedPeers;
@@ -371,7 +372,7 @@ public final class ChannelManager {
             throw ex;
         }
         ChatStateStore state = this.state;
-        StateFlowImpl activeFlow;
+        MutableStateFlow activeFlow;
         Object oldSet;
         do {
             activeFlow = state.activePeers;

@@ -14,6 +14,7 @@ import com.torrara.noghteha.ui.GeohashPickerActivity;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.Pair;
 import kotlin.Unit;
 
 /**
@@ -141,19 +142,19 @@ public final class ChatActionContinuation implements ValueSupplier {
                 DataManager dataManager = (DataManager) this.value;
                 Set joined = (Set) this.extra;
                 Set protectedSet = (Set) this.receiver;
-                ContactMessagePair sets;
+                Pair sets;
                 if (dataManager.direct) {
-                    sets = new ContactMessagePair(joined, protectedSet);
+                    sets = new Pair(joined, protectedSet);
                 } else {
                     // drop entries already present in the current sets
-                    ContactMessagePair current = dataManager.currentSets();
-                    Set currentJoined = (Set) current.joined;
-                    Set currentProtected = (Set) current.protectedChannels;
-                    sets = new ContactMessagePair(SetUtils.minus(joined, (Iterable) currentJoined),
+                    Pair current = dataManager.currentSets();
+                    Set currentJoined = (Set) current.getFirst();
+                    Set currentProtected = (Set) current.getSecond();
+                    sets = new Pair(SetUtils.minus(joined, (Iterable) currentJoined),
                             SetUtils.minus(protectedSet, (Iterable) currentProtected));
                 }
-                Set joinedToSave = (Set) sets.joined;
-                Set protectedToSave = (Set) sets.protectedChannels;
+                Set joinedToSave = (Set) sets.getFirst();
+                Set protectedToSave = (Set) sets.getSecond();
                 // Encrypted preferences are preferred; when they are absent, legacy preferences
                 // must be non-null.
                 SharedPreferences sharedPreferences = dataManager.encryptedPrefs;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrara.noghteha.ui.ChatViewModel;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -48,59 +49,59 @@ public final class ChatComposable implements Function2 {
         Composer composer = (Composer)object;
         // When the low two bits of the change mask equal 2 and init() returns true, only idx()
         // runs and nothing is emitted.
-        if ((((Number)object2).intValue() & 3) == 2 && composer.init()) {
-            composer.idx();
+        if ((((Number)object2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Modifier modifier = androidx.compose.foundation.layout.b.m(androidx.compose.foundation.layout.d.e(androidx.compose.foundation.layout.d.d(EmptyModifier.INSTANCE, 1.0f), this.width), 8, 0.0f, 2);
             MeasurePolicy measurePolicy = BoxLayout.boxMeasurePolicy(Alignment.j, false);
-            int keyHash = composer.ret;
-            CompositionLocalMap localMap = composer.n();
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ChatComponents.materializeModifier(composer, modifier);
-            ComposeUiNode.e.getClass();
+            ComposeUiNode.Companion.getClass();
             NodeFactory factory = NodeSetters.constructor;
-            composer.log();
-            if (composer.res) {
-                composer.m(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.map();
+                composer.useNode();
             }
             BitMask.update(composer, NodeSetters.setMeasurePolicy, measurePolicy);
             BitMask.update(composer, NodeSetters.setCompositionLocals, localMap);
             HashSetter hashSetter = NodeSetters.setCompositeKeyHash;
             // The key hash is written only for a new node or when the stored value differs.
-            if (composer.res || !Intrinsics.areEqual(composer.tmp(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 Strings2.updateCompositeKeyHash(keyHash, composer, keyHash, hashSetter);
             }
             BitMask.update(composer, NodeSetters.setModifier, materialized);
             // Each key(...) group is closed by q(false) before the next one opens; these pairs
             // must stay balanced.
-            composer.key(-1746271574);
+            composer.startReplaceGroup(-1746271574);
             // Bitwise | rather than || makes every h and j call run, even after one reports a
             // change.
-            boolean changed = composer.h(this.chatId) | composer.j(this.viewModel) | composer.h(this.title);
-            Object action = composer.tmp();
+            boolean changed = composer.changed(this.chatId) | composer.changedInstance(this.viewModel) | composer.changed(this.title);
+            Object action = composer.rememberedValue();
             EmptySlot empty = ComposerCompanion.EMPTY;
             // A new action is built only on first use (EMPTY slot) or when chatId, viewModel or
             // title changed.
             if (changed || action == empty) {
                 action = new ChatActionContinuation(this.chatId, this.viewModel, this.title);
-                composer.str(action);
+                composer.updateRememberedValue(action);
             }
             ValueSupplier chatAction = (ValueSupplier)action;
-            composer.q(false);
-            composer.key(-1633490746);
-            boolean sheetChanged = composer.j(this.sheetState) | composer.h(this.onReact);
-            Object sheetAction = composer.tmp();
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1633490746);
+            boolean sheetChanged = composer.changedInstance(this.sheetState) | composer.changed(this.onReact);
+            Object sheetAction = composer.rememberedValue();
             if (sheetChanged || sheetAction == empty) {
                 sheetAction = new Sheet(this.sheetState, this.onReact, 0);
-                composer.str(sheetAction);
+                composer.updateRememberedValue(sheetAction);
             }
             ValueSupplier reactAction = (ValueSupplier)sheetAction;
-            composer.q(false);
+            composer.endReplaceGroup();
             // The cached callbacks are passed, so chatPane gets the same instances while their
             // inputs are unchanged.
             ChatComponents.chatPane(this.chatId, this.title, this.subtitle, this.viewModel, chatAction, this.onSend, this.onAttach, this.onSelect, this.onDelete, reactAction, this.onCopy, composer, 0, 0);
-            composer.q(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

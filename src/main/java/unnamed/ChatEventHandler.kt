@@ -20,7 +20,7 @@ class ChatEventHandler(private val viewModel: ChatViewModel, private val kind: I
       0 -> {
         // Runs on every emission. Paging is updated only while a peer is selected.
         viewModel.sessionStateMonitor.refresh()
-        val peerID = viewModel.chatState.selectedPeerId()
+        val peerID = viewModel.chatState.getSelectedPeerId()
         if (peerID != null) {
           viewModel.updatePagingConversation()
         }
@@ -66,7 +66,7 @@ class ChatEventHandler(private val viewModel: ChatViewModel, private val kind: I
         val messages = value as List<SystemMessage>
         // Debug messages are added only when enabled and the chat state is Defaults2.
         if (viewModel.debugSettingsManager.debugMessagesEnabled.value &&
-          (viewModel.chatState.ref.value is Defaults2)
+          (viewModel.chatState.pinned.value is Defaults2)
         ) {
           // Only the newest message is added; an empty list adds nothing.
           val systemMessage = messages.lastOrNull()

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrara.noghteha.model.NoghtehaMessage;
+import androidx.compose.runtime.MutableState;
 import com.torrara.noghteha.ui.ChatViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -38,9 +39,9 @@ public final class ChatLambda implements Function2 {
                 // are already set when the flag turns true.
                 hT.s(bArr, "content");
                 hT.s(str, "fileName");
-                ((B90) this.first).setValue(bArr);
-                ((B90) this.second).setValue(str);
-                ((B90) this.third).setValue(Boolean.TRUE);
+                ((MutableState) this.first).setValue(bArr);
+                ((MutableState) this.second).setValue(str);
+                ((MutableState) this.third).setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
                 float floatValue = (Float) obj;

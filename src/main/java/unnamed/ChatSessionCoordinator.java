@@ -82,10 +82,10 @@ public final class ChatSessionCoordinator {
             // The peer id is resolved to its canonical form before the handshake lookup. A missing
             // record or label gives UNKNOWN.
             String canonical = session.resolvePeerId(peerID);
-            HandshakeRecord handshakeRecord = session.getStore().get(canonical);
-            NavHierarchyKt sessionState;
-            if (handshakeRecord == null || (sessionState = handshakeRecord.label) == null) {
-                sessionState = DefaultLabel.UNKNOWN;
+            NoiseSession handshakeRecord = session.getStore().get(canonical);
+            NoiseSessionState sessionState;
+            if (handshakeRecord == null || (sessionState = handshakeRecord.getState()) == null) {
+                sessionState = NoiseSessionState.UNKNOWN;
             }
             linkedHashMap.put(next, sessionState.toString());
         }

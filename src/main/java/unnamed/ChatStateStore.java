@@ -11,84 +11,91 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptySet;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Holds chat and peer state as MutableStateFlow fields, each paired with a FlowDelegate2 built
+ * Holds chat and peer state as MutableStateFlow fields, each paired with a read-only StateFlow built
  * over the same flow. messageIds is touched only inside blocks synchronized on itself.
  */
 public final class ChatStateStore {
     public final MutableStateFlow nickname;
-    public final FlowDelegate2 nicknameFlow;
+    public final StateFlow nicknameFlow;
     public final MutableStateFlow peerList;
-    public final FlowDelegate2 peerListFlow;
+    public final StateFlow peerListFlow;
     public final MutableStateFlow peerNames;
-    public final FlowDelegate2 peerNamesFlow;
+    public final StateFlow peerNamesFlow;
     public final MutableStateFlow messagesByPeer;
-    public final FlowDelegate2 messagesByPeerFlow;
+    public final StateFlow messagesByPeerFlow;
     public final MutableStateFlow recentMessages;
-    public final FlowDelegate2 recentMessagesFlow;
+    public final StateFlow recentMessagesFlow;
     /**
      * When a list exceeds 500 entries, limitMessages trims this set to the ids still kept.
      * resetPeers empties it.
      */
     public final HashSet messageIds = new HashSet();
-    public FlowDelegate2 peerNamesCache;
-    public FlowDelegate2 favoritePeersCache;
+    public StateFlow peerNamesCache;
+    public StateFlow favoritePeersCache;
     public volatile boolean ready;
     public final MutableStateFlow selectedPeerId;
-    public final FlowDelegate2 selectedPeerIdFlow;
+    public final StateFlow selectedPeerIdFlow;
     public final MutableStateFlow currentChatId;
-    public final FlowDelegate2 currentChatIdFlow;
+    public final StateFlow currentChatIdFlow;
     public final MutableStateFlow typing;
-    public final FlowDelegate2 typingFlow;
+    public final StateFlow typingFlow;
     public final MutableStateFlow loading;
-    public final FlowDelegate2 loadingFlow;
+    public final StateFlow loadingFlow;
     public final MutableStateFlow connected;
-    public final FlowDelegate2 connectedFlow;
+    public final StateFlow connectedFlow;
     public final MutableStateFlow listening;
-    public final FlowDelegate2 listeningFlow;
+    public final StateFlow listeningFlow;
     public final MutableStateFlow activePeers;
-    public final FlowDelegate2 activePeersFlow;
+    public final StateFlow activePeersFlow;
     public final MutableStateFlow syncing;
-    public final FlowDelegate2 syncingFlow;
+    public final StateFlow syncingFlow;
     public final MutableStateFlow history;
-    public final FlowDelegate2 historyFlow;
+    public final StateFlow historyFlow;
     public final MutableStateFlow messageSnapshot;
-    public final FlowDelegate2 messageSnapshotFlow;
+    public final StateFlow messageSnapshotFlow;
     public final MutableStateFlow sortedPeers;
-    public final FlowDelegate2 sortedPeersFlow;
+    public final StateFlow sortedPeersFlow;
     public final MutableStateFlow blockedPeers;
-    public final FlowDelegate2 blockedPeersFlow;
+    public final StateFlow blockedPeersFlow;
     public final MutableStateFlow favoritePeers;
-    public final FlowDelegate2 favoritePeersFlow;
+    public final StateFlow favoritePeersFlow;
     public final MutableStateFlow favoriteIds;
-    public final FlowDelegate2 favoriteIdsFlow;
+    public final StateFlow favoriteIdsFlow;
     public final MutableStateFlow statuses;
-    public final FlowDelegate2 statusesFlow;
+    public final StateFlow statusesFlow;
     public final MutableStateFlow peerDrafts;
-    public final FlowDelegate2 peerDraftsFlow;
+    public final StateFlow peerDraftsFlow;
     public final MutableStateFlow typingByPeer;
-    public final FlowDelegate2 typingByPeerFlow;
+    public final StateFlow typingByPeerFlow;
     public final MutableStateFlow unreadCounts;
-    public final FlowDelegate2 unreadCountsFlow;
+    public final StateFlow unreadCountsFlow;
     public final MutableStateFlow lastSeen;
-    public final FlowDelegate2 lastSeenFlow;
+    public final StateFlow lastSeenFlow;
     public final MutableStateFlow notifying;
-    public final FlowDelegate2 notifyingFlow;
+    public final StateFlow notifyingFlow;
     public final MutableStateFlow visible;
-    public final FlowDelegate2 visibleFlow;
+    public final StateFlow visibleFlow;
     public final MutableStateFlow pinned;
-    public final FlowDelegate2 pinnedFlow;
+    public final StateFlow pinnedFlow;
     public final MutableStateFlow draftText;
-    public final FlowDelegate2 draftTextFlow;
+    public final StateFlow draftTextFlow;
     public final MutableStateFlow refreshing;
-    public final FlowDelegate2 refreshingFlow;
+    public final StateFlow refreshingFlow;
     public final MutableStateFlow recentPeers;
-    public final FlowDelegate2 recentPeersFlow;
+    public final StateFlow recentPeersFlow;
     public final MutableStateFlow knownPeers;
-    public final FlowDelegate2 knownPeersFlow;
+    public final StateFlow knownPeersFlow;
     public final MutableStateFlow retries;
-    public final FlowDelegate2 retriesFlow;
+    public final StateFlow retriesFlow;
 
     /**
      * Starting values are empty lists, sets and maps, false for flags, and null for selection,
@@ -96,105 +103,105 @@ public final class ChatStateStore {
      * Defaults2.DEFAULT.
      */
     public ChatStateStore() {
-        MutableStateFlow recentMessagesState = AppUtils.stateFlowOf(EmptyList.c);
+        MutableStateFlow recentMessagesState = AppUtils.stateFlowOf(EmptyList.INSTANCE);
         this.recentMessages = recentMessagesState;
-        this.recentMessagesFlow = new FlowDelegate2(recentMessagesState);
-        MutableStateFlow peerListState = AppUtils.stateFlowOf(EmptyList.c);
+        this.recentMessagesFlow = FlowKt.asStateFlow(recentMessagesState);
+        MutableStateFlow peerListState = AppUtils.stateFlowOf(EmptyList.INSTANCE);
         this.peerList = peerListState;
-        this.peerListFlow = new FlowDelegate2(peerListState);
+        this.peerListFlow = FlowKt.asStateFlow(peerListState);
         // Stored as an empty string rather than null; getNickname reports this as null.
         MutableStateFlow nicknameState = AppUtils.stateFlowOf("");
         this.nickname = nicknameState;
-        this.nicknameFlow = new FlowDelegate2(nicknameState);
+        this.nicknameFlow = FlowKt.asStateFlow(nicknameState);
         MutableStateFlow loadingState = AppUtils.stateFlowOf(Boolean.FALSE);
         this.loading = loadingState;
-        this.loadingFlow = new FlowDelegate2(loadingState);
-        EmptyMap emptyMap = EmptyMap.c;
+        this.loadingFlow = FlowKt.asStateFlow(loadingState);
+        Map emptyMap = MapsKt.emptyMap();
         MutableStateFlow messagesByPeerState = AppUtils.stateFlowOf(emptyMap);
         this.messagesByPeer = messagesByPeerState;
-        this.messagesByPeerFlow = new FlowDelegate2(messagesByPeerState);
+        this.messagesByPeerFlow = FlowKt.asStateFlow(messagesByPeerState);
         MutableStateFlow selectedPeerIdState = AppUtils.stateFlowOf(null);
         this.selectedPeerId = selectedPeerIdState;
-        this.selectedPeerIdFlow = new FlowDelegate2(selectedPeerIdState);
-        EmptySet emptySet = EmptySet.c;
+        this.selectedPeerIdFlow = FlowKt.asStateFlow(selectedPeerIdState);
+        EmptySet emptySet = EmptySet.INSTANCE;
         MutableStateFlow favoritePeersState = AppUtils.stateFlowOf(emptySet);
         this.favoritePeers = favoritePeersState;
-        this.favoritePeersFlow = new FlowDelegate2(favoritePeersState);
+        this.favoritePeersFlow = FlowKt.asStateFlow(favoritePeersState);
         MutableStateFlow blockedPeersState = AppUtils.stateFlowOf(emptySet);
         this.blockedPeers = blockedPeersState;
-        this.blockedPeersFlow = new FlowDelegate2(blockedPeersState);
+        this.blockedPeersFlow = FlowKt.asStateFlow(blockedPeersState);
         MutableStateFlow currentChatIdState = AppUtils.stateFlowOf(null);
         this.currentChatId = currentChatIdState;
-        this.currentChatIdFlow = new FlowDelegate2(currentChatIdState);
+        this.currentChatIdFlow = FlowKt.asStateFlow(currentChatIdState);
         MutableStateFlow messageSnapshotState = AppUtils.stateFlowOf(emptyMap);
         this.messageSnapshot = messageSnapshotState;
-        this.messageSnapshotFlow = new FlowDelegate2(messageSnapshotState);
+        this.messageSnapshotFlow = FlowKt.asStateFlow(messageSnapshotState);
         MutableStateFlow peerNamesState = AppUtils.stateFlowOf(emptyMap);
         this.peerNames = peerNamesState;
-        this.peerNamesFlow = new FlowDelegate2(peerNamesState);
+        this.peerNamesFlow = FlowKt.asStateFlow(peerNamesState);
         MutableStateFlow activePeersState = AppUtils.stateFlowOf(emptySet);
         this.activePeers = activePeersState;
-        this.activePeersFlow = new FlowDelegate2(activePeersState);
+        this.activePeersFlow = FlowKt.asStateFlow(activePeersState);
         MutableStateFlow connectedState = AppUtils.stateFlowOf(Boolean.FALSE);
         this.connected = connectedState;
-        this.connectedFlow = new FlowDelegate2(connectedState);
+        this.connectedFlow = FlowKt.asStateFlow(connectedState);
         MutableStateFlow draftTextState = AppUtils.stateFlowOf(null);
         this.draftText = draftTextState;
-        this.draftTextFlow = new FlowDelegate2(draftTextState);
+        this.draftTextFlow = FlowKt.asStateFlow(draftTextState);
         MutableStateFlow syncingState = AppUtils.stateFlowOf(Boolean.FALSE);
         this.syncing = syncingState;
-        this.syncingFlow = new FlowDelegate2(syncingState);
+        this.syncingFlow = FlowKt.asStateFlow(syncingState);
         MutableStateFlow typingState = AppUtils.stateFlowOf(Boolean.FALSE);
         this.typing = typingState;
-        this.typingFlow = new FlowDelegate2(typingState);
-        MutableStateFlow historyState = AppUtils.stateFlowOf(EmptyList.c);
+        this.typingFlow = FlowKt.asStateFlow(typingState);
+        MutableStateFlow historyState = AppUtils.stateFlowOf(EmptyList.INSTANCE);
         this.history = historyState;
-        this.historyFlow = new FlowDelegate2(historyState);
+        this.historyFlow = FlowKt.asStateFlow(historyState);
         MutableStateFlow listeningState = AppUtils.stateFlowOf(Boolean.FALSE);
         this.listening = listeningState;
-        this.listeningFlow = new FlowDelegate2(listeningState);
-        MutableStateFlow sortedPeersState = AppUtils.stateFlowOf(EmptyList.c);
+        this.listeningFlow = FlowKt.asStateFlow(listeningState);
+        MutableStateFlow sortedPeersState = AppUtils.stateFlowOf(EmptyList.INSTANCE);
         this.sortedPeers = sortedPeersState;
-        this.sortedPeersFlow = new FlowDelegate2(sortedPeersState);
+        this.sortedPeersFlow = FlowKt.asStateFlow(sortedPeersState);
         MutableStateFlow favoriteIdsState = AppUtils.stateFlowOf(emptySet);
         this.favoriteIds = favoriteIdsState;
-        this.favoriteIdsFlow = new FlowDelegate2(favoriteIdsState);
+        this.favoriteIdsFlow = FlowKt.asStateFlow(favoriteIdsState);
         MutableStateFlow statusesState = AppUtils.stateFlowOf(emptyMap);
         this.statuses = statusesState;
-        this.statusesFlow = new FlowDelegate2(statusesState);
+        this.statusesFlow = FlowKt.asStateFlow(statusesState);
         MutableStateFlow peerDraftsState = AppUtils.stateFlowOf(emptyMap);
         this.peerDrafts = peerDraftsState;
-        this.peerDraftsFlow = new FlowDelegate2(peerDraftsState);
+        this.peerDraftsFlow = FlowKt.asStateFlow(peerDraftsState);
         MutableStateFlow typingByPeerState = AppUtils.stateFlowOf(emptyMap);
         this.typingByPeer = typingByPeerState;
-        this.typingByPeerFlow = new FlowDelegate2(typingByPeerState);
+        this.typingByPeerFlow = FlowKt.asStateFlow(typingByPeerState);
         MutableStateFlow unreadCountsState = AppUtils.stateFlowOf(emptyMap);
         this.unreadCounts = unreadCountsState;
-        this.unreadCountsFlow = new FlowDelegate2(unreadCountsState);
+        this.unreadCountsFlow = FlowKt.asStateFlow(unreadCountsState);
         MutableStateFlow lastSeenState = AppUtils.stateFlowOf(emptyMap);
         this.lastSeen = lastSeenState;
-        this.lastSeenFlow = new FlowDelegate2(lastSeenState);
+        this.lastSeenFlow = FlowKt.asStateFlow(lastSeenState);
         MutableStateFlow notifyingState = AppUtils.stateFlowOf(Boolean.FALSE);
         this.notifying = notifyingState;
-        this.notifyingFlow = new FlowDelegate2(notifyingState);
+        this.notifyingFlow = FlowKt.asStateFlow(notifyingState);
         MutableStateFlow visibleState = AppUtils.stateFlowOf(Boolean.FALSE);
         this.visible = visibleState;
-        this.visibleFlow = new FlowDelegate2(visibleState);
+        this.visibleFlow = FlowKt.asStateFlow(visibleState);
         MutableStateFlow pinnedState = AppUtils.stateFlowOf(Defaults2.DEFAULT);
         this.pinned = pinnedState;
-        this.pinnedFlow = new FlowDelegate2(pinnedState);
+        this.pinnedFlow = FlowKt.asStateFlow(pinnedState);
         MutableStateFlow refreshingState = AppUtils.stateFlowOf(Boolean.FALSE);
         this.refreshing = refreshingState;
-        this.refreshingFlow = new FlowDelegate2(refreshingState);
-        MutableStateFlow recentPeersState = AppUtils.stateFlowOf(EmptyList.c);
+        this.refreshingFlow = FlowKt.asStateFlow(refreshingState);
+        MutableStateFlow recentPeersState = AppUtils.stateFlowOf(EmptyList.INSTANCE);
         this.recentPeers = recentPeersState;
-        this.recentPeersFlow = new FlowDelegate2(recentPeersState);
+        this.recentPeersFlow = FlowKt.asStateFlow(recentPeersState);
         MutableStateFlow knownPeersState = AppUtils.stateFlowOf(emptySet);
         this.knownPeers = knownPeersState;
-        this.knownPeersFlow = new FlowDelegate2(knownPeersState);
+        this.knownPeersFlow = FlowKt.asStateFlow(knownPeersState);
         MutableStateFlow retriesState = AppUtils.stateFlowOf(emptyMap);
         this.retries = retriesState;
-        this.retriesFlow = new FlowDelegate2(retriesState);
+        this.retriesFlow = FlowKt.asStateFlow(retriesState);
     }
 
     /**
@@ -207,7 +214,7 @@ public final class ChatStateStore {
         MutableStateFlow state;
         Object value;
         Map map;
-        // Repeats until state.m(value, map) returns true. Each pass re-reads the map and repeats
+        // Repeats until state.compareAndSet(value, map) returns true. Each pass re-reads the map and repeats
         // the duplicate check.
         do {
             state = this.messagesByPeer;
@@ -215,7 +222,7 @@ public final class ChatStateStore {
             map = (Map) value;
             List messages = (List) map.get(peerID);
             if (messages == null) {
-                messages = EmptyList.c;
+                messages = EmptyList.INSTANCE;
             }
             boolean duplicate = false;
             Iterator it = messages.iterator();
@@ -228,13 +235,13 @@ public final class ChatStateStore {
             // An already stored message leaves the map unchanged
             if (duplicate) {
                 // continue in a do-while jumps to the condition, so the unchanged map is still
-                // passed to state.m instead of leaving the loop directly.
+                // passed to state.compareAndSet instead of leaving the loop directly.
                 continue;
             }
             // The combined list goes through limitMessages, so this call may also trim messageIds.
             List limited = this.limitMessages(ListOps.append(messages, message));
-            map = MapOps.withEntry(map, new ContactMessagePair(peerID, limited));
-        } while (!state.m(value, map));
+            map = MapOps.withEntry(map, new Pair(peerID, limited));
+        } while (!state.compareAndSet(value, map));
     }
 
     public final Map getMessageSnapshot() {
@@ -268,15 +275,15 @@ public final class ChatStateStore {
     }
 
     public final void setFavoritePeers(Set favorites) {
-        this.favoritePeers.o(null, favorites);
+        this.favoritePeers.setValue(favorites);
     }
 
     public final void setListening(boolean listening) {
-        this.listening.o(null, Boolean.valueOf(listening));
+        this.listening.setValue(Boolean.valueOf(listening));
     }
 
     public final void setConnected(boolean connected) {
-        this.connected.o(null, Boolean.valueOf(connected));
+        this.connected.setValue(Boolean.valueOf(connected));
     }
 
     public final String getSelectedPeerId() {
@@ -295,8 +302,8 @@ public final class ChatStateStore {
      * The first call's scope builds the flow, which is then cached in peerNamesCache. Later calls
      * return that same flow and ignore their scope argument.
      */
-    public final StateSource peerNamesIn(CoroutineScope coroutineScope) {
-        FlowDelegate2 bufferedFlow;
+    public final StateFlow peerNamesIn(CoroutineScope coroutineScope) {
+        StateFlow bufferedFlow;
         bufferedFlow = this.peerNamesCache;
         if (bufferedFlow == null) {
             bufferedFlow = AppUtils.stateIn(new SuspendBlock(this.peerNames, 0), coroutineScope, TimeRangeFactory.createLongRange(2, 5000L), Boolean.FALSE);
@@ -308,8 +315,8 @@ public final class ChatStateStore {
     /**
      * Same caching as peerNamesIn, kept in favoritePeersCache.
      */
-    public final StateSource favoritePeersIn(CoroutineScope coroutineScope) {
-        FlowDelegate2 bufferedFlow;
+    public final StateFlow favoritePeersIn(CoroutineScope coroutineScope) {
+        StateFlow bufferedFlow;
         bufferedFlow = this.favoritePeersCache;
         if (bufferedFlow == null) {
             bufferedFlow = AppUtils.stateIn(new SuspendBlock(this.favoritePeers, 1), coroutineScope, TimeRangeFactory.createLongRange(2, 5000L), Boolean.FALSE);
@@ -333,11 +340,11 @@ public final class ChatStateStore {
     }
 
     public final void setPeerNames(Map peerNames) {
-        this.peerNames.o(null, peerNames);
+        this.peerNames.setValue(peerNames);
     }
 
     public final void setVisible(boolean visible) {
-        this.visible.o(null, Boolean.valueOf(visible));
+        this.visible.setValue(Boolean.valueOf(visible));
     }
 
     /**
@@ -366,20 +373,20 @@ public final class ChatStateStore {
 
     public final void setMessageSnapshot(Map messages) {
         // Every per-peer list is capped before being published.
-        this.messageSnapshot.o(null, this.limitEachList(messages));
+        this.messageSnapshot.setValue(this.limitEachList(messages));
     }
 
     public final void setHistory(List history) {
-        this.history.o(null, history);
+        this.history.setValue(history);
     }
 
     public final void setTyping(boolean typing) {
-        this.typing.o(null, Boolean.valueOf(typing));
+        this.typing.setValue(Boolean.valueOf(typing));
     }
 
     public final void updateFavoriteIds(Set favorites) {
         Strings2.joinMessage("updateFavoritePeers called with ", favorites.size(), " favorites", "message");
-        EqualityPolicy.checkSensitiveData("ChatState", "Favorite peers", ListOps.join((Iterable)favorites, null, null, null, new JoinTransform(21), 31));
+        EqualityPolicy.logSensitive("ChatState", "Favorite peers", ListOps.join((Iterable)favorites, null, null, null, new IndexedFunction1(21), 31));
         // favoriteIds is read before the write to report its size and whether the new set equals
         // it. It is read again afterwards to report the new size. The o call below is the only
         // write.
@@ -391,26 +398,26 @@ public final class ChatStateStore {
         Intrinsics.checkNotNullParameter(sb.toString(), "message");
         String name = Thread.currentThread().getName();
         Intrinsics.checkNotNullParameter("Setting on thread: " + name, "message");
-        this.favoriteIds.o(null, favorites);
+        this.favoriteIds.setValue(favorites);
         StringBuilder sb2 = new StringBuilder("StateFlow value count after set: ");
         sb2.append(((Set)this.favoriteIds.getValue()).size());
         Intrinsics.checkNotNullParameter(sb2.toString(), "message");
     }
 
     public final void setNotifying(boolean notifying) {
-        this.notifying.o(null, Boolean.valueOf(notifying));
+        this.notifying.setValue(Boolean.valueOf(notifying));
     }
 
     public final void setRecentPeers(List recentPeers) {
-        this.recentPeers.o(null, recentPeers);
+        this.recentPeers.setValue(recentPeers);
     }
 
     public final void setSyncing(boolean syncing) {
-        this.syncing.o(null, Boolean.valueOf(syncing));
+        this.syncing.setValue(Boolean.valueOf(syncing));
     }
 
     public final void setSortedPeers(List sortedPeers) {
-        this.sortedPeers.o(null, ListOps.toList(ListOps.toCollection((Iterable)sortedPeers)));
+        this.sortedPeers.setValue(ListOps.toList(ListOps.toCollection((Iterable)sortedPeers)));
     }
 
     /**
@@ -418,7 +425,7 @@ public final class ChatStateStore {
      * their values.
      */
     public final void resetPeers() {
-        List mutableList = EmptyList.c;
+        List mutableList = EmptyList.INSTANCE;
         HashSet hashSet = this.messageIds;
         synchronized (hashSet) {
             hashSet.clear();
@@ -426,26 +433,24 @@ public final class ChatStateStore {
             ArrayList arrayList = new ArrayList(CollectionSizer.sizeOrDefault(mutableList, 10));
             hashSet.addAll(arrayList);
         }
-        this.recentMessages.o(null, this.limitMessages(mutableList));
+        this.recentMessages.setValue(this.limitMessages(mutableList));
     }
 
     public final void setNickname(String nickname) {
         Intrinsics.checkNotNullParameter(nickname, "nickname");
-        this.nickname.o(null, nickname);
+        this.nickname.setValue(nickname);
     }
 
     public final void setDraftText(String text) {
-        // draftText and selectedPeerId are written with n(), while the other setters call o(null,
-        // value).
-        this.draftText.n(text);
+        this.draftText.setValue(text);
     }
 
     public final void setMessagesByPeer(Map messagesByPeer) {
         // Same cap as setMessageSnapshot: each peer's list keeps at most 500 entries.
-        this.messagesByPeer.o(null, this.limitEachList(messagesByPeer));
+        this.messagesByPeer.setValue(this.limitEachList(messagesByPeer));
     }
 
     public final void setSelectedPeerId(String selectedPeerId) {
-        this.selectedPeerId.n(selectedPeerId);
+        this.selectedPeerId.setValue(selectedPeerId);
     }
 }

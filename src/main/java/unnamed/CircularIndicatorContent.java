@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
@@ -11,7 +12,7 @@ import androidx.compose.runtime.Composer;
 public final class CircularIndicatorContent extends Lambda implements Function2 {
     public final boolean enabled;
     public final YL progressState;
-    public final S70 modifier;
+    public final Modifier modifier;
     public final long color;
     public final dx0 trackShape;
     public final Wn0 strokeStyle;
@@ -24,7 +25,7 @@ public final class CircularIndicatorContent extends Lambda implements Function2 
     public final int flags;
     public final int changedFlags;
 
-    public CircularIndicatorContent(boolean enabled, YL progressState, S70 modifier, long color, dx0 trackShape, Wn0 strokeStyle, kA0 animationSpec, long backgroundColor, float f, float f2, zg cap, rp indicatorStyle, int i, int i2) {
+    public CircularIndicatorContent(boolean enabled, YL progressState, Modifier modifier, long color, dx0 trackShape, Wn0 strokeStyle, kA0 animationSpec, long backgroundColor, float f, float f2, zg cap, rp indicatorStyle, int i, int i2) {
         super(2);
         this.enabled = enabled;
         this.progressState = progressState;

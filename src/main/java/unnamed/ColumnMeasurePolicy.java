@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.List;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
 
 /**
  * Column layout policy. The main axis is vertical (height) and the cross axis is horizontal
  * (width). The shared measuring code reads sizes through mainAxisSize and crossAxisSize.
  */
-public final class ColumnMeasurePolicy implements MeasurePolicyResult, LayoutPolicy {
+public final class ColumnMeasurePolicy extends MeasurePolicyResult implements LayoutPolicy {
    public final VerticalArrangement verticalArrangement;
    public final HorizontalBias horizontalAlignment;
 
@@ -16,7 +18,7 @@ public final class ColumnMeasurePolicy implements MeasurePolicyResult, LayoutPol
    }
 
    @Override
-   public final MeasureOutput placeHelper(PackedSize[] placeables, LayoutDirectionProvider measureScope, int[] mainAxisPositions, int mainAxisLayoutSize, int crossAxisLayoutSize) {
+   public final MeasureResult placeHelper(PackedSize[] placeables, MeasureScope measureScope, int[] mainAxisPositions, int mainAxisLayoutSize, int crossAxisLayoutSize) {
       ColumnPlacementBlock placementBlock = new ColumnPlacementBlock(placeables, this, crossAxisLayoutSize, measureScope, mainAxisPositions);
       // layout takes the width before the height, so the cross-axis size goes first and the
       // main-axis size second.
@@ -54,7 +56,7 @@ public final class ColumnMeasurePolicy implements MeasurePolicyResult, LayoutPol
    }
 
    @Override
-   public final void populateMainAxisPositions(int mainAxisLayoutSize, LayoutDirectionProvider measureScope, int[] childrenMainAxisSize, int[] mainAxisPositions) {
+   public final void populateMainAxisPositions(int mainAxisLayoutSize, MeasureScope measureScope, int[] childrenMainAxisSize, int[] mainAxisPositions) {
       this.verticalArrangement.arrange(mainAxisLayoutSize, measureScope, childrenMainAxisSize, mainAxisPositions);
    }
 
@@ -231,7 +233,7 @@ public final class ColumnMeasurePolicy implements MeasurePolicyResult, LayoutPol
    }
 
    @Override
-   public final MeasureOutput measure(LayoutDirectionProvider measureScope, List measurables, long constraints) {
+   public final MeasureResult measure(MeasureScope measureScope, List measurables, long constraints) {
       // Bounds are passed main axis first (min height, min width, max height, max width). Spacing
       // is rounded to pixels once here, and the fresh array holds one measured result per child.
       return Coroutines.measure(this, FloatValue.minHeight(constraints), FloatValue.minWidth(constraints), FloatValue.maxHeight(constraints), FloatValue.maxWidth(constraints), measureScope.roundToPx(this.verticalArrangement.spacing()), measureScope, measurables, new PackedSize[measurables.size()], measurables.size());

@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.material3.SwitchColors;
 
 /**
  * Re-invokes the captured composable with the same arguments when recomposition calls this lambda.
@@ -16,12 +18,12 @@ public final class ComposableContentLambda extends Lambda implements Function2 {
     public final Modifier $this_with;
     public final Function2 $content;
     public final boolean $selected;
-    public final FontWeight $border;
-    public final Channel2 $shape;
+    public final SwitchColors $border;
+    public final MutableInteractionSource $shape;
     public final int $$changed1;
     public final int $$changed;
 
-    public ComposableContentLambda(boolean enabled, Function1 state, Modifier modifier2, Function2 content, boolean selected, FontWeight colors, Channel2 shape, int i, int i2) {
+    public ComposableContentLambda(boolean enabled, Function1 state, Modifier modifier2, Function2 content, boolean selected, SwitchColors colors, MutableInteractionSource shape, int i, int i2) {
         super(2);
         this.$enabled = enabled;
         this.$colors = state;

@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import com.torrara.noghteha.R;
 import androidx.compose.runtime.Composer;
@@ -60,30 +64,30 @@ public final class ComposableLambda implements Function3 {
                         // Dark.
                         ComposeState collectAsStateWithLifecycle = LazyItemSource.collectAsStateWithLifecycle(ThemeModeStore.themeMode, composer);
                         Modifier rowModifier = androidx.compose.foundation.layout.b.m(modifier, horizontalPadding, 0.0f, 2);
-                        RowMeasurePolicy rowMeasurePolicy = StateHolders.rowMeasurePolicy(SpacingArrangements.createWeightedSpacer(spacing), ImageUtils.START_BIAS, composer, 6);
-                        int compoundKeyHash = composer.compoundKeyHash;
-                        RelayMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+                        MeasurePolicy rowMeasurePolicy = StateHolders.rowMeasurePolicy(SpacingArrangements.createWeightedSpacer(spacing), ImageUtils.START_BIAS, composer, 6);
+                        int compoundKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialize = Closeables.materialize(composer, rowModifier);
-                        CodecConfig codecConfig = ComposeUiNodeCompanion.Constructor;
+                        Function0 codecConfig = ComposeUiNodeSetters.CONSTRUCTOR;
                         // Pairs with endGroup(true) at the end of this branch. Every child emitted
                         // in between belongs to this row node.
                         composer.startReusableNode();
                         // A node is created only on first insertion. Recompositions reuse the
                         // existing one.
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(codecConfig);
                         } else {
                             composer.useNode();
                         }
-                        Updater.set(composer, ComposeUiNodeCompanion.SetMeasurePolicy, rowMeasurePolicy);
-                        Updater.set(composer, ComposeUiNodeCompanion.SetResolvedCompositionLocals, currentCompositionLocalMap);
-                        ComposeOp composeOp = ComposeUiNodeCompanion.SetCompositeKeyHash;
+                        Updater.set(composer, ComposeUiNodeSetters.SET_MEASURE_POLICY, rowMeasurePolicy);
+                        Updater.set(composer, ComposeUiNodeSetters.SET_LOCAL_MAP, currentCompositionLocalMap);
+                        Function2 composeOp = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH;
                         // The key hash is pushed only when inserting or when it differs from the
                         // stored one. This avoids a redundant update on each recomposition.
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
                             BitMask.update(compoundKeyHash, composer, compoundKeyHash, composeOp);
                         }
-                        Updater.set(composer, ComposeUiNodeCompanion.SetModifier, materialize);
+                        Updater.set(composer, ComposeUiNodeSetters.SET_MODIFIER, materialize);
                         ThemeMode value = (ThemeMode) collectAsStateWithLifecycle.getValue();
                         boolean z2 = value == ThemeMode.System;
                         // Each remember block sits in its own replaceable group. Every start needs
@@ -103,7 +107,7 @@ public final class ComposableLambda implements Function3 {
                             composer.updateRememberedValue(rememberedValue5);
                         }
                         ValueSupplier onSystemClick = (ValueSupplier) rememberedValue5;
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         SettingsRadioButton.Render(z2, onSystemClick, TextStyles.labelLarge, null, false, null, null, null, null, null, null, null, composer, 384, 0);
                         ThemeMode value2 = (ThemeMode) collectAsStateWithLifecycle.getValue();
                         boolean z3 = value2 == ThemeMode.Light;
@@ -115,7 +119,7 @@ public final class ComposableLambda implements Function3 {
                             composer.updateRememberedValue(rememberedValue6);
                         }
                         ValueSupplier onLightClick = (ValueSupplier) rememberedValue6;
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         SettingsRadioButton.Render(z3, onLightClick, TextStyles.labelMedium, null, false, null, null, null, null, null, null, null, composer, 384, 0);
                         ThemeMode value3 = (ThemeMode) collectAsStateWithLifecycle.getValue();
                         boolean z4 = value3 == ThemeMode.Dark;
@@ -127,11 +131,11 @@ public final class ComposableLambda implements Function3 {
                             composer.updateRememberedValue(rememberedValue7);
                         }
                         ValueSupplier onDarkClick = (ValueSupplier) rememberedValue7;
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         SettingsRadioButton.Render(z4, onDarkClick, TextStyles.labelSmall, null, false, null, null, null, null, null, null, null, composer, 384, 0);
                         // Closes the row node opened by startReusableNode. It must follow the last
                         // child.
-                        composer.endGroup(true);
+                        composer.endNode();
                     }
                     return unit;
                 }
@@ -144,24 +148,24 @@ public final class ComposableLambda implements Function3 {
                     } else {
                         Modifier fillElement2 = androidx.compose.foundation.layout.d.d(androidx.compose.foundation.layout.b.m(modifier, 24, 0.0f, 2), 1.0f);
                         HorizontalAlignment centerAlignment = ImageUtils.CENTER_BIAS_2;
-                        ColumnMeasurePolicy column = ColumnLayout.Column(SpacingArrangements.createWeightedSpacer(8), centerAlignment, composer, 54);
-                        int compoundKeyHash2 = composer.compoundKeyHash;
-                        RelayMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
+                        MeasurePolicy column = ColumnLayout.Column(SpacingArrangements.createWeightedSpacer(8), centerAlignment, composer, 54);
+                        int compoundKeyHash2 = composer.getCompoundKeyHash();
+                        CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
                         Modifier materialize2 = Closeables.materialize(composer, fillElement2);
-                        CodecConfig codecConfig2 = ComposeUiNodeCompanion.Constructor;
+                        Function0 codecConfig2 = ComposeUiNodeSetters.CONSTRUCTOR;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(codecConfig2);
                         } else {
                             composer.useNode();
                         }
-                        Updater.set(composer, ComposeUiNodeCompanion.SetMeasurePolicy, column);
-                        Updater.set(composer, ComposeUiNodeCompanion.SetResolvedCompositionLocals, currentCompositionLocalMap2);
-                        ComposeOp composeOp2 = ComposeUiNodeCompanion.SetCompositeKeyHash;
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compoundKeyHash2))) {
+                        Updater.set(composer, ComposeUiNodeSetters.SET_MEASURE_POLICY, column);
+                        Updater.set(composer, ComposeUiNodeSetters.SET_LOCAL_MAP, currentCompositionLocalMap2);
+                        Function2 composeOp2 = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH;
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compoundKeyHash2))) {
                             BitMask.update(compoundKeyHash2, composer, compoundKeyHash2, composeOp2);
                         }
-                        Updater.set(composer, ComposeUiNodeCompanion.SetModifier, materialize2);
+                        Updater.set(composer, ComposeUiNodeSetters.SET_MODIFIER, materialize2);
                         // The group is opened even when payload is null, so the group layout is
                         // the same whether or not the icon is drawn.
                         composer.startReplaceableGroup(1442019478);
@@ -172,14 +176,14 @@ public final class ComposableLambda implements Function3 {
                             PaddingValues paddingValues = IconDefaults.DEFAULT_PADDING;
                             MiscUtils.BluetoothIconToggle(valueSupplier, null, false, null, IconDefaults.tint(ColorKt.withAlpha(0.6f, 14, ((AppTheme) composer.consume(AppColorsFactory.INSTANCE)).textSecondary), composer), null, null, null, null, TextStyles.bodySmall, composer, 805306368, 494);
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         String string2 = StringResources.getString(R.string.about_footer, composer);
                         long of = DpValue.of(11);
                         FontFamily fontFamily = ButtonColors.fontFamily;
                         TextComposable.Text(string2, null, ColorKt.withAlpha(0.7f, 14, ((AppTheme) composer.consume(AppColorsFactory.INSTANCE)).textSecondary), of, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
                         SpacerComposable.Spacer(composer, androidx.compose.foundation.layout.d.e(modifier, 16));
                         // Closes the column node and must come after the spacer.
-                        composer.endGroup(true);
+                        composer.endNode();
                     }
                     return unit;
                 }
@@ -203,7 +207,7 @@ public final class ComposableLambda implements Function3 {
                             composer.updateRememberedValue(rememberedValue);
                         }
                         ValueSupplier onClick = (ValueSupplier) rememberedValue;
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         LocationNotesUi.CardSurface(onClick, composer, 0);
                     }
                     return unit;
@@ -219,24 +223,24 @@ public final class ComposableLambda implements Function3 {
                         float padding = 24;
                         Modifier paddedModifier = androidx.compose.foundation.layout.b.k(fillElement, padding);
                         HorizontalAlignment centerAlignment = ImageUtils.CENTER_BIAS_2;
-                        ColumnMeasurePolicy column2 = ColumnLayout.Column(SpacingArrangements.Top, centerAlignment, composer, 48);
-                        int compoundKeyHash3 = composer.compoundKeyHash;
-                        RelayMap currentCompositionLocalMap3 = composer.getCurrentCompositionLocalMap();
+                        MeasurePolicy column2 = ColumnLayout.Column(SpacingArrangements.Top, centerAlignment, composer, 48);
+                        int compoundKeyHash3 = composer.getCompoundKeyHash();
+                        CompositionLocalMap currentCompositionLocalMap3 = composer.getCurrentCompositionLocalMap();
                         Modifier materialize3 = Closeables.materialize(composer, paddedModifier);
-                        CodecConfig codecConfig3 = ComposeUiNodeCompanion.Constructor;
+                        Function0 codecConfig3 = ComposeUiNodeSetters.CONSTRUCTOR;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(codecConfig3);
                         } else {
                             composer.useNode();
                         }
-                        Updater.set(composer, ComposeUiNodeCompanion.SetMeasurePolicy, column2);
-                        Updater.set(composer, ComposeUiNodeCompanion.SetResolvedCompositionLocals, currentCompositionLocalMap3);
-                        ComposeOp composeOp3 = ComposeUiNodeCompanion.SetCompositeKeyHash;
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compoundKeyHash3))) {
+                        Updater.set(composer, ComposeUiNodeSetters.SET_MEASURE_POLICY, column2);
+                        Updater.set(composer, ComposeUiNodeSetters.SET_LOCAL_MAP, currentCompositionLocalMap3);
+                        Function2 composeOp3 = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH;
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compoundKeyHash3))) {
                             BitMask.update(compoundKeyHash3, composer, compoundKeyHash3, composeOp3);
                         }
-                        Updater.set(composer, ComposeUiNodeCompanion.SetModifier, materialize3);
+                        Updater.set(composer, ComposeUiNodeSetters.SET_MODIFIER, materialize3);
                         String string3 = StringResources.getString(R.string.location_notes_unavailable_title, composer);
                         CompositionLocalKey typographyKey = LocalColors.INSTANCE;
                         TextStyle textStyle2 = ((TypographyHolder) composer.consume(typographyKey)).titleStyle;
@@ -260,10 +264,10 @@ public final class ComposableLambda implements Function3 {
                             composer.updateRememberedValue(rememberedValue2);
                         }
                         ValueSupplier onClick = (ValueSupplier) rememberedValue2;
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         MiscUtils.BluetoothButton(onClick, null, false, null, null, null, null, null, null, SheetDefaults.INSTANCE, composer, 805306368, 510);
                         // Closes the column node opened above, after the button.
-                        composer.endGroup(true);
+                        composer.endNode();
                     }
                     return unit;
                 }

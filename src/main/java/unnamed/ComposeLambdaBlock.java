@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 
 import com.torrara.noghteha.MainActivity;
 import com.torrara.noghteha.MainViewModel;
@@ -75,19 +75,19 @@ public final class ComposeLambdaBlock implements ThreeArgFunction {
                 Composer c = (Composer) arg1;
                 ((Number) arg2).intValue();
                 NullChecks.checkParameter(visibilityScope, "$this$AnimatedVisibility");
-                c.startGroup(5004770);
+                c.startReplaceGroup(5004770);
                 OneArgFunction onClick = (OneArgFunction) state;
-                boolean changed = c.hasChanged(onClick);
-                Object remembered = c.getRemembered();
+                boolean changed = c.changed(onClick);
+                Object remembered = c.rememberedValue();
                 // The reply callback is rebuilt only when onClick changes or nothing is stored
                 // yet. Otherwise the same remembered instance is reused.
                 if (changed || remembered == RememberSentinel.EMPTY) {
                     remembered = new EnumArgInvoker(6, onClick);
-                    c.setRemembered(remembered);
+                    c.updateRememberedValue(remembered);
                 }
                 ValueSupplier onReply = (ValueSupplier) remembered;
-                c.endGroup(false);
-                FillElement fillElement = androidx.compose.foundation.layout.d.d;
+                c.endReplaceGroup();
+                Modifier fillElement = androidx.compose.foundation.layout.d.d;
                 ChatComposables.ChatContent((ChatViewModel) scope, (ValueSupplier) activity, onReply, fillElement, (List) coordinator, (Set) stateFlow, (String) context, (String) lifecycle, (String) navigator, (Map) colorsState, (Map) themeState, (Map) visibilityState, c, 3072, 0);
                 return unit;
             }
@@ -99,15 +99,15 @@ public final class ComposeLambdaBlock implements ThreeArgFunction {
                 // The body is skipped only when flags & 17 equals 16 and the composer allows
                 // skipping. For example, flags 18 gives 16 and may skip, while flags 17 gives 17
                 // and always composes.
-                if (((changedFlags & 17) != 16) || !c2.isSkipping()) {
+                if (((changedFlags & 17) != 16) || !c2.getSkipping()) {
                     long color = Palette.defaultColor;
-                    ModifierColors border = ((ShapeSet) c2.readLocal(ShapeLocals.current)).cardShape;
-                    UiModifier modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(Modifier.Companion, 1.0f), 24, 2);
+                    ModifierColors border = ((ShapeSet) c2.consume(ShapeLocals.current)).cardShape;
+                    Modifier modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(Modifier.Companion, 1.0f), 24, 2);
                     // The card content is a further composable lambda that captures all eleven
                     // values held by this block.
                     BorderBoxKt.drawBorder(modifier, border, color, 0L, 0.0f, 0.0f, null, FileIconUtils.composableLambda(-742905583, new SymbolInputContent((Handleable) scope, (SheetConfig) state, (ConnectionScope) coordinator, (Dispatcher) stateFlow, (Context) context, (PanelController) lifecycle, (BottomSheetState) navigator, (ValueSupplier) activity, (Dispatcher) colorsState, (Dispatcher) themeState, (Dispatcher) visibilityState), c2), c2, 12583302, 120);
                 } else {
-                    c2.skipGroup();
+                    c2.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -116,12 +116,12 @@ public final class ComposeLambdaBlock implements ThreeArgFunction {
                 Composer c3 = (Composer) arg1;
                 int changedFlags3 = ((Number) arg2).intValue();
                 NullChecks.checkParameter(padding, "$unused$var$");
-                if (((changedFlags3 & 17) != 16) || !c3.isSkipping()) {
-                    FillElement fillElement = androidx.compose.foundation.layout.d.d;
+                if (((changedFlags3 & 17) != 16) || !c3.getSkipping()) {
+                    Modifier fillElement = androidx.compose.foundation.layout.d.d;
                     WeakHashMap insetsCache = InsetsRegistry.cache;
                     // Window-inset padding from the view's recomposer is applied on top of the
                     // shared fill element.
-                    UiModifier modifier = InsetsModifiers.windowInsetsPadding(fillElement, CompositionHelper.getViewRecomposer(c3).insets);
+                    Modifier modifier = InsetsModifiers.windowInsetsPadding(fillElement, CompositionHelper.getViewRecomposer(c3).insets);
                     int stable = MainActivity.stable;
                     // In this kind, activity must be a MainActivity, or the cast fails.
                     MainActivity mainActivity = (MainActivity) activity;
@@ -140,7 +140,7 @@ public final class ComposeLambdaBlock implements ThreeArgFunction {
                     BuilderOptions builderOptions = (BuilderOptions) coordinator;
                     StringResources.PermissionFlowScreen((NavigationHolder) scope, modifier, mainViewModel, chatViewModel, (OnboardingFlowDependencies) state, builderOptions, bluetoothStatus, permissionInfo, serviceStatus, statusText, showImportKeyDialog, backgroundGranted, showBackgroundLocationPrompt, c3, 0, 0);
                 } else {
-                    c3.skipGroup();
+                    c3.skipToGroupEnd();
                 }
                 return unit;
             }

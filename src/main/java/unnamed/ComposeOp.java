@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.modifier.ModifierLocal;
 import androidx.compose.ui.node.DelegatingNode;
@@ -144,8 +145,8 @@ public final class ComposeOp extends Lambda implements Function2 {
             case 25: {
                 Composer composer = (Composer) v1;
                 int changed = ((Number) v2).intValue();
-                if (!composer.shouldRecompose(changed & 1, (changed & 3) != 2)) {
-                    composer.jumpToGroupEnd();
+                if (!((changed & 3) != 2 || !composer.getSkipping())) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -156,16 +157,16 @@ public final class ComposeOp extends Lambda implements Function2 {
             case 22:
             case 23: {
                 Composer composer = (Composer) v1;
-                if ((((Number) v2).intValue() & 3) == 2 && composer.canSkipValidation()) {
-                    composer.jumpToGroupEnd();
+                if ((((Number) v2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 17:
             case 18: {
                 Composer composer = (Composer) v1;
-                if ((((Number) v2).intValue() & 3) == 2 && composer.canSkipValidation()) {
-                    composer.jumpToGroupEnd();
+                if ((((Number) v2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     MeasurePolicies.INSTANCE.BiasedBoxWithConstraints(null, 0.0F, 0.0F, null, 0L, composer, 196608);
                 }
@@ -176,7 +177,7 @@ public final class ComposeOp extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             case 27: {
                 Runner vue = (Runner) v1;
-                MeasurePolicyResult policy = (MeasurePolicyResult) v2;
+                MeasurePolicy policy = (MeasurePolicy) v2;
                 vue.setSource(policy);
                 return Unit.INSTANCE;
             }
@@ -206,7 +207,7 @@ public final class ComposeOp extends Lambda implements Function2 {
                     if (parent != null) parent.requestLayout();
 
                     vue.invalidateNodes();
-                    for (AbstractNodeBase snode = nodes.head; null != snode; snode = snode.next) {
+                    for (Modifier.Node snode = nodes.head; null != snode; snode = snode.next) {
                         snode.onLayoutDirectionChanged();
                     }
                 }
@@ -214,16 +215,16 @@ public final class ComposeOp extends Lambda implements Function2 {
                 PointerInput pi = (PointerInput) CompositionLocalAccess.readCompositionLocal(node, CompositionLocals.POINTER_INPUT);
                 vue.setPointerInput(pi);
 
-                AbstractNodeBase head = nodes.head;
+                Modifier.Node head = nodes.head;
                 if ((head.aggregateMask & 0x8000) != 0x0) {
                     for (; head != null; head = head.next) {
                         if ((head.kindMask & 0x8000) != 0x0) {
                             ListenerList holder = null;
 
-                            AbstractNodeBase cursor = head;
+                            Modifier.Node cursor = head;
                             while (null != cursor) {
                                 if (cursor instanceof DelegatingNode) {
-                                    AbstractNodeBase delegate = cursor.node;
+                                    Modifier.Node delegate = cursor.node;
                                     if (delegate.isAttached) {
                                         NodeHelper.detach(delegate);
                                     } else {
@@ -233,7 +234,7 @@ public final class ComposeOp extends Lambda implements Function2 {
                                     && cursor instanceof TransferBase) {
 
                                     TransferBase compact = (TransferBase) cursor;
-                                    AbstractNodeBase child = compact.firstChild;
+                                    Modifier.Node child = compact.firstChild;
 
                                     int o = 0;
                                     while (child != null) {
@@ -243,7 +244,7 @@ public final class ComposeOp extends Lambda implements Function2 {
                                                 cursor = child;
                                             } else {
                                                 if (holder == null)
-                                                    holder = new ListenerList(new AbstractNodeBase[16]);
+                                                    holder = new ListenerList(new Modifier.Node[16]);
 
                                                 if (cursor != null) {
                                                     holder.add(cursor);

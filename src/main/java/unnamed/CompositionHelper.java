@@ -55,7 +55,7 @@ public class CompositionHelper implements ContextKey2, ChangeRecorder, SlotRecor
             ContactMessagePair keyNames;
             // persisted overrides win over the default alias and keyset names
             try {
-                SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("sampleapp_tink_alias_overrides", 0);
+                SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("noghteha_tink_alias_overrides", 0);
                 String string = sharedPreferences.getString(str.concat(":alias"), null);
                 String string2 = sharedPreferences.getString(str.concat(":keyset"), null);
                 // Both overrides must be non-null and non-empty; otherwise the default names

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.torrara.noghteha.R;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
@@ -26,32 +29,32 @@ public final class ConnectedPeersContent implements Function2 {
         Composer composer = (Composer) o0;
         // When the low two bits of the second argument equal 2 and composer.init() returns true,
         // nothing is emitted and only composer.idx() runs.
-        if ((((Number) o1).intValue() & 3) == 2 && composer.init()) {
-            composer.idx();
+        if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Modifier paddedModifier = androidx.compose.foundation.layout.b.l(Modifier.Companion, 10, 6);
-            RowMeasurePolicy rowMeasurePolicy = StateHolders.rememberDefault(SpacingArrangements.createWeightedSpacer(4), Alignments.rowAlignment, composer, 54);
-            int keyHash = composer.ret;
-            RelayMap localMap = composer.n();
+            MeasurePolicy rowMeasurePolicy = StateHolders.rememberDefault(SpacingArrangements.createWeightedSpacer(4), Alignments.rowAlignment, composer, 54);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier resolvedModifier = Closeables.resolveModifier(composer, paddedModifier);
-            CodecConfig nodeFactory = ComposerKeys.nodeFactory;
-            composer.log();
+            Function0 nodeFactory = ComposeUiNodeSetters.nodeFactory;
+            composer.startReusableNode();
             // composer.res chooses between m(nodeFactory) and map(). The same flag also forces the
             // key hash write below.
-            if (composer.res) {
-                composer.m(nodeFactory);
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            BitMask.update(composer, ComposerKeys.setMeasurePolicy, rowMeasurePolicy);
-            BitMask.update(composer, ComposerKeys.setLocalMap, localMap);
-            ComposeOp setKeyHash = ComposerKeys.setKeyHash;
+            BitMask.update(composer, ComposeUiNodeSetters.setMeasurePolicy, rowMeasurePolicy);
+            BitMask.update(composer, ComposeUiNodeSetters.setLocalMap, localMap);
+            Function2 setKeyHash = ComposeUiNodeSetters.setKeyHash;
             // The key hash is written when res is set or the stored value differs from keyHash. An
             // equal stored value skips the write.
-            if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(keyHash))) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
                 Strings2.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            BitMask.update(composer, ComposerKeys.setModifier, resolvedModifier);
+            BitMask.update(composer, ComposeUiNodeSetters.setModifier, resolvedModifier);
             // The vector is built on first use and kept in WindowUtils.defaultState, and every
             // later call reuses it. Edits to this path only take effect while that field is still
             // null.
@@ -98,9 +101,9 @@ public final class ConnectedPeersContent implements Function2 {
             // active color and the text "3".
             long j = i > 0 ? this.colors.activeColor : this.colors.inactiveColor;
             IconComposables.icon(imageVector, stringResource, modifier, j, composer, 384, 0);
-            TextKt.c(String.valueOf(i), (Modifier) null, i > 0 ? this.colors.activeColor : this.colors.inactiveColor, 0L, null, FontWeights.strong, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((TypographyHolder) composer.l(LocalColors.provider)).style,
+            TextKt.c(String.valueOf(i), (Modifier) null, i > 0 ? this.colors.activeColor : this.colors.inactiveColor, 0L, null, FontWeights.strong, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((TypographyHolder) composer.consume(LocalColors.provider)).style,
                     composer, 196608, 0, 65498);
-            composer.q(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

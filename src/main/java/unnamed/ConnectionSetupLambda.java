@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.internal.Lambda;
 
 public final class ConnectionSetupLambda extends Lambda implements ValueSupplier {
     public final RelayUtils relayUtils;
-    public final AbstractNodeBase scope;
+    public final Modifier.Node scope;
     public final boolean flag;
     public final LayoutProvider layoutProvider;
     public final long timeoutMillis;
@@ -14,7 +15,7 @@ public final class ConnectionSetupLambda extends Lambda implements ValueSupplier
     public final boolean enabled;
     public final float fraction;
 
-    public ConnectionSetupLambda(LayoutProvider layoutProvider, AbstractNodeBase abstractNodeBase, RelayUtils relayUtils, long j, Buffer2 buffer2, int i, boolean z, float f, boolean z2) {
+    public ConnectionSetupLambda(LayoutProvider layoutProvider, Modifier.Node abstractNodeBase, RelayUtils relayUtils, long j, Buffer2 buffer2, int i, boolean z, float f, boolean z2) {
         super(0);
         this.layoutProvider = layoutProvider;
         this.scope = abstractNodeBase;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Coordinator for a node's own content. It hit-tests, draws and measures the node's children
@@ -37,7 +39,7 @@ public final class ContainerNode extends LayoutProvider {
     public final LayoutWrapper getDelegate() { return delegateNode; }
 
     @Override
-    public final AbstractNodeBase getTail() { return tail; }
+    public final Modifier.Node getTail() { return tail; }
 
     @Override
     public final void hitTestChildren(final HitTestSource pointerEvent, long bounds,
@@ -100,7 +102,7 @@ public final class ContainerNode extends LayoutProvider {
                     if (CommonUtils.hitDistance(lastEventBounds) < 0.0f && CommonUtils.isInLayer(lastEventBounds) && !CommonUtils.isInExpandedArea(lastEventBounds)) {
                         LayoutProvider nodeCoordinator2 = (LayoutProvider) current.chain.outerCoordinator;
                         nodeCoordinator2.getClass();
-                        AbstractNodeBase head = nodeCoordinator2.findHead(NodeKinds.mask(16));
+                        Modifier.Node head = nodeCoordinator2.findHead(NodeKinds.mask(16));
                         if (head == null || !head.attached) {
                             // This break leaves the sibling loop, not the switch: no attached
                             // pointer-input head means no later sibling is tested.
@@ -108,12 +110,12 @@ public final class ContainerNode extends LayoutProvider {
                         }
                         if (!head.node.attached)
                             Checks.fail("visitLocalDescendants called on an unattached node");
-                        AbstractNodeBase child = head.node;
+                        Modifier.Node child = head.node;
                         // The aggregate mask skips the walk when no descendant carries kind 16.
                         if ((child.aggregateKindSet & 16) != 0) {
                             while (child != null) {
                                 if ((child.kindSet & 16) != 0) {
-                                    AbstractNodeBase next = child;
+                                    Modifier.Node next = child;
                                     ListenerList list2 = null;
                                     while (next != null) {
                                         if (next instanceof EventSink) {
@@ -128,14 +130,14 @@ public final class ContainerNode extends LayoutProvider {
                                             // continues with that delegate directly; two or more
                                             // go on a stack created lazily with room for 16.
                                             int count = 0;
-                                            AbstractNodeBase delegate = delegating.delegate;
+                                            Modifier.Node delegate = delegating.delegate;
                                             for (; delegate != null; delegate = delegate.child) {
                                                 if ((delegate.kindSet & 16) != 0) {
                                                     count++;
                                                     if (count == 1) {
                                                         next = delegate;
                                                     } else {
-                                                        if (list2 == null) list2 = new ListenerList(new AbstractNodeBase[16]);
+                                                        if (list2 == null) list2 = new ListenerList(new Modifier.Node[16]);
                                                         if (next != null) { list2.add(next); next = null; }
                                                         list2.add(delegate);
                                                     }
@@ -254,7 +256,7 @@ public final class ContainerNode extends LayoutProvider {
         // Intrinsics are asked of the intrinsics policy, measured against the outer coordinator of
         // that scope's node rather than this one.
         KeyTemplateBuilder scope = this.layoutNode.getIntrinsicsPolicy();
-        MeasurePolicyResult measure = scope.getMeasurePolicy();
+        MeasurePolicy measure = scope.getMeasurePolicy();
         Runner node = (Runner) scope.layoutNode;
         return measure.minIntrinsicWidth((LayoutProvider) node.chain.outerCoordinator, node.getChildMeasurables(), height);
     }
@@ -262,7 +264,7 @@ public final class ContainerNode extends LayoutProvider {
     @Override
     public final int minIntrinsicHeight(int width) {
         KeyTemplateBuilder scope = this.layoutNode.getIntrinsicsPolicy();
-        MeasurePolicyResult measure = scope.getMeasurePolicy();
+        MeasurePolicy measure = scope.getMeasurePolicy();
         Runner node = (Runner) scope.layoutNode;
         return measure.minIntrinsicHeight((LayoutProvider) node.chain.outerCoordinator, node.getChildMeasurables(), width);
     }
@@ -270,7 +272,7 @@ public final class ContainerNode extends LayoutProvider {
     @Override
     public final int maxIntrinsicWidth(int height) {
         KeyTemplateBuilder scope = this.layoutNode.getIntrinsicsPolicy();
-        MeasurePolicyResult measure = scope.getMeasurePolicy();
+        MeasurePolicy measure = scope.getMeasurePolicy();
         Runner node = (Runner) scope.layoutNode;
         return measure.maxIntrinsicWidth((LayoutProvider) node.chain.outerCoordinator, node.getChildMeasurables(), height);
     }
@@ -278,7 +280,7 @@ public final class ContainerNode extends LayoutProvider {
     @Override
     public final int maxIntrinsicHeight(int width) {
         KeyTemplateBuilder scope = this.layoutNode.getIntrinsicsPolicy();
-        MeasurePolicyResult measure = scope.getMeasurePolicy();
+        MeasurePolicy measure = scope.getMeasurePolicy();
         Runner node = (Runner) scope.layoutNode;
         return measure.maxIntrinsicHeight((LayoutProvider) node.chain.outerCoordinator, node.getChildMeasurables(), width);
     }

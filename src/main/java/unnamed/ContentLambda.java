@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +14,7 @@ public final class ContentLambda extends Lambda implements Function2 {
     public final dM $innerTextField;
     public final X80 $interactionSource;
     public final fJ0 $textStyle;
-    public final S70 $modifier;
+    public final Modifier $modifier;
     public final Function1 $onTextLayout;
     public final int $maxLines;
     public final int $minLines;
@@ -26,7 +27,7 @@ public final class ContentLambda extends Lambda implements Function2 {
     public final yQ0 $visualTransformation;
     public final vh $cursorBrush;
 
-    public ContentLambda(yI0 value, Function1 onValueChange, S70 modifier, boolean enabled, boolean readOnly, fJ0 textStyle, dV keyboardOptions, bV textFieldOptions, boolean singleLine, int minLines, int maxLines, yQ0 visualTransformation, Function1 onTextLayout, X80 interactionSource, vh cursorBrush, dM innerTextField, int changed, int changedDefault) {
+    public ContentLambda(yI0 value, Function1 onValueChange, Modifier modifier, boolean enabled, boolean readOnly, fJ0 textStyle, dV keyboardOptions, bV textFieldOptions, boolean singleLine, int minLines, int maxLines, yQ0 visualTransformation, Function1 onTextLayout, X80 interactionSource, vh cursorBrush, dM innerTextField, int changed, int changedDefault) {
         super(2);
         this.$textFieldValue = value;
         this.$onValueChange = onValueChange;
@@ -56,7 +57,7 @@ public final class ContentLambda extends Lambda implements Function2 {
         int iTag2 = sZ.tag(this.$$default);
         yI0 textFieldValue = this.$textFieldValue;
         Function1 onValueChange = this.$onValueChange;
-        S70 modifier = this.$modifier;
+        Modifier modifier = this.$modifier;
         boolean z = this.$enabled;
         boolean z2 = this.$readOnly;
         fJ0 textStyle = this.$textStyle;

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
 import java.util.Locale;
 import java.util.UUID;
+import kotlin.text.Charsets;
 
 /**
  * Equality and hash cover all seven fields.
@@ -155,7 +156,7 @@ public final class CourierMessage {
         if (uuidBinary != null) {
             target.write(uuidBinary, 0, uuidBinary.length);
         } else {
-            final byte[] idBytes = messageId.getBytes(Encodings.UTF_8);
+            final byte[] idBytes = messageId.getBytes(Charsets.UTF_8);
             // A text ID must be 1 to 64 UTF-8 bytes, so its length fits the single prefix byte.
             if (idBytes.length == 0 || idBytes.length > 64) {
                 return null;
@@ -183,7 +184,7 @@ public final class CourierMessage {
         while (trimmed.length() > 0 && TextEnds.lastChar(trimmed) == '\u200c') {
             trimmed = TextEnds.dropLast(1, trimmed);
         }
-        final Charset charset = Encodings.UTF_8;
+        final Charset charset = Charsets.UTF_8;
         final byte[] nameBytes = trimmed.getBytes(charset);
         target.write(nameBytes.length);
         target.write(nameBytes, 0, nameBytes.length);

@@ -52,7 +52,7 @@ class DatabaseHandle(@JvmField val db: SupportSQLiteDatabase) : QueryParams {
 
         override fun bindText(index: Int, value: String) = bind(index, value)
 
-        fun bindBlob(index: Int, value: ByteArray) = bind(index, value)
+        override fun bindBlob(index: Int, value: ByteArray) = bind(index, value)
 
         // The index-less form binds at the position after the one bound last.
         override fun setBytes(value: ByteArray) = bindBlob(lastBound + 1, value)
@@ -96,7 +96,7 @@ class DatabaseHandle(@JvmField val db: SupportSQLiteDatabase) : QueryParams {
 
         override fun bindText(index: Int, value: String) { statement.bindString(index, value); lastBound = index }
 
-        fun bindBlob(index: Int, value: ByteArray) { statement.bindBlob(index, value); lastBound = index }
+        override fun bindBlob(index: Int, value: ByteArray) { statement.bindBlob(index, value); lastBound = index }
 
         // The index-less form binds at the position after the one bound last.
         override fun setBytes(value: ByteArray) = bindBlob(lastBound + 1, value)

@@ -25,7 +25,7 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 
 private const val MASTER_KEY_ALIAS = "noghteha_db_master_key"
 
-class DatabaseKeyManager {
+open class DatabaseKeyManager {
     @Suppress("DEPRECATION")
     fun openEncryptedDatabase(context: Context, forcedPassphrase: ByteArray? = null, allowResetRetry: Boolean = false): NoghtehaDatabase {
         System.loadLibrary("sqlcipher")
@@ -167,7 +167,7 @@ class DatabaseKeyManager {
                 NoghtehaDatabase.instance = database
                 NoghtehaDatabase.keyFailureActive = false
                 NoghtehaDatabase.keyFailureCount = 0
-                DatabaseStatus.state.update { it.copy(keyUnavailable = false, openCount = it.openCount + 1) }
+                DatabaseStatus.state.update { it.copy(unavailable = false, openGeneration = it.openGeneration + 1) }
                 database
             } catch (e: KeyUnavailableException) {
                 val lockedNow = isDeviceLocked(context)
@@ -184,7 +184,7 @@ class DatabaseKeyManager {
                     }
                     SecureDebugLogger.d("Database key unusable while unlocked (failure $failureCount), next retry in ${retryDelay}ms")
                     if (NoghtehaDatabase.keyFailureCount >= 3) {
-                        DatabaseStatus.state.update { if (!it.keyUnavailable) it.copy(keyUnavailable = true) else it }
+                        DatabaseStatus.state.update { if (!it.unavailable) it.copy(unavailable = true) else it }
                     }
                 }
                 null
@@ -422,10 +422,10 @@ class DatabaseKeyManager {
     fun clearDatabase(context: Context, wipeMediaSynchronously: Boolean = true, includeMedia: Boolean = true): WipeResult {
         val result = WipeResult()
         NoghtehaDatabase.clearInProgress = true
-        val memoryCache = CacheHolder.memoryCache
+        val memoryCache = WriteBufferHolder.buffer
         synchronized(memoryCache) {
-            memoryCache.entries.clear()
-            memoryCache.totalSize = 0L
+            memoryCache.queue.clear()
+            memoryCache.totalBytes = 0L
         }
         NoghtehaDatabase.keyFailureActive = false
         NoghtehaDatabase.keyFailureCount = 0
@@ -846,7 +846,7 @@ class DatabaseKeyManager {
                     return result
                 }
 
-                val legacyPrefs = PreferenceStore.open(context, "noghteha_settings")
+                val legacyPrefs = context.createDeviceProtectedStorageContext().getSharedPreferences("noghteha_settings", Context.MODE_PRIVATE)
                 if (legacyPrefs.contains("message_persistence_enabled")) {
                     val legacyValue = legacyPrefs.getBoolean("message_persistence_enabled", false)
 
@@ -864,7 +864,7 @@ class DatabaseKeyManager {
             SecureDebugLogger.d("Failed to read from secure settings: ${e.message}")
         }
 
-        val fallbackPrefs = PreferenceStore.open(context, "noghteha_settings")
+        val fallbackPrefs = context.createDeviceProtectedStorageContext().getSharedPreferences("noghteha_settings", Context.MODE_PRIVATE)
         val fallbackResult = fallbackPrefs.getBoolean("message_persistence_enabled", false)
         NoghtehaDatabase.cachedFlag = fallbackResult
         return fallbackResult

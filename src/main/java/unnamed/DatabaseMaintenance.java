@@ -5,9 +5,12 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.work.Clock;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.torrara.noghteha.db.NoghtehaDatabase;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one maintenance pass on an open database, chosen by kind. The type of owner depends on
@@ -24,7 +27,7 @@ public final class DatabaseMaintenance extends RoomDatabase.Callback
         this.owner = obj;
     }
 
-    public DatabaseMaintenance(CompositionHelper clock)
+    public DatabaseMaintenance(Clock clock)
     {
         this.kind = 0;
         NullChecks.checkParameter(clock, "clock");
@@ -55,7 +58,7 @@ public final class DatabaseMaintenance extends RoomDatabase.Callback
                 // execSQL therefore leaves workspec unchanged.
                 db.beginTransaction();
                 try {
-                    ((CompositionHelper) obj).getClass();
+                    ((Clock) obj).getClass();
                     StringBuilder sb = new StringBuilder("DELETE FROM workspec WHERE state IN (2, 3, 5) AND (last_enqueue_time + minimum_retention_duration) < ");
                     long currentTimeMillis = System.currentTimeMillis();
                     // The cutoff is now minus minimumRetentionDuration. A row is deleted only if
@@ -87,7 +90,7 @@ public final class DatabaseMaintenance extends RoomDatabase.Callback
                     if (!maintenancePrefs.getBoolean("auto_vacuum_full_applied", false)) {
                         // The background vacuum is launched on every pass until the flag reads
                         // true. The job receives the prefs.
-                        Launcher.launch(NoghtehaDatabase.keyFactory, null, null, new VacuumJob(maintenancePrefs, null), 3);
+                        Launcher.launch(NoghtehaDatabase.scope, null, null, new VacuumJob(maintenancePrefs, null), 3);
                     }
                 } catch (Exception e) {
                     MessageText.checkedConcat("Failed to schedule background VACUUM: ", e.getMessage(), "msg");
@@ -165,7 +168,7 @@ public final class DatabaseMaintenance extends RoomDatabase.Callback
             default:
                 // Any other kind passes the database to the owner function.
                 NullChecks.checkParameter(db, "db");
-                ((SwitchFunction) this.owner).invoke(db);
+                ((Function1) this.owner).invoke(db);
                 return;
         }
     }

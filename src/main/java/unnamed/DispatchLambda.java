@@ -351,8 +351,8 @@ public final class DispatchLambda extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                ModifierChain chain = (ModifierChain) object;
-                ModifierChain element = (ModifierLocal) object2;
+                Modifier chain = (Modifier) object;
+                Modifier element = (ModifierLocal) object2;
                 // A DelegatingHolder is turned into a real element through its three-argument
                 // factory with this composer before chaining. Any other element is chained
                 // unchanged.
@@ -363,7 +363,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
                     Modifier empty = Modifier.Companion;
                     Integer changed = 0;
                     Composer composer = (Composer) this.delegate;
-                    element = Closeables.materialize(composer, (ModifierChain) factory.invoke(empty, composer, changed));
+                    element = Closeables.materialize(composer, (Modifier) factory.invoke(empty, composer, changed));
                 }
                 return chain.then(element);
             }

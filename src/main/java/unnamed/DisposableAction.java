@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
 import android.view.View;
 
 import com.torrara.noghteha.MainActivity;
@@ -72,7 +73,7 @@ public final class DisposableAction implements zA {
                 ((eZ)target).g((ZY)argument);
                 return;
             case 9:
-                B90 state = (B90)target;
+                MutableState state = (MutableState)target;
                 xo0 interaction = (xo0)state.getValue();
                 // Only a pending interaction is cancelled. Clearing the state afterwards makes a
                 // second dispose a no-op.

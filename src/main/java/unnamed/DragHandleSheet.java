@@ -21,14 +21,14 @@ public final class DragHandleSheet {
     /**
      * Draws the sheet's drag handle as a surface carrying an accessibility label.
      */
-    public final void DragHandleSheet(ModifierChain modifier, float width, float height, SheetShape shape, long color,
+    public final void DragHandleSheet(Modifier modifier, float width, float height, SheetShape shape, long color,
             Composer composer, int changed) {
         composer.startRestartGroup(-1364277227);
         int dirty = changed | 0x1b6;
         if ((changed & 0xc00) == 0) {
             dirty = changed | 0x5b6;
         }
-        ModifierChain resolvedModifier;
+        Modifier resolvedModifier;
         SheetShape resolvedShape;
         // Skips only when the masked dirty bits equal 0x2492 (9362) and the composer allows
         // skipping. In that case the passed values are kept as they are.
@@ -56,7 +56,7 @@ public final class DragHandleSheet {
             }
             composer.endDefaults();
             String description = StringResolver.stringResource(R.string.m3c_bottom_sheet_drag_handle_description, composer);
-            ModifierChain padded = androidx.compose.foundation.layout.b.m(resolvedModifier, 0.0F, DragHandleSpacing.value, 1);
+            Modifier padded = androidx.compose.foundation.layout.b.m(resolvedModifier, 0.0F, DragHandleSpacing.value, 1);
             // The label block is rebuilt only when the resolved description string changes.
             boolean descriptionChanged = composer.changed(description);
             Object remembered = composer.rememberedValue();

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * One shared instance is held in EMPTY. The class adds nothing to ContextBase.
+ * The packet passed validation. One shared instance is held in EMPTY.
  */
-public final class EmptyContext extends ContextBase {
+public final class EmptyContext extends bX {
     public static final EmptyContext EMPTY = new EmptyContext();
 }

@@ -60,7 +60,7 @@ public final class EphemeralIdentity {
                 // Reuse the stored ID and backdate the rotation clock by its age
                 this.peerId = storedId;
                 this.peerIdTimestamp = timestamp;
-                long jitterMs = TuningColors.t(age, 0L, ROTATION_INTERVAL_MS);
+                long jitterMs = cZ.t(age, 0L, ROTATION_INTERVAL_MS);
                 this.rotatedAtElapsed = SystemClock.elapsedRealtime() - jitterMs;
             }
         } else {
@@ -93,7 +93,7 @@ public final class EphemeralIdentity {
         peerIdTimestamp = nowMs;
         rotatedAtElapsed = SystemClock.elapsedRealtime();
         rotationCounter++;
-        EncryptedPreferencesEditor editor = new EncryptedPreferencesEditor(prefs);
+        EncryptedEditor editor = new EncryptedEditor(prefs);
         editor.putString(PREF_EPHEMERAL_PEER_ID, newId);
         editor.putLong(PREF_EPHEMERAL_TIMESTAMP, nowMs);
         editor.putLong(PREF_ROTATION_COUNTER, rotationCounter);
@@ -107,6 +107,22 @@ public final class EphemeralIdentity {
 
     public boolean isRotationEnabled() {
         return prefs.getBoolean(PREF_ROTATION_ENABLED, true);
+    }
+
+    /** True when rotation is on and the current ID has lived a full interval (or has none yet). */
+    public boolean needsRotation() {
+        return isRotationEnabled() && (peerIdTimestamp <= 0
+                || SystemClock.elapsedRealtime() - rotatedAtElapsed >= ROTATION_INTERVAL_MS);
+    }
+
+    /**
+     * Called when rotation is switched on: an ID already past its interval rotates now; later
+     * rotations come from the mesh service's periodic check.
+     */
+    public void scheduleRotation() {
+        if (needsRotation()) {
+            rotate();
+        }
     }
 
     public void loadSecret() {
@@ -125,7 +141,7 @@ public final class EphemeralIdentity {
             byte[] secret = new byte[32];
             random.nextBytes(secret);
             deviceSecret = secret;
-            EncryptedPreferencesEditor editor = new EncryptedPreferencesEditor(prefs);
+            EncryptedEditor editor = new EncryptedEditor(prefs);
             editor.putString(PREF_DEVICE_SECRET, HexUtils.encodeHex(secret));
             editor.apply();
         }

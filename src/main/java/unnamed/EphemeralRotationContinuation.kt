@@ -3,7 +3,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 
-suspend fun HandshakeManager.runEphemeralRotation() {
+suspend fun MeshService.runEphemeralRotation() {
     while (servicesStarted.get()) {
         try {
             delay(60_000)

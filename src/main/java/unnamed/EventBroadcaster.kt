@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrara.noghteha.nostr.NostrEvent
 import kotlinx.coroutines.delay
+import okhttp3.WebSocket as RelaySocket
 
 public class EventBroadcaster(
     private val pool: ConnectionManager2,
@@ -53,13 +54,13 @@ public class EventBroadcaster(
                     // Entries are matched by reference to this exact event, not by equality.
                     val position = entries.indexOfFirst { it.event === event }
                     if (position >= 0) {
-                        val remaining = SetOps.minus(entries[position].pendingRelays, delivered)
+                        val remaining = SetOps.minus(entries[position].targetRelays, delivered)
                         // Pending {a, b, c} minus delivered {a} keeps {b, c}; once nothing is left
                         // the entry is removed.
                         if (remaining.isEmpty()) {
                             entries.removeAt(position)
                         } else {
-                            entries[position] = QueuedEvent.copyWith(entries[position], remaining, true, 5)
+                            entries[position] = QueueEntry.`copy$default`(entries[position], remaining, true, 5)
                         }
                     }
                 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
 
-public final class EventForwarder extends AbstractNodeBase implements PacketHandler {
+public final class EventForwarder extends Modifier.Node implements PacketHandler {
     public Function1 handler;
 
     @Override

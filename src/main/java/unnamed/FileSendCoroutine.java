@@ -6,6 +6,7 @@ import com.torrara.noghteha.model.NoisePayloadType;
 import com.torrara.noghteha.model.RoutedPacket;
 
 import java.security.GeneralSecurityException;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -57,7 +58,7 @@ public final class FileSendCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // A non-null payload wins; the packet is encoded only when payload is null. If that also
         // yields null, nothing is sent, queued or reported.
         byte[] bytes = payload == null ? filePacket.encode() : payload;
@@ -74,7 +75,7 @@ public final class FileSendCoroutine extends SuspendLambda implements Function2<
             // The send is refused only when a fingerprint is stored for this peer and the session
             // identity is missing or different. With no stored fingerprint the send goes ahead.
             if (storedFingerprint != null && (sessionIdentity == null || !sessionIdentity.equals(storedFingerprint))) {
-                Logger.info("SECURITY: session with ", StringOps.take(8, peerId), "... does not prove this contact, file not sent", "msg");
+                Logger.info("SECURITY: session with ", AddressFormatter.take(8, peerId), "... does not prove this contact, file not sent", "msg");
                 // Progress is reported as 0 of 100 with a failure text. The file is not queued, so
                 // it is never retried.
                 FragmentStats.instance.updateProgress(0, 100, transferId, "Transfer failed - the secure connection is not with this contact");
@@ -83,7 +84,7 @@ public final class FileSendCoroutine extends SuspendLambda implements Function2<
             // A thrown exception counts as not sent, and so does a null connector. Only a true
             // result skips the encrypted mesh path.
             if (!this.skipFastLink) {
-                ActionDispatcher connector = sender.connector;
+                ActionDispatcher3 connector = sender.actionDispatcher;
                 if (connector != null) {
                     try {
                         sent = connector.sendPayload(peerId, filePacket, bytes, transferId, new ViewActions(sender, filePacket, bytes, 8));
@@ -106,7 +107,7 @@ public final class FileSendCoroutine extends SuspendLambda implements Function2<
                 // for this peer.
                 byte[] encrypted = session.encrypt(new NoisePayload(NoisePayloadType.FILE_TRANSFER, bytes).encode(), peerId);
                 Intrinsics.checkNotNullParameter("Encrypted file payload: " + encrypted.length + " bytes", "msg");
-                PacketKind defaultType = PacketType.defaultType;
+                PacketType.Companion defaultType = PacketType.Companion;
                 byte[] localBytes = MessageSender.hexToBytes8(this.localPeerId);
                 byte[] peerBytes = MessageSender.hexToBytes8(peerId);
                 // Type 17 is one of the two values isTransferPacketType accepts. The signature
@@ -118,7 +119,7 @@ public final class FileSendCoroutine extends SuspendLambda implements Function2<
                         System.currentTimeMillis(),
                         encrypted,
                         null,
-                        identityManager.kind);
+                        identityManager.ttl);
                 FingerprintDelegate delegate = sender.delegate;
                 // The delegate is read twice. With no delegate the packet is neither signed nor
                 // broadcast, and it is not queued either.
@@ -126,7 +127,7 @@ public final class FileSendCoroutine extends SuspendLambda implements Function2<
                 FingerprintDelegate broadcastDelegate = sender.delegate;
                 if (broadcastDelegate != null) {
                     RoutedPacket packet = new RoutedPacket(signedPacket, null, null, transferId, 6, null);
-                    PacketBroadcaster.broadcastPacket(broadcastDelegate.meshService, packet);
+                    MeshService.broadcastPacket(broadcastDelegate.meshService, packet);
                 }
                 Intrinsics.checkNotNullParameter("Sent encrypted file to ".concat(peerId), "msg");
             } catch (GeneralSecurityException e) {
@@ -144,7 +145,7 @@ public final class FileSendCoroutine extends SuspendLambda implements Function2<
                     delegate.markPending(peerId);
                 }
             } catch (Exception e) {
-                ResultSupport.logError("MeshMessageSender", "Unexpected error encrypting file for " + peerId + ": " + e.getMessage(), e);
+                AppLog.error("MeshMessageSender", "Unexpected error encrypting file for " + peerId + ": " + e.getMessage(), e);
                 MessageSender.queuePendingFileTransfer(sender, peerId, filePacket, bytes, transferId);
                 FingerprintDelegate delegate = sender.delegate;
                 if (delegate != null) {

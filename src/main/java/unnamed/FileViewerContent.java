@@ -1,6 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import com.torrara.noghteha.R;
 import com.torrara.noghteha.model.NoghtehaFilePacket;
@@ -33,7 +39,7 @@ public final class FileViewerContent implements dM {
      * This constructor always selects the card body. The packet, nav controller and context fill
      * the shared fields that the card casts back.
      */
-    public FileViewerContent(CoroutineScope navController, YL dismissAction, Function2 onClick, B90 visibleState, Context context, NoghtehaFilePacket filePacket, String title) {
+    public FileViewerContent(CoroutineScope navController, YL dismissAction, Function2 onClick, MutableState visibleState, Context context, NoghtehaFilePacket filePacket, String title) {
         this.caseIndex = 2;
         this.filePacket = filePacket;
         this.navState = navController;
@@ -62,12 +68,12 @@ public final class FileViewerContent implements dM {
                 hT.s(itemScope, "$this$item");
                 // The body is skipped through composer.idx() only when both the flag test and
                 // composer.init() allow it. Otherwise it is emitted in full.
-                if ((changed & 17) != 16 || !composer.init()) {
+                if ((changed & 17) != 16 || !composer.getSkipping()) {
                     co navValue = (co) nav;
                     Function1 iconResource = (Function1) contextRef;
                     rY.b((List) payload, this.title, navValue, (Function1) clickHandler, iconResource, (Map) state, this.dismissAction, composer, 27648);
                 } else {
-                    composer.idx();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -76,48 +82,48 @@ public final class FileViewerContent implements dM {
                 Composer composer = (Composer) composerObject;
                 int changed = ((Number) flags).intValue();
                 hT.s(itemScope, "$this$item");
-                if ((changed & 17) != 16 || !composer.init()) {
+                if ((changed & 17) != 16 || !composer.getSkipping()) {
                     // On first composition, tmp() returns the empty marker. The new callback is
                     // then stored so later recompositions reuse the same instance.
-                    composer.key(1849434622);
-                    Object value = composer.tmp();
+                    composer.startReplaceGroup(1849434622);
+                    Object value = composer.rememberedValue();
                     if (value == empty) {
                         value = new jl0(16);
-                        composer.str(value);
+                        composer.updateRememberedValue(value);
                     }
                     Function1 callback = (Function1) value;
-                    composer.q(false);
-                    S70 modifier = Iy0.b(modifierCompanion, false, callback);
+                    composer.endReplaceGroup();
+                    Modifier modifier = Iy0.b(modifierCompanion, false, callback);
                     t30 measurePolicy = Rg.e(OC.d, false);
-                    int compoundKey = composer.ret;
-                    Ol0 localMap = composer.n();
-                    S70 materialized = gT.is(composer, modifier);
-                    zq.e.getClass();
-                    Wq nodeFactory = yq.c;
+                    int compoundKey = composer.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = Closeables.is(composer, modifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory = ComposeUiNodeSetters.c;
                     // Node emission follows a fixed order: start the node, create it or reuse it,
                     // then set the measure policy, locals, compound key and modifier.
-                    composer.log();
-                    if (composer.res) {
-                        composer.m(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.map();
+                        composer.useNode();
                     }
-                    sZ.idx(composer, yq.f, measurePolicy);
-                    sZ.idx(composer, yq.e, localMap);
-                    H4 setCompoundKey = yq.g;
+                    LittleEndianReader.idx(composer, ComposeUiNodeSetters.f, measurePolicy);
+                    LittleEndianReader.idx(composer, ComposeUiNodeSetters.e, localMap);
+                    Function2 setCompoundKey = ComposeUiNodeSetters.g;
                     // The compound key is written only for a newly created node or when the stored
                     // key differs.
-                    if (composer.res || !hT.m(composer.tmp(), compoundKey)) {
-                        eo.v(compoundKey, composer, compoundKey, setCompoundKey);
+                    if (composer.getInserting() || !hT.m(composer.rememberedValue(), compoundKey)) {
+                        Strings2.v(compoundKey, composer, compoundKey, setCompoundKey);
                     }
-                    sZ.idx(composer, yq.d, materialized);
+                    LittleEndianReader.idx(composer, ComposeUiNodeSetters.d, materialized);
                     co navValue = (co) nav;
                     Function1 iconResource = (Function1) contextRef;
                     rY.b((List) payload, this.title, navValue, (Function1) clickHandler, iconResource, (Map) state, this.dismissAction, composer, 1600512);
                     // Closes the node opened by log() above.
-                    composer.q(true);
+                    composer.endNode();
                 } else {
-                    composer.idx();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -126,53 +132,53 @@ public final class FileViewerContent implements dM {
                 Composer composer = (Composer) composerObject;
                 int changed = ((Number) flags).intValue();
                 hT.s(cardScope, "$this$Card");
-                if ((changed & 17) != 16 || !composer.init()) {
+                if ((changed & 17) != 16 || !composer.getSkipping()) {
                     // The card is a full-width column padded by 24, with children spaced 16 apart
                     // and centered.
-                    S70 paddedModifier = androidx.compose.foundation.layout.b.k(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 24);
+                    Modifier paddedModifier = androidx.compose.foundation.layout.b.k(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 24);
                     Mc centerAlignment = OC.s;
-                    po columnPolicy = no.b(R9.h(16), centerAlignment, composer, 54);
-                    int compoundKey = composer.ret;
-                    Ol0 localMap = composer.n();
-                    S70 materialized = gT.is(composer, paddedModifier);
-                    zq.e.getClass();
-                    Wq nodeFactory = yq.c;
-                    composer.log();
-                    if (composer.res) {
-                        composer.m(nodeFactory);
+                    MeasurePolicy columnPolicy = no.b(R9.h(16), centerAlignment, composer, 54);
+                    int compoundKey = composer.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = Closeables.is(composer, paddedModifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory = ComposeUiNodeSetters.c;
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.map();
+                        composer.useNode();
                     }
-                    H4 setMeasurePolicy = yq.f;
-                    sZ.idx(composer, setMeasurePolicy, columnPolicy);
-                    H4 setLocalMap = yq.e;
-                    sZ.idx(composer, setLocalMap, localMap);
-                    H4 setCompoundKey = yq.g;
-                    if (composer.res || !hT.m(composer.tmp(), compoundKey)) {
-                        eo.v(compoundKey, composer, compoundKey, setCompoundKey);
+                    Function2 setMeasurePolicy = ComposeUiNodeSetters.f;
+                    LittleEndianReader.idx(composer, setMeasurePolicy, columnPolicy);
+                    Function2 setLocalMap = ComposeUiNodeSetters.e;
+                    LittleEndianReader.idx(composer, setLocalMap, localMap);
+                    Function2 setCompoundKey = ComposeUiNodeSetters.g;
+                    if (composer.getInserting() || !hT.m(composer.rememberedValue(), compoundKey)) {
+                        Strings2.v(compoundKey, composer, compoundKey, setCompoundKey);
                     }
-                    H4 setModifier = yq.d;
-                    sZ.idx(composer, setModifier, materialized);
+                    Function2 setModifier = ComposeUiNodeSetters.d;
+                    LittleEndianReader.idx(composer, setModifier, materialized);
                     String titleText = ZX.in(R.string.file_viewer_title, composer);
                     fJ0 titleStyle = OC.o(composer).g;
                     PI0.c(titleText, null, OC.m(composer).b, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
                     float spacing = 8;
-                    po detailsPolicy = no.b(R9.h(spacing), OC.r, composer, 54);
-                    int detailsKey = composer.ret;
-                    Ol0 detailsLocalMap = composer.n();
-                    S70 detailsModifier = gT.is(composer, modifierCompanion);
-                    composer.log();
-                    if (composer.res) {
-                        composer.m(nodeFactory);
+                    MeasurePolicy detailsPolicy = no.b(R9.h(spacing), OC.r, composer, 54);
+                    int detailsKey = composer.getCompoundKeyHash();
+                    CompositionLocalMap detailsLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier detailsModifier = Closeables.is(composer, modifierCompanion);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.map();
+                        composer.useNode();
                     }
-                    sZ.idx(composer, setMeasurePolicy, detailsPolicy);
-                    sZ.idx(composer, setLocalMap, detailsLocalMap);
-                    if (composer.res || !hT.m(composer.tmp(), detailsKey)) {
-                        eo.v(detailsKey, composer, detailsKey, setCompoundKey);
+                    LittleEndianReader.idx(composer, setMeasurePolicy, detailsPolicy);
+                    LittleEndianReader.idx(composer, setLocalMap, detailsLocalMap);
+                    if (composer.getInserting() || !hT.m(composer.rememberedValue(), detailsKey)) {
+                        Strings2.v(detailsKey, composer, detailsKey, setCompoundKey);
                     }
-                    sZ.idx(composer, setModifier, detailsModifier);
+                    LittleEndianReader.idx(composer, setModifier, detailsModifier);
                     NoghtehaFilePacket packet = (NoghtehaFilePacket) payload;
                     String nameText = ZX.at(R.string.file_viewer_name, new Object[]{packet.getFileName()}, composer);
                     fJ0 nameStyle = OC.o(composer).k;
@@ -199,49 +205,49 @@ public final class FileViewerContent implements dM {
                     fJ0 typeStyle = OC.o(composer).l;
                     long typeColor = OC.m(composer).t;
                     PI0.c(typeText, null, typeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 65530);
-                    composer.q(true);
+                    composer.endNode();
                     mY.i(composer, androidx.compose.foundation.layout.d.e(modifierCompanion, spacing));
-                    S70 rowModifier = androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f);
+                    Modifier rowModifier = androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f);
                     Cu0 rowPolicy = Bu0.b(R9.h(12), OC.o, composer, 6);
-                    int rowKey = composer.ret;
-                    Ol0 rowLocalMap = composer.n();
-                    S70 rowMaterialized = gT.is(composer, rowModifier);
-                    composer.log();
-                    if (composer.res) {
-                        composer.m(nodeFactory);
+                    int rowKey = composer.getCompoundKeyHash();
+                    CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier rowMaterialized = Closeables.is(composer, rowModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.map();
+                        composer.useNode();
                     }
-                    sZ.idx(composer, setMeasurePolicy, rowPolicy);
-                    sZ.idx(composer, setLocalMap, rowLocalMap);
-                    if (composer.res || !hT.m(composer.tmp(), rowKey)) {
-                        eo.v(rowKey, composer, rowKey, setCompoundKey);
+                    LittleEndianReader.idx(composer, setMeasurePolicy, rowPolicy);
+                    LittleEndianReader.idx(composer, setLocalMap, rowLocalMap);
+                    if (composer.getInserting() || !hT.m(composer.rememberedValue(), rowKey)) {
+                        Strings2.v(rowKey, composer, rowKey, setCompoundKey);
                     }
-                    sZ.idx(composer, setModifier, rowMaterialized);
+                    LittleEndianReader.idx(composer, setModifier, rowMaterialized);
                     // The open action is rebuilt on first composition or when any captured input
                     // changes. Using | instead of || makes every changed check run and be recorded
                     // on each pass.
-                    composer.key(-1224400529);
+                    composer.startReplaceGroup(-1224400529);
                     CoroutineScope navController = (CoroutineScope) nav;
-                    boolean changedNav = composer.j(navController);
+                    boolean changedNav = composer.changedInstance(navController);
                     Function2 clickAction = (Function2) clickHandler;
-                    boolean changedAny = changedNav | composer.h(clickAction) | composer.j(packet);
+                    boolean changedAny = changedNav | composer.changed(clickAction) | composer.changedInstance(packet);
                     YL dismiss = this.dismissAction;
-                    boolean changed2 = changedAny | composer.h(dismiss);
+                    boolean changed2 = changedAny | composer.changed(dismiss);
                     Context viewContext = (Context) contextRef;
-                    boolean changed3 = changed2 | composer.j(viewContext);
+                    boolean changed3 = changed2 | composer.changedInstance(viewContext);
                     String fileTitle = this.title;
-                    boolean changed4 = changed3 | composer.h(fileTitle);
-                    Object remembered = composer.tmp();
+                    boolean changed4 = changed3 | composer.changed(fileTitle);
+                    Object remembered = composer.rememberedValue();
                     if (changed4 || remembered == empty) {
                         // The card casts visibleState to B90 here, so this case needs the state
                         // type set by the first constructor.
-                        remembered = new EH(navController, dismiss, clickAction, (B90) state, viewContext, packet, fileTitle);
-                        composer.str(remembered);
+                        remembered = new EH(navController, dismiss, clickAction, (MutableState) state, viewContext, packet, fileTitle);
+                        composer.updateRememberedValue(remembered);
                     }
                     YL openAction = (YL) remembered;
-                    composer.q(false);
-                    S70 buttonModifier = Du0.b(1.0f);
+                    composer.endReplaceGroup();
+                    Modifier buttonModifier = Du0.b(1.0f);
                     ai0 buttonPadding = Wh.b_2;
                     long openColor = OC.m(composer).b;
                     // Both buttons get the same Du0.b(1.0f) modifier, so they are sized alike
@@ -251,10 +257,10 @@ public final class FileViewerContent implements dM {
                     lN0.i(dismiss, Du0.b(1.0f), false, null, Wh.b(dismissColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.c, composer, 805306368, 492);
                     // The first call closes the button row, and the second closes the outer card
                     // column.
-                    composer.q(true);
-                    composer.q(true);
+                    composer.endNode();
+                    composer.endNode();
                 } else {
-                    composer.idx();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function0;
 
 import com.torrara.noghteha.R;
 
@@ -76,55 +79,55 @@ public final class ForwardMessageContent implements Function2 {
                 Composer composer = (Composer) object;
                 // When the low two bits of the flags equal 2 and composer.init() is true, drawing
                 // is skipped and only composer.idx() runs.
-                if ((((Number) object2).intValue() & 3) == 2 && composer.init()) {
-                    composer.idx();
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Outer column, padded by 12. It holds the toggle row and, under it, either
                     // the hint row or the warning row.
-                    ModifierChain padded = androidx.compose.foundation.layout.b.k(companion, 12);
+                    Modifier padded = androidx.compose.foundation.layout.b.k(companion, 12);
                     VerticalArrangement arrangement = Arrangement.d;
                     Bias2D bias2d = Alignment.r;
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.b(arrangement, bias2d, composer, 0);
-                    int i = composer.ret;
-                    Applier applier = composer.n();
-                    ModifierChain materialized = Closeables.is(composer, padded);
-                    ComposeUiNode.e.getClass();
-                    SetDensity setDensity = ComposeUiNodeSetters.c;
-                    composer.log();
-                    if (composer.res) {
-                        composer.m(setDensity);
+                    MeasurePolicy columnPolicy = ColumnLayout.b(arrangement, bias2d, composer, 0);
+                    int i = composer.getCompoundKeyHash();
+                    CompositionLocalMap applier = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = Closeables.is(composer, padded);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 setDensity = ComposeUiNodeSetters.c;
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(setDensity);
                     } else {
-                        composer.map();
+                        composer.useNode();
                     }
-                    UpdaterKey updaterKey = ComposeUiNodeSetters.f;
+                    Function2 updaterKey = ComposeUiNodeSetters.f;
                     LittleEndianReader.idx(composer, updaterKey, columnPolicy);
-                    UpdaterKey updaterKey2 = ComposeUiNodeSetters.e;
+                    Function2 updaterKey2 = ComposeUiNodeSetters.e;
                     LittleEndianReader.idx(composer, updaterKey2, applier);
-                    UpdaterKey updaterKey3 = ComposeUiNodeSetters.g;
+                    Function2 updaterKey3 = ComposeUiNodeSetters.g;
                     // This step runs only when composer.res is set or composer.tmp() differs from
                     // i. Every node below repeats this same order of steps.
-                    if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i))) {
                         MessageFormat.v(i, composer, i, updaterKey3);
                     }
-                    UpdaterKey updaterKey4 = ComposeUiNodeSetters.d;
+                    Function2 updaterKey4 = ComposeUiNodeSetters.d;
                     LittleEndianReader.idx(composer, updaterKey4, materialized);
                     // Full-width row. The weighted part takes the leftover width, and the switch
                     // keeps its own size at the end.
-                    ModifierChain fillWidth = androidx.compose.foundation.layout.d.d(companion, 1.0f);
+                    Modifier fillWidth = androidx.compose.foundation.layout.d.d(companion, 1.0f);
                     VerticalBias rowBias = Alignment.p;
                     MeasurePolicy rowPolicy = BoxMeasurePolicy.b(Arrangement.g, rowBias, composer, 54);
-                    int i2 = composer.ret;
-                    Applier applier2 = composer.n();
-                    ModifierChain materialized2 = Closeables.is(composer, fillWidth);
-                    composer.log();
-                    if (composer.res) {
-                        composer.m(setDensity);
+                    int i2 = composer.getCompoundKeyHash();
+                    CompositionLocalMap applier2 = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized2 = Closeables.is(composer, fillWidth);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(setDensity);
                     } else {
-                        composer.map();
+                        composer.useNode();
                     }
                     LittleEndianReader.idx(composer, updaterKey, rowPolicy);
                     LittleEndianReader.idx(composer, updaterKey2, applier2);
-                    if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i2))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i2))) {
                         MessageFormat.v(i2, composer, i2, updaterKey3);
                     }
                     LittleEndianReader.idx(composer, updaterKey4, materialized2);
@@ -139,18 +142,18 @@ public final class ForwardMessageContent implements Function2 {
                     LayoutWeightElement layoutWeightElement = new LayoutWeightElement(Backoff.o(weight, Float.MAX_VALUE), true);
                     HorizontalArrangement startArrangement = Arrangement.b;
                     MeasurePolicy rowPolicy2 = BoxMeasurePolicy.b(startArrangement, rowBias, composer, 48);
-                    int i3 = composer.ret;
-                    Applier applier3 = composer.n();
-                    ModifierChain materialized3 = Closeables.is(composer, layoutWeightElement);
-                    composer.log();
-                    if (composer.res) {
-                        composer.m(setDensity);
+                    int i3 = composer.getCompoundKeyHash();
+                    CompositionLocalMap applier3 = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized3 = Closeables.is(composer, layoutWeightElement);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(setDensity);
                     } else {
-                        composer.map();
+                        composer.useNode();
                     }
                     LittleEndianReader.idx(composer, updaterKey, rowPolicy2);
                     LittleEndianReader.idx(composer, updaterKey2, applier3);
-                    if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i3))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i3))) {
                         MessageFormat.v(i3, composer, i3, updaterKey3);
                     }
                     LittleEndianReader.idx(composer, updaterKey4, materialized3);
@@ -250,14 +253,14 @@ public final class ForwardMessageContent implements Function2 {
                     if (checked) {
                         // Each branch passes its own key value. Keep the values distinct if a
                         // branch is added.
-                        composer.key(127893619);
+                        composer.startReplaceGroup(127893619);
                         description = StringResources.in(R.string.forward_include_sender, composer);
                     } else {
-                        composer.key(127895313);
+                        composer.startReplaceGroup(127895313);
                         description = StringResources.in(R.string.cd_anonymous_forward, composer);
                     }
-                    composer.q(false);
-                    ModifierChain iconSize = androidx.compose.foundation.layout.d.k(companion, 20);
+                    composer.endReplaceGroup();
+                    Modifier iconSize = androidx.compose.foundation.layout.d.k(companion, 20);
                     ColorPair colors = (ColorPair) this.extra;
                     // When checked the icon is tinted with colors.f; otherwise it falls back to
                     // this.theme.t.
@@ -266,19 +269,19 @@ public final class ForwardMessageContent implements Function2 {
                     // notice row.
                     float spacing = 8;
                     SpacerComposable.i(composer, androidx.compose.foundation.layout.d.o(companion, spacing));
-                    ColumnMeasurePolicy columnPolicy2 = ColumnLayout.b(arrangement, bias2d, composer, 0);
-                    int i4 = composer.ret;
-                    Applier applier4 = composer.n();
-                    ModifierChain materialized4 = Closeables.is(composer, companion);
-                    composer.log();
-                    if (composer.res) {
-                        composer.m(setDensity);
+                    MeasurePolicy columnPolicy2 = ColumnLayout.b(arrangement, bias2d, composer, 0);
+                    int i4 = composer.getCompoundKeyHash();
+                    CompositionLocalMap applier4 = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized4 = Closeables.is(composer, companion);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(setDensity);
                     } else {
-                        composer.map();
+                        composer.useNode();
                     }
                     LittleEndianReader.idx(composer, updaterKey, columnPolicy2);
                     LittleEndianReader.idx(composer, updaterKey2, applier4);
-                    if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i4))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i4))) {
                         MessageFormat.v(i4, composer, i4, updaterKey3);
                     }
                     LittleEndianReader.idx(composer, updaterKey4, materialized4);
@@ -286,19 +289,19 @@ public final class ForwardMessageContent implements Function2 {
                     // and the lines below change.
                     String title = StringResources.in(R.string.forward_include_sender, composer);
                     Codec typographyLocal = LocalContentColor.b;
-                    TextColor titleStyle = ((CoroutineElementB) composer.l(typographyLocal)).l;
+                    TextColor titleStyle = ((CoroutineElementB) composer.consume(typographyLocal)).l;
                     TextComposableKt.c(title, null, this.theme.r, 0L, null, FontWeights.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65498);
-                    composer.key(-1748226848);
+                    composer.startReplaceGroup(-1748226848);
                     if (checked) {
                         // Shown only when checked. this.text fills the single format argument of
                         // forward_will_show.
                         String willShow = StringResources.at(R.string.forward_will_show, new Object[]{this.text}, composer);
-                        TextColor bodyStyle = ((CoroutineElementB) composer.l(typographyLocal)).p;
+                        TextColor bodyStyle = ((CoroutineElementB) composer.consume(typographyLocal)).p;
                         TextComposableKt.c(willShow, null, colors.f, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65530);
                     }
-                    composer.q(false);
-                    composer.q(true);
-                    composer.q(true);
+                    composer.endReplaceGroup();
+                    composer.endNode();
+                    composer.endNode();
                     // Only the first two switch colors follow colors.f. The others come from
                     // LocalColorsKey, and several are combined by ColorMath.t with the q color of
                     // the AppTheme read from colorsLocal.
@@ -313,39 +316,39 @@ public final class ForwardMessageContent implements Function2 {
                     long color5 = LocalColorsKey.f(39, composer);
                     long opaque = Color2.c(1.0f, 14, LocalColorsKey.f(35, composer));
                     Codec colorsLocal = LocalColorsKey.b;
-                    long blend0 = ColorMath.t(opaque, ((AppTheme) composer.l(colorsLocal)).q);
-                    long blend1 = ColorMath.t(Color2.c(0.12f, 14, LocalColorsKey.f(18, composer)), ((AppTheme) composer.l(colorsLocal)).q);
-                    long blend2 = ColorMath.t(Color2.c(0.38f, 14, LocalColorsKey.f(18, composer)), ((AppTheme) composer.l(colorsLocal)).q);
-                    long blend3 = ColorMath.t(Color2.c(0.38f, 14, LocalColorsKey.f(18, composer)), ((AppTheme) composer.l(colorsLocal)).q);
-                    long blend4 = ColorMath.t(Color2.c(0.12f, 14, LocalColorsKey.f(39, composer)), ((AppTheme) composer.l(colorsLocal)).q);
-                    long blend5 = ColorMath.t(Color2.c(0.12f, 14, LocalColorsKey.f(18, composer)), ((AppTheme) composer.l(colorsLocal)).q);
-                    long blend6 = ColorMath.t(Color2.c(0.38f, 14, LocalColorsKey.f(39, composer)), ((AppTheme) composer.l(colorsLocal)).q);
+                    long blend0 = ColorMath.t(opaque, ((AppTheme) composer.consume(colorsLocal)).q);
+                    long blend1 = ColorMath.t(Color2.c(0.12f, 14, LocalColorsKey.f(18, composer)), ((AppTheme) composer.consume(colorsLocal)).q);
+                    long blend2 = ColorMath.t(Color2.c(0.38f, 14, LocalColorsKey.f(18, composer)), ((AppTheme) composer.consume(colorsLocal)).q);
+                    long blend3 = ColorMath.t(Color2.c(0.38f, 14, LocalColorsKey.f(18, composer)), ((AppTheme) composer.consume(colorsLocal)).q);
+                    long blend4 = ColorMath.t(Color2.c(0.12f, 14, LocalColorsKey.f(39, composer)), ((AppTheme) composer.consume(colorsLocal)).q);
+                    long blend5 = ColorMath.t(Color2.c(0.12f, 14, LocalColorsKey.f(18, composer)), ((AppTheme) composer.consume(colorsLocal)).q);
+                    long blend6 = ColorMath.t(Color2.c(0.38f, 14, LocalColorsKey.f(39, composer)), ((AppTheme) composer.consume(colorsLocal)).q);
                     // Nothing here is remembered, so every pass that is not skipped builds a new
                     // set.
                     MaterialColors switchColors = new MaterialColors(accent, track, presetColor, color1, color2, color3, color4, color5, blend0, blend1, presetColor, blend2, blend3, blend4, blend5, blend6);
                     // The switch reports changes only through this.onChange. The checked value
                     // here is the one the caller passed in.
                     androidx.compose.material3.b.b(checked, this.onChange, null, null, false, switchColors, null, composer, 0, 92);
-                    composer.q(true);
+                    composer.endNode();
                     VerticalBias bottomBias = Alignment.o;
                     // Unchecked shows the shield and the anonymous hint in colors.e. Checked shows
                     // the warning icon and the attribution text in colors.f.
                     if (!checked) {
-                        composer.key(1069943851);
+                        composer.startReplaceGroup(1069943851);
                         SpacerComposable.i(composer, androidx.compose.foundation.layout.d.e(companion, spacing));
                         MeasurePolicy hintRowPolicy = BoxMeasurePolicy.b(startArrangement, bottomBias, composer, 48);
-                        int i5 = composer.ret;
-                        Applier applier5 = composer.n();
-                        ModifierChain materialized5 = Closeables.is(composer, companion);
-                        composer.log();
-                        if (composer.res) {
-                            composer.m(setDensity);
+                        int i5 = composer.getCompoundKeyHash();
+                        CompositionLocalMap applier5 = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized5 = Closeables.is(composer, companion);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(setDensity);
                         } else {
-                            composer.map();
+                            composer.useNode();
                         }
                         LittleEndianReader.idx(composer, updaterKey, hintRowPolicy);
                         LittleEndianReader.idx(composer, updaterKey2, applier5);
-                        if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i5))) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i5))) {
                             MessageFormat.v(i5, composer, i5, updaterKey3);
                         }
                         LittleEndianReader.idx(composer, updaterKey4, materialized5);
@@ -374,113 +377,113 @@ public final class ForwardMessageContent implements Function2 {
                         IconButton.b(shield, StringResources.in(R.string.cd_privacy_protected, composer), androidx.compose.foundation.layout.d.k(companion, 14), colors.e, composer, 384, 0);
                         SpacerComposable.i(composer, androidx.compose.foundation.layout.d.o(companion, 6));
                         String hint = StringResources.in(R.string.forward_anonymous_hint, composer);
-                        TextColor hintStyle = ((CoroutineElementB) composer.l(typographyLocal)).p;
+                        TextColor hintStyle = ((CoroutineElementB) composer.consume(typographyLocal)).p;
                         // Both notice texts set a line height of 16, so wrapped lines keep the
                         // same spacing in either state.
                         long lineHeight = DpValue.obj(16);
                         TextComposableKt.c(hint, null, colors.e, 0L, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, hintStyle, composer, 0, 6, 64506);
-                        composer.q(true);
-                        composer.q(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.key(1070803729);
+                        composer.startReplaceGroup(1070803729);
                         SpacerComposable.i(composer, androidx.compose.foundation.layout.d.e(companion, spacing));
                         MeasurePolicy warningRowPolicy = BoxMeasurePolicy.b(startArrangement, bottomBias, composer, 48);
-                        int i6 = composer.ret;
-                        Applier applier6 = composer.n();
-                        ModifierChain materialized6 = Closeables.is(composer, companion);
-                        composer.log();
-                        if (composer.res) {
-                            composer.m(setDensity);
+                        int i6 = composer.getCompoundKeyHash();
+                        CompositionLocalMap applier6 = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized6 = Closeables.is(composer, companion);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(setDensity);
                         } else {
-                            composer.map();
+                            composer.useNode();
                         }
                         LittleEndianReader.idx(composer, updaterKey, warningRowPolicy);
                         LittleEndianReader.idx(composer, updaterKey2, applier6);
-                        if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i6))) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i6))) {
                             MessageFormat.v(i6, composer, i6, updaterKey3);
                         }
                         LittleEndianReader.idx(composer, updaterKey4, materialized6);
                         IconButton.b(NavHierarchyKt.init(), StringResources.in(R.string.cd_attribution_warning, composer), androidx.compose.foundation.layout.d.k(companion, 14), colors.f, composer, 384, 0);
                         SpacerComposable.i(composer, androidx.compose.foundation.layout.d.o(companion, 6));
                         String warning = StringResources.in(R.string.forward_attribution_warning, composer);
-                        TextColor warningStyle = ((CoroutineElementB) composer.l(typographyLocal)).p;
+                        TextColor warningStyle = ((CoroutineElementB) composer.consume(typographyLocal)).p;
                         long lineHeight = DpValue.obj(16);
                         TextComposableKt.c(warning, null, colors.f, 0L, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, warningStyle, composer, 0, 6, 64506);
-                        composer.q(true);
-                        composer.q(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     }
-                    composer.q(true);
+                    composer.endNode();
                 }
                 unit = Unit.INSTANCE;
                 return unit;
             // Any variant other than 0 draws the notes field.
             default:
                 Composer composer2 = (Composer) object;
-                if ((((Number) object2).intValue() & 3) == 2 && composer2.init()) {
-                    composer2.idx();
+                if ((((Number) object2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // Full-width box padded 16 and 10. The placeholder is emitted after the field
                     // inside it, so it sits over the empty field.
-                    ModifierChain padded = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(companion, 1.0f), 16, 10);
+                    Modifier padded = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(companion, 1.0f), 16, 10);
                     MeasureResult boxPolicy = BoxMeasure.e(Alignment.h, false);
-                    int i8 = composer2.ret;
-                    Applier applier7 = composer2.n();
-                    ModifierChain materialized7 = Closeables.is(composer2, padded);
-                    ComposeUiNode.e.getClass();
-                    SetDensity setDensity2 = ComposeUiNodeSetters.c;
-                    composer2.log();
-                    if (composer2.res) {
-                        composer2.m(setDensity2);
+                    int i8 = composer2.getCompoundKeyHash();
+                    CompositionLocalMap applier7 = composer2.getCurrentCompositionLocalMap();
+                    Modifier materialized7 = Closeables.is(composer2, padded);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 setDensity2 = ComposeUiNodeSetters.c;
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(setDensity2);
                     } else {
-                        composer2.map();
+                        composer2.useNode();
                     }
                     LittleEndianReader.idx(composer2, ComposeUiNodeSetters.f, boxPolicy);
                     LittleEndianReader.idx(composer2, ComposeUiNodeSetters.e, applier7);
-                    UpdaterKey updaterKey5 = ComposeUiNodeSetters.g;
-                    if (composer2.res || !Intrinsics.areEqual(composer2.tmp(), Integer.valueOf(i8))) {
+                    Function2 updaterKey5 = ComposeUiNodeSetters.g;
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(i8))) {
                         MessageFormat.v(i8, composer2, i8, updaterKey5);
                     }
                     LittleEndianReader.idx(composer2, ComposeUiNodeSetters.d, materialized7);
                     Codec typographyLocal2 = LocalContentColor.b;
                     // Input text uses the l typography style recoloured with this.theme.r. The
                     // placeholder color is derived from the same theme.r.
-                    TextColor inputStyle = TextColor.b(((CoroutineElementB) composer2.l(typographyLocal2)).l, this.theme.r, 0L, null, null, 0L, null, 0L, null, null, 16777214);
+                    TextColor inputStyle = TextColor.b(((CoroutineElementB) composer2.consume(typographyLocal2)).l, this.theme.r, 0L, null, null, 0L, null, 0L, null, null, 16777214);
                     SolidBrush cursorBrush = new SolidBrush(ThemeColors.f);
                     KeyboardOptions keyboardOptions = new KeyboardOptions(null, 0, 4, 119);
-                    composer2.key(-1633490746);
+                    composer2.startReplaceGroup(-1633490746);
                     boolean checked = this.checked;
-                    boolean changed = composer2.i(checked);
+                    boolean changed = composer2.changed(checked);
                     ValueSupplier supplier = (ValueSupplier) this.extra;
                     // The single | makes both composer.i and composer.h run on every pass, even
                     // when the first already reports a change. With || the second call would be
                     // skipped on those passes.
-                    boolean invalid = changed | composer2.h(supplier);
-                    Object remembered = composer2.tmp();
+                    boolean invalid = changed | composer2.changed(supplier);
+                    Object remembered = composer2.rememberedValue();
                     // Recreate the callback only when its inputs changed or nothing is remembered yet
                     if (invalid || remembered == Composer2.b) {
                         remembered = new ValueChangeHandler(checked, supplier, 1);
-                        composer2.str(remembered);
+                        composer2.updateRememberedValue(remembered);
                     }
                     // The same handler object is reused while checked and supplier stay the same.
                     // That way the field does not get a new callback on every pass.
                     Function1 onValueChange = (Function1) remembered;
-                    composer2.q(false);
+                    composer2.endReplaceGroup();
                     TextFieldOptions textFieldOptions = new TextFieldOptions(31, onValueChange);
-                    ModifierChain fillWidth = androidx.compose.foundation.layout.d.d(companion, 1.0f);
+                    Modifier fillWidth = androidx.compose.foundation.layout.d.d(companion, 1.0f);
                     String text = this.text;
                     // The field shows this.text and sends edits to this.onChange. It keeps no text
                     // of its own here.
                     LayoutComposables.c(text, this.onChange, fillWidth, false, false, inputStyle, keyboardOptions, textFieldOptions, false, 4, 0, null, null, null, cursorBrush, null, composer2, 806879616, 24576, 48408);
-                    composer2.key(-354732593);
+                    composer2.startReplaceGroup(-354732593);
                     // The placeholder appears only for an empty string. Any character, even a
                     // space, hides it.
                     if (text.length() == 0) {
                         String placeholder = StringResources.in(R.string.location_notes_input_placeholder, composer2);
-                        TextColor placeholderStyle = ((CoroutineElementB) composer2.l(typographyLocal2)).l;
+                        TextColor placeholderStyle = ((CoroutineElementB) composer2.consume(typographyLocal2)).l;
                         TextComposableKt.c(placeholder, null, Color2.c(0.4f, 14, this.theme.r), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, placeholderStyle, composer2, 0, 0, 65530);
                     }
-                    composer2.q(false);
-                    composer2.q(true);
+                    composer2.endReplaceGroup();
+                    composer2.endNode();
                 }
                 unit = Unit.INSTANCE;
                 return unit;

@@ -76,13 +76,13 @@ public final class ForwardMessageCoroutine extends SuspendLambda implements Func
       }
 
       MessageSender transport = this.transport;
-      byte[] senderId = MessageSender.encodePeerId(sender);
-      // An empty recipient addresses no single peer.
-      byte[] recipient = EmptyBytes.EMPTY;
+      byte[] senderId = MessageSender.hexToBytes8(sender);
+      // The broadcast recipient addresses every peer.
+      byte[] recipient = EmptyBytes.BROADCAST;
       long timestamp = System.currentTimeMillis();
       // The hop limit comes from the identity store.
       byte ttl = this.identity.ttl;
-      BitchatPacket packet = new BitchatPacket((byte)1, (byte)2, senderId, recipient, timestamp, payload, null, ttl);
+      ProtocolPacket packet = new ProtocolPacket((byte)1, (byte)2, senderId, recipient, timestamp, payload, null, ttl);
 
       // Apply outbound signing if available
       TransportDelegate delegate = transport.delegate;

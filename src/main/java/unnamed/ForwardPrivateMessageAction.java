@@ -67,12 +67,12 @@ public final class ForwardPrivateMessageAction extends SuspendLambda implements 
                 final NoisePayloadType noisePayloadType = NoisePayloadType.PRIVATE_MESSAGE;
                 final byte[] encode = privateMessagePacket.encode();
                 final byte[] encode2 = sessions.encrypt(new NoisePayload(noisePayloadType, encode).encode(), peerId);
-                final RelayUtils default1 = PacketType.DEFAULT;
+                final PacketType.Companion default1 = PacketType.Companion;
                 final String senderKey = this.senderKey;
                 final byte[] bytes8 = MessageSender.hexToBytes8(senderKey);
                 final byte[] bytes82 = MessageSender.hexToBytes8(peerId);
                 final long currentTimeMillis = System.currentTimeMillis();
-                final byte keyId = this.keyInfo.keyId;
+                final byte keyId = this.keyInfo.ttl;
                 // Wrap the encrypted payload into a protocol packet
                 final ProtocolPacket protocolPacket = new ProtocolPacket((byte)2, (byte)17, bytes8, bytes82, currentTimeMillis, encode2, null, keyId);
                 final FingerprintDelegate delegate = messageSender.delegate;

@@ -3,10 +3,16 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlin.coroutines.Continuation
 
 internal class FragmentCacheCleaner(
-	private val owner: FragmentAssembler,
-) {
+	private val owner: FragmentManager,
+) : suspend (CoroutineScope) -> Unit {
+	// The shape FragmentManager launches it in: (owner, completion), the completion unused.
+	constructor(owner: FragmentManager, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(owner)
+
+	override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
 	suspend fun run(scope: CoroutineScope) {
 		while (scope.isActive) {
 			// Runs every 10 seconds until the scope is no longer active.

@@ -22,6 +22,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 /**
@@ -37,15 +38,18 @@ public final class FragmentManager {
     public final ReentrantLock lock = new ReentrantLock();
     public final ConcurrentHashMap<String, Set<String>> setIdsBySender = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<String, AtomicLong> bufferedBytesBySender = new ConcurrentHashMap<>();
+    // When each sender last delivered a fragment; the cache cleaner drops the byte counters of
+    // senders idle for 10 minutes.
+    public final ConcurrentHashMap<String, Long> lastActivityBySender = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<String, Set<String>> peerIndex = new ConcurrentHashMap<>();
     public final List<String> fragmentSetOrder = Collections.synchronizedList(new ArrayList<>());
     public final ConcurrentHashMap<String, ConcurrentHashMap<Integer, Fragment>> outgoingTransfers = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<String, ConcurrentHashMap.KeySetView<Integer, Boolean>> outgoingAckKeys = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<String, List<PendingAck>> pendingAcks = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<String, Long> recentKeys = new ConcurrentHashMap<>();
-    public final AeadParameters dedupeCache = new AeadParameters(512, null);
+    public final LruCache dedupeCache = new LruCache(512, null);
     public final ConcurrentHashMap<String, String> setSenders = new ConcurrentHashMap<>();
-    public AppCoroutineScope scope;
+    public CoroutineScope scope;
     public final Object scopeLock;
     public Job maintenanceJob;
     public Job retryJob;
@@ -75,7 +79,7 @@ public final class FragmentManager {
         // is ignored. Example: "a1b2" gives a1 b2 00 00 00 00 00 00. A null peerID throws.
         for (int i = 0; remaining.length() >= 2 && i < 8; i++) {
             String hexPair = remaining.substring(0, 2);
-            Integer parsed = NumberParser.parseIntOrNull(16, hexPair);
+            Integer parsed = DE0.ba(16, hexPair);
             Byte value;
             if (parsed != null) {
                 // The cast keeps the low 8 bits, so "ff" is stored as -1.
@@ -107,7 +111,7 @@ public final class FragmentManager {
             }
 
             // Encode the packet to get the bytes to fragment
-            byte[] fragmentData = CommonUtils.encodePacket(packet, false);
+            byte[] fragmentData = ProtocolPacket.encode(packet, false);
             // An encode failure returns an empty list, not the original packet.
             if (fragmentData == null) {
                 return EmptyList.INSTANCE;
@@ -138,7 +142,7 @@ public final class FragmentManager {
             // The last chunk holds whatever is left and may be shorter than chunkSize.
             for (int i = 0; i < dataSize; i += chunkSize) {
                 int end = Math.min(i + chunkSize, dataSize);
-                chunks.add(ArrayUtilsKt.copyOfRange(fragmentData, MathUtils.rangeUntil(i, end)));
+                chunks.add(Arrays.copyOfRange(fragmentData, i, end));
             }
 
             {
@@ -650,7 +654,7 @@ public final class FragmentManager {
                 }
             } else {
                 // Send the encrypted ACK
-                RelayUtils packetCompanion = PacketType.standard;
+                PacketType.Companion packetCompanion = PacketType.Companion;
                 String myPeerID = transport.meshService.getPeerId();
                 // Uses the local peer ID as the 8-byte sender, or all zeros while it is unknown.
                 byte[] senderBytes = myPeerID != null ? peerIdToBytes(myPeerID) : new byte[8];
@@ -686,14 +690,14 @@ public final class FragmentManager {
         // two sets of one peer within the window sends only one ACK.
         String key = senderPeerID + "#" + index;
         long now = System.currentTimeMillis();
-        Long last = (Long)this.dedupeCache.lookup(key);
+        Long last = (Long)this.dedupeCache.get(key);
         // Example: an ACK at t=0 suppresses repeats up to 2499 ms; at 2500 ms it is sent again.
         if (last != null && now - last < 2500L) {
             return;
         } else {
             // The time is recorded before sending, so a failed send still suppresses repeats
             // within the window.
-            this.dedupeCache.record(now, key);
+            this.dedupeCache.put(now, key);
             this.sendAck(sender, index, fragmentSetID);
         }
     }
@@ -754,7 +758,7 @@ public final class FragmentManager {
         String isBroadcast;
         // A null or matching recipient counts as a broadcast. Broadcasts get blind retransmission
         // and never enter outgoingTransfers, so they are not ACK-tracked or evicted.
-        if (recipient == null || Arrays.equals(recipient, AdaptiveArray.list)) {
+        if (recipient == null || Arrays.equals(recipient, EmptyBytes.BROADCAST)) {
             isBroadcast = Logger.joinParts("Broadcast transfer ", fragmentSetId, ": ", fragments.size(), " fragments, scheduling 2 blind retransmission rounds");
             Intrinsics.checkNotNullParameter(isBroadcast, "message");
             Launcher.launch(this.scope, null, null, new BroadcastRetransmitter(fragmentSetId, fragments, this, null), 3);

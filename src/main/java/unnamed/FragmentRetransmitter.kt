@@ -4,6 +4,7 @@ import com.torrara.noghteha.model.RoutedPacket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlin.coroutines.Continuation
 
 internal suspend fun fragmentRetransmitter(
     scope: CoroutineScope,
@@ -95,4 +96,12 @@ internal suspend fun fragmentRetransmitter(
         if (!scope.isActive) return
         delay(5000L)
     }
+}
+
+/** The retry loop as FragmentManager launches it: (store, completion), the completion unused. */
+internal class FragmentRetransmitter(
+    private val store: FragmentManager,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragmentRetransmitter(scope, store)
 }

@@ -45,7 +45,7 @@ suspend fun geohashMessageSender(
         // Shown as queued before any network work, so the message appears at once.
         viewModel.onMessageReceived.add("geo:$geohash", localMessage)
 
-        val relayManager = RelayManager.registry.forContext(viewModel.getApplication())
+        val relayManager = ConnectionManager2.registry.forContext(viewModel.getApplication())
         val nearbyRelays = relayManager.relaysFor(geohash)
         // Fails only when the channel has no relays and no relay is connected at all.
         if (nearbyRelays.isEmpty() && relayManager.connectedCount() == 0) {

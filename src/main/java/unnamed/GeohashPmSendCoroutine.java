@@ -95,7 +95,7 @@ public final class GeohashPmSendCoroutine extends SuspendLambda implements Funct
                     "msg");
 
             SecureRandom secureRandom = PrivateMessageEncoder.secureRandom;
-            String payload = PrivateMessageEncoder.encode(content, messageId, transport.peerId);
+            String payload = PrivateMessageEncoder.encode(content, messageId, transport.senderPeerId);
             // If encoding fails, false is reported and nothing is sent.
             if (payload == null) {
                 callback.invoke(Boolean.FALSE);
@@ -103,7 +103,7 @@ public final class GeohashPmSendCoroutine extends SuspendLambda implements Funct
             }
 
             // One payload can produce several gift wraps, and each is sent independently.
-            Iterator iterator = GiftWrapBuilder.createGiftWraps(payload, recipient, sender).iterator();
+            Iterator iterator = NostrProtocol.createGiftWraps(payload, recipient, sender).iterator();
             boolean z = false;
             while (iterator.hasNext()) {
                 NostrEvent event = (NostrEvent) iterator.next();
@@ -112,10 +112,10 @@ public final class GeohashPmSendCoroutine extends SuspendLambda implements Funct
                         "msg");
                 RelayUtils relayUtils = ConnectionManager2.relayUtils;
                 // Each event id is tracked before its send is attempted.
-                RelayUtils.trackEvent(event.getId());
+                RelayUtils.recordGiftWrapId(event.getId());
                 // An empty geohash sends directly to the recipient through transport. Otherwise
                 // the event is published to the geohash through the relay sender.
-                boolean success = geohash.length() == 0 ? transport.sendToRecipient(recipient, event) : relayUtils.relaySender().send(geohash, event);
+                boolean success = geohash.length() == 0 ? transport.sendToRecipient(recipient, event) : relayUtils.getRelayManager().publish(geohash, event);
 
                 // The overall result is true if at least one wrap was sent. For example, if one of
                 // two sends fails, true is still reported.

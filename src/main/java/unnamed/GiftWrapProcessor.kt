@@ -46,7 +46,7 @@ class GiftWrapProcessor(
             if (!content.startsWith("noghteha1:", ignoreCase = false)) return
 
             val b = wrapContext.unwrapBytes(StringHelpers.removePrefix(content, "noghteha1:")) ?: return
-            val noisePacket = CommonUtils.decodeUnpadded(b) ?: return
+            val noisePacket = ProtocolPacket.fromBinaryData(b) ?: return
 
             // Only packets of type 17 go on to payload decoding.
             if (noisePacket.type != 17.toByte()) {
@@ -61,10 +61,10 @@ class GiftWrapProcessor(
 
             val queue = wrapContext.queue
             queue.sessionPubkeys[fromPeerId] = senderPubkey
-            NostrPeerRegistry.register(fromPeerId, senderPubkey)
+            GeohashAliasRegistry.register(fromPeerId, senderPubkey)
             if (peerHint.isNotEmpty()) {
                 queue.sessionGeohashes[fromPeerId] = peerHint
-                PeerGeohashCache.geohashes[fromPeerId] = peerHint
+                ComponentRegistry.registry[fromPeerId] = peerHint
             }
             if (peerHint.isNotEmpty()) {
                 if (queue.findParticipant(senderPubkey) == null) {

@@ -2,15 +2,17 @@ package unnamed
 
 import java.security.GeneralSecurityException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withTimeoutOrNull
 
 class HandshakeInitiator(
     private val peerId: String,
-    private val session: HandshakeSession,
-    private val mutex: LockHandle
+    private val session: HandshakeManager,
+    private val mutex: Mutex
 ) {
     suspend fun initiate(scope: CoroutineScope) {
         // Waits at most five seconds for the handshake lock
-        val result = Backoff.runWithTimeout(5000L, LockAttempt(mutex, null)) as Boolean?
+        val result = withTimeoutOrNull(5000L) { mutex.lock(null); true }
         if (result == null) {
             Logger2.log("Handshake mutex timeout for ", peerId, ", will retry later", "message")
             return
@@ -18,7 +20,7 @@ class HandshakeInitiator(
 
         try {
             if (session.hasSession(peerId)) {
-                Support.checkParameter("Session already established with $peerId, skipping handshake initiation", "message")
+                Logger.d("Session already established with $peerId, skipping handshake initiation")
                 return
             }
 
@@ -27,7 +29,7 @@ class HandshakeInitiator(
 
             if (existing != null) {
                 if (existing.state is HandshakeInProgress) {
-                    Support.checkParameter("Handshake already in progress with $peerId, skipping duplicate initiation", "message")
+                    Logger.d("Handshake already in progress with $peerId, skipping duplicate initiation")
                     return
                 }
             }
@@ -36,44 +38,44 @@ class HandshakeInitiator(
             // The peer stays pending after a sent packet or a missing callback. Only the null-data
             // and exception paths remove it.
             if (!session.pending.add(peerId)) {
-                Support.checkParameter("Handshake already initiated with $peerId (pending), skipping", "message")
+                Logger.d("Handshake already initiated with $peerId (pending), skipping")
                 return
             }
 
-            Support.checkParameter("Initiating Noise handshake with $peerId", "message")
+            Logger.d("Initiating Noise handshake with $peerId")
 
             try {
                 val data = session.sessionManager().createHandshake(peerId)
                 if (data != null) {
-                    Support.checkParameter("[$peerId] Generated handshake message (${data.size} bytes)", "message")
+                    Logger.d("[$peerId] Generated handshake message (${data.size} bytes)")
                     // Recorded before the callback or fallback runs.
-                    session.sessionHolder().record(data, peerId)
+                    session.sessionHolder().start(data, peerId)
                     val callback = session.handshakeCallback
                     if (callback != null) {
                         callback.invoke(peerId, data)
-                        Support.checkParameter("[$peerId] Sent handshake packet via callback", "message")
+                        Logger.d("[$peerId] Sent handshake packet via callback")
                     } else {
-                        Support.checkParameter("[$peerId] No onSendHandshakePacket callback set - handshake packet not sent!", "message")
+                        Logger.d("[$peerId] No onSendHandshakePacket callback set - handshake packet not sent!")
                         val fallback = session.switchFunction
                         fallback?.invoke(peerId)
                     }
                 } else {
-                    Support.checkParameter("Failed to generate handshake data for $peerId (session manager returned null)", "message")
+                    Logger.d("Failed to generate handshake data for $peerId (session manager returned null)")
                     session.pending.remove(peerId)
                 }
             } catch (e: GeneralSecurityException) {
-                Support.checkParameter("Cryptographic error initiating handshake with $peerId: ${e.message}", "message")
+                Logger.d("Cryptographic error initiating handshake with $peerId: ${e.message}")
                 session.pending.remove(peerId)
             } catch (e: IllegalStateException) {
-                Support.checkParameter("Invalid state initiating handshake with $peerId: ${e.message}", "message")
+                Logger.d("Invalid state initiating handshake with $peerId: ${e.message}")
                 session.pending.remove(peerId)
             } catch (e: Exception) {
-                Support.checkParameter("Failed to initiate handshake with $peerId: ${e.message}", "message")
+                Logger.d("Failed to initiate handshake with $peerId: ${e.message}")
                 session.pending.remove(peerId)
             }
         } finally {
             // Runs on every path once the lock is held, including the early returns above.
-            mutex.release(null as Object?)
+            mutex.unlock(null)
         }
     }
 }

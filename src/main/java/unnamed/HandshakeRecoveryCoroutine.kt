@@ -1,6 +1,8 @@
 package unnamed
 
 import android.util.Log
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -23,4 +25,16 @@ private suspend fun HandshakeManager.HandshakeRecovery(peerID: String) {
 
 	// Both outcomes only log; this function never retries the handshake.
 	Log.d(this.tag, "[$peerID] HANDSHAKE RECOVERY: Session already established, no recovery needed")
+}
+
+/**
+ * The recovery above as a launchable block; HandshakeRetryHandler starts it once a peer has used
+ * all its handshake attempts. The continuation argument is unused.
+ */
+class HandshakeRecoveryCoroutine(
+	completion: Continuation<*>?,
+	private val manager: HandshakeManager,
+	private val peerID: String,
+) : suspend (CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope) = manager.HandshakeRecovery(peerID)
 }

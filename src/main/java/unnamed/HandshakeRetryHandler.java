@@ -42,7 +42,7 @@ public final class HandshakeRetryHandler implements Function1 {
                 // Below the limit, only the attempt count and the pending mark are cleared, and no
                 // recovery is launched.
                 if (intValue < i) {
-                    LogStrings.checkConcat("[", str, "] Peer no longer connected, not retrying handshake", "message");
+                    Logger.debug("[" + str + "] Peer no longer connected, not retrying handshake");
                     concurrentHashMap.remove(str);
                     keySetView.remove(str);
                 } else {
@@ -53,7 +53,9 @@ public final class HandshakeRetryHandler implements Function1 {
                     sb2.append("] HANDSHAKE FAILED: Max attempts reached (");
                     sb2.append(intValue);
                     sb2.append("/");
-                    LogMessages.appendAndCheck(sb2, i, "), entering cooldown", "message");
+                    sb2.append(i);
+                    sb2.append("), entering cooldown");
+                    Logger.debug(sb2.toString());
                     concurrentHashMap.remove(str);
                     keySetView.remove(str);
                     ConcurrentLinkedQueue concurrentLinkedQueue = (ConcurrentLinkedQueue) handshakeManager.pendingEncryptions.remove(str);
@@ -65,9 +67,7 @@ public final class HandshakeRetryHandler implements Function1 {
                         sb3.append(" pending encryption(s) - max handshake attempts exceeded");
                         String sb4 = sb3.toString();
                         Intrinsics.checkNotNullParameter(sb4, "message");
-                        if (concurrentLinkedQueue.poll() != null) {
-                            throw new ClassCastException();
-                        }
+                        concurrentLinkedQueue.clear();
                     }
                     // Recovery runs on the manager's scope, so this callback returns without
                     // waiting for it.

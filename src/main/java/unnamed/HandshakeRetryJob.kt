@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -9,7 +10,12 @@ import kotlinx.coroutines.launch
 class HandshakeRetryJob(
     private val state: HandshakeState,
     private val manager: HandshakeTracker
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The launch form HandshakeTracker uses; the continuation is unused.
+    constructor(state: HandshakeState, manager: HandshakeTracker, completion: Continuation<*>?) : this(state, manager)
+
+    override suspend fun invoke(scope: CoroutineScope) = execute(scope)
+
     suspend fun execute(scope: CoroutineScope) {
         val id = state.id; val attempts = state.attempts
         // CancellationException is rethrown below so cancelling the job still stops it. Other
@@ -63,3 +69,5 @@ class HandshakeRetryJob(
         } catch (e: CancellationException) { throw e } catch (e: Exception) { log("[$id] Retry check error: ${e.message}") }
     }
 }
+
+private fun log(message: String) = Logger.d(message)

@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 /**
@@ -10,9 +12,9 @@ import kotlinx.coroutines.Job;
  */
 public final class HandshakeTracker {
 
-    public final AppCoroutineScope scope;
+    public final CoroutineScope scope;
 
-    public final SwitchFunction2 client;
+    public final Function2 client;
 
     public final HandshakeRetryHandler config;
 
@@ -20,7 +22,7 @@ public final class HandshakeTracker {
 
     public final ConcurrentHashMap.KeySetView trackedPeers;
 
-    public HandshakeTracker(AppCoroutineScope scope, SwitchFunction2 client, HandshakeRetryHandler config) {
+    public HandshakeTracker(CoroutineScope scope, Function2 client, HandshakeRetryHandler config) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         this.scope = scope;
         this.client = client;
@@ -71,6 +73,13 @@ public final class HandshakeTracker {
             return;
         }
         Logger.warn("[", peerID, "] Handshake marked failed: ", reason, "message");
+    }
+
+    /**
+     * Retransmissions ran out for the peer; the retry handler clears its pending mark.
+     */
+    public final void onHandshakeFailed(String peerID) {
+        config.invoke(peerID);
     }
 
     /**

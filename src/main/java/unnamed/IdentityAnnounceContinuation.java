@@ -3,6 +3,7 @@ package unnamed;
 import com.torrara.noghteha.model.IdentityAnnouncement;
 import com.torrara.noghteha.model.RoutedPacket;
 
+import java.util.concurrent.ThreadLocalRandom;
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -18,11 +19,11 @@ public final class IdentityAnnounceContinuation extends SuspendLambda implements
     public final String routeDestination;
 
     public IdentityAnnounceContinuation(String displayName, MessageSender service, EncryptionHandler identity, String routeDestination, Continuation completion) {
+        super(2, completion);
         this.displayName = displayName;
         this.service = service;
         this.identity = identity;
         this.routeDestination = routeDestination;
-        super(2, completion);
     }
 
     @Override
@@ -47,16 +48,16 @@ public final class IdentityAnnounceContinuation extends SuspendLambda implements
         MessageSender sender = this.service;
         String nickname = this.displayName;
         if (nickname == null) {
-            nickname = Strings2.orDefault(RandomSource.source.getRandom(), "noghteh");
+            nickname = Strings2.orDefault(ThreadLocalRandom.current(), "noghteh");
         }
 
         EncryptionHandler handler = this.identity;
-        byte[] staticKey = handler.keyStore.getThreeControllerMac();
+        byte[] staticKey = handler.getStaticPublicKey();
         Unit unit = Unit.INSTANCE;
         if (staticKey == null) {
             return unit;
         } else {
-            byte[] signingKey = ((Ed25519PublicKeyParameters) handler.getSigningKeys().publicKey).getEncoded();
+            byte[] signingKey = ((Ed25519PublicKeyParameters) handler.getSigningKeyPair().publicKey).getEncoded();
       if (signingKey == null) {
          return unit;
       } else {
@@ -64,7 +65,7 @@ public final class IdentityAnnounceContinuation extends SuspendLambda implements
          if (payload == null) {
             return unit;
          } else {
-           PacketKind defaultType = PacketType.DEFAULT;
+           PacketType.Companion defaultType = PacketType.Companion;
            String destination = this.routeDestination;
         ProtocolPacket packet = new ProtocolPacket((byte)7, destination, payload);
             byte[] signable = packet.toSignableBytes();

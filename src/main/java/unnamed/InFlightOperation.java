@@ -1,18 +1,19 @@
 package unnamed;
 
+import kotlinx.coroutines.CompletableDeferred;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InFlightOperation {
 
     public final LabelProvider operation;
 
-    public final Sink2 completion;
+    public final CompletableDeferred completion;
 
     /**
      * Only operation is null-checked here, yet equals and hashCode dereference completion, so
      * completion must be non-null too.
      */
-    public InFlightOperation(LabelProvider operation, Sink2 completion) {
+    public InFlightOperation(LabelProvider operation, CompletableDeferred completion) {
         Intrinsics.checkNotNullParameter(operation, "operation");
         this.operation = operation;
         this.completion = completion;

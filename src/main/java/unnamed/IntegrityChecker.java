@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import kotlin.Lazy;
+import kotlin.Pair;
 
 public final class IntegrityChecker {
     /**
@@ -27,13 +28,13 @@ public final class IntegrityChecker {
     public static IntegrityReport checkIntegrity(Context context) {
         hT.s(context, "context");
         boolean debuggable = isDebuggable(context);
-        Qj0 signatureResult = checkSignature(context, debuggable);
-        boolean isValid = (Boolean) signatureResult.c;
-        String signatureHash = (String) signatureResult.d;
+        Pair signatureResult = checkSignature(context, debuggable);
+        boolean isValid = (Boolean) signatureResult.getFirst();
+        String signatureHash = (String) signatureResult.getSecond();
         // CRITICAL only for a failed signature on a release build; any debuggable build is MEDIUM
         // even when the signature fails.
         RiskLevel riskLevel = (!isValid && !debuggable) ? RiskLevel.CRITICAL : debuggable ? RiskLevel.MEDIUM : RiskLevel.LOW;
-        List recommendations = new ArrayList();
+        ArrayList recommendations = new ArrayList();
         if (!isValid && !debuggable) {
             recommendations.add("CRITICAL: App signature verification failed.");
             recommendations.add("This APK may have been modified or repackaged.");
@@ -63,7 +64,7 @@ public final class IntegrityChecker {
         }
     }
 
-    private static Qj0 checkSignature(Context context, boolean debuggable) {
+    private static Pair checkSignature(Context context, boolean debuggable) {
         String expectedHash = (String) expectedSignatureHash.getValue();
 
         String signatureHash;
@@ -131,18 +132,18 @@ public final class IntegrityChecker {
                     }
                 }
             } else {
-                return new Qj0(Boolean.FALSE, null);
+                return new Pair(Boolean.FALSE, null);
             }
         } catch (Exception e) {
             hT.s("Failed to verify signature: " + e.getMessage(), "msg");
-            return new Qj0(Boolean.FALSE, null);
+            return new Pair(Boolean.FALSE, null);
         }
 
-        return new Qj0(isValid, signatureHash);
+        return new Pair(isValid, signatureHash);
     }
 
     private static RootStatus checkRootStatus(List recommendations) {
-        List indicators = new ArrayList();
+        ArrayList indicators = new ArrayList();
         // Each group stops at its first existing path, so it adds at most one indicator.
         for (String path : (List<String>) On.key(new String[]{"/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/su", "/system/bin/.ext/.su", "/system/usr/we-need-root/su-backup", "/system/xbin/mu"})) {
             if (new File(path).exists()) {

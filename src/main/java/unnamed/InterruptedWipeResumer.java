@@ -6,6 +6,7 @@ import com.torrara.noghteha.NoghtehaApplication;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -13,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that restarts an interrupted panic wipe. Each create call yields a fresh instance
  * bound to the same application.
  */
-public final class InterruptedWipeResumer extends GF0 implements Function2 {
+public final class InterruptedWipeResumer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoghtehaApplication application;
 
     public InterruptedWipeResumer(NoghtehaApplication secureNoghtehaApplication, Continuation continuation) {
@@ -38,7 +39,7 @@ public final class InterruptedWipeResumer extends GF0 implements Function2 {
         CoroutineSingletons suspended = Cu.COROUTINE_SUSPENDED;
         bX.is(obj);
         try {
-            AppCoroutineScope appCoroutineScope = PanicWiper.scope;
+            CoroutineScope appCoroutineScope = PanicWiper.scope;
             Context context = this.application;
             hT.s(context, "context");
             // The wiper gets the application context, not the passed one, so it holds no
@@ -47,7 +48,7 @@ public final class InterruptedWipeResumer extends GF0 implements Function2 {
             hT.r(applicationContext, "getApplicationContext(...)");
             new PanicWiper(applicationContext, null, null, null, null, null, null, null, null, null, null).panic();
         } catch (Exception e) {
-            PD.u("SECURITY: Failed to resume interrupted wipe: ", e.getMessage(), "NoghtehaApplication", e);
+            Logger2.logError("SECURITY: Failed to resume interrupted wipe: ", e.getMessage(), "NoghtehaApplication", e);
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InvalidResult extends DpValue {
+public final class InvalidResult extends ValidationResult {
     public final String reason;
     public final String fieldName;
 

@@ -53,7 +53,7 @@ public final class KeyEventModifierFactory extends Lambda implements Function3 {
         ((Number) changed).intValue();
         // The remembered slots below are read by position under this key, so the holder, the store
         // and the handler reference must keep this order.
-        composer.key(851809892);
+        composer.startReplaceGroup(851809892);
         Object holderValue = composer.rememberedValue();
         Object empty = ComposerConstants.EMPTY;
         // EMPTY marks a slot that was never filled. The holder and store are created once, and
@@ -71,7 +71,7 @@ public final class KeyEventModifierFactory extends Lambda implements Function3 {
         BoxedSetStore store = (BoxedSetStore) storeValue;
         KeyEventHandler handler = new KeyEventHandler($owner, $appearance, $selectPattern, $isLoading, $isEnable, holder, $items, $comparator, store, $logger, $depth);
         final boolean handlerChanged =
-                composer.j(handler);
+                composer.changedInstance(handler);
         Object handlerRef = composer.rememberedValue();
         // A new dispatch function is stored only when handlerChanged is true or the slot is empty;
         // otherwise the remembered one is reused.
@@ -80,7 +80,7 @@ public final class KeyEventModifierFactory extends Lambda implements Function3 {
             composer.updateRememberedValue(handlerRef);
         }
         Modifier result = androidx.compose.ui.input.key.b.b((Function1) (KFunction) handlerRef);
-        composer.q(false);
+        composer.endReplaceGroup();
         return result;
     }
 }

@@ -533,7 +533,7 @@ class KeyStore2(context: Context, val host: NoiseSession, val bridge: RssiMonito
                         1, 48, senderIdBytes, peerID,
                         System.currentTimeMillis(), payload, null, 0
                     )
-                    val rawFrame = CommonUtils.encodePacket(routed, true)
+                    val rawFrame = ProtocolPacket.encode(routed, true)
                     if (rawFrame != null && rawFrame.size <= 512) {
                         keyStore.bridge.meshService.getConnectionManager().sendToPeer(routed, frame.peerId)
                         // Sends are spaced 200 ms apart.

@@ -14,6 +14,9 @@ import java.util.Arrays;
 
 import javax.crypto.KeyGenerator;
 
+import com.google.crypto.tink.integration.android.AndroidKeystoreAesGcm;
+import com.google.crypto.tink.subtle.Random;
+
 /**
  * Helpers for AES keys held in AndroidKeyStore. All keystore access is serialized on
  * KEYSTORE_LOCK.
@@ -94,12 +97,12 @@ public final class KeystoreManager {
      * Opens the key for the given name and checks it before handing it out. If the self-test
      * fails, KeyStoreException is thrown instead of returning a key.
      */
-    public final AesGcmKey openCipher(String str) throws GeneralSecurityException {
+    public final AndroidKeystoreAesGcm openCipher(String str) throws GeneralSecurityException {
         try {
             synchronized (KEYSTORE_LOCK) {
                 String aliasName = KeyAliasHelper.toKeyAlias(str);
-                AesGcmKey aesGcmKey = new AesGcmKey(aliasName);
-                byte[] bArrInit = NotesHelper.generateBytes(10);
+                AndroidKeystoreAesGcm aesGcmKey = new AndroidKeystoreAesGcm(aliasName);
+                byte[] bArrInit = Random.randBytes(10);
                 byte[] bArrEmptyByteArray = new byte[0];
                 // Self-test: 10 random bytes with empty AAD must decrypt back to the same bytes.
                 if (!Arrays.equals(bArrInit, aesGcmKey.decrypt(aesGcmKey.encrypt(bArrInit, bArrEmptyByteArray), bArrEmptyByteArray))) {

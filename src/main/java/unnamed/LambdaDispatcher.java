@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Several callbacks share this class: kind selects the behaviour, and target's required type
@@ -50,7 +51,7 @@ public final class LambdaDispatcher implements TernaryFunction {
                 // The fingerprint is stored before onSessionEstablished runs, so that callback
                 // already finds it for the peer.
                 handler.peerFingerprints.put(peerId, fingerprint);
-                MultiActionLambda onEstablished = handler.onSessionEstablished;
+                Function2 onEstablished = handler.onSessionEstablished;
                 if (onEstablished != null) {
                     onEstablished.invoke(peerId, bool);
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.jvm.functions.Function1;
 
@@ -15,7 +16,7 @@ public abstract class LayoutComposables {
      * saying what the caller already knows about each change.
      */
     public static final void SetupRow(TextFieldValue value, Function1 onValueChange,
-                                ModifierChain modifier, boolean enabled, boolean readOnly, TextStyle textStyle,
+                                Modifier modifier, boolean enabled, boolean readOnly, TextStyle textStyle,
                                 KeyboardOptions keyboardOptions, TextFieldOptions onKeyEvent, boolean singleLine,
                                 int maxLines, int minLines,
                                 Factory visualTransformation,
@@ -117,7 +118,7 @@ public abstract class LayoutComposables {
      * Variant taking plain text; selection and composition live in remembered state, and each
      * defaults bit marks an argument to fill in here.
      */
-    public static final void SetupColumn(String text, Function1 onValueChange, ModifierChain modifier,
+    public static final void SetupColumn(String text, Function1 onValueChange, Modifier modifier,
                                          boolean enabled, boolean readOnly, TextStyle textStyle, KeyboardOptions keyboardOptions,
                                          TextFieldOptions onKeyEvent, boolean singleLine, int maxLines,
                                          int minLines, Factory visualTransformation,

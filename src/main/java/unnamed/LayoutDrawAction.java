@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.ui.layout.MeasureScope;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -10,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
 public final class LayoutDrawAction extends Lambda implements Function1 {
     public final PackedSize packedSize;
     public final IntrinsicMeasurable measurable;
-    public final LayoutDirectionProvider directionProvider;
+    public final MeasureScope directionProvider;
     public final int width;
     public final int height;
     public final BoxMeasurePolicy measurePolicy;
 
-    public LayoutDrawAction(PackedSize painter, IntrinsicMeasurable colorFilter, LayoutDirectionProvider contentScale, int width, int height, BoxMeasurePolicy sizeToIntrinsics) {
+    public LayoutDrawAction(PackedSize painter, IntrinsicMeasurable colorFilter, MeasureScope contentScale, int width, int height, BoxMeasurePolicy sizeToIntrinsics) {
         super(1);
         this.packedSize = painter;
         this.measurable = colorFilter;

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class LayoutOffsetTask extends AbstractNodeBase implements Resolver, ScrollListener {
+public final class LayoutOffsetTask extends Modifier.Node implements Resolver, ScrollListener {
     public LocationStateHolder state;
     public boolean active;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.collections.EmptyMap;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
 
 public final class LazyLayoutMeasurePolicy extends ModifierNodeBase {
     public DeferredAnimation cache;
@@ -10,7 +12,7 @@ public final class LazyLayoutMeasurePolicy extends ModifierNodeBase {
     public long lastSize;
 
     @Override
-    public final MeasureOutput measure(LayoutDirectionProvider layoutDirectionProvider, IntrinsicMeasurable intrinsicMeasurable, long constraints) {
+    public final MeasureResult measure(MeasureScope layoutDirectionProvider, IntrinsicMeasurable intrinsicMeasurable, long constraints) {
         long size;
         PackedSize placeable = intrinsicMeasurable.measure(constraints);
         int width = placeable.width;

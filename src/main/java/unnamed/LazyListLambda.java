@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
 import android.os.Bundle;
 
 import java.io.File;
@@ -27,7 +28,7 @@ public final class LazyListLambda implements Function1 {
      * Kind 1 only. context holds the coroutine scope and scope holds the Context; case 1 depends
      * on that swap.
      */
-    public LazyListLambda(CoroutineScope coroutineScope, B90 mutableState, Context context, Function1 function1, String str) {
+    public LazyListLambda(CoroutineScope coroutineScope, MutableState mutableState, Context context, Function1 function1, String str) {
         this.kind = 1;
         this.context = coroutineScope;
         this.state = mutableState;
@@ -69,7 +70,7 @@ public final class LazyListLambda implements Function1 {
                 return unit;
             case 1:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                B90 mutableState = (B90) obj3;
+                MutableState mutableState = (MutableState) obj3;
                 String str2 = (String) mutableState.getValue();
                 // Work is handed to the coroutine only when the flag is true, a path is stored and
                 // wE0.impl returns false. Otherwise any stored path goes to Ex0.c, and failures
@@ -96,15 +97,15 @@ public final class LazyListLambda implements Function1 {
             case 2:
                 wX listScope2 = (wX) obj;
                 hT.s(listScope2, "$this$LazyColumn");
-                B90 mutableState2 = (B90) obj6;
+                MutableState mutableState2 = (MutableState) obj6;
                 // NO_RELAYS wins first. LOADING shows the d placeholder unless the boolean in
                 // scope is true. Otherwise an empty list shows e and a non-empty one shows its
                 // items.
                 if (((RelayStatus) mutableState2.getValue()) == RelayStatus.NO_RELAYS) {
                     SectionContent noRelaysContent = new SectionContent(2, (NotesViewModel) obj5);
                     wX.cur(listScope2, null, new rp(2083628847, noRelaysContent, true), 3);
-                } else if (((RelayStatus) mutableState2.getValue()) != RelayStatus.LOADING || ((Boolean) ((B90) obj4).getValue()).booleanValue()) {
-                    B90 mutableState3 = (B90) obj3;
+                } else if (((RelayStatus) mutableState2.getValue()) != RelayStatus.LOADING || ((Boolean) ((MutableState) obj4).getValue()).booleanValue()) {
+                    MutableState mutableState3 = (MutableState) obj3;
                     if (((List) mutableState3.getValue()).isEmpty()) {
                         wX.cur(listScope2, null, RelayListSingletons.e, 3);
                     } else {
@@ -115,7 +116,7 @@ public final class LazyListLambda implements Function1 {
                     wX.cur(listScope2, null, RelayListSingletons.d, 3);
                 }
                 // The status item comes after the list and is left out when there are no relays.
-                String str4 = (String) ((B90) obj2).getValue();
+                String str4 = (String) ((MutableState) obj2).getValue();
                 if (str4 != null && ((RelayStatus) mutableState2.getValue()) != RelayStatus.NO_RELAYS) {
                     StatusContentLambda statusContent = new StatusContentLambda(3, str4, (NotesViewModel) obj5);
                     wX.cur(listScope2, null, new rp(-1785486261, statusContent, true), 3);

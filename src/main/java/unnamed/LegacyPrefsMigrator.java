@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -94,14 +95,14 @@ public abstract class LegacyPrefsMigrator {
                     // A value that fails to parse becomes null instead of aborting, and the rules
                     // below decide the outcome.
                     try {
-                        legacyMapValue = (Map<String, String>) gson.fromJson(legacyJson, new TypeToken<>(mapType));
+                        legacyMapValue = (Map<String, String>) gson.fromJson(legacyJson, mapType);
                     } catch (Exception ignored) {
                         legacyMapValue = null;
                     }
 
                     try {
                         existingMapValue = existingJson != null
-                                ? (Map<String, String>) gson.fromJson(existingJson, new TypeToken<>(mapType))
+                                ? (Map<String, String>) gson.fromJson(existingJson, mapType)
                                 : null;
                     } catch (Exception ignored) {
                         existingMapValue = null;

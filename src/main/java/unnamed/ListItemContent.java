@@ -1,6 +1,11 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import com.torrara.noghteha.R;
 import kotlin.Unit;
@@ -36,42 +41,42 @@ public final class ListItemContent implements Function2 {
         int i = ((Number) o2).intValue();
         // Low two bits equal to 2 together with a true composer.init() skip the whole body; only
         // composer.idx() runs then.
-        if ((i & 3) == 2 && composer.init()) {
-            composer.idx();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             int compositeKey;
             P70 companion = P70.c;
             // The outer row fills the full width (fraction 1.0) and is padded with 16 and 6.
-            S70 modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(companion, 1.0f), 16, 6);
+            Modifier modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(companion, 1.0f), 16, 6);
             M9 horizontal = R9.g;
             Nc vertical = OC.p;
             Cu0 measurePolicy = Bu0.b(horizontal, vertical, composer, 54);
-            compositeKey = composer.ret;
-            Ol0 modifier1 = composer.n();
-            S70 modifier2 = gT.is(composer, modifier);
-            zq.e.getClass();
-            Wq setDensity = yq.c;
-            composer.log();
+            compositeKey = composer.getCompoundKeyHash();
+            CompositionLocalMap modifier1 = composer.getCurrentCompositionLocalMap();
+            Modifier modifier2 = Closeables.is(composer, modifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 setDensity = ComposeUiNodeSetters.c;
+            composer.startReusableNode();
             // composer.res picks between creating the node through setDensity and reusing the
             // current one; each nested layout below repeats this pattern.
-            if (composer.res) {
-                composer.m(setDensity);
+            if (composer.getInserting()) {
+                composer.createNode(setDensity);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            H4 foo = yq.f;
-            sZ.idx(composer, foo, measurePolicy);
-            sZ.idx(composer, yq.e, modifier1);
+            Function2 foo = ComposeUiNodeSetters.f;
+            LittleEndianReader.idx(composer, foo, measurePolicy);
+            LittleEndianReader.idx(composer, ComposeUiNodeSetters.e, modifier1);
 
-            H4 layoutDirection = yq.g;
+            Function2 layoutDirection = ComposeUiNodeSetters.g;
             // The key is written when inserting or when the stored value no longer equals
             // compositeKey.
-            if (composer.res || !hT.m(composer.tmp(), compositeKey)) {
-                eo.v(compositeKey, composer, compositeKey, layoutDirection);
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), compositeKey)) {
+                Strings2.v(compositeKey, composer, compositeKey, layoutDirection);
             }
 
-            H4 bar = yq.d;
-            sZ.idx(composer, bar, modifier2);
+            Function2 bar = ComposeUiNodeSetters.d;
+            LittleEndianReader.idx(composer, bar, modifier2);
             // The weight used below is 1.0, so this check always passes.
             if (!(1.0f > 0.0)) {
                 MR.b("invalid weight; must be greater than zero");
@@ -79,24 +84,24 @@ public final class ListItemContent implements Function2 {
             // Weight 1 with fill lets the text column take the remaining width, leaving the check
             // mark and trailing content their own size.
             LayoutWeightElement modifier3 = new LayoutWeightElement(cZ.o(1f, Float.MAX_VALUE), true);
-            po columnMeasurePolicy = no.b(R9.h(2), OC.r, composer, 6);
-            compositeKey = composer.ret;
-            Ol0 modifier4 = composer.n();
-            S70 modifier5 = gT.is(composer, modifier3);
-            composer.log();
-            if (composer.res) {
-                composer.m(setDensity);
+            MeasurePolicy columnMeasurePolicy = no.b(R9.h(2), OC.r, composer, 6);
+            compositeKey = composer.getCompoundKeyHash();
+            CompositionLocalMap modifier4 = composer.getCurrentCompositionLocalMap();
+            Modifier modifier5 = Closeables.is(composer, modifier3);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(setDensity);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            sZ.idx(composer, foo, columnMeasurePolicy);
-            sZ.idx(composer, yq.e, modifier4);
+            LittleEndianReader.idx(composer, foo, columnMeasurePolicy);
+            LittleEndianReader.idx(composer, ComposeUiNodeSetters.e, modifier4);
 
-            if (composer.res || !hT.m(composer.tmp(), compositeKey)) {
-                eo.v(compositeKey, composer, compositeKey, layoutDirection);
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), compositeKey)) {
+                Strings2.v(compositeKey, composer, compositeKey, layoutDirection);
             }
 
-            sZ.idx(composer, bar, modifier5);
+            LittleEndianReader.idx(composer, bar, modifier5);
             String str = this.title;
             // Splits the title at the first '['. For "Main [beta]", the part "Main " goes through
             // wE0.L and "[beta]" keeps its bracket.
@@ -116,84 +121,84 @@ public final class ListItemContent implements Function2 {
             String str2 = (String) ret.c;
             String str3 = (String) ret.d;
             Cu0 measurePolicy1 = Bu0.b(R9.h(4), OC.o, composer, 6);
-            compositeKey = composer.ret;
-            Ol0 modifier7 = composer.n();
-            S70 modifier8 = gT.is(composer, companion);
-            composer.log();
-            if (composer.res) {
-                composer.m(setDensity);
+            compositeKey = composer.getCompoundKeyHash();
+            CompositionLocalMap modifier7 = composer.getCurrentCompositionLocalMap();
+            Modifier modifier8 = Closeables.is(composer, companion);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(setDensity);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            sZ.idx(composer, foo, measurePolicy1);
-            sZ.idx(composer, yq.e, modifier7);
+            LittleEndianReader.idx(composer, foo, measurePolicy1);
+            LittleEndianReader.idx(composer, ComposeUiNodeSetters.e, modifier7);
 
-            if (composer.res || !hT.m(composer.tmp(), compositeKey)) {
-                eo.v(compositeKey, composer, compositeKey, layoutDirection);
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), compositeKey)) {
+                Strings2.v(compositeKey, composer, compositeKey, layoutDirection);
             }
 
-            sZ.idx(composer, bar, modifier8);
+            LittleEndianReader.idx(composer, bar, modifier8);
             long durationSeconds = iY.obj(15);
             IM familyCondensedBold = fK.f;
             GK weight = this.selected ? GK.l : GK.h;
             // Every key(...) group here is closed by q(false), so the group structure stays the
             // same whether or not the optional text is emitted.
-            composer.key(-242919950);
+            composer.startReplaceGroup(-242919950);
             Wn foreground = this.textColor;
             // A null textColor falls back to the color read from composer.l(fo.b).
-            long color = foreground == null ? ((co) composer.l(fo.b)).r : foreground.b;
-            composer.q(false);
+            long color = foreground == null ? ((co) composer.consume(fo.b)).r : foreground.b;
+            composer.endReplaceGroup();
             PI0.c(str2, null, color, durationSeconds, null, weight, familyCondensedBold, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130962);
-            composer.key(-242916273);
+            composer.startReplaceGroup(-242916273);
             // The bracketed suffix uses iY.obj(11) where the title uses iY.obj(15).
             if (str3 != null) {
-                PI0.c(str3, null, Wn.c(0.6f, 14, ((co) composer.l(fo.b)).r), iY.obj(11), null, null, fK.f, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
+                PI0.c(str3, null, Wn.c(0.6f, 14, ((co) composer.consume(fo.b)).r), iY.obj(11), null, null, fK.f, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
             }
 
-            composer.q(false);
+            composer.endReplaceGroup();
             // Closes the row holding the title parts; the q(true) below closes the text column.
-            composer.q(true);
-            PI0.c(this.subtitle, null, Wn.c(0.6f, 14, ((co) composer.l(fo.b)).r), iY.obj(12), null, null, fK.f, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
-            composer.q(true);
+            composer.endNode();
+            PI0.c(this.subtitle, null, Wn.c(0.6f, 14, ((co) composer.consume(fo.b)).r), iY.obj(12), null, null, fK.f, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
+            composer.endNode();
             Cu0 measurePolicy2 = Bu0.b(R9.b, vertical, composer, 48);
-            compositeKey = composer.ret;
-            Ol0 modifier9 = composer.n();
-            S70 modifier10 = gT.is(composer, companion);
-            composer.log();
-            if (composer.res) {
-                composer.m(setDensity);
+            compositeKey = composer.getCompoundKeyHash();
+            CompositionLocalMap modifier9 = composer.getCurrentCompositionLocalMap();
+            Modifier modifier10 = Closeables.is(composer, companion);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(setDensity);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            sZ.idx(composer, foo, measurePolicy2);
-            sZ.idx(composer, yq.e, modifier9);
+            LittleEndianReader.idx(composer, foo, measurePolicy2);
+            LittleEndianReader.idx(composer, ComposeUiNodeSetters.e, modifier9);
 
-            if (composer.res || !hT.m(composer.tmp(), compositeKey)) {
-                eo.v(compositeKey, composer, compositeKey, layoutDirection);
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), compositeKey)) {
+                Strings2.v(compositeKey, composer, compositeKey, layoutDirection);
             }
 
-            sZ.idx(composer, bar, modifier10);
+            LittleEndianReader.idx(composer, bar, modifier10);
 
-            composer.key(363017886);
+            composer.startReplaceGroup(363017886);
             if (this.showCheckmark) {
                 // The check mark is given size 20 and a content description from
                 // R.string.cd_selected.
                 wQ.b(DT0.to(), ZX.in(R.string.cd_selected, composer), androidx.compose.foundation.layout.d.k(companion, 20), this.contentPadding, composer, 384, 0);
             }
 
-            composer.q(false);
-            composer.key(363029197);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(363029197);
             Function2 function2 = this.trailingContent;
             if (function2 != null) {
                 // Trailing content is invoked with 0 as its changed flags.
                 function2.invoke(composer, 0);
             }
 
-            composer.q(false);
+            composer.endReplaceGroup();
             // These two close the trailing row and then the outer row, matching the order they
             // were opened.
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
         }
 
         return Unit.INSTANCE;

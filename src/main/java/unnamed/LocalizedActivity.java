@@ -6,10 +6,11 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
+import androidx.activity.ComponentActivity;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class LocalizedActivity extends BaseActivity {
+public abstract class LocalizedActivity extends ComponentActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         Intrinsics.checkNotNullParameter(newBase, "newBase");

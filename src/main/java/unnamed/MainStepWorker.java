@@ -258,13 +258,13 @@ public final class MainStepWorker extends BoundFunctionReference implements Valu
                         Intrinsics.throwUninitializedPropertyAccessException("bluetoothStatusManager");
                         throw null;
                     }
-                    BluetoothStatus bluetoothStatus = bluetoothManager.getStatus();
+                    BluetoothStatus bluetoothStatus = bluetoothManager.currentStatus();
                     LocationStatusManager locationManager = activity.locationStatusManager;
                     if (locationManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("locationStatusManager");
                         throw null;
                     }
-                    LocationStatus locationStatus = locationManager.getStatus();
+                    LocationStatus locationStatus = locationManager.currentStatus();
                     BatteryOptimizationManager batteryManager = activity.batteryOptimizationManager;
                     if (batteryManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("batteryOptimizationManager");

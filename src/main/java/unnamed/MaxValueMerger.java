@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
 import java.util.List;
 import androidx.compose.ui.layout.IntrinsicMeasureScope;
 import kotlin.collections.EmptyMap;
@@ -9,7 +11,7 @@ import kotlin.collections.EmptyMap;
  * Measure policy that gives the layout the largest child size in each dimension and publishes that
  * size to the SizeHolder.
  */
-public final class MaxValueMerger implements MeasurePolicyResult {
+public final class MaxValueMerger extends MeasurePolicyResult {
     public final SizeHolder state;
     public boolean sizeReported;
 
@@ -47,7 +49,7 @@ public final class MaxValueMerger implements MeasurePolicyResult {
 
     @Override
     // unnamed.MeasurePolicyResult
-    public final MeasureOutput combineBounds(LayoutDirectionProvider layoutDirectionProvider, List list, long j) {
+    public final MeasureResult combineBounds(MeasureScope layoutDirectionProvider, List list, long j) {
         // Every child is measured with the same constraints, and width and height are maximized
         // independently. For example, 30×10 and 20×40 give 30×40.
         ArrayList arrayList = new ArrayList(list.size());

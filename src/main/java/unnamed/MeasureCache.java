@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Composes and measures slot content per index on first request and caches the result. All density
  * and layout calls forward to the measure scope.
  */
-public final class MeasureCache implements LayoutDirectionProvider {
+public final class MeasureCache implements MeasureScope {
     public final SlotContentFactory scope;
     public final SlotMeasureScope density;
     public final SlotItems slots;
@@ -101,7 +103,7 @@ public final class MeasureCache implements LayoutDirectionProvider {
     }
 
     @Override
-    public final MeasureOutput layoutDirect(int width, int height, Map alignmentLines, Function1 placement) {
+    public final MeasureResult layoutDirect(int width, int height, Map alignmentLines, Function1 placement) {
         return this.density.layoutDirect(width, height, alignmentLines, placement);
     }
 
@@ -116,7 +118,7 @@ public final class MeasureCache implements LayoutDirectionProvider {
     }
 
     @Override
-    public final MeasureOutput layout(int width, int height, Map alignmentLines, Function1 placement) {
+    public final MeasureResult layout(int width, int height, Map alignmentLines, Function1 placement) {
         return this.density.layout(width, height, alignmentLines, placement);
     }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasurePolicy;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -8,7 +11,7 @@ import java.util.NoSuchElementException;
   * Fixed measure policies selected by kind: 0 to 8 match the named constants, and any other value
   * gives a flow layout.
   */
- public final  class MeasurePolicyKind implements MeasurePolicyResult {
+ public final  class MeasurePolicyKind extends MeasurePolicyResult {
 	
 	 public final int kind;
   public final static MeasurePolicyKind Box = new MeasurePolicyKind(0);
@@ -37,7 +40,7 @@ import java.util.NoSuchElementException;
    public static final void placeFlowLine(
          ArrayList lines,
          Counter totCrossSz,
-         LayoutDirectionProvider layoutDirProvider,
+         MeasureScope layoutDirProvider,
          ArrayList curLinePlaceables, 
          ArrayList lineMainSizes, 
          Counter lineCrossSz, 
@@ -67,8 +70,8 @@ import java.util.NoSuchElementException;
  }
 
    @Override
-   public final MeasureOutput measure(
-      LayoutDirectionProvider measureScope,
+   public final MeasureResult measure(
+      MeasureScope measureScope,
       List measurables,
      long constraints
     ) {
@@ -100,7 +103,7 @@ import java.util.NoSuchElementException;
  	// list.
  	case 1: {
          int size = measurables.size();
-         MeasureOutput output;
+         MeasureResult output;
          if (size != 0) {
              if (size != 1) {
                  int capacity = measurables.size();

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.collections.EmptyMap;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
 
 /**
  * Measures content for an enter/exit transition. The lookahead pass records the target size, and
@@ -42,7 +44,7 @@ public final class MeasurePolicyNode extends LayoutNodeBase {
     }
 
     @Override // unnamed.LayoutNodeBase
-    public final MeasureOutput measure(final LayoutDirectionProvider layoutDirectionProvider, final IntrinsicMeasurable intrinsicMeasurable, final long n) {
+    public final MeasureResult measure(final MeasureScope layoutDirectionProvider, final IntrinsicMeasurable intrinsicMeasurable, final long n) {
         // The alignment is only needed while the transition is running
         if (this.rootState.transitionState.read() == this.rootState.targetState.getValue()) {
             this.alignment = null;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +17,7 @@ public final class MeasureWrapper extends LayoutNodeBase {
     }
 
     @Override
-    public final MeasureOutput measure(MeasureScope scope, List list, long j) {
+    public final MeasureResult measure(MeasureScope scope, List list, long j) {
         MeasureNode layoutNode = this.state;
         LayoutDirection layoutDirection = scope.getLayoutDirection();
         MeasureState measureState = layoutNode.measureState;
@@ -25,11 +26,11 @@ public final class MeasureWrapper extends LayoutNodeBase {
         measureState.fontScale = scope.getFontScale();
         if (scope.isLookingAhead() || layoutNode.root.lookaheadRoot == null) {
             layoutNode.currentIndex = 0;
-            MeasureOutput result = (MeasureOutput) this.content.invoke(measureState, new FloatValue(j));
+            MeasureResult result = (MeasureResult) this.content.invoke(measureState, new FloatValue(j));
             return new MeasureResultWrapper(result, layoutNode, layoutNode.currentIndex, result, 1);
         }
         layoutNode.currentLookaheadIndex = 0;
-        MeasureOutput lookaheadResult = (MeasureOutput) this.content.invoke(layoutNode.lookaheadScope, new FloatValue(j));
+        MeasureResult lookaheadResult = (MeasureResult) this.content.invoke(layoutNode.lookaheadScope, new FloatValue(j));
         int i = layoutNode.currentLookaheadIndex;
         return new MeasureResultWrapper(lookaheadResult, layoutNode, i, lookaheadResult, 0);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collection;
+import androidx.compose.ui.layout.MeasureResult;
 import java.util.List;
 import java.util.Map;
 import kotlin.collections.EmptyList;
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Delegates size, placement, alignment lines and rulers to measureResult. It also carries the
  * items and line bookkeeping that copyShifted needs.
  */
-public final class MeasuredRow implements MeasureOutput {
+public final class MeasuredRow implements MeasureResult {
     public final boolean reverseLayout;
     public final int beforeContentPadding;
     public final Handleable coroutineScope;
@@ -29,13 +30,13 @@ public final class MeasuredRow implements MeasureOutput {
     public final boolean isReversed;
     public final List placeablesBefore;
     public final List placeablesAfter;
-    public final MeasureOutput measureResult;
+    public final MeasureResult measureResult;
     public final boolean lastInLine;
 
     public MeasuredRow(List items, int mainAxisSize, int crossAxisSize, int spacing, TransferPolicy layoutDirection,
                 int mainAxisLayoutSize, int crossAxisLayoutSize, boolean reverseLayout,
                 int beforeContentPadding, MeasuredItem firstLine, MeasuredItem lastLine, float fraction, int lineIndex,
-                boolean lastInLine, EqualityPolicy animator, MeasureOutput measureResult, boolean isReversed,
+                boolean lastInLine, EqualityPolicy animator, MeasureResult measureResult, boolean isReversed,
                 List placeablesBefore, List placeablesAfter, Handleable coroutineScope) {
         this.items = items;
         this.mainAxisSize = mainAxisSize;
@@ -67,7 +68,7 @@ public final class MeasuredRow implements MeasureOutput {
             int mainAxisSize, int crossAxisSize, int spacing, int mainAxisLayoutSize,
             int crossAxisLayoutSize, int beforeContentPadding,
             EqualityPolicy animator,
-            MeasureOutput measureResult,
+            MeasureResult measureResult,
             Handleable coroutineScope
     ) {
         this(

@@ -136,13 +136,13 @@ public final class MeshService {
                     if (wifiAware != null) {
                         ProtocolPacket innerPacket = packet.getPacket();
                         innerPacket.getClass();
-                        byte[] data = Jx.at(innerPacket, true);
+                        byte[] data = ProtocolPacket.encode(innerPacket, true);
                         if (data == null) {
                             PD.t("WiFi Aware broadcastPacket: toBinaryData() returned null for type=",
                                     ContactStore.nameOf(packet.getPacket().type), "msg");
                         } else {
                             String skipPeerId = packet.getPeerID();
-                            String senderId = HexUtils.toHex(packet.getPacket().senderID);
+                            String senderId = HexUtils.encodeHex(packet.getPacket().senderID);
                             String typeName = ContactStore.nameOf(packet.getPacket().type);
                             int length = data.length;
                             ConcurrentHashMap peerConnections = wifiAware.peerConnections;
@@ -204,13 +204,13 @@ public final class MeshService {
                 // After the Wi-Fi Aware fan-out, the same packet always goes out over the BLE
                 // connection manager too, so one call reaches peers on both transports. A null
                 // encoding skips only the Wi-Fi Aware part.
-                transport.service.getConnectionManager().broadcast(packet);
+                transport.service.getConnectionManager().broadcastPacket(packet);
                 return;
             }
         }
         // Reached below API 26 or when initCompositeTransport left compositeTransport null: BLE
         // only.
-        service.getConnectionManager().broadcast(packet);
+        service.getConnectionManager().broadcastPacket(packet);
     }
 
     public static final void cleanupStaleOperations(MeshService service) {
@@ -238,14 +238,14 @@ public final class MeshService {
                 // Transfers older than 10 minutes (600,000 ms) expire. They are collected first
                 // and then removed in one removeAll on the copy-on-write list, which avoids a copy
                 // per removal.
-                if (now - ((PendingFileTransfer) transfer).createdAt > 600000L) {
+                if (now - ((TimestampedFileTransfer) transfer).timestamp > 600000L) {
                     expired.add(transfer);
                 }
             }
             transfers.removeAll(expired);
             // Each expired transfer with an id is reported to the progress manager as failed, so
             // the UI does not wait on it forever.
-            for (PendingFileTransfer transfer : (ArrayList<PendingFileTransfer>) expired) {
+            for (TimestampedFileTransfer transfer : (ArrayList<TimestampedFileTransfer>) expired) {
                 String transferId = transfer.transferId;
                 if (transferId != null) {
                     TransferProgressManager.INSTANCE.updateProgress(0, 100, transferId,
@@ -418,7 +418,7 @@ public final class MeshService {
     }
 
     public final void setLowPowerMode(boolean enabled) {
-        if (!connectionManagerLazy.b()) {
+        if (!connectionManagerLazy.isInitialized()) {
             return;
         }
         ReliableModeController controller = getConnectionManager().powerController;
@@ -429,7 +429,7 @@ public final class MeshService {
             PowerMode ultraLowPower = PowerMode.ULTRA_LOW_POWER;
             if (current != ultraLowPower) {
                 controller.currentMode = ultraLowPower;
-                BluetoothTransport manager = controller.connectionManager;
+                BluetoothTransport manager = controller.transport;
                 if (manager != null) {
                     manager.onPowerModeChanged(ultraLowPower);
                 }
@@ -444,9 +444,9 @@ public final class MeshService {
 
     public final void setEphemeralRotation(boolean enabled) {
         EphemeralIdentity identity = getEphemeralIdManager();
-        PJ0 prefs = identity.prefs;
+        TinkEncryptedPreferences prefs = identity.prefs;
         prefs.getClass();
-        OJ0 editor = new OJ0(prefs);
+        EncryptedEditor editor = new EncryptedEditor(prefs);
         // The flag is persisted before rotation is scheduled. Every change, on or off, announces
         // to all peers so they see the current identity.
         editor.putBoolean("rotation_enabled", enabled);
@@ -509,13 +509,13 @@ public final class MeshService {
         links.getClass();
         // Any running send job for this id is cancelled even when the tracker had no entry. The
         // result is true if either a tracked entry or an active job was found.
-        IT job = (IT) links.activeJobs.remove(transferId);
+        Job job = (Job) links.activeJobs.remove(transferId);
         if (job == null) {
             if (removed == 0) {
                 return cancelled;
             }
         } else {
-            job.d(null);
+            job.cancel(null);
         }
         return true;
     }
@@ -663,7 +663,7 @@ public final class MeshService {
         }
         if (senderId != null) {
             RssiMonitor noiseCallbacks = sender.meshCallbacks;
-            NoiseService noise;
+            EncryptionHandler noise;
             if (noiseCallbacks != null) {
                 noise = noiseCallbacks.service.getNoiseService();
             } else {
@@ -672,7 +672,7 @@ public final class MeshService {
             if (noise != null) {
                 RssiMonitor peerCallbacksRef = sender.meshCallbacks;
                 if (peerCallbacksRef != null) {
-                    HandshakeValidator peerManager = peerCallbacksRef.service.getPeerManager();
+                    PeerManager peerManager = peerCallbacksRef.service.getPeerManager();
                     peerManager.getClass();
                     // A peer already in announcedPeers gets no second announce from here.
                     if (peerManager.announcedPeers.contains(peerID)) {
@@ -682,11 +682,11 @@ public final class MeshService {
                 // Without a delegate nickname, a default name is built from a random value.
                 if (nickname == null) {
                     bq0.c.getClass();
-                    nickname = eo.i(bq0.d.d(), "noghteh");
+                    nickname = eo.i(bq0.d.nextInt(), "noghteh");
                 }
                 byte[] noiseKey = noise.encryption.getStaticPublicKey();
                 if (noiseKey != null) {
-                    byte[] signingKey = ((Ed25519PublicKeyParameters) noise.getSigningKeyPair().d).getEncoded();
+                    byte[] signingKey = ((Ed25519PublicKeyParameters) noise.getSigningKeyPair().publicKey).getEncoded();
                     if (signingKey != null) {
                         byte[] payload = new IdentityAnnouncement(nickname, noiseKey, signingKey).encode();
                         if (payload != null) {
@@ -713,7 +713,7 @@ public final class MeshService {
                             }
                             RssiMonitor trackingCallbacks = sender.meshCallbacks;
                             if (trackingCallbacks != null) {
-                                HandshakeValidator peerManager = trackingCallbacks.service.getPeerManager();
+                                PeerManager peerManager = trackingCallbacks.service.getPeerManager();
                                 peerManager.getClass();
                                 ConcurrentHashMap.KeySetView announced = peerManager.announcedPeers;
                                 // The peer is marked announced only after sending. A failure in
@@ -785,8 +785,8 @@ public final class MeshService {
         return (BluetoothTransport) connectionManagerLazy.getValue();
     }
 
-    public final NoiseService getNoiseService() {
-        return (NoiseService) noiseServiceLazy.getValue();
+    public final EncryptionHandler getNoiseService() {
+        return (EncryptionHandler) noiseServiceLazy.getValue();
     }
 
     public final boolean startServices() {
@@ -805,23 +805,23 @@ public final class MeshService {
             synchronized (this) {
                 if (!initialized) {
                     long startTime = System.currentTimeMillis();
-                    NoiseService noise = getNoiseService();
+                    EncryptionHandler noise = getNoiseService();
                     CallbackHolder sessionCallback = new CallbackHolder(this, 0);
                     noise.encryption.callback = sessionCallback;
                     EphemeralIdentity identity = getEphemeralIdManager();
                     String fingerprint = (String) fingerprintLazy.getValue();
                     identity.getClass();
                     hT.s(fingerprint, "fingerprint");
-                    if (getEphemeralIdManager().isEnabled()) {
-                        String ephemeralId = getEphemeralIdManager().getCurrentId();
+                    if (getEphemeralIdManager().isRotationEnabled()) {
+                        String ephemeralId = getEphemeralIdManager().getPeerId();
                         getSessionManager().setEphemeralId(ephemeralId);
                         getPeers().setEphemeralId(ephemeralId);
                         getMeshTransport().setEphemeralId(ephemeralId);
-                        getConnectionManager().setEphemeralId(ephemeralId);
+                        getConnectionManager().updateEphemeralId(ephemeralId);
                         hT.s("Set initial ephemeral ID for packet matching: " + AddressFormatter.prefix(8, ephemeralId)
                                 + "...", "msg");
                     }
-                    getEphemeralIdManager().identityChangedCallback = new MeshCallbackDispatcher(this, 0);
+                    getEphemeralIdManager().onRotated = new MeshCallbackDispatcher(this, 0);
                     initCompositeTransport();
                     String staticPeerId = getStaticPeerId();
                     CoroutineScope serviceScope = getServiceScope();
@@ -914,17 +914,17 @@ public final class MeshService {
         sessions.processor.callback = bridge;
         // Any earlier process and timeout jobs are cancelled before new ones are launched, so a
         // restart leaves exactly one of each running.
-        RT processJob = sessions.processJob;
+        Job processJob = sessions.processJob;
         if (processJob != null) {
-            processJob.d(null);
+            processJob.cancel(null);
         }
         sessions.processJob = IU.buf(sessions.scope, null, null, new SessionProcessTask(sessions, null), 3);
-        RT timeoutJob = sessions.timeoutJob;
+        Job timeoutJob = sessions.timeoutJob;
         if (timeoutJob != null) {
-            timeoutJob.d(null);
+            timeoutJob.cancel(null);
         }
         sessions.timeoutJob = IU.buf(sessions.scope, null, null, new SessionTimeoutTask(sessions, null), 3);
-        HandshakeValidator peerManager = getPeerManager();
+        PeerManager peerManager = getPeerManager();
         peerManager.getClass();
         MeshLog.info("PeerManager", "Starting PeerManager");
         // The cleanup and state tasks are launched only together with a new scope. If the old
@@ -942,7 +942,7 @@ public final class MeshService {
                 IU.buf(peerManager.scope, null, null, new PeerStateTask(peerManager, null), 3);
             }
         }
-        SharedPreferences prefs = (SharedPreferences) peerManager.prefsLazy.getValue();
+        SharedPreferences prefs = (SharedPreferences) peerManager.lazyPrefs.getValue();
         restore: {
             if (prefs != null) {
                 Context peerContext = peerManager.context;
@@ -1016,22 +1016,22 @@ public final class MeshService {
                 }
             }
         }
-        HandshakeValidator selfCheck = getPeerManager();
+        PeerManager selfCheck = getPeerManager();
         String staticId = getStaticPeerId();
         ServiceSupplier ephemeralIdSupplier = new ServiceSupplier(this, 0);
         byte[] ownStaticKey = getNoiseService().encryption.getStaticPublicKey();
         selfCheck.getClass();
         hT.s(staticId, "staticID");
-        selfCheck.staticId = staticId;
+        selfCheck.localPeerID = staticId;
         selfCheck.ephemeralIdSupplier = ephemeralIdSupplier;
-        selfCheck.ownNoiseKey = ownStaticKey;
+        selfCheck.localFingerprint = ownStaticKey;
         MeshLog.info("PeerManager",
                 "POST-WIPE FIX: Self-identity configured (static=" + AddressFormatter.prefix(8, staticId) + "...)");
-        String ownStaticId = selfCheck.staticId;
+        String ownStaticId = selfCheck.localPeerID;
         ServiceSupplier ownSupplier = selfCheck.ephemeralIdSupplier;
         // Both our static id and our current ephemeral id, when available, are checked, since a
         // stale entry for either would make the device list itself as a peer.
-        String[] ownIds = {ownStaticId, ownSupplier != null ? (String) ownSupplier.b() : null};
+        String[] ownIds = {ownStaticId, ownSupplier != null ? (String) ownSupplier.invoke() : null};
         LinkedHashSet ownIdSet = new LinkedHashSet<>();
         for (int i = 0; i < 2; i++) {
             String ownId = ownIds[i];
@@ -1056,7 +1056,7 @@ public final class MeshService {
         // Also removes entries under any other id that carry our own Noise static key, which
         // catches self entries left under an id that no longer matches. Matching ids are collected
         // first and removed afterwards.
-        byte[] ownKey = selfCheck.ownNoiseKey;
+        byte[] ownKey = selfCheck.localFingerprint;
         if (ownKey != null) {
             Set entries = selfCheck.peers.entrySet();
             hT.r(entries, "<get-entries>(...)");
@@ -1210,7 +1210,7 @@ public final class MeshService {
                                         if (!Jx.pos(wifiScope)) {
                                             MeshLog.info("WifiAwareTransport",
                                                     "WiFi Aware scope was cancelled, creating new scope for restart");
-                                            vu dispatcher = PeerConnection.dispatcher;
+                                            CoroutineDispatcher dispatcher = PeerConnection.dispatcher;
                                             Job job = cZ.h();
                                             dispatcher.getClass();
                                             wifiScopeRef.set(Jx.f(Q4.cur(dispatcher, job).n(wifiAware.exceptionHandler)));
@@ -1243,7 +1243,7 @@ public final class MeshService {
             if (client != null) {
                 // Existing sync and cleanup jobs are cancelled before relaunching, so repeated
                 // starts do not stack duplicate loops.
-                Jy syncJob = client.syncJob;
+                Job syncJob = client.syncJob;
                 if (syncJob != null) {
                     DT0.q(syncJob);
                 }
@@ -1251,7 +1251,7 @@ public final class MeshService {
                 CoroutineDispatcher ioDispatcher = ky.f;
                 SyncLoopTask loopTask = new SyncLoopTask(client, null);
                 client.syncJob = IU.buf(client.scope, ioDispatcher, null, loopTask, 2);
-                Jy cleanupJob = client.cleanupJob;
+                Job cleanupJob = client.cleanupJob;
                 if (cleanupJob != null) {
                     DT0.q(cleanupJob);
                 }
@@ -1264,7 +1264,7 @@ public final class MeshService {
             if (foreground != null && !foreground.running) {
                 foreground.stopRequested = false;
                 foreground.running = true;
-                Ph events = foreground.events = Jg.b(512, 6, null);
+                kotlinx.coroutines.channels.Channel events = foreground.events = Jg.b(512, 6, null);
                 CoroutineScope foregroundScope = foreground.getScope();
                 CoroutineDispatcher defaultDispatcher = wA.b;
                 foreground.eventJob = IU.buf(foregroundScope, ky.f, null, new ForegroundEventTask(foreground, events, null), 2);
@@ -1326,8 +1326,8 @@ public final class MeshService {
         // back to null. The static id is not cached here and is read from its lazy holder each
         // time.
         if (peerId == null) {
-            if (getEphemeralIdManager().isEnabled()) {
-                peerId = getEphemeralIdManager().getCurrentId();
+            if (getEphemeralIdManager().isRotationEnabled()) {
+                peerId = getEphemeralIdManager().getPeerId();
                 this.cachedPeerId = peerId;
             } else {
                 peerId = getStaticPeerId();
@@ -1364,7 +1364,7 @@ public final class MeshService {
                 messageType = null;
             }
             if (messageType != null) {
-                NoiseService noise;
+                EncryptionHandler noise;
                 if (receiptCallbacks != null) {
                     noise = receiptCallbacks.service.getNoiseService();
                 } else {
@@ -1432,8 +1432,8 @@ public final class MeshService {
         }
     }
 
-    public final HandshakeValidator getPeerManager() {
-        return (HandshakeValidator) peerManagerLazy.getValue();
+    public final PeerManager getPeerManager() {
+        return (PeerManager) peerManagerLazy.getValue();
     }
 
     public final LinkedHashMap getPeerSnapshot() {
@@ -1535,5 +1535,92 @@ public final class MeshService {
             PD.w("Failed to read session identity for ", AddressFormatter.prefix(8, peerID), "...: ", e.getMessage(), "msg");
         }
         return identity;
+    }
+    // Names other callers use for the members above.
+
+    /** Set by MeshModule: hands out the app's mesh service and starts its background jobs. */
+    public volatile kotlin.jvm.functions.Function0 tmp;
+
+    /** Starts the services; a started mesh only re-attaches a pending delegate. */
+    public final boolean start() {
+        return startServices();
+    }
+
+    public final void startBackgroundJobs() {
+        startServices();
+    }
+
+    /** Announces to every peer again and hands the delegate the current peer list. */
+    public final void refreshPeers() {
+        announceToAll();
+        MeshDelegate currentDelegate = this.delegate;
+        if (currentDelegate != null) {
+            currentDelegate.didUpdatePeerList(getPeerManager().getActivePeers());
+        }
+    }
+
+    public final void sendMessage(String content, List mentions, String channel) {
+        sendPublicMessage(content, mentions, channel);
+    }
+
+    public final boolean executePanicMode() {
+        return triggerPanicWipe();
+    }
+
+    /** A new ephemeral peer ID now; the identity's rotation callback re-announces it. */
+    public final void forceRotatePeerID() {
+        getEphemeralIdManager().rotate();
+    }
+
+    public final void setRotationEnabled(boolean enabled) {
+        setEphemeralRotation(enabled);
+    }
+
+    public final String getMyPeerId() {
+        return getPeerId();
+    }
+
+    public final EncryptionHandler getEncryptionService() {
+        return getNoiseService();
+    }
+
+    public final EncryptionHandler encryptionService() {
+        return getNoiseService();
+    }
+
+    public final PeerManager peerManager() {
+        return getPeerManager();
+    }
+
+    public final PeerInfo getPeerInfo(String peerID) {
+        return getPeer(peerID);
+    }
+
+    public final LinkedHashMap getNicknames() {
+        return getPeerManager().getNicknames();
+    }
+
+    public final LinkedHashMap getPeerNicknames() {
+        return getPeerManager().getNicknames();
+    }
+
+    public final ProtocolPacket preparePacket(ProtocolPacket packet) {
+        return signPacket(packet);
+    }
+
+    public final ProtocolPacket applyOutbound(ProtocolPacket packet) {
+        return signPacket(packet);
+    }
+
+    public final ProtocolPacket idx(ProtocolPacket packet) {
+        return signPacket(packet);
+    }
+
+    public final ProtocolPacket sign(ProtocolPacket packet) {
+        return signPacket(packet);
+    }
+
+    public static final void sendRoutedPacket(MeshService service, RoutedPacket packet) {
+        broadcastPacket(service, packet);
     }
 }

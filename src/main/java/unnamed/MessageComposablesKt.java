@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
 import android.content.res.Configuration;
 
 import androidx.compose.foundation.layout.HorizontalAlignElement;
@@ -34,7 +37,7 @@ public abstract class MessageComposablesKt {
      * block.
      */
     public static final void MessageItem(final NoghtehaMessage message, final boolean isMine, final boolean isFirstInGroup, final boolean showAvatar, final String currentUserNickname, final SimpleDateFormat timeFormatter, final Function1 onClick, final Function1 onLongClick, final Function1 onMediaClick, final Function2 content, final String messageId, Composer composer, final int flags, final int flags1) {
-        composer.tag(563329695);
+        composer.startRestartGroup(563329695);
         int dirty;
         // Each argument has a 3-bit slot in flags: message bits 1–3, isMine 4–6, isFirstInGroup
         // 7–9, showAvatar 10–12, currentUserNickname 13–15, timeFormatter 16–18, onClick 19–21,
@@ -42,64 +45,64 @@ public abstract class MessageComposablesKt {
         // is compared here. The upper value (4, 32, 256, …) marks changed and the lower value (2,
         // 16, 128, …) marks unchanged.
         if ((flags & 6) == 0) {
-            dirty = (composer.updateScalarChanged(message) ? 4 : 2) | flags;
+            dirty = (composer.changed(message) ? 4 : 2) | flags;
         } else {
             dirty = flags;
         }
         // currentUserNickname has no check, so its slot keeps whatever the caller put there.
         if ((flags & 0x30) == 0) {
-            dirty |= composer.updateBooleanChanged(isMine) ? 32 : 16;
+            dirty |= composer.changed(isMine) ? 32 : 16;
         }
         if ((flags & 0x180) == 0) {
-            dirty |= composer.updateBooleanChanged(isFirstInGroup) ? 256 : 128;
+            dirty |= composer.changed(isFirstInGroup) ? 256 : 128;
         }
         if ((flags & 0xc00) == 0) {
-            dirty |= composer.updateBooleanChanged(showAvatar) ? 2048 : 1024;
+            dirty |= composer.changed(showAvatar) ? 2048 : 1024;
         }
         if ((0x30000 & flags) == 0) {
-            dirty |= composer.updateInstanceChanged(timeFormatter) ? 131072 : 65536;
+            dirty |= composer.changedInstance(timeFormatter) ? 131072 : 65536;
         }
         if ((0x180000 & flags) == 0) {
-            dirty |= composer.updateInstanceChanged(onClick) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onClick) ? 1048576 : 524288;
         }
         if ((0xc00000 & flags) == 0) {
-            dirty |= composer.updateInstanceChanged(onLongClick) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(onLongClick) ? 8388608 : 4194304;
         }
         if ((0x6000000 & flags) == 0) {
-            dirty |= composer.updateInstanceChanged(onMediaClick) ? 67108864 : 33554432;
+            dirty |= composer.changedInstance(onMediaClick) ? 67108864 : 33554432;
         }
         if ((0x30000000 & flags) == 0) {
-            dirty |= composer.updateInstanceChanged(content) ? 536870912 : 268435456;
+            dirty |= composer.changedInstance(content) ? 536870912 : 268435456;
         }
         // messageId has its own flag word. A caller that passes 6 skips this comparison, as
         // MessageWithoutId does.
-        int dirty1 = (flags1 & 6) == 0 ? flags1 | (composer.updateScalarChanged(messageId) ? 4 : 2) : flags1;
+        int dirty1 = (flags1 & 6) == 0 ? flags1 | (composer.changed(messageId) ? 4 : 2) : flags1;
         // Nothing changed and skipping is allowed
-        if ((dirty & 0x12490493) == 306775186 && (dirty1 & 3) == 2 && composer.init()) {
-            composer.idx();
+        if ((dirty & 0x12490493) == 306775186 && (dirty1 & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             HapticsController hapticsController = (HapticsController) composer.consume(CompositionLocals.localHaptics);
             Context androidContext = (Context) composer.consume(AndroidCompositionLocals_androidKt.c);
             ColorPair colorsByContext = TextColors.colors(composer);
             String sender = message.getSender();
-            composer.key(5004770);
-            boolean senderChanged = composer.updateScalarChanged(sender);
-            Object obj = composer.tmp();
+            composer.startReplaceGroup(5004770);
+            boolean senderChanged = composer.changed(sender);
+            Object obj = composer.rememberedValue();
             TlsPlatformUtil stringOrSort = ComposerConstants.EMPTY;
             // The split name is cached per sender string, with control characters stripped first.
             // first is the shown name; second is shown faded in the header when non-empty.
             if (senderChanged || obj == stringOrSort) {
                 obj = SenderColors.splitName(MessageContentRenderer.stripControlChars(message.getSender()));
-                composer.str(obj);
+                composer.updateRememberedValue(obj);
             }
             ContactMessagePair contactMessagePair2 = (ContactMessagePair) obj;
-            composer.ensureCapacity(false);
+            composer.endReplaceGroup();
             String str = (String) contactMessagePair2.first;
             String str2 = (String) contactMessagePair2.second;
             String sender1 = message.getSender();
-            composer.key(5004770);
-            boolean senderChanged1 = composer.updateScalarChanged(sender1);
-            Object obj2 = composer.tmp();
+            composer.startReplaceGroup(5004770);
+            boolean senderChanged1 = composer.changed(sender1);
+            Object obj2 = composer.rememberedValue();
             // The avatar letter is the name's first character upper-cased, so "bob" gives 'B'. An
             // empty name gives '?'.
             if (senderChanged1 || obj2 == stringOrSort) {
@@ -111,10 +114,10 @@ public abstract class MessageComposablesKt {
                     firstChar = str.charAt(0);
                 }
                 obj2 = firstChar != null ? Character.toUpperCase(firstChar.charValue()) : '?';
-                composer.str(obj2);
+                composer.updateRememberedValue(obj2);
             }
             char charValue = (Character) obj2;
-            composer.ensureCapacity(false);
+            composer.endReplaceGroup();
             boolean ensurePlaceholdersExistAndShifted = TextColors.isDarkTheme(composer);
             // The value is 400 when the screen is wider than 600 dp, otherwise 280; exactly 600
             // gets 280. It is applied to the bubble's modifier below.
@@ -166,11 +169,11 @@ public abstract class MessageComposablesKt {
                 colorStable = SenderColors.colorFor(canonicalString, ensurePlaceholdersExistAndShifted);
             }
             long j2 = isMine ? colorsByContext.ownBubble : colorsByContext.otherBubble;
-            composer.key(-1746271574);
+            composer.startReplaceGroup(-1746271574);
             // The shape is rebuilt only on first use or when isMine, isFirstInGroup or showAvatar
             // reported changed (32, 256 or 2048 in their slots).
             int shapeChanged = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : 0);
-            Object obj3 = composer.tmp();
+            Object obj3 = composer.rememberedValue();
             if (shapeChanged != 0 || obj3 == stringOrSort) {
                 // Every corner is 20 unless a condition shrinks it to 6. For own messages, the
                 // second corner shrinks when not first in the group and the third when showAvatar
@@ -182,11 +185,11 @@ public abstract class MessageComposablesKt {
                 float f5 = !isMine || showAvatar ? 20 : 6;
                 RoundedShape defaultMessageBubbleShape2 = ShapeDefaults.DEFAULT;
                 RoundedShape bubbleShape = new RoundedShape(new DpCorner(f2), new DpCorner(f3), new DpCorner(f5), new DpCorner(f4));
-                composer.str(bubbleShape);
+                composer.updateRememberedValue(bubbleShape);
                 obj3 = bubbleShape;
             }
             RoundedShape bubbleShape2 = (RoundedShape) obj3;
-            composer.ensureCapacity(false);
+            composer.endReplaceGroup();
             NoghtehaMessageType type = message.getType();
             int[] typeMapping = MessageTypeMappings.$SwitchMap$com$torrara$noghteha$model$NoghtehaMessageType;
             String at;
@@ -203,24 +206,24 @@ public abstract class MessageComposablesKt {
                     at = Strings2.groupedString(composer, 194039743, R.string.cd_file, composer, false);
                     break;
                 default:
-                    composer.key(194041670);
-                    composer.ensureCapacity(false);
+                    composer.startReplaceGroup(194041670);
+                    composer.endReplaceGroup();
                     at = message.getContent();
                     break;
             }
             String format = StringResources.at(R.string.cd_message_from, new Object[]{str, at}, composer);
             Modifier.Companion ret = Modifier.Companion;
             Modifier dm = androidx.compose.foundation.layout.d.d(ret, 1.0F);
-            composer.key(5004770);
-            boolean formatChanged = composer.updateScalarChanged(format);
-            Object obj4 = composer.tmp();
+            composer.startReplaceGroup(5004770);
+            boolean formatChanged = composer.changed(format);
+            Object obj4 = composer.rememberedValue();
             // The semantics block is rebuilt only when the formatted description changes.
             if (formatChanged || obj4 == stringOrSort) {
                 obj4 = new ConfigurableFunction(format, 10);
-                composer.str(obj4);
+                composer.updateRememberedValue(obj4);
             }
             Function1 semanticsBlock = (Function1) obj4;
-            composer.ensureCapacity(false);
+            composer.endReplaceGroup();
             Modifier b = Semantics.semantics(dm, false, semanticsBlock);
             Modifier itemTag;
             // Only whether messageId is null matters here; the tag text comes from
@@ -237,132 +240,132 @@ public abstract class MessageComposablesKt {
             AlignmentHorizontal endAlignment = ImageUtils.END_BIAS_2;
             AlignmentHorizontal columnAlignment = isMine ? endAlignment : startAlignment;
             VerticalArrangement topArrangement = SpacingArrangements.TOP;
-            ColumnMeasurePolicy consume = ColumnLayout.columnMeasurePolicy(topArrangement, columnAlignment, composer, 0);
-            int keyHash = composer.ret;
-            Applier captureBuffer2 = composer.currentLocalMap();
+            MeasurePolicy consume = ColumnLayout.columnMeasurePolicy(topArrangement, columnAlignment, composer, 0);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap captureBuffer2 = composer.getCurrentCompositionLocalMap();
             Modifier recomposeScopeImpl = Closeables.is(composer, e);
-            ComposeUiNode.companion.getClass();
-            ContentLambda updateNode = ComposeUiNodeCompanion.CONSTRUCTOR;
-            composer.log();
-            if (composer.res) {
+            ComposeUiNode.Companion.getClass();
+            Function0 updateNode = ComposeUiNodeSetters.CONSTRUCTOR;
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(updateNode);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            ComposeOp componentN = ComposeUiNodeCompanion.SET_MEASURE_POLICY;
+            Function2 componentN = ComposeUiNodeSetters.SET_MEASURE_POLICY;
             Updater.idx(composer, componentN, consume);
-            ComposeOp componentN2 = ComposeUiNodeCompanion.SET_LOCALS;
+            Function2 componentN2 = ComposeUiNodeSetters.SET_LOCAL_MAP;
             Updater.idx(composer, componentN2, captureBuffer2);
-            ComposeOp componentN3 = ComposeUiNodeCompanion.SET_KEY_HASH;
+            Function2 componentN3 = ComposeUiNodeSetters.SET_KEY_HASH;
             // The key hash is written only for a new node or when the stored value differs; the
             // same rule holds for every node below.
-            if (composer.res || !Intrinsics.areEqual(composer.tmp(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 Strings2.applyCompositeKey(keyHash, composer, keyHash, componentN3);
             }
-            ComposeOp componentN4 = ComposeUiNodeCompanion.SET_MODIFIER;
+            Function2 componentN4 = ComposeUiNodeSetters.SET_MODIFIER;
             Updater.idx(composer, componentN4, recomposeScopeImpl);
-            composer.key(-1427126681);
+            composer.startReplaceGroup(-1427126681);
             AlignmentVertical metaRowAlignment = ImageUtils.META_ROW_ALIGNMENT;
             // Sender name header above the first bubble of a group
             if (!isMine && isFirstInGroup) {
                 float f5 = 4;
                 Modifier n = androidx.compose.foundation.layout.b.n(ret, 52, 0.0F, 0.0F, f5, 6);
-                RowMeasurePolicy measurePolicyRemember = StateHolders.rememberDefault(SpacingArrangements.spacedBy(f5), metaRowAlignment, composer, 54);
-                int headerKeyHash = composer.ret;
-                Applier captureBuffer22 = composer.currentLocalMap();
+                MeasurePolicy measurePolicyRemember = StateHolders.rememberDefault(SpacingArrangements.spacedBy(f5), metaRowAlignment, composer, 54);
+                int headerKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap captureBuffer22 = composer.getCurrentCompositionLocalMap();
                 Modifier recomposeScopeImpl2 = Closeables.is(composer, n);
-                composer.log();
-                if (composer.res) {
+                composer.startReusableNode();
+                if (composer.getInserting()) {
                     composer.createNode(updateNode);
                 } else {
-                    composer.map();
+                    composer.useNode();
                 }
                 Updater.idx(composer, componentN, measurePolicyRemember);
                 Updater.idx(composer, componentN2, captureBuffer22);
-                if (composer.res || !Intrinsics.areEqual(composer.tmp(), headerKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), headerKeyHash)) {
                     Strings2.applyCompositeKey(headerKeyHash, composer, headerKeyHash, componentN3);
                 }
                 Updater.idx(composer, componentN4, recomposeScopeImpl2);
                 TextStyle rememberedValue$runtime_release = ImageUtils.typography(composer).senderStyle;
                 FontWeight fontWeights = FontWeights.NAME_WEIGHT;
                 Modifier clip = Clipping.clip(ret, ShapeDefaults.rounded(f5));
-                composer.key(-1633490746);
+                composer.startReplaceGroup(-1633490746);
                 // The name-tap callback is rebuilt only when onClick (1048576 in its slot) or
                 // message (4) reported changed.
                 int nameClickChanged = ((dirty & 0x380000) == 1048576 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0);
-                Object obj5 = composer.tmp();
+                Object obj5 = composer.rememberedValue();
                 if (nameClickChanged != 0 || obj5 == stringOrSort) {
                     obj5 = new CancelCallback(onClick, message, 0);
-                    composer.str(obj5);
+                    composer.updateRememberedValue(obj5);
                 }
                 Function0 nameClick = (Function0) obj5;
-                composer.ensureCapacity(false);
+                composer.endReplaceGroup();
                 TextComposable.text(str, androidx.compose.foundation.b.f(clip, false, null, null, nameClick, 7), colorStable, 0L, null, fontWeights, null, 0L, null, null, 0L, 0, false, 0, 0, null, rememberedValue$runtime_release, composer, 196608, 0, 65496);
-                composer.key(-1648838137);
+                composer.startReplaceGroup(-1648838137);
                 // The name's second part is drawn at half alpha and only when non-empty.
                 if (str2.length() > 0) {
                     TextStyle rememberedValue$runtime_release2 = ImageUtils.typography(composer).metaStyle;
                     TextComposable.text(str2, null, Colors.copyWithAlpha(0.5F, 14, colorStable), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, rememberedValue$runtime_release2, composer, 0, 0, 65530);
                 }
-                composer.ensureCapacity(false);
-                composer.ensureCapacity(true);
+                composer.endReplaceGroup();
+                composer.endNode();
             }
-            composer.ensureCapacity(false);
+            composer.endReplaceGroup();
             Modifier dm2 = androidx.compose.foundation.layout.d.d(ret, 1.0F);
-            RowMeasurePolicy measurePolicyRemember2 = StateHolders.rememberDefault(isMine ? SpacingArrangements.END : SpacingArrangements.START, ImageUtils.BUBBLE_ROW_ALIGNMENT, composer, 48);
-            int rowKeyHash = composer.ret;
-            Applier captureBuffer23 = composer.currentLocalMap();
+            MeasurePolicy measurePolicyRemember2 = StateHolders.rememberDefault(isMine ? SpacingArrangements.END : SpacingArrangements.START, ImageUtils.BUBBLE_ROW_ALIGNMENT, composer, 48);
+            int rowKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap captureBuffer23 = composer.getCurrentCompositionLocalMap();
             Modifier recomposeScopeImpl3 = Closeables.is(composer, dm2);
-            composer.log();
-            if (composer.res) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(updateNode);
             } else {
-                composer.map();
+                composer.useNode();
             }
             Updater.idx(composer, componentN, measurePolicyRemember2);
             Updater.idx(composer, componentN2, captureBuffer23);
-            if (composer.res || !Intrinsics.areEqual(composer.tmp(), rowKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                 Strings2.applyCompositeKey(rowKeyHash, composer, rowKeyHash, componentN3);
             }
             Updater.idx(composer, componentN4, recomposeScopeImpl3);
-            composer.key(-193404224);
+            composer.startReplaceGroup(-193404224);
             // The avatar slot and its 8 gap exist only for messages from others.
             if (!isMine) {
                 if (showAvatar) {
-                    composer.key(-1700520432);
-                    composer.key(-1633490746);
+                    composer.startReplaceGroup(-1700520432);
+                    composer.startReplaceGroup(-1633490746);
                     int avatarClickChanged = ((0x380000 & dirty) == 1048576 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0);
-                    Object obj6 = composer.tmp();
+                    Object obj6 = composer.rememberedValue();
                     if (avatarClickChanged != 0 || obj6 == stringOrSort) {
                         obj6 = new CancelCallback(onClick, message, 1);
-                        composer.str(obj6);
+                        composer.updateRememberedValue(obj6);
                     }
                     Function0 avatarClick = (Function0) obj6;
-                    composer.ensureCapacity(false);
+                    composer.endReplaceGroup();
                     String id = message.getId();
                     Intrinsics.checkNotNullParameter(id, "messageId");
                     LocationNotesUi.LetterButton(charValue, colorStable, avatarClick, "sender_avatar_".concat(id), composer, 0);
-                    composer.ensureCapacity(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.key(-1700180455);
+                    composer.startReplaceGroup(-1700180455);
                     // When showAvatar is false, a 40 spacer holds the avatar's place.
                     SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.o(ret, 40));
-                    composer.ensureCapacity(false);
+                    composer.endReplaceGroup();
                 }
                 SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.o(ret, 8));
             }
-            composer.ensureCapacity(false);
+            composer.endReplaceGroup();
             Modifier c = androidx.compose.foundation.b.c(Clipping.clip(androidx.compose.foundation.layout.d.p(ret, f), bubbleShape2), j2, MiscUtils.POOL);
-            composer.key(-1746271574);
+            composer.startReplaceGroup(-1746271574);
             // The long-press handler is rebuilt when the haptics controller, onLongClick (8388608)
             // or message (4) change.
-            boolean longClickChanged = composer.updateInstanceChanged(hapticsController) | (0x1c00000 & dirty) == 8388608;
+            boolean longClickChanged = composer.changedInstance(hapticsController) | (0x1c00000 & dirty) == 8388608;
             int messageBits = dirty & 0xe;
             boolean updateScalarChanged7 = longClickChanged | messageBits == 4;
-            Object obj7 = composer.tmp();
+            Object obj7 = composer.rememberedValue();
             if (updateScalarChanged7 || obj7 == stringOrSort) {
                 obj7 = new HapticLongPress(hapticsController, onLongClick, message, 10);
-                composer.str(obj7);
+                composer.updateRememberedValue(obj7);
             }
             Function0 function0 = (Function0) obj7;
             Object obj8 = ComposerHelpers.closeAndReadRemembered(composer, false, 1849434622);
@@ -370,119 +373,119 @@ public abstract class MessageComposablesKt {
                 // This value is remembered with no keys, so it is built only on the first
                 // composition of this item.
                 obj8 = new IndexedAction(8);
-                composer.str(obj8);
+                composer.updateRememberedValue(obj8);
             }
             Function0 bubbleClick = (Function0) obj8;
-            composer.ensureCapacity(false);
+            composer.endReplaceGroup();
             Modifier g = androidx.compose.foundation.b.g(c, null, function0, bubbleClick, 111);
             String id = message.getId();
             Intrinsics.checkNotNullParameter(id, "messageId");
             // The bubble tag is always added, even when messageId is null.
             Modifier b2 = androidx.compose.ui.platform.b.b(g, "message_bubble_".concat(id));
             BoxMeasurePolicy boxMeasurePolicyE = BoxLayout.boxMeasurePolicy(ImageUtils.BUBBLE_BOX_ALIGNMENT, false);
-            int boxKeyHash = composer.ret;
-            Applier captureBuffer24 = composer.currentLocalMap();
+            int boxKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap captureBuffer24 = composer.getCurrentCompositionLocalMap();
             Modifier recomposeScopeImpl4 = Closeables.is(composer, b2);
-            composer.log();
-            if (composer.res) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(updateNode);
             } else {
-                composer.map();
+                composer.useNode();
             }
             Updater.idx(composer, componentN, boxMeasurePolicyE);
             Updater.idx(composer, componentN2, captureBuffer24);
-            if (composer.res || !Intrinsics.areEqual(composer.tmp(), boxKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                 Strings2.applyCompositeKey(boxKeyHash, composer, boxKeyHash, componentN3);
             }
             Updater.idx(composer, componentN4, recomposeScopeImpl4);
             Modifier l = androidx.compose.foundation.layout.b.l(ret, 14, 10);
-            ColumnMeasurePolicy consume2 = ColumnLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0);
-            int contentKeyHash = composer.ret;
-            Applier captureBuffer25 = composer.currentLocalMap();
+            MeasurePolicy consume2 = ColumnLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0);
+            int contentKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap captureBuffer25 = composer.getCurrentCompositionLocalMap();
             Modifier recomposeScopeImpl5 = Closeables.is(composer, l);
-            composer.log();
-            if (composer.res) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(updateNode);
             } else {
-                composer.map();
+                composer.useNode();
             }
             Updater.idx(composer, componentN, consume2);
             Updater.idx(composer, componentN2, captureBuffer25);
-            if (composer.res || !Intrinsics.areEqual(composer.tmp(), contentKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), contentKeyHash)) {
                 Strings2.applyCompositeKey(contentKeyHash, composer, contentKeyHash, componentN3);
             }
             Updater.idx(composer, componentN4, recomposeScopeImpl5);
-            composer.key(-560190437);
+            composer.startReplaceGroup(-560190437);
             // A forwarded header and a 4 gap come before the content.
             if (message.isForwarded()) {
                 MessageStatusUi.forwardedHeader(message.getForwardedFrom(), ensurePlaceholdersExistAndShifted, composer, 0);
                 SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(ret, 4));
             }
-            composer.ensureCapacity(false);
+            composer.endReplaceGroup();
             switch (typeMapping[message.getType().ordinal()]) {
                 case 1:
-                    composer.key(-185600857);
+                    composer.startReplaceGroup(-185600857);
                     // Each renderer gets MessageItem's slots rearranged into its own order. Here
                     // content's slot, bits 28–30, moves to slot 0 through >> 27 & 0xe.
                     content.invoke(composer, dirty >> 27 & 0xe);
-                    composer.ensureCapacity(false);
+                    composer.endReplaceGroup();
                     break;
                 case 2:
-                    composer.key(-185471525);
+                    composer.startReplaceGroup(-185471525);
                     // voiceContent's slots are message, onMediaClick, isMine. onMediaClick moves
                     // 0xe000000 >> 21 = 0x70 and isMine moves 0x70 << 3 = 0x380.
                     MessageContentRenderer.voiceContent(dirty >> 21 & 0x70 | messageBits | dirty << 3 & 0x380, composer, onMediaClick, message, isMine);
-                    composer.ensureCapacity(false);
+                    composer.endReplaceGroup();
                     break;
                 case 3:
-                    composer.key(-185147172);
+                    composer.startReplaceGroup(-185147172);
                     // fileContent keeps the message and isMine slots in place (0x7e) and gets
                     // onMediaClick at 0x380 through 0xe000000 >> 18.
                     MessageContentRenderer.fileContent(dirty & 0x7e | dirty >> 18 & 0x380, composer, onMediaClick, message, isMine);
-                    composer.ensureCapacity(false);
+                    composer.endReplaceGroup();
                     break;
                 default:
-                    composer.key(-184840799);
+                    composer.startReplaceGroup(-184840799);
                     // Only the message and isMine slots are passed; the theme flag and context get
                     // zero slots.
                     MessageContentRenderer.textContent(message, isMine, ensurePlaceholdersExistAndShifted, androidContext, composer, dirty & 0x7e);
-                    composer.ensureCapacity(false);
+                    composer.endReplaceGroup();
                     break;
             }
             long j3;
             if (isMine) {
-                composer.key(-184325579);
+                composer.startReplaceGroup(-184325579);
                 j3 = ((ColorPair) composer.consume(TextColors.LocalColors)).ownMeta;
-                composer.ensureCapacity(false);
+                composer.endReplaceGroup();
             } else {
-                composer.key(-184232455);
+                composer.startReplaceGroup(-184232455);
                 j3 = ((ColorPair) composer.consume(TextColors.LocalColors)).otherMeta;
-                composer.ensureCapacity(false);
+                composer.endReplaceGroup();
             }
             float metaGap = 4;
             SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(ret, metaGap));
             HorizontalAlignElement horizontalAlignElement = new HorizontalAlignElement(endAlignment);
-            RowMeasurePolicy measurePolicyRemember3 = StateHolders.rememberDefault(SpacingArrangements.spacedBy(metaGap), metaRowAlignment, composer, 54);
-            int metaKeyHash = composer.ret;
-            Applier captureBuffer26 = composer.currentLocalMap();
+            MeasurePolicy measurePolicyRemember3 = StateHolders.rememberDefault(SpacingArrangements.spacedBy(metaGap), metaRowAlignment, composer, 54);
+            int metaKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap captureBuffer26 = composer.getCurrentCompositionLocalMap();
             Modifier recomposeScopeImpl6 = Closeables.is(composer, horizontalAlignElement);
-            composer.log();
-            if (composer.res) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(updateNode);
             } else {
-                composer.map();
+                composer.useNode();
             }
             Updater.idx(composer, componentN, measurePolicyRemember3);
             Updater.idx(composer, componentN2, captureBuffer26);
-            if (composer.res || !Intrinsics.areEqual(composer.tmp(), metaKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), metaKeyHash)) {
                 Strings2.applyCompositeKey(metaKeyHash, composer, metaKeyHash, componentN3);
             }
             Updater.idx(composer, componentN4, recomposeScopeImpl6);
             Number powDifficulty = message.getPowDifficulty();
-            composer.key(-2084977893);
+            composer.startReplaceGroup(-2084977893);
             if (powDifficulty != null) {
                 int iIntValue = powDifficulty.intValue();
-                composer.key(-2084976617);
+                composer.startReplaceGroup(-2084976617);
                 // Difficulty is shown only when it is non-null and above zero.
                 if (iIntValue > 0) {
                     String difficultyText = String.valueOf(iIntValue);
@@ -491,34 +494,34 @@ public abstract class MessageComposablesKt {
                 }
                 // This group closes whether or not the difficulty was drawn, keeping every key
                 // paired with one ensureCapacity(false).
-                composer.ensureCapacity(false);
+                composer.endReplaceGroup();
             }
-            composer.ensureCapacity(false);
-            composer.key(-2084962706);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-2084962706);
             // The courier note appears only on messages from others.
             if (!isMine && message.getArrivedByCourier()) {
                 String courierText = StringResources.get(R.string.message_arrived_by_courier, composer);
                 TextStyle courierStyle = ImageUtils.typography(composer).metaStyle;
                 TextComposable.text(courierText, null, j3, DpValue.obj(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, courierStyle, composer, 3072, 0, 65522);
             }
-            composer.ensureCapacity(false);
+            composer.endReplaceGroup();
             String formatted = timeFormatter.format(message.getTimestamp());
             Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
             TextStyle timeStyle = ImageUtils.typography(composer).metaStyle;
             TextComposable.text(formatted, null, j3, DpValue.obj(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, timeStyle, composer, 3072, 0, 65522);
-            composer.key(-2084935362);
+            composer.startReplaceGroup(-2084935362);
             if (isMine) {
                 DeliveryStatus deliveryStatus = message.getDeliveryStatus();
                 if (deliveryStatus != null) {
-                    composer.key(-2084932647);
+                    composer.startReplaceGroup(-2084932647);
                     // The waiting text appears only for private messages still in Queued.
                     if (message.isPrivate() && deliveryStatus instanceof DeliveryStatus.Queued) {
                         String waitingText = StringResources.get(R.string.status_waiting_for_contact, composer);
                         TextStyle waitingStyle = ImageUtils.typography(composer).metaStyle;
                         TextComposable.text(waitingText, null, j3, DpValue.obj(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, waitingStyle, composer, 3072, 0, 65522);
                     }
-                    composer.ensureCapacity(false);
-                    composer.key(-2084915088);
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-2084915088);
                     if (deliveryStatus instanceof DeliveryStatus.Carried) {
                         // Carried picks the unconfirmed text by its flag. The icon below is drawn
                         // for any non-null status, public or private.
@@ -526,34 +529,34 @@ public abstract class MessageComposablesKt {
                         TextStyle carriedStyle = ImageUtils.typography(composer).metaStyle;
                         TextComposable.text(carriedText, null, j3, DpValue.obj(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, carriedStyle, composer, 3072, 0, 65522);
                     }
-                    composer.ensureCapacity(false);
+                    composer.endReplaceGroup();
                     MessageStatusUi.deliveryStatusIcon(deliveryStatus, message.isPrivate(), composer, 0);
                 }
             }
-            composer.ensureCapacity(false);
+            composer.endReplaceGroup();
             // Closes the meta row, the content column and the bubble box, innermost first. Each
             // node opened by log() must be closed exactly once with ensureCapacity(true).
-            composer.ensureCapacity(true);
-            composer.ensureCapacity(true);
-            composer.ensureCapacity(true);
-            composer.key(-193190356);
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
+            composer.startReplaceGroup(-193190356);
             if (isMine) {
                 SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.o(ret, metaGap));
             }
-            composer.ensureCapacity(false);
+            composer.endReplaceGroup();
             // Closes the bubble row.
-            composer.ensureCapacity(true);
-            composer.key(-1426862808);
+            composer.endNode();
+            composer.startReplaceGroup(-1426862808);
             if (showAvatar) {
                 SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(ret, 8));
             }
-            composer.ensureCapacity(false);
+            composer.endReplaceGroup();
             // Closes the outer column.
-            composer.ensureCapacity(true);
+            composer.endNode();
         }
         // The restart block captures the original arguments and flags so the item can rerun on its
         // own.
-        ScopeUpdate scopeUpdate = composer.endRestartScope();
+        ScopeUpdate scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             scopeUpdate.block = new MessageItemRecompose(message, isMine, isFirstInGroup, showAvatar, currentUserNickname, timeFormatter, onClick, onLongClick, onMediaClick, content, messageId, flags, flags1);
         }
@@ -569,51 +572,51 @@ public abstract class MessageComposablesKt {
         Intrinsics.checkNotNullParameter(currentUserNickname, "currentUserNickname");
         Intrinsics.checkNotNullParameter(myPeerID, "myPeerID");
         Intrinsics.checkNotNullParameter(timeFormatter, "timeFormatter");
-        composer.tag(1591566566);
+        composer.startRestartGroup(1591566566);
         int updateScalarChanged;
         if ((flags & 6) == 0) {
-            updateScalarChanged = (composer.updateScalarChanged(message) ? 4 : 2) | flags;
+            updateScalarChanged = (composer.changed(message) ? 4 : 2) | flags;
         } else {
             updateScalarChanged = flags;
         }
         if ((flags & 0x30) == 0) {
-            updateScalarChanged |= composer.updateScalarChanged(imagePaths) ? 32 : 16;
+            updateScalarChanged |= composer.changed(imagePaths) ? 32 : 16;
         }
         if ((flags & 0x180) == 0) {
-            updateScalarChanged |= composer.updateBooleanChanged(isMine) ? 256 : 128;
+            updateScalarChanged |= composer.changed(isMine) ? 256 : 128;
         }
         if ((flags & 0xc00) == 0) {
-            updateScalarChanged |= composer.updateBooleanChanged(isFirstInGroup) ? 2048 : 1024;
+            updateScalarChanged |= composer.changed(isFirstInGroup) ? 2048 : 1024;
         }
         if ((flags & 0x6000) == 0) {
-            updateScalarChanged |= composer.updateBooleanChanged(showAvatar) ? 16384 : 8192;
+            updateScalarChanged |= composer.changed(showAvatar) ? 16384 : 8192;
         }
         if ((0x30000 & flags) == 0) {
-            updateScalarChanged |= composer.updateScalarChanged(currentUserNickname) ? 131072 : 65536;
+            updateScalarChanged |= composer.changed(currentUserNickname) ? 131072 : 65536;
         }
         if ((0xc00000 & flags) == 0) {
-            updateScalarChanged |= composer.updateInstanceChanged(timeFormatter) ? 8388608 : 4194304;
+            updateScalarChanged |= composer.changedInstance(timeFormatter) ? 8388608 : 4194304;
         }
         if ((0x6000000 & flags) == 0) {
-            updateScalarChanged |= composer.updateInstanceChanged(onClick) ? 67108864 : 33554432;
+            updateScalarChanged |= composer.changedInstance(onClick) ? 67108864 : 33554432;
         }
         if ((flags & 0x30000000) == 0) {
-            updateScalarChanged |= composer.updateInstanceChanged(onLongClick) ? 536870912 : 268435456;
+            updateScalarChanged |= composer.changedInstance(onLongClick) ? 536870912 : 268435456;
         }
         int i3;
         if ((flags1 & 6) == 0) {
-            i3 = flags1 | (composer.updateInstanceChanged(onRetry) ? 4 : 2);
+            i3 = flags1 | (composer.changedInstance(onRetry) ? 4 : 2);
         } else {
             i3 = flags1;
         }
         if ((flags1 & 0x30) == 0) {
-            i3 |= composer.updateInstanceChanged(onMediaAction) ? 32 : 16;
+            i3 |= composer.changedInstance(onMediaAction) ? 32 : 16;
         }
         // The mask 0x12412493 leaves out bit 19, myPeerID's slot, so a change to myPeerID alone
         // never redraws. (i3 & 0x13) == 18 also requires onRetry and onMediaAction to be
         // unchanged.
-        if ((updateScalarChanged & 0x12412493) == 306259090 && (i3 & 0x13) == 18 && composer.init()) {
-            composer.idx();
+        if ((updateScalarChanged & 0x12412493) == 306259090 && (i3 & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Function2 contentLambda = ComposableLambdas.tag(31642930, new MessageContentLambda(message, imagePaths, onMediaAction, onRetry, isMine, 0), composer);
             String id = message.getId();
@@ -628,7 +631,7 @@ public abstract class MessageComposablesKt {
                     updateScalarChanged & 0xe | 0x30000000 | shifted3 & 0x70 | shifted3 & 0x380 | shifted3 & 0x1c00 | shifted3 & 0xe000 | 0x70000 & shifted6
                     | 0x380000 & shifted6 | shifted6 & 0x1c00000 | i3 << 24 & 0xe000000, 0);
         }
-        ScopeUpdate scopeUpdateU = composer.endRestartScope();
+        ScopeUpdate scopeUpdateU = composer.endRestartGroup();
         if (scopeUpdateU != null) {
             scopeUpdateU.block = new MessageRecompose(message, imagePaths, isMine, isFirstInGroup, showAvatar, currentUserNickname, myPeerID, timeFormatter, onClick, onLongClick, onRetry, onMediaAction, flags, flags1, 1);
         }
@@ -639,48 +642,48 @@ public abstract class MessageComposablesKt {
         Intrinsics.checkNotNullParameter(currentUserNickname, "currentUserNickname");
         Intrinsics.checkNotNullParameter(myPeerID, "myPeerID");
         Intrinsics.checkNotNullParameter(timeFormatter, "timeFormatter");
-        composer.tag(-2038442593);
+        composer.startRestartGroup(-2038442593);
         int updateScalarChanged;
         if ((flags & 6) == 0) {
-            updateScalarChanged = (composer.updateScalarChanged(message) ? 4 : 2) | flags;
+            updateScalarChanged = (composer.changed(message) ? 4 : 2) | flags;
         } else {
             updateScalarChanged = flags;
         }
         if ((flags & 0x30) == 0) {
-            updateScalarChanged |= composer.updateScalarChanged(imagePaths) ? 32 : 16;
+            updateScalarChanged |= composer.changed(imagePaths) ? 32 : 16;
         }
         if ((flags & 0x180) == 0) {
-            updateScalarChanged |= composer.updateBooleanChanged(isMine) ? 256 : 128;
+            updateScalarChanged |= composer.changed(isMine) ? 256 : 128;
         }
         if ((flags & 0xc00) == 0) {
-            updateScalarChanged |= composer.updateBooleanChanged(isFirstInGroup) ? 2048 : 1024;
+            updateScalarChanged |= composer.changed(isFirstInGroup) ? 2048 : 1024;
         }
         if ((flags & 0x6000) == 0) {
-            updateScalarChanged |= composer.updateBooleanChanged(showAvatar) ? 16384 : 8192;
+            updateScalarChanged |= composer.changed(showAvatar) ? 16384 : 8192;
         }
         if ((0x30000 & flags) == 0) {
-            updateScalarChanged |= composer.updateScalarChanged(currentUserNickname) ? 131072 : 65536;
+            updateScalarChanged |= composer.changed(currentUserNickname) ? 131072 : 65536;
         }
         if ((0xc00000 & flags) == 0) {
-            updateScalarChanged |= composer.updateInstanceChanged(timeFormatter) ? 8388608 : 4194304;
+            updateScalarChanged |= composer.changedInstance(timeFormatter) ? 8388608 : 4194304;
         }
         if ((0x6000000 & flags) == 0) {
-            updateScalarChanged |= composer.updateInstanceChanged(onClick) ? 67108864 : 33554432;
+            updateScalarChanged |= composer.changedInstance(onClick) ? 67108864 : 33554432;
         }
         if ((flags & 0x30000000) == 0) {
-            updateScalarChanged |= composer.updateInstanceChanged(onLongClick) ? 536870912 : 268435456;
+            updateScalarChanged |= composer.changedInstance(onLongClick) ? 536870912 : 268435456;
         }
         int i3;
         if ((flags1 & 6) == 0) {
-            i3 = flags1 | (composer.updateInstanceChanged(onRetry) ? 4 : 2);
+            i3 = flags1 | (composer.changedInstance(onRetry) ? 4 : 2);
         } else {
             i3 = flags1;
         }
         if ((flags1 & 0x30) == 0) {
-            i3 |= composer.updateInstanceChanged(onMediaAction) ? 32 : 16;
+            i3 |= composer.changedInstance(onMediaAction) ? 32 : 16;
         }
-        if ((updateScalarChanged & 0x12412493) == 306259090 && (i3 & 0x13) == 18 && composer.init()) {
-            composer.idx();
+        if ((updateScalarChanged & 0x12412493) == 306259090 && (i3 & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Function2 contentLambda = ComposableLambdas.tag(1920151763, new MessageContentLambda(message, imagePaths, onMediaAction, onRetry, isMine, 1), composer);
             int shifted3 = updateScalarChanged >> 3;
@@ -691,7 +694,7 @@ public abstract class MessageComposablesKt {
                     updateScalarChanged & 0xe | 0x30000000 | shifted3 & 0x70 | shifted3 & 0x380 | shifted3 & 0x1c00 | shifted3 & 0xe000 | 0x70000 & shifted6
                     | 0x380000 & shifted6 | shifted6 & 0x1c00000 | i3 << 24 & 0xe000000, 6);
         }
-        ScopeUpdate scopeUpdateU = composer.endRestartScope();
+        ScopeUpdate scopeUpdateU = composer.endRestartGroup();
         if (scopeUpdateU != null) {
             scopeUpdateU.block = new MessageRecompose(message, imagePaths, isMine, isFirstInGroup, showAvatar, currentUserNickname, myPeerID, timeFormatter, onClick, onLongClick, onRetry, onMediaAction, flags, flags1, 0);
         }
@@ -700,38 +703,38 @@ public abstract class MessageComposablesKt {
     public static final void SystemMessageBubble(final NoghtehaMessage message, final SimpleDateFormat timeFormatter, Composer composer, final int flags) {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(timeFormatter, "timeFormatter");
-        composer.tag(1259441013);
+        composer.startRestartGroup(1259441013);
         // Skips when message is unchanged. timeFormatter is never compared, so changing it alone
         // never redraws this bubble.
-        if ((((flags & 6) == 0 ? (composer.updateScalarChanged(message) ? 4 : 2) | flags : flags) & 3) == 2 && composer.init()) {
-            composer.idx();
+        if ((((flags & 6) == 0 ? (composer.changed(message) ? 4 : 2) | flags : flags) & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ColorPair colorsByContext = TextColors.colors(composer);
             // Every system bubble shares the constant tag "system_message_bubble".
             Modifier modifierB = androidx.compose.ui.platform.b.b(androidx.compose.foundation.layout.b.m(androidx.compose.foundation.layout.d.d(Modifier.Companion, 1.0F), 0.0F, 8, 1), "system_message_bubble");
             BoxMeasurePolicy boxMeasurePolicyE = BoxLayout.boxMeasurePolicy(ImageUtils.SYSTEM_BOX_ALIGNMENT, false);
-            int keyHash = composer.ret;
-            Applier captureBuffer2 = composer.currentLocalMap();
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap captureBuffer2 = composer.getCurrentCompositionLocalMap();
             Modifier recomposeScopeImpl = Closeables.is(composer, modifierB);
-            ComposeUiNode.companion.getClass();
-            ContentLambda updateNode = ComposeUiNodeCompanion.CONSTRUCTOR;
-            composer.log();
-            if (composer.res) {
+            ComposeUiNode.Companion.getClass();
+            Function0 updateNode = ComposeUiNodeSetters.CONSTRUCTOR;
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(updateNode);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            Updater.idx(composer, ComposeUiNodeCompanion.SET_MEASURE_POLICY, boxMeasurePolicyE);
-            Updater.idx(composer, ComposeUiNodeCompanion.SET_LOCALS, captureBuffer2);
-            ComposeOp componentN = ComposeUiNodeCompanion.SET_KEY_HASH;
-            if (composer.res || !Intrinsics.areEqual(composer.tmp(), keyHash)) {
+            Updater.idx(composer, ComposeUiNodeSetters.SET_MEASURE_POLICY, boxMeasurePolicyE);
+            Updater.idx(composer, ComposeUiNodeSetters.SET_LOCAL_MAP, captureBuffer2);
+            Function2 componentN = ComposeUiNodeSetters.SET_KEY_HASH;
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 Strings2.applyCompositeKey(keyHash, composer, keyHash, componentN);
             }
-            Updater.idx(composer, ComposeUiNodeCompanion.SET_MODIFIER, recomposeScopeImpl);
+            Updater.idx(composer, ComposeUiNodeSetters.SET_MODIFIER, recomposeScopeImpl);
             SurfaceComposable.drawBorder(null, ShapeDefaults.rounded(12), colorsByContext.systemBubble, 0L, 0.0F, 0.0F, null, ComposableLambdas.tag(-1355748970, new IndexedContent(6, message, colorsByContext), composer), composer, 12582912, 121);
-            composer.ensureCapacity(true);
+            composer.endNode();
         }
-        ScopeUpdate scopeUpdateU = composer.endRestartScope();
+        ScopeUpdate scopeUpdateU = composer.endRestartGroup();
         if (scopeUpdateU != null) {
             scopeUpdateU.block = new IndexedRecompose(flags, 6, message, timeFormatter);
         }

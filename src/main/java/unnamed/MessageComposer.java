@@ -1,6 +1,10 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import com.torrara.noghteha.R;
 import androidx.compose.foundation.shape.CornerBasedShape;
@@ -36,31 +40,31 @@ public final class MessageComposer implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.init()) {
-            composer.idx();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier l = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 12, 10);
             VerticalAlignment verticalAlignment = ImageUtils.END_BIAS;
-            RowMeasurePolicy rememberDefault = StateHolders.rememberDefault(SpacingArrangements.spacedBy(10), verticalAlignment, composer, 54);
-            int i = composer.ret;
-            RelayMap relayMapN = composer.n();
+            MeasurePolicy rememberDefault = StateHolders.rememberDefault(SpacingArrangements.spacedBy(10), verticalAlignment, composer, 54);
+            int i = composer.getCompoundKeyHash();
+            CompositionLocalMap relayMapN = composer.getCurrentCompositionLocalMap();
             Modifier materialize = Closeables.materialize(composer, l);
-            ColorSchemeProvider.INSTANCE.getClass();
-            CodecConfig codecConfig = ComposerKeys.nodeFactory;
-            composer.log();
-            if (composer.res) {
-                composer.m(codecConfig);
+            ComposeUiNode.Companion.getClass();
+            Function0 codecConfig = ComposeUiNodeSetters.nodeFactory;
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(codecConfig);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            BitMask.set(composer, ComposerKeys.measurePolicy, rememberDefault);
-            BitMask.set(composer, ComposerKeys.applier, relayMapN);
-            ComposeOp composeOp = ComposerKeys.compositeKeyHash;
-            if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i))) {
+            BitMask.set(composer, ComposeUiNodeSetters.SET_MEASURE_POLICY, rememberDefault);
+            BitMask.set(composer, ComposeUiNodeSetters.SET_LOCAL_MAP, relayMapN);
+            Function2 composeOp = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH;
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i))) {
                 Strings2.applyKeyHash(i, composer, i, composeOp);
             }
-            ComposeOp composeOp2 = ComposerKeys.modifier;
+            Function2 composeOp2 = ComposeUiNodeSetters.SET_MODIFIER;
             BitMask.set(composer, composeOp2, materialize);
             if (!(1.0f > 0.0)) {
                 ErrorHelper.illegalArgument("invalid weight; must be greater than zero");
@@ -75,29 +79,29 @@ public final class MessageComposer implements Function2 {
             long j = this.isOutgoing ? TextColors.activeButton : ColorKt.c(0.4f, 14, TextColors.inactiveButton);
             Modifier modifier2C = androidx.compose.foundation.b.c(modifier2K, j, ShapeDefaults.b);
             Object obj3 = this.onSend;
-            composer.key(5004770);
-            boolean zH = composer.h(obj3);
-            Object objTmp = composer.tmp();
+            composer.startReplaceGroup(5004770);
+            boolean zH = composer.changed(obj3);
+            Object objTmp = composer.rememberedValue();
             if (zH || objTmp == ComposerConstants.EMPTY) {
                 objTmp = new LambdaSupplier(10, this.onSend);
-                composer.str(objTmp);
+                composer.updateRememberedValue(objTmp);
             }
             ValueSupplier valueSupplier = (ValueSupplier) objTmp;
-            composer.q(false);
+            composer.endReplaceGroup();
             Modifier modifier2F = androidx.compose.foundation.b.f(modifier2C, this.isOutgoing, null, null, valueSupplier, 6);
-            MeasurePolicyResult measurePolicyResultRememberBox = BoxLayout.rememberBox(ImageUtils.CENTER, false);
-            int i2 = composer.ret;
-            RelayMap relayMapN2 = composer.n();
+            MeasurePolicy measurePolicyResultRememberBox = BoxLayout.rememberBox(ImageUtils.CENTER, false);
+            int i2 = composer.getCompoundKeyHash();
+            CompositionLocalMap relayMapN2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier2Materialize = Closeables.materialize(composer, modifier2F);
-            composer.log();
-            if (composer.res) {
-                composer.m(codecConfig);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(codecConfig);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            BitMask.set(composer, ComposerKeys.measurePolicy, measurePolicyResultRememberBox);
-            BitMask.set(composer, ComposerKeys.applier, relayMapN2);
-            if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i2))) {
+            BitMask.set(composer, ComposeUiNodeSetters.SET_MEASURE_POLICY, measurePolicyResultRememberBox);
+            BitMask.set(composer, ComposeUiNodeSetters.SET_LOCAL_MAP, relayMapN2);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i2))) {
                 Strings2.applyKeyHash(i2, composer, i2, composeOp);
             }
             BitMask.set(composer, composeOp2, modifier2Materialize);
@@ -105,8 +109,8 @@ public final class MessageComposer implements Function2 {
             long j2 = this.isOutgoing ? this.isHighlighted ? TextColors.highlightedIcon : TextColors.activeIcon : ColorKt.c(0.5f, 14, TextColors.disabledIcon);
             String sIn = StringResources.stringResource(R.string.send_message, composer);
             IconComposables.icon(FileIconUtils.buildArrowUpwardIcon(), sIn, modifier2K2, j2, composer, 384, 0);
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

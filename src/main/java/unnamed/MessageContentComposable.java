@@ -1,6 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import android.content.Context;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import com.torrara.noghteha.R;
 import com.torrara.noghteha.model.NoghtehaMessage;
@@ -48,63 +53,63 @@ public final class MessageContentComposable implements BinaryFunction {
                 // that case, and only if the composer allows skipping, is the whole group skipped.
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     Modifier base = Modifier.Companion;
-                    Modifier7 padded = androidx.compose.foundation.layout.b.k(base, 16);
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(8), Alignment.start, composer, 6);
-                    int keyHash = composer.compoundKeyHash;
-                    Applier locals = composer.currentCompositionLocalMap();
-                    Modifier7 materialized = Closer.materializeModifier(composer, padded);
+                    Modifier padded = androidx.compose.foundation.layout.b.k(base, 16);
+                    MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(8), Alignment.start, composer, 6);
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = Closer.materializeModifier(composer, padded);
                     ComposeUiNode.Companion.getClass();
-                    NodeFactory factory = ComposeUiNodeSetters.factory;
+                    Function0 factory = ComposeUiNodeSetters.factory;
                     // Every layout node here uses the same fixed order. First start the node,
                     // create it when inserting or reuse the existing one, then set the measure
                     // policy, composition locals, key hash and modifier. Each start is balanced by
                     // a later end(true) in reverse nesting order.
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.setMeasurePolicy, columnPolicy);
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.setLocalMap, locals);
-                    UpdaterKey setKeyHash = ComposeUiNodeSetters.setCompositeKeyHash;
+                    Function2 setKeyHash = ComposeUiNodeSetters.setCompositeKeyHash;
                     // The key hash is written only for a new node or when the remembered hash
                     // differs, so an unchanged recomposition skips the update.
-                    if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
+                    if (composer.getInserting() || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
                         MessageFormat.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.setModifier, materialized);
                     BoxMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.spacedBy(12), Alignment.top, composer, 54);
-                    int rowKeyHash = composer.compoundKeyHash;
-                    Applier rowLocals = composer.currentCompositionLocalMap();
-                    Modifier7 rowModifier = Closer.materializeModifier(composer, base);
+                    int rowKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier rowModifier = Closer.materializeModifier(composer, base);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.setMeasurePolicy, rowPolicy);
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.setLocalMap, rowLocals);
-                    if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                    if (composer.getInserting() || !Checks.areEqual(composer.rememberedValue(), rowKeyHash)) {
                         MessageFormat.updateKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                     }
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.setModifier, rowModifier);
                     Painter headerIcon = NavHierarchyKt.backgroundIcon();
                     IconButton.icon(headerIcon, null, androidx.compose.foundation.layout.d.k(androidx.compose.foundation.layout.b.n(base, 0.0f, 2, 0.0f, 0.0f, 13), 20), theme.accentColor, composer, 432, 0);
-                    ColumnMeasurePolicy textColumnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
-                    int textKeyHash = composer.compoundKeyHash;
-                    Applier textLocals = composer.currentCompositionLocalMap();
-                    Modifier7 textModifier = Closer.materializeModifier(composer, base);
+                    MeasurePolicy textColumnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
+                    int textKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap textLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier textModifier = Closer.materializeModifier(composer, base);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.setMeasurePolicy, textColumnPolicy);
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.setLocalMap, textLocals);
-                    if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), textKeyHash)) {
+                    if (composer.getInserting() || !Checks.areEqual(composer.rememberedValue(), textKeyHash)) {
                         MessageFormat.updateKeyHash(textKeyHash, composer, textKeyHash, setKeyHash);
                     }
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.setModifier, textModifier);
@@ -115,8 +120,8 @@ public final class MessageContentComposable implements BinaryFunction {
                     TextComposable.text(StringResources.string(((KeepRunningInfo) extra).descriptionRes, composer), null, Color2.withAlpha(0.8f, 14, theme.textColor), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer.consume(typographyLocal)).bodyStyle, composer, 0, 0, 65530);
                     // This end closes the text column. The next end closes the icon row. The outer
                     // column stays open for the button and is closed by the final end(true).
-                    composer.end(true);
-                    composer.end(true);
+                    composer.endNode();
+                    composer.endNode();
                     // The remembered click handler sits in its own replace group, so its slot
                     // keeps a fixed position regardless of what precedes it.
                     composer.startReplaceGroup(-1633490746);
@@ -129,9 +134,9 @@ public final class MessageContentComposable implements BinaryFunction {
                         onClick = new ContextCallback((Context) subject, (KeepRunningInfo) extra, 0);
                         composer.updateRememberedValue((Object) onClick);
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     MiscUtils.BluetoothIconButton((CallbackHolder) onClick, androidx.compose.foundation.layout.d.d(base, 1.0f), !flag, null, null, null, null, null, null, ButtonContents.primary, composer, 805306416, 504);
-                    composer.end(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -142,41 +147,41 @@ public final class MessageContentComposable implements BinaryFunction {
                 // composer permits skipping.
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     Modifier base = Modifier.Companion;
-                    Modifier7 padded = androidx.compose.foundation.layout.b.k(base, 12);
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, composer2, 0);
-                    int keyHash = composer2.compoundKeyHash;
-                    Applier locals = composer2.currentCompositionLocalMap();
-                    Modifier7 materialized = Closer.materializeModifier(composer2, padded);
+                    Modifier padded = androidx.compose.foundation.layout.b.k(base, 12);
+                    MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, composer2, 0);
+                    int keyHash = composer2.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer2.getCurrentCompositionLocalMap();
+                    Modifier materialized = Closer.materializeModifier(composer2, padded);
                     ComposeUiNode.Companion.getClass();
-                    NodeFactory factory = ComposeUiNodeSetters.factory;
+                    Function0 factory = ComposeUiNodeSetters.factory;
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(factory);
                     } else {
                         composer2.useNode();
                     }
                     LittleEndianReader.set(composer2, ComposeUiNodeSetters.setMeasurePolicy, columnPolicy);
                     LittleEndianReader.set(composer2, ComposeUiNodeSetters.setLocalMap, locals);
-                    UpdaterKey setKeyHash = ComposeUiNodeSetters.setCompositeKeyHash;
-                    if (composer2.inserting || !Checks.areEqual(composer2.rememberedValue(), keyHash)) {
+                    Function2 setKeyHash = ComposeUiNodeSetters.setCompositeKeyHash;
+                    if (composer2.getInserting() || !Checks.areEqual(composer2.rememberedValue(), keyHash)) {
                         MessageFormat.updateKeyHash(keyHash, composer2, keyHash, setKeyHash);
                     }
                     LittleEndianReader.set(composer2, ComposeUiNodeSetters.setModifier, materialized);
                     // The first child row holds the reply icon and the forward label. The media or
                     // text preview follows it inside the same column.
                     BoxMeasurePolicy labelRowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer2, 48);
-                    int labelKeyHash = composer2.compoundKeyHash;
-                    Applier labelLocals = composer2.currentCompositionLocalMap();
-                    Modifier7 labelModifier = Closer.materializeModifier(composer2, androidx.compose.foundation.layout.b.n(base, 0.0f, 0.0f, 0.0f, 8, 7));
+                    int labelKeyHash = composer2.getCompoundKeyHash();
+                    CompositionLocalMap labelLocals = composer2.getCurrentCompositionLocalMap();
+                    Modifier labelModifier = Closer.materializeModifier(composer2, androidx.compose.foundation.layout.b.n(base, 0.0f, 0.0f, 0.0f, 8, 7));
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(factory);
                     } else {
                         composer2.useNode();
                     }
                     LittleEndianReader.set(composer2, ComposeUiNodeSetters.setMeasurePolicy, labelRowPolicy);
                     LittleEndianReader.set(composer2, ComposeUiNodeSetters.setLocalMap, labelLocals);
-                    if (composer2.inserting || !Checks.areEqual(composer2.rememberedValue(), labelKeyHash)) {
+                    if (composer2.getInserting() || !Checks.areEqual(composer2.rememberedValue(), labelKeyHash)) {
                         MessageFormat.updateKeyHash(labelKeyHash, composer2, labelKeyHash, setKeyHash);
                     }
                     LittleEndianReader.set(composer2, ComposeUiNodeSetters.setModifier, labelModifier);
@@ -190,16 +195,16 @@ public final class MessageContentComposable implements BinaryFunction {
                     if (flag) {
                         composer2.startReplaceGroup(-1975095212);
                         forwardLabel = StringResources.format(R.string.forward_from_label, new Object[]{message.getSender()}, composer2);
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(-1974983767);
                         forwardLabel = StringResources.string(R.string.forward_label, composer2);
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                     }
                     TextComposable.text(forwardLabel, null, ((ColorPair) extra).labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer2.consume(LocalContentColor.local)).labelStyle, composer2, 0, 0, 65530);
                     // Closes the label row. The outer column stays open until after the type
                     // switch.
-                    composer2.end(true);
+                    composer2.endNode();
                     NoghtehaMessageType type = message.getType();
                     // Image, Audio and File each show an icon with a fixed media label. Every
                     // other type falls back to the message content as text.
@@ -207,18 +212,18 @@ public final class MessageContentComposable implements BinaryFunction {
                         case Image:
                             composer2.startReplaceGroup(1625341934);
                             BoxMeasurePolicy imageRowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer2, 48);
-                            int imageKeyHash = composer2.compoundKeyHash;
-                            Applier imageLocals = composer2.currentCompositionLocalMap();
-                            Modifier7 imageModifier = Closer.materializeModifier(composer2, base);
+                            int imageKeyHash = composer2.getCompoundKeyHash();
+                            CompositionLocalMap imageLocals = composer2.getCurrentCompositionLocalMap();
+                            Modifier imageModifier = Closer.materializeModifier(composer2, base);
                             composer2.startReusableNode();
-                            if (composer2.inserting) {
+                            if (composer2.getInserting()) {
                                 composer2.createNode(factory);
                             } else {
                                 composer2.useNode();
                             }
                             LittleEndianReader.set(composer2, ComposeUiNodeSetters.setMeasurePolicy, imageRowPolicy);
                             LittleEndianReader.set(composer2, ComposeUiNodeSetters.setLocalMap, imageLocals);
-                            if (composer2.inserting || !Checks.areEqual(composer2.rememberedValue(), imageKeyHash)) {
+                            if (composer2.getInserting() || !Checks.areEqual(composer2.rememberedValue(), imageKeyHash)) {
                                 MessageFormat.updateKeyHash(imageKeyHash, composer2, imageKeyHash, setKeyHash);
                             }
                             LittleEndianReader.set(composer2, ComposeUiNodeSetters.setModifier, imageModifier);
@@ -262,24 +267,24 @@ public final class MessageContentComposable implements BinaryFunction {
                             TextComposable.text(StringResources.string(R.string.media_type_image, composer2), null, theme.mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer2.consume(LocalContentColor.local)).detailStyle, composer2, 0, 0, 65530);
                             // end(true) closes the row node and end(false) closes the replace
                             // group. Swapping them would unbalance the slot table.
-                            composer2.end(true);
-                            composer2.end(false);
+                            composer2.endNode();
+                            composer2.endReplaceGroup();
                             break;
                         case Audio:
                             composer2.startReplaceGroup(1626170347);
                             BoxMeasurePolicy audioRowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer2, 48);
-                            int audioKeyHash = composer2.compoundKeyHash;
-                            Applier audioLocals = composer2.currentCompositionLocalMap();
-                            Modifier7 audioModifier = Closer.materializeModifier(composer2, base);
+                            int audioKeyHash = composer2.getCompoundKeyHash();
+                            CompositionLocalMap audioLocals = composer2.getCurrentCompositionLocalMap();
+                            Modifier audioModifier = Closer.materializeModifier(composer2, base);
                             composer2.startReusableNode();
-                            if (composer2.inserting) {
+                            if (composer2.getInserting()) {
                                 composer2.createNode(factory);
                             } else {
                                 composer2.useNode();
                             }
                             LittleEndianReader.set(composer2, ComposeUiNodeSetters.setMeasurePolicy, audioRowPolicy);
                             LittleEndianReader.set(composer2, ComposeUiNodeSetters.setLocalMap, audioLocals);
-                            if (composer2.inserting || !Checks.areEqual(composer2.rememberedValue(), audioKeyHash)) {
+                            if (composer2.getInserting() || !Checks.areEqual(composer2.rememberedValue(), audioKeyHash)) {
                                 MessageFormat.updateKeyHash(audioKeyHash, composer2, audioKeyHash, setKeyHash);
                             }
                             LittleEndianReader.set(composer2, ComposeUiNodeSetters.setModifier, audioModifier);
@@ -290,24 +295,24 @@ public final class MessageContentComposable implements BinaryFunction {
                             TextComposable.text(StringResources.string(R.string.forward_voice_message, composer2), null, theme.mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer2.consume(LocalContentColor.local)).detailStyle, composer2, 0, 0, 65530);
                             // Same closing order as the image branch: node first, then the replace
                             // group.
-                            composer2.end(true);
-                            composer2.end(false);
+                            composer2.endNode();
+                            composer2.endReplaceGroup();
                             break;
                         case File:
                             composer2.startReplaceGroup(1627000651);
                             BoxMeasurePolicy fileRowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer2, 48);
-                            int fileKeyHash = composer2.compoundKeyHash;
-                            Applier fileLocals = composer2.currentCompositionLocalMap();
-                            Modifier7 fileModifier = Closer.materializeModifier(composer2, base);
+                            int fileKeyHash = composer2.getCompoundKeyHash();
+                            CompositionLocalMap fileLocals = composer2.getCurrentCompositionLocalMap();
+                            Modifier fileModifier = Closer.materializeModifier(composer2, base);
                             composer2.startReusableNode();
-                            if (composer2.inserting) {
+                            if (composer2.getInserting()) {
                                 composer2.createNode(factory);
                             } else {
                                 composer2.useNode();
                             }
                             LittleEndianReader.set(composer2, ComposeUiNodeSetters.setMeasurePolicy, fileRowPolicy);
                             LittleEndianReader.set(composer2, ComposeUiNodeSetters.setLocalMap, fileLocals);
-                            if (composer2.inserting || !Checks.areEqual(composer2.rememberedValue(), fileKeyHash)) {
+                            if (composer2.getInserting() || !Checks.areEqual(composer2.rememberedValue(), fileKeyHash)) {
                                 MessageFormat.updateKeyHash(fileKeyHash, composer2, fileKeyHash, setKeyHash);
                             }
                             LittleEndianReader.set(composer2, ComposeUiNodeSetters.setModifier, fileModifier);
@@ -357,19 +362,19 @@ public final class MessageContentComposable implements BinaryFunction {
                             SpacerComposable.spacer(composer2, androidx.compose.foundation.layout.d.o(base, 6));
                             TextComposable.text(StringResources.string(R.string.media_type_file, composer2), null, theme.mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer2.consume(LocalContentColor.local)).detailStyle, composer2, 0, 0, 65530);
                             // Same closing order as the other media branches.
-                            composer2.end(true);
-                            composer2.end(false);
+                            composer2.endNode();
+                            composer2.endReplaceGroup();
                             break;
                         default:
                             composer2.startReplaceGroup(1627797134);
                             // Here the fallback shows the message content itself instead of a
                             // media label.
                             TextComposable.text(message.getContent(), null, theme.mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 3, 0, null, ((CoroutineElementB) composer2.consume(LocalContentColor.local)).detailStyle, composer2, 0, 3120, 55290);
-                            composer2.end(false);
+                            composer2.endReplaceGroup();
                             break;
                     }
                     // Closes the outer column opened at the start of this body.
-                    composer2.end(true);
+                    composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -25,26 +30,26 @@ public abstract class MessageContentRenderer
     {
         hT.s(message, "message");
 
-        composer.tag(1908786992);
+        composer.startRestartGroup(1908786992);
 
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(message) ? 4 : 2) | changed;
+            dirty = (composer.changed(message) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
 
         if ((changed & 0x30) == 0) {
-            dirty |= composer.j(onCancel) ? 32 : 16;
+            dirty |= composer.changedInstance(onCancel) ? 32 : 16;
         }
 
         if ((changed & 0x180) == 0) {
-            dirty |= composer.i(isOutgoing) ? 256 : 128;
+            dirty |= composer.changed(isOutgoing) ? 256 : 128;
         }
 
         // Nothing changed and the composer allows skipping
-        if ((dirty & 0x93) == 146 && composer.init()) {
-            composer.idx();
+        if ((dirty & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
 
             String trim = wE0.L(message.getContent()).toString();
@@ -76,107 +81,107 @@ public abstract class MessageContentRenderer
             P70 modifier = P70.c;
             Cu0 rowPolicy = Bu0.b(R9.b, verticalAlignment, composer, 48);
 
-            int compoundKey = composer.ret;
-            Ol0 localMap = composer.n();
-            S70 materialized = gT.is(composer, modifier);
+            int compoundKey = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = Closeables.is(composer, modifier);
 
-            zq.e.getClass();
+            ComposeUiNode.Companion.getClass();
 
-            Wq nodeFactory = yq.c;
+            Function0 nodeFactory = ComposeUiNodeSetters.c;
 
-            composer.log();
+            composer.startReusableNode();
 
-            if (composer.res) {
-                composer.m(nodeFactory);
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.map();
+                composer.useNode();
             }
 
-            H4 setMeasurePolicy = yq.f;
-            sZ.idx(composer, setMeasurePolicy, rowPolicy);
-            H4 setLocalMap = yq.e;
-            sZ.idx(composer, setLocalMap, localMap);
-            H4 setCompositeKey = yq.g;
+            Function2 setMeasurePolicy = ComposeUiNodeSetters.f;
+            LittleEndianReader.idx(composer, setMeasurePolicy, rowPolicy);
+            Function2 setLocalMap = ComposeUiNodeSetters.e;
+            LittleEndianReader.idx(composer, setLocalMap, localMap);
+            Function2 setCompositeKey = ComposeUiNodeSetters.g;
 
-            if (composer.res || !hT.m(composer.tmp(), compoundKey)) {
-                eo.v(compoundKey, composer, compoundKey, setCompositeKey);
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), compoundKey)) {
+                Strings2.v(compoundKey, composer, compoundKey, setCompositeKey);
             }
 
-            H4 setModifier = yq.d;
-            sZ.idx(composer, setModifier, materialized);
+            Function2 setModifier = ComposeUiNodeSetters.d;
+            LittleEndianReader.idx(composer, setModifier, materialized);
 
             sZ.e(trim, progress, progressColor, composer, 0);
 
-            composer.key(1599089448);
+            composer.startReplaceGroup(1599089448);
 
             // Cancel button while the message is still being delivered
             if (isOutgoing && message.getDeliveryStatus() instanceof DeliveryStatus.PartiallyDelivered) {
 
                 float buttonSize = 48;
-                S70 sized = androidx.compose.foundation.layout.d.n(modifier, buttonSize, buttonSize, 0.0F, 12);
+                Modifier sized = androidx.compose.foundation.layout.d.n(modifier, buttonSize, buttonSize, 0.0F, 12);
 
-                composer.key(-1633490746);
+                composer.startReplaceGroup(-1633490746);
 
                 int invalid = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0);
-                Object cancelResult = composer.tmp();
+                Object cancelResult = composer.rememberedValue();
 
                 if (invalid != 0 || cancelResult == Cq.b) {
                     cancelResult = new CancelCallback(onCancel, message, 5);
-                    composer.str(cancelResult);
+                    composer.updateRememberedValue(cancelResult);
                 }
 
                 YL cancelClick = (YL) cancelResult;
-                composer.q(false);
+                composer.endReplaceGroup();
 
-                S70 clickable = androidx.compose.foundation.b.f(sized, false, null, null, cancelClick, 7);
+                Modifier clickable = androidx.compose.foundation.b.f(sized, false, null, null, cancelClick, 7);
                 Oc center = OC.j;
                 t30 outerPolicy = Rg.e(center, false);
 
-                int outerKey = composer.ret;
-                Ol0 outerLocalMap = composer.n();
-                S70 outerMaterialized = gT.is(composer, clickable);
+                int outerKey = composer.getCompoundKeyHash();
+                CompositionLocalMap outerLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier outerMaterialized = Closeables.is(composer, clickable);
 
-                composer.log();
+                composer.startReusableNode();
 
-                if (composer.res) {
-                    composer.m(nodeFactory);
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.map();
+                    composer.useNode();
                 }
 
-                sZ.idx(composer, setMeasurePolicy, outerPolicy);
-                sZ.idx(composer, setLocalMap, outerLocalMap);
+                LittleEndianReader.idx(composer, setMeasurePolicy, outerPolicy);
+                LittleEndianReader.idx(composer, setLocalMap, outerLocalMap);
 
-                if (composer.res || !hT.m(composer.tmp(), outerKey)) {
-                    eo.v(outerKey, composer, outerKey, setCompositeKey);
+                if (composer.getInserting() || !hT.m(composer.rememberedValue(), outerKey)) {
+                    Strings2.v(outerKey, composer, outerKey, setCompositeKey);
                 }
 
-                sZ.idx(composer, setModifier, outerMaterialized);
+                LittleEndianReader.idx(composer, setModifier, outerMaterialized);
 
-                S70 background = androidx.compose.foundation.b.c(androidx.compose.foundation.layout.d.k(modifier, 26),
+                Modifier background = androidx.compose.foundation.b.c(androidx.compose.foundation.layout.d.k(modifier, 26),
                         Wn.c(0.6F, 14, Wn.d), vu0.b);
 
                 t30 innerPolicy = Rg.e(center, false);
-                int innerKey = composer.ret;
-                Ol0 innerLocalMap = composer.n();
-                S70 innerMaterialized = gT.is(composer, background);
+                int innerKey = composer.getCompoundKeyHash();
+                CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier innerMaterialized = Closeables.is(composer, background);
 
-                composer.log();
+                composer.startReusableNode();
 
-                if (composer.res) {
-                    composer.m(nodeFactory);
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.map();
+                    composer.useNode();
                 }
 
-                sZ.idx(composer, setMeasurePolicy, innerPolicy);
-                sZ.idx(composer, setLocalMap, innerLocalMap);
+                LittleEndianReader.idx(composer, setMeasurePolicy, innerPolicy);
+                LittleEndianReader.idx(composer, setLocalMap, innerLocalMap);
 
-                if (composer.res || !hT.m(composer.tmp(), innerKey)) {
-                    eo.v(innerKey, composer, innerKey, setCompositeKey);
+                if (composer.getInserting() || !hT.m(composer.rememberedValue(), innerKey)) {
+                    Strings2.v(innerKey, composer, innerKey, setCompositeKey);
                 }
 
-                sZ.idx(composer, setModifier, innerMaterialized);
+                LittleEndianReader.idx(composer, setModifier, innerMaterialized);
 
                 dR closeIcon = Jx.buf();
                 String stringResource = ZX.in(R.string.cd_cancel, composer);
@@ -184,15 +189,15 @@ public abstract class MessageContentRenderer
 
                 wQ.b(closeIcon, stringResource, androidx.compose.foundation.layout.d.k(modifier, 16), iconTint, composer, 3456, 0);
 
-                composer.q(true);
-                composer.q(true);
+                composer.endNode();
+                composer.endNode();
             }
 
-            composer.q(false);
-            composer.q(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
 
-        Vq0 endRestartGroup = composer.u();
+        Vq0 endRestartGroup = composer.endRestartGroup();
 
         if (endRestartGroup != null) {
             endRestartGroup.e = new ScopeUpdateFileMessage(message, onCancel, isOutgoing, changed);
@@ -205,25 +210,25 @@ public abstract class MessageContentRenderer
     {
         hT.s(message, "message");
 
-        composer.tag(-216119694);
+        composer.startRestartGroup(-216119694);
 
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(message) ? 4 : 2) | changed;
+            dirty = (composer.changed(message) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
 
         if ((changed & 0x30) == 0) {
-            dirty |= composer.i(isOutgoing) ? 32 : 16;
+            dirty |= composer.changed(isOutgoing) ? 32 : 16;
         }
 
         if ((changed & 0x180) == 0) {
-            dirty |= composer.j(onCancel) ? 256 : 128;
+            dirty |= composer.changedInstance(onCancel) ? 256 : 128;
         }
 
-        if ((dirty & 0x93) == 146 && composer.init()) {
-            composer.idx();
+        if ((dirty & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
 
             String trim = wE0.L(message.getContent()).toString();
@@ -239,59 +244,59 @@ public abstract class MessageContentRenderer
                 rawProgress = null;
             }
 
-            composer.key(5004770);
-            boolean wasChanged = composer.h(trim);
-            Object result = composer.tmp();
+            composer.startReplaceGroup(5004770);
+            boolean wasChanged = composer.changed(trim);
+            Object result = composer.rememberedValue();
 
             E5 empty = Cq.b;
 
             if (wasChanged || result == empty) {
                 result = DX.min(null);
-                composer.str(result);
+                composer.updateRememberedValue(result);
             }
 
-            B90 bitmap = (B90) result;
+            MutableState bitmap = (MutableState) result;
 
-            composer.q(false);
+            composer.endReplaceGroup();
 
-            composer.key(5004770);
-            boolean wasChanged2 = composer.h(trim);
-            Object result2 = composer.tmp();
+            composer.startReplaceGroup(5004770);
+            boolean wasChanged2 = composer.changed(trim);
+            Object result2 = composer.rememberedValue();
 
             if (wasChanged2 || result2 == empty) {
                 result2 = DX.min(Boolean.FALSE);
-                composer.str(result2);
+                composer.updateRememberedValue(result2);
             }
 
-            B90 loading = (B90) result2;
+            MutableState loading = (MutableState) result2;
 
-            composer.q(false);
+            composer.endReplaceGroup();
 
-            composer.key(5004770);
-            boolean wasChanged3 = composer.h(trim);
-            Object result3 = composer.tmp();
+            composer.startReplaceGroup(5004770);
+            boolean wasChanged3 = composer.changed(trim);
+            Object result3 = composer.rememberedValue();
 
             if (wasChanged3 || result3 == empty) {
                 result3 = DX.min(Boolean.FALSE);
-                composer.str(result3);
+                composer.updateRememberedValue(result3);
             }
 
-            B90 failed = (B90) result3;
+            MutableState failed = (MutableState) result3;
 
-            composer.q(false);
+            composer.endReplaceGroup();
 
-            composer.key(-1224400529);
-            boolean wasChanged4 = composer.h(loading) | composer.h(bitmap) | composer.h(trim) | composer.h(failed);
-            Object result4 = composer.tmp();
+            composer.startReplaceGroup(-1224400529);
+            boolean wasChanged4 = composer.changed(loading) | composer.changed(bitmap) | composer.changed(trim) | composer.changed(failed);
+            Object result4 = composer.rememberedValue();
 
             if (wasChanged4 || result4 == empty) {
                 result4 = new FilePacketSaver(null, loading, failed, bitmap, trim);
-                composer.str(result4);
+                composer.updateRememberedValue(result4);
             }
 
             Function2 effect = (Function2) result4;
 
-            composer.q(false);
+            composer.endReplaceGroup();
 
             DT0.j(composer, effect, trim);
 
@@ -299,47 +304,47 @@ public abstract class MessageContentRenderer
 
             if (packet != null) {
 
-                composer.key(-262630931);
+                composer.startReplaceGroup(-262630931);
 
-                composer.key(1849434622);
+                composer.startReplaceGroup(1849434622);
 
-                Object result5 = composer.tmp();
+                Object result5 = composer.rememberedValue();
 
                 if (result5 == empty) {
                     result5 = new DefaultValueProvider(9);
-                    composer.str(result5);
+                    composer.updateRememberedValue(result5);
                 }
 
                 YL discrete = (YL) result5;
 
-                composer.q(false);
+                composer.endReplaceGroup();
 
                 // Progress is only shown for outgoing messages
                 Float shownProgress = isOutgoing ? rawProgress : null;
 
-                composer.key(-1532481708);
+                composer.startReplaceGroup(-1532481708);
 
                 YL cancelClick;
 
                 if (isOutgoing && message.getDeliveryStatus() instanceof DeliveryStatus.PartiallyDelivered) {
-                    composer.key(-1633490746);
+                    composer.startReplaceGroup(-1633490746);
 
                     int invalid = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0);
-                    Object result6 = composer.tmp();
+                    Object result6 = composer.rememberedValue();
 
                     if (invalid != 0 || result6 == empty) {
                         result6 = new CancelCallback(onCancel, message, 2);
-                        composer.str(result6);
+                        composer.updateRememberedValue(result6);
                     }
 
                     cancelClick = (YL) result6;
 
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
                     cancelClick = null;
                 }
 
-                composer.q(false);
+                composer.endReplaceGroup();
 
                 ComparatorFactory.fileMessage(
                         packet,
@@ -352,13 +357,13 @@ public abstract class MessageContentRenderer
                         48
                 );
 
-                composer.q(false);
+                composer.endReplaceGroup();
             } else if ((Boolean) loading.getValue() && (Boolean) failed.getValue()) {
 
-                composer.key(-261122347);
+                composer.startReplaceGroup(-261122347);
 
                 String unavailable = ZX.in(R.string.file_unavailable, composer);
-                fJ0 style = ((CN0) composer.l(EN0.b)).m;
+                fJ0 style = ((CN0) composer.consume(EN0.b)).m;
 
                 PI0.c(
                         unavailable,
@@ -384,47 +389,47 @@ public abstract class MessageContentRenderer
                         65530
                 );
 
-                composer.q(false);
+                composer.endReplaceGroup();
 
             } else {
 
-                composer.key(-261834107);
+                composer.startReplaceGroup(-261834107);
 
                 Nc verticalAlignment = OC.p;
                 P9 weightedSpacer = R9.h(8);
                 P70 modifier = P70.c;
-                S70 modifier2 = androidx.compose.foundation.layout.b.m(modifier, 0.0F, 4, 1);
+                Modifier modifier2 = androidx.compose.foundation.layout.b.m(modifier, 0.0F, 4, 1);
 
                 Cu0 rowPolicy = Bu0.b(weightedSpacer, verticalAlignment, composer, 54);
 
-                int compoundKey = composer.ret;
-                Ol0 localMap = composer.n();
-                S70 materialized = gT.is(composer, modifier2);
+                int compoundKey = composer.getCompoundKeyHash();
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = Closeables.is(composer, modifier2);
 
-                zq.e.getClass();
+                ComposeUiNode.Companion.getClass();
 
-                Wq nodeFactory = yq.c;
+                Function0 nodeFactory = ComposeUiNodeSetters.c;
 
-                composer.log();
+                composer.startReusableNode();
 
-                if (composer.res) {
-                    composer.m(nodeFactory);
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.map();
+                    composer.useNode();
                 }
 
-                sZ.idx(composer, yq.f, rowPolicy);
-                sZ.idx(composer, yq.e, localMap);
+                LittleEndianReader.idx(composer, ComposeUiNodeSetters.f, rowPolicy);
+                LittleEndianReader.idx(composer, ComposeUiNodeSetters.e, localMap);
 
-                H4 setCompositeKey = yq.g;
+                Function2 setCompositeKey = ComposeUiNodeSetters.g;
 
-                if (composer.res || !hT.m(composer.tmp(), compoundKey)) {
-                    eo.v(compoundKey, composer, compoundKey, setCompositeKey);
+                if (composer.getInserting() || !hT.m(composer.rememberedValue(), compoundKey)) {
+                    Strings2.v(compoundKey, composer, compoundKey, setCompositeKey);
                 }
 
-                sZ.idx(composer, yq.d, materialized);
+                LittleEndianReader.idx(composer, ComposeUiNodeSetters.d, materialized);
 
-                S70 modifier3 = androidx.compose.foundation.layout.d.k(modifier, 16);
+                Modifier modifier3 = androidx.compose.foundation.layout.d.k(modifier, 16);
                 long mutedColor = TextColors.MUTED;
 
                 tp0.b(modifier3, mutedColor, 2, 0L, 0, composer, 438, 24);
@@ -446,19 +451,19 @@ public abstract class MessageContentRenderer
                         0,
                         0,
                         null,
-                        ((CN0) composer.l(EN0.b)).m,
+                        ((CN0) composer.consume(EN0.b)).m,
                         composer,
                         384,
                         0,
                         65530
                 );
 
-                composer.q(true);
-                composer.q(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             }
         }
 
-        Vq0 endRestartGroup = composer.u();
+        Vq0 endRestartGroup = composer.endRestartGroup();
 
         if (endRestartGroup != null) {
             endRestartGroup.e = new ScopeUpdateFileMessage(message, isOutgoing, onCancel, changed);
@@ -481,40 +486,40 @@ public abstract class MessageContentRenderer
         hT.s(message, "message");
         hT.s(imagePaths, "imagePaths");
 
-        composer.tag(1506005642);
+        composer.startRestartGroup(1506005642);
 
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(message) ? 4 : 2) | changed;
+            dirty = (composer.changed(message) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
 
         if ((changed & 0x30) == 0) {
-            dirty |= composer.j(imagePaths) ? 32 : 16;
+            dirty |= composer.changedInstance(imagePaths) ? 32 : 16;
         }
 
         if ((changed & 0x180) == 0) {
-            dirty |= composer.j(onImageClick) ? 256 : 128;
+            dirty |= composer.changedInstance(onImageClick) ? 256 : 128;
         }
 
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.j(onCancel) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onCancel) ? 2048 : 1024;
         }
 
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.i(isOutgoing) ? 16384 : 8192;
+            dirty |= composer.changed(isOutgoing) ? 16384 : 8192;
         }
 
-        if ((dirty & 0x2493) == 9362 && composer.init()) {
-            composer.idx();
+        if ((dirty & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
 
             String trim = wE0.L(message.getContent()).toString();
 
-            composer.key(5004770);
-            boolean wasChanged = composer.h(trim);
-            Object result = composer.tmp();
+            composer.startReplaceGroup(5004770);
+            boolean wasChanged = composer.changed(trim);
+            Object result = composer.rememberedValue();
 
             E5 empty = Cq.b;
 
@@ -522,52 +527,52 @@ public abstract class MessageContentRenderer
 
             if (wasChanged || result == empty) {
                 result = DX.min(null);
-                composer.str(result);
+                composer.updateRememberedValue(result);
             }
 
-            B90 bitmap = (B90) result;
+            MutableState bitmap = (MutableState) result;
 
-            composer.q(false);
+            composer.endReplaceGroup();
 
-            composer.key(5004770);
-            boolean changedMessage = composer.h(trim);
-            Object loadingState = composer.tmp();
+            composer.startReplaceGroup(5004770);
+            boolean changedMessage = composer.changed(trim);
+            Object loadingState = composer.rememberedValue();
 
             if (changedMessage || loadingState == empty) {
                 loadingState = DX.min(Boolean.FALSE);
-                composer.str(loadingState);
+                composer.updateRememberedValue(loadingState);
             }
 
-            B90 loading = (B90) loadingState;
+            MutableState loading = (MutableState) loadingState;
 
-            composer.q(false);
+            composer.endReplaceGroup();
 
-            composer.key(5004770);
-            boolean changedFailed = composer.h(trim);
-            Object failedState = composer.tmp();
+            composer.startReplaceGroup(5004770);
+            boolean changedFailed = composer.changed(trim);
+            Object failedState = composer.rememberedValue();
 
             if (changedFailed || failedState == empty) {
                 failedState = DX.min(Boolean.FALSE);
-                composer.str(failedState);
+                composer.updateRememberedValue(failedState);
             }
 
-            B90 failed = (B90) failedState;
+            MutableState failed = (MutableState) failedState;
 
-            composer.q(false);
+            composer.endReplaceGroup();
 
-            composer.key(-1224400529);
-            boolean wasChanged4 = composer.h(loading) | composer.h(trim) | composer.h(bitmap) | composer.h(failed);
+            composer.startReplaceGroup(-1224400529);
+            boolean wasChanged4 = composer.changed(loading) | composer.changed(trim) | composer.changed(bitmap) | composer.changed(failed);
 
-            Object result4 = composer.tmp();
+            Object result4 = composer.rememberedValue();
 
             if (wasChanged4 || result4 == empty) {
                 result4 = new ImagePacketSaver(null, loading, bitmap, failed, trim);
-                composer.str(result4);
+                composer.updateRememberedValue(result4);
             }
 
             Function2 effect = (Function2) result4;
 
-            composer.q(false);
+            composer.endReplaceGroup();
 
             DT0.j(composer, effect, trim);
 
@@ -575,7 +580,7 @@ public abstract class MessageContentRenderer
 
             if (bitmap2 != null) {
 
-                composer.key(188284582);
+                composer.startReplaceGroup(188284582);
 
                 G5 painter = new G5(bitmap2);
 
@@ -606,62 +611,62 @@ public abstract class MessageContentRenderer
 
                 t30 boxPolicy = Rg.e(OC.d, false);
 
-                int compoundKey = composer.ret;
-                Ol0 localMap = composer.n();
-                S70 materialized = gT.is(composer, modifier);
+                int compoundKey = composer.getCompoundKeyHash();
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = Closeables.is(composer, modifier);
 
-                zq.e.getClass();
+                ComposeUiNode.Companion.getClass();
 
-                Wq nodeFactory = yq.c;
+                Function0 nodeFactory = ComposeUiNodeSetters.c;
 
-                composer.log();
+                composer.startReusableNode();
 
-                if (composer.res) {
-                    composer.m(nodeFactory);
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.map();
+                    composer.useNode();
                 }
 
-                H4 opType = yq.f;
-                sZ.idx(composer, opType, boxPolicy);
+                Function2 opType = ComposeUiNodeSetters.f;
+                LittleEndianReader.idx(composer, opType, boxPolicy);
 
-                H4 applierKey = yq.e;
-                sZ.idx(composer, applierKey, localMap);
+                Function2 applierKey = ComposeUiNodeSetters.e;
+                LittleEndianReader.idx(composer, applierKey, localMap);
 
-                H4 composerKey = yq.g;
+                Function2 composerKey = ComposeUiNodeSetters.g;
 
-                if (composer.res || !hT.m(composer.tmp(), compoundKey)) {
-                    eo.v(compoundKey, composer, compoundKey, composerKey);
+                if (composer.getInserting() || !hT.m(composer.rememberedValue(), compoundKey)) {
+                    Strings2.v(compoundKey, composer, compoundKey, composerKey);
                 }
 
-                H4 modifierOp = yq.d;
-                sZ.idx(composer, modifierOp, materialized);
+                Function2 modifierOp = ComposeUiNodeSetters.d;
+                LittleEndianReader.idx(composer, modifierOp, materialized);
 
                 androidx.compose.foundation.layout.c boxScope = androidx.compose.foundation.layout.c.b;
 
                 if (rawProgress != null && rawProgress < 1.0F && isOutgoing) {
 
-                    composer.key(793795900);
+                    composer.startReplaceGroup(793795900);
 
                     float progress = rawProgress;
 
-                    S70 modifier2 = Og.n(androidx.compose.foundation.layout.b.e(
+                    Modifier modifier2 = Og.n(androidx.compose.foundation.layout.b.e(
                             androidx.compose.foundation.layout.d.p(modifier, 240),
                             clamped
                     ), vu0.b(12));
 
-                    composer.key(-1746271574);
+                    composer.startReplaceGroup(-1746271574);
 
-                    boolean invalid = composer.j(imagePaths) | composer.h(trim) | (dirty & 0x380) == 256;
-                    Object clickResult = composer.tmp();
+                    boolean invalid = composer.changedInstance(imagePaths) | composer.changed(trim) | (dirty & 0x380) == 256;
+                    Object clickResult = composer.rememberedValue();
 
                     if (invalid || clickResult == empty) {
                         clickResult = new ImageClickCallback(imagePaths, trim, onImageClick, 2);
-                        composer.str(clickResult);
+                        composer.updateRememberedValue(clickResult);
                     }
 
                     YL startController = (YL) clickResult;
-                    composer.q(false);
+                    composer.endReplaceGroup();
 
                     AppUtils.LoadingImage(
                             painter,
@@ -673,31 +678,31 @@ public abstract class MessageContentRenderer
                             3456
                     );
 
-                    composer.q(false);
+                    composer.endReplaceGroup();
 
                 } else {
 
-                    composer.key(794529081);
+                    composer.startReplaceGroup(794529081);
 
                     String contentDescription = ZX.in(R.string.cd_image, composer);
 
-                    S70 modifier3 = Og.n(androidx.compose.foundation.layout.b.e(
+                    Modifier modifier3 = Og.n(androidx.compose.foundation.layout.b.e(
                             androidx.compose.foundation.layout.d.p(modifier, 240),
                             clamped
                     ), vu0.b(12));
 
-                    composer.key(-1746271574);
+                    composer.startReplaceGroup(-1746271574);
 
-                    boolean invalid = composer.j(imagePaths) | composer.h(trim) | (dirty & 0x380) == 256;
-                    Object clickResult = composer.tmp();
+                    boolean invalid = composer.changedInstance(imagePaths) | composer.changed(trim) | (dirty & 0x380) == 256;
+                    Object clickResult = composer.rememberedValue();
 
                     if (invalid || clickResult == empty) {
                         clickResult = new ImageClickCallback(imagePaths, trim, onImageClick, 3);
-                        composer.str(clickResult);
+                        composer.updateRememberedValue(clickResult);
                     }
 
                     YL onClick = (YL) clickResult;
-                    composer.q(false);
+                    composer.endReplaceGroup();
 
                     k30.l(
                             painter,
@@ -706,80 +711,80 @@ public abstract class MessageContentRenderer
                             composer
                     );
 
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 }
 
-                composer.key(-1359816574);
+                composer.startReplaceGroup(-1359816574);
 
                 if (isOutgoing && message.getDeliveryStatus() instanceof DeliveryStatus.PartiallyDelivered) {
 
-                    S70 aligned = boxScope.b(modifier, OC.g);
+                    Modifier aligned = boxScope.b(modifier, OC.g);
                     float buttonSize = 48;
-                    S70 modifier4 = androidx.compose.foundation.layout.d.n(aligned, buttonSize, buttonSize, 0.0F, 12);
+                    Modifier modifier4 = androidx.compose.foundation.layout.d.n(aligned, buttonSize, buttonSize, 0.0F, 12);
 
-                    composer.key(-1633490746);
+                    composer.startReplaceGroup(-1633490746);
 
                     int invalidCancel = ((dirty & 0x1c00) == 2048 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0);
-                    Object cancelResult = composer.tmp();
+                    Object cancelResult = composer.rememberedValue();
 
                     if (invalidCancel != 0 || cancelResult == empty) {
                         cancelResult = new CancelCallback(onCancel, message, 4);
-                        composer.str(cancelResult);
+                        composer.updateRememberedValue(cancelResult);
                     }
 
                     YL cancelCallback = (YL) cancelResult;
-                    composer.q(false);
+                    composer.endReplaceGroup();
 
-                    S70 clickableModifier = androidx.compose.foundation.b.f(modifier4, false, null, null, cancelCallback, 7);
+                    Modifier clickableModifier = androidx.compose.foundation.b.f(modifier4, false, null, null, cancelCallback, 7);
                     Oc centerAlignment = OC.j;
 
                     t30 boxMeasure = Rg.e(centerAlignment, false);
 
-                    int outerKey = composer.ret;
-                    Ol0 outerLocalMap = composer.n();
-                    S70 outerMaterialized = gT.is(composer, clickableModifier);
+                    int outerKey = composer.getCompoundKeyHash();
+                    CompositionLocalMap outerLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier outerMaterialized = Closeables.is(composer, clickableModifier);
 
-                    composer.log();
+                    composer.startReusableNode();
 
-                    if (composer.res) {
-                        composer.m(nodeFactory);
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.map();
+                        composer.useNode();
                     }
 
-                    sZ.idx(composer, opType, boxMeasure);
-                    sZ.idx(composer, applierKey, outerLocalMap);
+                    LittleEndianReader.idx(composer, opType, boxMeasure);
+                    LittleEndianReader.idx(composer, applierKey, outerLocalMap);
 
-                    if (composer.res || !hT.m(composer.tmp(), outerKey)) {
-                        eo.v(outerKey, composer, outerKey, composerKey);
+                    if (composer.getInserting() || !hT.m(composer.rememberedValue(), outerKey)) {
+                        Strings2.v(outerKey, composer, outerKey, composerKey);
                     }
 
-                    sZ.idx(composer, modifierOp, outerMaterialized);
+                    LittleEndianReader.idx(composer, modifierOp, outerMaterialized);
 
-                    S70 packetWrapper = androidx.compose.foundation.b.c(androidx.compose.foundation.layout.d.k(modifier, 22),
+                    Modifier packetWrapper = androidx.compose.foundation.b.c(androidx.compose.foundation.layout.d.k(modifier, 22),
                             Wn.c(0.6F, 14, Wn.d), vu0.b);
 
                     t30 boxMeasure2 = Rg.e(centerAlignment, false);
-                    int innerKey = composer.ret;
-                    Ol0 innerLocalMap = composer.n();
-                    S70 innerMaterialized = gT.is(composer, packetWrapper);
+                    int innerKey = composer.getCompoundKeyHash();
+                    CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier innerMaterialized = Closeables.is(composer, packetWrapper);
 
-                    composer.log();
+                    composer.startReusableNode();
 
-                    if (composer.res) {
-                        composer.m(nodeFactory);
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.map();
+                        composer.useNode();
                     }
 
-                    sZ.idx(composer, opType, boxMeasure2);
-                    sZ.idx(composer, applierKey, innerLocalMap);
+                    LittleEndianReader.idx(composer, opType, boxMeasure2);
+                    LittleEndianReader.idx(composer, applierKey, innerLocalMap);
 
-                    if (composer.res || !hT.m(composer.tmp(), innerKey)) {
-                        eo.v(innerKey, composer, innerKey, composerKey);
+                    if (composer.getInserting() || !hT.m(composer.rememberedValue(), innerKey)) {
+                        Strings2.v(innerKey, composer, innerKey, composerKey);
                     }
 
-                    sZ.idx(composer, modifierOp, innerMaterialized);
+                    LittleEndianReader.idx(composer, modifierOp, innerMaterialized);
 
                     dR closeIcon = Jx.buf();
                     String cancelDescription = ZX.in(R.string.cd_cancel, composer);
@@ -787,20 +792,20 @@ public abstract class MessageContentRenderer
 
                     wQ.b(closeIcon, cancelDescription, androidx.compose.foundation.layout.d.k(modifier, 14), iconTint, composer, 3456, 0);
 
-                    composer.q(true);
-                    composer.q(true);
+                    composer.endNode();
+                    composer.endNode();
                 }
 
-                composer.q(false);
-                composer.q(true);
+                composer.endReplaceGroup();
+                composer.endNode();
 
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
 
-                composer.key(191665473);
+                composer.startReplaceGroup(191665473);
 
                 String unavailable = ZX.in(R.string.image_unavailable, composer);
-                fJ0 style = ((CN0) composer.l(EN0.b)).m;
+                fJ0 style = ((CN0) composer.consume(EN0.b)).m;
 
                 PI0.c(
                         unavailable,
@@ -826,11 +831,11 @@ public abstract class MessageContentRenderer
                         65530
                 );
 
-                composer.q(false);
+                composer.endReplaceGroup();
             }
         }
 
-        Vq0 endRestartGroup = composer.u();
+        Vq0 endRestartGroup = composer.endRestartGroup();
 
         if (endRestartGroup != null) {
             endRestartGroup.e = new ScopeUpdateImageMessage(message, imagePaths, onImageClick, onCancel, isOutgoing, changed, 1);
@@ -844,78 +849,78 @@ public abstract class MessageContentRenderer
     {
         hT.s(imagePaths, "imagePaths");
 
-        composer.tag(-137799613);
+        composer.startRestartGroup(-137799613);
 
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(message) ? 4 : 2) | changed;
+            dirty = (composer.changed(message) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
 
         if ((changed & 0x30) == 0) {
-            dirty |= composer.j(imagePaths) ? 32 : 16;
+            dirty |= composer.changedInstance(imagePaths) ? 32 : 16;
         }
 
         if ((changed & 0x180) == 0) {
-            dirty |= composer.j(onImageClick) ? 256 : 128;
+            dirty |= composer.changedInstance(onImageClick) ? 256 : 128;
         }
 
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.j(onCancel) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onCancel) ? 2048 : 1024;
         }
 
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.i(isOutgoing) ? 16384 : 8192;
+            dirty |= composer.changed(isOutgoing) ? 16384 : 8192;
         }
 
-        if ((dirty & 0x2493) == 9362 && composer.init()) {
-            composer.idx();
+        if ((dirty & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
 
             String trim = wE0.L(message.getContent()).toString();
 
-            composer.key(5004770);
-            boolean wasChanged = composer.h(trim);
-            Object result = composer.tmp();
+            composer.startReplaceGroup(5004770);
+            boolean wasChanged = composer.changed(trim);
+            Object result = composer.rememberedValue();
 
             E5 empty = Cq.b;
 
             if (wasChanged || result == empty) {
                 result = DX.min(null);
-                composer.str(result);
+                composer.updateRememberedValue(result);
             }
 
-            B90 bitmap = (B90) result;
+            MutableState bitmap = (MutableState) result;
 
-            composer.q(false);
+            composer.endReplaceGroup();
 
-            composer.key(5004770);
-            boolean changedMessage = composer.h(trim);
-            Object state = composer.tmp();
+            composer.startReplaceGroup(5004770);
+            boolean changedMessage = composer.changed(trim);
+            Object state = composer.rememberedValue();
 
             if (changedMessage || state == empty) {
                 state = DX.min(Boolean.FALSE);
-                composer.str(state);
+                composer.updateRememberedValue(state);
             }
 
-            B90 loading = (B90) state;
+            MutableState loading = (MutableState) state;
 
-            composer.q(false);
+            composer.endReplaceGroup();
 
-            composer.key(-1746271574);
-            boolean wasChanged3 = composer.h(loading) | composer.h(trim) | composer.h(bitmap);
+            composer.startReplaceGroup(-1746271574);
+            boolean wasChanged3 = composer.changed(loading) | composer.changed(trim) | composer.changed(bitmap);
 
-            Object result3 = composer.tmp();
+            Object result3 = composer.rememberedValue();
 
             if (wasChanged3 || result3 == empty) {
                 result3 = new ImagePacketLoader(trim, loading, bitmap, null);
-                composer.str(result3);
+                composer.updateRememberedValue(result3);
             }
 
             Function2 effect = (Function2) result3;
 
-            composer.q(false);
+            composer.endReplaceGroup();
 
             DT0.j(composer, effect, trim);
 
@@ -923,7 +928,7 @@ public abstract class MessageContentRenderer
 
             if (bitmap2 != null) {
 
-                composer.key(802449056);
+                composer.startReplaceGroup(802449056);
 
                 G5 painter = new G5(bitmap2);
 
@@ -958,64 +963,64 @@ public abstract class MessageContentRenderer
 
                 t30 boxPolicy = Rg.e(OC.d, false);
 
-                int compoundKey = composer.ret;
-                Ol0 localMap = composer.n();
-                S70 materialized = gT.is(composer, modifier);
+                int compoundKey = composer.getCompoundKeyHash();
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = Closeables.is(composer, modifier);
 
-                zq.e.getClass();
-                Wq nodeFactory = yq.c;
+                ComposeUiNode.Companion.getClass();
+                Function0 nodeFactory = ComposeUiNodeSetters.c;
 
-                composer.log();
+                composer.startReusableNode();
 
-                if (composer.res) {
-                    composer.m(nodeFactory);
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.map();
+                    composer.useNode();
                 }
 
-                H4 opType = yq.f;
-                sZ.idx(composer, opType, boxPolicy);
+                Function2 opType = ComposeUiNodeSetters.f;
+                LittleEndianReader.idx(composer, opType, boxPolicy);
 
-                H4 applierKey = yq.e;
-                sZ.idx(composer, applierKey, localMap);
+                Function2 applierKey = ComposeUiNodeSetters.e;
+                LittleEndianReader.idx(composer, applierKey, localMap);
 
-                H4 composerKey = yq.g;
+                Function2 composerKey = ComposeUiNodeSetters.g;
 
-                if (composer.res || !hT.m(composer.tmp(), compoundKey)) {
-                    eo.v(compoundKey, composer, compoundKey, composerKey);
+                if (composer.getInserting() || !hT.m(composer.rememberedValue(), compoundKey)) {
+                    Strings2.v(compoundKey, composer, compoundKey, composerKey);
                 }
 
-                H4 modifierOp = yq.d;
+                Function2 modifierOp = ComposeUiNodeSetters.d;
 
-                sZ.idx(composer, modifierOp, materialized);
+                LittleEndianReader.idx(composer, modifierOp, materialized);
 
                 androidx.compose.foundation.layout.c boxScope = androidx.compose.foundation.layout.c.b;
 
                 if (rawProgress != null && rawProgress < 1.0F && isOutgoing) {
 
-                    composer.key(1486619769);
+                    composer.startReplaceGroup(1486619769);
 
                     float progress = rawProgress;
 
-                    S70 modifier2 = Og.n(androidx.compose.foundation.layout.b.e(
+                    Modifier modifier2 = Og.n(androidx.compose.foundation.layout.b.e(
                             androidx.compose.foundation.layout.d.p(modifier, 240),
                             clamped
                     ), vu0.b(12));
 
-                    composer.key(-1746271574);
+                    composer.startReplaceGroup(-1746271574);
 
-                    boolean invalid = composer.j(imagePaths) | composer.h(trim) | (dirty & 0x380) == 256;
-                    Object clickResult = composer.tmp();
+                    boolean invalid = composer.changedInstance(imagePaths) | composer.changed(trim) | (dirty & 0x380) == 256;
+                    Object clickResult = composer.rememberedValue();
 
                     if (invalid || clickResult == empty) {
 
                         clickResult = new ImageClickCallback(imagePaths, trim, onImageClick, 0);
-                        composer.str(clickResult);
+                        composer.updateRememberedValue(clickResult);
                     }
 
                     YL startController = (YL) clickResult;
 
-                    composer.q(false);
+                    composer.endReplaceGroup();
 
                     AppUtils.LoadingImage(
                             painter,
@@ -1027,32 +1032,32 @@ public abstract class MessageContentRenderer
                             3456
                     );
 
-                    composer.q(false);
+                    composer.endReplaceGroup();
 
                 } else {
 
-                    composer.key(1487297894);
+                    composer.startReplaceGroup(1487297894);
 
                     String contentDescription = ZX.in(R.string.cd_image, composer);
 
-                    S70 modifier3 = Og.n(androidx.compose.foundation.layout.b.e(
+                    Modifier modifier3 = Og.n(androidx.compose.foundation.layout.b.e(
                             androidx.compose.foundation.layout.d.p(modifier, 240),
                             clamped
                     ), vu0.b(12));
 
-                    composer.key(-1746271574);
+                    composer.startReplaceGroup(-1746271574);
 
-                    boolean invalid = composer.j(imagePaths) | composer.h(trim) | (dirty & 0x380) == 256;
-                    Object clickResult = composer.tmp();
+                    boolean invalid = composer.changedInstance(imagePaths) | composer.changed(trim) | (dirty & 0x380) == 256;
+                    Object clickResult = composer.rememberedValue();
 
                     if (invalid || clickResult == empty) {
 
                         clickResult = new ImageClickCallback(imagePaths, trim, onImageClick, 1);
-                        composer.str(clickResult);
+                        composer.updateRememberedValue(clickResult);
                     }
 
                     YL onClick = (YL) clickResult;
-                    composer.q(false);
+                    composer.endReplaceGroup();
 
                     k30.l(
                             painter,
@@ -1061,81 +1066,81 @@ public abstract class MessageContentRenderer
                             composer
                     );
 
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 }
 
-                composer.key(740737085);
+                composer.startReplaceGroup(740737085);
 
                 if (isOutgoing && message.getDeliveryStatus() instanceof DeliveryStatus.PartiallyDelivered) {
 
-                    S70 aligned = boxScope.b(modifier, OC.g);
+                    Modifier aligned = boxScope.b(modifier, OC.g);
                     float buttonSize = 48;
-                    S70 modifier4 = androidx.compose.foundation.layout.d.n(aligned, buttonSize, buttonSize, 0.0F, 12);
+                    Modifier modifier4 = androidx.compose.foundation.layout.d.n(aligned, buttonSize, buttonSize, 0.0F, 12);
 
-                    composer.key(-1633490746);
+                    composer.startReplaceGroup(-1633490746);
 
                     int invalidCancel = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : 0);
-                    Object cancelResult = composer.tmp();
+                    Object cancelResult = composer.rememberedValue();
 
                     if (invalidCancel != 0 || cancelResult == empty) {
                         cancelResult = new CancelCallback(onCancel, message, 3);
-                        composer.str(cancelResult);
+                        composer.updateRememberedValue(cancelResult);
                     }
 
                     YL cancelCallback = (YL) cancelResult;
 
-                    composer.q(false);
+                    composer.endReplaceGroup();
 
-                    S70 packetModifier = androidx.compose.foundation.b.f(modifier4, false, null, null, cancelCallback, 7);
+                    Modifier packetModifier = androidx.compose.foundation.b.f(modifier4, false, null, null, cancelCallback, 7);
                     Oc centerAlignment = OC.j;
 
                     t30 boxMeasure = Rg.e(centerAlignment, false);
 
-                    int outerKey = composer.ret;
-                    Ol0 outerLocalMap = composer.n();
-                    S70 outerMaterialized = gT.is(composer, packetModifier);
+                    int outerKey = composer.getCompoundKeyHash();
+                    CompositionLocalMap outerLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier outerMaterialized = Closeables.is(composer, packetModifier);
 
-                    composer.log();
+                    composer.startReusableNode();
 
-                    if (composer.res) {
-                        composer.m(nodeFactory);
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.map();
+                        composer.useNode();
                     }
 
-                    sZ.idx(composer, opType, boxMeasure);
-                    sZ.idx(composer, applierKey, outerLocalMap);
+                    LittleEndianReader.idx(composer, opType, boxMeasure);
+                    LittleEndianReader.idx(composer, applierKey, outerLocalMap);
 
-                    if (composer.res || !hT.m(composer.tmp(), outerKey)) {
-                        eo.v(outerKey, composer, outerKey, composerKey);
+                    if (composer.getInserting() || !hT.m(composer.rememberedValue(), outerKey)) {
+                        Strings2.v(outerKey, composer, outerKey, composerKey);
                     }
 
-                    sZ.idx(composer, modifierOp, outerMaterialized);
+                    LittleEndianReader.idx(composer, modifierOp, outerMaterialized);
 
-                    S70 packetWrapper = androidx.compose.foundation.b.c(androidx.compose.foundation.layout.d.k(modifier, 22),
+                    Modifier packetWrapper = androidx.compose.foundation.b.c(androidx.compose.foundation.layout.d.k(modifier, 22),
                             Wn.c(0.6F, 14, Wn.d), vu0.b);
                     t30 boxMeasure2 = Rg.e(centerAlignment, false);
 
-                    int innerKey = composer.ret;
-                    Ol0 innerLocalMap = composer.n();
-                    S70 innerMaterialized = gT.is(composer, packetWrapper);
+                    int innerKey = composer.getCompoundKeyHash();
+                    CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier innerMaterialized = Closeables.is(composer, packetWrapper);
 
-                    composer.log();
+                    composer.startReusableNode();
 
-                    if (composer.res) {
-                        composer.m(nodeFactory);
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.map();
+                        composer.useNode();
                     }
 
-                    sZ.idx(composer, opType, boxMeasure2);
-                    sZ.idx(composer, applierKey, innerLocalMap);
+                    LittleEndianReader.idx(composer, opType, boxMeasure2);
+                    LittleEndianReader.idx(composer, applierKey, innerLocalMap);
 
-                    if (composer.res || !hT.m(composer.tmp(), innerKey)) {
-                        eo.v(innerKey, composer, innerKey, composerKey);
+                    if (composer.getInserting() || !hT.m(composer.rememberedValue(), innerKey)) {
+                        Strings2.v(innerKey, composer, innerKey, composerKey);
                     }
 
-                    sZ.idx(composer, modifierOp, innerMaterialized);
+                    LittleEndianReader.idx(composer, modifierOp, innerMaterialized);
 
                     dR closeIcon = Jx.buf();
                     String cancelDescription = ZX.in(R.string.cd_cancel, composer);
@@ -1143,20 +1148,20 @@ public abstract class MessageContentRenderer
 
                     wQ.b(closeIcon, cancelDescription, androidx.compose.foundation.layout.d.k(modifier, 14), iconTint, composer, 3456, 0);
 
-                    composer.q(true);
-                    composer.q(true);
+                    composer.endNode();
+                    composer.endNode();
                 }
 
-                composer.q(false);
-                composer.q(true);
-                composer.q(false);
+                composer.endReplaceGroup();
+                composer.endNode();
+                composer.endReplaceGroup();
 
             } else {
 
-                composer.key(805627176);
+                composer.startReplaceGroup(805627176);
 
                 String unavailable = ZX.in(R.string.image_unavailable, composer);
-                fJ0 style = ((CN0) composer.l(EN0.b)).m;
+                fJ0 style = ((CN0) composer.consume(EN0.b)).m;
 
                 PI0.c(
                         unavailable,
@@ -1182,11 +1187,11 @@ public abstract class MessageContentRenderer
                         65530
                 );
 
-                composer.q(false);
+                composer.endReplaceGroup();
             }
         }
 
-        Vq0 endRestartGroup = composer.u();
+        Vq0 endRestartGroup = composer.endRestartGroup();
 
         if (endRestartGroup != null) {
             endRestartGroup.e = new ScopeUpdateImageMessage(message, imagePaths, onImageClick, onCancel, isOutgoing, changed, 0);
@@ -1205,40 +1210,40 @@ public abstract class MessageContentRenderer
         hT.s(message, "message");
         hT.s(context, "context");
 
-        composer.tag(-119871019);
+        composer.startRestartGroup(-119871019);
 
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(message) ? 4 : 2) | changed;
+            dirty = (composer.changed(message) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
 
         if ((changed & 0x30) == 0) {
-            dirty |= composer.i(isSelected) ? 32 : 16;
+            dirty |= composer.changed(isSelected) ? 32 : 16;
         }
 
         if ((changed & 0x180) == 0) {
-            dirty |= composer.i(isHighlighted) ? 256 : 128;
+            dirty |= composer.changed(isHighlighted) ? 256 : 128;
         }
 
-        if ((dirty & 0x93) == 146 && composer.init()) {
-            composer.idx();
+        if ((dirty & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
 
             String stripControlChars = stripControlChars(message.getContent());
 
-            composer.key(768087123);
+            composer.startReplaceGroup(768087123);
 
             long textColor;
 
             if (isSelected) {
                 textColor = isHighlighted ? TextColors.HIGHLIGHT : TextColors.REGULAR;
             } else {
-                textColor = ((co) composer.l(fo.b)).r;
+                textColor = ((co) composer.consume(fo.b)).r;
             }
 
-            composer.q(false);
+            composer.endReplaceGroup();
 
             PI0.c(
                     stripControlChars,
@@ -1257,7 +1262,7 @@ public abstract class MessageContentRenderer
                     0,
                     0,
                     null,
-                    ((CN0) composer.l(EN0.b)).l,
+                    ((CN0) composer.consume(EN0.b)).l,
                     composer,
                     0,
                     0,
@@ -1266,7 +1271,7 @@ public abstract class MessageContentRenderer
 
         }
 
-        Vq0 endRestartGroup = composer.u();
+        Vq0 endRestartGroup = composer.endRestartGroup();
 
         if (endRestartGroup != null) {
             endRestartGroup.e = new RenderTextMessageScope(message, isSelected, isHighlighted, context, changed);

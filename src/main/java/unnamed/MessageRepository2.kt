@@ -2,11 +2,13 @@ package unnamed
 
 import android.content.Context
 import com.torrara.noghteha.db.NoghtehaDatabase
+import com.torrara.noghteha.db.QueryFlow
 import com.torrara.noghteha.db.entity.ConversationEntity
 import com.torrara.noghteha.db.entity.ConversationType
 import com.torrara.noghteha.model.DeliveryStatus
 import com.torrara.noghteha.model.NoghtehaMessage
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -19,7 +21,7 @@ class MessageRepository2 private constructor(
     private var database: NoghtehaDatabase? = null
     private val writeLock = Mutex()
 
-    private fun getDatabase(): NoghtehaDatabase? {
+    internal fun getDatabase(): NoghtehaDatabase? {
         // A cached handle is reused only while open; otherwise a new one is fetched and cached.
         database?.let { db ->
             if (db.isOpen) return db
@@ -32,10 +34,10 @@ class MessageRepository2 private constructor(
     }
 
     private fun enqueueDeferredWrite(write: ValueProvider) {
-        // While persistence is off or the database is not ready, writes are discarded, not
-        // buffered.
+        // While persistence is off, or the database is missing for a reason other than an
+        // unusable key, writes are discarded, not buffered.
         if (!isUnlocked()) return
-        if (!NoghtehaDatabase.cachedReady) {
+        if (!NoghtehaDatabase.keyFailureActive) {
             return
         }
         val buffer = WriteBufferHolder.buffer
@@ -62,8 +64,8 @@ class MessageRepository2 private constructor(
             // This compare-and-set loop lets concurrent enqueuers add their drop counts without
             // losing an update.
             do {
-                val state = DroppedWritesHolder.state.value
-            } while (!DroppedWritesHolder.state.compareAndSet(state, state.copy(droppedWrites = state.droppedWrites + dropped)))
+                val state = DatabaseStatus.state.value
+            } while (!DatabaseStatus.state.compareAndSet(state, state.copy(droppedWrites = state.droppedWrites + dropped)))
         }
     }
 
@@ -131,7 +133,7 @@ class MessageRepository2 private constructor(
 
     fun observeConversation(conversationId: String): SuspendAction {
         val block = ConversationMessagesCoroutine(this, conversationId, null)
-        return AppUtils.withContext(DispatchingSuspendFunction(block), Dispatchers.IO)
+        return QueryFlow(AppUtils.withContext(flow(block), Dispatchers.IO))
     }
 
     suspend fun upsertConversation(

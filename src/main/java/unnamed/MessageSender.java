@@ -13,12 +13,15 @@ import java.util.concurrent.atomic.AtomicLong;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class MessageSender {
    public FingerprintDelegate delegate;
    public MessageCallback callback;
    public CoroutineScope scope;
-   public final U90 mutex;
+   // Fast-link sender for file transfers; while null, files go over the encrypted mesh path.
+   public ActionDispatcher3 actionDispatcher;
+   public final Mutex mutex;
    public final AtomicLong lastAnnounceTime;
    public final ConcurrentHashMap primaryCache;
    public final ConcurrentHashMap secondaryCache;
@@ -82,9 +85,9 @@ public final class MessageSender {
       try {
          FingerprintDelegate delegate = sender.delegate;
          if(delegate != null) {
-            EncryptionService encryption = delegate.service.getEncryptionService();
+            EncryptionHandler encryption = delegate.service.getEncryptionService();
             if(encryption != null) {
-               byte[] fp = encryption.getPeerIdentity(peerID);
+               byte[] fp = encryption.getPeerStaticKey(peerID);
                if(fp != null) {
                   PeerIdentityCache.shared.get();
                   identity = PeerIdentityCache.encode(fp);
@@ -133,7 +136,7 @@ public final class MessageSender {
          digest.update(readable);
          byte[] hash = digest.digest();
          hT.r(hash, "digest(...)");
-         hex = EulerHexUtils.toHex(hash);
+         hex = HexUtils.encodeHex(hash);
       } catch (NoSuchAlgorithmException e) {
          // Falls back to the input length in hex.
          int length = readable.length;
@@ -224,7 +227,7 @@ public final class MessageSender {
       }
 
       FingerprintDelegate currentDelegate = this.delegate;
-      EncryptionService encryption;
+      EncryptionHandler encryption;
       if(currentDelegate != null) {
          encryption = currentDelegate.service.getEncryptionService();
       } else {
@@ -249,7 +252,7 @@ public final class MessageSender {
          }
       }
 
-      IU.buf(this.scope, null, null, new AnnounceTask(peerID, this, encryption, myPeerId, null), 3);
+      IU.buf(this.scope, null, null, new IdentityAnnounceContinuation(peerID, this, encryption, myPeerId, null), 3);
    }
 
    public final void sendFilePrivate(String recipientPeerID, NoghtehaFilePacket packet, byte[] encodedPacket, boolean startGossip) {
@@ -270,9 +273,9 @@ public final class MessageSender {
          }
 
          FingerprintDelegate currentDelegate = this.delegate;
-         PacketType packetType;
+         ContactStore packetType;
          if(currentDelegate != null) {
-            packetType = new PacketType((byte)7);
+            packetType = new ContactStore((byte)7);
          } else {
             packetType = null;
          }
@@ -281,7 +284,7 @@ public final class MessageSender {
             return;
          }
 
-         EncryptionService encryption;
+         EncryptionHandler encryption;
          if(currentDelegate != null) {
             encryption = currentDelegate.service.getEncryptionService();
          } else {
@@ -292,9 +295,9 @@ public final class MessageSender {
             return;
          }
 
-         IU.buf(this.scope, null, null, new SendFileTask(encodedPacket, packet, this, encryption, recipientPeerID, startGossip, myPeerId, packetType, null), 3);
+         IU.buf(this.scope, null, null, new FileSendCoroutine(encodedPacket, packet, this, encryption, recipientPeerID, startGossip, myPeerId, packetType, null), 3);
       } catch (Exception e) {
-         ErrorLog.error("MeshMessageSender", "sendFilePrivate failed: " + e.getMessage(), e);
+         AppLog.error("MeshMessageSender", "sendFilePrivate failed: " + e.getMessage(), e);
          String fileName = packet.getFileName();
          long fileSize = packet.getFileSize();
          hT.s(LogBuilder.start("File: to=", recipientPeerID, ", name=", fileName, ", size=").append(fileSize).toString(), "msg");
@@ -322,9 +325,9 @@ public final class MessageSender {
       }
 
       FingerprintDelegate currentDelegate = this.delegate;
-      PacketType packetType;
+      ContactStore packetType;
       if(currentDelegate != null) {
-         packetType = new PacketType((byte)7);
+         packetType = new ContactStore((byte)7);
       } else {
          packetType = null;
       }
@@ -333,7 +336,7 @@ public final class MessageSender {
          return;
       }
 
-      EncryptionService encryption;
+      EncryptionHandler encryption;
       if(currentDelegate != null) {
          encryption = currentDelegate.service.getEncryptionService();
       } else {
@@ -376,9 +379,9 @@ public final class MessageSender {
       }
 
       FingerprintDelegate currentDelegate = this.delegate;
-      PacketType packetType;
+      ContactStore packetType;
       if(currentDelegate != null) {
-         packetType = new PacketType((byte)7);
+         packetType = new ContactStore((byte)7);
       } else {
          packetType = null;
       }
@@ -387,7 +390,7 @@ public final class MessageSender {
          return;
       }
 
-      EncryptionService encryption;
+      EncryptionHandler encryption;
       if(currentDelegate != null) {
          encryption = currentDelegate.service.getEncryptionService();
       } else {
@@ -398,6 +401,6 @@ public final class MessageSender {
          return;
       }
 
-      IU.buf(this.scope, null, null, new SendPrivateMessageTask(messageId, encryption, recipientPeerID, content, this, recipientNickname, myPeerId, packetType, null), 3);
+      IU.buf(this.scope, null, null, new SendPrivateMessageJob(messageId, encryption, recipientPeerID, content, this, recipientNickname, myPeerId, packetType, null), 3);
    }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.HorizontalAlignElement;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import com.torrara.noghteha.R;
 import kotlin.Unit;
@@ -38,53 +42,53 @@ public final class ModalBottomSheetContent extends Lambda implements Function2 {
     public final Object invoke(Object i2, Object i) {
         Composer composer = (Composer) i2;
         // Skips all work when the low two bits of the flags equal 2 and composer.init() agrees.
-        if ((((Number) i).intValue() & 3) == 2 && composer.init()) {
-            composer.idx();
+        if ((((Number) i).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Modifier modifier$iv$iv = androidx.compose.foundation.layout.d.d(Modifier.Companion, 1.0F);
             Integer $dirty = 0;
             Modifier modifier = InsetsPadding.applyPadding(modifier$iv$iv, (InsetsModifier) this.content.invoke(composer, $dirty));
             Animator2 sheetState = this.sheetState;
-            boolean changed = composer.j(sheetState);
-            Object str = composer.tmp();
+            boolean changed = composer.changedInstance(sheetState);
+            Object str = composer.rememberedValue();
             EmptyValue no_change = ComposerEmpty.empty;
             // Rebuilds the lambda only when sheetState changed or nothing is stored yet. Otherwise
             // the cached instance is reused and the modifier stays stable.
             if (changed || str == no_change) {
                 str = new SheetStateLambda(25, sheetState);
-                composer.str(str);
+                composer.updateRememberedValue(str);
             }
             Modifier nd = androidx.compose.ui.graphics.b.b(modifier, (Function1) str);
             ColumnPolicy nm = ColumnLayout.columnPolicy(SpacingArrangements.Top, ImageUtils.START_BIAS_2, composer, 0);
-            int nk = composer.ret;
-            Ol0 uk = composer.n();
+            int nk = composer.getCompoundKeyHash();
+            CompositionLocalMap uk = composer.getCurrentCompositionLocalMap();
             Modifier nc = Closeables.is(composer, nd);
-            zq.e.getClass();
-            CodecConfig onh = ComposeUiNodeSetters.nodeFactory;
-            composer.log();
+            ComposeUiNode.Companion.getClass();
+            Function0 onh = ComposeUiNodeSetters.nodeFactory;
+            composer.startReusableNode();
             // res chooses between creating a node from the factory and reusing the existing one.
             // The same choice is repeated for the handle box below.
-            if (composer.res) {
-                composer.m(onh);
+            if (composer.getInserting()) {
+                composer.createNode(onh);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            ComposeOp ost = ComposeUiNodeSetters.setMeasurePolicy;
+            Function2 ost = ComposeUiNodeSetters.setMeasurePolicy;
             LittleEndianReader.idx(composer, ost, nm);
-            ComposeOp onf = ComposeUiNodeSetters.setLocals;
+            Function2 onf = ComposeUiNodeSetters.setLocals;
             LittleEndianReader.idx(composer, onf, uk);
-            ComposeOp on2 = ComposeUiNodeSetters.setKeyHash;
+            Function2 on2 = ComposeUiNodeSetters.setKeyHash;
             // The key hash is written only while inserting or when the stored value differs from
             // nk.
-            if (composer.res || !hT.m(composer.tmp(), nk)) {
-                eo.v(nk, composer, nk, on2);
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), nk)) {
+                Strings2.v(nk, composer, nk, on2);
             }
-            ComposeOp compositeVal = ComposeUiNodeSetters.setModifier;
+            Function2 compositeVal = ComposeUiNodeSetters.setModifier;
             LittleEndianReader.idx(composer, compositeVal, nc);
             SheetDefaults sheetDefaults = SheetDefaults.INSTANCE;
             // The group opened here is closed by q(false) below, whether or not a drag handle is
             // drawn.
-            composer.key(-1636564008);
+            composer.startReplaceGroup(-1636564008);
             Function2 dragHandle = this.dragHandle;
             if (dragHandle != null) {
                 String s = SpacerComposable.loadString(R.string.m3c_bottom_sheet_collapse_description, composer);
@@ -93,48 +97,48 @@ public final class ModalBottomSheetContent extends Lambda implements Function2 {
                 HorizontalBias centerBias = ImageUtils.CENTER_BIAS_2;
                 HorizontalAlignElement horizontalAlignElement = new HorizontalAlignElement(centerBias);
                 SheetConfig onDismissRequest = this.onDismissRequest;
-                boolean dirty = composer.h(onDismissRequest) | composer.h(onh3);
+                boolean dirty = composer.changed(onDismissRequest) | composer.changed(onh3);
                 ValueSupplier onExpandRequest = this.onExpandRequest;
-                boolean dirty2 = dirty | composer.h(onExpandRequest) | composer.h(onh4);
+                boolean dirty2 = dirty | composer.changed(onExpandRequest) | composer.changed(onh4);
                 Handleable scope = this.scope;
                 // The semantics lambda is rebuilt when any callback, any label or the scope
                 // changes. Otherwise it would keep stale strings or callbacks.
-                boolean dirty3 = dirty2 | composer.j(scope) | composer.h(s);
-                Object semanticsBlock = composer.tmp();
+                boolean dirty3 = dirty2 | composer.changedInstance(scope) | composer.changed(s);
+                Object semanticsBlock = composer.rememberedValue();
                 if (dirty3 || semanticsBlock == no_change) {
                     semanticsBlock = new MultiModeLambda(onDismissRequest, onh3, onh4, s, onExpandRequest, scope, 1);
-                    composer.str(semanticsBlock);
+                    composer.updateRememberedValue(semanticsBlock);
                 }
 
                 Modifier nf2 = SemanticsModifiers.withSemantics(horizontalAlignElement, true, (Function1) semanticsBlock);
 
-                MeasurePolicyResult boxMeasurePolicy = BoxLayout.boxPolicy(ImageUtils.TOP_START, false);
-                int nk2 = composer.ret;
-                Ol0 borderEntry = composer.n();
+                MeasurePolicy boxMeasurePolicy = BoxLayout.boxPolicy(ImageUtils.TOP_START, false);
+                int nk2 = composer.getCompoundKeyHash();
+                CompositionLocalMap borderEntry = composer.getCurrentCompositionLocalMap();
                 Modifier modifier22 = Closeables.is(composer, nf2);
-                composer.log();
-                if (composer.res) {
-                    composer.m(onh);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(onh);
                 } else {
-                    composer.map();
+                    composer.useNode();
                 }
 
                 LittleEndianReader.idx(composer, ost, boxMeasurePolicy);
                 LittleEndianReader.idx(composer, onf, borderEntry);
-                if (composer.res || !hT.m(composer.tmp(), nk2)) {
-                    eo.v(nk2, composer, nk2, on2);
+                if (composer.getInserting() || !hT.m(composer.rememberedValue(), nk2)) {
+                    Strings2.v(nk2, composer, nk2, on2);
                 }
 
                 LittleEndianReader.idx(composer, compositeVal, modifier22);
                 dragHandle.invoke(composer, 0);
                 // Closes the box node that wraps the drag handle.
-                composer.q(true);
+                composer.endNode();
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             Integer winIns = 6;
             windowInsets.render(sheetDefaults, composer, winIns);
             // Closes the column node opened above.
-            composer.q(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

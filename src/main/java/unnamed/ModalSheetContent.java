@@ -1,8 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 
 import com.torrara.noghteha.ui.ChatViewModel;
 import kotlin.Unit;
@@ -79,85 +84,85 @@ public final class ModalSheetContent implements dM {
         hT.s(sheetScope, "$this$ModalBottomSheet");
         // When the flags report no change and composer.init() allows skipping, the whole body is
         // skipped. Otherwise both boxes are emitted.
-        if ((intValue & 17) == 16 && composer.init()) {
-            composer.idx();
+        if ((intValue & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillWidth = androidx.compose.foundation.layout.d.d(companion, 1.0f);
-            MeasurePolicyResult measurePolicy = BoxLayout.rememberBox(ImageUtils.TOP_START, false);
-            int keyHash = composer.ret;
-            RelayMap locals = composer.n();
-            Modifier materialized = gT.is(composer, fillWidth);
-            KeepAlivePolicy.INSTANCE.getClass();
-            SetDensity setDensity = ComposeUiNodeSetters.CONSTRUCTOR;
-            composer.log();
+            MeasurePolicy measurePolicy = BoxLayout.rememberBox(ImageUtils.TOP_START, false);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = Closeables.is(composer, fillWidth);
+            ComposeUiNode.Companion.getClass();
+            Function0 setDensity = ComposeUiNodeSetters.CONSTRUCTOR;
+            composer.startReusableNode();
             // While composer.res is true, a new layout node is created from the constructor;
             // otherwise the existing node is reused.
-            if (composer.res) {
-                composer.m(setDensity);
+            if (composer.getInserting()) {
+                composer.createNode(setDensity);
             } else {
-                composer.map();
+                composer.useNode();
             }
             LittleEndianReader.idx(composer, ComposeUiNodeSetters.SET_MEASURE_POLICY, measurePolicy);
             LittleEndianReader.idx(composer, ComposeUiNodeSetters.SET_LOCAL_MAP, locals);
-            H4 setKeyHash = ComposeUiNodeSetters.SET_KEY_HASH;
+            Function2 setKeyHash = ComposeUiNodeSetters.SET_KEY_HASH;
             // The key hash is written only on insertion or when it differs from the stored slot
             // value, which avoids redundant node updates.
-            if (composer.res || !hT.m(composer.tmp(), keyHash)) {
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), keyHash)) {
                 Strings2.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             LittleEndianReader.idx(composer, ComposeUiNodeSetters.SET_MODIFIER, materialized);
             androidx.compose.foundation.layout.c boxScope = androidx.compose.foundation.layout.c.b;
-            FillElement fillElement = androidx.compose.foundation.layout.d.d;
+            Modifier fillElement = androidx.compose.foundation.layout.d.d;
             ContentPadding contentPadding = androidx.compose.foundation.layout.b.d(48, 16, 5);
             // This group key must pair with the composer.q(false) below. Every read and write of
             // the remembered body happens between them.
-            composer.key(-1224400529);
+            composer.startReplaceGroup(-1224400529);
             Dispatcher dispatcher = this.dispatcher;
             // Each captured value is compared against the last composition. The results are ORed,
             // so any single change rebuilds the body.
-            boolean changed = composer.h(dispatcher);
+            boolean changed = composer.changed(dispatcher);
             Dispatcher sheetState = this.sheetState;
-            changed |= composer.h(sheetState);
+            changed |= composer.changed(sheetState);
             long sheetId = this.sheetId;
-            changed |= composer.g(sheetId);
+            changed |= composer.changed(sheetId);
             ValueSupplier provider = this.provider;
-            changed |= composer.h(provider);
+            changed |= composer.changed(provider);
             boolean enabled = this.enabled;
-            changed |= composer.i(enabled);
+            changed |= composer.changed(enabled);
             Context context = this.context;
-            changed |= composer.j(context);
+            changed |= composer.changedInstance(context);
             ChatViewModel chatViewModel = this.chatViewModel;
-            changed |= composer.j(chatViewModel);
+            changed |= composer.changedInstance(chatViewModel);
             Dispatcher onDismiss = this.onDismiss;
-            changed |= composer.h(onDismiss);
+            changed |= composer.changed(onDismiss);
             long sheetKey = this.sheetKey;
-            changed |= composer.g(sheetKey);
+            changed |= composer.changed(sheetKey);
             BottomSheetState bottomSheetState = this.bottomSheetState;
-            changed |= composer.j(bottomSheetState);
+            changed |= composer.changedInstance(bottomSheetState);
             ValueSupplier contentProvider = this.contentProvider;
-            changed |= composer.h(contentProvider);
+            changed |= composer.changed(contentProvider);
             Dispatcher isExpanded = this.isExpanded;
-            changed |= composer.h(isExpanded);
+            changed |= composer.changed(isExpanded);
             Dispatcher isVisible = this.isVisible;
-            changed |= composer.h(isVisible);
+            changed |= composer.changed(isVisible);
             Dispatcher offset = this.offset;
-            changed |= composer.h(offset);
+            changed |= composer.changed(offset);
             GeohashBookmarks bookmarks = this.bookmarks;
-            changed |= composer.j(bookmarks);
+            changed |= composer.changedInstance(bookmarks);
             Dispatcher selected = this.selected;
-            changed |= composer.h(selected);
+            changed |= composer.changed(selected);
             Dispatcher pending = this.pending;
-            changed |= composer.h(pending);
+            changed |= composer.changed(pending);
             Handleable handleable = this.handleable;
-            changed |= composer.j(handleable);
+            changed |= composer.changedInstance(handleable);
             SheetConfig config = this.config;
-            changed |= composer.h(config);
+            changed |= composer.changed(config);
             ConnectionScope connectionScope = this.connectionScope;
-            changed |= composer.h(connectionScope);
+            changed |= composer.changed(connectionScope);
             SheetStyle style = this.style;
-            changed |= composer.j(style);
-            Object body = composer.tmp();
+            changed |= composer.changedInstance(style);
+            Object body = composer.rememberedValue();
             // Cq.b marks an empty slot, so the body is built on the first composition too. runner,
             // retained and valueSet are not compared, so changing only those keeps the previously
             // stored body.
@@ -166,31 +171,31 @@ public final class ModalSheetContent implements dM {
                 Dispatcher retained = this.retained;
                 Dispatcher valueSet = this.valueSet;
                 body = new ModalSheetBody(dispatcher, sheetId, provider, enabled, sheetState, context, chatViewModel, sheetKey, bottomSheetState, contentProvider, onDismiss, isExpanded, bookmarks, isVisible, offset, selected, pending, handleable, config, connectionScope, style, retained, valueSet, runner);
-                composer.str(body);
+                composer.updateRememberedValue(body);
             }
             Function1 content = (Function1) body;
-            composer.q(false);
+            composer.endReplaceGroup();
             gT.l(fillElement, connectionScope, contentPadding, false, null, null, null, false, null, content, composer, 390, 504);
             // The bar is aligned to the bottom center of the outer box, fills its width and is 56
             // tall.
             Modifier barModifier = androidx.compose.foundation.layout.d.e(androidx.compose.foundation.layout.d.d(boxScope.b(companion, ImageUtils.BOTTOM_CENTER), 1.0f), 56);
-            long barColor = ((AppTheme) composer.l(AppColorsFactory.LOCAL_THEME)).barColor;
+            long barColor = ((AppTheme) composer.consume(AppColorsFactory.LOCAL_THEME)).barColor;
             // The background reads initialOffset during composition, so the bar's color comes from
             // the theme's barColor combined with that current value.
             Modifier barBackground = androidx.compose.foundation.b.c(barModifier, Wn.c(((Number) this.initialOffset.getValue()).floatValue(), 14, barColor), MiscUtils.POOL);
-            MeasurePolicyResult barMeasurePolicy = BoxLayout.rememberBox(ImageUtils.TOP_START, false);
-            int barKeyHash = composer.ret;
-            RelayMap barLocals = composer.n();
-            Modifier barMaterialized = gT.is(composer, barBackground);
-            composer.log();
-            if (composer.res) {
-                composer.m(setDensity);
+            MeasurePolicy barMeasurePolicy = BoxLayout.rememberBox(ImageUtils.TOP_START, false);
+            int barKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap barLocals = composer.getCurrentCompositionLocalMap();
+            Modifier barMaterialized = Closeables.is(composer, barBackground);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(setDensity);
             } else {
-                composer.map();
+                composer.useNode();
             }
             LittleEndianReader.idx(composer, ComposeUiNodeSetters.SET_MEASURE_POLICY, barMeasurePolicy);
             LittleEndianReader.idx(composer, ComposeUiNodeSetters.SET_LOCAL_MAP, barLocals);
-            if (composer.res || !hT.m(composer.tmp(), barKeyHash)) {
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), barKeyHash)) {
                 Strings2.applyKeyHash(barKeyHash, composer, barKeyHash, setKeyHash);
             }
             LittleEndianReader.idx(composer, ComposeUiNodeSetters.SET_MODIFIER, barMaterialized);
@@ -198,8 +203,8 @@ public final class ModalSheetContent implements dM {
             MiscUtils.BluetoothIconToggle(contentProvider, androidx.compose.foundation.layout.b.m(boxScope.b(companion, ImageUtils.CENTER_END), 16.0f, 0.0f, 2), false, null, null, null, null, null, null, ComposableSingletons2.lambda10, composer, 805306368, 508);
             // The first call closes the bar node and the second closes the outer box. They must
             // stay in this order to match the two node starts above.
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

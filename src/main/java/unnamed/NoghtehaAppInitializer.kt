@@ -79,13 +79,13 @@ internal class NoghtehaAppInitializer(
 		}
 
 		try {
-			NostrIdentity.warmUp(application)
+			NostrIdentityBridge.loadCurrentIdentity(application)
 		} catch (e: Exception) {
 			AppLog.error("NoghtehaApplication", "Failed to warm up Nostr identity: ${e.message}", e)
 		}
 
 		try {
-			(application.injectedTransportFallbackManager.get() as BridgeManager).initialize()
+			(application.injectedTransportFallbackManager.get() as BridgeManager).restartConnection()
 		} catch (e: Exception) {
 			AppLog.debug("Failed to initialize TransportFallbackManager: ${e.message}")
 		}
@@ -98,7 +98,7 @@ internal class NoghtehaAppInitializer(
 		}
 
 		try {
-			NotesHelper.initWorkManager(application)
+			NotesHelper.scheduleWorkers(application)
 		} catch (e: Exception) {
 			AppLog.error("NoghtehaApplication", "Failed to initialize WorkManager: ${e.message}", e)
 		}

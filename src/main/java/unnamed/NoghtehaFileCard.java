@@ -1,6 +1,10 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import com.torrara.noghteha.R;
 import com.torrara.noghteha.model.NoghtehaFilePacket;
@@ -38,36 +42,36 @@ public final class NoghtehaFileCard implements TriFunction {
         // Skips only when bit 4 of the changed flags is set, bit 0 is clear and the composer
         // allows skipping. For example, 16 can skip but 17 never does. Otherwise the whole body is
         // emitted again.
-        if ((intValue & 17) == 16 && composer.isSkipping()) {
+        if ((intValue & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             Modifier.Companion modifier = Modifier.Companion;
             VerticalArrangement top = SpacingArrangements.TOP;
             HorizontalAlignment columnAlignment = ImageUtils.COLUMN_ALIGNMENT;
             ColumnMeasure columnMeasure = ColumnPolicies.rememberColumnPolicy(top, columnAlignment, composer, 0);
-            int retIndex = composer.compoundKeyHash;
-            RelayMap locals = composer.currentLocals();
+            int retIndex = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = Closeables.materialize(composer, modifier);
-            UiNodes.COMPANION.getClass();
-            NodeFactory nodeFactory = ComposerKeys.CONSTRUCTOR;
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNodeSetters.CONSTRUCTOR;
             // Every node below follows this order: start, then create on insert or reuse, then set
             // the measure policy, locals, key hash and modifier. The key hash is written only when
             // inserting or when the remembered value differs.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposerKeys.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeUiNodeSetters.SET_MEASURE_POLICY;
             BitMask.apply(composer, setMeasurePolicy, columnMeasure);
-            NodeSetter setLocals = ComposerKeys.SET_LOCALS;
+            Function2 setLocals = ComposeUiNodeSetters.SET_LOCAL_MAP;
             BitMask.apply(composer, setLocals, locals);
-            NodeSetter setKeyHash = ComposerKeys.SET_KEY_HASH;
-            if (composer.inserting || !NullChecks.areEqual(composer.rememberedValue(), retIndex)) {
+            Function2 setKeyHash = ComposeUiNodeSetters.SET_KEY_HASH;
+            if (composer.getInserting() || !NullChecks.areEqual(composer.rememberedValue(), retIndex)) {
                 Strings2.updateKeyHash(retIndex, composer, retIndex, setKeyHash);
             }
-            NodeSetter setModifier = ComposerKeys.SET_MODIFIER;
+            Function2 setModifier = ComposeUiNodeSetters.SET_MODIFIER;
             BitMask.apply(composer, setModifier, columnModifier);
             Modifier paddedModifier = androidx.compose.foundation.layout.b.k(modifier, 16);
             VerticalAlignment rowAlignment = ImageUtils.ROW_ALIGNMENT;
@@ -75,18 +79,18 @@ public final class NoghtehaFileCard implements TriFunction {
             // bar. Changing it changes both.
             float cornerRadius = 12;
             RowMeasure rememberDefault = StateHolders.rememberDefault(SpacingArrangements.createWeightedSpacer(cornerRadius), rowAlignment, composer, 54);
-            int retIndex1 = composer.compoundKeyHash;
-            RelayMap locals1 = composer.currentLocals();
+            int retIndex1 = composer.getCompoundKeyHash();
+            CompositionLocalMap locals1 = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = Closeables.materialize(composer, paddedModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
             BitMask.apply(composer, setMeasurePolicy, rememberDefault);
             BitMask.apply(composer, setLocals, locals1);
-            if (composer.inserting || !NullChecks.areEqual(composer.rememberedValue(), retIndex1)) {
+            if (composer.getInserting() || !NullChecks.areEqual(composer.rememberedValue(), retIndex1)) {
                 Strings2.updateKeyHash(retIndex1, composer, retIndex1, setKeyHash);
             }
             BitMask.apply(composer, setModifier, rowModifier);
@@ -190,18 +194,18 @@ public final class NoghtehaFileCard implements TriFunction {
             LayoutWeightElement weightElement = new LayoutWeightElement(MathUtils.atMost(1.0f, Float.MAX_VALUE), true);
             float smallSpacing = 4;
             ColumnMeasure columnMeasure2 = ColumnPolicies.rememberColumnPolicy(SpacingArrangements.createWeightedSpacer(smallSpacing), columnAlignment, composer, 6);
-            int retIndex2 = composer.compoundKeyHash;
-            RelayMap locals2 = composer.currentLocals();
+            int retIndex2 = composer.getCompoundKeyHash();
+            CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             Modifier weightedModifier = Closeables.materialize(composer, weightElement);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
             BitMask.apply(composer, setMeasurePolicy, columnMeasure2);
             BitMask.apply(composer, setLocals, locals2);
-            if (composer.inserting || !NullChecks.areEqual(composer.rememberedValue(), retIndex2)) {
+            if (composer.getInserting() || !NullChecks.areEqual(composer.rememberedValue(), retIndex2)) {
                 Strings2.updateKeyHash(retIndex2, composer, retIndex2, setKeyHash);
             }
             BitMask.apply(composer, setModifier, weightedModifier);
@@ -209,18 +213,18 @@ public final class NoghtehaFileCard implements TriFunction {
             TextStyleSpec fileNameStyle = ((TypographyHolder) composer.consume(LocalColors.LOCAL)).primaryStyle;
             TextComposables.text(fileName, null, 0L, 0L, null, FontWeightSpec.TITLE_WEIGHT, null, 0L, null, null, 0L, 2, false, 1, 0, null, fileNameStyle, composer, 196608, 3120, 55262);
             RowMeasure rememberDefault3 = StateHolders.rememberDefault(SpacingArrangements.createWeightedSpacer(8), rowAlignment, composer, 54);
-            int retIndex3 = composer.compoundKeyHash;
-            RelayMap locals3 = composer.currentLocals();
+            int retIndex3 = composer.getCompoundKeyHash();
+            CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             Modifier infoRowModifier = Closeables.materialize(composer, modifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
             BitMask.apply(composer, setMeasurePolicy, rememberDefault3);
             BitMask.apply(composer, setLocals, locals3);
-            if (composer.inserting || !NullChecks.areEqual(composer.rememberedValue(), retIndex3)) {
+            if (composer.getInserting() || !NullChecks.areEqual(composer.rememberedValue(), retIndex3)) {
                 Strings2.updateKeyHash(retIndex3, composer, retIndex3, setKeyHash);
             }
             BitMask.apply(composer, setModifier, infoRowModifier);
@@ -262,9 +266,9 @@ public final class NoghtehaFileCard implements TriFunction {
             }
             // These close, in order, the percentage group, the size row and the text column. They
             // must stay balanced with the starts above.
-            composer.endGroup(false);
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endReplaceGroup();
+            composer.endNode();
+            composer.endNode();
             // The cancel button appears only when progress is shown and onCancel is non-null.
             composer.startReplaceGroup(33271443);
             EmptyMarker empty = ComposerConstants.EMPTY;
@@ -283,22 +287,22 @@ public final class NoghtehaFileCard implements TriFunction {
                         composer.updateRememberedValue(remembered);
                     }
                     ValueSupplier onClick = (ValueSupplier) remembered;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     Modifier clickableModifier = androidx.compose.foundation.b.f(sizedModifier, false, null, null, onClick, 7);
                     BoxAlignment boxAlignment = ImageUtils.BOX_ALIGNMENT;
                     BoxMeasure boxMeasure = BoxPolicies.rememberBoxPolicy(boxAlignment, false);
-                    int retIndex4 = composer.compoundKeyHash;
-                    RelayMap locals4 = composer.currentLocals();
+                    int retIndex4 = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
                     Modifier buttonModifier = Closeables.materialize(composer, clickableModifier);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
                     BitMask.apply(composer, setMeasurePolicy, boxMeasure);
                     BitMask.apply(composer, setLocals, locals4);
-                    if (composer.inserting || !NullChecks.areEqual(composer.rememberedValue(), retIndex4)) {
+                    if (composer.getInserting() || !NullChecks.areEqual(composer.rememberedValue(), retIndex4)) {
                         Strings2.updateKeyHash(retIndex4, composer, retIndex4, setKeyHash);
                     }
                     BitMask.apply(composer, setModifier, buttonModifier);
@@ -307,18 +311,18 @@ public final class NoghtehaFileCard implements TriFunction {
                     Modifier backgroundModifier = androidx.compose.foundation.b.c(androidx.compose.foundation.layout.d.k(modifier, 22),
                             ColorValues.withAlpha(0.6f, 14, ColorValues.SCRIM_BASE), ShapePresets.DEFAULT);
                     BoxMeasure boxMeasure2 = BoxPolicies.rememberBoxPolicy(boxAlignment, false);
-                    int retIndex5 = composer.compoundKeyHash;
-                    RelayMap locals5 = composer.currentLocals();
+                    int retIndex5 = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals5 = composer.getCurrentCompositionLocalMap();
                     Modifier backgroundNodeModifier = Closeables.materialize(composer, backgroundModifier);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
                     BitMask.apply(composer, setMeasurePolicy, boxMeasure2);
                     BitMask.apply(composer, setLocals, locals5);
-                    if (composer.inserting || !NullChecks.areEqual(composer.rememberedValue(), retIndex5)) {
+                    if (composer.getInserting() || !NullChecks.areEqual(composer.rememberedValue(), retIndex5)) {
                         Strings2.updateKeyHash(retIndex5, composer, retIndex5, setKeyHash);
                     }
                     BitMask.apply(composer, setModifier, backgroundNodeModifier);
@@ -327,13 +331,13 @@ public final class NoghtehaFileCard implements TriFunction {
                     long cancelTint = ColorValues.ON_SCRIM;
                     IconComposables.icon(cancelIcon, cancelDescription, androidx.compose.foundation.layout.d.k(modifier, 14), cancelTint, composer, 3456, 0);
                     // These close the background box and then the button box.
-                    composer.endGroup(true);
-                    composer.endGroup(true);
+                    composer.endNode();
+                    composer.endNode();
                 }
             }
             // These close the cancel group and then the padded row.
-            composer.endGroup(false);
-            composer.endGroup(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             composer.startReplaceGroup(929689835);
             if (showProgress) {
                 // The progress bar gets a supplier, not the value. The supplier is rebuilt only
@@ -346,7 +350,7 @@ public final class NoghtehaFileCard implements TriFunction {
                     composer.updateRememberedValue(remembered);
                 }
                 ValueSupplier progress = (ValueSupplier) remembered;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 // smallSpacing (4) is also used here, so changing the text column spacing changes
                 // the bar too.
                 Modifier progressModifier = androidx.compose.foundation.layout.d.e(androidx.compose.foundation.layout.d.d(modifier, 1.0f), smallSpacing);
@@ -356,8 +360,8 @@ public final class NoghtehaFileCard implements TriFunction {
                 DividerComposables.progressBar(progress, PageIndicator.clip(progressModifier, new RoundedCorners(new CornerValue(noRadius), new CornerValue(noRadius), new CornerValue(cornerRadius), new CornerValue(cornerRadius))),
                         ((AppTheme) composer.consume(colorsKey)).accentColor, ((AppTheme) composer.consume(colorsKey)).trackColor, 1, 0.0f, null, composer, 0);
             }
-            composer.endGroup(false);
-            composer.endGroup(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

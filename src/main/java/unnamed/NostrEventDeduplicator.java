@@ -3,6 +3,7 @@ package unnamed;
 import com.torrara.noghteha.nostr.NostrEvent;
 
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes each event id to the callback only the first time it is seen, using seenIds with a
@@ -59,7 +60,7 @@ public final class NostrEventDeduplicator {
       return stats;
    }
 
-   public final void deduplicate(NostrEvent event, bl callback) {
+   public final void deduplicate(NostrEvent event, Function1 callback) {
       hT.s(event, "event");
       String eventId = event.getId();
       hT.s(eventId, "eventId");

@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.torrara.noghteha.nostr.NostrEvent;
+import kotlin.text.Regex;
 
 public abstract class NostrEventValidator {
-    public static final RegexValidator hexPattern = new RegexValidator("^[a-fA-F0-9]+$");
+    public static final Regex hexPattern = new Regex("^[a-fA-F0-9]+$");
 
     /**
      * Checks run in a fixed order and the first failure is returned, naming the offending field. A
      * null signature passes. Only a signature that is present must be 128 hex characters.
      */
-    public static DpValue validate(NostrEvent event) {
+    public static ValidationResult validate(NostrEvent event) {
         Checks.checkNotNull(event, "event");
         // id and pubkey must each be exactly 64 hex characters, in either letter case.
         if (event.getId().length() != 64 || !hexPattern.matches(event.getId())) {
@@ -38,13 +39,13 @@ public abstract class NostrEventValidator {
         }
         ValidResult valid = ValidResult.INSTANCE;
         if (event.getKind() < 0) {
-            return new InvalidResult(MessageFormat.concat(event.getKind(), "Invalid kind: "), "kind");
+            return new InvalidResult(HashCombiner.concat(event.getKind(), "Invalid kind: "), "kind");
         }
         // The limit counts UTF-16 characters, not bytes. Exactly 65536 characters is still
         // accepted.
         if (event.getContent().length() <= 65536) {
             return valid;
         }
-        return new InvalidResult(MessageFormat.concat(event.getContent().length(), "Content exceeds max length: "), "content");
+        return new InvalidResult(HashCombiner.concat(event.getContent().length(), "Content exceeds max length: "), "content");
     }
 }

@@ -12,7 +12,11 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
-import androidx.work.impl.model.WorkSpec;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.torrara.noghteha.R;
 import com.torrara.noghteha.workers.MessageCleanupWorker;
@@ -510,27 +514,27 @@ public abstract class NotesHelper {
      */
     public static void scheduleWorkers(Context context) {
         hT.s(context, "context");
-        WorkScheduler workManager = WorkScheduler.from(context);
+        WorkManager workManager = WorkManager.getInstance(context);
         Set triggers = ListOps.toSet(new LinkedHashSet<>());
-        ps networkConstraint = new ps(1, false, false, true, false, -1L, -1L, triggers);
+        Constraints networkConstraint = new Constraints(NetworkType.CONNECTED, false, false, true, false, -1L, -1L, triggers);
         TimeUnit hours = TimeUnit.HOURS;
-        RequestBuilder cleanupRequest = new PeriodicRequestBuilder(MessageCleanupWorker.class, 6L, hours);
-        ((WorkSpec) cleanupRequest.workSpec).constraints = networkConstraint;
-        ((Set) cleanupRequest.tags).add("message_cleanup");
-        workManager.enqueueUnique("message_cleanup", (PeriodicRequest) cleanupRequest.build());
+        PeriodicWorkRequest.Builder cleanupRequest = new PeriodicWorkRequest.Builder(MessageCleanupWorker.class, 6L, hours);
+        cleanupRequest.setConstraints(networkConstraint);
+        cleanupRequest.addTag("message_cleanup");
+        workManager.enqueueUniquePeriodicWork("message_cleanup", ExistingPeriodicWorkPolicy.KEEP, cleanupRequest.build());
         Set triggers2 = ListOps.toSet(new LinkedHashSet<>());
-        ps networkConstraint2 = new ps(2, false, false, true, false, -1L, -1L, triggers2);
+        Constraints networkConstraint2 = new Constraints(NetworkType.UNMETERED, false, false, true, false, -1L, -1L, triggers2);
         TimeUnit days = TimeUnit.DAYS;
-        RequestBuilder relayRequest = new PeriodicRequestBuilder(RelayDirectoryUpdateWorker.class, 1L, days);
-        ((WorkSpec) relayRequest.workSpec).constraints = networkConstraint2;
-        ((Set) relayRequest.tags).add("relay_directory_update");
-        workManager.enqueueUnique("relay_directory_update", (PeriodicRequest) relayRequest.build());
+        PeriodicWorkRequest.Builder relayRequest = new PeriodicWorkRequest.Builder(RelayDirectoryUpdateWorker.class, 1L, days);
+        relayRequest.setConstraints(networkConstraint2);
+        relayRequest.addTag("relay_directory_update");
+        workManager.enqueueUniquePeriodicWork("relay_directory_update", ExistingPeriodicWorkPolicy.KEEP, relayRequest.build());
         Set triggers3 = ListOps.toSet(new LinkedHashSet<>());
-        ps networkConstraint3 = new ps(1, false, false, true, false, -1L, -1L, triggers3);
-        RequestBuilder staleRequest = new PeriodicRequestBuilder(StaleDataCleanupWorker.class, 4L, hours);
-        ((WorkSpec) staleRequest.workSpec).constraints = networkConstraint3;
-        ((Set) staleRequest.tags).add("stale_data_cleanup");
-        workManager.enqueueUnique("stale_data_cleanup", (PeriodicRequest) staleRequest.build());
+        Constraints networkConstraint3 = new Constraints(NetworkType.CONNECTED, false, false, true, false, -1L, -1L, triggers3);
+        PeriodicWorkRequest.Builder staleRequest = new PeriodicWorkRequest.Builder(StaleDataCleanupWorker.class, 4L, hours);
+        staleRequest.setConstraints(networkConstraint3);
+        staleRequest.addTag("stale_data_cleanup");
+        workManager.enqueueUniquePeriodicWork("stale_data_cleanup", ExistingPeriodicWorkPolicy.KEEP, staleRequest.build());
     }
 
     /**
@@ -550,12 +554,12 @@ public abstract class NotesHelper {
             ContextCallback registryHandlerFactory = new ContextCallback(context, 0);
             SwitchFunction2 installerHandlerFactory = new SwitchFunction2(1, context);
             ContextCallback installHandlerFactory = new ContextCallback(context, 1);
-            SecurePrefs prefs;
+            TinkEncryptedPreferences prefs;
             // If the preferences cannot be created, prefs stays null and no plaintext store is
             // used; geohashPrecision then falls back to 6.
             try {
-                ConcurrentHashMap instances = SecurePrefs.instances;
-                prefs = PrefsHelper.create(context, "location_notes_prefs");
+                ConcurrentHashMap instances = TinkEncryptedPreferences.instances;
+                prefs = CompositionHelper.getOrCreateMasterKey(context, "location_notes_prefs");
             } catch (Exception e) {
                 hT.s("Failed to create encrypted prefs, using defaults (no plaintext fallback): " + e.getMessage(),
                         "msg");

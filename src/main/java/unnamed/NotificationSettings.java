@@ -9,6 +9,7 @@ import android.os.Build;
 
 import com.torrara.noghteha.NoghtehaApplication;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public abstract class NotificationSettings {
    public static final MutableStateFlow hideNotificationContent;
@@ -37,23 +38,23 @@ public abstract class NotificationSettings {
 
    public static void loadSettings(NoghtehaApplication application) {
       // A missing key falls back to true, the same default the flows start with.
-      SharedPreferences preferences = MediaUtils.getPreferences(application, "noghteha_settings");
+      SharedPreferences preferences = MediaUtils.openDeviceProtectedPrefs(application, "noghteha_settings");
       Boolean value = preferences.getBoolean("notifications_enabled", true);
       MutableStateFlow flow = notificationsEnabled;
       flow.getClass();
-      flow.updateState(null, value);
+      flow.setValue(value);
       value = preferences.getBoolean("vibration_enabled", true);
       flow = vibrationEnabled;
       flow.getClass();
-      flow.updateState(null, value);
+      flow.setValue(value);
       value = preferences.getBoolean("sound_enabled", true);
       flow = soundEnabled;
       flow.getClass();
-      flow.updateState(null, value);
+      flow.setValue(value);
       value = preferences.getBoolean("hide_notification_content", true);
       flow = hideNotificationContent;
       flow.getClass();
-      flow.updateState(null, value);
+      flow.setValue(value);
    }
 
    public static boolean isHideNotificationContent() {

@@ -49,9 +49,9 @@ public final class OnboardingCallback implements UnaryFunction {
             default:
                 AppLanguage language = (AppLanguage) arg;
                 Checks.checkNotNull(language, "language");
-                LanguageManager manager = LanguageManager.INSTANCE;
-                LanguageManager.setLanguage(language);
-                SharedPreferences prefs = LanguageManager.prefs;
+                LanguagePreferenceManager manager = LanguagePreferenceManager.INSTANCE;
+                LanguagePreferenceManager.setLanguage(language);
+                SharedPreferences prefs = LanguagePreferenceManager.prefs;
                 if (prefs != null) {
                     SharedPreferences.Editor editor = prefs.edit();
                     if (editor != null) {
@@ -68,7 +68,7 @@ public final class OnboardingCallback implements UnaryFunction {
                 // The state moves to CHECKING even when prefs is null and the flag was never
                 // saved. It happens before the locale is applied to the activity.
                 mainViewModel.updateOnboardingState(OnboardingState.CHECKING);
-                LanguageManager.applyLocale((MainActivity) onboardingController.receiver);
+                LanguagePreferenceManager.applyLocale((MainActivity) onboardingController.receiver);
                 return unit;
         }
     }

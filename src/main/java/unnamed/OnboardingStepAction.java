@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.torrara.noghteha.MainActivity;
 import com.torrara.noghteha.MainViewModel;
@@ -58,7 +59,7 @@ public final class OnboardingStepAction implements ValueSupplier {
                     NullChecks.throwUninitialized("onboardingCoordinator");
                     throw null;
                 } else {
-                    PermissionManager permissionManager = (PermissionManager) permissionCoordinator.manager;
+                    PermissionManager permissionManager = (PermissionManager) permissionCoordinator.permissionManager;
                     ArrayList missing = permissionManager.missingPermissions();
                     ArrayList candidates = new ArrayList();
                     // POST_NOTIFICATIONS is a runtime permission only from API 33, so on older
@@ -94,7 +95,7 @@ public final class OnboardingStepAction implements ValueSupplier {
                         permissionCoordinator.onPermissionsResolved();
                     } else {
                         StringConcat.join("Requesting ", permissionsToRequest.size(), " permissions", "msg");
-                        PermissionResultCallback launcher = (PermissionResultCallback) permissionCoordinator.launcher;
+                        ActivityResultLauncher launcher = (ActivityResultLauncher) permissionCoordinator.launcher;
                         // Without a launcher the request is skipped, and onPermissionsResolved is
                         // not called on this path.
                         if (launcher != null) {

@@ -56,4 +56,9 @@ public final class PD {
     public static int b(float value, int acc, int multiplier) {
         return (acc + Float.hashCode(value)) * multiplier;
     }
+
+    // Error log of "$prefix$message" under tag with the exception.
+    public static void u(String prefix, String message, String tag, Throwable throwable) {
+        Logger.logError(prefix, message, tag, throwable);
+    }
 }

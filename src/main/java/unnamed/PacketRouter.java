@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.LazyKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
@@ -41,9 +42,9 @@ public final class PacketRouter {
         this.rateLimitBuckets = new ConcurrentHashMap();
         this.lock = new Object();
         this.pendingMessages = new HashMap();
-        CoroutineDispatcher ioDispatcher = Dispatchers.INSTANCE;
+        Dispatchers ioDispatcher = Dispatchers.INSTANCE;
         DefaultIoScheduler dispatcher = DefaultIoScheduler.INSTANCE;
-        ParentJob parentJob = MathUtils.newParentJob();
+        CompletableJob parentJob = MathUtils.newParentJob();
         dispatcher.getClass();
         CommonUtils.wrapIfMissing(ComparatorFactory.combine(dispatcher, parentJob));
     }
@@ -77,7 +78,7 @@ public final class PacketRouter {
         BuilderOptions options = this.peerState;
         if (options != null) {
             if (((PacketRetryHandler) options.target).state != null) {
-                ignoredRecipient = EmptyBytes.VALUE;
+                ignoredRecipient = EmptyBytes.BROADCAST;
             } else {
                 ignoredRecipient = new byte[0];
             }
@@ -106,7 +107,7 @@ public final class PacketRouter {
      * timestamp.
      */
     public final void markSeen(ProtocolPacket packet) {
-        String key = LazyItemSource.keyOf(packet.content);
+        String key = LazyItemSource.toHex(packet.payload);
         long currentTimeMillis = System.currentTimeMillis();
         Long valueOf = Long.valueOf(currentTimeMillis);
         ConcurrentHashMap concurrentHashMap = this.seenPacketTimes;
@@ -148,7 +149,7 @@ public final class PacketRouter {
     public final void consumeToken(long now, String str) {
         ConcurrentHashMap concurrentHashMap = this.rateLimitBuckets;
         TimeLambda creator = new TimeLambda(6, now);
-        Object computeIfAbsent = concurrentHashMap.computeIfAbsent(str, new BucketFactory(16, creator));
+        Object computeIfAbsent = concurrentHashMap.computeIfAbsent(str, new ComputeFunction(16, creator));
         Intrinsics.checkNotNullExpressionValue(computeIfAbsent, "computeIfAbsent(...)");
         RateBucket bucket = (RateBucket) computeIfAbsent;
         // Locking the bucket keeps a refill and the spend that follows atomic for concurrent

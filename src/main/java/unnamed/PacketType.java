@@ -22,6 +22,9 @@ public enum PacketType {
 
     public static final EnumEntries<PacketType> entries = EnumEntriesKt.enumEntries(values());
 
+    // The Kotlin companion object, as the routing code holds it.
+    public static final Companion Companion = new Companion();
+
     public final byte code;
 
     PacketType(byte code) {
@@ -36,5 +39,11 @@ public enum PacketType {
             }
         }
         return null;
+    }
+
+    public static final class Companion {
+        public PacketType fromCode(byte code) {
+            return PacketType.fromCode(code);
+        }
     }
 }

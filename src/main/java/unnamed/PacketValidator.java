@@ -11,6 +11,7 @@ import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 public final class PacketValidator {
@@ -45,7 +46,7 @@ public final class PacketValidator {
     public PacketValidator(EncryptionHandler encryptionService, String myPeerId) {
         this.encryptionService = encryptionService;
         this.myPeerId = myPeerId;
-        BaseDispatcher dispatcher = DispatcherHolder.current;
+        Dispatchers dispatcher = Dispatchers.INSTANCE;
         DefaultIoScheduler ioDispatcher = DefaultIoScheduler.INSTANCE;
         Launcher.launch(Logger2.createScope(ioDispatcher, ioDispatcher), null, null, new ProcessedMessageCleaner(this, null), 3);
     }
@@ -92,7 +93,7 @@ public final class PacketValidator {
         }
     }
 
-    public final ResultKt validatePacket(ProtocolPacket packet, String peerId) {
+    public final bX validatePacket(ProtocolPacket packet, String peerId) {
         boolean required;
         String typeName;
         String sender;
@@ -113,12 +114,12 @@ public final class PacketValidator {
             switch (idType == null ? -1 : Jx0.$SwitchMap$unnamed$L60[idType.ordinal()]) {
                 case 1: {
                     String payloadHash = sha256Hex(payload);
-                    messageId = MessageFormat.joinWith(new StringBuilder().append(TimestampFormat.formatTimestamp(10, timestamp)).append("-").append(sender).append("-").append(ContactStore.typeName(packet.type)), "-", payloadHash);
+                    messageId = Strings2.concat(new StringBuilder().append(Long.toUnsignedString(timestamp, 10)).append("-").append(sender).append("-").append(ContactStore.typeName(packet.type)), "-", payloadHash);
                     break;
                 }
                 default: {
                     String payloadHash = sha256Hex(payload);
-                    messageId = TimestampFormat.formatTimestamp(10, timestamp) + "-" + sender + "-" + payloadHash;
+                    messageId = Long.toUnsignedString(timestamp, 10) + "-" + sender + "-" + payloadHash;
                     break;
                 }
             }
@@ -150,7 +151,7 @@ public final class PacketValidator {
                     }
                 } else {
                     FingerprintDelegate delegate = this.service;
-                    PeerRecord peer = delegate != null ? delegate.database.peerDao().getPeer(peerId) : null;
+                    PeerInfo peer = delegate != null ? delegate.database.peerDao().getPeer(peerId) : null;
                     byte[] signingKey = peer != null ? peer.signingPublicKey : null;
                     if (signingKey == null && signatureType == PacketType.ANNOUNCE) {
                         try {
@@ -222,7 +223,7 @@ public final class PacketValidator {
             }
             if (!verified) {
                 Intrinsics.checkNotNullParameter(Logger2.buildMessage("SECURITY: Rejecting packet with invalid signature from ", AddressFormatter.abbreviate(8, peerId), "... (type=", ContactStore.typeName(packet.type), ")"), "msg");
-                return new InvalidSignatureException(MessageFormat.set("Signature verification failed for type ", ContactStore.typeName(packet.type)));
+                return new InvalidSignatureException(Strings2.concat("Signature verification failed for type ", ContactStore.typeName(packet.type)));
             }
             if (type != PacketType.ANNOUNCE) {
                 // Check and record the message ID under the cache's write lock

@@ -25,15 +25,15 @@ public final class PaddedContent implements TwoArgFunction {
         Composer composer = (Composer) obj;
         // The body is skipped only when flags & 3 equals 2 and the composer allows skipping. For
         // example, flags 2 may skip, while flags 3 always composes.
-        if ((((Number) obj2).intValue() & 3) != 2 || !composer.isSkipping()) {
-            UiModifier modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(Modifier.Companion, 1.0f), this.padding, 16);
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+            Modifier modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(Modifier.Companion, 1.0f), this.padding, 16);
             ShapeToken shape = ButtonStyles.defaultShape;
             // Only the primary color is supplied. The other color slots are passed as 0.
             ColorGroup colorGroup = ButtonStyles.colors(this.scheme.primaryColor, 0L, 0L, 0L, composer, 14);
             ActionHandle actionHandle = FileIconUtils.composableLambda(144690091, new ContentLambda(4, this.contentBuilder), composer);
             MiscUtils.BluetoothButton(this.content, modifier, false, null, colorGroup, null, null, null, null, actionHandle, composer, 805306368, 492);
         } else {
-            composer.skipGroup();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

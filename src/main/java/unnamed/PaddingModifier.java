@@ -1,16 +1,19 @@
 package unnamed;
 
 import kotlin.collections.EmptyMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
 
 /**
  * Pads its single child by start, top, end and bottom. Start and end are resolved against the
  * current layout direction, so they can land on either side.
  */
-public final class PaddingModifier extends AbstractNodeBase implements ResultResolver {
+public final class PaddingModifier extends Modifier.Node implements ResultResolver {
     public Modifier3 paddingValues;
 
     @Override
-    public final MeasureOutput measure(LayoutDirectionProvider layoutDirectionProvider,
+    public final MeasureResult measure(MeasureScope layoutDirectionProvider,
                                        IntrinsicMeasurable measurable, long constraints) {
         float resolvedStart = paddingValues.start(layoutDirectionProvider.getLayoutDirection());
         float resolvedTop = paddingValues.top();

@@ -19,7 +19,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
@@ -67,13 +70,13 @@ public final class PanicWiper {
     /**
      * These are static, so all wipers share one scope, one in-progress flag and one state flow.
      */
-    public static final AppCoroutineScope scope;
+    public static final CoroutineScope scope;
     public static final AtomicBoolean inProgress;
-    public static final LD0 stateFlow;
+    public static final MutableStateFlow stateFlow;
     public static final FlowDelegate2 stateHolder;
 
     static {
-        ScopeJob job = JobFactory.create();
+        CompletableJob job = JobFactory.create();
         CoroutineDispatcher dispatcher = wA.b;
         scope = CommonUtils.wrapIfMissing(MathUtils.combine(job, DefaultIoScheduler.INSTANCE));
         inProgress = new AtomicBoolean(false);
@@ -260,7 +263,7 @@ public final class PanicWiper {
         String wipeStateFile = "noghteha_wipe_state";
         try {
             String key = "wipe_in_progress";
-            SharedPreferences prefs = MediaUtils.getPrefs(this.context, wipeStateFile);
+            SharedPreferences prefs = MediaUtils.openDeviceProtectedPrefs(this.context, wipeStateFile);
             if (value) {
                 prefs.edit().putBoolean(key, true).commit();
             } else {

@@ -61,19 +61,19 @@ public final class PeerSettingsSection implements Function3 {
         Intrinsics.checkNotNullParameter(SettingsSection, "$this$SettingsSection");
         // Skips the whole body when the change flags and the composer allow it. The method still
         // returns Unit in that case.
-        if ((intValue & 17) == 16 && composer.isSkipping()) {
+        if ((intValue & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Each optional block has its own group, which is started and ended even when the
             // block is hidden, so the group layout stays the same on every pass. Every startGroup
             // must be matched by an endGroup on every path.
-            composer.startGroup(-1043526436);
+            composer.startReplaceGroup(-1043526436);
             final EmptyValue composer2 = ComposerCompanion.Empty;
             Modifier.Companion modifier2 = Modifier.Companion;
             if (this.fingerprint != null) {
                 String stringResource = StringResources.stringResource(R.string.settings_my_fingerprint, composer);
                 String stringResource2 = StringResources.stringResource(R.string.settings_my_fingerprint_desc, composer);
-                composer.startGroup(5004770);
+                composer.startReplaceGroup(5004770);
                 // Remembered without a key. The callback is built only while the slot still holds
                 // Empty, so it keeps the peerIdState it first captured.
                 Object obj2 = composer.rememberedValue();
@@ -82,19 +82,19 @@ public final class PeerSettingsSection implements Function3 {
                     composer.updateRememberedValue(obj2);
                 }
                 ValueSupplier valueSupplier = (ValueSupplier) obj2;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 WindowUtils.SubtitleRow(stringResource, stringResource2, valueSupplier, composer, 384);
                 Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(AppColorsFactory.LocalColors)).colors), composer, 6);
             }
-            composer.endGroup(false);
-            composer.startGroup(-1043502950);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1043502950);
             final Function1 peerId = this.rotatePeerId;
             if (peerId != null) {
                 String stringResource3 = StringResources.stringResource(R.string.settings_peerid_rotation, composer);
                 String stringResource4 = StringResources.stringResource(R.string.settings_peerid_rotation_desc, composer);
                 final ObservableState mutableState = this.rotationState;
                 boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
-                composer.startGroup(-1746271574);
+                composer.startReplaceGroup(-1746271574);
                 // Keyed on peerId, so a new rotatePeerId rebuilds the toggle callback. The setter
                 // and state are captured as they were at that rebuild.
                 boolean changed = composer.changed(peerId);
@@ -104,9 +104,9 @@ public final class PeerSettingsSection implements Function3 {
                     composer.updateRememberedValue(obj3);
                 }
                 Function1 function1 = (Function1) obj3;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 WindowUtils.ToggleRow(stringResource3, stringResource4, booleanValue, function1, false, composer, 0, 16);
-                composer.startGroup(-1043477186);
+                composer.startReplaceGroup(-1043477186);
                 // Reads the rotation state again so the force-rotate card shows only while
                 // rotation is on.
                 if (((Boolean) mutableState.getValue()).booleanValue()) {
@@ -115,7 +115,7 @@ public final class PeerSettingsSection implements Function3 {
                         Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(AppColorsFactory.LocalColors)).colors), composer, 6);
                         String stringResource5 = StringResources.stringResource(R.string.settings_force_rotate, composer);
                         String stringResource6 = StringResources.stringResource(R.string.settings_force_rotate_desc, composer);
-                        composer.startGroup(-1633490746);
+                        composer.startReplaceGroup(-1633490746);
                         boolean changed2 = composer.changed(forceRotate);
                         Context context = this.context;
                         // Uses a non-short-circuit | so that both changed calls run on every pass.
@@ -126,23 +126,23 @@ public final class PeerSettingsSection implements Function3 {
                             composer.updateRememberedValue(obj4);
                         }
                         ValueSupplier valueSupplier2 = (ValueSupplier) obj4;
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         WindowUtils.WarningCard(3072, composer, valueSupplier2, stringResource5, stringResource6, false);
                     }
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(AppColorsFactory.LocalColors)).colors), composer, 6);
                 WindowUtils.HintText(StringResources.stringResource(R.string.settings_peerid_rotation_info_title, composer), StringResources.stringResource(R.string.settings_peerid_rotation_info_desc, composer), composer, 0);
             }
-            composer.endGroup(false);
-            composer.startGroup(-1043428259);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1043428259);
             if (this.panicAction != null) {
                 Modifier m = androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 12, 1);
                 Codec codec = AppColorsFactory.LocalColors;
                 Dividers.divider(m, 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(codec)).colors), composer, 6);
                 String stringResource7 = StringResources.stringResource(R.string.settings_panic_mode, composer);
                 String stringResource8 = StringResources.stringResource(R.string.settings_panic_mode_desc, composer);
-                composer.startGroup(5004770);
+                composer.startReplaceGroup(5004770);
                 Object obj5 = composer.rememberedValue();
                 if (obj5 == composer2) {
                     // Keyless like the fingerprint row: built once and kept.
@@ -150,12 +150,12 @@ public final class PeerSettingsSection implements Function3 {
                     composer.updateRememberedValue(obj5);
                 }
                 ValueSupplier valueSupplier3 = (ValueSupplier) obj5;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 WindowUtils.WarningCard(3456, composer, valueSupplier3, stringResource7, stringResource8, true);
                 Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(codec)).colors), composer, 6);
                 WindowUtils.HintText(StringResources.stringResource(R.string.settings_panic_mode_info_title, composer), StringResources.stringResource(R.string.settings_panic_mode_info_desc, composer), composer, 0);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Modifier m2 = androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 12, 1);
             Codec codec = AppColorsFactory.LocalColors;
             Dividers.divider(m2, 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(codec)).colors), composer, 6);
@@ -169,8 +169,8 @@ public final class PeerSettingsSection implements Function3 {
                     if (ordinal != 2) {
                         // An unknown ordinal opens and closes an empty group before throwing,
                         // which keeps the starts and ends balanced.
-                        composer.startGroup(-1043378587);
-                        composer.endGroup(false);
+                        composer.startReplaceGroup(-1043378587);
+                        composer.endReplaceGroup();
                         throw new CancelSignal(0);
                     }
                     str = ComposerStrings.stringInGroup(composer, -1043368073, R.string.settings_stealth_maximum, composer, false);
@@ -180,14 +180,14 @@ public final class PeerSettingsSection implements Function3 {
             } else {
                 str = ComposerStrings.stringInGroup(composer, -1043375786, R.string.settings_stealth_normal, composer, false);
             }
-            composer.startGroup(5004770);
+            composer.startReplaceGroup(5004770);
             Object obj6 = composer.rememberedValue();
             if (obj6 == composer2) {
                 obj6 = new StateCallback(this.stealthSetter, 14);
                 composer.updateRememberedValue(obj6);
             }
             ValueSupplier valueSupplier4 = (ValueSupplier) obj6;
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             WindowUtils.SubtitleRow(stringResource9, str, valueSupplier4, composer, 384);
             Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(AppColorsFactory.LocalColors)).colors), composer, 6);
             WindowUtils.HintText(StringResources.stringResource(R.string.settings_stealth_info_title, composer), StringResources.stringResource(R.string.settings_stealth_info_desc, composer), composer, 0);
@@ -198,7 +198,7 @@ public final class PeerSettingsSection implements Function3 {
             // which is read twice.
             String stringResource14 = StringResources.stringResource(((Boolean) mutableState2.getValue()).booleanValue() ? R.string.settings_reliable_mode_on_desc : R.string.settings_reliable_mode_off_desc, composer);
             boolean booleanValue2 = ((Boolean) mutableState2.getValue()).booleanValue();
-            composer.startGroup(5004770);
+            composer.startReplaceGroup(5004770);
             PreferenceStore persist = this.reliableMode;
             // The callback is rebuilt only when a different PreferenceStore instance arrives.
             final boolean changed4 = composer.changedInstance(persist);
@@ -208,7 +208,7 @@ public final class PeerSettingsSection implements Function3 {
                 composer.updateRememberedValue(obj7);
             }
             Function1 function12 = (Function1) obj7;
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             WindowUtils.ToggleRow(stringResource13, stringResource14, booleanValue2, function12, false, composer, 0, 16);
             Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(AppColorsFactory.LocalColors)).colors), composer, 6);
             WindowUtils.HintText(StringResources.stringResource(R.string.settings_reliable_mode_info_title, composer), StringResources.stringResource(R.string.settings_reliable_mode_info_desc, composer), composer, 0);
@@ -218,7 +218,7 @@ public final class PeerSettingsSection implements Function3 {
             String stringResource15 = StringResources.stringResource(R.string.settings_courier_title, composer);
             String stringResource16 = StringResources.stringResource(R.string.settings_courier_desc, composer);
             boolean booleanValue3 = ((Boolean) this.courierState.getValue()).booleanValue();
-            composer.startGroup(5004770);
+            composer.startReplaceGroup(5004770);
             ServiceHolder courier = this.courier;
             // The callback is rebuilt only when a different ServiceHolder instance arrives.
             final boolean changed5 = composer.changedInstance(courier);
@@ -228,7 +228,7 @@ public final class PeerSettingsSection implements Function3 {
                 composer.updateRememberedValue(obj8);
             }
             Function1 function13 = (Function1) obj8;
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             WindowUtils.ToggleRow(stringResource15, stringResource16, booleanValue3, function13, false, composer, 0, 16);
             Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(codec2)).colors), composer, 6);
             WindowUtils.HintText(StringResources.stringResource(R.string.settings_courier_off_note, composer), StringResources.stringResource(R.string.courier_info_desc, composer), composer, 0);

@@ -73,9 +73,22 @@ class PermissionManager(val context: Context) {
         return requiredPermissions().all { isGranted(it) }
     }
     
-    /** Get list of missing permissions */
-    fun missingPermissions(): List<String> {
-        return requiredPermissions().filterNot { isGranted(it) }
+    /** Get list of missing permissions (an ArrayList, as the Java callers hold it) */
+    fun missingPermissions(): ArrayList<String> {
+        return requiredPermissions().filterNotTo(ArrayList()) { isGranted(it) }
+    }
+
+    /**
+     * Whether asking again can still show a system dialog for some missing permission. With an
+     * activity this is any missing permission not permanently denied; otherwise any missing
+     * permission not requested before.
+     */
+    fun canRequest(): Boolean {
+        val activity = context as? Activity
+        return missingPermissions().any { permission ->
+            if (activity != null) !isPermanentlyDenied(activity, permission)
+            else !prefs.getBoolean("permission_requested_$permission", false)
+        }
     }
     
     /** Check if a permission is granted */
@@ -201,7 +214,7 @@ class PermissionManager(val context: Context) {
                 systemDescriptionRes = R.string.perm_battery_system
             )
         } catch (e: Exception) {
-            logException("PermissionManager", "Error checking battery optimization status", e)
+            AppLog.error("PermissionManager", "Error checking battery optimization status", e)
             PermissionStatus(
                 kind = PermissionKind.BATTERY_OPTIMIZATION,
                 descriptionRes = R.string.perm_battery_desc,

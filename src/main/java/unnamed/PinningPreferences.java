@@ -7,6 +7,7 @@ import java.io.File;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds the pinning settings store and the state flows that mirror it. init must run before any
@@ -38,7 +39,7 @@ public abstract class PinningPreferences {
             sb.append(message);
             String msg = sb.toString();
             Intrinsics.checkNotNullParameter(msg, "msg");
-            secure = MediaUtils.openPlainPreferences(context, "certificate_pinning_preferences");
+            secure = MediaUtils.openDeviceProtectedPrefs(context, "certificate_pinning_preferences");
         }
         // This is assigned before migration, so the store stays in use even when migration throws.
         preferences = secure;
@@ -46,7 +47,7 @@ public abstract class PinningPreferences {
             // Migration runs once. Its flag lives in the chosen store and is set whether or not
             // legacy data existed.
             if (!secure.getBoolean("migrated_from_legacy", false)) {
-                SharedPreferences legacyPrefs = MediaUtils.openPlainPreferences(context, "certificate_pinning_preferences");
+                SharedPreferences legacyPrefs = MediaUtils.openDeviceProtectedPrefs(context, "certificate_pinning_preferences");
                 Map allEntries = legacyPrefs.getAll();
                 Intrinsics.checkNotNull(allEntries);
                 if (!allEntries.isEmpty()) {
@@ -105,11 +106,11 @@ public abstract class PinningPreferences {
             mode = pinningMode;
         }
         // Missing keys default to true for the booleans and 0 for the failure count.
-        pinningModeState.n(mode);
-        torBypassState.o(null, secure.getBoolean("tor_bypass_enabled", true));
-        logFailuresState.o(null, secure.getBoolean("log_failures", true));
-        totalFailureState.o(null, secure.getLong("total_failure_count", 0L));
-        dohState.o(null, secure.getBoolean("doh_enabled", true));
+        pinningModeState.setValue(mode);
+        torBypassState.setValue(secure.getBoolean("tor_bypass_enabled", true));
+        logFailuresState.setValue(secure.getBoolean("log_failures", true));
+        totalFailureState.setValue(secure.getLong("total_failure_count", 0L));
+        dohState.setValue(secure.getBoolean("doh_enabled", true));
         Object modeVal = pinningModeState.getValue();
         Object torVal = torBypassState.getValue();
         Object dohVal = dohState.getValue();
@@ -122,7 +123,7 @@ public abstract class PinningPreferences {
         // The count rises in memory even before init, but it is persisted only once preferences
         // exists.
         long newCount = ((Number)totalFailureState.getValue()).longValue() + 1;
-        totalFailureState.o(null, newCount);
+        totalFailureState.setValue(newCount);
         SharedPreferences secure = preferences;
         if (secure != null) {
             SharedPreferences.Editor editor = secure.edit();

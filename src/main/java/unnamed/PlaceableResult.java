@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureResult;
+
 /**
  * Both fields must be non-null: hashCode and isValid dereference them.
  */
 public final class PlaceableResult implements MeasureResult2 {
-    public final MeasureOutput result;
+    public final MeasureResult result;
     public final Y10 placeable;
 
-    public PlaceableResult(MeasureOutput result, Y10 placeable) {
+    public PlaceableResult(MeasureResult result, Y10 placeable) {
         this.result = result;
         this.placeable = placeable;
     }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
-public final class PositionAnimator extends AbstractNodeBase implements PacketHandler, Sized, ValueVisitor, Dismissible {
+public final class PositionAnimator extends Modifier.Node implements PacketHandler, Sized, ValueVisitor, Dismissible {
    public PositionFunction position;
    public OneArgFunction size;
    public OneArgFunction onSizeChanged;

@@ -10,13 +10,15 @@ import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import org.bouncycastle.util.encoders.Hex;
 
 /**
  * Coroutine body that sends a read receipt over Nostr.
  */
-public final class ReadReceiptSendLambda extends GF0 implements Function2 {
+public final class ReadReceiptSendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final NostrQueue transport;
 
@@ -72,16 +74,16 @@ public final class ReadReceiptSendLambda extends GF0 implements Function2 {
                     + "... to " + wE0.I(16, recipientNpub) + "...", "msg");
             String recipientHex;
             try {
-                Qj0 decoded = MiscUtils.decodeBech32(recipientNpub);
-                String prefix = (String) decoded.c;
-                byte[] data = (byte[]) decoded.d;
+                kotlin.Pair decoded = Bech32.decode(recipientNpub);
+                String prefix = (String) decoded.getFirst();
+                byte[] data = (byte[]) decoded.getSecond();
                 // Only a bech32 string with the npub prefix is accepted; any other prefix or a
                 // decode failure ends the send.
                 if (!hT.m(prefix, "npub")) {
                     NostrQueue.finishSend(transport);
                     return unit;
                 }
-                recipientHex = ia.data(data, new ya0(16));
+                recipientHex = Hex.toHexString(data);
             } catch (Exception exception) {
                 NostrQueue.finishSend(transport);
                 return unit;

@@ -8,9 +8,11 @@ import com.torrara.noghteha.model.RoutedPacket;
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -18,16 +20,16 @@ import kotlin.jvm.functions.Function2;
  * routed over the mesh or Nostr. All other peers get an encrypted, signed packet broadcast on the
  * mesh.
  */
-public final class ReadReceiptSender extends GF0
-        implements Function2 {
+public final class ReadReceiptSender extends SuspendLambda
+        implements Function2<Object, Object, Object> {
     public final String $messageId;
     public final String $recipientId;
     public final EncryptionHandler $encryptor;
     public final MessageSender keyManager;
     public final String $senderId;
-    public final LightweightPacketEncoder $senderIdentity;
+    public final ContactStore $senderIdentity;
 
-    public ReadReceiptSender(String messageId, String recipientId, EncryptionHandler encryptor, MessageSender keyManager, String senderId, LightweightPacketEncoder senderIdentity, Continuation continuation) {
+    public ReadReceiptSender(String messageId, String recipientId, EncryptionHandler encryptor, MessageSender keyManager, String senderId, ContactStore senderIdentity, Continuation continuation) {
         super(2, continuation);
         this.$messageId = messageId;
         this.$recipientId = recipientId;
@@ -40,7 +42,7 @@ public final class ReadReceiptSender extends GF0
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         String str = this.$senderId;
-        LightweightPacketEncoder lightweightPacketEncoder = this.$senderIdentity;
+        ContactStore lightweightPacketEncoder = this.$senderIdentity;
         ReadReceiptSender readReceiptSender = ReadReceiptSender.this;
         return new ReadReceiptSender(readReceiptSender.$messageId, readReceiptSender.$recipientId, readReceiptSender.$encryptor, readReceiptSender.keyManager, str, lightweightPacketEncoder, continuation);
     }
@@ -55,7 +57,7 @@ public final class ReadReceiptSender extends GF0
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = Cu.COROUTINE_SUSPENDED;
-        bX.is(obj);
+        ResultKt.throwOnFailure(obj);
         Logger.log4("Sending read receipt for message ", this.$messageId, " to ", this.$recipientId, "msg");
         RoutingTable routingTable = RoutingTable.instance;
         boolean contains;
@@ -135,7 +137,7 @@ public final class ReadReceiptSender extends GF0
             NoisePayload payload = new NoisePayload(payloadType, bytes);
             byte[] encoded = payload.encode();
             byte[] encryptedPayload = $encryptor.encrypt(encoded, this.$recipientId);
-            RelayUtils utils = PacketType.relayUtils;
+            PacketType.Companion utils = PacketType.Companion;
             String senderId = $senderId;
             byte[] senderIdBytes = MessageSender.hexToBytes8(senderId);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CompletableDeferred;
 import android.bluetooth.BluetoothGatt;
 
 public final class ReadRemoteRssiOp extends LabelProvider {
@@ -7,26 +8,26 @@ public final class ReadRemoteRssiOp extends LabelProvider {
 
     public final BluetoothGatt gatt;
 
-    public final Sink2 completion;
+    public final CompletableDeferred completion;
 
     /**
      * Only gatt is passed to hT.s. deviceAddress and completion are stored as given.
      */
-    public ReadRemoteRssiOp(String str, BluetoothGatt bluetoothGatt, Sink2 sink2) {
-        hT.s(bluetoothGatt, "gatt");
+    public ReadRemoteRssiOp(String str, BluetoothGatt bluetoothGatt, CompletableDeferred sink2) {
         super();
+        hT.s(bluetoothGatt, "gatt");
         this.deviceAddress = str;
         this.gatt = bluetoothGatt;
         this.completion = sink2;
     }
 
     @Override
-    public final String getDeviceAddress() {
+    public final String getTitle() {
         return this.deviceAddress;
     }
 
     @Override
-    public final String getLabel() {
+    public final String getSubtitle() {
         return "ReadRemoteRssi";
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.bluetooth.BluetoothDevice;
 import android.os.PowerManager;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -49,9 +50,9 @@ implements Function2<Object, Object, Object> {
         BleServerHost host = this.bleServerHost;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before any work starts.
-        ErrorHandler.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         try {
-            Packet packet = ImagePainterFactory.decodeUnpadded(packetBytes);
+            ProtocolPacket packet = ProtocolPacket.fromBinaryData(packetBytes);
             if (packet != null) {
                 byte[] senderId = packet.senderID;
                 // The label is hex of at most the first 8 bytes of the sender ID. Shorter IDs are

@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.view.ViewGroup;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
-public final class RectRequestHandler extends AbstractNodeBase implements Resolver {
+public final class RectRequestHandler extends Modifier.Node implements Resolver {
     public ViewGroup parent;
 
     @Override

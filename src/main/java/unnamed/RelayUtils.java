@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.view.KeyEvent;
 
+import androidx.compose.foundation.text.KeyCommand;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,6 +23,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.Pair;
+import kotlin.text.Regex;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import java.util.concurrent.CancellationException;
+import okhttp3.Protocol;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Path;
+import androidx.lifecycle.Lifecycle;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavViewModelStoreProvider;
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
@@ -29,6 +46,14 @@ import kotlinx.coroutines.scheduling.DefaultIoScheduler;
  */
 public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMapper {
     public final int mode;
+
+    /**
+     * Notification-token signing state: the application sets context before the first
+     * getHmacKey(), which then loads the key once and keeps it in hmacKey. INSTANCE signs.
+     */
+    public static volatile Context context;
+    public static volatile byte[] hmacKey;
+    public static final RelayUtils INSTANCE = new RelayUtils(0);
 
     public RelayUtils(int i) {
         this.mode = i;
@@ -43,10 +68,10 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
     public static void shutdown() {
         ServiceHolder serviceHolder = ServiceHolder.instance;
         if (serviceHolder != null) {
-            LD0 i = serviceHolder.stateFlow;
+            MutableStateFlow i = serviceHolder.stateFlow;
             Boolean bool = Boolean.FALSE;
             i.getClass();
-            i.o(null, bool);
+            i.setValue(bool);
             try {
                 ConnectionManager2 connectionManager2 = serviceHolder.connectionManager;
                 RelayUtils relayUtils = ConnectionManager2.companion;
@@ -55,7 +80,7 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
                 Logger.logError("Error disconnecting relay manager: ", e.getMessage(), "msg");
             }
             try {
-                CoroutineLauncher2.cancelChildren(serviceHolder.scope.job);
+                JobKt.cancelChildren(serviceHolder.scope.getCoroutineContext(), (CancellationException) null);
             } catch (Exception e2) {
                 Logger.logError("Error cancelling coroutine scope children: ", e2.getMessage(), "msg");
             }
@@ -68,7 +93,7 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
      * Splits a payload into a 4-byte big-endian unsigned nonce and the remaining bytes, throwing
      * when fewer than 4 bytes arrive. Example: 00 00 01 02 followed by data gives nonce 258.
      */
-    public static final NoncePair parsePayload(byte[] bArr) throws Exception {
+    public static final Pair parsePayload(byte[] bArr) throws Exception {
         long j;
         if (bArr.length < 4) {
             StringBuilder sb = new StringBuilder("Combined payload too small: ");
@@ -88,7 +113,7 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
                 j2 = (j2 << 8) | (bArr[i] & 255);
             }
             j = j2;
-            return new NoncePair(j, ArrayUtilsKt.copyOfRangeBytes(4, bArr, bArr.length));
+            return new Pair(j, ArrayUtilsKt.copyOfRangeBytes(4, bArr, bArr.length));
         } catch (Exception e) {
             throw new Exception("Failed to extract nonce from payload: " + e.getMessage());
         }
@@ -115,7 +140,7 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
      * i2 is 0.
      */
     public static final int computeIndex(int i, int i2) {
-        RelayUtils relayUtils = NotificationController.relayUtils;
+        RelayUtils relayUtils = INSTANCE;
         return ((int) (i & 2147483647L)) % 100000 + i2 + 1;
     }
 
@@ -126,7 +151,7 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
      */
     public static final String removeExcludedChars(String str) {
         try {
-            RegexValidator regexValidator = MessageHandler.EMPTY;
+            Regex regexValidator = MessageHandler.EMPTY;
             boolean z = false;
             int i = 0;
             while (true) {
@@ -167,13 +192,13 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if (((HttpProtocol) next) != HttpProtocol.HTTP_1_0) {
+            if (((Protocol) next) != Protocol.HTTP_1_0) {
                 arrayList.add(next);
             }
         }
         ArrayList arrayList2 = new ArrayList(CollectionSizer.sizeOrDefault(arrayList, 10));
-        for (HttpProtocol protocol : (ArrayList<HttpProtocol>) arrayList) {
-            arrayList2.add(protocol.wireName);
+        for (Protocol protocol : (ArrayList<Protocol>) arrayList) {
+            arrayList2.add(protocol.toString());
         }
         return arrayList2;
     }
@@ -201,30 +226,30 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
             bottomSheetState.cancelSignal = null;
             bottomSheetState.lastLocation = null;
             bottomSheetState.requesting.set(false);
-            LD0 locationsFlow = bottomSheetState.locations;
-            ED emptyList = ED.c;
+            MutableStateFlow locationsFlow = bottomSheetState.locations;
+            List emptyList = ED.c;
             locationsFlow.getClass();
-            locationsFlow.o(null, emptyList);
-            LD0 stateFlow = bottomSheetState.stats;
+            locationsFlow.setValue(emptyList);
+            MutableStateFlow stateFlow = bottomSheetState.stats;
             Map emptyMap = FD.c;
             stateFlow.getClass();
-            stateFlow.o(null, emptyMap);
-            LD0 stateFlow2 = bottomSheetState.status;
+            stateFlow.setValue(emptyMap);
+            MutableStateFlow stateFlow2 = bottomSheetState.status;
             Defaults2 defaults2 = Defaults2.DEFAULT;
             stateFlow2.getClass();
-            stateFlow2.o(null, defaults2);
-            LD0 stateFlow3 = bottomSheetState.active;
+            stateFlow2.setValue(defaults2);
+            MutableStateFlow stateFlow3 = bottomSheetState.active;
             Boolean bool = Boolean.FALSE;
             stateFlow3.getClass();
-            stateFlow3.o(null, bool);
-            LD0 stateFlow4 = bottomSheetState.paused;
+            stateFlow3.setValue(bool);
+            MutableStateFlow stateFlow4 = bottomSheetState.paused;
             stateFlow4.getClass();
-            stateFlow4.o(null, bool);
+            stateFlow4.setValue(bool);
             bottomSheetState.stopTracking();
             CommonUtils.cancelScope(bottomSheetState.scope, null);
             try {
                 // Launched separately because bottomSheetState.scope was cancelled just above.
-                CoroutineLauncher.launch(CommonUtils.createCurrent(), null, null, new CleanupLambda(bottomSheetState, null), 3);
+                Launcher.launch(CommonUtils.createCurrent(), null, null, new CleanupLambda(bottomSheetState, null), 3);
             } catch (Exception e2) {
                 Logger.logError("Error removing lifecycle observer: ", e2.getMessage(), "msg");
             }
@@ -271,10 +296,10 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
      * Base64.NO_WRAP, used for both decode and encode.
      */
     public static byte[] loadTokenKey() {
-        Context context = NotificationController.appContext;
+        Context context = RelayUtils.context;
         if (context != null) {
             try {
-                SharedPreferences openPreferences = MediaUtils.openPreferences(context, "noghteha_notification_tokens");
+                SharedPreferences openPreferences = MediaUtils.openDeviceProtectedPrefs(context, "noghteha_notification_tokens");
                 String string = openPreferences.getString("token_hmac_key", null);
                 if (string != null) {
                     byte[] decode = Base64.decode(string, 2);
@@ -304,26 +329,26 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
      */
     public static byte[] encodeProtocols(List list) {
         hT.s(list, "protocols");
-        Buffer2 buffer2 = new Buffer2();
+        Buffer buffer2 = new Buffer();
         Iterator it = filterProtocols(list).iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
             buffer2.writeByte(str.length());
             buffer2.writeUtf8(str);
         }
-        return buffer2.readByteArray(buffer2.size);
+        return buffer2.readByteArray(buffer2.size());
     }
 
     /**
      * Each entry gets a fresh random UUID as its id, so two calls with the same arguments still
      * produce distinct entries.
      */
-    public static BackStackEntry2 createNavEntry(B5 owner, BackStackEntryState backStackEntryState, Bundle bundle, LifecycleState lifecycleState, la0 provider) {
+    public static NavBackStackEntry createNavEntry(Context owner, NavDestination backStackEntryState, Bundle bundle, Lifecycle.State lifecycleState, NavViewModelStoreProvider provider) {
         String uuid = UUID.randomUUID().toString();
         hT.r(uuid, "toString(...)");
         hT.s(backStackEntryState, "destination");
         hT.s(lifecycleState, "hostLifecycleState");
-        return new BackStackEntry2(owner, backStackEntryState, bundle, lifecycleState, provider, uuid, null);
+        return NavBackStackEntry.Companion.create(owner, backStackEntryState, bundle, lifecycleState, provider, uuid, null);
     }
 
     /**
@@ -413,16 +438,16 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
         if (notesManager != null) {
             notesManager.cancelSubscriptions();
             CommonUtils.cancelScope(notesManager.scope, null);
-            LD0 notesFlow = notesManager.notes;
-            ED emptyList = ED.c;
+            MutableStateFlow notesFlow = notesManager.notes;
+            List emptyList = ED.c;
             notesFlow.getClass();
-            notesFlow.o(null, emptyList);
+            notesFlow.setValue(emptyList);
             notesManager.noteIds.clear();
             notesManager.currentGeohash.n(null);
-            LD0 stateFlow = notesManager.isSubscribed;
+            MutableStateFlow stateFlow = notesManager.isSubscribed;
             Boolean bool = Boolean.FALSE;
             stateFlow.getClass();
-            stateFlow.o(null, bool);
+            stateFlow.setValue(bool);
             notesManager.selectedGeohash.n(null);
         }
         LocationNotesManager.instance = null;
@@ -448,7 +473,7 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
      * Signs "j:" with empty intent data through the shared instance.
      */
     public static String signLong(long j) {
-        return NotificationController.relayUtils.hmac(j, "");
+        return INSTANCE.hmac(j, "");
     }
 
     public static boolean isDalvik() {
@@ -458,16 +483,16 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
     /**
      * Writes the string as UTF-8 into a buffer and hands it, with z, to PathUtils.normalize.
      */
-    public static PathRef decodeString(String str, boolean z) {
+    public static Path decodeString(String str, boolean z) {
         hT.s(str, "<this>");
-        Payload2 payload2 = PathUtils.slash;
-        Buffer2 buffer2 = new Buffer2();
+        ByteString payload2 = PathUtils.slash;
+        Buffer buffer2 = new Buffer();
         buffer2.writeUtf8(str);
         return PathUtils.normalize(buffer2, z);
     }
 
     // 1024-bit replay window: bit k of the window marks nonce (highest - k) as seen.
-    public static NoncePair shiftReplayWindow(long j, long j2, byte[] bArr) {
+    public static Pair shiftReplayWindow(long j, long j2, byte[] bArr) {
         hT.s(bArr, "replayWindow");
         byte[] copyOf = Arrays.copyOf(bArr, bArr.length);
         hT.r(copyOf, "copyOf(...)");
@@ -501,7 +526,7 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
             copyOf[i10] = (byte) ((1 << (i9 % 8)) | copyOf[i10]);
             j = j2;
         }
-        return new NoncePair(j, copyOf);
+        return new Pair(j, copyOf);
     }
 
     /**
@@ -518,11 +543,11 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
             try {
                 connectionManager2.disconnect(false);
                 CommonUtils.cancelScope(connectionManager2.subscriptionState, null);
-                SchedulerDispatcher dispatcher = wA.b;
+                CoroutineDispatcher dispatcher = wA.b;
                 DefaultIoScheduler defaultIoDispatcher = DefaultIoScheduler.INSTANCE;
-                ScopeRef defaultScope = Backoff.getDefaultScope();
+                CompletableJob defaultScope = Backoff.getDefaultScope();
                 defaultIoDispatcher.getClass();
-                connectionManager2.subscriptionState = CommonUtils.wrapIfMissing(CoroutineLauncher2.currentOf(defaultIoDispatcher, defaultScope).n(connectionManager2.scopeContext));
+                connectionManager2.subscriptionState = CommonUtils.wrapIfMissing(MathUtils.combine(defaultIoDispatcher, defaultScope).plus(connectionManager2.scopeContext));
                 connectionManager2.reset();
                 connectionManager2.initialized.clear();
                 SizedLruCache sizedLruCache = connectionManager2.sizedCache;
@@ -624,29 +649,29 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
     }
 
     @Override
-    public EditAction mapKeyEvent(KeyEvent keyEvent) {
-        EditAction editAction = null;
+    public KeyCommand mapKeyEvent(KeyEvent keyEvent) {
+        KeyCommand editAction = null;
         if (keyEvent.isShiftPressed() && keyEvent.isAltPressed()) {
             long shiftIntHigh = AppUtils.shiftIntHigh(keyEvent.getKeyCode());
             if (KeyMatcher.matches(shiftIntHigh, KeyCodes.LEFT)) {
-                editAction = EditAction.SELECT_LINE_LEFT;
+                editAction = KeyCommand.SELECT_LINE_LEFT;
             } else if (KeyMatcher.matches(shiftIntHigh, KeyCodes.RIGHT)) {
-                editAction = EditAction.SELECT_LINE_RIGHT;
+                editAction = KeyCommand.SELECT_LINE_RIGHT;
             } else if (KeyMatcher.matches(shiftIntHigh, KeyCodes.HOME)) {
-                editAction = EditAction.SELECT_HOME;
+                editAction = KeyCommand.SELECT_HOME;
             } else if (KeyMatcher.matches(shiftIntHigh, KeyCodes.END)) {
-                editAction = EditAction.SELECT_END;
+                editAction = KeyCommand.SELECT_END;
             }
         } else if (keyEvent.isAltPressed()) {
             long shiftIntHigh2 = AppUtils.shiftIntHigh(keyEvent.getKeyCode());
             if (KeyMatcher.matches(shiftIntHigh2, KeyCodes.LEFT)) {
-                editAction = EditAction.LINE_LEFT;
+                editAction = KeyCommand.LINE_LEFT;
             } else if (KeyMatcher.matches(shiftIntHigh2, KeyCodes.RIGHT)) {
-                editAction = EditAction.LINE_RIGHT;
+                editAction = KeyCommand.LINE_RIGHT;
             } else if (KeyMatcher.matches(shiftIntHigh2, KeyCodes.HOME)) {
-                editAction = EditAction.HOME;
+                editAction = KeyCommand.HOME;
             } else if (KeyMatcher.matches(shiftIntHigh2, KeyCodes.END)) {
-                editAction = EditAction.END;
+                editAction = KeyCommand.END;
             }
         }
         if (editAction == null) {
@@ -718,18 +743,17 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
     }
 
     /**
-     * Loads the key once and caches it in NotificationController.hmacKey, so later calls skip
-     * preferences.
+     * Loads the key once and caches it in hmacKey, so later calls skip preferences.
      */
-    public byte[] getHmacKey() {
-        byte[] bArr = NotificationController.hmacKey;
+    public static byte[] getHmacKey() {
+        byte[] bArr = hmacKey;
         if (bArr == null) {
-            synchronized (this) {
-                bArr = NotificationController.hmacKey;
+            synchronized (RelayUtils.class) {
+                bArr = hmacKey;
                 if (bArr == null) {
-                    RelayUtils relayUtils = NotificationController.relayUtils;
+                    RelayUtils relayUtils = INSTANCE;
                     bArr = loadTokenKey();
-                    NotificationController.hmacKey = bArr;
+                    hmacKey = bArr;
                 }
             }
         }

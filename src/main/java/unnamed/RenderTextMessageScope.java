@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.ui.Modifier;
 
 import com.torrara.noghteha.model.NoghtehaMessage;
 import androidx.compose.runtime.Composer;
@@ -22,7 +23,7 @@ public final class RenderTextMessageScope implements Function2 {
     /**
      * Kind 0: primary is a modifier chain and secondary a value supplier.
      */
-    public RenderTextMessageScope(boolean flagOne, boolean flagTwo, ModifierChain modifierChain, ValueSupplier valueSupplier, int changedFlags) {
+    public RenderTextMessageScope(boolean flagOne, boolean flagTwo, Modifier modifierChain, ValueSupplier valueSupplier, int changedFlags) {
         this.kind = 0;
         this.flagOne = flagOne;
         this.flagTwo = flagTwo;
@@ -51,7 +52,7 @@ public final class RenderTextMessageScope implements Function2 {
                 ((Integer) second).getClass();
                 // changedFlags always has its low bit set before it goes through tag.
                 int tag = LittleEndianReader.tag(this.changedFlags | 1);
-                ModifierChain modifierChain = (ModifierChain) this.primary;
+                Modifier modifierChain = (Modifier) this.primary;
                 Closer.renderSheet(this.flagOne, this.flagTwo, modifierChain, (ValueSupplier) this.secondary, composer, tag);
                 return Unit.INSTANCE;
             default:

@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.torrara.noghteha.model.RoutedPacket;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 handles a routed packet that could not be sent directly, acting on the drop reason. Any
  * other kind handles a stale connection for a device address and optional peer id.
  */
-public final class RoutedPacketHandler implements BinaryFunction {
+public final class RoutedPacketHandler implements Function2 {
     public final int kind;
     public final BluetoothTransport service;
 
@@ -34,14 +36,14 @@ public final class RoutedPacketHandler implements BinaryFunction {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
                             if (ordinal != 4) {
-                                throw new IllegalStateFail(0);
+                                throw new NoWhenBranchMatchedException();
                             }
                             bluetoothTransport.sender.queue(routedPacket, reason);
                         } else {
-                            RelayUtils relayUtils = PacketType.Companion;
+                            PacketType.Companion relayUtils = PacketType.Companion;
                             byte typeCode = routedPacket.getPacket().type;
                             relayUtils.getClass();
-                            PacketType packetType = RelayUtils.fromCode(typeCode);
+                            PacketType packetType = relayUtils.fromCode(typeCode);
                             String typeName = "UNKNOWN";
                             // A type code with no matching PacketType is logged as UNKNOWN.
                             if (packetType != null && (typeName = packetType.name()) == null) {
@@ -74,7 +76,7 @@ public final class RoutedPacketHandler implements BinaryFunction {
                 Checks.checkNotNull(Logger.join("STALE_CONNECTION: Handling stale connection for ", AddressFormatter.takeLast(5, deviceAddress), " (peer: ", peerPrefix, "...)"), "msg");
                 // Handling is launched in the transport's scope, so this callback returns before
                 // the stale connection is dealt with.
-                CoroutineLauncher.launch(bluetoothTransport.getScope(), null, null, new StaleConnectionTask(bluetoothTransport, deviceAddress, null), 3);
+                Launcher.launch(bluetoothTransport.getScope(), null, null, new StaleConnectionTask(bluetoothTransport, deviceAddress, null), 3);
                 return Unit.INSTANCE;
         }
     }

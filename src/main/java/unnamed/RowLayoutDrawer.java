@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.layout.MeasureScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -22,9 +23,9 @@ public final class RowLayoutDrawer extends Lambda implements Function1 {
     public final PackedSize middlePlaceable;
     public final PackedSize labelPlaceable;
     public final RowMetrics metrics;
-    public final LayoutDirectionProvider density;
+    public final MeasureScope density;
 
-    public RowLayoutDrawer(int height1, int width1, PackedSize startP, PackedSize endP, PackedSize centerP, PackedSize endTextP, PackedSize bottomP, PackedSize topP, PackedSize startTextP, PackedSize middleP, PackedSize labelP, RowMetrics metricsParam, LayoutDirectionProvider densityParam) {
+    public RowLayoutDrawer(int height1, int width1, PackedSize startP, PackedSize endP, PackedSize centerP, PackedSize endTextP, PackedSize bottomP, PackedSize topP, PackedSize startTextP, PackedSize middleP, PackedSize labelP, RowMetrics metricsParam, MeasureScope densityParam) {
         super(1);
         this.height = height1;
         this.width = width1;
@@ -46,7 +47,7 @@ public final class RowLayoutDrawer extends Lambda implements Function1 {
         PlacementBase placementBase = (PlacementBase) obj;
         RowMetrics metrics = this.metrics;
         float f = metrics.fraction;
-        LayoutDirectionProvider density = this.density;
+        MeasureScope density = this.density;
         float densityValue = density.getDensityValue();
         LayoutDirection layoutDirection = density.getLayoutDirection();
         float f2 = RowLayoutHelper.spacingDp;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Row measure policy: children sit side by side with the arrangement's spacing, and children with
  * positive weight share the width that is left over in proportion to their weight.
  */
-public final class RowMeasurePolicy implements MeasurePolicyResult, IntrinsicMeasurePolicy {
+public final class RowMeasurePolicy extends MeasurePolicyResult implements IntrinsicMeasurePolicy {
     public final Arrangement horizontalArrangement;
     public final IntFunction verticalAlignment;
 
@@ -18,7 +20,7 @@ public final class RowMeasurePolicy implements MeasurePolicyResult, IntrinsicMea
     }
 
     @Override
-    public final MeasureOutput measure(PackedSize[] packedSizeArr, LayoutDirectionProvider layoutDirectionProvider, int[] iArr, int i, int i2) {
+    public final MeasureResult measure(PackedSize[] packedSizeArr, MeasureScope layoutDirectionProvider, int[] iArr, int i, int i2) {
         // Child measuring and placing are left to RowMeasureBlock; the layout gets size i by i2
         // and an empty map.
         RowMeasureBlock rowMeasureBlock = new RowMeasureBlock(packedSizeArr, this, i2, iArr);
@@ -73,7 +75,7 @@ public final class RowMeasurePolicy implements MeasurePolicyResult, IntrinsicMea
     }
 
     @Override
-    public final void placeChildren(int i, LayoutDirectionProvider layoutDirectionProvider, int[] iArr, int[] iArr2) {
+    public final void placeChildren(int i, MeasureScope layoutDirectionProvider, int[] iArr, int[] iArr2) {
         Env layoutDirection = layoutDirectionProvider.getLayoutDirection();
         Arrangement arrangement = this.horizontalArrangement;
         arrangement.arrange(layoutDirectionProvider, i, iArr, layoutDirection, iArr2);
@@ -133,7 +135,7 @@ public final class RowMeasurePolicy implements MeasurePolicyResult, IntrinsicMea
     }
 
     @Override
-    public final MeasureOutput measureRows(LayoutDirectionProvider layoutDirectionProvider, List list, long j) {
+    public final MeasureResult measureRows(MeasureScope layoutDirectionProvider, List list, long j) {
         // Passes the constraint bounds, the spacing in pixels and a new PackedSize array with one
         // slot per child.
         return Coroutines.create(this, FloatValue.getMinWidth(j), FloatValue.getMaxWidth(j), FloatValue.getMinHeight(j), FloatValue.getMaxHeight(j), layoutDirectionProvider.roundToPx(this.horizontalArrangement.spacing()), layoutDirectionProvider, list, new PackedSize[list.size()], list.size());

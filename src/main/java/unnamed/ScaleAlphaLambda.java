@@ -1,17 +1,18 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ScaleAlphaLambda extends Lambda implements Function1 {
     public final boolean snapToState;
     public final D90 transition;
-    public final B90 scaleState;
+    public final MutableState scaleState;
     public final sL0 alphaState;
     public final sL0 contentAlphaState;
 
-    public ScaleAlphaLambda(boolean snapToState, D90 transition, B90 scaleState, sL0 alphaState, sL0 contentAlphaState) {
+    public ScaleAlphaLambda(boolean snapToState, D90 transition, MutableState scaleState, sL0 alphaState, sL0 contentAlphaState) {
         super(1);
         this.snapToState = snapToState;
         this.transition = transition;

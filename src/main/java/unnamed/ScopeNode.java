@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.compose.ui.Modifier;
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 
 public final class ScopeNode {
-    public final AbstractNodeBase type;
+    public final Modifier.Node type;
     public final boolean isScoped;
     public final Runner node;
     public final ScopeReceiver info;
@@ -14,7 +15,7 @@ public final class ScopeNode {
     public boolean isDerived;
     public final int depth;
 
-    public ScopeNode(AbstractNodeBase type, boolean isScoped, Runner node, ScopeReceiver info) {
+    public ScopeNode(Modifier.Node type, boolean isScoped, Runner node, ScopeReceiver info) {
         this.type = type;
         this.isScoped = isScoped;
         this.node = node;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +30,7 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                     // Row policy built from End arrangement and CENTER_BIAS alignment.
                     RowMeasurePolicy a = StateHolders.rememberDefault(arrangement, bias, composer, 54);
                     int ret = composer.ret;
-                    RelayMap relayMap = composer.n();
+                    CompositionLocalMap relayMap = composer.n();
                     Modifier a2 = ModifierFactory.is(composer, modifierCompanion);
                     ColorSchemeProvider.Companion.getClass();
                     CodecConfig codecConfig = ComposerKeys.CONSTRUCTOR;

@@ -75,7 +75,7 @@ public final class ScreenLambda implements Function2 {
                 // The trailing integers differ by call shape. Plain text calls use 131070, calls
                 // with the shared weight use 131006, and calls with a style use 65534. Keep them
                 // in step with the arguments when editing a call.
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.about_dark, composer), null, 0L, 0L, null, null,
                             ButtonColors.fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131006);
                 } else {
@@ -83,7 +83,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 return unit;
             case 1:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.about_light, composer), null, 0L, 0L, null, null,
                             ButtonColors.fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131006);
                 } else {
@@ -92,7 +92,7 @@ public final class ScreenLambda implements Function2 {
 
                 return unit;
             case 2:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // The style comes from the TypographyHolder provided through LocalColors. It
                     // is read from the composer on each composition.
                     TextComposable.text(StringResources.stringResource(R.string.pwd_label, composer), null, 0L, 0L, null, null,
@@ -104,7 +104,7 @@ public final class ScreenLambda implements Function2 {
 
                 return unit;
             case 3:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.about_system, composer), null, 0L, 0L, null, null,
                             ButtonColors.fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131006);
                 } else {
@@ -112,7 +112,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 return unit;
             case 4:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // An empty box used as spacing. The value 8 goes to layout.d.k.
                     BoxLayout.box(androidx.compose.foundation.layout.d.k(modifierCompanion, 8), composer, 6);
                 } else {
@@ -120,7 +120,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 return unit;
             case 5:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.about_pow_off, composer), null, 0L, 0L, null, null,
                             ButtonColors.fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131006);
                 } else {
@@ -129,7 +129,7 @@ public final class ScreenLambda implements Function2 {
 
                 return unit;
             case 6:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.settings_panic_mode_warning_desc, composer), null, 0L, 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
@@ -137,7 +137,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 return unit;
             case 7:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.connection_slow_title, composer), null, 0L, 0L, null,
                             null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             ((TypographyHolder) composer.consume(LocalColors.current)).titleStyle, composer, 0, 0, 65534);
@@ -146,7 +146,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 return unit;
             case 8:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.connection_slow_direct_warning, composer), null, 0L, 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             ((TypographyHolder) composer.consume(LocalColors.current)).labelStyle, composer, 0, 0, 65534);
@@ -155,7 +155,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 return unit;
             case 9:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.save_external_warning_message, composer), null, 0L, 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
@@ -163,7 +163,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 return unit;
             case 10:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.save_external_warning_title, composer), null, 0L, 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
@@ -172,7 +172,7 @@ public final class ScreenLambda implements Function2 {
 
                 return unit;
             case 11:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // The icon is built once and cached for later compositions
                     ImageVector attachmentIcon = AttachmentComposables.attachmentIcon;
                     // Built only while the static field is null. Every later pass reuses the
@@ -224,7 +224,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 return unit;
             case 12:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Delegates to the shared DragHandleSheet.instance. The other arguments are
                     // left null or zero.
                     DragHandleSheet.instance.dragHandle(null, 0.0f, 0.0f, null, 0L, composer, 196608);
@@ -234,7 +234,7 @@ public final class ScreenLambda implements Function2 {
 
                 return unit;
             case 13:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Same string and arguments as case 9. Edits to one should usually be made to
                     // both.
                     TextComposable.text(StringResources.stringResource(R.string.save_external_warning_message, composer), null, 0L, 0L,
@@ -244,7 +244,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 return unit;
             case 14:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.save_external_warning_title, composer), null, 0L, 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
@@ -253,7 +253,7 @@ public final class ScreenLambda implements Function2 {
 
                 return unit;
             case 15:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // The font size is 12 through DpValue.textUnit, and the color is the theme's
                     // secondary text color. Padding values 14 and 10 go to layout.b.l. The
                     // alignment is passed as TextAlignment(3).
@@ -269,7 +269,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 return unit;
             case 16:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.channel_name_hint, composer), null, 0L, 0L, null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             ((TypographyHolder) composer.consume(LocalColors.current)).labelStyle, composer, 0, 0, 65534);
@@ -279,7 +279,7 @@ public final class ScreenLambda implements Function2 {
 
                 return unit;
             case 17:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // The "#" is a literal, not a string resource, so it is the same in every
                     // locale. Its style is labelStyle copied with the shared font weight.
                     TextComposable.text("#", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -292,7 +292,7 @@ public final class ScreenLambda implements Function2 {
 
                 return unit;
             case 18:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.channel_password_optional, composer), null, 0L, 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             ((TypographyHolder) composer.consume(LocalColors.current)).labelStyle, composer, 0, 0, 65534);
@@ -302,7 +302,7 @@ public final class ScreenLambda implements Function2 {
 
                 return unit;
             case 19:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.leave_channel_confirm_message, composer), null, 0L, 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
@@ -310,7 +310,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 return unit;
             case 20:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     IconComposables.icon(MediaUtils.getMaximizeIcon(), StringResources.stringResource(R.string.back, composer), null,
                             0L, composer, 0, 12);
                 } else {
@@ -319,7 +319,7 @@ public final class ScreenLambda implements Function2 {
 
                 return unit;
             case 21:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.about_licenses_title, composer), null, 0L, 0L, null,
                             null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             ((TypographyHolder) composer.consume(LocalColors.current)).headerStyle, composer, 0, 0, 65534);
@@ -328,7 +328,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 return unit;
             case 22:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     String licenseText = StringResources.stringResource(R.string.about_license_text, composer);
                     // bodyStyle is copied with the shared font weight and DpValue.textUnit(18).
                     // The color is applied separately as the primary text color.
@@ -343,7 +343,7 @@ public final class ScreenLambda implements Function2 {
 
                 return unit;
             case 23:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // The icon is built once and cached for later compositions
                     ImageVector mapIcon = IconModifiers.mapIcon;
 
@@ -396,7 +396,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 return unit;
             case 24:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     IconComposables.icon(MediaUtils.getBookmarkIcon(), StringResources.stringResource(R.string.cd_remove_bookmark, composer),
                             null, ColorKt.withAlpha(0.8f, 14, ((AppTheme) composer.consume(AppColorsFactory.current)).secondaryTextColor),
                             composer, 0, 4);
@@ -405,7 +405,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 return unit;
             case 25:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // The modifiers are applied innermost first: b.n with 12 and 8, then d.o with
                     // 40, then d.e with 4. The result is clipped to rounded(2).
                     Modifier shaped = PaddingModifier.clip(androidx.compose.foundation.layout.d.e(
@@ -433,7 +433,7 @@ public final class ScreenLambda implements Function2 {
 
                 return unit;
             case 26:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.saved_history_reset_title, composer), null, 0L, 0L, null,
                             null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
@@ -441,7 +441,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 return unit;
             case 27:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.saved_history_reset_message, composer), null, 0L, 0L, null,
                             null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
@@ -449,7 +449,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 return unit;
             case 28:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     long destructiveColor = ((AppTheme) composer.consume(AppColorsFactory.current)).destructiveColor;
                     // The content description is null. The icon is tinted with the theme's
                     // destructive color.
@@ -460,7 +460,7 @@ public final class ScreenLambda implements Function2 {
                 return unit;
             // Handles id 29 and any id not matched above.
             default:
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.settings_nickname_dialog_title, composer), null, 0L, 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             ((TypographyHolder) composer.consume(LocalColors.current)).titleStyle, composer, 0, 0, 65534);

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package unnamed
 
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -6,6 +8,7 @@ import com.torrara.noghteha.model.NoghtehaMessage
 import com.torrara.noghteha.ui.ChatViewModel
 import java.security.SecureRandom
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier.Companion as UiModifierCompanion
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -514,7 +517,7 @@ private fun renderMessageText(composer: Composer, flags: Int, param: Any?, extra
         val text = (param as NoghtehaMessage).content
         val style = (composer.consume(TypographyLocals.localTypography) as Typography).bodyText
         val colors = extra as ColorPair
-        val padding = androidx.compose.foundation.layout.b.l(UiModifierCompanion.instance, 16f, 6)
+        val padding = androidx.compose.foundation.layout.b.l(UiModifierCompanion.instance, 16f, 6f)
         val textAlign = TextAlignment(3)
         TextComposables.text(
             text, padding, colors.textColor, 0L, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null,

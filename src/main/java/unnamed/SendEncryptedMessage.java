@@ -56,12 +56,12 @@ public final class SendEncryptedMessage extends SuspendLambda implements Functio
         // If serialization fails, nothing is sent and the result is still Unit.
         if (binaryPayloadResult instanceof MessageSerializationResult.Success) {
             byte[] data = ((MessageSerializationResult.Success) binaryPayloadResult).getData();
-            RelayUtils relayUtils = PacketType.Companion;
+            PacketType.Companion relayUtils = PacketType.Companion;
             MessageSender messageSender = this.channel;
             messageSender.getClass();
             // The recipient bytes come from the session id through hexToBytes8, and the packet
             // lifetime comes from the configured ttl.
-            ProtocolPacket protocolPacket = new ProtocolPacket((byte) 1, (byte) 2, MessageSender.hexToBytes8(str), EmptyBytes.VALUE, System.currentTimeMillis(), data, null, this.config.ttl);
+            ProtocolPacket protocolPacket = new ProtocolPacket((byte) 1, (byte) 2, MessageSender.hexToBytes8(str), EmptyBytes.BROADCAST, System.currentTimeMillis(), data, null, this.config.ttl);
             RssiMonitor rssiMonitor = messageSender.delegate;
             if (rssiMonitor != null) {
                 // The mesh service may replace the packet. Whatever it returns is what gets

@@ -71,10 +71,10 @@ public final class SendMessageContinuation extends SuspendLambda implements Func
             bytes = this.text.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         }
-        RelayUtils relayUtils = PacketType.relayUtils;
+        PacketType.Companion relayUtils = PacketType.Companion;
         // peerId goes through hexToBytes8, the timestamp is wall-clock milliseconds, and the ttl
         // comes from the contact store.
-        ProtocolPacket protocolPacket = new ProtocolPacket((byte) 1, (byte) 2, MessageSender.hexToBytes8(str), EmptyBytes.bytes, System.currentTimeMillis(), bytes, null, this.contacts.ttl);
+        ProtocolPacket protocolPacket = new ProtocolPacket((byte) 1, (byte) 2, MessageSender.hexToBytes8(str), EmptyBytes.BROADCAST, System.currentTimeMillis(), bytes, null, this.contacts.ttl);
         MessageSender messageSender = this.sender;
         FingerprintDelegate fingerprintDelegate = messageSender.delegate;
         // The packet is prepared before it is broadcast and tracked, so both later steps see the

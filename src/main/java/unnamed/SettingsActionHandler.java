@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.torrara.noghteha.R;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SettingsActionHandler implements ValueSupplier {
 
@@ -31,18 +32,18 @@ public final class SettingsActionHandler implements ValueSupplier {
         // with true or false, 8 and 9 open auto-revoke settings, and any other id opens the link.
         switch (this.actionId) {
             case 0: {
-                ThemeManager themeManager = ThemeManager.INSTANCE;
-                ThemeManager.apply(context, ThemeMode.System);
+                ThemePreferenceManager themeManager = ThemePreferenceManager.INSTANCE;
+                ThemePreferenceManager.apply(context, ThemeMode.System);
                 break;
             }
             case 1: {
-                ThemeManager themeManager = ThemeManager.INSTANCE;
-                ThemeManager.apply(context, ThemeMode.Light);
+                ThemePreferenceManager themeManager = ThemePreferenceManager.INSTANCE;
+                ThemePreferenceManager.apply(context, ThemeMode.Light);
                 break;
             }
             case 2: {
-                ThemeManager themeManager = ThemeManager.INSTANCE;
-                ThemeManager.apply(context, ThemeMode.Dark);
+                ThemePreferenceManager themeManager = ThemePreferenceManager.INSTANCE;
+                ThemePreferenceManager.apply(context, ThemeMode.Dark);
                 break;
             }
             case 3: {
@@ -57,8 +58,8 @@ public final class SettingsActionHandler implements ValueSupplier {
                 // This is the only case whose result is not unit.
                 return DpValue.open(context);
             case 5: {
-                LD0 state = NotificationSettings.state;
-                NotificationSettings.open(context);
+                MutableStateFlow state = NotificationSettings.notificationsEnabled;
+                NotificationSettings.openNotificationSettings(context);
                 break;
             }
             case 6:

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import androidx.compose.runtime.CompositionLocalMap;
 import android.content.Context;
 
 import androidx.compose.foundation.layout.PaddingKt;
@@ -146,7 +147,7 @@ public final class SettingsComposeLambda implements Function3 {
                     Modifier modifierN = PaddingKt.n(PaddingKt.m(modifierD, f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32, 7);
                     ColumnMeasurePolicy columnMeasurePolicyB = ColumnLayout.b(SpacingArrangements.d, ImageUtils.r, composer2, 0);
                     int i3 = composer2.ret;
-                    RelayMap relayMapN = composer2.n();
+                    CompositionLocalMap relayMapN = composer2.n();
                     Modifier modifierIs = Closeables.is(composer2, modifierN);
                     ColorSchemeProvider.e.getClass();
                     CodecConfig codecConfig = ComposerKeys.c;

@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
 import android.content.res.Resources;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -63,29 +67,29 @@ public final class SettingsContent implements dM {
                 int intValue = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(item, "$this$item");
                 // Nothing changed and the composer may skip: jump to the group end
-                if ((intValue & 17) == 16 && composer.init()) {
-                    composer.idx();
+                if ((intValue & 17) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     String title = StringResources.text(R.string.about_pow, composer);
-                    TextStyle textStyle = ((TypographyHolder) composer.l(LocalColors.CURRENT)).bodyStyle;
+                    TextStyle textStyle = ((TypographyHolder) composer.consume(LocalColors.CURRENT)).bodyStyle;
                     Codec codec = AppColorsFactory.LOCAL_THEME;
-                    long titleColor = Wn.c(0.7f, 14, ((AppTheme) composer.l(codec)).headerColor);
+                    long titleColor = Wn.c(0.7f, 14, ((AppTheme) composer.consume(codec)).headerColor);
                     Modifier titlePadding = androidx.compose.foundation.layout.b.n(androidx.compose.foundation.layout.b.m(modifierCompanion, 24, 0.0f, 2), 0.0f, 24, 0.0f, 8, 5);
                     TextComposable.text(title, titlePadding, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65528);
                     // Remembered effect: rebuilt only when the context differs from the stored one
                     // or the slot still holds the EMPTY marker kept in tlsPlatformUtil.
-                    composer.key(5004770);
+                    composer.startReplaceGroup(5004770);
                     Context context = (Context) stateRef;
-                    boolean changed = composer.j(context);
-                    Object tmp = composer.tmp();
+                    boolean changed = composer.changedInstance(context);
+                    Object tmp = composer.rememberedValue();
                     if (changed || tmp == tlsPlatformUtil) {
                         tmp = new ContextEffect(context, null);
-                        composer.str(tmp);
+                        composer.updateRememberedValue(tmp);
                     }
                     // Each composer.key(...) in this body is paired with a later q(false), and
                     // each node opened by composer.log() with a q(true); keep these pairs balanced
                     // when editing.
-                    composer.q(false);
+                    composer.endReplaceGroup();
                     Function2 effect = (Function2) tmp;
                     ByteArrays.launchEffect(composer, effect, unit);
                     Dispatcher powEnabled = LazyItemSource.collectAsStateWithLifecycle(PowSettings.enabled, composer);
@@ -93,75 +97,75 @@ public final class SettingsContent implements dM {
                     final SpacingArrangements createWeightedSpacer = StateHolders.createWeightedSpacer(8);
                     Modifier m = androidx.compose.foundation.layout.b.m(modifierCompanion, 24, 0.0f, 2);
                     HorizontalBias horizontalBias = ImageUtils.START_BIAS_2;
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(createWeightedSpacer, horizontalBias, composer, 6);
-                    int i5 = composer.ret;
-                    RelayMap relayMap = composer.n();
+                    MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(createWeightedSpacer, horizontalBias, composer, 6);
+                    int i5 = composer.getCompoundKeyHash();
+                    CompositionLocalMap relayMap = composer.getCurrentCompositionLocalMap();
                     Modifier m2 = Closeables.materialize(composer, m);
-                    ColorSchemeProvider.INSTANCE.getClass();
-                    CodecConfig w = ComposerKeys.CONSTRUCTOR;
+                    ComposeUiNode.Companion.getClass();
+                    Function0 w = ComposeUiNodeSetters.CONSTRUCTOR;
                     // Column node setup: when composer.res is set the node is built with the
                     // constructor, otherwise composer.map() runs; then measure policy, locals, key
                     // hash and modifier are written. The row and the inner column below repeat the
                     // same sequence.
-                    composer.log();
-                    if (composer.res) {
-                        composer.m(w);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(w);
                     } else {
-                        composer.map();
+                        composer.useNode();
                     }
-                    LittleEndianReader.set(composer, ComposerKeys.SET_MEASURE_POLICY, columnPolicy);
-                    LittleEndianReader.set(composer, ComposerKeys.SET_LOCALS, relayMap);
-                    ComposeOp v = ComposerKeys.SET_KEY_HASH;
+                    LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_MEASURE_POLICY, columnPolicy);
+                    LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_LOCAL_MAP, relayMap);
+                    Function2 v = ComposeUiNodeSetters.SET_KEY_HASH;
                     // The key hash is written only on the composer.res path or when the stored
                     // value differs from the current one.
-                    if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i5))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i5))) {
                         Strings2.updateKeyHash(i5, composer, i5, v);
                     }
-                    LittleEndianReader.set(composer, ComposerKeys.SET_MODIFIER, m2);
+                    LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_MODIFIER, m2);
                     final SpacingArrangements createWeightedSpacer2 = StateHolders.createWeightedSpacer(8);
                     Modifier modifier2 = modifierCompanion;
-                    RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(createWeightedSpacer2, ImageUtils.CENTER_BIAS, composer, 54);
-                    int i6 = composer.ret;
-                    RelayMap relayMap2 = composer.n();
+                    MeasurePolicy rowPolicy = RowLayout.measurePolicy(createWeightedSpacer2, ImageUtils.CENTER_BIAS, composer, 54);
+                    int i6 = composer.getCompoundKeyHash();
+                    CompositionLocalMap relayMap2 = composer.getCurrentCompositionLocalMap();
                     Modifier m3 = Closeables.materialize(composer, modifier2);
-                    composer.log();
-                    if (composer.res) {
-                        composer.m(w);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(w);
                     } else {
-                        composer.map();
+                        composer.useNode();
                     }
-                    LittleEndianReader.set(composer, ComposerKeys.SET_MEASURE_POLICY, rowPolicy);
-                    LittleEndianReader.set(composer, ComposerKeys.SET_LOCALS, relayMap2);
-                    if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i6))) {
+                    LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_MEASURE_POLICY, rowPolicy);
+                    LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_LOCAL_MAP, relayMap2);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i6))) {
                         Strings2.updateKeyHash(i6, composer, i6, v);
                     }
-                    LittleEndianReader.set(composer, ComposerKeys.SET_MODIFIER, m3);
+                    LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_MODIFIER, m3);
                     // The first option is selected when proof of work is off and the second when
                     // it is on, so exactly one is checked.
                     boolean z = !((Boolean) powEnabled.getValue()).booleanValue();
                     // The click handler takes no inputs, so it is created once and then reused
                     // from the slot.
-                    composer.key(1849434622);
-                    Object tmp2 = composer.tmp();
+                    composer.startReplaceGroup(1849434622);
+                    Object tmp2 = composer.rememberedValue();
                     if (tmp2 == tlsPlatformUtil) {
                         tmp2 = new ChoiceClick(0);
-                        composer.str(tmp2);
+                        composer.updateRememberedValue(tmp2);
                     }
                     ValueSupplier valueSupplier = (ValueSupplier) tmp2;
-                    composer.q(false);
+                    composer.endReplaceGroup();
                     SettingsRadioButton.render(z, valueSupplier, TextStyles.bodyLarge, null, false, null, null, null, null, null, null, null, composer, 432, 0);
                     boolean booleanValue = ((Boolean) powEnabled.getValue()).booleanValue();
-                    composer.key(1849434622);
-                    Object tmp3 = composer.tmp();
+                    composer.startReplaceGroup(1849434622);
+                    Object tmp3 = composer.rememberedValue();
                     if (tmp3 == tlsPlatformUtil) {
                         tmp3 = new ChoiceClick(1);
-                        composer.str(tmp3);
+                        composer.updateRememberedValue(tmp3);
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                     SettingsRadioButton.render(booleanValue, (ValueSupplier) tmp3, FileIconUtils.rememberLambda(2350761, new PowOptionLabel((ColorPair) actionRef, powEnabled, 0), composer), null, false, null, null, null, null, null, null, null, composer, 432, 0);
                     // Closes the row node; the outer column stays open until the end of this
                     // branch.
-                    composer.q(true);
+                    composer.endNode();
                     String tip = StringResources.text(R.string.about_pow_tip, composer);
                     long p = DpValue.sp(10);
                     TextWeight textWeight = fK.f;
@@ -169,32 +173,32 @@ public final class SettingsContent implements dM {
                     TextComposable.text(tip, null, Wn.c(0.6f, 14, appTheme.tipColor), p, null, null, textWeight, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
                     // This group holds the difficulty controls, which are emitted only while proof
                     // of work is enabled.
-                    composer.key(641163474);
+                    composer.startReplaceGroup(641163474);
                     if (((Boolean) powEnabled.getValue()).booleanValue()) {
                         Modifier fullWidth = androidx.compose.foundation.layout.d.d(modifier2, 1.0f);
                         SpacingArrangements createWeightedSpacer3 = StateHolders.createWeightedSpacer(8);
-                        ColumnMeasurePolicy columnPolicy2 = ColumnLayout.measurePolicy(createWeightedSpacer3, horizontalBias, composer, 6);
-                        int i7 = composer.ret;
-                        RelayMap relayMap3 = composer.n();
+                        MeasurePolicy columnPolicy2 = ColumnLayout.measurePolicy(createWeightedSpacer3, horizontalBias, composer, 6);
+                        int i7 = composer.getCompoundKeyHash();
+                        CompositionLocalMap relayMap3 = composer.getCurrentCompositionLocalMap();
                         Modifier m4 = Closeables.materialize(composer, fullWidth);
-                        composer.log();
-                        if (composer.res) {
-                            composer.m(w);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(w);
                         } else {
-                            composer.map();
+                            composer.useNode();
                         }
-                        LittleEndianReader.set(composer, ComposerKeys.SET_MEASURE_POLICY, columnPolicy2);
-                        LittleEndianReader.set(composer, ComposerKeys.SET_LOCALS, relayMap3);
-                        if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(i7))) {
+                        LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_MEASURE_POLICY, columnPolicy2);
+                        LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_LOCAL_MAP, relayMap3);
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i7))) {
                             Strings2.updateKeyHash(i7, composer, i7, v);
                         }
-                        LittleEndianReader.set(composer, ComposerKeys.SET_MODIFIER, m4);
+                        LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_MODIFIER, m4);
                         // Boxed for the format arguments of the difficulty label; intValue2 feeds
                         // the time estimate.
                         Integer difficulty = ((Number) powDifficulty.getValue()).intValue();
                         int intValue2 = ((Number) powDifficulty.getValue()).intValue();
-                        composer.key(-750071945);
-                        Resources resources = ((Context) composer.l(AndroidCompositionLocals_androidKt.c)).getResources();
+                        composer.startReplaceGroup(-750071945);
+                        Resources resources = ((Context) composer.consume(AndroidCompositionLocals_androidKt.c)).getResources();
                         SecureRandom secureRandom = ProofOfWork.random;
                         // Rough time estimate in seconds for the chosen difficulty
                         long j2 = (intValue2 <= 0 ? 1L : 1L << intValue2) / 100000;
@@ -227,27 +231,27 @@ public final class SettingsContent implements dM {
                             Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                             str = string4;
                         }
-                        composer.q(false);
+                        composer.endReplaceGroup();
                         TextComposable.text(StringResources.formatted(R.string.about_pow_difficulty, new Object[]{difficulty, str}, composer), null, 0L, DpValue.sp(11), null, null, textWeight, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130998);
                         // The slider works in floats, so the int difficulty is widened.
                         float v3 = ((Number) powDifficulty.getValue()).intValue();
-                        composer.key(1849434622);
-                        Object tmp4 = composer.tmp();
+                        composer.startReplaceGroup(1849434622);
+                        Object tmp4 = composer.rememberedValue();
                         if (tmp4 == tlsPlatformUtil) {
                             // The change callback takes no inputs, so it is created once and
                             // reused.
                             tmp4 = new DifficultyChange(0);
-                            composer.str(tmp4);
+                            composer.updateRememberedValue(tmp4);
                         }
                         Function1 onChange = (Function1) tmp4;
-                        composer.q(false);
+                        composer.endReplaceGroup();
                         ComposeLayout layout = new ComposeLayout(0.0f, 32.0f);
                         SliderPalettes sliderPalettes = SliderPalettes.INSTANCE;
                         // Only the thumb and active track take the accent colour. Every other slot
                         // uses Wn.i unless that is the unspecified value.
                         long j3 = ((ColorPair) actionRef).accent;
                         long j4 = Wn.i;
-                        SliderPalette e = SliderPalettes.fromTheme((AppTheme) composer.l(codec));
+                        SliderPalette e = SliderPalettes.fromTheme((AppTheme) composer.consume(codec));
                         // 16L is the unspecified colour; such entries fall back to the theme palette
                         long j5 = j3 != 16 ? j3 : e.thumb;
                         long j6 = j3 == 16 ? e.activeTrack : j3;
@@ -265,11 +269,11 @@ public final class SettingsContent implements dM {
                         // Bordered panel whose content is DifficultyDetails, given the theme and
                         // the difficulty state.
                         BorderBoxKt.drawBorder(d2, vu0.b(8), c3, 0L, 0.0f, 0.0f, null, FileIconUtils.rememberLambda(-885664313, new DifficultyDetails(0, appTheme, powDifficulty), composer), composer, 12582918, 120);
-                        composer.q(true);
+                        composer.endNode();
                     }
                     // Closes the optional-block group and then the outer column.
-                    composer.q(false);
-                    composer.q(true);
+                    composer.endReplaceGroup();
+                    composer.endNode();
                 }
                 return unit;
             case 1:
@@ -279,8 +283,8 @@ public final class SettingsContent implements dM {
                 Composer composer2 = (Composer) composerArg;
                 int intValue3 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(item2, "$this$item");
-                if ((intValue3 & 17) == 16 && composer2.init()) {
-                    composer2.idx();
+                if ((intValue3 & 17) == 16 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     ImageVector cachedIcon = AppUtils.cellTowerIcon;
                     // Build the icon once and cache it
@@ -361,16 +365,16 @@ public final class SettingsContent implements dM {
                     Dispatcher forwardState = (Dispatcher) stateRef;
                     // Selected only when the current target equals MeshTarget.INSTANCE.
                     boolean forwardSelected = Intrinsics.areEqual((ForwardTarget) forwardState.getValue(), MeshTarget.INSTANCE);
-                    composer2.key(5004770);
-                    Object tmp5 = composer2.tmp();
+                    composer2.startReplaceGroup(5004770);
+                    Object tmp5 = composer2.rememberedValue();
                     // Remembered with no inputs, so the action keeps the first forwardState it was
                     // created with, even if stateRef later changes.
                     if (tmp5 == tlsPlatformUtil) {
                         tmp5 = new StateUpdateAction(forwardState, 10);
-                        composer2.str(tmp5);
+                        composer2.updateRememberedValue(tmp5);
                     }
                     ValueSupplier onClick = (ValueSupplier) tmp5;
-                    composer2.q(false);
+                    composer2.endReplaceGroup();
                     ByteArrays.switchItem(cachedIcon, forwardTitle, forwardDesc, forwardSelected, onClick, (AppTheme) settingsRef, (ColorPair) actionRef, 0L, composer2, 24576, 128);
                 }
                 return unit;
@@ -381,44 +385,44 @@ public final class SettingsContent implements dM {
                 Composer composer3 = (Composer) composerArg;
                 int intValue4 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(sectionScope, "$this$SettingsSection");
-                if ((intValue4 & 17) == 16 && composer3.init()) {
-                    composer3.idx();
+                if ((intValue4 & 17) == 16 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     String persistenceTitle = StringResources.text(R.string.settings_message_persistence, composer3);
                     String persistenceDesc = StringResources.text(R.string.settings_message_persistence_desc, composer3);
                     ComposeState persistenceState = (Dispatcher) stateRef;
                     boolean booleanValue2 = ((Boolean) persistenceState.getValue()).booleanValue();
-                    composer3.key(-1633490746);
-                    Object tmp6 = composer3.tmp();
+                    composer3.startReplaceGroup(-1633490746);
+                    Object tmp6 = composer3.rememberedValue();
                     Dispatcher actions = (Dispatcher) actionRef;
                     if (tmp6 == tlsPlatformUtil) {
                         // Remembered once with no inputs, so it keeps the dispatchers seen on
                         // first composition.
                         tmp6 = new PersistenceToggle((Dispatcher) settingsRef, actions, 4);
-                        composer3.str(tmp6);
+                        composer3.updateRememberedValue(tmp6);
                     }
-                    composer3.q(false);
+                    composer3.endReplaceGroup();
                     WindowUtils.ToggleRow(persistenceTitle, persistenceDesc, booleanValue2, (Function1) tmp6, false, composer3, 3072, 16);
                     Modifier m5 = androidx.compose.foundation.layout.b.m(Modifier.Companion, 0.0f, 8, 1);
                     Codec codec2 = AppColorsFactory.LOCAL_THEME;
-                    Closeables.divider(m5, 0.0f, Wn.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).dividerColor), composer3, 6);
-                    composer3.key(1124937308);
+                    Closeables.divider(m5, 0.0f, Wn.c(0.2f, 14, ((AppTheme) composer3.consume(codec2)).dividerColor), composer3, 6);
+                    composer3.startReplaceGroup(1124937308);
                     // The clear-all-data card and its divider appear only while persistence is on.
                     // The group keyed just above brackets this optional content.
                     if (((Boolean) persistenceState.getValue()).booleanValue()) {
                         String clearTitle = StringResources.text(R.string.settings_clear_all_data, composer3);
                         String clearDesc = StringResources.text(R.string.settings_clear_all_data_desc, composer3);
-                        composer3.key(5004770);
-                        Object tmp7 = composer3.tmp();
+                        composer3.startReplaceGroup(5004770);
+                        Object tmp7 = composer3.rememberedValue();
                         if (tmp7 == tlsPlatformUtil) {
                             tmp7 = new ClearDataAction(actions, 10);
-                            composer3.str(tmp7);
+                            composer3.updateRememberedValue(tmp7);
                         }
-                        composer3.q(false);
+                        composer3.endReplaceGroup();
                         WindowUtils.WarningCard(3456, composer3, (ValueSupplier) tmp7, clearTitle, clearDesc, true);
-                        Closeables.divider(androidx.compose.foundation.layout.b.m(Modifier.Companion, 0.0f, 8, 1), 0.0f, Wn.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).dividerColor), composer3, 6);
+                        Closeables.divider(androidx.compose.foundation.layout.b.m(Modifier.Companion, 0.0f, 8, 1), 0.0f, Wn.c(0.2f, 14, ((AppTheme) composer3.consume(codec2)).dividerColor), composer3, 6);
                     }
-                    composer3.q(false);
+                    composer3.endReplaceGroup();
                     // The privacy hint is shown regardless of the persistence setting.
                     WindowUtils.HintText(StringResources.text(R.string.settings_privacy_info_title, composer3), StringResources.text(R.string.settings_privacy_info_desc, composer3), composer3, 0);
                 }

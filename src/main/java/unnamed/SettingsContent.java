@@ -1,6 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
 import android.content.Context;
 
 import com.torrara.noghteha.R;
@@ -9,64 +16,64 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.Composer;
 
 public final class SettingsContent implements dM {
-    public final S70 modifier;
+    public final Modifier modifier;
     public final dx0 scaffoldState;
     public final Function1 profile;
     public final String pin;
     public final Function1 fingerprintKey;
     public final String profileName;
-    public final B90 selectedThemeMode;
-    public final B90 selectedColorName;
-    public final B90 selectedLanguage;
+    public final MutableState selectedThemeMode;
+    public final MutableState selectedColorName;
+    public final MutableState selectedLanguage;
     public final boolean isDarkTheme;
     public final Context context;
-    public final B90 swipeActionsEnabled;
-    public final B90 wifiTrustedRadiusMeters;
-    public final B90 swipeDeleteThreshold;
+    public final MutableState swipeActionsEnabled;
+    public final MutableState wifiTrustedRadiusMeters;
+    public final MutableState swipeDeleteThreshold;
     public final Activity activity;
     public final Gl0 backgroundPrefs;
     public final D20 notificationSettings;
-    public final B90 ttsEnabled;
-    public final B90 ttsAutoRead;
-    public final B90 ttsSpeechRate;
-    public final B90 ttsLanguage;
-    public final B90 swipeEditThreshold;
+    public final MutableState ttsEnabled;
+    public final MutableState ttsAutoRead;
+    public final MutableState ttsSpeechRate;
+    public final MutableState ttsLanguage;
+    public final MutableState swipeEditThreshold;
     public final lf0 settingsRepository;
-    public final B90 backgroundServiceEnabled;
-    public final B90 ttsTrigger;
-    public final B90 hasVibrator;
-    public final B90 compactNotesListDefault;
-    public final B90 wifiTrustedNetworksEnabled;
+    public final MutableState backgroundServiceEnabled;
+    public final MutableState ttsTrigger;
+    public final MutableState hasVibrator;
+    public final MutableState compactNotesListDefault;
+    public final MutableState wifiTrustedNetworksEnabled;
     public final jF wifiTrustedNetworks;
-    public final B90 selectedUpdateRaw;
-    public final B90 pendingRestoreUri;
-    public final B90 autoBackupLastSuccess;
-    public final B90 securityStore;
+    public final MutableState selectedUpdateRaw;
+    public final MutableState pendingRestoreUri;
+    public final MutableState autoBackupLastSuccess;
+    public final MutableState securityStore;
     public final YL securitySessionGuard;
     public final YL securitySettings;
     public final vs0 securityPrefs;
     public final Ev securityScope;
-    public final B90 pendingExportJson;
-    public final B90 pendingBackupPin;
-    public final B90 autoBackupError;
-    public final B90 autoBackupErrorHint;
-    public final B90 autoBackupEnabled;
-    public final B90 autoBackupAttemptTs;
-    public final B90 autoBackupRoot;
-    public final B90 autoBackupInterval;
-    public final B90 aboutState;
+    public final MutableState pendingExportJson;
+    public final MutableState pendingBackupPin;
+    public final MutableState autoBackupError;
+    public final MutableState autoBackupErrorHint;
+    public final MutableState autoBackupEnabled;
+    public final MutableState autoBackupAttemptTs;
+    public final MutableState autoBackupRoot;
+    public final MutableState autoBackupInterval;
+    public final MutableState aboutState;
 
-    public SettingsContent(S70 modifier, dx0 scaffoldState, Function1 profile, String pin, Function1 fingerprintKey, String profileName,
-            B90 selectedThemeMode, B90 selectedColorName, B90 selectedLanguage, boolean isDarkTheme, Context context,
-            B90 swipeActionsEnabled, B90 wifiTrustedRadiusMeters, B90 swipeDeleteThreshold, Activity activity,
-            Gl0 backgroundPrefs, D20 notificationSettings, B90 ttsEnabled, B90 ttsAutoRead, B90 ttsSpeechRate,
-            B90 ttsLanguage, B90 swipeEditThreshold, lf0 settingsRepository, B90 backgroundServiceEnabled,
-            B90 ttsTrigger, B90 hasVibrator, B90 compactNotesListDefault, B90 wifiTrustedNetworksEnabled,
-            jF wifiTrustedNetworks, B90 selectedUpdateRaw, B90 pendingRestoreUri, B90 autoBackupLastSuccess,
-            B90 securityStore, YL securitySessionGuard, YL securitySettings, vs0 securityPrefs, Ev securityScope,
-            B90 pendingExportJson, B90 pendingBackupPin, B90 autoBackupError, B90 autoBackupErrorHint,
-            B90 autoBackupEnabled, B90 autoBackupAttemptTs, B90 autoBackupRoot, B90 autoBackupInterval,
-            B90 aboutState) {
+    public SettingsContent(Modifier modifier, dx0 scaffoldState, Function1 profile, String pin, Function1 fingerprintKey, String profileName,
+            MutableState selectedThemeMode, MutableState selectedColorName, MutableState selectedLanguage, boolean isDarkTheme, Context context,
+            MutableState swipeActionsEnabled, MutableState wifiTrustedRadiusMeters, MutableState swipeDeleteThreshold, Activity activity,
+            Gl0 backgroundPrefs, D20 notificationSettings, MutableState ttsEnabled, MutableState ttsAutoRead, MutableState ttsSpeechRate,
+            MutableState ttsLanguage, MutableState swipeEditThreshold, lf0 settingsRepository, MutableState backgroundServiceEnabled,
+            MutableState ttsTrigger, MutableState hasVibrator, MutableState compactNotesListDefault, MutableState wifiTrustedNetworksEnabled,
+            jF wifiTrustedNetworks, MutableState selectedUpdateRaw, MutableState pendingRestoreUri, MutableState autoBackupLastSuccess,
+            MutableState securityStore, YL securitySessionGuard, YL securitySettings, vs0 securityPrefs, Ev securityScope,
+            MutableState pendingExportJson, MutableState pendingBackupPin, MutableState autoBackupError, MutableState autoBackupErrorHint,
+            MutableState autoBackupEnabled, MutableState autoBackupAttemptTs, MutableState autoBackupRoot, MutableState autoBackupInterval,
+            MutableState aboutState) {
         this.modifier = modifier;
         this.scaffoldState = scaffoldState;
         this.profile = profile;
@@ -122,88 +129,88 @@ public final class SettingsContent implements dM {
         int changed = ((Number) changedArg).intValue();
         hT.s(paddingValues, "paddingValues");
         // Skip when the inputs are unchanged and the composer allows skipping
-        if ((((changed & 6) == 0 ? changed | (composer.h(paddingValues) ? 4 : 2) : changed) & 0x13) == 18
-                && composer.init()) {
-            composer.idx();
+        if ((((changed & 6) == 0 ? changed | (composer.changed(paddingValues) ? 4 : 2) : changed) & 0x13) == 18
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            ES0 screenInfo = (ES0) composer.l(FS0.b);
+            ES0 screenInfo = (ES0) composer.consume(FS0.b);
             float bottomPadding = FS0.b(screenInfo);
-            S70 boxModifier = androidx.compose.foundation.layout.b.j(androidx.compose.foundation.layout.d.d,
+            Modifier boxModifier = androidx.compose.foundation.layout.b.j(androidx.compose.foundation.layout.d.d,
                     paddingValues);
             t30 boxPolicy = Rg.e(OC.f, false);
             // The key hash and locals are read before the node starts, and the materialized
             // modifier right after. The same three reads repeat for the column below.
-            int boxKeyHash = composer.ret;
-            Ol0 boxLocals = composer.n();
-            S70 boxMaterialized = gT.is(composer, boxModifier);
-            zq.e.getClass();
-            Wq nodeFactory = yq.c;
-            composer.log();
+            int boxKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = Closeables.is(composer, boxModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNodeSetters.c;
+            composer.startReusableNode();
             // composer.res picks between building a new node from nodeFactory and reusing the
             // existing node. The column repeats this with the same factory.
-            if (composer.res) {
-                composer.m(nodeFactory);
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.map();
+                composer.useNode();
             }
             // Setters are applied in a fixed order: measure policy, locals, key hash, modifier.
             // The column reuses the same setter objects in the same order.
-            H4 setMeasurePolicy = yq.f;
-            sZ.idx(composer, setMeasurePolicy, boxPolicy);
-            H4 setLocals = yq.e;
-            sZ.idx(composer, setLocals, boxLocals);
-            H4 setKeyHash = yq.g;
+            Function2 setMeasurePolicy = ComposeUiNodeSetters.f;
+            LittleEndianReader.idx(composer, setMeasurePolicy, boxPolicy);
+            Function2 setLocals = ComposeUiNodeSetters.e;
+            LittleEndianReader.idx(composer, setLocals, boxLocals);
+            Function2 setKeyHash = ComposeUiNodeSetters.g;
             // The key hash is rewritten only for a new node or when the check against
             // composer.tmp() fails. Otherwise the write is skipped.
-            if (composer.res || !hT.m(composer.tmp(), boxKeyHash)) {
-                eo.v(boxKeyHash, composer, boxKeyHash, setKeyHash);
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), boxKeyHash)) {
+                Strings2.v(boxKeyHash, composer, boxKeyHash, setKeyHash);
             }
-            H4 setModifier = yq.d;
-            sZ.idx(composer, setModifier, boxMaterialized);
+            Function2 setModifier = ComposeUiNodeSetters.d;
+            LittleEndianReader.idx(composer, setModifier, boxMaterialized);
             // This modifier chain is built from this.modifier, not from boxModifier. The box
             // already consumes paddingValues, so the padding is not applied twice.
-            S70 scrollModifier = sZ.msg(androidx.compose.foundation.layout.d.c(
+            Modifier scrollModifier = sZ.msg(androidx.compose.foundation.layout.d.c(
                     androidx.compose.foundation.layout.d.p(this.modifier, bottomPadding), 1.0F), scaffoldState);
             // Horizontal padding doubles from 16 to 32 when FS0.c holds for the screen info.
             // Vertical padding stays 16.
             float horizontalPadding = FS0.c(screenInfo) ? (float) 32 : 16;
             float verticalPadding = 16;
-            S70 columnModifier = androidx.compose.foundation.layout.b.l(scrollModifier, horizontalPadding,
+            Modifier columnModifier = androidx.compose.foundation.layout.b.l(scrollModifier, horizontalPadding,
                     verticalPadding);
             // The same 16 that pads the column top and bottom is also passed as the spacing
             // between sections. Changing verticalPadding moves both.
-            po columnPolicy = no.b(R9.h(verticalPadding), OC.r, composer, 6);
-            int columnKeyHash = composer.ret;
-            Ol0 columnLocals = composer.n();
-            S70 columnMaterialized = gT.is(composer, columnModifier);
-            composer.log();
-            if (composer.res) {
-                composer.m(nodeFactory);
+            MeasurePolicy columnPolicy = no.b(R9.h(verticalPadding), OC.r, composer, 6);
+            int columnKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = Closeables.is(composer, columnModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            sZ.idx(composer, setMeasurePolicy, columnPolicy);
-            sZ.idx(composer, setLocals, columnLocals);
-            if (composer.res || !hT.m(composer.tmp(), columnKeyHash)) {
-                eo.v(columnKeyHash, composer, columnKeyHash, setKeyHash);
+            LittleEndianReader.idx(composer, setMeasurePolicy, columnPolicy);
+            LittleEndianReader.idx(composer, setLocals, columnLocals);
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), columnKeyHash)) {
+                Strings2.v(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
-            sZ.idx(composer, setModifier, columnMaterialized);
+            LittleEndianReader.idx(composer, setModifier, columnMaterialized);
             // This group surrounds the optional profile section and is closed by the
             // composer.q(false) that follows. The open and close must stay paired whether or not
             // the section is emitted.
-            composer.key(-2015976964);
+            composer.startReplaceGroup(-2015976964);
             // The profile section appears only when profile is non-null. It reads profileName and
             // selectedThemeMode, while the section below gets the colour and language holders.
             if (this.profile != null) {
                 String profileSectionTitle = ZX.in(R.string.settings_profile_section, composer);
                 dR profileIcon = rY.on();
                 String profileName = this.profileName;
-                B90 selectedThemeMode = this.selectedThemeMode;
+                MutableState selectedThemeMode = this.selectedThemeMode;
                 DX.m(profileSectionTitle, profileIcon,
                         Er.tag(-119846819, new SettingsLambda(4, profileName, selectedThemeMode), composer), composer,
                         384);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             String languageSectionTitle = ZX.in(R.string.settings_language_section, composer);
             // Vector icons are built once and cached in static fields
             dR languageIcon = QS0.n;
@@ -276,8 +283,8 @@ public final class SettingsContent implements dM {
                 languageIcon = builder.c();
                 QS0.n = languageIcon;
             }
-            B90 selectedColorName = this.selectedColorName;
-            B90 selectedLanguage = this.selectedLanguage;
+            MutableState selectedColorName = this.selectedColorName;
+            MutableState selectedLanguage = this.selectedLanguage;
             DX.m(languageSectionTitle, languageIcon,
                     Er.tag(240302040, new SettingsLambda(selectedColorName, selectedLanguage), composer), composer,
                     384);
@@ -328,27 +335,27 @@ public final class SettingsContent implements dM {
                 appearanceIcon = builder.c();
                 YY.c_2 = appearanceIcon;
             }
-            B90 swipeActionsEnabled = this.swipeActionsEnabled;
+            MutableState swipeActionsEnabled = this.swipeActionsEnabled;
             boolean isDarkTheme = this.isDarkTheme;
             // context is read once here and passed to several later sections: appearance,
             // notifications, background, network, security and about.
             Context context = this.context;
-            B90 wifiTrustedRadiusMeters = this.wifiTrustedRadiusMeters;
-            B90 swipeDeleteThreshold = this.swipeDeleteThreshold;
+            MutableState wifiTrustedRadiusMeters = this.wifiTrustedRadiusMeters;
+            MutableState swipeDeleteThreshold = this.swipeDeleteThreshold;
             DX.m(appearanceSectionTitle, appearanceIcon,
                     Er.tag(-1075300351, new AppearanceSectionContent(isDarkTheme, context, swipeActionsEnabled,
                             wifiTrustedRadiusMeters, swipeDeleteThreshold), composer),
                     composer, 384);
             String notificationsSectionTitle = ZX.in(R.string.settings_notifications_section, composer);
             dR notificationsIcon = FY.s();
-            B90 ttsAutoRead = this.ttsAutoRead;
-            B90 ttsSpeechRate = this.ttsSpeechRate;
+            MutableState ttsAutoRead = this.ttsAutoRead;
+            MutableState ttsSpeechRate = this.ttsSpeechRate;
             Activity activity = this.activity;
             Gl0 backgroundPrefs = this.backgroundPrefs;
             D20 notificationSettings = this.notificationSettings;
-            B90 ttsEnabled = this.ttsEnabled;
-            B90 ttsLanguage = this.ttsLanguage;
-            B90 swipeEditThreshold = this.swipeEditThreshold;
+            MutableState ttsEnabled = this.ttsEnabled;
+            MutableState ttsLanguage = this.ttsLanguage;
+            MutableState swipeEditThreshold = this.swipeEditThreshold;
             DX.m(notificationsSectionTitle, notificationsIcon,
                     Er.tag(-1829324640, new SettingsComposeLambda(activity, backgroundPrefs, notificationSettings,
                             context, ttsEnabled, ttsAutoRead, ttsSpeechRate, ttsLanguage, swipeEditThreshold),
@@ -390,9 +397,9 @@ public final class SettingsContent implements dM {
                 backgroundIcon = builder.c();
                 QS0.k = backgroundIcon;
             }
-            B90 ttsTrigger = this.ttsTrigger;
+            MutableState ttsTrigger = this.ttsTrigger;
             lf0 settingsRepository = this.settingsRepository;
-            B90 backgroundServiceEnabled = this.backgroundServiceEnabled;
+            MutableState backgroundServiceEnabled = this.backgroundServiceEnabled;
             // Sections are emitted in source order, so moving a DX.m call reorders the screen.
             DX.m(backgroundSectionTitle, backgroundIcon,
                     Er.tag(1711618367, new BackgroundSectionContent(context, settingsRepository,
@@ -400,27 +407,27 @@ public final class SettingsContent implements dM {
                     composer, 384);
             String privacySectionTitle = ZX.in(R.string.settings_privacy_section, composer);
             dR privacyIcon = CX.x();
-            B90 wifiTrustedNetworksEnabled = this.wifiTrustedNetworksEnabled;
-            B90 hasVibrator = this.hasVibrator;
-            B90 compactNotesListDefault = this.compactNotesListDefault;
+            MutableState wifiTrustedNetworksEnabled = this.wifiTrustedNetworksEnabled;
+            MutableState hasVibrator = this.hasVibrator;
+            MutableState compactNotesListDefault = this.compactNotesListDefault;
             DX.m(privacySectionTitle, privacyIcon,
                     Er.tag(957594078, new SectionStateLambda(hasVibrator, compactNotesListDefault,
                             wifiTrustedNetworksEnabled, 2), composer),
                     composer, 384);
             String networkSectionTitle = ZX.in(R.string.settings_network_section, composer);
             dR networkIcon = tZ.w();
-            B90 selectedUpdateRaw = this.selectedUpdateRaw;
-            B90 pendingRestoreUri = this.pendingRestoreUri;
+            MutableState selectedUpdateRaw = this.selectedUpdateRaw;
+            MutableState pendingRestoreUri = this.pendingRestoreUri;
             jF wifiTrustedNetworks = this.wifiTrustedNetworks;
-            B90 autoBackupLastSuccess = this.autoBackupLastSuccess;
-            B90 securityStore = this.securityStore;
+            MutableState autoBackupLastSuccess = this.autoBackupLastSuccess;
+            MutableState securityStore = this.securityStore;
             DX.m(networkSectionTitle, networkIcon,
                     Er.tag(203569789, new NetworkSectionContent(wifiTrustedNetworks, context, selectedUpdateRaw,
                             pendingRestoreUri, autoBackupLastSuccess, securityStore), composer),
                     composer, 384);
             // The second conditional group, closed by the composer.q(false) after the security
             // block. Keeping it balanced matters for the same reason as the profile group.
-            composer.key(-2015370258);
+            composer.startReplaceGroup(-2015370258);
             String pin = this.pin;
             Function1 fingerprintKey = this.fingerprintKey;
             // The security section is shown only when a lock is configured
@@ -429,16 +436,16 @@ public final class SettingsContent implements dM {
                 dR securityIcon = IU.at();
                 vs0 securityPrefs = this.securityPrefs;
                 Ev securityScope = this.securityScope;
-                B90 autoBackupEnabled = this.autoBackupEnabled;
-                B90 autoBackupAttemptTs = this.autoBackupAttemptTs;
+                MutableState autoBackupEnabled = this.autoBackupEnabled;
+                MutableState autoBackupAttemptTs = this.autoBackupAttemptTs;
                 YL securitySessionGuard = this.securitySessionGuard;
                 YL securitySettings = this.securitySettings;
-                B90 pendingExportJson = this.pendingExportJson;
-                B90 pendingBackupPin = this.pendingBackupPin;
-                B90 autoBackupError = this.autoBackupError;
-                B90 autoBackupErrorHint = this.autoBackupErrorHint;
-                B90 autoBackupRoot = this.autoBackupRoot;
-                B90 autoBackupInterval = this.autoBackupInterval;
+                MutableState pendingExportJson = this.pendingExportJson;
+                MutableState pendingBackupPin = this.pendingBackupPin;
+                MutableState autoBackupError = this.autoBackupError;
+                MutableState autoBackupErrorHint = this.autoBackupErrorHint;
+                MutableState autoBackupRoot = this.autoBackupRoot;
+                MutableState autoBackupInterval = this.autoBackupInterval;
                 DX.m(securitySectionTitle, securityIcon,
                         Er.tag(713997126,
                         new PeerSettingsSection(pin, fingerprintKey, securitySessionGuard, context, securitySettings,
@@ -446,7 +453,7 @@ public final class SettingsContent implements dM {
                                 autoBackupErrorHint, autoBackupEnabled, autoBackupAttemptTs, autoBackupRoot,
                                 autoBackupInterval), composer), composer, 384);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             String aboutSectionTitle = ZX.in(R.string.settings_about_section, composer);
             // The about icon is cached in Er.n, the class that also provides Er.tag.
             dR aboutIcon = Er.n;
@@ -477,12 +484,12 @@ public final class SettingsContent implements dM {
                 aboutIcon = builder.c();
                 Er.n = aboutIcon;
             }
-            B90 aboutState = this.aboutState;
+            MutableState aboutState = this.aboutState;
             DX.m(aboutSectionTitle, aboutIcon,
                     Er.tag(-550454500, new SettingsLambda(6, context, aboutState), composer), composer, 384);
             // The two closing calls match the column and then the box, innermost first.
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
         }
         // PN0.b is returned whether the body ran or was skipped.
         return Unit.INSTANCE;

@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
@@ -101,27 +106,27 @@ public final class SettingsLambda implements Function3 {
                 Intrinsics.checkNotNullParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
                 Modifier.Companion modifierCompanion = Modifier.Companion;
                 Modifier paddedModifier = androidx.compose.foundation.layout.b.l(modifierCompanion, 16, 0);
-                ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(SpacingArrangements.Top, Alignments.START_BIAS_2, composer, 0);
-                int keyHash = composer.compoundKeyHash;
-                RelayMap localMap = composer.getCurrentCompositionLocalMap();
+                MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(SpacingArrangements.Top, Alignments.START_BIAS_2, composer, 0);
+                int keyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materializedModifier = Closeables.materializeModifier(composer, paddedModifier);
-                ModifierChain.COMPANION.getClass();
-                SetDensity constructor = ComposeUiNodeSetters.CONSTRUCTOR;
+                ComposeUiNode.Companion.getClass();
+                Function0 constructor = ComposeUiNodeSetters.CONSTRUCTOR;
                 // Layout node emission: start a reusable node, create it on insert or reuse the
                 // existing one, then set policy, locals, key hash and modifier. The closing
                 // composer.end(true) at the end of this branch pairs with this call.
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
                 LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_MEASURE_POLICY, columnPolicy);
                 LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_COMPOSITION_LOCAL_MAP, localMap);
-                ComposeOp setKeyHash = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH;
+                Function2 setKeyHash = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH;
                 // The key hash is written only on insert or when it differs from the remembered
                 // one, which avoids a needless setter call on recomposition.
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
                     Strings2.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                 }
                 LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_MODIFIER, materializedModifier);
@@ -132,22 +137,22 @@ public final class SettingsLambda implements Function3 {
                 // bordered box below are still drawn.
                 for (Account account : (List<Account>) this.payload) {
                     Modifier rowModifier = androidx.compose.foundation.layout.b.m(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 0.0f, 4, 1);
-                    RowMeasurePolicy rowPolicy = StateHolders.rememberDefault(SpacingArrangements.SpaceBetween, Alignments.START_BIAS, composer, 6);
-                    int rowKeyHash = composer.compoundKeyHash;
-                    RelayMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                    MeasurePolicy rowPolicy = StateHolders.rememberDefault(SpacingArrangements.SpaceBetween, Alignments.START_BIAS, composer, 6);
+                    int rowKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier rowMaterializedModifier = Closeables.materializeModifier(composer, rowModifier);
-                    ModifierChain.COMPANION.getClass();
-                    SetDensity rowConstructor = ComposeUiNodeSetters.CONSTRUCTOR;
+                    ComposeUiNode.Companion.getClass();
+                    Function0 rowConstructor = ComposeUiNodeSetters.CONSTRUCTOR;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(rowConstructor);
                     } else {
                         composer.useNode();
                     }
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_MEASURE_POLICY, rowPolicy);
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_COMPOSITION_LOCAL_MAP, rowLocalMap);
-                    ComposeOp rowSetKeyHash = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH;
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
+                    Function2 rowSetKeyHash = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH;
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
                         Strings2.applyCompositeKeyHash(rowKeyHash, composer, rowKeyHash, rowSetKeyHash);
                     }
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_MODIFIER, rowMaterializedModifier);
@@ -169,14 +174,14 @@ public final class SettingsLambda implements Function3 {
                     long valueColor = ColorKt.copyWithAlpha(0.5f, 14, ((AppTheme) composer.consume(ColorsKey.KEY)).onSurface);
                     TextComposable.Text(account.value, null, valueColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, valueStyle, composer, 0, 0, 65530);
                     // Closes this row's node and pairs with the row's startReusableNode.
-                    composer.end(true);
+                    composer.endNode();
                 }
                 // Closes the replace group opened before the loop.
-                composer.end(false);
+                composer.endReplaceGroup();
                 SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(modifierCompanion, 12));
                 BorderBoxKt.drawBorder(androidx.compose.foundation.layout.b.n(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 0.0f, 0.0f, 0.0f, 16, 7), ShapeDefaults.roundedCornerShape(8), ((AppTheme) composer.consume(ColorsKey.KEY)).surfaceVariant, 0L, 0.0f, 0.0f, null, FileIconUtils.composableLambda(-1416232429, new LabelContent((String) this.state, 1), composer), composer, 12582918, 120);
                 // Closes the column node opened at the top of this branch.
-                composer.end(true);
+                composer.endNode();
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -200,7 +205,7 @@ public final class SettingsLambda implements Function3 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     ValueSupplier onClick = (ValueSupplier) rememberedValue;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     LocationNotesUi.noteRow((String) this.payload, onClick, composer, 0);
                 }
                 return Unit.INSTANCE;
@@ -229,7 +234,7 @@ public final class SettingsLambda implements Function3 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     ValueSupplier onClick = (ValueSupplier) rememberedValue;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     WindowUtils.settingsItem(title, subtitle, onClick, composer, 384);
                 }
                 return Unit.INSTANCE;
@@ -266,7 +271,7 @@ public final class SettingsLambda implements Function3 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     ValueSupplier onClick = (ValueSupplier) rememberedValue;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     WindowUtils.settingsItem(title, subtitle, onClick, composer, 384);
                 }
                 return Unit.INSTANCE;
@@ -306,7 +311,7 @@ public final class SettingsLambda implements Function3 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     ValueSupplier onLinkClick = (ValueSupplier) rememberedValue;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     TextComposable.Text("homepage.example", androidx.compose.foundation.layout.b.m(androidx.compose.foundation.layout.d.q(androidx.compose.foundation.layout.d.g(androidx.compose.foundation.b.f(clip, false, null, interactionHandler, onLinkClick, 3), 48, 0.0f, 2), Alignments.CENTER_BIAS, 2), 4, 0.0f, 2), linkColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, linkStyle, composer, 6, 0, 65528);
                     SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(Modifier.Companion, 8));
                     TextComposable.Text(StringResources.stringResource(R.string.about_footer, composer), null, ColorKt.copyWithAlpha(0.6f, 14, ((AppTheme) composer.consume(ColorsKey.KEY)).onSurface), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((TypographyHolder) composer.consume(LocalColors.KEY)).bodySmall, composer, 0, 0, 65530);
@@ -322,7 +327,7 @@ public final class SettingsLambda implements Function3 {
                         composer.updateRememberedValue(licensesClick);
                     }
                     ValueSupplier onLicensesClick = (ValueSupplier) licensesClick;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     WindowUtils.settingsItem(licensesTitle, basedOn, onLicensesClick, composer, 384);
                 }
                 return Unit.INSTANCE;

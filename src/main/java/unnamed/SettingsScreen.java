@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.d;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.CompositionLocalMap;
 import com.torrara.noghteha.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -129,8 +131,8 @@ public final class SettingsScreen implements Function2 {
                // emitted before q(true).
                Cu0 measurePolicy = Bu0.b(R9.b, arrangement, composer, 48);
                int keyHash = composer.ret;
-               Ol0 locals = composer.n();
-               S70 materialized = gT.is(composer, modifier);
+               CompositionLocalMap locals = composer.n();
+               Modifier materialized = gT.is(composer, modifier);
                Wq factory = yq.c;
                // composer.res chooses between m(factory) and map(). The choice must sit between
                // log() and the sZ.idx setters that follow.

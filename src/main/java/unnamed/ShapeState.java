@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ShapeState extends AbstractNodeBase implements ParentDataProvider {
+import androidx.compose.ui.Modifier;
+
+public final class ShapeState extends Modifier.Node implements ParentDataProvider {
     public float radius;
     public boolean enabled;
 

@@ -1,9 +1,12 @@
 package unnamed;
 
 import java.util.List;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasurePolicy;
 import java.util.NoSuchElementException;
 
-public final class SliderMeasurePolicy implements MeasurePolicyResult {
+public final class SliderMeasurePolicy extends MeasurePolicyResult {
     public final SliderStateHolder sliderState;
 
     public SliderMeasurePolicy(SliderStateHolder sliderStateHolder) {
@@ -11,7 +14,7 @@ public final class SliderMeasurePolicy implements MeasurePolicyResult {
     }
 
     @Override
-    public final MeasureOutput measure(LayoutDirectionProvider layoutDirectionProvider, List list, long j) {
+    public final MeasureResult measure(MeasureScope layoutDirectionProvider, List list, long j) {
         int size = list.size();
         for (int i5 = 0; i5 < size; i5++) {
             MeasurableChild intrinsicMeasurable = (MeasurableChild) list.get(i5);

@@ -26,6 +26,8 @@ public interface SqlStatement extends AutoCloseable {
 
     void setBytes(byte[] value);
 
+    void bindBlob(int index, byte[] value);
+
     boolean step();
 
     void bindText(int index, String value);

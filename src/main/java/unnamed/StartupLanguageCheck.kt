@@ -12,7 +12,7 @@ class StartupLanguageCheck(private val activity: MainActivity) {
       // branch.
       val needs = activity.init.needsOnboarding()
       if (needs) {
-         val done = AppPreferences.prefs?.getBoolean("language_selected", false) ?: false
+         val done = LanguagePreferenceManager.prefs?.getBoolean("language_selected", false) ?: false
          if (!done) {
             activity.viewModel.updateOnboardingState(OnboardingState.LANGUAGE_SELECTION)
             return

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,9 +11,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class StateUpdateAction implements YL {
     public final int kind;
-    public final B90 state;
+    public final MutableState state;
 
-    public StateUpdateAction(B90 state, int kind) {
+    public StateUpdateAction(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -20,7 +21,7 @@ public final class StateUpdateAction implements YL {
     @Override
     public final Object b() {
 		Unit unit = Unit.INSTANCE;
-		B90 state = this.state;
+		MutableState state = this.state;
 		switch (kind) {
 		case 0:
 			state.setValue(false);

@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,26 +29,26 @@ public final class StatusBannerContent implements Function2 {
             composer.skipToGroupEnd();
         } else {
             Modifier modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(Modifier.Companion, 1.0f), 16, 12);
-            ColumnMeasurePolicy policy = ColumnLayout.columnPolicy(SpacingArrangements.spacedBy(4), ImageUtils.START_BIAS_2, composer, 6);
-            int key = composer.key;
-            RelayMap applier = composer.getApplier();
+            MeasurePolicy policy = ColumnLayout.columnPolicy(SpacingArrangements.spacedBy(4), ImageUtils.START_BIAS_2, composer, 6);
+            int key = composer.getCompoundKeyHash();
+            CompositionLocalMap applier = composer.getCurrentCompositionLocalMap();
             Modifier node = Closeables.materialize(composer, modifier);
-            CodecConfig node2 = ComposerKeys.nodeFactory;
+            Function0 node2 = ComposeUiNodeSetters.nodeFactory;
             composer.startNode();
             // A new node is created while inserting; otherwise the existing one is reused.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(node2);
             } else {
                 composer.useNode();
             }
-            BitMask.update(composer, ComposerKeys.setMeasurePolicy, policy);
-            BitMask.update(composer, ComposerKeys.setApplier, applier);
-            ComposeOp key2 = ComposerKeys.setKeyHash;
+            BitMask.update(composer, ComposeUiNodeSetters.setMeasurePolicy, policy);
+            BitMask.update(composer, ComposeUiNodeSetters.SET_LOCAL_MAP, applier);
+            Function2 key2 = ComposeUiNodeSetters.setKeyHash;
             // The key hash is written only on insert or when the stored key differs.
-            if (composer.inserting || !Intrinsics.areEqual(composer.getCurrentKey(), key)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), key)) {
                 Strings2.updateHash(key, composer, key, key2);
             }
-            BitMask.update(composer, ComposerKeys.setModifier, node);
+            BitMask.update(composer, ComposeUiNodeSetters.setModifier, node);
             // Primary text is 15sp in primaryColor with Normal weight. Secondary text is 12sp.
             long primarySize = DpValue.sp(15);
             TextElements.text(this.primaryText, null, this.primaryColor, primarySize, null, FontWeights.Normal, ButtonColors.textColor, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130962);
@@ -54,7 +57,7 @@ public final class StatusBannerContent implements Function2 {
             long secondaryColor = ColorCopies.withAlpha(0.6f, 14, ((AppTheme) composer.consume(LocalColorsKey.colors)).textColor);
             TextElements.text(this.secondaryText, null, secondaryColor, secondarySize, null, null, ButtonColors.textColor, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
             // Closes the node opened by startNode and must stay paired with it.
-            composer.endNode(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

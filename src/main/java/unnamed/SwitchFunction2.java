@@ -175,7 +175,7 @@ public final class SwitchFunction2 implements Function2 {
                     }
                     return false;
                 }
-            // Case 5 hands the handshake bytes to retransmitCallback. With no callback set, it
+            // Case 5 hands the handshake bytes to the manager's send callback. With no callback set, it
             // does nothing.
             case 5:
                 HandshakeManager handshakeManager = (HandshakeManager) this.captured;
@@ -184,7 +184,7 @@ public final class SwitchFunction2 implements Function2 {
                 Intrinsics.checkNotNullParameter(str10, "peerID");
                 Intrinsics.checkNotNullParameter(bArr2, "handshakeData");
                 Intrinsics.checkNotNullParameter(OutlineHelpers.build("[", str10, "] Retransmitting handshake packet (", bArr2.length, " bytes)"), "message");
-                TransferCallback transferCallback = handshakeManager.retransmitCallback;
+                Function2 transferCallback = handshakeManager.callback;
                 if (transferCallback != null) {
                     transferCallback.invoke(str10, bArr2);
                 }

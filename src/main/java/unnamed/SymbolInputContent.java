@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function0;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import com.torrara.noghteha.MainActivity;
@@ -94,8 +97,8 @@ public final class SymbolInputContent implements Function2 {
                 // When the low two bits of the changed flags equal 2 and composer.init() returns
                 // true, the body is skipped through idx() and nothing is emitted again. The same
                 // test guards each mode.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.init()) {
-                    FillElement fillModifier = androidx.compose.foundation.layout.d.d;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Modifier fillModifier = androidx.compose.foundation.layout.d.d;
                     long contentColor = ((AppTheme) composer.consume(AppColorsFactory.theme)).background;
                     ContentOptions contentOptions = new ContentOptions();
                     NavigationHolder navigationHolder = (NavigationHolder) owner;
@@ -116,12 +119,12 @@ public final class SymbolInputContent implements Function2 {
                             composer, 805306374, 190);
                     break;
                 } else {
-                    composer.idx();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 1:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.init()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     NavigationHolder navigationHolder2 = (NavigationHolder) owner;
                     OnboardingFlowDependencies dependencies2 = (OnboardingFlowDependencies) callbacks;
                     OnboardingController controller2 = (OnboardingController) context;
@@ -138,37 +141,37 @@ public final class SymbolInputContent implements Function2 {
                     ThemeColors.wrap(null, null, DbUtil.tag(-1229160556, new SymbolInputContent(navigationHolder2, mainActivity2, dependencies2, controller2, onChange2, textState2, validState2, clearState2, prefsHolder2, formStateHolder2, validityStateHolder2, 0), composer2), composer2, 384);
                     break;
                 } else {
-                    composer2.idx();
+                    composer2.skipToGroupEnd();
                     break;
                 }
             default:
                 Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.init()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     Modifier baseModifier = Modifier.Companion;
-                    ModifierChain bottomToolbar = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(baseModifier, 1.0f), 16, 6);
+                    Modifier bottomToolbar = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(baseModifier, 1.0f), 16, 6);
                     MeasurePolicy layoutState = BoxMeasurePolicy.rememberDefault(Arrangement.createWeightedSpacer(8), Alignment.CENTER_BIAS, composer3, 54);
                     // Read before the node is emitted, because it is compared against the stored
                     // key hash below.
-                    int currentState = composer3.ret;
-                    Applier valueChangeHandler = composer3.localMap();
-                    ModifierChain modifier = Closeables.is(composer3, bottomToolbar);
-                    ComposeUiNode.companion.getClass();
-                    NodeFactory chipState = ComposeUiNodeSetters.constructor;
-                    composer3.log();
+                    int currentState = composer3.getCompoundKeyHash();
+                    CompositionLocalMap valueChangeHandler = composer3.getCurrentCompositionLocalMap();
+                    Modifier modifier = Closeables.is(composer3, bottomToolbar);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 chipState = ComposeUiNodeSetters.constructor;
+                    composer3.startReusableNode();
                     // On first insertion a new node is created; on later passes the existing one
                     // is reused. The Updater calls below need that node, so they must come after
                     // this.
-                    if (composer3.res) {
+                    if (composer3.getInserting()) {
                         composer3.createNode(chipState);
                     } else {
-                        composer3.map();
+                        composer3.useNode();
                     }
                     Updater.idx(composer3, ComposeUiNodeSetters.setMeasurePolicy, layoutState);
                     Updater.idx(composer3, ComposeUiNodeSetters.setLocalMap, valueChangeHandler);
-                    HashUpdater onReset = ComposeUiNodeSetters.setKeyHash;
+                    Function2 onReset = ComposeUiNodeSetters.setKeyHash;
                     // The key hash is written only on insertion or when it differs from the stored
                     // value.
-                    if (composer3.res || !Intrinsics.areEqual(composer3.tmp(), currentState)) {
+                    if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), currentState)) {
                         MessageFormat.applyHash(currentState, composer3, currentState, onReset);
                     }
                     Updater.idx(composer3, ComposeUiNodeSetters.setModifier, modifier);
@@ -190,36 +193,36 @@ public final class SymbolInputContent implements Function2 {
                     }
                     float endIndex = MathUtils.coerceAtMost(1.0f, Float.MAX_VALUE);
                     LayoutWeightElement weightModifier = new LayoutWeightElement(endIndex, true);
-                    composer3.key(-1224400529);
+                    composer3.startReplaceGroup(-1224400529);
                     CoroutineScope coroutineScope = (CoroutineScope) owner;
                     boolean pointsToProcess = composer3.changedInstance(coroutineScope);
                     SheetState cache = (SheetState) activity;
                     boolean successCount = pointsToProcess | composer3.changed(cache);
                     ConnectionScope connectionStates = (ConnectionScope) callbacks;
                     boolean current = successCount | composer3.changed(connectionStates);
-                    Object saver = composer3.tmp();
+                    Object saver = composer3.rememberedValue();
                     EmptyComposerMarker state = ComposerEmpty.INSTANCE;
                     // The focus callback is cached. It is rebuilt only when the coroutine scope,
                     // the SheetState or the ConnectionScope changes, or on first composition.
                     if (current || saver == state) {
                         MutableState validState3 = this.validState;
                         saver = new UiActionLambda(coroutineScope, validState3, cache, connectionStates, 3);
-                        composer3.str(saver);
+                        composer3.updateRememberedValue(saver);
                     }
                     Function1 function1 = (Function1) saver;
-                    composer3.end(false);
-                    ModifierChain focusableModifier = androidx.compose.ui.focus.b.c(weightModifier, function1);
-                    composer3.key(-1633490746);
-                    Object tmp = composer3.tmp();
+                    composer3.endReplaceGroup();
+                    Modifier focusableModifier = androidx.compose.ui.focus.b.c(weightModifier, function1);
+                    composer3.startReplaceGroup(-1633490746);
+                    Object tmp = composer3.rememberedValue();
                     MutableState networkList = this.clearState;
                     // Rebuilt only on first composition. After that the same instance, tied to the
                     // text and clear states, is reused.
                     if (tmp == state) {
                         tmp = new ValueChangeLambda(textState3, networkList, 2);
-                        composer3.str(tmp);
+                        composer3.updateRememberedValue(tmp);
                     }
                     Function1 onValueChange = (Function1) tmp;
-                    composer3.end(false);
+                    composer3.endReplaceGroup();
                     LayoutComposables.textField(text, onValueChange, focusableModifier, false, false, textStyle, null, null, true, 0, 0, null, null, null, null, DbUtil.tag(-682720816, new ContentSlot(textState3, 2), composer3), composer3, 100663344, 196608, 32472);
                     // Normalises the field text before tapping and validating. Locale.ROOT keeps
                     // the lowercase result the same on every device locale, so "ABC" gives "abc"
@@ -227,7 +230,7 @@ public final class SymbolInputContent implements Function2 {
                     String lowercase = AddressFormatter.trim((String) textState3.getValue()).toString().toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowercase, "toLowerCase(...)");
                     String parsedValue = LongParser.replace(lowercase, "#", "");
-                    composer3.key(-1224400529);
+                    composer3.startReplaceGroup(-1224400529);
                     // The tap callback is rebuilt when the normalised text, the onChange state,
                     // the Context or the PreferenceStore changes.
                     boolean isActive = composer3.changed(parsedValue);
@@ -237,13 +240,13 @@ public final class SymbolInputContent implements Function2 {
                     boolean contextPrefs = currentSecond | composer3.changedInstance(localContext);
                     PreferenceStore prefs2 = (PreferenceStore) prefs;
                     boolean contextPrefs2 = contextPrefs | composer3.changedInstance(prefs2);
-                    Object idx = composer3.tmp();
+                    Object idx = composer3.rememberedValue();
                     if (contextPrefs2 || idx == state) {
                         idx = new SymbolTapLambda(parsedValue, localContext, prefs2, connectionState);
-                        composer3.str(idx);
+                        composer3.updateRememberedValue(idx);
                     }
                     ValueSupplier onClick = (ValueSupplier) idx;
-                    composer3.end(false);
+                    composer3.endReplaceGroup();
                     float iconSize = 48;
                     UtilsTransform.iconButton(onClick, androidx.compose.foundation.layout.d.n(baseModifier, iconSize, iconSize, 0.0f, 12), false, null, null, ComposableSingletons.lambda8, composer3, 196656, 28);
                     LevelLookup levelLookup = LogLevel.lookup;
@@ -273,9 +276,9 @@ public final class SymbolInputContent implements Function2 {
                         }
                     }
                     boolean successState = state2;
-                    composer3.key(-1224400529);
+                    composer3.startReplaceGroup(-1224400529);
                     // A null level is keyed as -1, so it never collides with ordinal 0.
-                    boolean isOverLimit = composer3.changedFlag(successState) | composer3.changedInt(it == null ? -1 : it.ordinal()) | composer3.changed(parsedValue);
+                    boolean isOverLimit = composer3.changed(successState) | composer3.changed(it == null ? -1 : it.ordinal()) | composer3.changed(parsedValue);
                     BottomSheetState sheetState = (BottomSheetState) formState;
                     boolean items = isOverLimit | composer3.changedInstance(sheetState);
                     ValueSupplier isValidPrefix = (ValueSupplier) validityState;
@@ -283,13 +286,13 @@ public final class SymbolInputContent implements Function2 {
                     // this key. Other captured values would be stale if they changed without a
                     // rebuild.
                     boolean length = items | composer3.changed(isValidPrefix) | composer3.changedInstance(localContext);
-                    Object prefs3 = composer3.tmp();
+                    Object prefs3 = composer3.rememberedValue();
                     if (length || prefs3 == state) {
                         prefs3 = new ValidationLambda(successState, it, parsedValue, sheetState, isValidPrefix, localContext, networkList);
-                        composer3.str(prefs3);
+                        composer3.updateRememberedValue(prefs3);
                     }
                     ValueSupplier onActionCallback = (ValueSupplier) prefs3;
-                    composer3.end(false);
+                    composer3.endReplaceGroup();
                     PaddingValues buttonPadding = FieldDefaults.contentPadding;
                     Codec shape = AppColorsFactory.theme;
                     // The same validity flag is captured by the callback and also passed straight
@@ -297,10 +300,10 @@ public final class SymbolInputContent implements Function2 {
                     MiscUtils.BluetoothButton(onActionCallback, null, successState, null, FieldDefaults.colors(Color2.withAlpha(0.12f, 14, ((AppTheme) composer3.consume(shape)).accent), ((AppTheme) composer3.consume(shape)).foreground, 0L, 0L, composer3, 12), null, null, null, null, ComposableSingletons.lambda9, composer3, 805306368, 490);
                     // Closes the node group opened above. It pairs with the createNode or map
                     // call.
-                    composer3.end(true);
+                    composer3.endNode();
                     break;
                 } else {
-                    composer3.idx();
+                    composer3.skipToGroupEnd();
                     break;
                 }
         }

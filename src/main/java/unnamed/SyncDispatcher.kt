@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.launch
+import androidx.compose.ui.Modifier.Node as AbstractNodeBase
 
 /**
  * Holds at most one pending item at a time; each type 4 event is later balanced by a

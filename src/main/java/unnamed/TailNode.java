@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * A marker node that prints as "<tail>". markOpen and markClosed only toggle the closed flag.
  */
-public final class TailNode extends AbstractNodeBase {
+public final class TailNode extends Modifier.Node {
 
     public boolean closed;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import androidx.compose.runtime.MutableState;
 
 import com.torrara.noghteha.ui.GeohashPickerActivity;
 
@@ -64,7 +65,7 @@ public final class TaskRunner2 implements Runnable {
                     Activity activity = (GeohashPickerActivity) this.first;
                     // Only publish the result while the picker is still alive
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        ((B90) this.third).setValue((String) this.second);
+                        ((MutableState) this.third).setValue((String) this.second);
                     }
                     return;
                 }

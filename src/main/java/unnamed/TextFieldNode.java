@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.StateFlow;
+import androidx.compose.ui.Modifier;
 
-public final class TextFieldNode extends AbstractNodeBase implements TextInputModifier, PacketHandler, BaseTask {
+public final class TextFieldNode extends Modifier.Node implements TextInputModifier, PacketHandler, BaseTask {
     public final StateFlow _state;
     public TextFieldState textFieldState;
     public TextLayout textLayoutState;

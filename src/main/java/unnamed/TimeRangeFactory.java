@@ -1,21 +1,24 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.SharingStarted;
+
 public final class TimeRangeFactory {
-    public static final RangeSpec fastSpec;
-    public static final RangeSpec slowSpec;
+    // The two fixed sharing policies: start at once, and start with the first subscriber.
+    public static final SharingStarted fastSpec;
+    public static final SharingStarted slowSpec;
 
     static {
-        fastSpec = new RangeSpec(25);
-        slowSpec = new RangeSpec(26);
+        fastSpec = SharingStarted.Companion.getEagerly();
+        slowSpec = SharingStarted.Companion.getLazily();
     }
 
-    public static GD0 createLongRange(int i, long j) {
-        // Bit 0 set means the start is 0 and j is ignored. For example, (1, 500) gives 0 to
-        // Long.MAX_VALUE, and (0, 500) gives 500 to Long.MAX_VALUE.
+    public static SharingStarted createLongRange(int i, long j) {
+        // WhileSubscribed: sharing stops j ms after the last subscriber leaves; the replay cache
+        // never expires. Bit 0 set means the stop timeout is 0 and j is ignored.
         if ((i & 1) != 0) {
             j = 0L;
         }
 
-        return new GD0(j, Long.MAX_VALUE);
+        return SharingStarted.Companion.WhileSubscribed(j, Long.MAX_VALUE);
     }
 }

@@ -89,7 +89,7 @@ public class TlsPlatformUtil implements ConscryptChecker, FloatCombiner, Arrange
 
     public static final boolean isTransferPacketType(byte b) {
         int defaultValue = ProtocolDefaults.value;
-        PacketKind packetType = PacketType.defaultType;
+        PacketType.Companion packetType = PacketType.Companion;
         return b == 16 || b == 17;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +27,7 @@ public final class TraceBlock extends Lambda implements Function1 {
         this.extra = brush;
     }
 
-    public TraceBlock(B90 state, ArrayList arrayList, List list, boolean z) {
+    public TraceBlock(MutableState state, ArrayList arrayList, List list, boolean z) {
         super(1);
         this.kind = 1;
         this.source = state;
@@ -75,7 +76,7 @@ public final class TraceBlock extends Lambda implements Function1 {
                 placementBase.mirrored = true;
                 animationStopEx.invoke(placementBase);
                 placementBase.mirrored = false;
-                ((B90) obj2).getValue();
+                ((MutableState) obj2).getValue();
                 return Unit.INSTANCE;
         }
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
 
-public final class TriggerableAction extends AbstractNodeBase implements DrawNode {
+public final class TriggerableAction extends Modifier.Node implements DrawNode {
     public Function1 action;
 
     @Override

@@ -9,7 +9,7 @@ class UuidRotationJob(private val server: GattServerManager) {
             // Calculate time until next 15-minute boundary
             val msUntilNextPeriod = 15 * 60 * 1000L - (System.currentTimeMillis() % (15 * 60 * 1000L))
             // Shift by the period offset, wrapping back into a single period
-            val jitterMs = (msUntilNextPeriod + ServiceUuids.periodOffsetMs).let {
+            val jitterMs = (msUntilNextPeriod + ServiceUuidRotation.periodOffsetMs).let {
                 // For example, 10 minutes to the boundary plus a 7-minute offset wraps to 2
                 // minutes.
                 if (it > 15 * 60 * 1000L) it - 15 * 60 * 1000L else it
@@ -51,8 +51,8 @@ class UuidRotationJob(private val server: GattServerManager) {
             server.refreshAdvertising()
             Logger.log(
                 "OPSEC: UUID rotation complete - now advertising: " +
-                    (if (!ServiceUuids.rotationEnabled) ServiceUuids.staticUuid()
-                    else ServiceUuids.uuidForPeriod(System.currentTimeMillis() / 900000L))
+                    (if (!ServiceUuidRotation.rotationEnabled) ServiceUuidRotation.staticUuid()
+                    else ServiceUuidRotation.uuidForPeriod(System.currentTimeMillis() / 900000L))
             )
         }
     }

@@ -8,7 +8,7 @@ class UuidRotationLoop(
     suspend fun run() {
             while (advertiser.scanning.get()) {
                 // Wait until the next 15-minute boundary, shifted by the rotator's offset
-                var delayMs = 900000L - System.currentTimeMillis() % 900000L + UuidRotator.offset
+                var delayMs = 900000L - System.currentTimeMillis() % 900000L + ServiceUuidRotation.offset
                 // The offset can push the wait past one period. For example, 100,000 ms left plus
                 // a 900,000 ms offset gives 1,000,000, which is reduced to 100,000.
                 if (delayMs > 900000L) {
@@ -21,12 +21,12 @@ class UuidRotationLoop(
                 if (!advertiser.scanning.get()) return
                 
                 advertiser.stopScan()
-                UuidRotator.rotationMode = 4
+                ServiceUuidRotation.rotationMode = 4
                 delay(500)
                 // Restarts only if scanning is still set after the 500 ms gap.
                 if (advertiser.scanning.get()) {
                     advertiser.startScan()
-                    Logger.d("OPSEC: Scanning restarted with new UUIDs: ${UuidRotator.currentUuids().joinToString()}")
+                    Logger.d("OPSEC: Scanning restarted with new UUIDs: ${ServiceUuidRotation.currentUuids().joinToString()}")
                 }
             }
     }

@@ -1,17 +1,18 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 
 public final class ValueUpdateAction implements Function2 {
     public final long color;
-    public final S70 modifier;
+    public final Modifier modifier;
     public final float size;
     public final boolean active;
     public final int changed;
 
-    public ValueUpdateAction(long color, S70 modifier, float size, boolean active, int changed) {
+    public ValueUpdateAction(long color, Modifier modifier, float size, boolean active, int changed) {
         this.color = color;
         this.modifier = modifier;
         this.size = size;

@@ -270,7 +270,7 @@ public final class ViewActions implements Function1 {
                 // subscription handler.
                 if (eventKind != 1059) {
                     SubscriptionInfo subInfo = (SubscriptionInfo) connectionManager2.subscriptions.get(nostrResponse$Event.getSubscriptionId());
-                    String subGeohash = subInfo != null ? subInfo.geohash : null;
+                    String subGeohash = subInfo != null ? subInfo.originGeohash : null;
 
                     if (subGeohash != null) {
                         Intrinsics.checkNotNullParameter("Processing event (kind=" + event12.getKind() + ") from relay=" + ((String) this.third) + " geo=" + subGeohash + " sub=" + nostrResponse$Event.getSubscriptionId(), "msg");

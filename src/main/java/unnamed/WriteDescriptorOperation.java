@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CompletableDeferred;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattDescriptor;
 
@@ -7,13 +8,13 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WriteDescriptorOperation extends LabelProvider {
-    public final Sink2 completion;
+    public final CompletableDeferred completion;
     public final BluetoothGattDescriptor descriptor;
     public final String deviceAddress;
     public final BluetoothGatt gatt;
     public final byte[] value;
 
-    public WriteDescriptorOperation(String deviceAddress, BluetoothGatt gatt, BluetoothGattDescriptor descriptor, byte[] value, Sink2 completion) {
+    public WriteDescriptorOperation(String deviceAddress, BluetoothGatt gatt, BluetoothGattDescriptor descriptor, byte[] value, CompletableDeferred completion) {
         super();
         Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         Intrinsics.checkNotNullParameter(gatt, "gatt");
@@ -57,7 +58,7 @@ public final class WriteDescriptorOperation extends LabelProvider {
         BluetoothGatt gatt = this.gatt;
         BluetoothGattDescriptor descriptor = this.descriptor;
         String arrays = Arrays.toString(this.value);
-        Sink2 completion = this.completion;
+        CompletableDeferred completion = this.completion;
         StringBuilder sb = new StringBuilder("WriteDescriptor(deviceAddress=");
         sb.append(deviceAddress);
         sb.append(", gatt=");

@@ -1,12 +1,15 @@
 package unnamed;
 
 import kotlin.collections.EmptyMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
 
-public final class ZIndexModifier extends AbstractNodeBase implements ResultResolver {
+public final class ZIndexModifier extends Modifier.Node implements ResultResolver {
     public float zIndex;
 
     @Override
-    public final MeasureOutput measure(LayoutDirectionProvider layoutDirectionProvider, IntrinsicMeasurable intrinsicMeasurable, long constraints) {
+    public final MeasureResult measure(MeasureScope layoutDirectionProvider, IntrinsicMeasurable intrinsicMeasurable, long constraints) {
         PackedSize placeable = intrinsicMeasurable.measure(constraints);
         int height = placeable.height;
         int width = placeable.width;

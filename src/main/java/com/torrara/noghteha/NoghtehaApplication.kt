@@ -9,18 +9,21 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dagger.hilt.internal.UnsafeCasts
+import dagger.Lazy as DaggerLazy
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.AppearancePreferenceManager
+import unnamed.BridgeManager
 import unnamed.Backoff
-import unnamed.CW
+import kotlinx.coroutines.CoroutineDispatcher as CW
 import unnamed.CrashHandler
 import unnamed.HandshakeManager
 import unnamed.ImageCache
 import unnamed.InterruptedWipeResumer
 import unnamed.LanguagePreferenceManager
+import unnamed.MeshService
 import unnamed.Logger2
 import unnamed.NoghtehaAppInitializer
 import unnamed.NotificationSettings
@@ -29,6 +32,8 @@ import unnamed.PanicWiper
 import unnamed.RelayUtils
 import unnamed.ThemeMode
 import unnamed.ThemePreferenceManager
+import unnamed.WifiAwareConnector
+import com.torrara.noghteha.db.NoghtehaDatabase
 
 /**
  * Hilt builds the application component from this class; the component manager below creates it
@@ -49,6 +54,16 @@ class NoghtehaApplication : Application(), GeneratedComponentManagerHolder {
     @Inject
     lateinit var applicationScope: CoroutineScope
 
+    // Lazy so the deferred start-up (NoghtehaAppInitializer) creates them off the main thread.
+    @Inject
+    lateinit var injectedMeshService: DaggerLazy<MeshService>
+
+    @Inject
+    lateinit var injectedTransportFallbackManager: DaggerLazy<BridgeManager>
+
+    @Inject
+    lateinit var injectedWifiAwareTransport: DaggerLazy<WifiAwareConnector?>
+
     private var injected = false
     private val componentManager = ApplicationComponentManager(OnboardingController(this))
 
@@ -65,6 +80,17 @@ class NoghtehaApplication : Application(), GeneratedComponentManagerHolder {
         }
         // The base onCreate() runs only after the fields are injected.
         super.onCreate()
+    }
+
+    /**
+     * Unwraps the database key once so the first database open does not wait for the Keystore.
+     */
+    fun prewarmDatabaseKey() {
+        try {
+            NoghtehaDatabase.obtainDatabaseKey(this)
+        } catch (e: Exception) {
+            Logger2.logMessage("Database key pre-warm failed: ", e.message, "msg")
+        }
     }
 
     override fun componentManager(): GeneratedComponentManager<*> = componentManager
@@ -129,14 +155,14 @@ class NoghtehaApplication : Application(), GeneratedComponentManagerHolder {
         // After an interrupted wipe, only the resumer is launched and normal initialization is
         // skipped.
         if (Backoff.isWipeInterrupted(this)) {
-            applicationScope.launch(block = InterruptedWipeResumer(this, null))
+            applicationScope.launch(block = InterruptedWipeResumer(this, null) as suspend CoroutineScope.() -> Unit)
             return
         }
 
         // The empty handler drops any failure of the initializer coroutine without logging it.
         val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
 
-        applicationScope.launch(exceptionHandler, block = NoghtehaAppInitializer(this, null))
+        applicationScope.launch(exceptionHandler) { NoghtehaAppInitializer(this@NoghtehaApplication).run() }
     }
 
     /**
@@ -187,7 +213,7 @@ class NoghtehaApplication : Application(), GeneratedComponentManagerHolder {
          * Volatile so a value set on another thread is seen by the memory callback.
          */
         @Volatile
-        var trimHandler: HandshakeManager? = null
+        var trimHandler: MeshService? = null
 
         // Whether memory-pressure callbacks toggle the trim handler's low-power mode.
         @Volatile

@@ -4,7 +4,8 @@ import com.torrara.noghteha.db.ConnectionRoomDatabase as RoomDatabase
 import com.torrara.noghteha.db.dao.ConversationDao
 import com.torrara.noghteha.db.dao.MessageDao
 import com.torrara.noghteha.db.dao.PeerDao
-import unnamed.AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
+import unnamed.DatabaseKeyManager
 import unnamed.KeySource
 import unnamed.Logger2
 import unnamed.SchemaMigration
@@ -18,9 +19,9 @@ abstract class NoghtehaDatabase : RoomDatabase() {
     abstract fun messageDao(): MessageDao
     abstract fun conversationDao(): ConversationDao
 
-    companion object {
+    companion object : DatabaseKeyManager() {
         @JvmField
-        internal var keyFactory: AppCoroutineScope = Logger2.createScope(ScopeContext.DEFAULT, ScopeContext.DEFAULT)
+        internal var scope: AppCoroutineScope = Logger2.createScope(ScopeContext.DEFAULT, ScopeContext.DEFAULT)
 
         /**
          * Volatile so a change of key source on one thread is seen by readers on others.
@@ -49,32 +50,34 @@ abstract class NoghtehaDatabase : RoomDatabase() {
         internal var instance: NoghtehaDatabase? = null
 
         @Volatile
-        private var cachedBytes: ByteArray? = null
+        internal var cachedBytes: ByteArray? = null
+
+        @JvmField
+        @Volatile
+        internal var cachedFlag: Boolean? = null
 
         @Volatile
-        private var cachedFlag: Boolean? = null
+        internal var clearInProgress = false
+
+        @JvmField
+        @Volatile
+        internal var cachedCount = 0
 
         @Volatile
-        private var initialized = false
+        internal var scopeRestarting = false
 
         @Volatile
-        private var cachedLevel = 0
+        var keyFailureActive = false
 
         @Volatile
-        private var statusOverride = false
+        internal var lastKeyFailureAt = 0L
 
         @Volatile
-        var elapsed = false
+        internal var lockedAtLastFailure = false
 
         @Volatile
-        private var oldValue = 0L
+        internal var keyFailureCount = 0
 
-        @Volatile
-        private var active = false
-
-        @Volatile
-        private var counter = 0
-
-        private val lock = Any()
+        internal val dbLock = Any()
     }
 }

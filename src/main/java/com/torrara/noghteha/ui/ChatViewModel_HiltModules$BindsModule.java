@@ -4,7 +4,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import unnamed.EntryMapBase;
+import androidx.lifecycle.ViewModel;
 
 @InstallIn(ViewModelComponent.class)
 public abstract class ChatViewModel_HiltModules$BindsModule {
@@ -14,5 +14,5 @@ public abstract class ChatViewModel_HiltModules$BindsModule {
    * Binds ChatViewModel into Hilt's view-model map, so a ViewModelComponent can build it.
    */
   @HiltViewModelMap
-  public abstract EntryMapBase binds(ChatViewModel vm);
+  public abstract ViewModel binds(ChatViewModel vm);
 }

@@ -79,7 +79,7 @@ public class MessageDao_Impl(
                     if (_tmpEncryptedContent == null) {
                         statement.bindNull(10)
                     } else {
-                        statement.set(_tmpEncryptedContent)
+                        statement.bindBlob(10, _tmpEncryptedContent)
                     }
                     val _tmpOriginalSender: String? = entity.originalSender
                     if (_tmpOriginalSender == null) {
@@ -187,7 +187,7 @@ public class MessageDao_Impl(
                     if (_tmpEncryptedContent == null) {
                         statement.bindNull(10)
                     } else {
-                        statement.set(_tmpEncryptedContent)
+                        statement.bindBlob(10, _tmpEncryptedContent)
                     }
                     val _tmpOriginalSender: String? = entity.originalSender
                     if (_tmpOriginalSender == null) {

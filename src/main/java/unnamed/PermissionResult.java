@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Outcome of a permission request: granted, or PermissionDenied with its rationale flag. */
+public interface PermissionResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Outcome of NostrEventValidator.validate: ValidResult or an InvalidResult naming the field.
+ */
+public abstract class ValidationResult {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+// Short-named static holder: kotlin.collections array calls.
+public final class ia {
+    private ia() {
+    }
+
+    // bytes.joinToString("") { transform(it) }
+    public static String data(byte[] bytes, Function1 transform) {
+        return ByteArrays.transform(bytes, transform);
+    }
+}

@@ -1,0 +1,168 @@
+// Stand-in for Arti's (Tor's) SOCKS proxy from info.guardianproject.arti, which is not served.
+// It is NOT Tor: start() opens a small SOCKS5 proxy (no auth, CONNECT only) on loopback that
+// connects directly, and reports the log lines Arti prints while starting and once bootstrapped.
+// Only the members the app calls are here.
+package info.guardianproject.arti;
+
+import android.app.Application;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+public final class ArtiProxy {
+    private final int socksPort;
+    private final ArtiLogListener logListener;
+    private volatile ServerSocket server;
+
+    private ArtiProxy(Builder builder) {
+        this.socksPort = builder.socksPort;
+        this.logListener = builder.logListener;
+    }
+
+    public static final class Builder {
+        private int socksPort = 9150;
+        private ArtiLogListener logListener;
+
+        public Builder(Application application) {
+        }
+
+        public Builder setSocksPort(int port) {
+            this.socksPort = port;
+            return this;
+        }
+
+        public Builder setLogListener(ArtiLogListener listener) {
+            this.logListener = listener;
+            return this;
+        }
+
+        public ArtiProxy build() {
+            return new ArtiProxy(this);
+        }
+    }
+
+    public synchronized void start() {
+        if (server != null) return;
+        log("AMEx: state changed to Starting");
+        try {
+            ServerSocket socket = new ServerSocket(socksPort, 50, InetAddress.getLoopbackAddress());
+            server = socket;
+            Thread accept = new Thread(() -> acceptLoop(socket), "arti-stand-in-socks");
+            accept.setDaemon(true);
+            accept.start();
+            log("Sufficiently bootstrapped; system SOCKS now functional");
+        } catch (IOException e) {
+            log("AMEx: state changed to Stopped: " + e.getMessage());
+        }
+    }
+
+    public synchronized void stop() {
+        ServerSocket socket = server;
+        server = null;
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+            log("AMEx: state changed to Stopped");
+        }
+    }
+
+    private void log(String line) {
+        if (logListener != null) logListener.log(line);
+    }
+
+    private void acceptLoop(ServerSocket socket) {
+        while (!socket.isClosed()) {
+            try {
+                Socket client = socket.accept();
+                Thread t = new Thread(() -> serve(client), "arti-stand-in-conn");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    // SOCKS5 (RFC 1928): greeting, no-auth, CONNECT to IPv4, domain or IPv6, then relay bytes.
+    private static void serve(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            OutputStream out = c.getOutputStream();
+            if (in.read() != 5) return;
+            int methods = in.read();
+            for (int i = 0; i < methods; i++) in.read();
+            out.write(new byte[]{5, 0});
+            byte[] head = readFully(in, 4);
+            if (head[0] != 5 || head[1] != 1) {
+                out.write(new byte[]{5, 7, 0, 1, 0, 0, 0, 0, 0, 0});
+                return;
+            }
+            String host;
+            switch (head[3]) {
+                case 1:
+                    host = InetAddress.getByAddress(readFully(in, 4)).getHostAddress();
+                    break;
+                case 3:
+                    host = new String(readFully(in, in.read()), "US-ASCII");
+                    break;
+                case 4:
+                    host = InetAddress.getByAddress(readFully(in, 16)).getHostAddress();
+                    break;
+                default:
+                    out.write(new byte[]{5, 8, 0, 1, 0, 0, 0, 0, 0, 0});
+                    return;
+            }
+            byte[] portBytes = readFully(in, 2);
+            int port = ((portBytes[0] & 255) << 8) | (portBytes[1] & 255);
+            Socket remote = new Socket();
+            try {
+                remote.connect(new InetSocketAddress(host, port), 30000);
+            } catch (IOException e) {
+                out.write(new byte[]{5, 5, 0, 1, 0, 0, 0, 0, 0, 0});
+                return;
+            }
+            try (Socket r = remote) {
+                out.write(new byte[]{5, 0, 0, 1, 0, 0, 0, 0, 0, 0});
+                out.flush();
+                Thread up = new Thread(() -> pipe(in, r), "arti-stand-in-pipe");
+                up.setDaemon(true);
+                up.start();
+                pipe(r.getInputStream(), out);
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void pipe(InputStream from, Object to) {
+        byte[] buf = new byte[8192];
+        try {
+            OutputStream out = to instanceof Socket ? ((Socket) to).getOutputStream() : (OutputStream) to;
+            int n;
+            while ((n = from.read(buf)) != -1) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+            if (to instanceof Socket) ((Socket) to).shutdownOutput();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static byte[] readFully(InputStream in, int n) throws IOException {
+        if (n < 0) throw new IOException("closed");
+        byte[] b = new byte[n];
+        int off = 0;
+        while (off < n) {
+            int r = in.read(b, off, n - off);
+            if (r < 0) throw new IOException("closed");
+            off += r;
+        }
+        return b;
+    }
+}

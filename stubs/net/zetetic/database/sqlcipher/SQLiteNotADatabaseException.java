@@ -1,0 +1,16 @@
+// Stand-in for SQLCipher for Android (net.zetetic:sqlcipher-android); see SupportOpenHelperFactory.
+// The database is not encrypted on the host, so nothing raises this here.
+package net.zetetic.database.sqlcipher;
+
+import android.database.sqlite.SQLiteException;
+
+/** The file is not a database, or not one the given key opens (SQLITE_NOTADB). */
+public class SQLiteNotADatabaseException extends SQLiteException {
+    public SQLiteNotADatabaseException() {
+        super();
+    }
+
+    public SQLiteNotADatabaseException(String error) {
+        super(error);
+    }
+}
