@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ClipData;
 import android.content.Context;
@@ -137,7 +138,7 @@ public final class ActionDispatcher3 implements InstanceFactory, OpenHelperFacto
 	  Object payload = this.payload;
     switch (this.kind) {
       case 0:
-        ((ResultHandler) ((Dispatcher) payload).getValue()).invoke(result);
+        ((ResultHandler) ((MutableState) payload).getValue()).invoke(result);
          return;
       case 1: 
         ResultData batteryResult = (ResultData) result;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.torrara.noghteha.model.NoghtehaMessage;
 import androidx.compose.ui.Modifier;
 import com.torrara.noghteha.ui.ChatViewModel;
@@ -43,9 +44,9 @@ public final class ActionLambda implements Function2 {
                 // its value is unused. The tag gets its lowest bit set before sZ.tag, e.g. 6
                 // becomes 7.
                 int changed = sZ.tag(this.tag | 1);
-                YL onAction = (YL) this.target;
+                Function0 onAction = (Function0) this.target;
                 Modifier modifier = (Modifier) this.callback;
-                hT.b(this.flag, (YL) this.message, onAction, modifier, composer, changed);
+                hT.b(this.flag, (Function0) this.message, onAction, modifier, composer, changed);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -59,22 +60,22 @@ public final class ActionLambda implements Function2 {
                 int changed3 = sZ.tag(this.tag | 1);
                 ChatViewModel target = (ChatViewModel) this.target;
                 Modifier modifier2 = (Modifier) this.callback;
-                SpacerComposable.c(this.flag, (YL) this.message, target, modifier2, composer3, changed3);
+                SpacerComposable.c(this.flag, (Function0) this.message, target, modifier2, composer3, changed3);
                 return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed4 = sZ.tag(this.tag | 1);
-                NotesComposables.k((String) this.target, (Function1) this.callback, this.flag, (YL) this.message, composer4, changed4);
+                NotesComposables.k((String) this.target, (Function1) this.callback, this.flag, (Function0) this.message, composer4, changed4);
                 return Unit.INSTANCE;
         }
     }
 
     /**
-     * The caller picks kind. Here message holds a YL, and target is a YL for kind 0 or a
+     * The caller picks kind. Here message holds a Function0, and target is a Function0 for kind 0 or a
      * ChatViewModel for kind 2.
      */
-    public ActionLambda(boolean z, YL valueSupplier, Object obj, Modifier modifierChain, int tag, int i) {
+    public ActionLambda(boolean z, Function0 valueSupplier, Object obj, Modifier modifierChain, int tag, int i) {
         this.kind = i;
         this.flag = z;
         this.message = valueSupplier;
@@ -86,7 +87,7 @@ public final class ActionLambda implements Function2 {
     /**
      * Always kind 3, the default branch, with target holding the String.
      */
-    public ActionLambda(String str, Function1 function1, boolean z, YL valueSupplier, int tag) {
+    public ActionLambda(String str, Function1 function1, boolean z, Function0 valueSupplier, int tag) {
         this.kind = 3;
         this.target = str;
         this.callback = function1;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -95,12 +96,12 @@ public final class ActionRunner2 implements ValueSupplier {
                 return unit;
             case 3:
                 Queue focusRequester = (Queue) this.message;
-                ((Dispatcher) this.scope).setValue(true);
-                ((Dispatcher) this.callback).setValue(0L);
+                ((MutableState) this.scope).setValue(true);
+                ((MutableState) this.callback).setValue(0L);
 
                 // A failed focus request is only logged. The two values above are already set by
                 // then.
-                if ((Boolean) ((Dispatcher) this.context).getValue()) {
+                if ((Boolean) ((MutableState) this.context).getValue()) {
                     try {
                         Queue.requestFocus(focusRequester);
                     } catch (Exception exception) {
@@ -112,7 +113,7 @@ public final class ActionRunner2 implements ValueSupplier {
             case 4:
                 NicknameStatus status = NicknameStatus.EMPTY;
                 RegexValidator validator = TextSanitizer.namePattern;
-                Dispatcher nicknameState = (Dispatcher) this.scope;
+                MutableState nicknameState = (MutableState) this.scope;
 
                 String rawInput = (String) nicknameState.getValue();
                 Intrinsics.checkNotNullParameter(rawInput, "raw");
@@ -146,21 +147,21 @@ public final class ActionRunner2 implements ValueSupplier {
                 switch (status) {
                     case EMPTY:
                         Context context = (Context) this.context;
-                        Dispatcher nickError = (Dispatcher) this.callback;
+                        MutableState nickError = (MutableState) this.callback;
 
                         nickError.setValue(context.getString(R.string.settings_nickname_empty_error));
                         return unit;
 
                     case TOO_LONG:
                         Context context3 = (Context) this.context;
-                        Dispatcher nickError3 = (Dispatcher) this.callback;
+                        MutableState nickError3 = (MutableState) this.callback;
 
                         nickError3.setValue(context3.getString(R.string.settings_nickname_too_long_error));
                         return unit;
 
                     case INVALID_CHARS:
                         Context context2 = (Context) this.context;
-                        Dispatcher nickError2 = (Dispatcher) this.callback;
+                        MutableState nickError2 = (MutableState) this.callback;
 
                         nickError2.setValue(context2.getString(R.string.settings_nickname_invalid_chars_error));
                         return unit;

@@ -233,7 +233,7 @@ public abstract class AppHelpers {
     /**
      * Only onRetry's field (bits 4-6) is computed here; bits 1-3 are taken from changed as given.
      */
-    public static final void LoadErrorContent(Exception error, YL onRetry, Composer composer, int changed) {
+    public static final void LoadErrorContent(Exception error, Function0 onRetry, Composer composer, int changed) {
         composer.startRestartGroup(-30175250);
         int dirty;
         if ((changed & 0x30) == 0) {
@@ -603,7 +603,7 @@ public abstract class AppHelpers {
         return Float.floatToRawIntBits(val2) & 0xffffffffL | bits << 32;
     }
 
-    public static final void VoiceRecordButton(Modifier modifier, long color, YL onStart, Function2 onAmplitude, Function1 onFinish,
+    public static final void VoiceRecordButton(Modifier modifier, long color, Function0 onStart, Function2 onAmplitude, Function1 onFinish,
             Composer composer, int changed) {
         composer.startRestartGroup(-727995968);
         // modifier's field is forced to 6, so it never blocks skipping. The skip test 0x2493
@@ -1613,7 +1613,7 @@ public abstract class AppHelpers {
                         Function2 scrollBy = (Function2) config.c.h(scrollByKey);
                         Pw0 scrollRange = (Pw0) properties.h(Qy0.u);
                         if (scrollBy != null && scrollRange != null
-                                && ((Number) ((YL) scrollRange.c).b()).floatValue() > 0.0F) {
+                                && ((Number) ((Function0) scrollRange.c).invoke()).floatValue() > 0.0F) {
                             int childDepth = depth + 1;
                             visitor.invoke(new Sw0(child, childDepth, rect, coordinator));
                             // The recursive call walks a reported node's subtree, so the stack
@@ -1771,7 +1771,7 @@ public abstract class AppHelpers {
      * The observer is created once per node and kept in node.k. node must also be an if0, or the
      * cast fails.
      */
-    public static final void observeReads(R70 node, YL block) {
+    public static final void observeReads(R70 node, Function0 block) {
         jf0 observer = node.k;
         if (observer == null) {
             observer = new jf0((if0) node);

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
 
 /**
  * Array helpers. Most of them pass the receiver to hT.s with the label "<this>" before they use
@@ -38,7 +39,7 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
      * Covers the whole array, 0 to length. The array's length is read first, so a null array
      * throws NullPointerException before fillWith runs.
      */
-    public static void fillAll(Object[] array, DeepLinkData element) {
+    public static void fillAll(Object[] array, Object element) {
         int n = array.length;
         int fromIndex = 0;
         ArrayUtilsKt.fillWith(array, element, fromIndex, n);
@@ -48,7 +49,7 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
      * Arrays.fill throws for a range outside the array or for fromIndex > toIndex. It throws
      * ArrayStoreException if element can't be stored in the array's component type.
      */
-    public static void fillWith(Object[] array, DeepLinkData element, int fromIndex, int toIndex) {
+    public static void fillWith(Object[] array, Object element, int fromIndex, int toIndex) {
         hT.s(array, "<this>");
         Arrays.fill(array, fromIndex, toIndex, element);
     }
@@ -57,15 +58,15 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
      * The range end is inclusive, so toIndex is end + 1. For example, start 2 and end 4 copy bytes
      * 2, 3 and 4. The range step is not read.
      */
-    public static byte[] slice(byte[] list, IndexRange indexes) {
+    public static byte[] slice(byte[] list, IntRange indexes) {
         hT.s(list, "<this>");
         hT.s(indexes, "indices");
         // An empty range returns a new zero-length array without reading list's bounds.
         if (indexes.isEmpty()) {
             return new byte[0];
         }
-        int toIndex = indexes.end + 1;
-        return ArrayUtilsKt.copyOfRangeBytes(indexes.start, list, toIndex);
+        int toIndex = indexes.getLast() + 1;
+        return ArrayUtilsKt.copyOfRangeBytes(indexes.getFirst(), list, toIndex);
     }
 
     /**
@@ -175,8 +176,8 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
      * Inclusive range 0 to length - 1 with step 1, so an empty array gives 0 to -1. A null array
      * throws NullPointerException.
      */
-    public static IndexRange indices(int[] list) {
-        return new IndexRange(0, list.length - 1, 1);
+    public static IntRange indices(int[] list) {
+        return new IntRange(0, list.length - 1);
     }
 
     /**
@@ -493,7 +494,7 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
 
     /**
      * Lengths 0 and 1 return ED.c and LazyItemSource.of. Longer arrays are collected through
-     * ArrayCollectionView into a new ArrayList.
+     * Arrays.asList into a new ArrayList.
      */
     public static List toList(Object[] objectArray) {
         hT.s(objectArray, "<this>");
@@ -505,7 +506,7 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
                 return LazyItemSource.of(objectArray[0]);
             }
         }
-        List list = new ArrayList(new ArrayCollectionView(objectArray, false));
+        List list = new ArrayList(Arrays.asList(objectArray));
         return list;
     }
 

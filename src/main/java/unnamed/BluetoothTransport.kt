@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 class BluetoothTransport(
     val context: Context,
     val myPeerID: String,
-    delegate: wL
+    delegate: RssiMonitor
 ) {
     val bluetoothManager =
         context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager

@@ -20,6 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function1;
@@ -242,7 +243,7 @@ public final class ChannelManager {
             updated = (Map) current;
             if (!updated.containsKey(channel)) {
                 EmptyList emptyList = EmptyList.INSTANCE;
-                updated = MapOps.plus(updated, new ContactMessagePair(channel, emptyList));
+                updated = MapOps.plus(updated, new Pair(channel, emptyList));
             }
         } while (!snapshot.compareAndSet(current, updated));
 
@@ -433,7 +434,7 @@ public final class ChannelManager {
             String digest;
             try {
                 byte[] digestBytes = MessageDigest.getInstance("SHA-256").digest(encoded);
-                digest = ArrayUtilsKt.encodeToString(digestBytes, new EncodingScheme(6));
+                digest = ArrayUtilsKt.joinToString(digestBytes, new EncodingScheme(6));
             } catch (Exception ex) {
                 if (encoded != null && encoded.length != 0) {
                     Arrays.fill(encoded, (byte) 0);
@@ -568,7 +569,7 @@ public final class ChannelManager {
             byte[] digestBytes = MessageDigest.getInstance("SHA-256").digest(encoded);
             ConcurrentHashMap verifiers = this.channelVerifiers;
             Intrinsics.checkNotNull(digestBytes);
-            String hex = ArrayUtilsKt.encodeToString(digestBytes, new EncodingScheme(7));
+            String hex = ArrayUtilsKt.joinToString(digestBytes, new EncodingScheme(7));
             verifiers.put(channel, hex);
         } catch (Exception ignored) {
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.torrara.noghteha.model.NoghtehaMessage;
 import androidx.compose.runtime.MutableState;
 import com.torrara.noghteha.ui.ChatViewModel;
@@ -26,11 +27,11 @@ public final class ChatLambda implements Function2 {
             case 0:
                 ForwardDestination destination = (ForwardDestination) obj;
                 boolean booleanValue = ((Boolean) obj2).booleanValue();
-                // Kind 0 calls third.b() only after forwardMessage returns; an exception there
+                // Kind 0 calls third.invoke() only after forwardMessage returns; an exception there
                 // skips it.
                 hT.s(destination, "destination");
                 ((ChatViewModel) this.first).forwardMessage((NoghtehaMessage) this.second, destination, booleanValue);
-                ((YL) this.third).b();
+                ((Function0) this.third).invoke();
                 return Unit.INSTANCE;
             case 1:
                 byte[] bArr = (byte[]) obj;

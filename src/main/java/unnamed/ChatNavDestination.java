@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import android.os.BaseBundle;
 
 import com.torrara.noghteha.ui.ChatViewModel;
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Navigation destination content. kind selects which route body runs, and every route ends by
  * rendering ChatScreen with the same view model.
  */
-public final class ChatNavDestination implements ComposableContent {
+public final class ChatNavDestination implements Function4 {
 
     public final int kind;
     public final ChatViewModel viewModel;

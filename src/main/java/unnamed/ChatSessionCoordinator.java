@@ -30,12 +30,12 @@ public final class ChatSessionCoordinator {
     public Object lastStatuses;
     public final ChatStateStore state;
     public final CoroutineScope repository;
-    public final ChatSource chatSource;
+    public final RoutingTable chatSource;
     public final CoroutineDispatcher workDispatcher;
     public final Mutex scope;
     public SessionTask sessionJob;
 
-    public ChatSessionCoordinator(CoroutineScope scope, ChatStateStore state, ChatViewModelAction bridge, ChatSource chatSource) {
+    public ChatSessionCoordinator(CoroutineScope scope, ChatStateStore state, ChatViewModelAction bridge, RoutingTable chatSource) {
         DefaultScheduler defaultScheduler = Dispatchers.Default;
         // Work always runs on the IO scheduler, whatever thread the caller uses.
         DefaultIoScheduler defaultIoScheduler = DefaultIoScheduler.INSTANCE;
@@ -62,7 +62,7 @@ public final class ChatSessionCoordinator {
      * order.
      */
     public static final void updatePeerStates(ChatSessionCoordinator chatSessionCoordinator, List list) {
-        MeshNetwork mesh = ChatViewModel.getMesh(chatSessionCoordinator.bridge.viewModel);
+        RssiMonitor mesh = ChatViewModel.getMesh(chatSessionCoordinator.bridge.viewModel);
         int capacity = MapOps.capacityFor(CollectionSizer.boundedSize(list, 10));
         // Capacity is never below 16.
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);

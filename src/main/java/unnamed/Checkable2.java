@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface Checkable2 extends ComposeState {
+import androidx.compose.runtime.State;
+
+public interface Checkable2 extends State {
     /**
      * Adds a single boolean check on top of ComposeState.
      */

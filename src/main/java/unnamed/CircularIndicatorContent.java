@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +12,7 @@ import androidx.compose.runtime.Composer;
  */
 public final class CircularIndicatorContent extends Lambda implements Function2 {
     public final boolean enabled;
-    public final YL progressState;
+    public final Function0 progressState;
     public final Modifier modifier;
     public final long color;
     public final dx0 trackShape;
@@ -25,7 +26,7 @@ public final class CircularIndicatorContent extends Lambda implements Function2 
     public final int flags;
     public final int changedFlags;
 
-    public CircularIndicatorContent(boolean enabled, YL progressState, Modifier modifier, long color, dx0 trackShape, Wn0 strokeStyle, kA0 animationSpec, long backgroundColor, float f, float f2, zg cap, rp indicatorStyle, int i, int i2) {
+    public CircularIndicatorContent(boolean enabled, Function0 progressState, Modifier modifier, long color, dx0 trackShape, Wn0 strokeStyle, kA0 animationSpec, long backgroundColor, float f, float f2, zg cap, rp indicatorStyle, int i, int i2) {
         super(2);
         this.enabled = enabled;
         this.progressState = progressState;

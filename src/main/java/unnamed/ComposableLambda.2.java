@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import android.content.Context;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.functions.Function2;
@@ -62,7 +63,7 @@ public final class ComposableLambda implements Function3 {
                         // Read once per radio button below, so each compares against the current
                         // mode. Exactly one button is selected when the value is System, Light or
                         // Dark.
-                        ComposeState collectAsStateWithLifecycle = LazyItemSource.collectAsStateWithLifecycle(ThemeModeStore.themeMode, composer);
+                        State collectAsStateWithLifecycle = LazyItemSource.collectAsStateWithLifecycle(ThemeModeStore.themeMode, composer);
                         Modifier rowModifier = androidx.compose.foundation.layout.b.m(modifier, horizontalPadding, 0.0f, 2);
                         MeasurePolicy rowMeasurePolicy = StateHolders.rowMeasurePolicy(SpacingArrangements.createWeightedSpacer(spacing), ImageUtils.START_BIAS, composer, 6);
                         int compoundKeyHash = composer.getCompoundKeyHash();

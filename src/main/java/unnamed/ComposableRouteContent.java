@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,7 +9,7 @@ import androidx.compose.ui.Modifier;
 /**
  * This route body shows a loading indicator for content. Both kind branches render the same thing.
  */
-public final class ComposableRouteContent implements ComposableContent {
+public final class ComposableRouteContent implements Function4 {
     public final Modifier content;
     public final int kind;
 

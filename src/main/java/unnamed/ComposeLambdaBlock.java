@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
 import androidx.compose.ui.Modifier;
@@ -38,7 +39,7 @@ public final class ComposeLambdaBlock implements ThreeArgFunction {
      * This constructor always builds kind 1. It takes its parameters in a different order from the
      * general constructor.
      */
-    public ComposeLambdaBlock(Handleable scope, SheetConfig state, ConnectionScope coordinator, Dispatcher stateFlow, Context context, PanelController lifecycle, BottomSheetState navigator, ValueSupplier activity, Dispatcher colorsState, Dispatcher themeState, Dispatcher visibilityState) {
+    public ComposeLambdaBlock(Handleable scope, SheetConfig state, ConnectionScope coordinator, MutableState stateFlow, Context context, PanelController lifecycle, BottomSheetState navigator, ValueSupplier activity, MutableState colorsState, MutableState themeState, MutableState visibilityState) {
         this.kind = 1;
         this.scope = scope;
         this.state = state;
@@ -105,7 +106,7 @@ public final class ComposeLambdaBlock implements ThreeArgFunction {
                     Modifier modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(Modifier.Companion, 1.0f), 24, 2);
                     // The card content is a further composable lambda that captures all eleven
                     // values held by this block.
-                    BorderBoxKt.drawBorder(modifier, border, color, 0L, 0.0f, 0.0f, null, FileIconUtils.composableLambda(-742905583, new SymbolInputContent((Handleable) scope, (SheetConfig) state, (ConnectionScope) coordinator, (Dispatcher) stateFlow, (Context) context, (PanelController) lifecycle, (BottomSheetState) navigator, (ValueSupplier) activity, (Dispatcher) colorsState, (Dispatcher) themeState, (Dispatcher) visibilityState), c2), c2, 12583302, 120);
+                    BorderBoxKt.drawBorder(modifier, border, color, 0L, 0.0f, 0.0f, null, FileIconUtils.composableLambda(-742905583, new SymbolInputContent((Handleable) scope, (SheetConfig) state, (ConnectionScope) coordinator, (MutableState) stateFlow, (Context) context, (PanelController) lifecycle, (BottomSheetState) navigator, (ValueSupplier) activity, (MutableState) colorsState, (MutableState) themeState, (MutableState) visibilityState), c2), c2, 12583302, 120);
                 } else {
                     c2.skipToGroupEnd();
                 }
@@ -129,14 +130,14 @@ public final class ComposeLambdaBlock implements ThreeArgFunction {
                     ChatViewModel chatViewModel = mainActivity.getChatViewModel();
                     // Each state's current value is read during composition. The casts here fix
                     // what each field holds for this kind.
-                    BluetoothStatus bluetoothStatus = (BluetoothStatus) ((Dispatcher) stateFlow).getValue();
-                    PermissionInfo permissionInfo = (PermissionInfo) ((Dispatcher) context).getValue();
-                    ServiceStatus serviceStatus = (ServiceStatus) ((Dispatcher) lifecycle).getValue();
-                    String statusText = (String) ((Dispatcher) navigator).getValue();
+                    BluetoothStatus bluetoothStatus = (BluetoothStatus) ((MutableState) stateFlow).getValue();
+                    PermissionInfo permissionInfo = (PermissionInfo) ((MutableState) context).getValue();
+                    ServiceStatus serviceStatus = (ServiceStatus) ((MutableState) lifecycle).getValue();
+                    String statusText = (String) ((MutableState) navigator).getValue();
                     // Unboxing throws if any of these three states holds null.
-                    boolean showImportKeyDialog = (Boolean) ((Dispatcher) colorsState).getValue();
-                    boolean backgroundGranted = (Boolean) ((Dispatcher) themeState).getValue();
-                    boolean showBackgroundLocationPrompt = (Boolean) ((Dispatcher) visibilityState).getValue();
+                    boolean showImportKeyDialog = (Boolean) ((MutableState) colorsState).getValue();
+                    boolean backgroundGranted = (Boolean) ((MutableState) themeState).getValue();
+                    boolean showBackgroundLocationPrompt = (Boolean) ((MutableState) visibilityState).getValue();
                     BuilderOptions builderOptions = (BuilderOptions) coordinator;
                     StringResources.PermissionFlowScreen((NavigationHolder) scope, modifier, mainViewModel, chatViewModel, (OnboardingFlowDependencies) state, builderOptions, bluetoothStatus, permissionInfo, serviceStatus, statusText, showImportKeyDialog, backgroundGranted, showBackgroundLocationPrompt, c3, 0, 0);
                 } else {

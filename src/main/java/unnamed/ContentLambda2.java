@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +14,7 @@ import androidx.compose.runtime.Composer;
 public final class ContentLambda2 implements Function2 {
     public final yI0 state;
     public final Function1 onValueChange;
-    public final YL onClick;
+    public final Function0 onClick;
     public final dM leadingContent;
     public final dM content;
     public final dM trailingContent;
@@ -31,7 +32,7 @@ public final class ContentLambda2 implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ContentLambda2(yI0 state, Function1 onValueChange, YL onClick, dM leadingContent, dM content,
+    public ContentLambda2(yI0 state, Function1 onValueChange, Function0 onClick, dM leadingContent, dM content,
             dM trailingContent, boolean enabled, List items, boolean expanded, List selectedItems,
             Function1 onItemClick, Function1 onItemLongClick, String title, String subtitle, String label, co colors,
             boolean showDivider, int changed, int defaults) {

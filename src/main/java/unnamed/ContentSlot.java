@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import com.torrara.noghteha.R;
 
 import java.util.Set;
@@ -13,9 +14,9 @@ import androidx.compose.runtime.Composer;
  */
 public final class ContentSlot implements dM {
    public final int kind;
-   public final Dispatcher state;
+   public final MutableState state;
 
-   public ContentSlot(Dispatcher state, int kind) {
+   public ContentSlot(MutableState state, int kind) {
       this.kind = kind;
       this.state = state;
    }
@@ -116,7 +117,7 @@ public final class ContentSlot implements dM {
             hT.s(scope, "$this$AnimatedVisibility");
             String text = StringResources.in(R.string.mesh_notice_clock_wrong, composer);
             composer.key(5004770);
-            Dispatcher state = this.state;
+            MutableState state = this.state;
             boolean changedState = composer.h(state);
             Object remembered = composer.tmp();
             // Built only when state changed or nothing is stored yet; otherwise the stored action
@@ -137,7 +138,7 @@ public final class ContentSlot implements dM {
             hT.s(scope, "$this$AnimatedVisibility");
             String text = StringResources.in(R.string.mesh_notice_cannot_advertise, composer);
             composer.key(5004770);
-            Dispatcher state = this.state;
+            MutableState state = this.state;
             boolean changedState = composer.h(state);
             Object remembered = composer.tmp();
             if (changedState || remembered == ComposerConstants.b) {

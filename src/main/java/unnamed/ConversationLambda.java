@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
@@ -15,13 +16,13 @@ public final class ConversationLambda implements Function2 {
     private static final int FIRST_F = 0;
 
     public final int kind;
-    public final YL first;
-    public final YL second;
+    public final Function0 first;
+    public final Function0 second;
     public final AppTheme callback;
     public final boolean flag;
     public final int tag;
 
-    public ConversationLambda(YL first, YL second, AppTheme callback, boolean flag, int tag, int kind) {
+    public ConversationLambda(Function0 first, Function0 second, AppTheme callback, boolean flag, int tag, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class CoroutineDispatchException extends Exception {
 
@@ -9,7 +10,7 @@ public final class CoroutineDispatchException extends Exception {
     /**
      * The message names the dispatcher and context, and getCause returns the wrapped throwable.
      */
-    public CoroutineDispatchException(Throwable cause, Dispatcher dispatcher, CoroutineContext context) {
+    public CoroutineDispatchException(Throwable cause, CoroutineDispatcher dispatcher, CoroutineContext context) {
         super("Coroutine dispatcher " + dispatcher + " threw an exception, context = " + context, cause);
         this.cause = cause;
     }

@@ -9,6 +9,7 @@ import java.util.UUID
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlin.reflect.KClass
+import okhttp3.CertificatePinner
 
 /**
  * Lazily builds the default value selected by kind; unknown kinds fall to the UUID branch.
@@ -53,15 +54,15 @@ class DefaultValueProvider(val kind: Int) : () -> Any? {
                 DnsResolver.SYSTEM
             }
             0x12 -> {
-                val builder = ArrayList<HostPin>()
+                val builder = CertificatePinner.Builder()
                 // One pin per (pattern, pin) pair; the set drops duplicate pairs.
-                for (relayHost in RelayHttpClients.pinnedHosts) {
+                for (relayHost in RelayHttpClients.relayHosts as List<RelayHost>) {
                     for (host in relayHost.pins) {
-                        val pattern = relayHost.pattern
-                        builder.add(HostPin(pattern, host))
+                        val pattern = relayHost.host
+                        builder.add(pattern, host)
                     }
                 }
-                HostPinner(builder.toSet(), null)
+                builder.build()
             }
             // Yields null when the factory throws, so callers must accept a null client.
             0x13 -> try {

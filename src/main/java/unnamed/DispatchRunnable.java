@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Trace;
@@ -493,7 +494,7 @@ public final class DispatchRunnable implements Runnable {
                                     Registry trackers = manager.trackers;
                                     Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
                                     ConstraintChecker checker = new ConstraintChecker(trackers);
-                                    Dispatcher dispatcher = (Dispatcher) manager.taskExecutor.dispatcher;
+                                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) manager.taskExecutor.dispatcher;
                                     Intrinsics.checkNotNullExpressionValue(dispatcher, "workManagerImpl.workTask\u2026r.taskCoroutineDispatcher");
                                     Job job = Tracking.listen(checker, spec, dispatcher, worker);
                                     // The listener is added before the constraint check. Case 11
@@ -564,12 +565,12 @@ public final class DispatchRunnable implements Runnable {
                         // the in-memory value is written out. Otherwise the stored value, default
                         // true, replaces it.
                         if (!settings.closed) {
-                            ConcurrentHashMap cache = EncryptedPrefs.cache;
-                            EncryptedPrefs prefs = EncryptedPrefsFactory.open(settings.context, "noghteha_courier_prefs");
+                            ConcurrentHashMap cache = TinkEncryptedPreferences.instances;
+                            TinkEncryptedPreferences prefs = TinkEncryptedPreferences.getInstance(settings.context, "noghteha_courier_prefs");
                             if (!settings.closed) {
                                 settings.prefs = prefs;
                                 if (settings.pendingWrite) {
-                                    EncryptedPrefsEditor editor = new EncryptedPrefsEditor(prefs);
+                                    EncryptedEditor editor = new EncryptedEditor(prefs);
                                     editor.putBoolean("carry_for_others", (Boolean) settings.carryForOthers.getValue());
                                     editor.apply();
                                 } else {

@@ -400,7 +400,7 @@ object FileIconUtils {
     /** Icon button that scales down while pressed. */
     @JvmStatic
     fun pressScaledButton(
-        onClick: YL,
+        onClick: () -> Any?,
         icon: dR,
         contentDescription: String?,
         modifier: S70,
@@ -864,7 +864,7 @@ object FileIconUtils {
     }
 
     @JvmStatic
-    fun handleShape(modifier: S70, colorProvider: YL, isLeft: Boolean, composer: Hq, changed: Int) {
+    fun handleShape(modifier: S70, colorProvider: () -> Any?, isLeft: Boolean, composer: Hq, changed: Int) {
         composer.tag(2111672474)
         var dirty = if ((changed and 6) == 0) {
             (if (composer.h(modifier)) 4 else 2) or changed

@@ -30,7 +30,7 @@ public final class FileViewerContent implements dM {
     public final Object filePacket;
     public final Object navState;
     public final gM onClick;
-    public final YL dismissAction;
+    public final Function0 dismissAction;
     public final Object context;
     public final String title;
     public final Object visibleState;
@@ -39,7 +39,7 @@ public final class FileViewerContent implements dM {
      * This constructor always selects the card body. The packet, nav controller and context fill
      * the shared fields that the card casts back.
      */
-    public FileViewerContent(CoroutineScope navController, YL dismissAction, Function2 onClick, MutableState visibleState, Context context, NoghtehaFilePacket filePacket, String title) {
+    public FileViewerContent(CoroutineScope navController, Function0 dismissAction, Function2 onClick, MutableState visibleState, Context context, NoghtehaFilePacket filePacket, String title) {
         this.caseIndex = 2;
         this.filePacket = filePacket;
         this.navState = navController;
@@ -232,7 +232,7 @@ public final class FileViewerContent implements dM {
                     boolean changedNav = composer.changedInstance(navController);
                     Function2 clickAction = (Function2) clickHandler;
                     boolean changedAny = changedNav | composer.changed(clickAction) | composer.changedInstance(packet);
-                    YL dismiss = this.dismissAction;
+                    Function0 dismiss = this.dismissAction;
                     boolean changed2 = changedAny | composer.changed(dismiss);
                     Context viewContext = (Context) contextRef;
                     boolean changed3 = changed2 | composer.changedInstance(viewContext);
@@ -245,7 +245,7 @@ public final class FileViewerContent implements dM {
                         remembered = new EH(navController, dismiss, clickAction, (MutableState) state, viewContext, packet, fileTitle);
                         composer.updateRememberedValue(remembered);
                     }
-                    YL openAction = (YL) remembered;
+                    Function0 openAction = (Function0) remembered;
                     composer.endReplaceGroup();
                     Modifier buttonModifier = Du0.b(1.0f);
                     ai0 buttonPadding = Wh.b_2;
@@ -271,7 +271,7 @@ public final class FileViewerContent implements dM {
      * This constructor is for cases 0 and 1. The fields hold a list, a map and callbacks, which
      * the card body's casts would reject.
      */
-    public FileViewerContent(List list, String str, co navValue, Function1 clickCallback, Function1 iconCallback, Map map, YL dismissAction, int caseIndex) {
+    public FileViewerContent(List list, String str, co navValue, Function1 clickCallback, Function1 iconCallback, Map map, Function0 dismissAction, int caseIndex) {
         this.caseIndex = caseIndex;
         this.filePacket = list;
         this.title = str;

@@ -5,8 +5,8 @@ public suspend fun initStorage(store: GeohashBookmarksStore) {
     mutex.lock(null)
     try {
         if (!store.initialized) {
-            val prefs: EncryptedPrefs? = try {
-                EncryptedPrefsFactory.create(store.context, "geohash_prefs_encrypted")
+            val prefs: TinkEncryptedPreferences? = try {
+                TinkEncryptedPreferences.create(store.context, "geohash_prefs_encrypted")
             } catch (e: Exception) {
                 CoroutineSupport.requireParameter("Cannot create encrypted storage for geohash bookmarks: " + e.message, "msg")
                 null

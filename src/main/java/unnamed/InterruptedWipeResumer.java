@@ -48,7 +48,7 @@ public final class InterruptedWipeResumer extends SuspendLambda implements Funct
             hT.r(applicationContext, "getApplicationContext(...)");
             new PanicWiper(applicationContext, null, null, null, null, null, null, null, null, null, null).panic();
         } catch (Exception e) {
-            Logger2.logError("SECURITY: Failed to resume interrupted wipe: ", e.getMessage(), "NoghtehaApplication", e);
+            PD.u("SECURITY: Failed to resume interrupted wipe: ", e.getMessage(), "NoghtehaApplication", e);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -7,9 +8,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class KeyedEntry implements Keyed {
     public final Function1 key;
-    public final ComposableContent content;
+    public final Function4 content;
 
-    public KeyedEntry(Function1 function1, ComposableContent content) {
+    public KeyedEntry(Function1 function1, Function4 content) {
         this.key = function1;
         this.content = content;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function1;
 
 public final class KeyedHandlerHolder extends LazyItemSource {
@@ -9,7 +10,7 @@ public final class KeyedHandlerHolder extends LazyItemSource {
      * Builds a list with one interval of i items, each backed by the same entry of handler and
      * content.
      */
-    public KeyedHandlerHolder(ComposableContent composableContent, Function1 function1, int i) {
+    public KeyedHandlerHolder(Function4 composableContent, Function1 function1, int i) {
         AsnReader asnReader = new AsnReader(4);
         asnReader.addInterval(i, new KeyedEntry(function1, composableContent));
         this.intervalList = asnReader;

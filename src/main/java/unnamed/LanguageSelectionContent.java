@@ -146,7 +146,7 @@ public final class LanguageSelectionContent implements Function2 {
                 englishClick = new SelectLanguageAction(hapticsController, languageState, 0);
                 composer.updateRememberedValue(englishClick);
             }
-            YL onEnglishClick = (YL) englishClick;
+            Function0 onEnglishClick = (Function0) englishClick;
             composer.endReplaceGroup();
             LanguageWidgets.languageOption(54, composer, onEnglishClick, "English", "Continue in English", englishSelected);
             boolean persianSelected = (AppLanguage) languageState.getValue() == AppLanguage.PERSIAN;
@@ -157,7 +157,7 @@ public final class LanguageSelectionContent implements Function2 {
                 persianClick = new SelectLanguageAction(hapticsController, languageState, 1);
                 composer.updateRememberedValue(persianClick);
             }
-            YL onPersianClick = (YL) persianClick;
+            Function0 onPersianClick = (Function0) persianClick;
             composer.endReplaceGroup();
             LanguageWidgets.languageOption(54, composer, onPersianClick, "\u0641\u0627\u0631\u0633\u06cc",
                     "\u0627\u062f\u0627\u0645\u0647 \u0628\u0647 \u0641\u0627\u0631\u0633\u06cc", persianSelected);
@@ -182,7 +182,7 @@ public final class LanguageSelectionContent implements Function2 {
                 continueClick = new ClickAction(hapticsController, languageState, enabled, 8);
                 composer.updateRememberedValue(continueClick);
             }
-            YL onContinue = (YL) continueClick;
+            Function0 onContinue = (Function0) continueClick;
             composer.endReplaceGroup();
             lN0.i(onContinue, buttonModifier, buttonEnabled, shape, colors, null, null, null, null, Er.tag(557205890, new ContentSlot(languageState, 1), composer), composer, 805306416, 480);
             mY.i(composer, qo.c(0.2F));

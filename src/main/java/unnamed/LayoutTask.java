@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class LayoutTask extends Lambda implements YL {
+public final class LayoutTask extends Lambda implements Function0 {
     public final int kind;
     public final s30 owner;
 
@@ -16,7 +17,7 @@ public final class LayoutTask extends Lambda implements YL {
 
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         s30 owner = this.owner;
         // kind selects which of the three tasks sharing this class runs.
         switch (this.kind) {

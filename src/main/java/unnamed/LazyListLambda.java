@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import androidx.compose.runtime.MutableState;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public final class LazyListLambda implements Function1 {
                 SettingsSectionContent powContent = new SettingsSectionContent(context, appTheme, holder, 0);
                 wX.cur(listScope, "pow_section", new rp(-1411966811, powContent, true), 2);
                 wX.cur(listScope, "warning_section", SettingsSingletons.j, 2);
-                YL valueSupplier = (YL) obj2;
+                Function0 valueSupplier = (Function0) obj2;
                 SectionContent footerContent = new SectionContent(1, valueSupplier);
                 wX.cur(listScope, "footer", new rp(-1719512921, footerContent, true), 2);
                 return unit;

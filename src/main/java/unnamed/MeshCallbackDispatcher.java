@@ -57,7 +57,7 @@ public final class MeshCallbackDispatcher implements Function1 {
                                 try {
                                     byte[] serviceInfo = wifiAwareConnector.buildServiceInfo();
                                     Ck0.l();
-                                    publishDiscoverySession.updatePublish(rR0.p(rR0.e(rR0.d()).setServiceSpecificInfo(serviceInfo)).build());
+                                    publishDiscoverySession.updatePublish(AwareConfigs.finishPublish(AwareConfigs.configurePublish(AwareConfigs.newPublishBuilder()).setServiceSpecificInfo(serviceInfo)).build());
                                 } catch (Exception e) {
                                     PD.t("Failed to update WiFi Aware publish with new peer ID: ", e.getMessage(), "msg");
                                 }

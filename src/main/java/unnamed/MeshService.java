@@ -82,6 +82,17 @@ public final class MeshService {
     public final Object stateLock;
     public final CoroutineDispatcher backgroundScope;
 
+    /** The last ephemeral ID the rotation callback saw (MeshCallbackDispatcher kind 0). */
+    public volatile String savedTmpHash;
+
+    /** The app's single HandshakeManager (from DI); the Noise service is built over it. */
+    public volatile HandshakeManager handshakeManager;
+
+    public MeshService(Context context, DelayOwner favoritesPersistenceService, HandshakeManager handshakeManager) {
+        this(context, favoritesPersistenceService);
+        this.handshakeManager = handshakeManager;
+    }
+
     public MeshService(Context context, DelayOwner favoritesPersistenceService) {
         hT.s(context, "context");
         hT.s(favoritesPersistenceService, "favoritesPersistenceService");
@@ -346,10 +357,10 @@ public final class MeshService {
         service.getClass();
         MessageSender sender = service.messageSender;
         sender.getClass();
-        // Empty content is dropped silently. Nothing is sent until meshCallbacks is set, which
+        // Empty content is dropped silently. Nothing is sent until the sender's delegate is set, which
         // startServices does, because the sender id comes from it.
         if (message.getContent().length() != 0) {
-            RssiMonitor callbacks = sender.meshCallbacks;
+            RssiMonitor callbacks = sender.delegate;
             String senderId;
             if (callbacks != null) {
                 senderId = callbacks.service.getPeerId();
@@ -358,7 +369,7 @@ public final class MeshService {
             }
             if (senderId != null) {
                 ContactStore messageType;
-                if (sender.meshCallbacks != null) {
+                if (sender.delegate != null) {
                     messageType = new ContactStore((byte) 7);
                 } else {
                     messageType = null;
@@ -384,10 +395,10 @@ public final class MeshService {
         hT.s(mentions, "mentions");
         MessageSender sender = this.messageSender;
         sender.getClass();
-        // Same gating as forwarded messages: empty content or unset meshCallbacks means nothing is
+        // Same gating as forwarded messages: empty content or an unset sender delegate means nothing is
         // queued and no error is reported.
         if (content.length() != 0) {
-            RssiMonitor callbacks = sender.meshCallbacks;
+            RssiMonitor callbacks = sender.delegate;
             String senderId;
             if (callbacks != null) {
                 senderId = callbacks.service.getPeerId();
@@ -396,7 +407,7 @@ public final class MeshService {
             }
             if (senderId != null) {
                 ContactStore messageType;
-                if (sender.meshCallbacks != null) {
+                if (sender.delegate != null) {
                     messageType = new ContactStore((byte) 7);
                 } else {
                     messageType = null;
@@ -537,7 +548,7 @@ public final class MeshService {
                 hT.s("Could not clear ephemeral identity data: " + e.getMessage(), "msg");
             }
             try {
-                FingerprintManager.INSTANCE.getStore().clear();
+                PeerIdentityCache.Companion.getInstance().clear();
             } catch (Exception e) {
                 hT.s("Could not clear peer fingerprints: " + e.getMessage(), "msg");
             }
@@ -550,8 +561,8 @@ public final class MeshService {
             // failures clearing the ephemeral identity, fingerprints or favorites are only logged.
             boolean failed;
             try {
-                DatabaseProvider companion = NoghtehaDatabase.Companion;
-                DatabaseProvider.clearDatabase(handler.context, false, 6);
+                DatabaseKeyManager companion = NoghtehaDatabase.Companion;
+                companion.clearDatabase(handler.context, true, true);
                 failed = false;
             } catch (Exception e) {
                 MeshLog.error("PanicModeHandler", "CRITICAL: Could not clear database: " + e.getMessage(), e);
@@ -654,7 +665,7 @@ public final class MeshService {
         }
         MessageSender sender = this.messageSender;
         sender.getClass();
-        RssiMonitor callbacks = sender.meshCallbacks;
+        RssiMonitor callbacks = sender.delegate;
         String senderId;
         if (callbacks != null) {
             senderId = callbacks.service.getPeerId();
@@ -662,7 +673,7 @@ public final class MeshService {
             senderId = null;
         }
         if (senderId != null) {
-            RssiMonitor noiseCallbacks = sender.meshCallbacks;
+            RssiMonitor noiseCallbacks = sender.delegate;
             EncryptionHandler noise;
             if (noiseCallbacks != null) {
                 noise = noiseCallbacks.service.getNoiseService();
@@ -670,7 +681,7 @@ public final class MeshService {
                 noise = null;
             }
             if (noise != null) {
-                RssiMonitor peerCallbacksRef = sender.meshCallbacks;
+                RssiMonitor peerCallbacksRef = sender.delegate;
                 if (peerCallbacksRef != null) {
                     PeerManager peerManager = peerCallbacksRef.service.getPeerManager();
                     peerManager.getClass();
@@ -704,14 +715,14 @@ public final class MeshService {
                                     packet = signedPacket;
                                 }
                             }
-                            RssiMonitor broadcastCallbacks = sender.meshCallbacks;
+                            RssiMonitor broadcastCallbacks = sender.delegate;
                             if (broadcastCallbacks != null) {
                                 // The announce goes out through broadcastPacket, so every
                                 // reachable peer receives it, not only peerID.
                                 RoutedPacket routed = new RoutedPacket(packet, null, null, null, 14, null);
                                 broadcastPacket(broadcastCallbacks.service, routed);
                             }
-                            RssiMonitor trackingCallbacks = sender.meshCallbacks;
+                            RssiMonitor trackingCallbacks = sender.delegate;
                             if (trackingCallbacks != null) {
                                 PeerManager peerManager = trackingCallbacks.service.getPeerManager();
                                 peerManager.getClass();
@@ -725,7 +736,7 @@ public final class MeshService {
                             hT.s(PD.j("Sent iOS-compatible signed TLV peer announce to ", peerID, " (", payload.length,
                                     " bytes)"), "msg");
                             try {
-                                RssiMonitor syncCallbacks = sender.meshCallbacks;
+                                RssiMonitor syncCallbacks = sender.delegate;
                                 if (syncCallbacks != null) {
                                     syncCallbacks.trackPacket(packet);
                                 }
@@ -870,7 +881,7 @@ public final class MeshService {
         getConnectionManager().packetCallback = new RssiMonitor(this, 9);
         RssiMonitor senderCallbacks = new RssiMonitor(this, 10);
         MessageSender meshSender = this.messageSender;
-        meshSender.meshCallbacks = senderCallbacks;
+        meshSender.delegate = senderCallbacks;
         meshSender.actionDispatcher = new ActionDispatcher(2, this);
         RssiMonitor routingCallbacks = new RssiMonitor(this, 11);
         this.routingTable.callback = routingCallbacks;
@@ -938,8 +949,8 @@ public final class MeshService {
                 Job job = cZ.h();
                 ioDispatcher.getClass();
                 peerManager.scope = Jx.f(Q4.cur(ioDispatcher, job));
-                IU.buf(peerManager.scope, null, null, new PeerCleanupTask(peerManager, null), 3);
-                IU.buf(peerManager.scope, null, null, new PeerStateTask(peerManager, null), 3);
+                IU.buf(peerManager.scope, null, null, new CleanupRetryLoop(peerManager, null), 3);
+                IU.buf(peerManager.scope, null, null, new StaleSweepLoop(peerManager, null), 3);
             }
         }
         SharedPreferences prefs = (SharedPreferences) peerManager.lazyPrefs.getValue();
@@ -948,11 +959,11 @@ public final class MeshService {
                 Context peerContext = peerManager.context;
                 if (peerContext != null) {
                     try {
-                        CoroutineScope wipeScope = WipeCoordinator.scope;
+                        CoroutineScope wipeScope = PanicWiper.scope;
                         // If a wipe is in progress, peer restoration is skipped and the peer map
                         // is cleared, so persisted peers cannot come back after a wipe. A failure
                         // to check the wipe status falls through to a normal restore.
-                        if (cZ.obj(peerContext)) {
+                        if (Backoff.isWipeInterrupted(peerContext)) {
                             MeshLog.warn("PeerManager",
                                     "SECURITY: Wipe in progress - skipping peer restoration to prevent stale data");
                             peerManager.clearAll();
@@ -1047,7 +1058,7 @@ public final class MeshService {
                 selfCheck.peers.remove(ownId);
                 selfCheck.peerMetadata.remove(ownId);
                 selfCheck.announcedPeers.remove(ownId);
-                selfCheck.fingerprints.removePeer(ownId);
+                selfCheck.fingerprints.forgetPeer(ownId);
                 MeshLog.info("PeerManager",
                         "POST-WIPE FIX: Removed self from peers map: " + AddressFormatter.prefix(8, ownId) + "...");
                 removedSelf = 1;
@@ -1077,9 +1088,9 @@ public final class MeshService {
                 selfCheck.peers.remove(matchingId);
                 selfCheck.peerMetadata.remove(matchingId);
                 selfCheck.announcedPeers.remove(matchingId);
-                FingerprintManager fingerprints = selfCheck.fingerprints;
+                PeerIdentityCache fingerprints = selfCheck.fingerprints;
                 hT.p(matchingId);
-                fingerprints.removePeer(matchingId);
+                fingerprints.forgetPeer(matchingId);
                 MeshLog.info("PeerManager", "POST-WIPE FIX: Removed self (by Noise key) from peers map: "
                         + AddressFormatter.prefix(8, matchingId) + "...");
                 removedSelf = 1;
@@ -1346,17 +1357,17 @@ public final class MeshService {
         hT.s(readerNickname, "readerNickname");
         MessageSender sender = this.messageSender;
         sender.getClass();
-        RssiMonitor callbacks = sender.meshCallbacks;
+        RssiMonitor callbacks = sender.delegate;
         String senderId;
         if (callbacks != null) {
             senderId = callbacks.service.getPeerId();
         } else {
             senderId = null;
         }
-        // The receipt is queued only when meshCallbacks is set; otherwise the call returns without
+        // The receipt is queued only when the sender's delegate is set; otherwise the call returns without
         // sending.
         if (senderId != null) {
-            RssiMonitor receiptCallbacks = sender.meshCallbacks;
+            RssiMonitor receiptCallbacks = sender.delegate;
             ContactStore messageType;
             if (receiptCallbacks != null) {
                 messageType = new ContactStore((byte) 7);
@@ -1440,6 +1451,15 @@ public final class MeshService {
         return getPeerManager().getPeerSnapshot();
     }
 
+    /**
+     * After an ephemeral ID rotation: the cached peer ID is dropped, so getPeerId reads the new
+     * one, and every peer gets a fresh announce under it.
+     */
+    public final void onEphemeralIdRotated() {
+        cachedPeerId = null;
+        announceToAll();
+    }
+
     public final void announceToAll() {
         MeshDelegate currentDelegate = this.delegate;
         String nickname = currentDelegate != null ? currentDelegate.getNickname() : null;
@@ -1455,7 +1475,7 @@ public final class MeshService {
         if (encryptedPayload.length != 0) {
             hT.s(PD.j("sendEncryptedChannelMessage called for channel=", channel, ", payload=", encryptedPayload.length,
                     " bytes"), "msg");
-            RssiMonitor callbacks = sender.meshCallbacks;
+            RssiMonitor callbacks = sender.delegate;
             String senderId;
             if (callbacks != null) {
                 senderId = callbacks.service.getPeerId();
@@ -1464,7 +1484,7 @@ public final class MeshService {
             }
             if (senderId != null) {
                 ContactStore messageType;
-                if (sender.meshCallbacks != null) {
+                if (sender.delegate != null) {
                     messageType = new ContactStore((byte) 7);
                 } else {
                     messageType = null;

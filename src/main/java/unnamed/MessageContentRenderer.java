@@ -130,7 +130,7 @@ public abstract class MessageContentRenderer
                     composer.updateRememberedValue(cancelResult);
                 }
 
-                YL cancelClick = (YL) cancelResult;
+                Function0 cancelClick = (Function0) cancelResult;
                 composer.endReplaceGroup();
 
                 Modifier clickable = androidx.compose.foundation.b.f(sized, false, null, null, cancelClick, 7);
@@ -315,7 +315,7 @@ public abstract class MessageContentRenderer
                     composer.updateRememberedValue(result5);
                 }
 
-                YL discrete = (YL) result5;
+                Function0 discrete = (Function0) result5;
 
                 composer.endReplaceGroup();
 
@@ -324,7 +324,7 @@ public abstract class MessageContentRenderer
 
                 composer.startReplaceGroup(-1532481708);
 
-                YL cancelClick;
+                Function0 cancelClick;
 
                 if (isOutgoing && message.getDeliveryStatus() instanceof DeliveryStatus.PartiallyDelivered) {
                     composer.startReplaceGroup(-1633490746);
@@ -337,7 +337,7 @@ public abstract class MessageContentRenderer
                         composer.updateRememberedValue(result6);
                     }
 
-                    cancelClick = (YL) result6;
+                    cancelClick = (Function0) result6;
 
                     composer.endReplaceGroup();
                 } else {
@@ -665,7 +665,7 @@ public abstract class MessageContentRenderer
                         composer.updateRememberedValue(clickResult);
                     }
 
-                    YL startController = (YL) clickResult;
+                    Function0 startController = (Function0) clickResult;
                     composer.endReplaceGroup();
 
                     AppUtils.LoadingImage(
@@ -701,7 +701,7 @@ public abstract class MessageContentRenderer
                         composer.updateRememberedValue(clickResult);
                     }
 
-                    YL onClick = (YL) clickResult;
+                    Function0 onClick = (Function0) clickResult;
                     composer.endReplaceGroup();
 
                     k30.l(
@@ -732,7 +732,7 @@ public abstract class MessageContentRenderer
                         composer.updateRememberedValue(cancelResult);
                     }
 
-                    YL cancelCallback = (YL) cancelResult;
+                    Function0 cancelCallback = (Function0) cancelResult;
                     composer.endReplaceGroup();
 
                     Modifier clickableModifier = androidx.compose.foundation.b.f(modifier4, false, null, null, cancelCallback, 7);
@@ -1018,7 +1018,7 @@ public abstract class MessageContentRenderer
                         composer.updateRememberedValue(clickResult);
                     }
 
-                    YL startController = (YL) clickResult;
+                    Function0 startController = (Function0) clickResult;
 
                     composer.endReplaceGroup();
 
@@ -1056,7 +1056,7 @@ public abstract class MessageContentRenderer
                         composer.updateRememberedValue(clickResult);
                     }
 
-                    YL onClick = (YL) clickResult;
+                    Function0 onClick = (Function0) clickResult;
                     composer.endReplaceGroup();
 
                     k30.l(
@@ -1087,7 +1087,7 @@ public abstract class MessageContentRenderer
                         composer.updateRememberedValue(cancelResult);
                     }
 
-                    YL cancelCallback = (YL) cancelResult;
+                    Function0 cancelCallback = (Function0) cancelResult;
 
                     composer.endReplaceGroup();
 

@@ -103,8 +103,10 @@ class MessageHandler(myPeerID: String, private val context: Context,
                 return bytes
             }
 
-            private val EMPTY = Regex("")
-            private val EMPTY_CHARS = charArrayOf().toSet()
+            @JvmField
+            val EMPTY = Regex("")
+            @JvmField
+            val EMPTY_CHARS = charArrayOf().toSet()
     }
 
     fun handleFavoriteNotification(triggerPacket: String, peerID: String) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
-class MessageRepository2 private constructor(
+class MessageRepository2 internal constructor(
     private val context: Context,
 ) {
     @Volatile
@@ -211,8 +211,9 @@ class MessageRepository2 private constructor(
     }
 
     companion object {
+        @JvmField
         @Volatile
-        private var instance: MessageRepository2? = null
+        var instance: MessageRepository2? = null
         fun getInstance(context: Context): MessageRepository2 {
             // Double-checked locking on the volatile field creates one instance;
             // applicationContext keeps the singleton from holding a shorter-lived context.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.sync.Mutex;
 
 public final class MessageSender {
-   public FingerprintDelegate delegate;
+   public RssiMonitor delegate;
    public MessageCallback callback;
    public CoroutineScope scope;
    // Fast-link sender for file transfers; while null, files go over the encrypted mesh path.
@@ -27,6 +27,12 @@ public final class MessageSender {
    public final ConcurrentHashMap secondaryCache;
    public final ConcurrentHashMap pendingFileTransfers;
    public final ConcurrentHashMap pendingMessages;
+   // The two pending maps under the names the flush and listener code use (the same maps).
+   public final ConcurrentHashMap pendingMessageQueues;
+   public final ConcurrentHashMap pendingFileQueues;
+   // One single-flight flag per peer for message and for file flushes (see MeshService.flushPending*).
+   public final ConcurrentHashMap messageFlushFlags = new ConcurrentHashMap<>();
+   public final ConcurrentHashMap fileFlushFlags = new ConcurrentHashMap<>();
 
    public MessageSender(Context context) {
       hT.s(context, "context");
@@ -42,6 +48,8 @@ public final class MessageSender {
       ListenerRegistry registry = PeerIdentityCache.shared.get().registry;
       registry.listeners.add(listener);
       this.pendingMessages = new ConcurrentHashMap<>();
+      this.pendingMessageQueues = this.pendingMessages;
+      this.pendingFileQueues = this.pendingFileTransfers;
    }
 
    public static final void queuePendingMessage(MessageSender sender, String peerID, PeerSession message) {
@@ -83,7 +91,7 @@ public final class MessageSender {
    public static final String readSessionIdentity(MessageSender sender, String peerID) {
       String identity = null;
       try {
-         FingerprintDelegate delegate = sender.delegate;
+         RssiMonitor delegate = sender.delegate;
          if(delegate != null) {
             EncryptionHandler encryption = delegate.service.getEncryptionService();
             if(encryption != null) {
@@ -214,7 +222,7 @@ public final class MessageSender {
    }
 
    public final void sendAnnounce(String peerID, boolean forceSend) {
-      FingerprintDelegate delegate = this.delegate;
+      RssiMonitor delegate = this.delegate;
       String myPeerId;
       if(delegate != null) {
          myPeerId = delegate.service.getMyPeerId();
@@ -226,7 +234,7 @@ public final class MessageSender {
          return;
       }
 
-      FingerprintDelegate currentDelegate = this.delegate;
+      RssiMonitor currentDelegate = this.delegate;
       EncryptionHandler encryption;
       if(currentDelegate != null) {
          encryption = currentDelegate.service.getEncryptionService();
@@ -259,7 +267,7 @@ public final class MessageSender {
       hT.s(recipientPeerID, "recipientPeerID");
       try {
          hT.s("sendFilePrivate (ENCRYPTED): to=" + recipientPeerID + ", name=" + packet.getFileName() + ", size=" + packet.getFileSize(), "msg");
-         FingerprintDelegate delegate = this.delegate;
+         RssiMonitor delegate = this.delegate;
          String myPeerId;
          if(delegate != null) {
             myPeerId = delegate.service.getMyPeerId();
@@ -272,7 +280,7 @@ public final class MessageSender {
             return;
          }
 
-         FingerprintDelegate currentDelegate = this.delegate;
+         RssiMonitor currentDelegate = this.delegate;
          ContactStore packetType;
          if(currentDelegate != null) {
             packetType = new ContactStore((byte)7);
@@ -312,7 +320,7 @@ public final class MessageSender {
          return;
       }
 
-      FingerprintDelegate delegate = this.delegate;
+      RssiMonitor delegate = this.delegate;
       String myPeerId;
       if(delegate != null) {
          myPeerId = delegate.service.getMyPeerId();
@@ -324,7 +332,7 @@ public final class MessageSender {
          return;
       }
 
-      FingerprintDelegate currentDelegate = this.delegate;
+      RssiMonitor currentDelegate = this.delegate;
       ContactStore packetType;
       if(currentDelegate != null) {
          packetType = new ContactStore((byte)7);
@@ -366,7 +374,7 @@ public final class MessageSender {
       }
 
       DebugLog.debug("MeshMessageSender", "sendPrivateMessage called", recipientPeerID);
-      FingerprintDelegate delegate = this.delegate;
+      RssiMonitor delegate = this.delegate;
       String myPeerId;
       if(delegate != null) {
          myPeerId = delegate.service.getMyPeerId();
@@ -378,7 +386,7 @@ public final class MessageSender {
          return;
       }
 
-      FingerprintDelegate currentDelegate = this.delegate;
+      RssiMonitor currentDelegate = this.delegate;
       ContactStore packetType;
       if(currentDelegate != null) {
          packetType = new ContactStore((byte)7);

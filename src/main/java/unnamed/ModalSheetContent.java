@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import android.content.Context;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
@@ -21,34 +23,34 @@ import androidx.compose.ui.Modifier;
  */
 public final class ModalSheetContent implements dM {
     public final ConnectionScope connectionScope;
-    public final Dispatcher dispatcher;
-    public final Dispatcher sheetState;
+    public final MutableState dispatcher;
+    public final MutableState sheetState;
     public final long sheetId;
     public final ValueSupplier provider;
     public final boolean enabled;
     public final Context context;
     public final ChatViewModel chatViewModel;
-    public final Dispatcher onDismiss;
+    public final MutableState onDismiss;
     public final long sheetKey;
     public final BottomSheetState bottomSheetState;
     public final ValueSupplier contentProvider;
-    public final Dispatcher isExpanded;
-    public final Dispatcher isVisible;
-    public final Dispatcher offset;
+    public final MutableState isExpanded;
+    public final MutableState isVisible;
+    public final MutableState offset;
     public final GeohashBookmarks bookmarks;
-    public final Dispatcher selected;
-    public final Dispatcher pending;
+    public final MutableState selected;
+    public final MutableState pending;
     public final Handleable handleable;
     public final SheetConfig config;
     public final SheetStyle style;
-    public final Dispatcher retained;
-    public final Dispatcher valueSet;
-    public final Dispatcher runner;
-    public final ComposeState initialOffset;
+    public final MutableState retained;
+    public final MutableState valueSet;
+    public final MutableState runner;
+    public final State initialOffset;
 
-    public ModalSheetContent(ConnectionScope connectionScope, Dispatcher dispatcher, Dispatcher sheetState, long sheetId, ValueSupplier provider, boolean enabled, Context context, ChatViewModel chatViewModel, Dispatcher onDismiss, long sheetKey,
-                             BottomSheetState bottomSheetState, ValueSupplier contentProvider, Dispatcher isExpanded, Dispatcher isVisible, Dispatcher offset, GeohashBookmarks bookmarks, Dispatcher selected, Dispatcher pending,
-                             Handleable handleable, SheetConfig config, SheetStyle style, Dispatcher retained, Dispatcher valueSet, Dispatcher runner, ComposeState initialOffset) {
+    public ModalSheetContent(ConnectionScope connectionScope, MutableState dispatcher, MutableState sheetState, long sheetId, ValueSupplier provider, boolean enabled, Context context, ChatViewModel chatViewModel, MutableState onDismiss, long sheetKey,
+                             BottomSheetState bottomSheetState, ValueSupplier contentProvider, MutableState isExpanded, MutableState isVisible, MutableState offset, GeohashBookmarks bookmarks, MutableState selected, MutableState pending,
+                             Handleable handleable, SheetConfig config, SheetStyle style, MutableState retained, MutableState valueSet, MutableState runner, State initialOffset) {
         this.connectionScope = connectionScope;
         this.dispatcher = dispatcher;
         this.sheetState = sheetState;
@@ -118,11 +120,11 @@ public final class ModalSheetContent implements dM {
             // This group key must pair with the composer.q(false) below. Every read and write of
             // the remembered body happens between them.
             composer.startReplaceGroup(-1224400529);
-            Dispatcher dispatcher = this.dispatcher;
+            MutableState dispatcher = this.dispatcher;
             // Each captured value is compared against the last composition. The results are ORed,
             // so any single change rebuilds the body.
             boolean changed = composer.changed(dispatcher);
-            Dispatcher sheetState = this.sheetState;
+            MutableState sheetState = this.sheetState;
             changed |= composer.changed(sheetState);
             long sheetId = this.sheetId;
             changed |= composer.changed(sheetId);
@@ -134,7 +136,7 @@ public final class ModalSheetContent implements dM {
             changed |= composer.changedInstance(context);
             ChatViewModel chatViewModel = this.chatViewModel;
             changed |= composer.changedInstance(chatViewModel);
-            Dispatcher onDismiss = this.onDismiss;
+            MutableState onDismiss = this.onDismiss;
             changed |= composer.changed(onDismiss);
             long sheetKey = this.sheetKey;
             changed |= composer.changed(sheetKey);
@@ -142,17 +144,17 @@ public final class ModalSheetContent implements dM {
             changed |= composer.changedInstance(bottomSheetState);
             ValueSupplier contentProvider = this.contentProvider;
             changed |= composer.changed(contentProvider);
-            Dispatcher isExpanded = this.isExpanded;
+            MutableState isExpanded = this.isExpanded;
             changed |= composer.changed(isExpanded);
-            Dispatcher isVisible = this.isVisible;
+            MutableState isVisible = this.isVisible;
             changed |= composer.changed(isVisible);
-            Dispatcher offset = this.offset;
+            MutableState offset = this.offset;
             changed |= composer.changed(offset);
             GeohashBookmarks bookmarks = this.bookmarks;
             changed |= composer.changedInstance(bookmarks);
-            Dispatcher selected = this.selected;
+            MutableState selected = this.selected;
             changed |= composer.changed(selected);
-            Dispatcher pending = this.pending;
+            MutableState pending = this.pending;
             changed |= composer.changed(pending);
             Handleable handleable = this.handleable;
             changed |= composer.changedInstance(handleable);
@@ -167,9 +169,9 @@ public final class ModalSheetContent implements dM {
             // retained and valueSet are not compared, so changing only those keeps the previously
             // stored body.
             if (changed || body == Cq.b) {
-                Dispatcher runner = this.runner;
-                Dispatcher retained = this.retained;
-                Dispatcher valueSet = this.valueSet;
+                MutableState runner = this.runner;
+                MutableState retained = this.retained;
+                MutableState valueSet = this.valueSet;
                 body = new ModalSheetBody(dispatcher, sheetId, provider, enabled, sheetState, context, chatViewModel, sheetKey, bottomSheetState, contentProvider, onDismiss, isExpanded, bookmarks, isVisible, offset, selected, pending, handleable, config, connectionScope, style, retained, valueSet, runner);
                 composer.updateRememberedValue(body);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.ConcurrentHashMap;
@@ -167,8 +168,8 @@ public final class MultiActionLambda implements Function2 {
          case 4: {
             Integer intValue = (Integer) arg1;
             Long longValue = (Long) arg2;
-            ((Dispatcher) ownerJ).setValue(intValue);
-            ((Dispatcher) ownerN).setValue(longValue);
+            ((MutableState) ownerJ).setValue(intValue);
+            ((MutableState) ownerN).setValue(longValue);
             return Unit.INSTANCE;
          }
          default: {

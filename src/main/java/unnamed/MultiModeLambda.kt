@@ -43,7 +43,7 @@ class MultiModeLambda(
             }
             else -> {
                 val receiver = p as Hy0
-                val labelAction = ConditionalAnimationSource(0, callback as YL)
+                val labelAction = ConditionalAnimationSource(0, callback as ValueSupplier)
                 val delegates = Sy0.b
                 receiver.k(Gy0.v, b0(label as String, labelAction))
                 val sheet = subject as QA0

@@ -1,18 +1,21 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
-public final class NavControllerViewModel extends EntryMapBase {
+public final class NavControllerViewModel extends ViewModel {
     public final LinkedHashMap viewModelStores = new LinkedHashMap();
 
-    @Override // unnamed.EntryMapBase
+    @Override // androidx.lifecycle.ViewModel
     public final void onCleared() {
         LinkedHashMap linkedHashMap = this.viewModelStores;
         Iterator it = linkedHashMap.values().iterator();
         while (it.hasNext()) {
-            ((ViewModelStoreEntry) it.next()).clear();
+            ((ViewModelStore) it.next()).clear();
         }
         linkedHashMap.clear();
     }
@@ -21,9 +24,9 @@ public final class NavControllerViewModel extends EntryMapBase {
     public final String toString() {
         StringBuilder sb = new StringBuilder("NavControllerViewModel{");
         int identityHashCode = System.identityHashCode(this);
-        RadixCheck.check(16);
+        CharsKt.checkRadix(16);
         // hexadecimal of the identity hash, treated as unsigned
-        sb.append(UnsignedText.format(16, identityHashCode & 0xffffffffL));
+        sb.append(Long.toString(identityHashCode & 0xffffffffL, 16));
         sb.append("} ViewModelStores (");
         Iterator it = this.viewModelStores.keySet().iterator();
         while (it.hasNext()) {

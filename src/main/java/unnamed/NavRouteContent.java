@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import com.torrara.noghteha.MainViewModel;
 import androidx.compose.ui.Modifier;
 
@@ -7,7 +8,7 @@ import androidx.compose.ui.Modifier;
  * Route content that captures its dependencies once and, on each composition, builds or reuses the
  * callbacks handed to the screen.
  */
-public final class NavRouteContent implements ComposableContent {
+public final class NavRouteContent implements Function4 {
     public final OnboardingFlowDependencies navState;
     public final MainViewModel viewModel;
     public final BuilderOptions navigator;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
@@ -21,11 +22,11 @@ import androidx.compose.ui.Modifier;
  */
 public final class NoghtehaFileCard implements TriFunction {
     public final boolean $showProgress;
-    public final ComposeState $progressState;
+    public final State $progressState;
     public final NoghtehaFilePacket $file;
     public final ValueSupplier $onCancel;
 
-    public NoghtehaFileCard(boolean showProgress, ComposeState composeState, NoghtehaFilePacket noghtehaFilePacket, ValueSupplier onCancel) {
+    public NoghtehaFileCard(boolean showProgress, State composeState, NoghtehaFilePacket noghtehaFilePacket, ValueSupplier onCancel) {
         this.$showProgress = showProgress;
         this.$progressState = composeState;
         this.$file = noghtehaFilePacket;
@@ -255,7 +256,7 @@ public final class NoghtehaFileCard implements TriFunction {
             // structure the same whether or not progress shows.
             composer.startReplaceGroup(554997409);
             boolean showProgress = this.$showProgress;
-            ComposeState composeState = this.$progressState;
+            State composeState = this.$progressState;
             if (showProgress) {
                 // The progress value is multiplied by 100 and truncated, not rounded or clamped.
                 // For example, 0.999 shows "99%".

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -143,8 +145,8 @@ public abstract class NotesHelper {
             content = modifier;
         } else {
             content = Modifier.Companion;
-            ComposeState notesVisibleState = LazyItemSource.collectAsStateWithLifecycle(PanelFlows.notesVisible, composer);
-            ComposeState mapVisibleState = LazyItemSource.collectAsStateWithLifecycle(PanelFlows.mapVisible, composer);
+            State notesVisibleState = LazyItemSource.collectAsStateWithLifecycle(PanelFlows.notesVisible, composer);
+            State mapVisibleState = LazyItemSource.collectAsStateWithLifecycle(PanelFlows.mapVisible, composer);
             Object[] keys = new Object[0];
             composer.key(1849434622);
             Object value = composer.tmp();
@@ -157,7 +159,7 @@ public abstract class NotesHelper {
             }
             ValueSupplier panelClickHandler = (ValueSupplier) value;
             composer.q(false);
-            Dispatcher notesState = (Dispatcher) LocationNotesUi.rememberSaved(keys, null, panelClickHandler, composer, 3072, 6);
+            MutableState notesState = (MutableState) LocationNotesUi.rememberSaved(keys, null, panelClickHandler, composer, 3072, 6);
             Object[] keys2 = new Object[0];
             composer.key(1849434622);
             Object value2 = composer.tmp();
@@ -167,7 +169,7 @@ public abstract class NotesHelper {
             }
             ValueSupplier panelClickHandler2 = (ValueSupplier) value2;
             composer.q(false);
-            Dispatcher mapState = (Dispatcher) LocationNotesUi.rememberSaved(keys2, null, panelClickHandler2, composer, 3072, 6);
+            MutableState mapState = (MutableState) LocationNotesUi.rememberSaved(keys2, null, panelClickHandler2, composer, 3072, 6);
             S70 filled = androidx.compose.foundation.layout.d.d(content, 1.0F);
             po columnPolicy = ColumnLayout.rememberColumnPolicy(SpacingArrangements.Top, OC.r, composer, 0);
             int compositeKeyHash = composer.ret;

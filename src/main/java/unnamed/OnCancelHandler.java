@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.concurrent.Future;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class OnCancelHandler extends Lambda implements Function1 {
     public final int kind;
-    public final SheetConfig job;
+    public final Future job;
     public final ValueSupplier onCancel;
 
     @Override
@@ -31,7 +32,7 @@ public final class OnCancelHandler extends Lambda implements Function1 {
         }
     }
 
-    public OnCancelHandler(SheetConfig sheetConfig, ValueSupplier valueSupplier, int i) {
+    public OnCancelHandler(Future sheetConfig, ValueSupplier valueSupplier, int i) {
         super(1);
         this.kind = i;
         this.job = sheetConfig;

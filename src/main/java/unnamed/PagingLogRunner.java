@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.os.Build;
 import android.util.Log;
 import kotlin.Unit;
 
-public final class PagingLogRunner implements YL {
+public final class PagingLogRunner implements Function0 {
     public final int mode;
     public final SX holder;
 
@@ -14,7 +15,7 @@ public final class PagingLogRunner implements YL {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Mode 0 sends PN0.b to the snapshot's d. Any other mode sends TRUE to the e of its f.
         switch (this.mode){
             case 0:

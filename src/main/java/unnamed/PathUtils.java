@@ -1,34 +1,39 @@
 package unnamed;
 
+import java.io.EOFException;
 import java.util.ArrayList;
+
+import okio.Buffer;
+import okio.ByteString;
+import okio.Path;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PathUtils {
-    public static final Payload2 backslash;
-    public static final Payload2 dot;
-    public static final Payload2 dotDot;
-    public static final Payload2 slash;
-    public static final Payload2 slashes;
+    public static final ByteString backslash;
+    public static final ByteString dot;
+    public static final ByteString dotDot;
+    public static final ByteString slash;
+    public static final ByteString slashes;
 
     static {
-        Payload2 empty = Payload2.EMPTY;
-        slash = TlsPlatformUtil.encodeUtf8("/");
-        backslash = TlsPlatformUtil.encodeUtf8("\\");
-        slashes = TlsPlatformUtil.encodeUtf8("/\\");
-        dot = TlsPlatformUtil.encodeUtf8(".");
-        dotDot = TlsPlatformUtil.encodeUtf8("..");
+        ByteString empty = ByteString.EMPTY;
+        slash = ByteString.encodeUtf8("/");
+        backslash = ByteString.encodeUtf8("\\");
+        slashes = ByteString.encodeUtf8("/\\");
+        dot = ByteString.encodeUtf8(".");
+        dotDot = ByteString.encodeUtf8("..");
     }
 
     /**
      * Returns the root prefix length, or -1 for a relative path. For example, "/a" gives 1, "\a"
      * gives 1 and "C:\x" gives 3, while "C:x" gives -1.
      */
-    public static final int getVolumeLength(FilePath path) {
-        int size = path.bytes.size();
+    public static final int getVolumeLength(Path path) {
+        int size = path.getBytes$okio().size();
         if (size == 0) {
             return -1;
         }
-        Payload2 bytes = path.bytes;
+        ByteString bytes = path.getBytes$okio();
         if (bytes.getByte(0) == 47) {
             return 1;
         }
@@ -36,9 +41,9 @@ public abstract class PathUtils {
             // A UNC root runs to the backslash after the server name. "\\srv\share" gives 5, and
             // "\\srv" gives its whole length.
             if (bytes.size() > 2 && bytes.getByte(1) == 92) {
-                Payload2 separator = backslash;
+                ByteString separator = backslash;
                 Intrinsics.checkNotNullParameter(separator, "other");
-                int index = bytes.indexOf(2, separator.data);
+                int index = bytes.indexOf(separator, 2);
                 if (index == -1) {
                     return bytes.size();
                 }
@@ -57,38 +62,38 @@ public abstract class PathUtils {
         }
     }
 
-    public static final FilePath resolve(FilePath path, FilePath child, boolean normalize) {
+    public static final Path resolve(Path path, Path child, boolean normalize) throws EOFException {
         Intrinsics.checkNotNullParameter(path, "<this>");
         Intrinsics.checkNotNullParameter(child, "child");
         // An absolute child, or one with a drive letter, replaces path entirely.
         if (getVolumeLength(child) != -1 || child.volumeLetter() != null) {
             return child;
         }
-        Payload2 directorySeparator = getDirectorySeparator(path);
+        ByteString directorySeparator = getDirectorySeparator(path);
         // The separator comes from path first, then from child, then from the platform default.
         if (directorySeparator == null && (directorySeparator = getDirectorySeparator(child)) == null) {
-            directorySeparator = separatorOfString(FilePath.DIRECTORY_SEPARATOR);
+            directorySeparator = separatorOfString(Path.DIRECTORY_SEPARATOR);
         }
-        Buffer2 buffer = new Buffer2();
-        buffer.write(path.bytes);
+        Buffer buffer = new Buffer();
+        buffer.write(path.getBytes$okio());
         // No separator is added to an empty path, so resolving onto "" yields child.
-        if (buffer.size > 0) {
+        if (buffer.size() > 0) {
             buffer.write(directorySeparator);
         }
-        buffer.write(child.bytes);
+        buffer.write(child.getBytes$okio());
         return normalize(buffer, normalize);
     }
 
-    public static final Payload2 getDirectorySeparator(FilePath path) {
-        Payload2 bytes = path.bytes;
-        Payload2 slashSeparator = slash;
+    public static final ByteString getDirectorySeparator(Path path) {
+        ByteString bytes = path.getBytes$okio();
+        ByteString slashSeparator = slash;
         // When a path holds both separators, '/' wins.
-        if (Payload2.indexOfDefault(bytes, slashSeparator) != -1) {
+        if (bytes.indexOf(slashSeparator) != -1) {
             return slashSeparator;
         }
-        Payload2 pathBytes = path.bytes;
-        Payload2 backslashSeparator = backslash;
-        if (Payload2.indexOfDefault(pathBytes, backslashSeparator) != -1) {
+        ByteString pathBytes = path.getBytes$okio();
+        ByteString backslashSeparator = backslash;
+        if (pathBytes.indexOf(backslashSeparator) != -1) {
             return backslashSeparator;
         }
         return null;
@@ -98,18 +103,18 @@ public abstract class PathUtils {
      * Leading separators are counted first, then the rest is split into parts. With normalizeDots,
      * "a/./b/../c" gives "a/c". Without it, the result is "a/b/../c".
      */
-    public static final FilePath normalize(Buffer2 buffer, boolean normalizeDots) {
-        Buffer2 result = new Buffer2();
-        Payload2 separator = null;
+    public static final Path normalize(Buffer buffer, boolean normalizeDots) throws EOFException {
+        Buffer result = new Buffer();
+        ByteString separator = null;
         int leadingSlashes = 0;
         while (true) {
             if (!buffer.rangeEquals(0L, slash)) {
-                Payload2 backslashSeparator = backslash;
+                ByteString backslashSeparator = backslash;
                 if (!buffer.rangeEquals(0L, backslashSeparator)) {
                     // Two or more leading backslashes mark a UNC root, written back as exactly
                     // two.
                     boolean windowsUnc = leadingSlashes >= 2 && Intrinsics.areEqual(separator, backslashSeparator);
-                    Payload2 separators = slashes;
+                    ByteString separators = slashes;
                     if (windowsUnc) {
                         Intrinsics.checkNotNull(separator);
                         result.write(separator);
@@ -121,30 +126,30 @@ public abstract class PathUtils {
                         long limit = buffer.indexOfElement(separators);
                         if (separator == null) {
                             if (limit == -1L) {
-                                separator = separatorOfString(FilePath.DIRECTORY_SEPARATOR);
+                                separator = separatorOfString(Path.DIRECTORY_SEPARATOR);
                             } else {
                                 separator = separatorOfByte(buffer.getByte(limit));
                             }
                         }
                         // Keep a leading drive such as "C:" or "C:\"
-                        if (Intrinsics.areEqual(separator, backslashSeparator) && buffer.size >= 2L && buffer.getByte(1L) == 58) {
+                        if (Intrinsics.areEqual(separator, backslashSeparator) && buffer.size() >= 2L && buffer.getByte(1L) == 58) {
                             char drive = (char) buffer.getByte(0L);
                             if (('a' <= drive && drive < '{') || ('A' <= drive && drive < '[')) {
                                 // limit 2 means a separator directly follows the colon, so "C:\"
                                 // is kept whole. Otherwise only "C:" is kept. Both forms consume
                                 // those bytes from buffer.
                                 if (limit == 2L) {
-                                    result.writeFrom(buffer, 3L);
+                                    result.write(buffer, 3L);
                                 } else {
-                                    result.writeFrom(buffer, 2L);
+                                    result.write(buffer, 2L);
                                 }
                             }
                         }
                     }
                     // Any written root makes the path absolute, a bare "C:" included.
-                    boolean absolute = result.size > 0L;
+                    boolean absolute = result.size() > 0L;
                     ArrayList parts = new ArrayList();
-                    Payload2 dotPart;
+                    ByteString dotPart;
                     while (true) {
                         boolean exhausted = buffer.exhausted();
                         dotPart = dot;
@@ -152,14 +157,14 @@ public abstract class PathUtils {
                             break;
                         }
                         long partEnd = buffer.indexOfElement(separators);
-                        Payload2 part;
+                        ByteString part;
                         if (partEnd == -1L) {
-                            part = buffer.readByteString(buffer.size);
+                            part = buffer.readByteString();
                         } else {
                             part = buffer.readByteString(partEnd);
                             buffer.readByte();
                         }
-                        Payload2 parent = dotDot;
+                        ByteString parent = dotDot;
                         if (Intrinsics.areEqual(part, parent)) {
                             // A ".." at an absolute root is dropped, so "/../a" gives "/a".
                             if (absolute && parts.isEmpty()) {
@@ -182,7 +187,7 @@ public abstract class PathUtils {
                         }
                         // "." and empty parts from doubled separators are always dropped, whatever
                         // normalizeDots is.
-                        if (!Intrinsics.areEqual(part, dotPart) && !Intrinsics.areEqual(part, Payload2.EMPTY)) {
+                        if (!Intrinsics.areEqual(part, dotPart) && !Intrinsics.areEqual(part, ByteString.EMPTY)) {
                             parts.add(part);
                         }
                     }
@@ -191,13 +196,13 @@ public abstract class PathUtils {
                         if (index > 0) {
                             result.write(separator);
                         }
-                        result.write((Payload2) parts.get(index));
+                        result.write((ByteString) parts.get(index));
                     }
                     // A path that normalizes to nothing becomes ".".
-                    if (result.size == 0L) {
+                    if (result.size() == 0L) {
                         result.write(dotPart);
                     }
-                    return new FilePath(result.readByteString(result.size));
+                    return new Path(result.readByteString());
                 }
             }
             // The first leading separator fixes which separator is used for output.
@@ -212,7 +217,7 @@ public abstract class PathUtils {
     /**
      * 47 is '/' and 92 is '\'. Any other byte throws.
      */
-    public static final Payload2 separatorOfByte(byte b) {
+    public static final ByteString separatorOfByte(byte b) {
         if (b != 47) {
             if (b == 92) {
                 return backslash;
@@ -222,7 +227,7 @@ public abstract class PathUtils {
         return slash;
     }
 
-    public static final Payload2 separatorOfString(String str) {
+    public static final ByteString separatorOfString(String str) {
         if (Intrinsics.areEqual(str, "/")) {
             return slash;
         }

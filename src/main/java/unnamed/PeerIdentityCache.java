@@ -21,6 +21,34 @@ public final class PeerIdentityCache {
     public final ConcurrentHashMap peerByFingerprint;
     public final Object identityLock;
     public final PeerIdMapper store;
+    public final PeerIdMappingStore relayStore = new PeerIdMappingStore();
+
+    public static final Companion Companion = new Companion();
+
+    /** The shared instance, for callers that read it through a supplier. */
+    public static final java.util.function.Supplier<PeerIdentityCache> shared = () -> Companion.getInstance();
+
+    /** Access to the shared instance, created on first use. */
+    public static final class Companion {
+        public final PeerIdentityCache getInstance() {
+            synchronized (staticLock) {
+                PeerIdentityCache current = instance;
+                return current != null ? current : new PeerIdentityCache();
+            }
+        }
+    }
+
+    /**
+     * The 8-byte peer ID of a static public key, as hex: the first 8 bytes of its SHA-256 digest.
+     */
+    public static String computePeerID(byte[] publicKey) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(publicKey);
+            return HexUtils.encodeHex(java.util.Arrays.copyOf(hash, 8));
+        } catch (Throwable t1) {
+            throw sneakyThrow(t1);
+        }
+    }
 
     /**
      * Every construction replaces the shared instance under staticLock.
@@ -124,6 +152,20 @@ public final class PeerIdentityCache {
     public final String getPeerIdForFingerprint(String fingerprint) {
         Intrinsics.checkNotNullParameter(fingerprint, "fingerprint");
         return StringUtil.isNullOrBlank(fingerprint) ? null : (String) this.peerByFingerprint.get(fingerprint);
+    }
+
+    /** The hex SHA-256 fingerprint of a static public key. */
+    public static String encode(byte[] publicKeyData) {
+        return sha256Fingerprint(publicKeyData);
+    }
+
+    /**
+     * The fingerprint a peer ID is known under: the live mapping first, then the stored one; null
+     * when neither exists.
+     */
+    public final String resolveName(String peerID) {
+        String fingerprint = getFingerprint(peerID);
+        return fingerprint != null ? fingerprint : getStoredFingerprint(peerID);
     }
 
     public final String getStoredFingerprint(String peerID) {

@@ -16,11 +16,15 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
@@ -34,8 +38,8 @@ public final class PeerManager {
      * call.
      */
     public volatile String localPeerID;
-    public volatile NoiseSession localIdentity;
-    public FingerprintDelegate delegate;
+    public volatile ServiceSupplier ephemeralIdSupplier;
+    public RssiMonitor delegate;
     public volatile byte[] localFingerprint;
 
     /**
@@ -60,7 +64,7 @@ public final class PeerManager {
     private static final String KEY_CONNECTED_PEERS = "connected_peers_json";
     private static final String KEY_LAST_PERSIST = "last_persist_timestamp";
 
-    public AppCoroutineScope scope;
+    public CoroutineScope scope;
 
     public final Context context;
     public final Lazy lazyPrefs;
@@ -101,9 +105,9 @@ public final class PeerManager {
         // Preferences are resolved on first getValue. Callers treat a null result as "no
         // persistence".
         this.lazyPrefs = LazyKt.lazy(new SwitchFunction0(28, this));
-        BaseDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = wA.b;
         DefaultIoScheduler ioDispatcher = DefaultIoScheduler.INSTANCE;
-        AppCoroutineScope scope = this.scope = Logger.createScope(ioDispatcher, ioDispatcher);
+        CoroutineScope scope = this.scope = Logger.createScope(ioDispatcher, ioDispatcher);
         Launcher.launch(scope, null, null, new CleanupRetryLoop(this, null), 3);
         Launcher.launch(this.scope, null, null, new StaleSweepLoop(this, null), 3);
     }
@@ -334,7 +338,7 @@ public final class PeerManager {
             long currentTime = System.currentTimeMillis();
             Set entries = peers.entrySet();
             Intrinsics.checkNotNullExpressionValue(entries, "<get-entries>(...)");
-            List sortedPeers = CollectionsKt.take(CollectionsKt.sortedWith((Iterable) entries, ComparatorFactory.combine(new ValueSelector(28), new ValueSelector(29), new SwitchFunction1(0))), toRemove);
+            List sortedPeers = CollectionsKt.take(CollectionsKt.sortedWith((Iterable) entries, ComparatorFactory.combine(new ValueSelector(28), new ValueSelector(29), new ValueSelector(30))), toRemove);
             // These two counts only feed the log line, and their sum equals sortedPeers.size().
             // The overflow check throws if a count wraps past Integer.MAX_VALUE.
             int connectedCount = 0;
@@ -361,9 +365,9 @@ public final class PeerManager {
                 peers.remove(entry.getKey());
                 rssiByPeer.remove(entry.getKey());
             }
-            HashCombiner.log(Logger.formatMessage(
+            HashCombiner.log(new StringBuilder(Logger.formatMessage(
                 "Emergency: removed ", sortedPeers.size(), " peers (",
-                disconnectedCount, " disconnected, "), connectedCount, " connected)", "msg"
+                disconnectedCount, " disconnected, ")), connectedCount, " connected)", "msg"
             );
         }
         
@@ -425,15 +429,15 @@ public final class PeerManager {
             String peerId = (String) entry.getKey();
             PeerInfo peerInfo = (PeerInfo) entry.getValue();
             if (now - peerInfo.lastSeen > MAX_PEER_AGE_MS) {
-                expiredPeers.add(new ContactMessagePair(peerId, peerInfo));
+                expiredPeers.add(new Pair(peerId, peerInfo));
             }
         }
         if (!expiredPeers.isEmpty()) {
             Iterator it = expiredPeers.iterator();
             while (it.hasNext()) {
-                ContactMessagePair pair = (ContactMessagePair) it.next();
-                String peerId2 = (String) pair.key;
-                PeerInfo peerInfo2 = (PeerInfo) pair.info;
+                Pair pair = (Pair) it.next();
+                String peerId2 = (String) pair.getFirst();
+                PeerInfo peerInfo2 = (PeerInfo) pair.getSecond();
                 // Integer division rounds down. For example, 3,725,000 ms gives 62 minutes.
                 long minutesAgo = (now - peerInfo2.lastSeen) / 60000L;
                 final String fingerprintPrefix = StringUtil.abbreviate(8, peerId2);
@@ -452,7 +456,7 @@ public final class PeerManager {
         // This differs from the set persisted below (connected and verified, with no recency
         // check).
         List verifiedPeers = getDirectPeerIds();
-        FingerprintDelegate delegate = this.delegate;
+        RssiMonitor delegate = this.delegate;
         if (delegate != null) {
             try {
                 MeshDelegate targetDelegate = delegate.holder.delegate;
@@ -469,11 +473,11 @@ public final class PeerManager {
             Context context = this.context;
             if (context != null) {
                 try {
-                    AppCoroutineScope serviceScope = ScopeHolder.scope;
-                    // In secure mode nothing is written and earlier persisted entries stay as they
+                    CoroutineScope serviceScope = PanicWiper.scope;
+                    // While a panic wipe is in progress nothing is written and earlier persisted entries stay as they
                     // are. The delegate has already been notified by this point. If the check
                     // itself throws, the exception is swallowed and persistence goes ahead.
-                    if (MathUtils.isSecureMode(context)) {
+                    if (Backoff.isWipeInterrupted(context)) {
                         return;
                     }
                 } catch (Exception e2) {
@@ -670,7 +674,7 @@ public final class PeerManager {
         this.keyCodec.forgetPeer(peerID);
         if (removeCompletely && removedPeer != null) {
             try {
-                FingerprintDelegate delegate = this.delegate;
+                RssiMonitor delegate = this.delegate;
                 if (delegate != null) {
                     delegate.notifyPeerRemoved(peerID);
                 }
@@ -699,8 +703,8 @@ public final class PeerManager {
      */
     public final boolean isLocalPeer(String peerID) {
         if (!peerID.equals(this.localPeerID)) {
-            NoiseSession localIdentity = this.localIdentity;
-            if (!peerID.equals(localIdentity != null ? localIdentity.handshake.getPeerId() : null)) {
+            ServiceSupplier localIdentity = this.ephemeralIdSupplier;
+            if (!peerID.equals(localIdentity != null ? (String) localIdentity.invoke() : null)) {
                 return false;
             }
         }
@@ -711,8 +715,8 @@ public final class PeerManager {
     public final List getDirectPeerIds() {
         long now = System.currentTimeMillis();
         String localPeerID = this.localPeerID;
-        NoiseSession localIdentity = this.localIdentity;
-        String[] ownIds = {localPeerID, localIdentity != null ? localIdentity.handshake.getPeerId() : null};
+        ServiceSupplier localIdentity = this.ephemeralIdSupplier;
+        String[] ownIds = {localPeerID, localIdentity != null ? (String) localIdentity.invoke() : null};
         LinkedHashSet<String> excludedIds = new LinkedHashSet<>();
         for (int i = 0; i < 2; i++) {
             String ownId = ownIds[i];
@@ -748,7 +752,7 @@ public final class PeerManager {
             }
             idFilteredPeers = keyFilteredPeers;
         }
-        return CollectionsKt.sync(CollectionsKt.toList((Iterable) idFilteredPeers.keySet()));
+        return CollectionsKt.sorted(CollectionsKt.toList((Iterable) idFilteredPeers.keySet()));
     }
 
     public final PeerInfo getPeer(String peerID) {
@@ -793,4 +797,65 @@ public final class PeerManager {
         return mapped;
     }
 
+    /** rssiByPeer under the name MeshService's self-identity check uses (the same map). */
+    public final ConcurrentHashMap<String, Integer> peerMetadata = rssiByPeer;
+
+    /** keyCodec under the name MeshService uses (the same cache). */
+    public final PeerIdentityCache fingerprints = keyCodec;
+
+    /** Called (set by MeshService.startServices) whenever the peer list changes outside addOrUpdatePeer/removePeer. */
+    public volatile RssiMonitor onPeerListChanged;
+
+    public final List getActivePeers() {
+        return getDirectPeerIds();
+    }
+
+    /** A copy of the peers map, in iteration order. */
+    public final LinkedHashMap getPeerSnapshot() {
+        return new LinkedHashMap<>(peers);
+    }
+
+    public final PeerInfo getPeerInfo(String peerID) {
+        return getPeer(peerID);
+    }
+
+    /** The hex SHA-256 fingerprint of a Noise static public key. */
+    public final String fingerprintOf(byte[] publicKey) {
+        Intrinsics.checkNotNullParameter(publicKey, "publicKey");
+        return PeerIdentityCache.sha256Fingerprint(publicKey);
+    }
+
+    /** Drops every in-memory peer entry and fingerprint mapping; persisted state is left alone. */
+    public final void clearAll() {
+        synchronized (lock) {
+            peers.clear();
+            rssiByPeer.clear();
+            announcedPeers.clear();
+            announcedToPeers.clear();
+            keyCodec.clear();
+        }
+        notifyPeerListChanged();
+    }
+
+    public final void notifyPeerListChanged() {
+        RssiMonitor callback = this.onPeerListChanged;
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
+
+    // The passes CleanupRetryLoop runs every minute.
+    public final void removeStaleEntries() {
+        pruneStale(this);
+    }
+
+    public final void compactState() {
+        if (isOverCapacity(this)) {
+            enforceEmergencyLimit(this);
+        }
+    }
+
+    public final void emergencyCleanup() {
+        enforceEmergencyLimit(this);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -7,12 +8,12 @@ import kotlin.jvm.internal.Lambda;
 public final class ProgressDrawer extends Lambda implements Function1 {
     public final int step;
     public final float offset;
-    public final YL progress;
+    public final Function0 progress;
     public final long start;
     public final long end;
     public final Function1 draw;
 
-    public ProgressDrawer(int step, float offset, YL progress, long start, long end, Function1 draw) {
+    public ProgressDrawer(int step, float offset, Function0 progress, long start, long end, Function1 draw) {
         this.step = step;
         this.offset = offset;
         this.progress = progress;
@@ -34,7 +35,7 @@ public final class ProgressDrawer extends Lambda implements Function1 {
             f2 += drawUtils2.ca(f);
         }
         float ca = f2 / drawUtils2.ca(yB0.e(drawUtils2.d()));
-        float floatValue = ((Number) this.progress.b()).floatValue();
+        float floatValue = ((Number) this.progress.invoke()).floatValue();
         // The remaining track starts one gap past the progress. For example, progress 0.4 with gap
         // 0.05 draws 0.45–1; it is skipped past 1.
         float min = Math.min(floatValue, ca) + floatValue;

@@ -5,6 +5,7 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -14,6 +15,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.CertificatePinner;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.Dns;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /**
  * Keeps one shared HTTP client and one WebSocket client. Each is rebuilt when the Tor proxy
@@ -23,7 +30,7 @@ public abstract class RelayHttpClients {
 
     public static volatile InetSocketAddress proxyAddress;
     public static volatile InetSocketAddress webSocketProxyAddress;
-    public static final Lazy dohProvider = LazyKt.lazy(new LazyInitializer(17));
+    public static final Lazy dohProvider = LazyKt.lazy(new DefaultValueProvider(0x11));
     public static final List relayHosts;
     public static final ConcurrentHashMap cache;
     public static final Lazy certificatePinnerProvider;
@@ -31,7 +38,7 @@ public abstract class RelayHttpClients {
     public static final AtomicReference webSocketClient;
     public static final Object httpLock;
     public static final Object webSocketLock;
-    public static final HttpConnectionPool connectionPool;
+    public static final ConnectionPool connectionPool;
 
     static {
         List listJ = Logger.listOf(new String[]{
@@ -66,43 +73,37 @@ public abstract class RelayHttpClients {
                 new RelayHost("nostr21.com", arrayList, true)
         });
         cache = new ConcurrentHashMap<>();
-        certificatePinnerProvider = LazyKt.lazy(new LazyInitializer(18));
+        certificatePinnerProvider = LazyKt.lazy(new DefaultValueProvider(0x12));
         httpClient = new AtomicReference<>(null);
         webSocketClient = new AtomicReference<>(null);
         httpLock = new Object();
         webSocketLock = new Object();
         // Every builder from configureBuilder shares this pool, so evicting it drops the
         // connections of both clients.
-        connectionPool = new HttpConnectionPool(30L, TimeUnit.SECONDS);
+        // OkHttp's default of 5 idle connections, kept 30 seconds.
+        connectionPool = new ConnectionPool(5, 30L, TimeUnit.SECONDS);
     }
 
     /**
      * The block-network branch returns before pinning, DNS-over-HTTPS and the SOCKS proxy are
      * applied, so a blocked client gets none of them.
      */
-    public static HttpClientBuilder configureBuilder(InetSocketAddress inetSocketAddress) {
-        HttpClientBuilder builder = new HttpClientBuilder();
+    public static OkHttpClient.Builder configureBuilder(InetSocketAddress inetSocketAddress) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         boolean enableDoh = false;
         boolean usingProxy = inetSocketAddress != null;
-        builder.interceptors.add(new ProxyAwareInterceptor(usingProxy));
-        builder.dns(new DnsResolver(DnsLookup.SYSTEM));
-        builder.interceptors.add(new ClientInterceptor(3));
-        builder.connectionPool = connectionPool;
-        List modern = ListFactory.of(TlsSpec.MODERN);
-        // Cached routes are dropped whenever a route-affecting setting changes. The same check
-        // guards each such change below.
-        if (!modern.equals(builder.connectionSpecs)) {
-            builder.routeDatabase = null;
-        }
-        builder.connectionSpecs = HttpUtils.toImmutableList(modern);
+        builder.addInterceptor(new ProxyAwareInterceptor(usingProxy));
+        builder.dns(new DnsResolver(Dns.SYSTEM));
+        builder.addInterceptor(new CertPinningInterceptor(3));
+        builder.connectionPool(connectionPool);
+        List modern = Collections.singletonList(ConnectionSpec.MODERN_TLS);
+        // The builder drops cached routes whenever a route-affecting setting changes.
+        builder.connectionSpecs(modern);
 
         if (AppInitializer2.shouldBlockNetwork()) {
             // Route everything to an unreachable local port so no request leaves the device
             Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1));
-            if (!Intrinsics.areEqual(proxy, builder.proxy)) {
-                builder.routeDatabase = null;
-            }
-            builder.proxy = proxy;
+            builder.proxy(proxy);
             return builder;
         }
 
@@ -111,11 +112,11 @@ public abstract class RelayHttpClients {
         // address is known.
         boolean enablePinning;
         try {
-            if (usingProxy && (Boolean) PinningPreferences.skipPinningWithProxy.getValue()
-                    || (PinningMode) PinningPreferences.pinningMode.getValue() == PinningMode.DISABLED) {
+            if (usingProxy && (Boolean) PinningPreferences.torBypassState.getValue()
+                    || (PinningMode) PinningPreferences.pinningModeState.getValue() == PinningMode.DISABLED) {
                 enablePinning = false;
             } else {
-                enablePinning = !((Boolean) PinningPreferences.skipPinningWithProxy.getValue()
+                enablePinning = !((Boolean) PinningPreferences.torBypassState.getValue()
                         && AppInitializer2.torProxyAddress != null);
             }
         } catch (Exception e) {
@@ -124,16 +125,13 @@ public abstract class RelayHttpClients {
         }
 
         if (enablePinning) {
-            CertPinner certificatePinner = (CertPinner) certificatePinnerProvider.getValue();
-            if (!certificatePinner.equals(builder.certificatePinner)) {
-                builder.routeDatabase = null;
-            }
-            builder.certificatePinner = certificatePinner;
-            builder.interceptors.add(new ClientInterceptor(2));
+            CertificatePinner certificatePinner = (CertificatePinner) certificatePinnerProvider.getValue();
+            builder.certificatePinner(certificatePinner);
+            builder.addInterceptor(new CertPinningInterceptor(2));
             // This label is used only for the log line, when the mode cannot be read.
             String mode = "BALANCED";
             try {
-                mode = ((PinningMode) PinningPreferences.pinningMode.getValue()).name();
+                mode = ((PinningMode) PinningPreferences.pinningModeState.getValue()).name();
             } catch (Exception e) {
             }
             DebugLog.debug("Certificate pinning ENABLED (mode: ", mode, ")", "msg");
@@ -147,13 +145,13 @@ public abstract class RelayHttpClients {
         if (!usingProxy) {
             enableDoh = true;
             try {
-                enableDoh = (Boolean) PinningPreferences.dohEnabled.getValue();
+                enableDoh = (Boolean) PinningPreferences.dohState.getValue();
             } catch (Exception e) {
             }
         }
         if (enableDoh) {
             // This replaces the system resolver set earlier.
-            builder.dns(new DnsResolver((DnsLookup) dohProvider.getValue()));
+            builder.dns(new DnsResolver((Dns) dohProvider.getValue()));
         } else {
             DebugLog.debug("DNS-over-HTTPS NOT applied (",
                     usingProxy ? "Tor handles DNS internally" : "DoH disabled by user preference", ")", "msg");
@@ -161,10 +159,7 @@ public abstract class RelayHttpClients {
 
         if (inetSocketAddress != null) {
             Proxy proxy = new Proxy(Proxy.Type.SOCKS, inetSocketAddress);
-            if (!Intrinsics.areEqual(proxy, builder.proxy)) {
-                builder.routeDatabase = null;
-            }
-            builder.proxy = proxy;
+            builder.proxy(proxy);
         }
         return builder;
     }
@@ -175,23 +170,18 @@ public abstract class RelayHttpClients {
      * if it cannot be resolved. An empty list gives the host no addresses.
      */
     public static DohResolver createResolvingClient(String url, List ips) throws UnknownHostException {
-        HttpClientBuilder builder = new HttpClientBuilder();
-        builder.interceptors.add(new ProxyAwareInterceptor(false));
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new ProxyAwareInterceptor(false));
 
         Proxy proxy = Proxy.NO_PROXY;
-        if (!Intrinsics.areEqual(proxy, builder.proxy)) {
-            builder.routeDatabase = null;
-        }
-        builder.proxy = proxy;
+        builder.proxy(proxy);
         TimeUnit unit = TimeUnit.SECONDS;
         builder.connectTimeout(5L, unit);
         builder.readTimeout(5L, unit);
 
-        HttpClient client = new HttpClient(builder);
+        OkHttpClient client = builder.build();
 
-        UrlBuilder urlBuilder = new UrlBuilder();
-        urlBuilder.parse(null, url);
-        ParsedUrl httpUrl = urlBuilder.build();
+        HttpUrl httpUrl = HttpUrl.get(url);
 
         // Convert IP addresses to InetAddress list
         ArrayList inetAddresses = new ArrayList<>(IterableSizes.collectionSizeOrDefault(ips, 10));
@@ -200,38 +190,38 @@ public abstract class RelayHttpClients {
             inetAddresses.add(InetAddress.getByName((String) iterator.next()));
         }
 
-        HttpClientBuilder resolverBuilder = client.newBuilder();
-        resolverBuilder.dns(new DnsResolver(httpUrl.host, inetAddresses));
-        HttpClient resolver = new HttpClient(resolverBuilder);
+        OkHttpClient.Builder resolverBuilder = client.newBuilder();
+        resolverBuilder.dns(new DnsResolver(httpUrl.host(), inetAddresses));
+        OkHttpClient resolver = resolverBuilder.build();
         return new DohResolver(resolver, httpUrl);
     }
 
-    public static HttpClient getHttpClient() {
+    public static OkHttpClient getHttpClient() {
         InetSocketAddress currentAddress = proxyAddress;
         AtomicReference clientRef = httpClient;
-        HttpClient existing = (HttpClient) clientRef.get();
+        OkHttpClient existing = (OkHttpClient) clientRef.get();
         // This fast path takes no lock. If the Tor address has changed, the locked path re-reads
         // it and rebuilds the client.
         if (existing != null && Intrinsics.areEqual(currentAddress, AppInitializer2.torProxyAddress)) {
             return existing;
         }
-        HttpClient client;
+        OkHttpClient client;
         synchronized (httpLock) {
             InetSocketAddress proxy = AppInitializer2.torProxyAddress;
-            client = (HttpClient) clientRef.get();
+            client = (OkHttpClient) clientRef.get();
             if (client == null || !Intrinsics.areEqual(proxyAddress, proxy)) {
                 // The reference is cleared before building, so if configureBuilder throws, the
                 // next call sees null and tries again.
                 clientRef.set(null);
                 proxyAddress = proxy;
-                HttpClientBuilder builder = configureBuilder(proxy);
-                builder.followRedirects = false;
-                builder.followSslRedirects = false;
+                OkHttpClient.Builder builder = configureBuilder(proxy);
+                builder.followRedirects(false);
+                builder.followSslRedirects(false);
                 TimeUnit unit = TimeUnit.SECONDS;
-                builder.callTimeout = HttpUtils.checkDuration("timeout", 15L, unit);
+                builder.callTimeout(15L, unit);
                 builder.connectTimeout(10L, unit);
                 builder.readTimeout(15L, unit);
-                HttpClient newClient = new HttpClient(builder);
+                OkHttpClient newClient = builder.build();
                 clientRef.set(newClient);
                 return newClient;
             }
@@ -262,10 +252,10 @@ public abstract class RelayHttpClients {
         // failure with one still shuts down the other. The getters build fresh clients afterwards.
         try {
             // Use getAndSet(null) to atomically get and clear the client
-            HttpClient client = (HttpClient) httpClient.getAndSet(null);
+            OkHttpClient client = (OkHttpClient) httpClient.getAndSet(null);
             if (client != null) {
-                ((ThreadPoolExecutor) client.dispatcher.executorService()).shutdown();
-                client.connectionPool.evictAll();
+                ((ThreadPoolExecutor) client.dispatcher().executorService()).shutdown();
+                client.connectionPool().evictAll();
             }
         } catch (Exception e) {
             DebugLog.error("Error shutting down HTTP client: ", e.getMessage(), "msg");
@@ -273,43 +263,43 @@ public abstract class RelayHttpClients {
 
         try {
             // Use getAndSet(null) to atomically get and clear the client
-            HttpClient client = (HttpClient) webSocketClient.getAndSet(null);
+            OkHttpClient client = (OkHttpClient) webSocketClient.getAndSet(null);
             if (client != null) {
-                ((ThreadPoolExecutor) client.dispatcher.executorService()).shutdown();
-                client.connectionPool.evictAll();
+                ((ThreadPoolExecutor) client.dispatcher().executorService()).shutdown();
+                client.connectionPool().evictAll();
             }
         } catch (Exception e) {
             DebugLog.error("Error shutting down WebSocket client: ", e.getMessage(), "msg");
         }
     }
 
-    public static HttpClient getWebSocketClient() {
+    public static OkHttpClient getWebSocketClient() {
         InetSocketAddress currentAddress = webSocketProxyAddress;
         AtomicReference clientRef = webSocketClient;
-        HttpClient existing = (HttpClient) clientRef.get();
+        OkHttpClient existing = (OkHttpClient) clientRef.get();
         if (existing != null && Intrinsics.areEqual(currentAddress, AppInitializer2.torProxyAddress)) {
             return existing;
         }
-        HttpClient client;
+        OkHttpClient client;
         synchronized (webSocketLock) {
             InetSocketAddress proxy = AppInitializer2.torProxyAddress;
-            client = (HttpClient) clientRef.get();
+            client = (OkHttpClient) clientRef.get();
             if (client == null || !Intrinsics.areEqual(webSocketProxyAddress, proxy)) {
                 clientRef.set(null);
                 webSocketProxyAddress = proxy;
-                HttpClientBuilder builder = configureBuilder(proxy);
+                OkHttpClient.Builder builder = configureBuilder(proxy);
                 // This interceptor is added only to the WebSocket client.
-                builder.interceptors.add(new ClientInterceptor(4));
-                builder.followRedirects = false;
-                builder.followSslRedirects = false;
+                builder.addInterceptor(new CertPinningInterceptor(4));
+                builder.followRedirects(false);
+                builder.followSslRedirects(false);
                 TimeUnit unit = TimeUnit.SECONDS;
                 // No call timeout is set, since the socket stays open. The 60-second read timeout
                 // spans two 30-second ping intervals.
                 builder.connectTimeout(10L, unit);
                 builder.readTimeout(60L, unit);
-                builder.writeTimeout = HttpUtils.checkDuration("timeout", 10L, unit);
-                builder.pingInterval = HttpUtils.checkDuration("interval", 30L, unit);
-                HttpClient newClient = new HttpClient(builder);
+                builder.writeTimeout(10L, unit);
+                builder.pingInterval(30L, unit);
+                OkHttpClient newClient = builder.build();
                 clientRef.set(newClient);
                 return newClient;
             }

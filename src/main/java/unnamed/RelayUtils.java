@@ -24,12 +24,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.concurrent.CancellationException;
 import okhttp3.Protocol;
+import okhttp3.internal.cache.DiskLruCache;
 import okio.Buffer;
 import okio.ByteString;
 import okio.Path;
@@ -66,14 +68,14 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
      * still run. The instance is cleared even when none was set.
      */
     public static void shutdown() {
-        ServiceHolder serviceHolder = ServiceHolder.instance;
+        NostrClient serviceHolder = NostrClient.instance;
         if (serviceHolder != null) {
             MutableStateFlow i = serviceHolder.stateFlow;
             Boolean bool = Boolean.FALSE;
             i.getClass();
             i.setValue(bool);
             try {
-                ConnectionManager2 connectionManager2 = serviceHolder.connectionManager;
+                ConnectionManager2 connectionManager2 = serviceHolder.relayManager;
                 RelayUtils relayUtils = ConnectionManager2.companion;
                 connectionManager2.disconnect(false);
             } catch (Exception e) {
@@ -84,9 +86,9 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
             } catch (Exception e2) {
                 Logger.logError("Error cancelling coroutine scope children: ", e2.getMessage(), "msg");
             }
-            serviceHolder.diskEditor.n(null);
+            serviceHolder.diskEditor.setValue(null);
         }
-        ServiceHolder.instance = null;
+        NostrClient.instance = null;
     }
 
     /**
@@ -336,7 +338,7 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
             buffer2.writeByte(str.length());
             buffer2.writeUtf8(str);
         }
-        return buffer2.readByteArray(buffer2.size());
+        return buffer2.readByteArray();
     }
 
     /**
@@ -434,23 +436,23 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
      * afterwards so getRelayRegistry creates a new one.
      */
     public static void clearSession() {
-        LocationNotesManager notesManager = LocationNotesManager.instance;
+        NotesViewModel notesManager = NotesViewModel.instance;
         if (notesManager != null) {
-            notesManager.cancelSubscriptions();
+            notesManager.clearSubscriptions();
             CommonUtils.cancelScope(notesManager.scope, null);
             MutableStateFlow notesFlow = notesManager.notes;
             List emptyList = ED.c;
             notesFlow.getClass();
             notesFlow.setValue(emptyList);
             notesManager.noteIds.clear();
-            notesManager.currentGeohash.n(null);
+            notesManager.currentGeohash.setValue(null);
             MutableStateFlow stateFlow = notesManager.isSubscribed;
             Boolean bool = Boolean.FALSE;
             stateFlow.getClass();
             stateFlow.setValue(bool);
-            notesManager.selectedGeohash.n(null);
+            notesManager.selectedGeohash.setValue(null);
         }
-        LocationNotesManager.instance = null;
+        NotesViewModel.instance = null;
     }
 
     /**
@@ -483,7 +485,7 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
     /**
      * Writes the string as UTF-8 into a buffer and hands it, with z, to PathUtils.normalize.
      */
-    public static Path decodeString(String str, boolean z) {
+    public static Path decodeString(String str, boolean z) throws java.io.EOFException {
         hT.s(str, "<this>");
         ByteString payload2 = PathUtils.slash;
         Buffer buffer2 = new Buffer();
@@ -550,16 +552,16 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
                 connectionManager2.subscriptionState = CommonUtils.wrapIfMissing(MathUtils.combine(defaultIoDispatcher, defaultScope).plus(connectionManager2.scopeContext));
                 connectionManager2.reset();
                 connectionManager2.initialized.clear();
-                SizedLruCache sizedLruCache = connectionManager2.sizedCache;
+                RelayEventQueue sizedLruCache = connectionManager2.getQueue();
                 synchronized (sizedLruCache) {
                     ((ArrayList) sizedLruCache.entries).clear();
                 }
-                connectionManager2.currentSession = null;
+                connectionManager2.identity = null;
                 connectionManager2.pendingSet.clear();
                 connectionManager2.relayBackend.buckets.clear();
                 connectionManager2.closedRelays.clear();
                 connectionManager2.failedRelays.clear();
-                CollectionFilter2.removeIf(connectionManager2.relays, new IdLambda(13));
+                CollectionsKt.removeAll(connectionManager2.relays, new IdLambda(13));
                 // Connections kept by the filter are reset in place: socket, listener, state,
                 // error and counters.
                 for (Connection connection : (CopyOnWriteArrayList<Connection>) connectionManager2.relays) {
@@ -711,11 +713,11 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
             hT.r(bytes, "getBytes(...)");
             byte[] doFinal = mac.doFinal(bytes);
             hT.p(doFinal);
-            return ArrayUtilsKt.encodeToHex(doFinal, new IdLambda(19));
+            return ArrayUtilsKt.joinToString(doFinal, new IdLambda(19));
         } catch (Exception unused) {
             byte[] bArr = new byte[32];
             new SecureRandom().nextBytes(bArr);
-            return ArrayUtilsKt.encodeToHex(bArr, new IdLambda(20));
+            return ArrayUtilsKt.joinToString(bArr, new IdLambda(20));
         }
     }
 
@@ -781,14 +783,14 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
         return bottomSheetState;
     }
 
-    public LocationNotesManager getRelayRegistry() {
-        LocationNotesManager notesManager = LocationNotesManager.instance;
+    public NotesViewModel getRelayRegistry() {
+        NotesViewModel notesManager = NotesViewModel.instance;
         if (notesManager == null) {
             synchronized (this) {
-                notesManager = LocationNotesManager.instance;
+                notesManager = NotesViewModel.instance;
                 if (notesManager == null) {
-                    notesManager = new LocationNotesManager();
-                    LocationNotesManager.instance = notesManager;
+                    notesManager = new NotesViewModel();
+                    NotesViewModel.instance = notesManager;
                 }
             }
         }
@@ -855,7 +857,7 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
     /**
      * The argument is not kept; mode is fixed at 26, so getBlockSize returns 8.
      */
-    public RelayUtils(DiskEditor diskEditor) {
+    public RelayUtils(DiskLruCache.Editor diskEditor) {
         this.mode = 26;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.Unit;
@@ -14,7 +15,7 @@ import androidx.compose.ui.Modifier;
  */
 public final class ScreenContentLambda extends Lambda implements Function2 {
     public final int kind;
-    public final ComposableContent content;
+    public final Function3 content;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -71,7 +72,7 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
         }
     }
 
-    public ScreenContentLambda(ComposableContent composableContent, int i) {
+    public ScreenContentLambda(Function3 composableContent, int i) {
         super(2);
         this.kind = i;
         this.content = composableContent;

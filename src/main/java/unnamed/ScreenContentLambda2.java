@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -23,13 +24,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ScreenContentLambda2 implements Function1 {
     public final int kind;
     public final Object context;
-    public final Dispatcher webViewHolder;
+    public final MutableState webViewHolder;
     public final Object arg1;
     public final Object arg2;
     public final Object arg3;
     public final Object arg4;
 
-    public ScreenContentLambda2(ReadOnlySet colorHistorySet, ItemCollectionSource onColorSelected, AppTheme onSaveColor, ColorPair onSearch, Dispatcher cancellable, ExtendedMap body) {
+    public ScreenContentLambda2(ReadOnlySet colorHistorySet, ItemCollectionSource onColorSelected, AppTheme onSaveColor, ColorPair onSearch, MutableState cancellable, ExtendedMap body) {
         kind = 0;
         this.context = colorHistorySet;
         this.arg1 = onColorSelected;
@@ -39,7 +40,7 @@ public final class ScreenContentLambda2 implements Function1 {
         this.arg4 = body;
     }
 
-    public ScreenContentLambda2(GeohashPickerActivity activity, Dispatcher webViewHolder, ResultHolder bridgeState, OffsetRect onSelected, OffsetRect onError, Dispatcher isWebLoaded) {
+    public ScreenContentLambda2(GeohashPickerActivity activity, MutableState webViewHolder, ResultHolder bridgeState, OffsetRect onSelected, OffsetRect onError, MutableState isWebLoaded) {
         kind = 1;
         this.context = activity;
         this.webViewHolder = webViewHolder;
@@ -106,7 +107,7 @@ public final class ScreenContentLambda2 implements Function1 {
                 webView.setWebViewClient(new WebClient((ResultHolder) this.arg1, webView, (OffsetRect) this.arg2, (OffsetRect) this.arg3));
                 // Injected objects become visible on the next page load, so the bridge must be
                 // added before loadUrl.
-                webView.addJavascriptInterface(new JsBridge(activity, (Dispatcher) this.arg4), "Android");
+                webView.addJavascriptInterface(new JsBridge(activity, (MutableState) this.arg4), "Android");
                 webView.loadUrl("file:///android_asset/geohash_picker.html");
                 return webView;
             }
@@ -115,7 +116,7 @@ public final class ScreenContentLambda2 implements Function1 {
                 Intrinsics.checkNotNullParameter(lazyColumn, "$this$LazyColumn");
                 AppTheme onItemClick = (AppTheme) this.arg2;
                 ColorPair colors = (ColorPair) this.arg3;
-                Dispatcher webViewHolder = this.webViewHolder;
+                MutableState webViewHolder = this.webViewHolder;
 
                 // The header item is always added. Each section below is added only when its
                 // source is non-empty.

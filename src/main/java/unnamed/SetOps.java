@@ -10,4 +10,12 @@ public abstract class SetOps {
     public static Set minus(Set set, Iterable elements) {
         return SetsKt.minus(set, elements);
     }
+
+    public static Set minus(Set set, Object element) {
+        return SetsKt.minus(set, element);
+    }
+
+    public static Set plus(Set set, Object element) {
+        return SetsKt.plus(set, element);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.app.Activity;
 import androidx.compose.runtime.CompositionLocalMap;
 import android.content.Context;
@@ -33,7 +34,7 @@ public final class SettingsComposeLambda implements Function3 {
     public final Object state;
     public final Object map;
     public final Object context;
-    public final Dispatcher enabled;
+    public final MutableState enabled;
     public final Object settings;
     public final Object callbacks;
     public final Object toggles;
@@ -42,7 +43,7 @@ public final class SettingsComposeLambda implements Function3 {
     /**
      * Mode 0 renders the chat list item. enabled must yield a UiState.
      */
-    public SettingsComposeLambda(ChatViewModel viewModel, List list, Map map, Map context, String callbacks, AppTheme settings, String toggles, Function1 onClick, Dispatcher enabled) {
+    public SettingsComposeLambda(ChatViewModel viewModel, List list, Map map, Map context, String callbacks, AppTheme settings, String toggles, Function1 onClick, MutableState enabled) {
         this.mode = 0;
         this.target = viewModel;
         this.state = list;
@@ -59,7 +60,7 @@ public final class SettingsComposeLambda implements Function3 {
      * Mode 1 renders the forward-message sheet. enabled holds the Boolean toggle state, and
      * onClick holds the selected destination, which may be null.
      */
-    public SettingsComposeLambda(NoghtehaMessage message, AppTheme settings, ColorPair colors, ReadOnlySet set, ReadOnlyList list, ExtendedMap extras, Function2 toggles, Dispatcher enabled, Dispatcher onClick) {
+    public SettingsComposeLambda(NoghtehaMessage message, AppTheme settings, ColorPair colors, ReadOnlySet set, ReadOnlyList list, ExtendedMap extras, Function2 toggles, MutableState enabled, MutableState onClick) {
         this.mode = 1;
         this.target = message;
         this.settings = settings;
@@ -73,10 +74,10 @@ public final class SettingsComposeLambda implements Function3 {
     }
 
     /**
-     * Mode 2 renders the notification settings section. Every Dispatcher here must yield a
+     * Mode 2 renders the notification settings section. Every MutableState here must yield a
      * Boolean.
      */
-    public SettingsComposeLambda(Activity activity, PermissionManager permissions, SettingsMap settingsMap, Context context, Dispatcher enabled, Dispatcher callbacks, Dispatcher toggles, Dispatcher settings, Dispatcher onClick) {
+    public SettingsComposeLambda(Activity activity, PermissionManager permissions, SettingsMap settingsMap, Context context, MutableState enabled, MutableState callbacks, MutableState toggles, MutableState settings, MutableState onClick) {
         this.mode = 2;
         this.target = activity;
         this.state = permissions;
@@ -174,7 +175,7 @@ public final class SettingsComposeLambda implements Function3 {
                     FontWeight fontWeights = FontWeights.l;
                     float f2 = 16;
                     TextComposable.c(stringIn, PaddingKt.n(modifierCompanion, 0.0f, 0.0f, 0.0f, f2, 7), 0L, 0L, null, fontWeights, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 196656, 0, 65500);
-                    Dispatcher dispatcher = this.enabled;
+                    MutableState dispatcher = this.enabled;
                     boolean zBooleanValue = ((Boolean) dispatcher.getValue()).booleanValue();
                     AppTheme appTheme = (AppTheme) this.settings;
                     NoghtehaMessage noghtehaMessage = (NoghtehaMessage) this.target;
@@ -208,7 +209,7 @@ public final class SettingsComposeLambda implements Function3 {
                     boolean zH = composer2.h(appTheme) | composer2.h(colorPair) | composer2.h((ReadOnlySet) this.map) | composer2.h((ReadOnlyList) this.context) | composer2.h((ExtendedMap) this.callbacks);
                     Object krl3 = composer2.tmp();
                     if (zH || krl3 == b2) {
-                        krl3 = new ForwardTargetListContent((ReadOnlySet) this.map, (ReadOnlyList) this.context, appTheme, colorPair, (Dispatcher) this.onClick, (ExtendedMap) this.callbacks);
+                        krl3 = new ForwardTargetListContent((ReadOnlySet) this.map, (ReadOnlyList) this.context, appTheme, colorPair, (MutableState) this.onClick, (ExtendedMap) this.callbacks);
                         composer2.str(krl3);
                     }
                     composer2.q(false);
@@ -216,7 +217,7 @@ public final class SettingsComposeLambda implements Function3 {
                     SpacerComposable.i(composer2, SizeKt.e(modifierCompanion, f));
                     // The forward button is enabled only once a destination has been selected,
                     // meaning onClick holds a non-null value.
-                    boolean z = ((UiValue) ((Dispatcher) this.onClick).getValue()) != null;
+                    boolean z = ((UiValue) ((MutableState) this.onClick).getValue()) != null;
                     Modifier modifierE = SizeKt.e(SizeKt.d(modifierCompanion, 1.0f), 52);
                     RoundedCorners roundedCornersB = ShapeDefaults.b(12.0f);
                     PaddingValues paddingValues = ChatTheme.b_2;
@@ -228,7 +229,7 @@ public final class SettingsComposeLambda implements Function3 {
                     boolean zH2 = composer2.h(function2);
                     Object krl4 = composer2.tmp();
                     if (zH2 || krl4 == b2) {
-                        krl4 = new ChatActionContinuation((Dispatcher) this.onClick, function2, dispatcher, 6);
+                        krl4 = new ChatActionContinuation((MutableState) this.onClick, function2, dispatcher, 6);
                         composer2.str(krl4);
                     }
                     composer2.q(false);
@@ -270,7 +271,7 @@ public final class SettingsComposeLambda implements Function3 {
                     }
                     composer3.q(false);
                     TlsPlatformUtil b4 = ComposerConstants.b;
-                    Dispatcher notificationsEnabled = (Dispatcher) this.callbacks;
+                    MutableState notificationsEnabled = (MutableState) this.callbacks;
                     String stringIn7 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_enabled, composer3);
                     String stringIn8 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_enabled_desc, composer3);
                     boolean zBooleanValue3 = ((Boolean) notificationsEnabled.getValue()).booleanValue();
@@ -290,7 +291,7 @@ public final class SettingsComposeLambda implements Function3 {
                     Closeables.k(modifierM, 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
                     String stringIn9 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_sound, composer3);
                     String stringIn10 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_sound_desc, composer3);
-                    boolean zBooleanValue4 = ((Boolean) ((Dispatcher) this.toggles).getValue()).booleanValue();
+                    boolean zBooleanValue4 = ((Boolean) ((MutableState) this.toggles).getValue()).booleanValue();
                     boolean zBooleanValue5 = ((Boolean) notificationsEnabled.getValue()).booleanValue();
                     composer3.key(5004770);
                     boolean zJ3 = composer3.j((Context) this.context);
@@ -307,7 +308,7 @@ public final class SettingsComposeLambda implements Function3 {
                     Closeables.k(PaddingKt.m(Modifier.Companion, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
                     String stringIn11 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_vibration, composer3);
                     String stringIn12 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_vibration_desc, composer3);
-                    boolean zBooleanValue6 = ((Boolean) ((Dispatcher) this.settings).getValue()).booleanValue();
+                    boolean zBooleanValue6 = ((Boolean) ((MutableState) this.settings).getValue()).booleanValue();
                     boolean zBooleanValue7 = ((Boolean) notificationsEnabled.getValue()).booleanValue();
                     composer3.key(5004770);
                     boolean zJ4 = composer3.j((Context) this.context);
@@ -321,7 +322,7 @@ public final class SettingsComposeLambda implements Function3 {
                     Closeables.k(PaddingKt.m(Modifier.Companion, 0.0f, 8, 1), 0.0f, ColorKt.c(0.2f, 14, ((AppTheme) composer3.l(codec2)).run), composer3, 6);
                     String stringIn13 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_hide_content, composer3);
                     String stringIn14 = StringResources.in(com.torrara.noghteha.R.string.settings_notifications_hide_content_desc, composer3);
-                    boolean zBooleanValue8 = ((Boolean) ((Dispatcher) this.onClick).getValue()).booleanValue();
+                    boolean zBooleanValue8 = ((Boolean) ((MutableState) this.onClick).getValue()).booleanValue();
                     boolean zBooleanValue9 = ((Boolean) notificationsEnabled.getValue()).booleanValue();
                     composer3.key(5004770);
                     boolean zJ5 = composer3.j((Context) this.context);

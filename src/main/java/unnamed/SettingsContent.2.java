@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import android.content.Context;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -37,9 +39,9 @@ public final class SettingsContent implements dM {
 
     /**
      * Fixes mode 1, where settings is read as the AppTheme, onAction as the ColorPair and state as
-     * the Dispatcher holding the forward target.
+     * the MutableState holding the forward target.
      */
-    public SettingsContent(AppTheme appTheme, ColorPair colorPair, Dispatcher dispatcher) {
+    public SettingsContent(AppTheme appTheme, ColorPair colorPair, MutableState dispatcher) {
         this.mode = 1;
         this.settings = appTheme;
         this.onAction = colorPair;
@@ -92,8 +94,8 @@ public final class SettingsContent implements dM {
                     composer.endReplaceGroup();
                     Function2 effect = (Function2) tmp;
                     ByteArrays.launchEffect(composer, effect, unit);
-                    Dispatcher powEnabled = LazyItemSource.collectAsStateWithLifecycle(PowSettings.enabled, composer);
-                    ComposeState powDifficulty = LazyItemSource.collectAsStateWithLifecycle(PowSettings.difficulty, composer);
+                    MutableState powEnabled = LazyItemSource.collectAsStateWithLifecycle(PowSettings.enabled, composer);
+                    State powDifficulty = LazyItemSource.collectAsStateWithLifecycle(PowSettings.difficulty, composer);
                     final SpacingArrangements createWeightedSpacer = StateHolders.createWeightedSpacer(8);
                     Modifier m = androidx.compose.foundation.layout.b.m(modifierCompanion, 24, 0.0f, 2);
                     HorizontalBias horizontalBias = ImageUtils.START_BIAS_2;
@@ -278,7 +280,7 @@ public final class SettingsContent implements dM {
                 return unit;
             case 1:
                 // Mode 1: settingsRef is the AppTheme, actionRef the ColorPair and stateRef the
-                // Dispatcher holding the forward target.
+                // MutableState holding the forward target.
                 LazyItemScope item2 = (LazyItemScope) receiver;
                 Composer composer2 = (Composer) composerArg;
                 int intValue3 = ((Number) changedArg).intValue();
@@ -362,7 +364,7 @@ public final class SettingsContent implements dM {
                     }
                     String forwardTitle = StringResources.text(R.string.forward_to_mesh, composer2);
                     String forwardDesc = StringResources.text(R.string.forward_to_mesh_desc, composer2);
-                    Dispatcher forwardState = (Dispatcher) stateRef;
+                    MutableState forwardState = (MutableState) stateRef;
                     // Selected only when the current target equals MeshTarget.INSTANCE.
                     boolean forwardSelected = Intrinsics.areEqual((ForwardTarget) forwardState.getValue(), MeshTarget.INSTANCE);
                     composer2.startReplaceGroup(5004770);
@@ -390,15 +392,15 @@ public final class SettingsContent implements dM {
                 } else {
                     String persistenceTitle = StringResources.text(R.string.settings_message_persistence, composer3);
                     String persistenceDesc = StringResources.text(R.string.settings_message_persistence_desc, composer3);
-                    ComposeState persistenceState = (Dispatcher) stateRef;
+                    State persistenceState = (MutableState) stateRef;
                     boolean booleanValue2 = ((Boolean) persistenceState.getValue()).booleanValue();
                     composer3.startReplaceGroup(-1633490746);
                     Object tmp6 = composer3.rememberedValue();
-                    Dispatcher actions = (Dispatcher) actionRef;
+                    MutableState actions = (MutableState) actionRef;
                     if (tmp6 == tlsPlatformUtil) {
                         // Remembered once with no inputs, so it keeps the dispatchers seen on
                         // first composition.
-                        tmp6 = new PersistenceToggle((Dispatcher) settingsRef, actions, 4);
+                        tmp6 = new PersistenceToggle((MutableState) settingsRef, actions, 4);
                         composer3.updateRememberedValue(tmp6);
                     }
                     composer3.endReplaceGroup();

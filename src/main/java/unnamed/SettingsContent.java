@@ -49,8 +49,8 @@ public final class SettingsContent implements dM {
     public final MutableState pendingRestoreUri;
     public final MutableState autoBackupLastSuccess;
     public final MutableState securityStore;
-    public final YL securitySessionGuard;
-    public final YL securitySettings;
+    public final Function0 securitySessionGuard;
+    public final Function0 securitySettings;
     public final vs0 securityPrefs;
     public final Ev securityScope;
     public final MutableState pendingExportJson;
@@ -70,7 +70,7 @@ public final class SettingsContent implements dM {
             MutableState ttsLanguage, MutableState swipeEditThreshold, lf0 settingsRepository, MutableState backgroundServiceEnabled,
             MutableState ttsTrigger, MutableState hasVibrator, MutableState compactNotesListDefault, MutableState wifiTrustedNetworksEnabled,
             jF wifiTrustedNetworks, MutableState selectedUpdateRaw, MutableState pendingRestoreUri, MutableState autoBackupLastSuccess,
-            MutableState securityStore, YL securitySessionGuard, YL securitySettings, vs0 securityPrefs, Ev securityScope,
+            MutableState securityStore, Function0 securitySessionGuard, Function0 securitySettings, vs0 securityPrefs, Ev securityScope,
             MutableState pendingExportJson, MutableState pendingBackupPin, MutableState autoBackupError, MutableState autoBackupErrorHint,
             MutableState autoBackupEnabled, MutableState autoBackupAttemptTs, MutableState autoBackupRoot, MutableState autoBackupInterval,
             MutableState aboutState) {
@@ -438,8 +438,8 @@ public final class SettingsContent implements dM {
                 Ev securityScope = this.securityScope;
                 MutableState autoBackupEnabled = this.autoBackupEnabled;
                 MutableState autoBackupAttemptTs = this.autoBackupAttemptTs;
-                YL securitySessionGuard = this.securitySessionGuard;
-                YL securitySettings = this.securitySettings;
+                Function0 securitySessionGuard = this.securitySessionGuard;
+                Function0 securitySettings = this.securitySettings;
                 MutableState pendingExportJson = this.pendingExportJson;
                 MutableState pendingBackupPin = this.pendingBackupPin;
                 MutableState autoBackupError = this.autoBackupError;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import com.torrara.noghteha.R;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -27,7 +28,7 @@ public final class SettingsContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         ColorPair settings = this.settings;
-        ComposeState showDialog = this.showDialog;
+        State showDialog = this.showDialog;
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;

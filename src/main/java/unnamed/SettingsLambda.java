@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
 import android.content.Context;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -84,14 +86,14 @@ public final class SettingsLambda implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     String stringResource = StringResources.stringResource(R.string.join_channel, composer);
-                    TextStyle textStyle = ((TypographyHolder) composer.consume(LocalColors.KEY)).bodyMedium;
-                    long color = ((AppTheme) this.payload).primary;
-                    AppTheme appTheme = (AppTheme) this.payload;
+                    TextStyle textStyle = ((Typography) composer.consume(LocalColors.KEY)).getBodyMedium();
+                    long color = SchemeColors.primary((ColorScheme) this.payload);
+                    ColorScheme appTheme = (ColorScheme) this.payload;
                     // The label drops to 38% alpha of onSurface when the state text is empty after
                     // trimming. For example, "  " counts as empty, while any non-blank text keeps
                     // the primary colour.
                     if (!(StringUtil.trim((String) ((MutableState) this.state).getValue()).toString().length() > 0)) {
-                        color = ColorKt.copyWithAlpha(0.38f, 14, appTheme.onSurface);
+                        color = ColorKt.copyWithAlpha(0.38f, 14, SchemeColors.onSurface(appTheme));
                     }
                     TextComposable.Text(stringResource, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                 }
@@ -156,8 +158,8 @@ public final class SettingsLambda implements Function3 {
                         Strings2.applyCompositeKeyHash(rowKeyHash, composer, rowKeyHash, rowSetKeyHash);
                     }
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_MODIFIER, rowMaterializedModifier);
-                    TextStyle labelStyle = ((TypographyHolder) composer.consume(LocalColors.KEY)).bodySmall;
-                    long labelColor = ((AppTheme) composer.consume(ColorsKey.KEY)).onSurface;
+                    TextStyle labelStyle = ((Typography) composer.consume(LocalColors.KEY)).getBodySmall();
+                    long labelColor = SchemeColors.onSurface((ColorScheme) composer.consume(AppColorsFactory.INSTANCE));
                     FontWeight fontWeights = FontWeights.NORMAL;
                     // For the constant 1.0 this check never fails. It keeps the rule that a weight
                     // must be greater than zero.
@@ -169,9 +171,9 @@ public final class SettingsLambda implements Function3 {
                     // The label takes the weighted width, which pushes the value text to the far
                     // end under SpaceBetween.
                     TextComposable.Text(label, weight, labelColor, 0L, null, fontWeights, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 196608, 0, 65496);
-                    TextStyle valueStyle = ((TypographyHolder) composer.consume(LocalColors.KEY)).bodySmall;
+                    TextStyle valueStyle = ((Typography) composer.consume(LocalColors.KEY)).getBodySmall();
                     // The value text is onSurface at 50% alpha, so it reads dimmer than the label.
-                    long valueColor = ColorKt.copyWithAlpha(0.5f, 14, ((AppTheme) composer.consume(ColorsKey.KEY)).onSurface);
+                    long valueColor = ColorKt.copyWithAlpha(0.5f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(AppColorsFactory.INSTANCE)));
                     TextComposable.Text(account.value, null, valueColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, valueStyle, composer, 0, 0, 65530);
                     // Closes this row's node and pairs with the row's startReusableNode.
                     composer.endNode();
@@ -179,7 +181,7 @@ public final class SettingsLambda implements Function3 {
                 // Closes the replace group opened before the loop.
                 composer.endReplaceGroup();
                 SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(modifierCompanion, 12));
-                BorderBoxKt.drawBorder(androidx.compose.foundation.layout.b.n(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 0.0f, 0.0f, 0.0f, 16, 7), ShapeDefaults.roundedCornerShape(8), ((AppTheme) composer.consume(ColorsKey.KEY)).surfaceVariant, 0L, 0.0f, 0.0f, null, FileIconUtils.composableLambda(-1416232429, new LabelContent((String) this.state, 1), composer), composer, 12582918, 120);
+                BorderBoxKt.drawBorder(androidx.compose.foundation.layout.b.n(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 0.0f, 0.0f, 0.0f, 16, 7), ShapeDefaults.roundedCornerShape(8), SchemeColors.surfaceVariant((ColorScheme) composer.consume(AppColorsFactory.INSTANCE)), 0L, 0.0f, 0.0f, null, FileIconUtils.composableLambda(-1416232429, new LabelContent((String) this.state, 1), composer), composer, 12582918, 120);
                 // Closes the column node opened at the top of this branch.
                 composer.endNode();
                 return Unit.INSTANCE;
@@ -293,10 +295,10 @@ public final class SettingsLambda implements Function3 {
                 } else {
                     WindowUtils.settingsHeader(StringResources.stringResource(R.string.app_name, composer), StringResources.stringResource(R.string.about_tagline, composer), composer, 0);
                     SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(Modifier.Companion, 8));
-                    TextComposable.Text(StringResources.formattedStringResource(R.string.about_version, new Object[]{"1.0.71", 71}, composer), null, ColorKt.copyWithAlpha(0.7f, 14, ((AppTheme) composer.consume(ColorsKey.KEY)).onSurface), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((TypographyHolder) composer.consume(LocalColors.KEY)).bodyMedium, composer, 0, 0, 65530);
+                    TextComposable.Text(StringResources.formattedStringResource(R.string.about_version, new Object[]{"1.0.71", 71}, composer), null, ColorKt.copyWithAlpha(0.7f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(AppColorsFactory.INSTANCE))), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(LocalColors.KEY)).getBodyMedium(), composer, 0, 0, 65530);
                     SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(Modifier.Companion, 8));
-                    TextStyle linkStyle = ((TypographyHolder) composer.consume(LocalColors.KEY)).bodyMedium;
-                    long linkColor = ((AppTheme) composer.consume(ColorsKey.KEY)).primary;
+                    TextStyle linkStyle = ((Typography) composer.consume(LocalColors.KEY)).getBodyMedium();
+                    long linkColor = SchemeColors.primary((ColorScheme) composer.consume(AppColorsFactory.INSTANCE));
                     Modifier clip = ClipModifiers.clip(Modifier.Companion, ShapeDefaults.roundedCornerShape(4));
                     InteractionHandler interactionHandler = new InteractionHandler(0);
                     composer.startReplaceGroup(-1633490746);
@@ -314,8 +316,8 @@ public final class SettingsLambda implements Function3 {
                     composer.endReplaceGroup();
                     TextComposable.Text("homepage.example", androidx.compose.foundation.layout.b.m(androidx.compose.foundation.layout.d.q(androidx.compose.foundation.layout.d.g(androidx.compose.foundation.b.f(clip, false, null, interactionHandler, onLinkClick, 3), 48, 0.0f, 2), Alignments.CENTER_BIAS, 2), 4, 0.0f, 2), linkColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, linkStyle, composer, 6, 0, 65528);
                     SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(Modifier.Companion, 8));
-                    TextComposable.Text(StringResources.stringResource(R.string.about_footer, composer), null, ColorKt.copyWithAlpha(0.6f, 14, ((AppTheme) composer.consume(ColorsKey.KEY)).onSurface), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((TypographyHolder) composer.consume(LocalColors.KEY)).bodySmall, composer, 0, 0, 65530);
-                    Closeables.horizontalDivider(androidx.compose.foundation.layout.b.m(Modifier.Companion, 0.0f, 12, 1), 0.0f, ColorKt.copyWithAlpha(0.2f, 14, ((AppTheme) composer.consume(ColorsKey.KEY)).outline), composer, 6);
+                    TextComposable.Text(StringResources.stringResource(R.string.about_footer, composer), null, ColorKt.copyWithAlpha(0.6f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(AppColorsFactory.INSTANCE))), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(LocalColors.KEY)).getBodySmall(), composer, 0, 0, 65530);
+                    Closeables.horizontalDivider(androidx.compose.foundation.layout.b.m(Modifier.Companion, 0.0f, 12, 1), 0.0f, ColorKt.copyWithAlpha(0.2f, 14, SchemeColors.outline((ColorScheme) composer.consume(AppColorsFactory.INSTANCE))), composer, 6);
                     String licensesTitle = StringResources.stringResource(R.string.about_licenses_title, composer);
                     String basedOn = StringResources.stringResource(R.string.about_based_on, composer);
                     composer.startReplaceGroup(5004770);

@@ -165,7 +165,7 @@ public final class SortingComparator implements Comparator {
             case 6:
                 return ComparisonHelper.compareValues(((KeyedEntry) obj).sortKey, ((KeyedEntry) obj2).sortKey);
             case 7:
-                return ComparisonHelper.compareValues(((RankedEntry) obj2).rank, ((RankedEntry) obj).rank);
+                return ComparisonHelper.compareValues(((PeerEntry) obj2).rank, ((PeerEntry) obj).rank);
             case 8: {
                 String first = (String) obj;
                 String second = (String) obj2;

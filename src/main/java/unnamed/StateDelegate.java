@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 /**
  * Reads satisfied and the value from the wrapped ResultOwner on every call and caches nothing.
  */
-public final class StateDelegate implements Checkable2, ComposeState {
+public final class StateDelegate implements Checkable2, State {
     public final ResultOwner delegate;
 
     public StateDelegate(ResultOwner delegate) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import androidx.compose.runtime.MutableState;
 import java.util.List;
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Each kind selects one fixed action on the shared state.
  */
-public final class StateUpdateAction implements YL {
+public final class StateUpdateAction implements Function0 {
     public final int kind;
     public final MutableState state;
 
@@ -19,7 +20,7 @@ public final class StateUpdateAction implements YL {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
 		Unit unit = Unit.INSTANCE;
 		MutableState state = this.state;
 		switch (kind) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 
 public abstract class StyleDefaults {
@@ -23,6 +24,6 @@ public abstract class StyleDefaults {
             value = new OX(0, 0);
             composer.str(value);
         }
-        return (MX) YY.res(inputs, holder, (YL) value, composer, 0, 4);
+        return (MX) YY.res(inputs, holder, (Function0) value, composer, 0, 4);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -109,7 +111,7 @@ public final class SwitchingCallback implements Function1 {
                 // The value is set before get() is called, so get() runs after the update.
                 String it = (String) value;
                 hT.s(it, "it");
-                ((Dispatcher) argument).setValue(it);
+                ((MutableState) argument).setValue(it);
                 ((ValueSupplier) target).get();
                 return unit;
             case 11:
@@ -203,7 +205,7 @@ public final class SwitchingCallback implements Function1 {
                 return unit;
             case 20:
                 AA it2 = (AA) value;
-                ComposeState composeState = (ComposeState) target;
+                State composeState = (State) target;
                 return new DisposableAction(7, composeState, (oq) argument);
             case 21:
                 AA DisposableEffect = (AA) value;
@@ -259,7 +261,7 @@ public final class SwitchingCallback implements Function1 {
                 // The language is applied first. Argument is then reset to false, and the activity
                 // is recreated only when it is non-null.
                 LocaleManager.applyLanguage(language);
-                ((Dispatcher) argument).setValue(Boolean.FALSE);
+                ((MutableState) argument).setValue(Boolean.FALSE);
                 Activity activity = (Activity) target;
                 if (activity != null) {
                     LocaleManager.recreateActivity(activity);
@@ -281,7 +283,7 @@ public final class SwitchingCallback implements Function1 {
                 }
                 belowMaximumFlow.o(null, Boolean.valueOf(flag));
                 hT.s("Stealth level changed to: " + level, "msg");
-                ((Dispatcher) argument).setValue(Boolean.FALSE);
+                ((MutableState) argument).setValue(Boolean.FALSE);
                 return unit;
             default:
                 // Horizontal offset divided by the width, both packed in the upper 32 bits.

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.text.Regex;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -10,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TagInvokeTask implements ValueSupplier {
     public final int mode;
-    public final RegexValidator validator;
+    public final Regex validator;
     public final Function2 callback;
     public final MutableState nameProvider;
     public final MutableState valueProvider;
 
-    public TagInvokeTask(final RegexValidator validator, final Function2 callback,
+    public TagInvokeTask(final Regex validator, final Function2 callback,
                          final MutableState nameProvider, final MutableState valueProvider, final int mode) {
         this.mode = mode;
         this.validator = validator;

@@ -1,13 +1,15 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.Regex;
 
 public abstract class TextSanitizer {
     /**
      * Accepts only letters, marks, digits, whitespace, '.', '_', zero-width non-joiner and '-'.
      * The empty string matches because of '*'.
      */
-    public static final RegexValidator namePattern = new RegexValidator("^[\\p{L}\\p{M}\\p{N}\\s._\\u200C-]*$");
+    public static final Regex namePattern = new Regex("^[\\p{L}\\p{M}\\p{N}\\s._\\u200C-]*$");
 
     // Trims whitespace and zero-width non-joiners from both ends.
     public static String trimInvisible(String raw) {
@@ -17,7 +19,7 @@ public abstract class TextSanitizer {
         int start = 0;
         while (start <= end) {
             char c = startFound ? raw.charAt(end) : raw.charAt(start);
-            boolean invisible = ImagePainterFactory.isWhitespace(c) || c == '\u200c';
+            boolean invisible = CharsKt.isWhitespace(c) || c == '\u200c';
             if (!startFound) {
                 if (!invisible) {
                     startFound = true;

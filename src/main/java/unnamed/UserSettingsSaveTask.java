@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.HashSet;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class UserSettingsSaveTask implements YL {
+public final class UserSettingsSaveTask implements Function0 {
     public final int action;
 
     public final DataManager owner;
@@ -16,7 +17,7 @@ public final class UserSettingsSaveTask implements YL {
 
     // 0 clears the encrypted stores, 1 saves geohash blocks, 2 saves blocks, anything else saves favorites
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int n = this.action;
         if (n != 0) {
             if (n != 1) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -8,9 +9,9 @@ import kotlin.jvm.functions.Function2;
 
 public final class ValueMapper extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final Dispatcher dispatcher;
+    public final MutableState dispatcher;
 
-    public ValueMapper(Dispatcher dispatcher, Continuation continuation) {
+    public ValueMapper(MutableState dispatcher, Continuation continuation) {
         super(2, continuation);
         this.dispatcher = dispatcher;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -35,7 +36,7 @@ public final class ViewActions implements Function1 {
     /**
      * This constructor always builds kind 10, mention insertion.
      */
-    public ViewActions(Dispatcher first, Dispatcher second, Dispatcher third) {
+    public ViewActions(MutableState first, MutableState second, MutableState third) {
         this.kind = 10;
         this.first = first;
         this.second = second;
@@ -51,7 +52,7 @@ public final class ViewActions implements Function1 {
                 TextFieldValue textFieldValue = (TextFieldValue) obj;
                 Intrinsics.checkNotNullParameter(textFieldValue, "newValue");
 
-                ((Dispatcher) this.first).setValue(textFieldValue);
+                ((MutableState) this.first).setValue(textFieldValue);
                 String text = textFieldValue.text.value;
 
                 // Save the draft as the user types
@@ -117,7 +118,7 @@ public final class ViewActions implements Function1 {
                 return new DisposableResult((DialogNavigator) this.first, backStackEntry, entryHandler);
             case 5:
                 Uri uri = (Uri) obj;
-                Dispatcher pendingState = (Dispatcher) this.first;
+                MutableState pendingState = (MutableState) this.first;
                 // The pending value is read and cleared first, so it is consumed once even when no
                 // uri arrives.
                 String pendingValue = (String) pendingState.getValue();
@@ -177,9 +178,9 @@ public final class ViewActions implements Function1 {
                 String displayName = (String) obj;
                 Intrinsics.checkNotNullParameter(displayName, "fullSenderName");
 
-                String text10 = ((TextFieldValue) ((Dispatcher) this.first).getValue()).text.value;
+                String text10 = ((TextFieldValue) ((MutableState) this.first).getValue()).text.value;
 
-                boolean mentionPrivateChats = (Boolean) ((ValueSupplier) ((Dispatcher) this.second).getValue()).get2();
+                boolean mentionPrivateChats = (Boolean) ((ValueSupplier) ((MutableState) this.second).getValue()).get2();
 
                 Intrinsics.checkNotNullParameter(text10, "currentText");
 
@@ -207,7 +208,7 @@ public final class ViewActions implements Function1 {
                     insertedText = text10 + " " + mentionToInsert + " ";
 
                 TextFieldValue insertedTextField = new TextFieldValue(4, WindowUtils.packRange(insertedText.length(), insertedText.length()), insertedText);
-                ((Function1) ((Dispatcher) this.third).getValue()).invoke(insertedTextField);
+                ((Function1) ((MutableState) this.third).getValue()).invoke(insertedTextField);
 
                 return Unit.INSTANCE;
             case 11:
@@ -315,8 +316,8 @@ public final class ViewActions implements Function1 {
 
                 // The mode is loaded again from context after the new priority is saved.
                 ConnectionMode loadMode = Child.loadMode(context);
-                ((Dispatcher) this.first).setValue(loadMode);
-                ((Dispatcher) this.third).setValue(Boolean.FALSE);
+                ((MutableState) this.first).setValue(loadMode);
+                ((MutableState) this.third).setValue(Boolean.FALSE);
 
                 return Unit.INSTANCE;
             default:
@@ -325,7 +326,7 @@ public final class ViewActions implements Function1 {
 
                 ((Function1) this.second).invoke(newNickname);
 
-                ((Dispatcher) this.first).setValue(Boolean.FALSE);
+                ((MutableState) this.first).setValue(Boolean.FALSE);
 
                 Context context15 = (Context) this.third;
                 // 0 is Toast.LENGTH_SHORT.

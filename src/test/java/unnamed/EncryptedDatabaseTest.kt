@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import unnamed.stubs.AndroidKeyStoreProvider
 
 // DatabaseKeyManager is instrumented so that its System.loadLibrary("sqlcipher") is a no-op on the host.
-// The SQLCipher stand-in does not apply the passphrase, so the key is checked through its wrapping.
+// The SQLCipher stand-in does not encrypt, but a file opens only with the key it was keyed with.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["unnamed.DatabaseKeyManager"])
 class EncryptedDatabaseTest {
@@ -183,7 +183,7 @@ class EncryptedDatabaseTest {
     @Test
     fun wrappedKeyThatNoLongerUnwrapsIsReplacedByANewKey() = runBlocking<Unit> {
         enablePersistence()
-        assertNotNull(NoghtehaDatabase.getDatabase(context))
+        MessageRepository2.getInstance(context).saveMessage(message("m1", "lost with its key"), "global", false, false)
         val firstKey = NoghtehaDatabase.getDatabaseKey(context)
         val firstWrapped = dbPrefs.getString("encrypted_db_key", null)
 
@@ -197,11 +197,34 @@ class EncryptedDatabaseTest {
         val newKey = NoghtehaDatabase.getDatabaseKey(context)
         assertFalse(newKey.contentEquals(firstKey))
         assertFalse(NoghtehaDatabase.keyFailureActive)
+        // With no fallback key the file that the new key cannot open was deleted and recreated.
+        assertNull(NoghtehaDatabase.getDatabase(context)!!.messageDao().getMessageById("m1"))
 
         // The replacement key unwraps at the next start.
         restartProcess()
         assertNotNull(NoghtehaDatabase.getDatabase(context))
         assertArrayEquals(newKey, NoghtehaDatabase.getDatabaseKey(context))
+    }
+
+    @Test
+    fun fileStillKeyedWithTheFallbackKeyIsRekeyedToTheNewKeyAndKeepsItsRows() = runBlocking<Unit> {
+        enablePersistence()
+        MessageRepository2.getInstance(context).saveMessage(message("m1", "kept by the fallback key"), "global", false, false)
+        // An older install also kept the database key in plain prefs.
+        val oldKey = NoghtehaDatabase.getDatabaseKey(context)
+        dbPrefs.edit().putString("noghteha_db_key", android.util.Base64.encodeToString(oldKey, android.util.Base64.NO_WRAP)).commit()
+
+        // The Keystore key is lost, so a new database key is made that does not open the file.
+        restartProcess()
+        NoghtehaDatabase.createMasterKey()
+        val db = NoghtehaDatabase.getDatabase(context)!!
+        assertEquals("kept by the fallback key", db.messageDao().getMessageById("m1")!!.content)
+        assertFalse(NoghtehaDatabase.getDatabaseKey(context).contentEquals(oldKey))
+
+        // The file was rekeyed: without the fallback key the next start opens it with the new key.
+        dbPrefs.edit().remove("noghteha_db_key").commit()
+        restartProcess()
+        assertNotNull(NoghtehaDatabase.getDatabase(context)!!.messageDao().getMessageById("m1"))
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for SQLCipher for Android (net.zetetic:sqlcipher-android); see SupportOpenHelperFactory.
-// The database is not encrypted on the host, so nothing raises this here.
+// Raised here when a file is opened with another key than the one it was keyed with (KeyCheck).
 package net.zetetic.database.sqlcipher;
 
 import android.database.sqlite.SQLiteException;

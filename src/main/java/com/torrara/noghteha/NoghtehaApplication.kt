@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.res.Configuration
+import androidx.work.Configuration as WorkConfiguration
 import dagger.hilt.android.HiltAndroidApp
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -40,7 +41,11 @@ import com.torrara.noghteha.db.NoghtehaDatabase
  * lazily and hands it out through generatedComponent().
  */
 @HiltAndroidApp
-class NoghtehaApplication : Application(), GeneratedComponentManagerHolder {
+class NoghtehaApplication : Application(), GeneratedComponentManagerHolder, WorkConfiguration.Provider {
+
+    // WorkManager starts on first use from this configuration: its start-up initializer is not merged here.
+    override val workManagerConfiguration: WorkConfiguration
+        get() = WorkConfiguration.Builder().build()
 
     @Inject
     lateinit var ioDispatcher: CW

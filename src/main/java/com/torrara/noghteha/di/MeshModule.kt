@@ -23,6 +23,7 @@ import unnamed.MathUtils
 import unnamed.MeshEncryptionCoordinator
 import unnamed.MeshMessageService
 import unnamed.MeshPeerService
+import unnamed.HandshakeManager
 import unnamed.MeshService
 import unnamed.MessageSender
 import unnamed.PanicModeHandler
@@ -162,9 +163,10 @@ object MeshModule {
     fun provideBluetoothMeshService(
         @ApplicationContext context: Context,
         favoritesPersistenceService: DelayOwner,
-        appMeshDelegate: AppMeshDelegateProvider
+        appMeshDelegate: AppMeshDelegateProvider,
+        handshakeManager: HandshakeManager
     ): MeshService {
-        return MeshService(context, favoritesPersistenceService).apply {
+        return MeshService(context, favoritesPersistenceService, handshakeManager).apply {
             // The delegate is fetched only when tmp is invoked, not while this provider runs. Each
             // invocation calls get() and startBackgroundJobs() again.
             tmp = {

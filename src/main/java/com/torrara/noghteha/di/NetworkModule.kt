@@ -4,8 +4,9 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Named
 import javax.inject.Singleton
-import unnamed.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import unnamed.InternalQualifier
 import unnamed.NostrEventDeduplicator
 import unnamed.RelayHttpClients
@@ -31,7 +32,7 @@ object NetworkModule {
     }
     @Provides
     @Singleton
-    @InternalQualifier
+    @Named("websocket")
     fun provideWebSocketClient(): HttpClient {
         return RelayHttpClients.getWebSocketClient()
     }

@@ -65,15 +65,10 @@ class MessageCleanupWorker(
 
             var deletedCount = 0
 
-            // The per-conversation deletions commit together or roll back together.
+            // One DELETE covers every conversation and commits or rolls back as a whole.
             db.withTransaction {
-                val conversations = db.messageDao().getConversations()
-
-                conversations.forEach { conv ->
-                    // Delete old messages
-                    db.messageDao().deleteOldMessages(conv.peerFingerprint, cutoffTime)
-                    deletedCount++
-                }
+                // Delete old messages
+                deletedCount = db.messageDao().deleteOldMessages(cutoffTime)
             }
 
             Logger.d("Message cleanup completed: deleted $deletedCount old messages (retention: $retentionDays days)", "MessageCleanupWorker")

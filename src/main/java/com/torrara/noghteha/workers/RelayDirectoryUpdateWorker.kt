@@ -38,6 +38,13 @@ class RelayDirectoryUpdateWorker(
         }
     }
 
+    // The "directory_url" setting in relay_directory_prefs replaces the default source when set.
+    private fun directoryUrl(): String =
+        context.createDeviceProtectedStorageContext()
+            .getSharedPreferences("relay_directory_prefs", Context.MODE_PRIVATE)
+            .getString("directory_url", null)
+            ?: "https://raw.githubusercontent.com/permissionlesstech/georelays/refs/heads/main/nostr_relays.csv"
+
     private fun downloadRelayDirectory(): Boolean {
         var tempFile: File? = null
 
@@ -48,7 +55,7 @@ class RelayDirectoryUpdateWorker(
             tempFile = File.createTempFile("relays_", ".csv", context.filesDir)
 
             val request = Request.Builder()
-                .url("https://raw.githubusercontent.com/permissionlesstech/georelays/refs/heads/main/nostr_relays.csv")
+                .url(directoryUrl())
                 .get()
                 .build()
 

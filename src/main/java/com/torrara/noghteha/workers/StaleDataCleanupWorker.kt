@@ -23,7 +23,7 @@ class StaleDataCleanupWorker(
             // Each step has its own try, so a failure with the deduplicator still lets peer
             // cleanup run.
             try {
-                val dedup = NostrEventDeduplicator.sharedCache
+                val dedup = NostrEventDeduplicator.sharedCache.getDeduplicator()
                 val stats = dedup.getStats()
                 // Clears only above 90% of capacity. With a capacity of 10,000, it clears at 9,001
                 // entries or more.

@@ -4,7 +4,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import unnamed.EntryMapBase;
+import androidx.lifecycle.ViewModel;
 
 @InstallIn(ViewModelComponent.class)
 public abstract class MediaViewModel_HiltModules$BindsModule {
@@ -14,5 +14,5 @@ public abstract class MediaViewModel_HiltModules$BindsModule {
    * Adds MediaViewModel to Hilt's view-model map; only Hilt implements this abstract binding.
    */
   @HiltViewModelMap
-  public abstract EntryMapBase binds(MediaViewModel vm);
+  public abstract ViewModel binds(MediaViewModel vm);
 }

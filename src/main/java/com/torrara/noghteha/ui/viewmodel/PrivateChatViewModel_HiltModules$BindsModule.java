@@ -4,7 +4,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import unnamed.EntryMapBase;
+import androidx.lifecycle.ViewModel;
 
 @InstallIn(ViewModelComponent.class)
 public abstract class PrivateChatViewModel_HiltModules$BindsModule {
@@ -15,5 +15,5 @@ public abstract class PrivateChatViewModel_HiltModules$BindsModule {
    * binding.
    */
   @HiltViewModelMap
-  public abstract EntryMapBase binds(PrivateChatViewModel vm);
+  public abstract ViewModel binds(PrivateChatViewModel vm);
 }

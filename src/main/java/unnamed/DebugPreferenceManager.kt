@@ -1,0 +1,47 @@
+package unnamed
+
+import android.content.SharedPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The debug settings (prefs "noghteha_debug_settings", set by PreferencesModule): whether debug
+ * mode is on, whether debug messages are shown in the public chat, and the recent debug
+ * messages. The chat view model holds it as its debugSettingsManager.
+ */
+class DebugPreferenceManager private constructor() {
+    private val _state = MutableStateFlow(readBoolean(KEY_DEBUG_MODE))
+    private val _debugMessagesEnabled = MutableStateFlow(readBoolean(KEY_DEBUG_MESSAGES))
+    private val _debugState = MutableStateFlow<List<SystemMessage>>(emptyList())
+
+    /** Debug mode on or off. */
+    val state: StateFlow<Boolean> = _state
+
+    /** Whether debug messages are added to the public chat. */
+    val debugMessagesEnabled: StateFlow<Boolean> = _debugMessagesEnabled
+
+    /** The latest debug messages, oldest first. */
+    val debugState: StateFlow<List<SystemMessage>> = _debugState
+
+    companion object {
+        private const val KEY_DEBUG_MODE = "debug_mode_enabled"
+        private const val KEY_DEBUG_MESSAGES = "debug_messages_enabled"
+
+        /** Must be set before [instance] is first read; PreferencesModule does so. */
+        @JvmStatic
+        @Volatile
+        var prefs: SharedPreferences? = null
+
+        @get:JvmName("instanceValue")
+        val instance: DebugPreferenceManager by lazy { DebugPreferenceManager() }
+
+        /** The instance; IllegalStateException while the prefs are not set. */
+        @JvmStatic
+        fun getInstance(): DebugPreferenceManager {
+            check(prefs != null) { "Debug settings not initialized" }
+            return instance
+        }
+
+        private fun readBoolean(key: String): Boolean = prefs?.getBoolean(key, false) ?: false
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * removeAll predicate for expiring queued work, chosen by {@code kind}. Kind 3: a pending private
+ * message (PeerSession) queued more than 10 minutes (600,000 ms) before {@code now}, the same age
+ * limit MeshService.cleanupStaleOperations applies to pending file transfers.
+ */
+public final class ExpiryPredicate implements Function1<Object, Boolean> {
+    public final int kind;
+    public final long now;
+
+    public ExpiryPredicate(int kind, long now) {
+        this.kind = kind;
+        this.now = now;
+    }
+
+    @Override
+    public Boolean invoke(Object item) {
+        switch (kind) {
+            case 3:
+                return now - ((PeerSession) item).timestamp > 600000L;
+            default:
+                throw new IllegalArgumentException("Unknown expiry kind " + kind);
+        }
+    }
+}
