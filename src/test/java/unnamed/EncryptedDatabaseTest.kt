@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
+import androidx.paging.PagingSource
 import androidx.test.core.app.ApplicationProvider
 import com.torrara.noghteha.db.NoghtehaDatabase
 import com.torrara.noghteha.db.entity.ConversationType
@@ -94,6 +95,7 @@ class EncryptedDatabaseTest {
     fun savedMessageIsReadAfterRestartWithTheUnwrappedKey() = runBlocking<Unit> {
         enablePersistence()
         MessageRepository2.getInstance(context).saveMessage(message("m1", "hello mesh"), "global", false, false)
+        MessageRepository2.getInstance(context).saveMessage(message("m2", "second"), "global", false, false)
 
         // The passphrase is stored only wrapped by the Keystore master key.
         val firstKey = NoghtehaDatabase.getDatabaseKey(context)
@@ -110,7 +112,13 @@ class EncryptedDatabaseTest {
         val saved = db.messageDao().getMessageById("m1")!!
         assertEquals("hello mesh", saved.content)
         assertEquals("global", saved.conversationId)
-        assertEquals(1, db.conversationDao().getConversation("global")!!.unreadCount)
+        assertEquals(2, db.conversationDao().getConversation("global")!!.unreadCount)
+
+        // The paging query hands the conversation out a page at a time.
+        val pages = db.messageDao().getMessagesPaged("global")
+        val first = pages.load(PagingSource.LoadParams.Refresh(null, 1, false)) as PagingSource.LoadResult.Page
+        val second = pages.load(PagingSource.LoadParams.Append(first.nextKey!!, 1, false)) as PagingSource.LoadResult.Page
+        assertEquals(setOf("m1", "m2"), (first.data + second.data).map { it.id }.toSet())
     }
 
     @Test
