@@ -1,4 +1,6 @@
 package unnamed;
 
-public abstract class AbstractTask extends Closeables {
+// Base of the Tink key classes here: Tink's Key (the name Closeables also stood for it; that is now the
+// closeFinally holder).
+public abstract class AbstractTask extends com.google.crypto.tink.Key {
 }

@@ -1,15 +1,16 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ActionCallback implements ValueSupplier {
     public final int variant;
     public final String label;
     public final ValueSupplier onDismiss;
     public final String secondaryLabel;
-    public final UnaryCallback onLongClick;
+    public final Function1 onLongClick;
 
-    public ActionCallback(String label, ValueSupplier onDismiss, String secondaryLabel, UnaryCallback onLongClick, int variant) {
+    public ActionCallback(String label, ValueSupplier onDismiss, String secondaryLabel, Function1 onLongClick, int variant) {
         this.variant = variant;
         this.label = label;
         this.onDismiss = onDismiss;

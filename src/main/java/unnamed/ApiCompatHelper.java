@@ -58,10 +58,7 @@ public abstract class ApiCompatHelper {
         return viewConfiguration.getScaledHoverSlop();
     }
 
-    /**
-     * f9 is passed where a TextView accessor is called, so it must provide getTextMetricsParams.
-     */
-    public static PrecomputedText.Params getTextMetricsParams(f9 textView) {
+    public static PrecomputedText.Params getTextMetricsParams(TextView textView) {
         return textView.getTextMetricsParams();
     }
 
@@ -73,9 +70,9 @@ public abstract class ApiCompatHelper {
         return viewConfiguration.shouldShowMenuShortcutsWhenKeyboardPresent();
     }
 
-    public static Person toPerson(Dm0 person) {
+    public static Person toPerson(androidx.core.app.Person person) {
         // Only the name and key are carried over. Icon and URI are null, and bot and important are
         // always false.
-        return new Person.Builder().setName(person.b).setIcon(null).setUri(null).setKey(person.c).setBot(false).setImportant(false).build();
+        return new Person.Builder().setName(person.getName()).setIcon(null).setUri(null).setKey(person.getKey()).setBot(false).setImportant(false).build();
     }
 }

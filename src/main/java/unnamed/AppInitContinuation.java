@@ -2,16 +2,19 @@ package unnamed;
 
 import android.app.Application;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps result and label across suspensions of AppInitializer2.initialize.
  */
-public final class AppInitContinuation extends InterceptingContinuation {
+public final class AppInitContinuation extends ContinuationImpl {
     public final AppInitializer2 interactor;
     public Application application;
     public Object result;
     public int label;
 
-    public AppInitContinuation(final AppInitializer2 interactor, final InterceptingContinuation continuation) {
+    public AppInitContinuation(final AppInitializer2 interactor, final Continuation continuation) {
         super(continuation);
         this.interactor = interactor;
     }

@@ -93,7 +93,7 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
      * Keeps non-null elements in their original order. An empty or all-null array gives an empty
      * ArrayList.
      */
-    public static List filterNotNull(Object[] list) {
+    public static List filterNotNull(Object... list) {
         ArrayList result = new ArrayList();
         for (Object element : list) {
             if (element == null) continue;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.autofill.AutofillId;
 import android.view.contentcapture.ContentCaptureSession;
 
+import androidx.core.view.autofill.AutofillIdCompat;
+
 import java.util.Objects;
 
 public final class AutofillIdProvider {
@@ -23,12 +25,11 @@ public final class AutofillIdProvider {
     public final AutofillId createAutofillId(long virtualId) {
         if (Build.VERSION.SDK_INT >= 29) {
             ContentCaptureSession contentCaptureSession = (ContentCaptureSession) this.session;
-            AutofillIdWrapper autofillId = IntUtils.getAutofillId(this.view);
+            AutofillIdCompat autofillId = IntUtils.getAutofillId(this.view);
             // Throws NullPointerException when the view yields no autofill id.
             Objects.requireNonNull(autofillId);
-            return Api29Impl.newAutofillId(
-                    contentCaptureSession,
-                    (AutofillId) autofillId.wrapped,
+            return contentCaptureSession.newAutofillId(
+                    autofillId.toAutofillId(),
                     virtualId);
         }
         return null;

@@ -5,11 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.ColorSpace;
 import android.graphics.RectF;
 
+import java.util.function.DoubleUnaryOperator;
+
 /**
  * Static wrappers over platform constructors and calls; each only forwards its arguments.
  */
 public abstract class ChannelAndColorSpaceFactory {
-    public static ColorSpace.Rgb createRgbColorSpace(String name, float[] primaries, float[] whitePoint, TransferFunction oetf, TransferFunction eotf, float min, float max) {
+    public static ColorSpace.Rgb createRgbColorSpace(String name, float[] primaries, float[] whitePoint, DoubleUnaryOperator oetf, DoubleUnaryOperator eotf, float min, float max) {
         return new ColorSpace.Rgb(name, primaries, whitePoint, oetf, eotf, min, max);
     }
 

@@ -3,12 +3,13 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class CollectorWrapper implements FlowCollector {
-    public final ChannelScope flow;
+    public final ProducerScope flow;
 
-    public CollectorWrapper(ChannelScope flow) {
+    public CollectorWrapper(ProducerScope flow) {
         this.flow = flow;
     }
 
@@ -18,7 +19,7 @@ public final class CollectorWrapper implements FlowCollector {
      */
     @Override
     public final Object emit(Object obj, Continuation frame) {
-        Object result = ((ChannelScopeImpl) this.flow).channel.send(frame, obj);
+        Object result = this.flow.getChannel().send(obj, frame);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Comparator;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class ComparatorAdapter implements Comparator {
     public final int type;
@@ -18,7 +19,7 @@ public final class ComparatorAdapter implements Comparator {
         // value a lambda. The target must match its type or the cast throws.
         switch (this.type) {
             case 0:
-                return ((Number) ((CompareFunction) this.target).invoke(obj, obj2)).intValue();
+                return ((Number) ((Function2) this.target).invoke(obj, obj2)).intValue();
             case 1:
                 Function1[] selectors = (Function1[]) this.target;
                 int i = 0;
@@ -33,7 +34,7 @@ public final class ComparatorAdapter implements Comparator {
                 }
                 return i;
             default:
-                return ((Number) ((CompareLambda) this.target).invoke(obj, obj2)).intValue();
+                return ((Number) ((Function2) this.target).invoke(obj, obj2)).intValue();
         }
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-public final class ComposableLambda3 extends Lambda implements Lambda2 {
+public final class ComposableLambda3 extends Lambda implements Function2 {
    public final Modifier $colorizer;
    public final long $xstart;
    public final float $dpm;

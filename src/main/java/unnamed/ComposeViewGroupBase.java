@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import androidx.compose.ui.graphics.Canvas;
+
 /**
  * A ViewGroup that reports no children, measures 0 by 0 and ignores layout requests. It exists
  * only so children can be drawn onto a converted canvas.
@@ -16,9 +19,9 @@ public abstract class ComposeViewGroupBase extends ViewGroup {
         return 0;
     }
 
-    public final void drawChildWithContext(DrawingCanvas canvas, View child, long drawingTime) {
+    public final void drawChildWithContext(Canvas canvas, View child, long drawingTime) {
         // Converts the canvas to a native one so the platform drawChild can run.
-        super.drawChild(CanvasConverter.toNativeCanvas(canvas), child, drawingTime);
+        super.drawChild(AndroidCanvas_androidKt.getNativeCanvas(canvas), child, drawingTime);
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Mode 0, the shared NO_OP, emits nothing. Any other mode emits Phase.START exactly once.
+ * Mode 0, the shared NO_OP, emits nothing. Any other mode emits SharingCommand.START exactly once.
  */
 public final class DelayedStartAction implements SuspendAction {
     public static final DelayedStartAction NO_OP = new DelayedStartAction(0);
@@ -22,7 +22,7 @@ public final class DelayedStartAction implements SuspendAction {
             case 0:
                 return Unit.INSTANCE;
             default:
-                Object objEmit = flowCollector.emit(Phase.START, continuation);
+                Object objEmit = flowCollector.emit(kotlinx.coroutines.flow.SharingCommand.START, continuation);
                 // The suspended marker is passed back so the caller suspends. Any other result
                 // becomes Unit.
                 return objEmit != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : objEmit;

@@ -11,6 +11,11 @@ public final class DynamicValueHolder implements ValueHolder {
     }
 
     @Override // unnamed.ValueHolder
+    public final Object getValue() {
+        return this.state.getValue();
+    }
+
+    @Override // unnamed.ValueHolder
     public final Object getValue(RelayMap relayMap) {
         return this.state.getValue();
     }

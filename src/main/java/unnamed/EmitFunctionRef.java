@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class EmitFunctionRef extends FunctionRefBase implements TriFunction {
+public final class EmitFunctionRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
    /**
     * Shared stateless reference to FlowCollector.emit; the descriptor string must match that
     * signature.

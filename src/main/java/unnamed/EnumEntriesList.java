@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Read-only list over an enum's constants, indexed by ordinal. The given array is stored as is.
  */
-public final class EnumEntriesList extends ReadOnlyList implements EnumEntries, Serializable {
+public final class EnumEntriesList extends kotlin.collections.AbstractList implements EnumEntries, Serializable {
    public final Enum[] entries;
 
    public EnumEntriesList(Enum[] entries) {

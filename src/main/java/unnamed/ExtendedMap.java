@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Map;
 
 /**
- * Joins Map and Collection2 and declares no members of its own.
+ * Joins Map and KMappedMarker and declares no members of its own.
  */
-public interface ExtendedMap extends Map, Collection2 {
+public interface ExtendedMap extends Map, kotlin.jvm.internal.markers.KMappedMarker {
 }

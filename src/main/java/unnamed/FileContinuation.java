@@ -13,8 +13,8 @@ public final class FileContinuation extends kotlin.coroutines.jvm.internal.Conti
     public final DatabaseKeyManager manager;
 
     public FileContinuation(DatabaseKeyManager manager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
-        this.manager = manager;
         super(completion);
+        this.manager = manager;
     }
 
     @Override

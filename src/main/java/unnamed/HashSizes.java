@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.collection.MutableScatterMap;
+
 public abstract class HashSizes {
     public static final long[] masks = {-9187201950435737345L, -1};
 
     static {
-        new ScatterTable(0);
+        new MutableScatterMap(0);
     }
 
     public static final int threshold(int i) {
@@ -15,8 +17,8 @@ public abstract class HashSizes {
         return i - (i / 8);
     }
 
-    public static final ScatterTable createBuilder() {
-        return new ScatterTable();
+    public static final MutableScatterMap createBuilder() {
+        return new MutableScatterMap();
     }
 
     public static final int nextCapacity(int i) {

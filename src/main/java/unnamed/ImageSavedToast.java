@@ -34,7 +34,7 @@ public final class ImageSavedToast extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Append2 append2 = Append2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons append2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Duration 0 is Toast.LENGTH_SHORT. The toast must be shown from a thread with a Looper.
         Toast.makeText(this.$context, this.$context.getString(R.string.toast_image_saved), 0).show();

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.AbstractList;
 import java.util.List;
 
-public abstract class IndexedList extends AbstractList implements List, Indexable {
+public abstract class IndexedList extends AbstractList implements List, kotlin.jvm.internal.markers.KMutableList {
 
     @Override
     public final Object remove(int index) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.IInterface;
 import android.os.RemoteCallbackList;
 
+import androidx.room.IMultiInstanceInvalidationCallback;
 import androidx.room.MultiInstanceInvalidationService;
 
 public final class InvalidationCallbackList extends RemoteCallbackList {
@@ -15,9 +16,9 @@ public final class InvalidationCallbackList extends RemoteCallbackList {
 
     @Override
     public final void onCallbackDied(IInterface callback, Object cookie) {
-        InvalidationCallback invalidationCallback = (InvalidationCallback) callback;
+        IMultiInstanceInvalidationCallback invalidationCallback = (IMultiInstanceInvalidationCallback) callback;
         hT.s(invalidationCallback, "callback");
         hT.s(cookie, "cookie");
-        this.service.d.remove((Integer) cookie);
+        this.service.getClientNames$room_runtime_release().remove((Integer) cookie);
     }
 }

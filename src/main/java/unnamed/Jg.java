@@ -15,6 +15,8 @@ import kotlinx.coroutines.sync.MutexKt;
 // Short-named static holder: kotlinx.coroutines Channel(), Mutex() and thread-context internals (ThreadContextKt).
 public final class Jg {
     public static final Symbol h = ThreadContextKt.NO_THREAD_ELEMENTS;
+    // CLOSED marker of a concurrent linked list node's next slot.
+    public static final Symbol c = new Symbol("CLOSED");
 
     // Channel$default(capacity, onBufferOverflow, onUndeliveredElement): the two trailing
     // parameters are always defaulted (SUSPEND, null); mask bit 1 defaults capacity to RENDEZVOUS.

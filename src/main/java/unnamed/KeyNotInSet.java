@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.navigation.NavDeepLink;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class KeyNotInSet implements Function1 {
     public final int mode;
-    public final DeepLinkPattern source;
+    public final NavDeepLink source;
 
-    public KeyNotInSet(DeepLinkPattern deepLinkPattern, int i) {
+    public KeyNotInSet(NavDeepLink deepLinkPattern, int i) {
         this.mode = i;
         this.source = deepLinkPattern;
     }
@@ -22,10 +23,10 @@ public final class KeyNotInSet implements Function1 {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(callerProvidedKey, "key");
-                return Boolean.valueOf(!this.source.argumentNames().contains(callerProvidedKey));
+                return Boolean.valueOf(!this.source.getArgumentsNames$navigation_common_release().contains(callerProvidedKey));
             default:
                 Intrinsics.checkNotNullParameter(callerProvidedKey, "key");
-                return Boolean.valueOf(!this.source.argumentNames().contains(callerProvidedKey));
+                return Boolean.valueOf(!this.source.getArgumentsNames$navigation_common_release().contains(callerProvidedKey));
         }
     }
 }

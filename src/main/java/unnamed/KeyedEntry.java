@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Pairs a key function with composable content. Both are stored as given.
  */
-public final class KeyedEntry implements Keyed {
+public final class KeyedEntry implements LazyLayoutIntervalContent.Interval {
     public final Function1 key;
     public final Function4 content;
 

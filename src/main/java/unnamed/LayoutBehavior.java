@@ -27,7 +27,7 @@ public abstract class LayoutBehavior {
         iArr[1] = iArr[1] + i3;
     }
 
-    public void onApplyInsets(InsetsHolder insetsHolder) {
+    public void onApplyInsets(CoordinatorLayout.LayoutParams insetsHolder) {
     }
 
     public void onNestedScrollAccepted(View view, View view2, int i) {

@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
- * Read-only view of the damping config, a size packed into a long, and the layout direction.
+ * Read-only view of the density, a size packed into a long, and the layout direction.
  */
 public interface LayoutInfo {
-    DampingConfig getDamping();
+    Density getDensity();
 
     long getPackedSize();
 
-    Layout2 getLayoutDirection();
+    LayoutDirection getLayoutDirection();
 }

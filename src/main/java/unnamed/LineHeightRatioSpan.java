@@ -101,7 +101,7 @@ public final class LineHeightRatioSpan implements LineHeightSpan {
 
         // Only values in [0, 1] and the exact value -1 pass this check.
         if (!(0f <= topRatio && topRatio <= 1f) && topRatio != -1f) {
-            PR.c("topRatio should be in [0..1] range or -1");
+            Checks.throwIllegalState("topRatio should be in [0..1] range or -1");
         }
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter;
+
 /**
- * Converts by a constant factor. With fontScale 1.5, toScaled(14) gives 21 and toLinear(21) gives
+ * Converts by a constant factor. With fontScale 1.5, convertSpToDp(14) gives 21 and convertDpToSp(21) gives
  * 14.
  */
-public final class LinearFontScaleConverter implements ScaleConverter {
+public final class LinearFontScaleConverter implements FontScaleConverter {
     public final float fontScale;
 
     public LinearFontScaleConverter(float fontScale) {
@@ -12,12 +14,12 @@ public final class LinearFontScaleConverter implements ScaleConverter {
     }
 
     @Override
-    public final float toLinear(float f) {
+    public final float convertDpToSp(float f) {
         return f / this.fontScale;
     }
 
     @Override
-    public final float toScaled(float f) {
+    public final float convertSpToDp(float f) {
         return f * this.fontScale;
     }
 

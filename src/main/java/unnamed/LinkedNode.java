@@ -20,7 +20,7 @@ public abstract class LinkedNode {
    /**
     * Next starts null, so until it is set getNext() returns null and remove() returns at once.
     */
-   public LinkedNode(ay0 prev) {
+   public LinkedNode(LinkedNode prev) {
       this._prev$volatile = prev;
    }
 

@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.markers.KMutableListIterator;
 
 /**
  * Cursor over the live list; index is the position next() reads. Changes made to the list
  * elsewhere are not detected.
  */
-public final class ListCursorIterator implements ListIterator, Collection2 {
+public final class ListCursorIterator implements ListIterator, KMutableListIterator {
     public final Object list;
     public int index;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.LongSetKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -9,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LongHashSet {
     public long[] control = HashSizes.masks;
-    public long[] slots = EmptySlots.EMPTY;
+    public long[] slots = LongSetKt.getEmptyLongArray();
     public int mask;
     public int size;
     public int growthLeft;
 
     public LongHashSet(int capacity) {
         if (capacity < 0) {
-            AppHelpers.throwIllegalArgument("Capacity must be a positive value.");
+            Checks.illegalArgument("Capacity must be a positive value.");
             throw null;
         }
 

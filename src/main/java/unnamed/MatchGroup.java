@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+
 public final class MatchGroup {
 
   /** The captured value. */
   public final String value;
 
   /** The range of the captured value. */
-  public final KS range;
+  public final IntRange range;
 
-  public MatchGroup(String value, KS range) {
+  public MatchGroup(String value, IntRange range) {
     this.value = value;
     this.range = range;
   }

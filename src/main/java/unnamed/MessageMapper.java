@@ -3,8 +3,9 @@ package unnamed;
 import com.torrara.noghteha.model.NoghtehaMessage;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
-public final class MessageMapper implements OneArgFunction {
+public final class MessageMapper implements Function1 {
    public final int kind;
    public final List messages;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.crypto.tink.internal.PrimitiveSet;
 import java.security.GeneralSecurityException;
 
 public interface Mo0 {
@@ -9,7 +10,7 @@ public interface Mo0 {
      * Implementations may reject input with GeneralSecurityException, so every caller must handle
      * it.
      */
-    Object c(po0 input) throws GeneralSecurityException;
+    Object c(PrimitiveSet input) throws GeneralSecurityException;
 
     Class d();
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import androidx.fragment.app.DialogFragment;
 
 public final class Mz implements DialogInterface.OnCancelListener {
-    public final Pz c;
+    public final DialogFragment c;
 
 
-    public Mz(Pz fragment) {
+    public Mz(DialogFragment fragment) {
         this.c = fragment;
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.Job;
 
 /**
  * Shared no-op handle: dispose does nothing, it reports no parent and never takes part in child
  * cancellation.
  */
-public final class NonDisposableHandle implements Refreshable, TaskJob {
+public final class NonDisposableHandle implements DisposableHandle, ChildHandle {
     public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
 
     @Override

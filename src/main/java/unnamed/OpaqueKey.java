@@ -33,6 +33,6 @@ public final class OpaqueKey {
 
 	@Override
 	public final String toString() {
-		return ValueUtils.finish(new StringBuilder("OpaqueKey(key="), this.key, ')');
+		return Strings2.finish(new StringBuilder("OpaqueKey(key="), this.key, ')');
 	}
 }

@@ -29,7 +29,7 @@ public final class PlaceholderSpan extends ReplacementSpan {
 
     public final int getAscent() {
         if (!this.laidOut) {
-            ThrowHelper.throwIllegalState("PlaceholderSpan is not laid out yet.");
+            Checks.throwIllegalState("PlaceholderSpan is not laid out yet.");
         }
         return this.ascentPx;
     }
@@ -43,7 +43,7 @@ public final class PlaceholderSpan extends ReplacementSpan {
         // Ascent is negative above the baseline, so descent must be greater than ascent. Otherwise
         // this throws.
         if (getFontMetrics().descent <= getFontMetrics().ascent) {
-            ThrowHelper.throwIllegalArgument("Invalid fontMetrics: line height can not be negative.");
+            Checks.illegalArgument("Invalid fontMetrics: line height can not be negative.");
         }
         // Both widths come out as 0, so the span takes no horizontal space.
         this.widthPx = (int) (float) Math.ceil(0.0F);
@@ -61,7 +61,7 @@ public final class PlaceholderSpan extends ReplacementSpan {
             fontMetricsInt.bottom = Math.max(getFontMetrics().bottom, fontMetricsInt.descent);
         }
         if (!this.laidOut) {
-            ThrowHelper.throwIllegalState("PlaceholderSpan is not laid out yet.");
+            Checks.throwIllegalState("PlaceholderSpan is not laid out yet.");
         }
         return this.widthPx;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PowCurve implements CurveFunction {
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+
+public final class PowCurve implements DoubleFunction {
     public final int mode;
     public final double exponent;
 
@@ -11,7 +13,7 @@ public final class PowCurve implements CurveFunction {
 
     // mode 0 takes the root by the exponent, any other mode raises to it; negative input counts as 0
     @Override
-    public final double apply(double t) {
+    public final double invoke(double t) {
         switch (this.mode) {
             case 0:
                 if (t < 0.0d) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.MutableScatterSet;
+
 public abstract class ProtoDefaults {
    /**
     * Assigned once in the static block and always 0.
@@ -8,6 +10,6 @@ public abstract class ProtoDefaults {
 
    static {
       DEFAULT_VALUE = 0;
-      new ObjectSet(0);
+      new MutableScatterSet(0);
    }
 }

@@ -5,12 +5,13 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Map in which every mutator throws UnsupportedOperationException; subclasses supply count,
  * entries, keys, valueList and the lookups.
  */
-public abstract class ReadOnlyMap implements java.util.Map, Collection2 {
+public abstract class ReadOnlyMap implements java.util.Map, KMappedMarker {
    @Override
    public final Collection values() {
       return this.valueList();

@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import androidx.core.view.ContentInfoCompat;
 
 import java.util.Objects;
 
@@ -16,17 +17,17 @@ public final class ReceiveContentCompat {
      * Inserts each clip item's text into the view's editable text. The view must be a TextView
      * whose text is Editable.
      */
-    public static ContentInfo2 onReceiveContent(View view, ContentInfo2 contentInfo2) {
+    public static ContentInfoCompat onReceiveContent(View view, ContentInfoCompat contentInfo2) {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Objects.toString(contentInfo2);
         }
         // Content with source 2 is handed back unchanged.
-        if (contentInfo2.delegate.getSource() == 2) {
+        if (contentInfo2.getSource() == 2) {
             return contentInfo2;
         }
-        ClipData clipData = contentInfo2.delegate.getClip();
+        ClipData clipData = contentInfo2.getClip();
         // Flag bit 1 requests plain text, so spans are stripped from each item.
-        boolean z = (contentInfo2.delegate.getFlags() & 1) != 0;
+        boolean z = (contentInfo2.getFlags() & 1) != 0;
         TextView textView = (TextView) view;
         Editable editable = (Editable) textView.getText();
         Context context = textView.getContext();

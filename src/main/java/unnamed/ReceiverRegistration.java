@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class ReceiverRegistration implements Registration {
+public final class ReceiverRegistration implements DisposableEffectResult {
    public final Context context;
    public final BluetoothStateReceiver receiver;
    public final boolean registered;
@@ -14,7 +15,7 @@ public final class ReceiverRegistration implements Registration {
    }
 
    @Override
-   public final void unregister() {
+   public final void dispose() {
       // Does nothing if registration never succeeded, and a second call stays harmless.
       if (this.registered) {
          try {

@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 /**
  * Combines Map with two marker types and declares no members of its own.
  */
-public interface RelayMap extends Map, Collection2, MutableMarker {}
+public interface RelayMap extends Map, KMappedMarker, KMutableMap {}

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlinx.coroutines.CompletedExceptionally;
 
-public final class ResumedState extends FailedCompletion {
+public final class ResumedState extends CompletedExceptionally {
     // Updates _resumed$volatile, which it finds by name.
     public static final AtomicIntegerFieldUpdater RESUMED_UPDATER = AtomicIntegerFieldUpdater.newUpdater(ResumedState.class,
             "_resumed$volatile");

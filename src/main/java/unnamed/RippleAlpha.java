@@ -36,14 +36,14 @@ public final class RippleAlpha {
     @Override
     public final int hashCode() {
         int result = Float.hashCode(draggedAlpha) * 31;
-        result = FloatHashing.combine(focusedAlpha, result, 31);
-        result = FloatHashing.combine(hoveredAlpha, result, 31);
+        result = Logger2.hashFloat(focusedAlpha, result, 31);
+        result = Logger2.hashFloat(hoveredAlpha, result, 31);
         return Float.hashCode(pressedAlpha) + result;
     }
 
     @Override
     public final String toString() {
-        return StringBuilding.appendAndClose(new StringBuilder("RippleAlpha(draggedAlpha=").append(draggedAlpha).append(", focusedAlpha=").append(focusedAlpha)
+        return Strings2.appendAndClose(new StringBuilder("RippleAlpha(draggedAlpha=").append(draggedAlpha).append(", focusedAlpha=").append(focusedAlpha)
                 .append(", hoveredAlpha=").append(hoveredAlpha).append(", pressedAlpha="), pressedAlpha, ')');
     }
 }

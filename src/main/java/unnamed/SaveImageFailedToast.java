@@ -18,8 +18,8 @@ public final class SaveImageFailedToast extends SuspendLambda implements Functio
     public final Context context;
 
     public SaveImageFailedToast(Context context, Continuation continuation) {
-        this.context = context;
         super(2, continuation);
+        this.context = context;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class SaveImageFailedToast extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.is(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Context context = this.context;
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, context.getString(R.string.toast_failed_to_save_image), 0).show();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.Job;
 
 /**
  * Cancellation exception that carries the job it belongs to.
@@ -10,9 +11,9 @@ public final class ScopeCancellationException extends CancellationException {
     /**
      * Transient, so the job is not serialized and is null after deserialization.
      */
-    public final transient JobHandle job;
+    public final transient Job job;
 
-    public ScopeCancellationException(String message, JobHandle job) {
+    public ScopeCancellationException(String message, Job job) {
         super(message);
         this.job = job;
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
+
 public interface ScrollClamp {
-    ScrollHelper helper = ScrollHelper.INSTANCE;
+    BringIntoViewSpec.Companion helper = BringIntoViewSpec.Companion;
 
     // Zero when the span already fits or covers the whole container, otherwise the smaller move that brings it into view.
     default float clampScroll(float available, float delta, float total) {

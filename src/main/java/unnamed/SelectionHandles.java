@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
 public abstract class SelectionHandles {
 
     public static final float DEFAULT_HANDLE_SIZE = 25 * 1;
     public static final float HANDLE_SIZE = DEFAULT_HANDLE_SIZE;
-    public static final NamedKey SELECTION_HANDLE_INFO;
+    public static final SemanticsPropertyKey SELECTION_HANDLE_INFO;
 
     static {
-        SELECTION_HANDLE_INFO = new NamedKey("SelectionHandleInfo");
+        SELECTION_HANDLE_INFO = new SemanticsPropertyKey("SelectionHandleInfo", (parent, child) -> parent); // default merge policy keeps the parent
     }
 
     // Packed as x in the high 32 bits and y in the low 32 bits; moves y up by one and keeps x.

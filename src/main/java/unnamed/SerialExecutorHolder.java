@@ -2,10 +2,11 @@ package unnamed;
 
 import java.io.Closeable;
 import java.util.concurrent.Executor;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public abstract class SerialExecutorHolder extends KeyedBase implements Closeable, AutoCloseable {
+public abstract class SerialExecutorHolder extends CoroutineDispatcher implements Closeable, AutoCloseable {
     static {
-        RuntimeChecks.checkParameter(KeyedBase.baseKey, "baseKey");
+        Checks.checkParameter(CoroutineDispatcher.Key, "baseKey");
     }
 
     public abstract Executor getExecutor();

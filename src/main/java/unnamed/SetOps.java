@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 
 /**
@@ -17,5 +18,9 @@ public abstract class SetOps {
 
     public static Set plus(Set set, Object element) {
         return SetsKt.plus(set, element);
+    }
+
+    public static Set union(Set set, Iterable other) {
+        return CollectionsKt.union(set, other);
     }
 }

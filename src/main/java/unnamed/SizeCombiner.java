@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Folds one item's size into a running sum.
  */
 public interface SizeCombiner {
-    int combine(int item, int sum, Env layoutDirection);
+    int combine(int item, int sum, LayoutDirection layoutDirection);
 }

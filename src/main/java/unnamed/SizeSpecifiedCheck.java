@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class SizeSpecifiedCheck extends Lambda implements ValueSupplier {
     public final int kind;
-    public final SizeSource size;
+    public final Clock size;
 
     @Override
     public final Object get() {
@@ -18,7 +18,7 @@ public final class SizeSpecifiedCheck extends Lambda implements ValueSupplier {
         }
     }
 
-    public SizeSpecifiedCheck(SizeSource sizeSource, int i) {
+    public SizeSpecifiedCheck(Clock sizeSource, int i) {
         super(0);
         this.kind = i;
         this.size = sizeSource;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.text.caches.LruCache;
+
 /**
- * Adds nothing to SizedBufferBase; bufferSize is passed through unchanged.
+ * Adds nothing to LruCache; bufferSize is passed through unchanged.
  */
-public final class SizedBuffer extends SizedBufferBase {
+public final class SizedBuffer extends LruCache {
 
     public SizedBuffer(int bufferSize) {
         super(bufferSize);

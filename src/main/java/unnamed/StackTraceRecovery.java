@@ -22,7 +22,7 @@ public abstract class StackTraceRecovery {
 
         // Falls back to the known name when the class name cannot be read
         try {
-            any = BaseContinuationMarker.class.getCanonicalName();
+            any = kotlin.coroutines.jvm.internal.BaseContinuationImpl.class.getCanonicalName();
         } catch (Throwable e2) {
             // A failure here is kept as a result value, so exceptionOrNull selects the fixed name
             // instead.

@@ -302,6 +302,12 @@ public final class Strings2 {
         return builder.toString();
     }
 
+    public static String finish(StringBuilder builder, Object value, char suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
     public static String appendClosing(StringBuilder builder, float value, char suffix) {
         builder.append(value);
         builder.append(suffix);

@@ -3,19 +3,19 @@ package unnamed;
 import androidx.compose.ui.Modifier;
 
 /**
- * A marker node that prints as "<tail>". markOpen and markClosed only toggle the closed flag.
+ * A marker node that prints as "<tail>". onAttach and onDetach only toggle the closed flag.
  */
 public final class TailNode extends Modifier.Node {
 
     public boolean closed;
 
-    @Override  // unnamed.AbstractNodeBase
-    public final void markOpen() {
+    @Override  // androidx.compose.ui.Modifier.Node
+    public final void onAttach() {
         this.closed = false;
     }
 
-    @Override  // unnamed.AbstractNodeBase
-    public final void markClosed() {
+    @Override  // androidx.compose.ui.Modifier.Node
+    public final void onDetach() {
         this.closed = true;
     }
 

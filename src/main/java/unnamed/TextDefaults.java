@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 public abstract class TextDefaults {
 
      /**
-      * Shared default text style, taken directly from TextStyleSpec.DEFAULT.
+      * Shared default text style, taken directly from TextStyle.Default.
       */
-     public static final TextStyleSpec defaultValue = TextStyleSpec.DEFAULT;
+     public static final TextStyle defaultValue = TextStyle.Companion.getDefault();
 }

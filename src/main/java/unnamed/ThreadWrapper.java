@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.EventLoopImplBase;
+
 /**
  * A wrapper for thread.
  */
-public final class ThreadWrapper extends ThreadProvider {
+public final class ThreadWrapper extends EventLoopImplBase {
     public final Thread thread;
 
     public ThreadWrapper(final Thread _thread) {

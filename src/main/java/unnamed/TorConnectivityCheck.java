@@ -5,6 +5,7 @@ import java.net.Socket;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,10 +33,10 @@ public final class TorConnectivityCheck extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         InetSocketAddress inetSocketAddress;
-        Append2 append2 = Append2.COROUTINE_SUSPENDED;
+        CoroutineSingletons append2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AppInitializer2 appInitializer2 = AppInitializer2.INSTANCE;
-        inetSocketAddress = AppInitializer2.socksAddress;
+        inetSocketAddress = AppInitializer2.torProxyAddress;
         // Port 9060 is used when no SOCKS address has been set.
         int port = inetSocketAddress != null ? inetSocketAddress.getPort() : 9060;
         boolean z = false;

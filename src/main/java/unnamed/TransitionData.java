@@ -3,9 +3,10 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import androidx.compose.animation.ChangeSize;
+import androidx.compose.animation.Scale;
 import androidx.compose.animation.Fade;
 import androidx.compose.animation.Slide;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +24,7 @@ public final class TransitionData {
 
     public final Map effectsMap;
 
-    public TransitionData(Fade fade, Slide slide, ChangeSize changeSize, NotesHelper scale, boolean hold, Map effectsMap) {
+    public TransitionData(Fade fade, Slide slide, ChangeSize changeSize, Scale scale, boolean hold, Map effectsMap) {
         this.fade = fade;
         this.slide = slide;
         this.changeSize = changeSize;
@@ -53,7 +54,7 @@ public final class TransitionData {
         if (!Intrinsics.areEqual(changeSize, other.changeSize)) {
             return false;
         }
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
         if (hold != other.hold) {
@@ -86,16 +87,16 @@ public final class TransitionData {
 
     /**
      * Each set bit in mask replaces the argument with a default: 1, 2, 4 and 8 give null, 0x10
-     * gives false, and 0x20 gives EmptyMap.INSTANCE. For example, mask 0x3F ignores every
+     * gives false, and 0x20 gives the empty map. For example, mask 0x3F ignores every
      * argument.
      */
-    public TransitionData(Fade fade, Slide slide, ChangeSize changeSize, NotesHelper scale, boolean hold, LinkedHashMap effectsMap, int mask) {
+    public TransitionData(Fade fade, Slide slide, ChangeSize changeSize, Scale scale, boolean hold, LinkedHashMap effectsMap, int mask) {
         this(
                (mask & 1) != 0 ? null : fade,
                (mask & 2) != 0 ? null : slide,
                (mask & 4) != 0 ? null : changeSize,
                (mask & 8) == 0 ? scale : null,
                (mask & 0x10) != 0 ? false : hold,
-               (mask & 0x20) != 0 ? EmptyMap.INSTANCE : effectsMap);
+               (mask & 0x20) != 0 ? MapsKt.emptyMap() : effectsMap);
     }
 }

@@ -4,18 +4,21 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 public class UrlTypeAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonReader jsonReader) throws MalformedURLException {
+    public final Object read(JsonReader jsonReader) throws IOException {
         URL url;
         // Both a JSON null and the string "null" read as a null URL. Any other string must parse,
         // or a MalformedURLException is thrown.
-        if (jsonReader.pos() == 9) {
-            jsonReader.ret();
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.nextNull();
             url = null;
         } else {
-            String value = jsonReader.idx();
+            String value = jsonReader.nextString();
             url = value.equals("null") ? null : new URL(value);
         }
         return url;
@@ -25,6 +28,6 @@ public class UrlTypeAdapter extends TypeAdapter {
     public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         URL url = (URL) obj;
         // A null URL is written as null.
-        jsonWriter.ret(url == null ? null : url.toExternalForm());
+        jsonWriter.value(url == null ? null : url.toExternalForm());
     }
 }

@@ -5,4 +5,9 @@ package unnamed;
  * signature, or skipped because the packet is our own.
  */
 public abstract class bX {
+
+    // Rethrows the exception held by a failed kotlin.Result value; other values pass.
+    public static void is(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
 }
