@@ -44,7 +44,7 @@ public final class ActionDispatcher3 implements InstanceFactory, OpenHelperFacto
      */
     public byte[] computeSharedSecret(byte[] peerStaticPublicKey) {
         byte binders = 0;
-        FingerprintDelegate fingerprintDelegate = ((CourierManager)this.payload).bridge;
+        RssiMonitor fingerprintDelegate = ((CourierManager)this.payload).bridge;
        fingerprintDelegate.getClass();
         HandshakeManager encHandshakeManager = (HandshakeManager) fingerprintDelegate.components.handshakeManager.getValue();
        encHandshakeManager.getClass();
@@ -324,7 +324,7 @@ public final class ActionDispatcher3 implements InstanceFactory, OpenHelperFacto
             boolean identityBound = identity != null;
             boolean directLink = fastLinkManager.transport.findLink(peerID, null) != null;
 
-            FingerprintDelegate transport = fastLinkManager.transport;
+            RssiMonitor transport = fastLinkManager.transport;
             transport.getClass();
             boolean awareManaged = false;
             if (Build.VERSION.SDK_INT >= 26) {

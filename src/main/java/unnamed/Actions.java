@@ -1,32 +1,34 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Each handle pairs a fixed integer key with its content and a false flag. All four keys are
  * distinct.
  */
 public abstract class Actions {
 
-    public static final ActionHandle RUN_ACTION = new ActionHandle(
+    public static final ComposableLambdaImpl RUN_ACTION = new ComposableLambdaImpl(
             -355604889,
-            RunKey.runContent,
-            false
+            false,
+            RunKey.runContent
     );
 
-    public static final ActionHandle INIT_ACTION = new ActionHandle(
+    public static final ComposableLambdaImpl INIT_ACTION = new ComposableLambdaImpl(
             1402022249,
-            RunKey.initContent,
-            false
+            false,
+            RunKey.initContent
     );
 
-    public static final ActionHandle PROCESS_ACTION = new ActionHandle(
+    public static final ComposableLambdaImpl PROCESS_ACTION = new ComposableLambdaImpl(
             1245937006,
-            ScreenLambda.saveExternalTitle,
-            false
+            false,
+            ScreenLambda.saveExternalTitle
     );
 
-    public static final ActionHandle OBSERVE_ACTION = new ActionHandle(
+    public static final ComposableLambdaImpl OBSERVE_ACTION = new ComposableLambdaImpl(
             -22733073,
-            ScreenLambda.saveExternalMessage,
-            false
+            false,
+            ScreenLambda.saveExternalMessage
     );
 }

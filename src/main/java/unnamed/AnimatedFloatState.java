@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -39,7 +40,7 @@ public final class AnimatedFloatState implements AnimatedFloatSource {
       }
 
     @Override
-    public final Object collect(FloatInput collector, Function2 block, InterceptingContinuation continuation) {
+    public final Object collect(FloatInput collector, Function2 block, ContinuationImpl continuation) {
     Object result = CommonUtils.runScoped(new GuardedCollector(this, collector, block, null), continuation);
    // The suspension marker is passed up so the caller suspends; any finished result becomes Unit.
    return result == CoroutineSingletons.COROUTINE_SUSPENDED?result:Unit.INSTANCE;

@@ -5,10 +5,13 @@ import com.torrara.noghteha.NoghtehaApplication;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
 
 import java.util.Collections;
 import java.util.Set;
 import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Application-level component. Every provider is built once in the constructor, and the
@@ -18,7 +21,7 @@ public final class ApplicationComponent extends AppEntryPoint {
 
     public final ApplicationContextModule contextModule;
     public final ApplicationComponent componentSelf;
-    public final ProviderHolder reference;
+    public final DelegateFactory reference;
     public final Provider providerQ;
     public final Provider providerOn;
     public final Provider providerIs;
@@ -64,7 +67,7 @@ public final class ApplicationComponent extends AppEntryPoint {
         providerK = Strings2.createProvider(componentSelf, 8);
         // The holder exists before id 2's provider does. This lets providers created between here
         // and its assignment hold it while it is still empty.
-        reference = new ProviderHolder();
+        reference = new DelegateFactory();
         providerM = Strings2.createProvider(componentSelf, 12);
         providerN = Strings2.createProvider(componentSelf, 14);
         providerO = Strings2.createProvider(componentSelf, 13);
@@ -79,10 +82,7 @@ public final class ApplicationComponent extends AppEntryPoint {
         providerX = Strings2.createProvider(componentSelf, 4);
         Provider typedProvider = Strings2.createProvider(componentSelf, 2);
         // The holder may be filled only once. A second assignment throws IllegalStateException.
-        if (reference.value != null) {
-            throw new IllegalStateException();
-        }
-        reference.value = typedProvider;
+        DelegateFactory.setDelegate(reference, typedProvider);
         providerY = Strings2.createProvider(componentSelf, 21);
         providerZ = Strings2.createProvider(componentSelf, 22);
         providerSet = Strings2.createProvider(componentSelf, 23);
@@ -104,17 +104,19 @@ public final class ApplicationComponent extends AppEntryPoint {
         app.mainDispatcher = ProviderUtils.get(providerE);
         // defaultDispatcher is read through the holder, which is filled with the id 2 provider.
         app.defaultDispatcher = ProviderUtils.get(reference);
-        app.applicationScope = (Handleable) providerY.get();
+        app.applicationScope = (CoroutineScope) providerY.get();
+        app.injectedMeshService = DoubleCheck.lazy(providerX);
+        app.injectedTransportFallbackManager = DoubleCheck.lazy(providerT);
+        app.injectedWifiAwareTransport = DoubleCheck.lazy(providerH);
     }
 
     @Override
     public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        // Both builders use SealedResult and differ only in the int passed.
         return new SealedResult(componentSelf, 17);
     }
 
     @Override
     public final ServiceComponentBuilder serviceComponentBuilder() {
-        return new SealedResult(componentSelf, 18);
+        return new ServiceComponentImpl.Builder(componentSelf);
     }
 }

@@ -2,6 +2,12 @@ package unnamed;
 
 import com.torrara.noghteha.R;
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
@@ -15,9 +21,9 @@ import androidx.compose.ui.Modifier;
  */
 public final class BadgeIconComposable implements Function3 {
     public final int kind;
-    public final ColorPair colors;
+    public final ColorScheme colors;
 
-    public BadgeIconComposable(int colorScheme, ColorPair badgeColors) {
+    public BadgeIconComposable(int colorScheme, ColorScheme badgeColors) {
         this.kind = colorScheme;
         this.colors = badgeColors;
     }
@@ -25,10 +31,10 @@ public final class BadgeIconComposable implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Unit unit = Unit.INSTANCE;
-        ColorPair colorPair = this.colors;
+        ColorScheme colorPair = this.colors;
         switch (this.kind) {
             case 0:
-                ButtonScope purpleTextButton = (ButtonScope) obj;
+                RowScope purpleTextButton = (RowScope) obj;
                 Composer composer = (Composer) obj2;
                 int num = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(purpleTextButton, "$this$TextButton");
@@ -38,12 +44,12 @@ public final class BadgeIconComposable implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     String string = StringResources.stringResource(R.string.chat_leave, composer);
-                    TextStyle labelMedium = ((TypographyHolder) composer.consume(LocalColors.provider)).labelMedium;
-                    TextComposable.text(string, null, colorPair.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelMedium, composer, 0, 0, 65530);
+                    TextStyle labelMedium = ((Typography) composer.consume(LocalColors.provider)).getLabelMedium();
+                    TextComposable.text(string, null, SchemeColors.primary(colorPair), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelMedium, composer, 0, 0, 65530);
                 }
                 return unit;
             default:
-                BadgedBoxScope gamingCardBadge = (BadgedBoxScope) obj;
+                BoxScope gamingCardBadge = (BoxScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int num2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(gamingCardBadge, "$this$BadgedBox");
@@ -55,9 +61,9 @@ public final class BadgeIconComposable implements Function3 {
                     // compositions reuse that instance.
                     if (icon == null) {
                         // build and cache the outlined mail icon
-                        ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Outlined.Mail", false);
+                        ImageVector.Builder imageVectorBuilder = ImageVectorBuilder.create("Outlined.Mail", false);
                         int defaultFillType = ImageVectorDefaults.defaultFillType;
-                        SolidBrush solidBrush = new SolidBrush(ColorKt.defaultColor);
+                        SolidColor solidBrush = ColorKt.solidColor(ColorKt.defaultColor);
                         // Outer outline spans x 2 to 22 and y 4 to 20 with radius-2 corners. Two
                         // inner subpaths follow: the flap, which dips to 12,10.99, and the body
                         // below it, which dips to 12,13.
@@ -83,14 +89,14 @@ public final class BadgeIconComposable implements Function3 {
                         pathBuilder.lineToRelative(8.0f, -5.0f);
                         pathBuilder.verticalLineToRelative(10.0f);
                         pathBuilder.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.nodes, solidBrush);
+                        ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.getNodes(), solidBrush);
                         ImageVector built = imageVectorBuilder.build();
                         WindowUtils.sharedState = built;
                         icon = built;
                     }
                     // The content description comes from a string resource so accessibility
                     // services can read it. The icon is sized to 24.
-                    IconComposables.icon(icon, StringResources.stringResource(R.string.cd_unread_private_messages, composer2), androidx.compose.foundation.layout.d.k(Modifier.Companion, 24), colorPair.iconColor, composer2, 384, 0);
+                    IconComposables.icon(icon, StringResources.stringResource(R.string.cd_unread_private_messages, composer2), androidx.compose.foundation.layout.d.k(Modifier.Companion, 24), SchemeColors.onSurface(colorPair), composer2, 384, 0);
                 }
                 return unit;
         }

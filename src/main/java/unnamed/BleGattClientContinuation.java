@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps BleGattClient.runOperation's suspended state between resumes.
  */
-public final class BleGattClientContinuation extends InterceptingContinuation {
+public final class BleGattClientContinuation extends ContinuationImpl {
     public String stringArg;
     public Object objectArg;
     public int labelState;
     public final BleGattClient owner;
 
-    public BleGattClientContinuation(BleGattClient owner, InterceptingContinuation interceptingContinuation) {
+    public BleGattClientContinuation(BleGattClient owner, ContinuationImpl interceptingContinuation) {
         super(interceptingContinuation);
         this.owner = owner;
     }

@@ -9,11 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class BleUuids {
     public static final UUID serviceUuid;
+    public static final UUID characteristicUuid;
     public static final UUID descriptorUuid;
 
     static {
         UUID uuid = UUID.fromString("F47B5E2D-4A9E-4C5A-9B3F-8E1D2C3A4B5C");
         Intrinsics.checkNotNullExpressionValue(uuid, "fromString(...)");
+        characteristicUuid = uuid;
         UUID uuid2 = UUID.fromString("A1B2C3D4-E5F6-4A5B-8C9D-0E1F2A3B4C5D");
         Intrinsics.checkNotNullExpressionValue(uuid2, "fromString(...)");
         serviceUuid = uuid2;

@@ -2,11 +2,20 @@ package unnamed
 
 import android.bluetooth.BluetoothDevice
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 public class BluetoothConnectionDelay(
     private val manager: GattServerManager,
     private val device: BluetoothDevice
-) {
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    /** The coroutine-body form the GATT server callbacks launch. */
+    constructor(manager: GattServerManager, device: BluetoothDevice, completion: Continuation<*>?) : this(manager, device)
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        ::run.startCoroutineUninterceptedOrReturn(continuation)
+
     public suspend fun run() {
         val factor = DeviceQuirks.deviceType()
         

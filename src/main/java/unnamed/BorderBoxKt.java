@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.foundation.BorderModifierNodeElement;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidedValue;
@@ -16,7 +17,7 @@ public abstract class BorderBoxKt {
      * Bit n of i2 makes a parameter take its default. Bit 0 is the modifier, 1 the shape, 3 the
      * content colour, 4 and 5 the two floats, and 6 the stroke.
      */
-    public static final void drawBorder(Modifier modifier2, KeyboardOptions2 shape, long containerColor, long j, float f, float f2, StrokeSpec stroke, ActionHandle actionHandle, Composer composer, int i, int i2) {
+    public static final void drawBorder(Modifier modifier2, KeyboardOptions2 shape, long containerColor, long j, float f, float f2, StrokeSpec stroke, ComposableLambdaImpl actionHandle, Composer composer, int i, int i2) {
         KeyboardOptions2 shape2;
         float borderWidth;
         float cornerRadius;
@@ -53,7 +54,7 @@ public abstract class BorderBoxKt {
      * Same default-bit scheme. Bit 2 is the boolean (default true), 5 the content colour, 6 and 7
      * the floats, 8 the stroke and 9 the channel. The modifier and shape have no default.
      */
-    public static final void drawBorderWithShape(ValueSupplier valueSupplier, Modifier modifier2, boolean z, KeyboardOptions2 shape, long containerColor, long j, float f, float f2, StrokeSpec stroke, Channel2 channel2, ActionHandle actionHandle, Composer composer, int i, int i2) {
+    public static final void drawBorderWithShape(ValueSupplier valueSupplier, Modifier modifier2, boolean z, KeyboardOptions2 shape, long containerColor, long j, float f, float f2, StrokeSpec stroke, Channel2 channel2, ComposableLambdaImpl actionHandle, Composer composer, int i, int i2) {
         Channel2 channel22;
         boolean z2;
         StrokeSpec stroke2;

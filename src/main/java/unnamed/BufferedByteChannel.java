@@ -3,6 +3,9 @@ package unnamed;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
 import okio.Source;
 
 /**
@@ -11,17 +14,17 @@ import okio.Source;
 public interface BufferedByteChannel extends Source, ReadableByteChannel {
    InputStream inputStream();
 
-   Payload2 getHeader();
+   ByteString getHeader();
 
    boolean ensureAvailable(long byteCount);
 
    byte[] getBytes();
 
-   Buffer2 getSource();
+   Buffer getSource();
 
    String readString(Charset charset);
 
    long transferTo(PacketWriter sink);
 
-   int readBlock(ImmutableIndexedList options);
+   int readBlock(Options options);
 }

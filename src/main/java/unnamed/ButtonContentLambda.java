@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.material3.MinimumInteractiveModifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;
@@ -31,10 +32,10 @@ public final class ButtonContentLambda extends Lambda implements Function2 {
 
     public final float cornerRadius;
 
-    public final ActionHandle content;
+    public final ComposableLambdaImpl content;
 
     public ButtonContentLambda(Modifier modifier2, KeyboardOptions2 keyboardOptions2, long j, float f, zg borderBrush,
-                               Channel2 channel2, boolean z, ValueSupplier onClick, float f2, ActionHandle content) {
+                               Channel2 channel2, boolean z, ValueSupplier onClick, float f2, ComposableLambdaImpl content) {
         super(2);
         this.modifier = modifier2;
         this.shape = keyboardOptions2;
@@ -92,7 +93,7 @@ public final class ButtonContentLambda extends Lambda implements Function2 {
                 Strings2.v(compositeKey, composer, compositeKey, setCompositeKey);
             }
             BitMask.idx(composer, ComposeUiNodeSetters.d, materialized);
-            // Content runs inside the node, before composer.q(true) closes it.
+            // Content runs inside the node, before composer.endNode() closes it.
             this.content.invoke(composer, 0);
             composer.endNode();
         }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import okio.Source;
 import okio.Timeout;
 
 public final class ByteBufferSource
-implements SourceStream {
+implements Source {
     public final ByteBuffer buffer;
     public final int size;
 
@@ -26,7 +28,7 @@ implements SourceStream {
     }
 
     @Override
-    public final long read(Buffer2 sink, long byteCount) {
+    public final long read(okio.Buffer sink, long byteCount) throws IOException {
         ByteBuffer buffer = this.buffer;
         int position = buffer.position();
         int size = this.size;

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.input.ImeOptions;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextFieldValue;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Hooks for attach, start, measure, layout, binding and value swaps. None have default bodies.
  */
@@ -8,15 +15,15 @@ public interface ChangeListener {
 
     void onDetach();
 
-    void onMeasure(OffsetRect rect);
+    void onMeasure(Rect rect);
 
-    void onLayout(EditValue value, OffsetMapper mapper, Table layout, LayoutTransform transform, OffsetRect innerBounds, OffsetRect outerBounds);
+    void onLayout(TextFieldValue value, OffsetMapping mapper, TextLayoutResult layout, Function1 transform, Rect innerBounds, Rect outerBounds);
 
     void onStart();
 
     void onStop();
 
-    void onBind(EditValue value, KeyboardOptionsState options, EditCommandHandler onEdit, ImeActionHandler onAction);
+    void onBind(TextFieldValue value, ImeOptions options, Function1 onEdit, Function1 onAction);
 
-    void onSwap(EditValue oldItem, EditValue newItem);
+    void onSwap(TextFieldValue oldItem, TextFieldValue newItem);
 }

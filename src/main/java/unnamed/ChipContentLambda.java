@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
@@ -14,14 +15,14 @@ public final class ChipContentLambda extends Lambda implements Function2 {
     public final ChipStateColors $colors;
     public final boolean $enabled;
     public final boolean $selected;
-    public final ActionHandle $label;
+    public final ComposableLambdaImpl $label;
     public final TextStyle $labelTextStyle;
     public final Function2 $leadingIcon;
     public final Function2 $trailingIcon;
     public final float $minHeight;
     public final PaddingValues $paddingValues;
 
-    public ChipContentLambda(ChipStateColors colors, boolean enabled, boolean selected, ActionHandle label, TextStyle labelTextStyle, Function2 leadingIcon, Function2 trailingIcon, float minHeight, PaddingValues paddingValues) {
+    public ChipContentLambda(ChipStateColors colors, boolean enabled, boolean selected, ComposableLambdaImpl label, TextStyle labelTextStyle, Function2 leadingIcon, Function2 trailingIcon, float minHeight, PaddingValues paddingValues) {
         super(2);
         this.$colors = colors;
         this.$enabled = enabled;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.Modifier;
@@ -38,7 +39,7 @@ public final class ComposableCall extends Lambda implements TwoArgFunction {
          case 0: {
             ComposeContext context = (ComposeContext)composer;
             int flags = BitMask.updateChangedFlags(this.changedFlags | 1);
-            ComposableHelper.render(this.receiver, (Modifier)this.arg1, (PlaceholderSpec)this.arg2, (ActionHandle)this.arg3, context, flags);
+            ComposableHelper.render(this.receiver, (Modifier)this.arg1, (PlaceholderSpec)this.arg2, (ComposableLambdaImpl)this.arg3, context, flags);
             break;
          }
          case 1: {
@@ -56,7 +57,7 @@ public final class ComposableCall extends Lambda implements TwoArgFunction {
          default: {
             ComposeContext context = (ComposeContext)composer;
             int flags = BitMask.updateChangedFlags(this.changedFlags | 1);
-            SpacerComposable.render(this.receiver, (SpacerStyle)this.arg1, (Animator2)this.arg2, (ActionHandle)this.arg3, context, flags);
+            SpacerComposable.render(this.receiver, (SpacerStyle)this.arg1, (Animator2)this.arg2, (ComposableLambdaImpl)this.arg3, context, flags);
          }
       }
 

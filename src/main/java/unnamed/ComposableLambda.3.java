@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +12,7 @@ import androidx.compose.ui.Modifier;
  * follow roles, and each branch maps the fields to its own parameter order.
  */
 public final class ComposableLambda extends Lambda implements Function2 {
-    public final ActionHandle contentPadding;
+    public final ComposableLambdaImpl contentPadding;
     public final Object modifier;
     public final int kind;
     public final Object thirdArg;
@@ -41,7 +42,7 @@ public final class ComposableLambda extends Lambda implements Function2 {
         }
     }
 
-    public ComposableLambda(int firstInt, Function2 first, ActionHandle actionHandle, Function2 second, Function2 third, InsetsModifier insetsModifier, Function2 fifth, int secondInt) {
+    public ComposableLambda(int firstInt, Function2 first, ComposableLambdaImpl actionHandle, Function2 second, Function2 third, InsetsModifier insetsModifier, Function2 fifth, int secondInt) {
         super(2);
         this.kind = 1;
         this.firstInt = firstInt;
@@ -54,7 +55,7 @@ public final class ComposableLambda extends Lambda implements Function2 {
         this.secondInt = secondInt;
     }
 
-    public ComposableLambda(Modifier modifier2, KeyboardOptions2 keyboardOptions2, ItemProvider itemProvider, EdgeSpacing edgeSpacing, zg alignment, ActionHandle actionHandle, int firstInt, int secondInt) {
+    public ComposableLambda(Modifier modifier2, KeyboardOptions2 keyboardOptions2, ItemProvider itemProvider, EdgeSpacing edgeSpacing, zg alignment, ComposableLambdaImpl actionHandle, int firstInt, int secondInt) {
         super(2);
         this.kind = 0;
         this.modifier = modifier2;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +18,7 @@ public final class ComposableLambda2 extends Lambda implements Function2 {
     public final Object params;
     public final int changedFlags;
 
-    public ComposableLambda2(ValueSupplier valueSupplier, ContentSpec contentSpec, ActionHandle actionHandle, int i, int i2) {
+    public ComposableLambda2(ValueSupplier valueSupplier, ContentSpec contentSpec, ComposableLambdaImpl actionHandle, int i, int i2) {
         super(2);
         this.kind = 0;
         this.owner = valueSupplier;
@@ -27,7 +28,7 @@ public final class ComposableLambda2 extends Lambda implements Function2 {
         this.changedFlags = i2;
     }
 
-    public ComposableLambda2(Object obj, int i, ContentStyle contentStyle, ActionHandle actionHandle, int i2) {
+    public ComposableLambda2(Object obj, int i, ContentStyle contentStyle, ComposableLambdaImpl actionHandle, int i2) {
         super(2);
         this.kind = 2;
         this.owner = obj;
@@ -60,7 +61,7 @@ public final class ComposableLambda2 extends Lambda implements Function2 {
                 // Bit 0 is forced on before updating. Kind 0 does this to changedBits, while kinds
                 // 1 and 2 do it to changedFlags. The other field is passed through unchanged.
                 int changed = BitMask.updateChangedFlags(this.changedBits | 1);
-                ColorMath.render((ValueSupplier) ownerArg, (ContentSpec) dataArg, (ActionHandle) paramsArg, composer, changed, this.changedFlags);
+                ColorMath.render((ValueSupplier) ownerArg, (ContentSpec) dataArg, (ComposableLambdaImpl) paramsArg, composer, changed, this.changedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -72,7 +73,7 @@ public final class ComposableLambda2 extends Lambda implements Function2 {
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed3 = BitMask.updateChangedFlags(this.changedFlags | 1);
-                bX.render(this.owner, this.changedBits, (ContentStyle) dataArg, (ActionHandle) paramsArg, composer3, changed3);
+                bX.render(this.owner, this.changedBits, (ContentStyle) dataArg, (ComposableLambdaImpl) paramsArg, composer3, changed3);
                 return Unit.INSTANCE;
         }
     }

@@ -1,18 +1,20 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Shared composable lambda singletons. Each integer is that lambda's group key and must stay fixed
  * and distinct, so slots keep matching across recompositions.
  */
 public abstract class ComposableLambdas {
-    public static final ActionHandle lambda1 = new ActionHandle(-912477954, LambdaBody.ONE, false);
-    public static final ActionHandle lambda2 = new ActionHandle(1281126135, LambdaBody.TWO, false);
-    public static final ActionHandle lambda3 = new ActionHandle(1296220657, LambdaBody.THREE, false);
-    public static final ActionHandle lambda4 = new ActionHandle(1520962695, LambdaBody.FOUR, false);
-    public static final ActionHandle lambda5 = new ActionHandle(1326605945, LambdaBody.FIVE, false);
-    public static final ActionHandle lambda6 = new ActionHandle(1073629457, LambdaBody.SIX, false);
-    public static final ActionHandle lambda7 = new ActionHandle(-448435661, ScreenLambda.CHANNEL_HEADER, false);
-    public static final ActionHandle lambda8 = new ActionHandle(-1308330512, ScreenLambda.CHANNEL_ROW, false);
-    public static final ActionHandle lambda9 = new ActionHandle(-1650179523, LambdaBody.SEVEN, false);
-    public static final ActionHandle lambda10 = new ActionHandle(77713452, LambdaBody.EIGHT, false);
+    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(-912477954, false, LambdaBody.ONE);
+    public static final ComposableLambdaImpl lambda2 = new ComposableLambdaImpl(1281126135, false, LambdaBody.TWO);
+    public static final ComposableLambdaImpl lambda3 = new ComposableLambdaImpl(1296220657, false, LambdaBody.THREE);
+    public static final ComposableLambdaImpl lambda4 = new ComposableLambdaImpl(1520962695, false, LambdaBody.FOUR);
+    public static final ComposableLambdaImpl lambda5 = new ComposableLambdaImpl(1326605945, false, LambdaBody.FIVE);
+    public static final ComposableLambdaImpl lambda6 = new ComposableLambdaImpl(1073629457, false, LambdaBody.SIX);
+    public static final ComposableLambdaImpl lambda7 = new ComposableLambdaImpl(-448435661, false, ScreenLambda.CHANNEL_HEADER);
+    public static final ComposableLambdaImpl lambda8 = new ComposableLambdaImpl(-1308330512, false, ScreenLambda.CHANNEL_ROW);
+    public static final ComposableLambdaImpl lambda9 = new ComposableLambdaImpl(-1650179523, false, LambdaBody.SEVEN);
+    public static final ComposableLambdaImpl lambda10 = new ComposableLambdaImpl(77713452, false, LambdaBody.EIGHT);
 }

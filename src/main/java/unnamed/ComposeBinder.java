@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import com.torrara.noghteha.model.NoghtehaMessage;
 import com.torrara.noghteha.ui.ChatViewModel;
 
@@ -106,7 +107,7 @@ public final class ComposeBinder implements Function2 {
             case 8: {
                 changed.getClass();
                 int i2 = BitMask.changedFlags(this.flags | 0x1);
-                ActionHandle actionHandle = (ActionHandle) this.arg2;
+                ComposableLambdaImpl actionHandle = (ComposableLambdaImpl) this.arg2;
                 BitMask.actionContent((ActionSpec) this.arg1, actionHandle, composerImpl, i2);
                 return Unit.INSTANCE;
             }

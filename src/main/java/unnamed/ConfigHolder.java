@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class ConfigHolder {
-    public static final ActionHandle action;
+    public static final ComposableLambdaImpl action;
 
     static {
         ScreenLambda attachmentIcon = ScreenLambda.attachmentIcon;
         // Built once when the class loads and shared through action.
-        action = new ActionHandle(-1792026765, attachmentIcon, false);
+        action = new ComposableLambdaImpl(-1792026765, false, attachmentIcon);
     }
 
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import okio.ByteString;
+
 public final class ConfigHolder2 {
-    public final Payload2 delegate;
+    public final ByteString delegate;
 
     /**
-     * Stores the given Payload2 as is, without copying it or checking for null.
+     * Stores the given ByteString as is, without copying it or checking for null.
      */
-    public ConfigHolder2(Payload2 payload2) {
+    public ConfigHolder2(ByteString payload2) {
         this.delegate = payload2;
     }
 }

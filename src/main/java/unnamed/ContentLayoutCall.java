@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
@@ -16,12 +17,12 @@ public final class ContentLayoutCall extends Lambda implements Function2 {
     public final long minZoom;
     public final long maxZoom;
     public final long mode;
-    public final ActionHandle radial;
+    public final ComposableLambdaImpl radial;
     public final TextStyle sweep;
     public final StyleOptions mass;
     public final BorderOptions slope;
     public final Function2 intercept;
-    public final ActionHandle falloff;
+    public final ComposableLambdaImpl falloff;
     public final int padding;
     public final int hasGap;
 
@@ -29,7 +30,7 @@ public final class ContentLayoutCall extends Lambda implements Function2 {
      * onLongClick is stored in slope, type in padding and length in hasGap. padding and hasGap
      * hold the two flag words handed to updateChangedFlags.
      */
-    public ContentLayoutCall(Modifier modifier2, ShapeOptions shapeOptions, long j, long j2, long j3, ActionHandle radial2, TextStyle textStyle, StyleOptions mass2, BorderOptions onLongClick, Function2 function2, ActionHandle falloff2, int type, int length) {
+    public ContentLayoutCall(Modifier modifier2, ShapeOptions shapeOptions, long j, long j2, long j3, ComposableLambdaImpl radial2, TextStyle textStyle, StyleOptions mass2, BorderOptions onLongClick, Function2 function2, ComposableLambdaImpl falloff2, int type, int length) {
         super(2);
         this.gap = modifier2;
         this.elevation = shapeOptions;

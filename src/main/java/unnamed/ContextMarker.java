@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.node.DelegatableNode;
+
 /**
- * A marker type that adds nothing to BaseTask.
+ * A marker type that adds nothing to DelegatableNode.
  */
-public interface ContextMarker extends BaseTask {
+public interface ContextMarker extends DelegatableNode {
 }

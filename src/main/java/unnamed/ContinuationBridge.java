@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ContinuationBridge extends InterceptingContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationBridge extends ContinuationImpl {
     public int flags;
     public Object result;
     public final MessageHandler owner;
@@ -9,7 +11,7 @@ public final class ContinuationBridge extends InterceptingContinuation {
     public String key;
     public TransferState state;
 
-    public ContinuationBridge(MessageHandler owner, InterceptingContinuation completion) {
+    public ContinuationBridge(MessageHandler owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

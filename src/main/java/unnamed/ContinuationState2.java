@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals that owner.emit saves across suspension, along with its result and resume
  * state.
  */
-public final class ContinuationState2 extends InterceptingContinuation {
+public final class ContinuationState2 extends ContinuationImpl {
     public Object spilledC;
     public Object spilledD;
     public Object spilledF;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended call into owner.process. It stores the resumed result, then
  * re-enters the owner.
  */
-public final class ContinuationWrapper extends InterceptingContinuation {
+public final class ContinuationWrapper extends ContinuationImpl {
     public Actor savedActor;
     public ActorMessage savedMessage;
     public boolean savedFlag;
@@ -12,7 +14,7 @@ public final class ContinuationWrapper extends InterceptingContinuation {
     public Object result;
     public final Actor owner;
 
-    public ContinuationWrapper(Actor owner, InterceptingContinuation completion) {
+    public ContinuationWrapper(Actor owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

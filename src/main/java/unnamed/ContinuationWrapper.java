@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationWrapper extends InterceptingContinuation {
+public final class ContinuationWrapper extends ContinuationImpl {
     public final Action from;
     public Object result;
     public int labelBits;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationWrapper3 extends InterceptingContinuation {
+public final class ContinuationWrapper3 extends ContinuationImpl {
     public Object result;
     public int label;
     public final FlowTransformer owner;

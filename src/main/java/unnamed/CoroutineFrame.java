@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CoroutineFrame extends InterceptingContinuation {
+public final class CoroutineFrame extends ContinuationImpl {
     public Action savedThis;
     public Object savedValue;
     public Object result;

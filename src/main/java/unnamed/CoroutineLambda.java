@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.animation.core.AnimationSpec;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -43,7 +44,7 @@ public final class CoroutineLambda extends Lambda implements Function2 {
                         selection,
                         flag,
                         (ValueSupplier) arg2,
-                        (ActionHandle) arg4,
+                        (ComposableLambdaImpl) arg4,
                         it, BitMask.tag(1 | tagBase));
                 return Unit.INSTANCE;
             }
@@ -56,7 +57,7 @@ public final class CoroutineLambda extends Lambda implements Function2 {
                         (KeyboardOptions2) arg0,
                         (KeyState) arg2,
                         (Channel2) arg3,
-                        (ActionHandle) arg4,
+                        (ComposableLambdaImpl) arg4,
                         it, BitMask.tag(1 | tagBase));
                 return Unit.INSTANCE;
             }
@@ -84,7 +85,7 @@ public final class CoroutineLambda extends Lambda implements Function2 {
             final Modifier selection,
             final boolean flag,
             final ValueSupplier otherValueSupplier,
-            final ActionHandle actionHandle,
+            final ComposableLambdaImpl actionHandle,
             final int n) {
         // The 2 passed up matches invoke's two parameters. The other constructors do the same.
         super(2);
@@ -107,7 +108,7 @@ public final class CoroutineLambda extends Lambda implements Function2 {
             final KeyboardOptions2 keyboardOptions,
             final KeyState keyState,
             final Channel2 channel,
-            final ActionHandle actionHandle,
+            final ComposableLambdaImpl actionHandle,
             final int n) {
         super(2);
 

@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the resume value and flags for the resolver; each resume re-enters the resolver with this
  * object as its state.
  */
-public final class CoroutineStateMachine extends InterceptingContinuation {
+public final class CoroutineStateMachine extends ContinuationImpl {
     public CoroutineState completion;
     public Object resultSlot;
     public Object result;
     public int stateFlags;
     public final RemoteResolver machine;
 
-    public CoroutineStateMachine(RemoteResolver stateMachine, InterceptingContinuation completion) {
+    public CoroutineStateMachine(RemoteResolver stateMachine, ContinuationImpl completion) {
         super(completion);
         this.machine = stateMachine;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 
 public final class DatabaseRunner implements Evaluator {
@@ -16,7 +17,7 @@ public final class DatabaseRunner implements Evaluator {
     }
 
     @Override
-    public final Object evaluate(boolean z, Function2 function2, InterceptingContinuation interceptingContinuation) {
+    public final Object evaluate(boolean z, Function2 function2, ContinuationImpl interceptingContinuation) {
         RoomDatabaseHelper roomDatabaseHelper = (RoomDatabaseHelper) this.holder.value;
         roomDatabaseHelper.getDatabaseName();
         return function2.invoke(new StateMachine(new DatabaseWrapper(roomDatabaseHelper.getWritableDatabase())), interceptingContinuation);

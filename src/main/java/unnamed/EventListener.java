@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+
 public interface EventListener {
 
-    void onEvent(DrawParams drawParams);
+    void onEvent(ContentDrawScope drawParams);
 }

@@ -4,12 +4,13 @@ import com.torrara.noghteha.db.NoghtehaDatabase;
 
 import java.io.File;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the locals of importFiles across suspension points so the call can resume where it
  * stopped.
  */
-public final class FileImportContinuation extends InterceptingContinuation {
+public final class FileImportContinuation extends ContinuationImpl {
     public RefHolder holder;
     public File[] files;
     public RefHolder nextHolder;

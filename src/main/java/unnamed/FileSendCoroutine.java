@@ -120,11 +120,11 @@ public final class FileSendCoroutine extends SuspendLambda implements Function2<
                         encrypted,
                         null,
                         identityManager.ttl);
-                FingerprintDelegate delegate = sender.delegate;
+                RssiMonitor delegate = sender.delegate;
                 // The delegate is read twice. With no delegate the packet is neither signed nor
                 // broadcast, and it is not queued either.
                 ProtocolPacket signedPacket = delegate != null ? delegate.meshService.sign(machinePreference) : machinePreference;
-                FingerprintDelegate broadcastDelegate = sender.delegate;
+                RssiMonitor broadcastDelegate = sender.delegate;
                 if (broadcastDelegate != null) {
                     RoutedPacket packet = new RoutedPacket(signedPacket, null, null, transferId, 6, null);
                     MeshService.broadcastPacket(broadcastDelegate.meshService, packet);
@@ -133,21 +133,21 @@ public final class FileSendCoroutine extends SuspendLambda implements Function2<
             } catch (GeneralSecurityException e) {
                 Logger.error("Encryption failed for file to ", peerId, ": ", e.getMessage(), "msg");
                 MessageSender.queuePendingFileTransfer(sender, peerId, filePacket, bytes, transferId);
-                FingerprintDelegate delegate = sender.delegate;
+                RssiMonitor delegate = sender.delegate;
                 if (delegate != null) {
                     delegate.markPending(peerId);
                 }
             } catch (IllegalStateException e) {
                 Logger.error("Invalid session state for file to ", peerId, ": ", e.getMessage(), "msg");
                 MessageSender.queuePendingFileTransfer(sender, peerId, filePacket, bytes, transferId);
-                FingerprintDelegate delegate = sender.delegate;
+                RssiMonitor delegate = sender.delegate;
                 if (delegate != null) {
                     delegate.markPending(peerId);
                 }
             } catch (Exception e) {
                 AppLog.error("MeshMessageSender", "Unexpected error encrypting file for " + peerId + ": " + e.getMessage(), e);
                 MessageSender.queuePendingFileTransfer(sender, peerId, filePacket, bytes, transferId);
-                FingerprintDelegate delegate = sender.delegate;
+                RssiMonitor delegate = sender.delegate;
                 if (delegate != null) {
                     delegate.markPending(peerId);
                 }
@@ -157,7 +157,7 @@ public final class FileSendCoroutine extends SuspendLambda implements Function2<
             // peer is handled.
             Logger.info("No Noise session with ", peerId, " for file transfer, queuing and initiating handshake", "msg");
             MessageSender.queuePendingFileTransfer(sender, peerId, filePacket, bytes, transferId);
-            FingerprintDelegate delegate = sender.delegate;
+            RssiMonitor delegate = sender.delegate;
             if (delegate != null) {
                 delegate.markPending(peerId);
             }

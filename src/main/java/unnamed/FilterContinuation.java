@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of NostrQueue.fetch; its fields hold values across suspension points.
  */
-public final class FilterContinuation extends InterceptingContinuation {
+public final class FilterContinuation extends ContinuationImpl {
     public String adapterAddress;
     public ConnectionManager2 descriptor;
     public int label;
@@ -14,7 +15,7 @@ public final class FilterContinuation extends InterceptingContinuation {
     public Object result;
     public int stateFlags;
 
-    public FilterContinuation(NostrQueue queue, InterceptingContinuation continuation) {
+    public FilterContinuation(NostrQueue queue, ContinuationImpl continuation) {
         this.owner = queue;
         super(continuation);
     }

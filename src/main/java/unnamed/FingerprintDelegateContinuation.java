@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps FingerprintDelegate.process's suspended state between resumes.
  */
-public final class FingerprintDelegateContinuation extends InterceptingContinuation {
+public final class FingerprintDelegateContinuation extends ContinuationImpl {
     public Object resultValue;
     public int labelState;
     public final FingerprintDelegate owner;
 
-    public FingerprintDelegateContinuation(FingerprintDelegate owner, InterceptingContinuation interceptingContinuation) {
+    public FingerprintDelegateContinuation(FingerprintDelegate owner, ContinuationImpl interceptingContinuation) {
         super(interceptingContinuation);
         this.owner = owner;
     }

@@ -75,9 +75,9 @@ public final class ForwardPrivateMessageAction extends SuspendLambda implements 
                 final byte keyId = this.keyInfo.ttl;
                 // Wrap the encrypted payload into a protocol packet
                 final ProtocolPacket protocolPacket = new ProtocolPacket((byte)2, (byte)17, bytes8, bytes82, currentTimeMillis, encode2, null, keyId);
-                final FingerprintDelegate delegate = messageSender.delegate;
+                final RssiMonitor delegate = messageSender.delegate;
                 final ProtocolPacket prepared = delegate != null ? delegate.meshService.preparePacket(protocolPacket) : protocolPacket;
-                final FingerprintDelegate delegate2 = messageSender.delegate;
+                final RssiMonitor delegate2 = messageSender.delegate;
                 if (delegate2 != null) {
                     MeshService.broadcastPacket(delegate2.meshService, new RoutedPacket(prepared, null, null, null, 14, null));
                 }
@@ -108,7 +108,7 @@ public final class ForwardPrivateMessageAction extends SuspendLambda implements 
             final NoghtehaMessage message3 = this.message;
             final String senderId3 = this.senderId;
             MessageSender.queuePendingMessage(messageSender, peerId, new PeerSession(content3, senderId3, tempId3, message3, null, 40));
-            final FingerprintDelegate delegate3 = messageSender.delegate;
+            final RssiMonitor delegate3 = messageSender.delegate;
             if (delegate3 != null) {
                 delegate3.requestHandshake(peerId);
             }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job;
  * transfers waiting for ACKs, and ACKs queued until a Noise session exists.
  */
 public final class FragmentManager {
-    public FingerprintDelegate transport;
+    public RssiMonitor transport;
     public final SecureRandom random = new SecureRandom();
     public final ConcurrentHashMap<String, ConcurrentHashMap<Integer, byte[]>> fragmentsBySetId = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<String, FragmentSetInfo> fragmentSets = new ConcurrentHashMap<>();
@@ -516,7 +516,7 @@ public final class FragmentManager {
      */
     public final void sendAck(String senderPeerID, int fragmentIndex, byte[] fragmentSetId) {
         // Nothing can be sent until the transport is set.
-        FingerprintDelegate transport = this.transport;
+        RssiMonitor transport = this.transport;
         // With no transport, the ACK is neither sent nor queued.
         if (transport == null) {
             return;
@@ -825,7 +825,7 @@ public final class FragmentManager {
                     }
 
                     if (this.transport != null) {
-                        FingerprintDelegate.setDelivered(oldestKey, false);
+                        RssiMonitor.setDelivered(oldestKey, false);
                     }
                 }
             }

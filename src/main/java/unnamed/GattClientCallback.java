@@ -192,7 +192,7 @@ public final class GattClientCallback extends BluetoothGattCallback {
                             // The event sink's delegate must be a MeshDelegate, otherwise this
                             // cast throws a ClassCastException.
                             MeshDelegate meshDelegate = (MeshDelegate) client.eventSink.delegate;
-                            FingerprintDelegate fingerprintDelegate = meshDelegate.fingerprintDelegate;
+                            RssiMonitor fingerprintDelegate = meshDelegate.fingerprintDelegate;
 
                             // Reset the announcement backoff so announcing resumes quickly
                             if (fingerprintDelegate != null) {
@@ -391,7 +391,7 @@ public final class GattClientCallback extends BluetoothGattCallback {
             }
 
             // Forward the new RSSI to the fingerprint delegate
-            FingerprintDelegate callbackHandler = ((MeshDelegate) client.eventSink.delegate).fingerprintDelegate;
+            RssiMonitor callbackHandler = ((MeshDelegate) client.eventSink.delegate).fingerprintDelegate;
             if (callbackHandler != null) {
                 callbackHandler.recordRssi(rssi, deviceAddress);
             }

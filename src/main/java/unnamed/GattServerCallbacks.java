@@ -35,7 +35,7 @@ public final class GattServerCallbacks extends BluetoothGattServerCallback {
         NullChecks.checkParam(device, "device");
         GattServerManager gattServerManager = manager;
         AtomicBoolean serverRunning = gattServerManager.serverRunning;
-        LazyRef wakeLockRef = gattServerManager.wakeLock;
+        kotlin.Lazy wakeLockRef = gattServerManager.wakeLock;
         if (!serverRunning.get()) {
             return;
         }

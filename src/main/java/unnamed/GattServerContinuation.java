@@ -4,11 +4,12 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattServer;
 
 import java.io.Serializable;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspending continuation frame for GATT operations.
  */
-public final class GattServerContinuation extends InterceptingContinuation {
+public final class GattServerContinuation extends ContinuationImpl {
 
     /**
      * Owner whose suspend function this frame belongs to.
@@ -40,7 +41,7 @@ public final class GattServerContinuation extends InterceptingContinuation {
      * Creates a new continuation object.
      * @param continuation the initialization continuation
      */
-    public GattServerContinuation(GattServerHandler owner, InterceptingContinuation continuation) {
+    public GattServerContinuation(GattServerHandler owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class InteractionSpecs {
-   public static final ActionHandle firstContent;
-   public static final ActionHandle secondContent;
-   public static final ActionHandle thirdContent;
+   public static final ComposableLambdaImpl firstContent;
+   public static final ComposableLambdaImpl secondContent;
+   public static final ComposableLambdaImpl thirdContent;
 
    static {
       // Built once at class load. Each handle wraps a ScreenLambda with its own integer key.
-      firstContent = new ActionHandle(418035678, ScreenLambda.set, false);
-      secondContent = new ActionHandle(-799685409, ScreenLambda.z, false);
-      thirdContent = new ActionHandle(595566518, ScreenLambda.run, false);
+      firstContent = new ComposableLambdaImpl(418035678, false, ScreenLambda.set);
+      secondContent = new ComposableLambdaImpl(-799685409, false, ScreenLambda.z);
+      thirdContent = new ComposableLambdaImpl(595566518, false, ScreenLambda.run);
    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LayoutOffsetTask extends Modifier.Node implements Resolver, ScrollListener {
     public LocationStateHolder state;
@@ -43,7 +44,7 @@ public final class LayoutOffsetTask extends Modifier.Node implements Resolver, S
     }
 
     @Override
-    public final Object execute(LayoutCoordinates provider, LazyProvider next, InterceptingContinuation completion) {
+    public final Object execute(LayoutCoordinates provider, LazyProvider next, ContinuationImpl completion) {
         BackgroundTaskContinuation fallback = new BackgroundTaskContinuation(this, provider, next, 0);
         Object result = CommonUtils.coroutineScope(new BoundsRequestTask(this, provider, next, fallback, null), completion);
         // A suspension marker is passed through so the caller suspends. Any other result is

@@ -1,34 +1,39 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Every call forwards to whatever delegate.getValue() returns. That value must be an
- * InsetsModifier.
+ * WindowInsets.
  */
-public final class LazyInsetsDelegate implements InsetsModifier {
-    public final sk0 delegate;
+public final class LazyInsetsDelegate implements WindowInsets {
+    public final MutableState delegate;
 
-    public LazyInsetsDelegate(InsetsModifier insets) {
+    public LazyInsetsDelegate(WindowInsets insets) {
         // The insets are wrapped through WindowUtils.min, and the getters read only the result.
         this.delegate = WindowUtils.min(insets);
     }
 
     @Override
-    public final int getTop(DampingConfig dampingConfig) {
-        return  ((InsetsModifier) this.delegate.getValue()).getTop(dampingConfig);
+    public final int getTop(Density dampingConfig) {
+        return  ((WindowInsets) this.delegate.getValue()).getTop(dampingConfig);
     }
 
     @Override
-    public final int getBottom(DampingConfig dampingConfig) {
-        return  ((InsetsModifier) this.delegate.getValue()).getBottom(dampingConfig);
+    public final int getBottom(Density dampingConfig) {
+        return  ((WindowInsets) this.delegate.getValue()).getBottom(dampingConfig);
     }
 
     @Override
-    public final int getLeft(DampingConfig dampingConfig, Env env) {
-        return  ((InsetsModifier) this.delegate.getValue()).getLeft(dampingConfig,env);
+    public final int getLeft(Density dampingConfig, LayoutDirection env) {
+        return  ((WindowInsets) this.delegate.getValue()).getLeft(dampingConfig,env);
     }
 
     @Override
-    public final int getRight(DampingConfig dampingConfig, Env env) {
-        return  ((InsetsModifier) this.delegate.getValue()).getRight(dampingConfig,env);
+    public final int getRight(Density dampingConfig, LayoutDirection env) {
+        return  ((WindowInsets) this.delegate.getValue()).getRight(dampingConfig,env);
     }
 }

@@ -25,7 +25,7 @@ public final class MessageCache {
      * cacheMessage.
      */
     public final ArrayDeque cacheQueue = new ArrayDeque(100);
-    public FingerprintDelegate favoritesSource;
+    public RssiMonitor favoritesSource;
     /**
      * Guards cacheQueue and the counter updates made together with it. evictExpired,
      * evictOldestForPeer and evictFairly take no lock, and cacheMessage calls them while holding
@@ -80,7 +80,7 @@ public final class MessageCache {
             String hex = s3 != null ? HexUtils.encodeHex(s3) : null;
             // With no recipient or an empty hex id, nothing is stored and no status is recorded.
             if (hex != null && hex.length() != 0) {
-                final FingerprintDelegate favoritesSource = this.favoritesSource;
+                final RssiMonitor favoritesSource = this.favoritesSource;
                 boolean isPeerFavorite;
                 if (favoritesSource != null) {
                     MeshDelegate meshDelegate = favoritesSource.service.meshDelegate;

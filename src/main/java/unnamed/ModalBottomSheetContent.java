@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -25,9 +26,9 @@ public final class ModalBottomSheetContent extends Lambda implements Function2 {
     public final SheetConfig onDismissRequest;
     public final ValueSupplier onExpandRequest;
     public final Handleable scope;
-    public final ActionHandle windowInsets;
+    public final ComposableLambdaImpl windowInsets;
 
-    public ModalBottomSheetContent(Function2 function2, Animator2 animator2, Function2 function22, SheetConfig sheetCom, ValueSupplier valueSupplier, Handleable handleable, ActionHandle actionHandle) {
+    public ModalBottomSheetContent(Function2 function2, Animator2 animator2, Function2 function22, SheetConfig sheetCom, ValueSupplier valueSupplier, Handleable handleable, ComposableLambdaImpl actionHandle) {
         super(2);
         this.content = function2;
         this.sheetState = animator2;
@@ -41,7 +42,7 @@ public final class ModalBottomSheetContent extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object i2, Object i) {
         Composer composer = (Composer) i2;
-        // Skips all work when the low two bits of the flags equal 2 and composer.init() agrees.
+        // Skips all work when the low two bits of the flags equal 2 and composer.getSkipping() agrees.
         if ((((Number) i).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {

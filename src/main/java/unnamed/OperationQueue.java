@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +26,7 @@ public final class OperationQueue {
      * Returns a FailureResult with status 133 once close() has cleared the active flag; otherwise
      * the runner's own result is returned.
      */
-    public final Object submit(LabelProvider op, long timeoutMs, OperationBlock execute, InterceptingContinuation continuation) {
+    public final Object submit(LabelProvider op, long timeoutMs, OperationBlock execute, ContinuationImpl continuation) {
         if (!this.active.get()) {
             return new FailureResult(133, "Operation queue is not active");
         }

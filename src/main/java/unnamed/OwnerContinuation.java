@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for Worker.process.
  */
-public final class OwnerContinuation extends InterceptingContinuation {
+public final class OwnerContinuation extends ContinuationImpl {
     public SourceHolder source;
     public String peerId;
     public String[] parts;
@@ -15,7 +17,7 @@ public final class OwnerContinuation extends InterceptingContinuation {
 
     public final Worker owner;
 
-    public OwnerContinuation(Worker owner, InterceptingContinuation completion) {
+    public OwnerContinuation(Worker owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

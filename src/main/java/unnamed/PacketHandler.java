@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.node.DelegatableNode;
+
 /**
- * Adds one handle call, taking the environment, to BaseTask.
+ * Adds one handle call, taking the environment, to DelegatableNode.
  */
-public interface PacketHandler extends BaseTask {
-    void handle(LayoutProvider env);
+public interface PacketHandler extends DelegatableNode {
+    void handle(LayoutCoordinates env);
 }

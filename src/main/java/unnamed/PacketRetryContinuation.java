@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps PacketRetryHandler.sendWithRetry's suspended state between resumes.
  */
-public final class PacketRetryContinuation extends InterceptingContinuation {
+public final class PacketRetryContinuation extends ContinuationImpl {
     public Object result;
     public int labelState;
     public final PacketRetryHandler owner;
 
-    public PacketRetryContinuation(PacketRetryHandler owner, InterceptingContinuation interceptingContinuation) {
+    public PacketRetryContinuation(PacketRetryHandler owner, ContinuationImpl interceptingContinuation) {
         super(interceptingContinuation);
         this.owner = owner;
     }

@@ -6,11 +6,12 @@ import com.torrara.noghteha.model.RoutedPacket;
 
 import java.io.Serializable;
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps routePacket's locals and its state label across suspensions.
  */
-public final class PacketRouteContinuation extends InterceptingContinuation {
+public final class PacketRouteContinuation extends ContinuationImpl {
 	public RoutedPacket packet;
 	public Object destination;
 	public Object ttl;
@@ -35,7 +36,7 @@ public final class PacketRouteContinuation extends InterceptingContinuation {
 	public Object result;
 	public final GattServerHandler owner;
 
-	public PacketRouteContinuation(GattServerHandler gattServerHandler, InterceptingContinuation continuation) {
+	public PacketRouteContinuation(GattServerHandler gattServerHandler, ContinuationImpl continuation) {
 		super(continuation);
 		this.owner = gattServerHandler;
 	}

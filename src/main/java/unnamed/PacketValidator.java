@@ -31,7 +31,7 @@ public final class PacketValidator {
     // Replay protection
     public final ConcurrentHashMap.KeySetView trackedPeers = ConcurrentHashMap.newKeySet();
     public final LruCache replayCache = new LruCache(10_000, null);
-    public FingerprintDelegate service;
+    public RssiMonitor service;
     
     public final LruCache pendingPackets = new LruCache(1024, null);
     
@@ -150,7 +150,7 @@ public final class PacketValidator {
                         verified = true;
                     }
                 } else {
-                    FingerprintDelegate delegate = this.service;
+                    RssiMonitor delegate = this.service;
                     PeerInfo peer = delegate != null ? delegate.database.peerDao().getPeer(peerId) : null;
                     byte[] signingKey = peer != null ? peer.signingPublicKey : null;
                     if (signingKey == null && signatureType == PacketType.ANNOUNCE) {

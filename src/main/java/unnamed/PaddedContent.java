@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -30,7 +31,7 @@ public final class PaddedContent implements TwoArgFunction {
             ShapeToken shape = ButtonStyles.defaultShape;
             // Only the primary color is supplied. The other color slots are passed as 0.
             ColorGroup colorGroup = ButtonStyles.colors(this.scheme.primaryColor, 0L, 0L, 0L, composer, 14);
-            ActionHandle actionHandle = FileIconUtils.composableLambda(144690091, new ContentLambda(4, this.contentBuilder), composer);
+            ComposableLambdaImpl actionHandle = FileIconUtils.composableLambda(144690091, new ContentLambda(4, this.contentBuilder), composer);
             MiscUtils.BluetoothButton(this.content, modifier, false, null, colorGroup, null, null, null, null, actionHandle, composer, 805306368, 492);
         } else {
             composer.skipToGroupEnd();

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Pairs a key and value with its owner and a count; task is set after construction.
  */
 public final class PendingTask {
-    public ActionHandle task;
+    public ComposableLambdaImpl task;
     public final TaskOwner owner;
     public final Object key;
     public final Object value;

@@ -40,7 +40,7 @@ public final class ProvenKeyRecorder extends GF0 implements Function2 {
         bX.is(o);
         try {
             final PermissionCoordinator storage = keyStore.getStorage();
-            FingerprintDelegate bridge = keyStore.bridge;
+            RssiMonitor bridge = keyStore.bridge;
 
             final String string = ByteEncoding.encode(proofKey);
             final String peerId = this.peerId;

@@ -19,10 +19,10 @@ public final class ReceiveCoroutine
 extends SuspendLambda
 implements Function2<Object, Object, Object> {
     public final byte[] packetBytes;
-    public final BleServerHost bleServerHost;
+    public final GattServerManager bleServerHost;
     public final BluetoothDevice bluetoothDevice;
 
-    public ReceiveCoroutine(byte[] packetBytes, BleServerHost bleServerHost, BluetoothDevice bluetoothDevice, Continuation continuation) {
+    public ReceiveCoroutine(byte[] packetBytes, GattServerManager bleServerHost, BluetoothDevice bluetoothDevice, Continuation continuation) {
         super(2, continuation);
         this.packetBytes = packetBytes;
         this.bleServerHost = bleServerHost;
@@ -31,7 +31,7 @@ implements Function2<Object, Object, Object> {
 
     @Override
     public final Continuation create(Object object, Continuation continuation) {
-        BleServerHost bleServerHost = this.bleServerHost;
+        GattServerManager bleServerHost = this.bleServerHost;
         BluetoothDevice bluetoothDevice = this.bluetoothDevice;
         return new ReceiveCoroutine(this.packetBytes, bleServerHost, bluetoothDevice, continuation);
     }
@@ -47,7 +47,7 @@ implements Function2<Object, Object, Object> {
     @Override
     public final Object invokeSuspend(Object object) {
         byte[] packetBytes = this.packetBytes;
-        BleServerHost host = this.bleServerHost;
+        GattServerManager host = this.bleServerHost;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before any work starts.
         ResultKt.throwOnFailure(object);
@@ -67,7 +67,7 @@ implements Function2<Object, Object, Object> {
             Intrinsics.checkNotNullParameter("Error processing received packet: " + e.getMessage(), "msg");
         } finally {
             // The wake lock is released once the packet has been handled, whatever the outcome.
-            PowerManager.WakeLock lock = BleServerHost.getWakeLock(host);
+            PowerManager.WakeLock lock = GattServerManager.getWakeLock(host);
             // The wake lock is released only while it is held, because releasing an unheld
             // WakeLock throws. Any failure during release is ignored.
             if (lock != null && lock.isHeld()) {

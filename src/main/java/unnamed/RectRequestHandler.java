@@ -3,12 +3,13 @@ package unnamed;
 import android.view.ViewGroup;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RectRequestHandler extends Modifier.Node implements Resolver {
     public ViewGroup parent;
 
     @Override
-    public Object bringIntoView(LayoutProvider layoutOf, LazyProvider item, InterceptingContinuation continuation) {
+    public Object bringIntoView(LayoutProvider layoutOf, LazyProvider item, ContinuationImpl continuation) {
         long index = layoutOf.getItemIndex(0L);
         OffsetRect bounds = (OffsetRect) item.getValue();
         OffsetRect rect;

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.ServiceUuidRotation as RuntimeFlags
 
 /**
  * Sets up the GATT server, waits 300 ms, refreshes advertising and restarts the background job.

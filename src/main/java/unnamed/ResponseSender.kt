@@ -6,6 +6,8 @@ import android.util.Log
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 
+private const val TAG = GattServerManager.TAG
+
 /**
  * Sends a GATT success response to [device] for [requestId] while holding
  * the server mutex, then waits the configured delay before releasing it.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResultContinuation extends InterceptingContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation extends ContinuationImpl {
     public Object L$1;
     public Object L$0;
     public int I$0;
@@ -8,12 +10,12 @@ public final class ResultContinuation extends InterceptingContinuation {
     public Object result;
     public final ResultHandler this$0;
 
-    public ResultContinuation(ResultHandler resultHandler, InterceptingContinuation continuation) {
+    public ResultContinuation(ResultHandler resultHandler, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = resultHandler;
     }
 
-    @Override // unnamed.InterceptingContinuation
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks the continuation as resumed before control goes back to

@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumableContinuation2 extends InterceptingContinuation {
+public final class ResumableContinuation2 extends ContinuationImpl {
 
     public Object result;
     public Object lastResult;
     public int label;
 
-    @Override  // unnamed.InterceptingContinuation
+    @Override  // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object object) {
         this.lastResult = object;
         // Sets the sign bit of label and re-enters runSuspending with this continuation, passing

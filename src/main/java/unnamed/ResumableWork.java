@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ResumableWork extends InterceptingContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumableWork extends ContinuationImpl {
     public int label;
     public Object result;
     public final Ticker this$0;
 
-    public ResumableWork(Ticker ticker, InterceptingContinuation interceptingContinuation) {
+    public ResumableWork(Ticker ticker, ContinuationImpl interceptingContinuation) {
         super(interceptingContinuation);
         this.this$0 = ticker;
     }

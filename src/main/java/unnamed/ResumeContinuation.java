@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ResumeContinuation extends InterceptingContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation extends ContinuationImpl {
     public SuspendTask savedThis;
     public PendingValue savedValue;
     public Object result;
     public int label;
     public final SuspendTask this$0;
 
-    public ResumeContinuation(SuspendTask task, InterceptingContinuation interceptingContinuation) {
+    public ResumeContinuation(SuspendTask task, ContinuationImpl interceptingContinuation) {
         super(interceptingContinuation);
         this.this$0 = task;
     }

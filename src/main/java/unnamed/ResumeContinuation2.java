@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Setting the sign bit marks this call as a resumption, so resume continues from the saved label
  * instead of starting over.
  */
-public final class ResumeContinuation2 extends InterceptingContinuation {
+public final class ResumeContinuation2 extends ContinuationImpl {
     public Object L$0;
     public int label;
     public final ResumableFunction this$0;
 
-    public ResumeContinuation2(ResumableFunction resumableFunction, InterceptingContinuation interceptingContinuation) {
+    public ResumeContinuation2(ResumableFunction resumableFunction, ContinuationImpl interceptingContinuation) {
         super(interceptingContinuation);
         this.this$0 = resumableFunction;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for ScrollCaptureService.capture. Its fields carry flow, index and state across
  * suspensions.
  */
-public final class ResumeContinuation4 extends InterceptingContinuation {
+public final class ResumeContinuation4 extends ContinuationImpl {
 
     public RectF2 flow;
     public Object resumeValue;
@@ -15,7 +17,7 @@ public final class ResumeContinuation4 extends InterceptingContinuation {
     public ScrollCaptureService owner;
     public Object result;
 
-    public ResumeContinuation4(ScrollCaptureService imageTransform, InterceptingContinuation continuation) {
+    public ResumeContinuation4(ScrollCaptureService imageTransform, ContinuationImpl continuation) {
         super(continuation);
         this.host = imageTransform;
     }

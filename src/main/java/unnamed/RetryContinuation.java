@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Carries the state of ConnectionManager2.retry across suspension points. The fields hold what
  * retry needs when it is resumed.
  */
-public final class RetryContinuation extends InterceptingContinuation {
+public final class RetryContinuation extends ContinuationImpl {
     public String savedFirst;
     public String savedSecond;
     public Object result;
     public int label;
     public final ConnectionManager2 machine;
 
-    public RetryContinuation(ConnectionManager2 connectionManager2, InterceptingContinuation interceptingContinuation) {
+    public RetryContinuation(ConnectionManager2 connectionManager2, ContinuationImpl interceptingContinuation) {
         super(interceptingContinuation);
         this.machine = connectionManager2;
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class RunContinuation extends InterceptingContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RunContinuation extends ContinuationImpl {
     public int label;
     public Object suspendResult;
     public SuspendRunner stateMachine;
     public final SuspendRunner runner;
 
-  public RunContinuation(SuspendRunner runner, InterceptingContinuation completion) {
+  public RunContinuation(SuspendRunner runner, ContinuationImpl completion) {
       super(completion);
       this.runner = runner;
     }

@@ -76,7 +76,7 @@ public final class SendMessageContinuation extends SuspendLambda implements Func
         // comes from the contact store.
         ProtocolPacket protocolPacket = new ProtocolPacket((byte) 1, (byte) 2, MessageSender.hexToBytes8(str), EmptyBytes.BROADCAST, System.currentTimeMillis(), bytes, null, this.contacts.ttl);
         MessageSender messageSender = this.sender;
-        FingerprintDelegate fingerprintDelegate = messageSender.delegate;
+        RssiMonitor fingerprintDelegate = messageSender.delegate;
         // The packet is prepared before it is broadcast and tracked, so both later steps see the
         // prepared packet.
         if (fingerprintDelegate != null) {
@@ -85,14 +85,14 @@ public final class SendMessageContinuation extends SuspendLambda implements Func
         MessageSender messageSender2 = this.sender;
         // The delegate is read again before each step, so a delegate cleared partway skips the
         // remaining steps.
-        FingerprintDelegate fingerprintDelegate2 = messageSender2.delegate;
+        RssiMonitor fingerprintDelegate2 = messageSender2.delegate;
         if (fingerprintDelegate2 != null) {
             MeshService.broadcastPacket(fingerprintDelegate2.meshService, new RoutedPacket(protocolPacket, null, null, null, 14, null));
         }
         // A tracking failure is only logged. The broadcast has already happened and the call still
         // returns Unit.
         try {
-            FingerprintDelegate fingerprintDelegate3 = messageSender2.delegate;
+            RssiMonitor fingerprintDelegate3 = messageSender2.delegate;
             if (fingerprintDelegate3 != null) {
                 fingerprintDelegate3.trackSentPacket(protocolPacket);
             }

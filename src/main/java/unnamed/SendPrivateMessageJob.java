@@ -97,11 +97,11 @@ public final class SendPrivateMessageJob extends SuspendLambda implements Functi
                 byte b2 = this.options.ttl;
                 ProtocolPacket protocolPacket = new ProtocolPacket((byte) 2, (byte) 17, bArrHexToBytes8, bArrHexToBytes82, jCurrentTimeMillis, bArrEncrypt, null, b2);
                 MessageSender manager2 = this.manager;
-                FingerprintDelegate fingerprintDelegate = manager2.delegate;
+                RssiMonitor fingerprintDelegate = manager2.delegate;
                 // Without a delegate the packet is neither prepared nor broadcast, yet the success
                 // line is still logged.
                 ProtocolPacket outgoingPacket = fingerprintDelegate != null ? fingerprintDelegate.meshService.preparePacket(protocolPacket) : protocolPacket;
-                FingerprintDelegate fingerprintDelegate2 = manager2.delegate;
+                RssiMonitor fingerprintDelegate2 = manager2.delegate;
                 if (fingerprintDelegate2 != null) {
                     RoutedPacket routedPacket = new RoutedPacket(outgoingPacket, null, null, null, 14, null);
                     MeshService.broadcastPacket(fingerprintDelegate2.meshService, routedPacket);
@@ -113,21 +113,21 @@ public final class SendPrivateMessageJob extends SuspendLambda implements Functi
                 // differ only in their log text.
                 Intrinsics.checkNotNullParameter("Encryption failed for private message to " + this.recipient + ": " + e.getMessage(), "msg");
                 MessageSender.queuePendingMessage(this.manager, this.recipient, new PeerSession(this.sender, this.senderNick, str2, null, null, 56));
-                FingerprintDelegate fingerprintDelegate3 = this.manager.delegate;
+                RssiMonitor fingerprintDelegate3 = this.manager.delegate;
                 if (fingerprintDelegate3 != null) {
                     fingerprintDelegate3.initiateHandshake(this.recipient);
                 }
             } catch (IllegalStateException e2) {
                 Intrinsics.checkNotNullParameter("Invalid session state for private message to " + this.recipient + ": " + e2.getMessage(), "msg");
                 MessageSender.queuePendingMessage(this.manager, this.recipient, new PeerSession(this.sender, this.senderNick, str2, null, null, 56));
-                FingerprintDelegate fingerprintDelegate4 = this.manager.delegate;
+                RssiMonitor fingerprintDelegate4 = this.manager.delegate;
                 if (fingerprintDelegate4 != null) {
                     fingerprintDelegate4.initiateHandshake(this.recipient);
                 }
             } catch (Exception e3) {
                 Intrinsics.checkNotNullParameter("Unexpected error encrypting private message for " + this.recipient + ": " + e3.getMessage(), "msg");
                 MessageSender.queuePendingMessage(this.manager, this.recipient, new PeerSession(this.sender, this.senderNick, str2, null, null, 56));
-                FingerprintDelegate fingerprintDelegate5 = this.manager.delegate;
+                RssiMonitor fingerprintDelegate5 = this.manager.delegate;
                 if (fingerprintDelegate5 != null) {
                     fingerprintDelegate5.initiateHandshake(this.recipient);
                 }
@@ -158,7 +158,7 @@ public final class SendPrivateMessageJob extends SuspendLambda implements Functi
                 copyOnWriteArrayList.add(new PeerSession(this.sender, this.senderNick, str2, null, PeerIdentityCache.staticLock.getInstance().getStoredFingerprint(this.recipient), 24));
                 Intrinsics.checkNotNullParameter(Logger.concat("Queued private message for ", this.recipient, " (", copyOnWriteArrayList.size(), "/50)"), "msg");
             }
-            FingerprintDelegate fingerprintDelegate6 = this.manager.delegate;
+            RssiMonitor fingerprintDelegate6 = this.manager.delegate;
             if (fingerprintDelegate6 != null) {
                 fingerprintDelegate6.initiateHandshake(this.recipient);
             }

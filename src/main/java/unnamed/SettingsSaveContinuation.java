@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SettingsSaveContinuation extends InterceptingContinuation {
+public final class SettingsSaveContinuation extends ContinuationImpl {
     public SettingsSaver owner;
     public List list;
     public SettingsValue firstValue;
@@ -16,7 +17,7 @@ public final class SettingsSaveContinuation extends InterceptingContinuation {
     public int label;
     public final SettingsSaver receiver;
 
-    public SettingsSaveContinuation(SettingsSaver receiver, InterceptingContinuation ct) {
+    public SettingsSaveContinuation(SettingsSaver receiver, ContinuationImpl ct) {
         super(ct);
         this.receiver = receiver;
     }

@@ -1,50 +1,57 @@
 package unnamed;
 
-public final class SideInsets implements InsetsModifier {
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
+public final class SideInsets implements WindowInsets {
    public final int index;
    public final String name;
-   public final MutableValue valueState;
-   public final MutableValue visibleState;
+   public final MutableState valueState;
+   public final MutableState visibleState;
 
    public SideInsets(int side, String name) {
       this.index = side;
       this.name = name;
-      this.valueState = WindowUtils.stateOf(InsetValues.ZERO);
+      this.valueState = WindowUtils.stateOf(Insets.NONE);
       this.visibleState = WindowUtils.stateOf(Boolean.TRUE);
    }
 
-   public final InsetValues currentValue() {
-      return (InsetValues)this.valueState.getValue();
+   public final Insets currentValue() {
+      return (Insets)this.valueState.getValue();
    }
 
-   public final void update(InsetsScope reader, int changedMask) {
+   public final void update(WindowInsetsCompat reader, int changedMask) {
       int index = this.index;
       if (changedMask == 0 || (changedMask & index) != 0) {
-         InsetValues values = reader.reader.valuesAt(index);
+         Insets values = reader.getInsets(index);
          this.valueState.setValue(values);
-         Boolean visible = reader.reader.visibleAt(index);
+         Boolean visible = reader.isVisible(index);
          this.visibleState.setValue(visible);
       }
 
    }
 
    @Override
-   public int getStart(DampingConfig density) {
+   public int getBottom(Density density) {
       return currentValue().bottom;
    }
 
    @Override
-   public int getTop(DampingConfig density) {
+   public int getTop(Density density) {
       return currentValue().top;
    }
 
    @Override
-   public int getEnd(DampingConfig density, Env layoutDirection) {
+   public int getRight(Density density, LayoutDirection layoutDirection) {
       return currentValue().right;
    }
 
    @Override
-   public int getBottom(DampingConfig density, Env layoutDirection) {
+   public int getLeft(Density density, LayoutDirection layoutDirection) {
       return currentValue().left;
    }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StateMachineContinuation extends InterceptingContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateMachineContinuation extends ContinuationImpl {
 
     public StateMachine result;
     public Database current;
@@ -8,12 +10,12 @@ public final class StateMachineContinuation extends InterceptingContinuation {
     public int label;
     public final StateMachine owner;
 
-    public StateMachineContinuation(StateMachine stateMachine, InterceptingContinuation continuation) {
+    public StateMachineContinuation(StateMachine stateMachine, ContinuationImpl continuation) {
         super(continuation);
         this.owner = stateMachine;
     }
 
-    @Override  // unnamed.InterceptingContinuation
+    @Override  // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object object) {
         this.lastResult = object;
         // Stores the resumed value and sets the sign bit of label, then re-enters process with

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +47,7 @@ public abstract class SurfaceContainer {
       long contentColor,
       ButtonElevation elevation,
       Channel2 interactionSource,
-      ActionHandle content,
+      ComposableLambdaImpl content,
       Composer composer,
       int changed
    ) {
@@ -129,7 +130,7 @@ public abstract class SurfaceContainer {
             interaction = (Channel2) remembered;
          }
 
-         composer.end(false);
+         composer.endReplaceGroup();
          Modifier semanticsModifier = SemanticsModifiers.semantics(modifier, false, CommonLambdas.semanticsProperties);
          float restingElevation = resolvedElevation.resting;
          boolean interactionChanged = composer.changed(interaction);
@@ -165,7 +166,7 @@ public abstract class SurfaceContainer {
          // Reading the animated value here makes this scope recompose on every frame of the shadow
          // animation.
          float shadowElevation = ((Dp) elevationState.animatable.internalState.valueState.getValue()).getValue();
-         ActionHandle wrappedContent = FileIconUtils.composableLambda(1249316354, new ContentLambda(1, contentColor, content), composer);
+         ComposableLambdaImpl wrappedContent = FileIconUtils.composableLambda(1249316354, new ContentLambda(1, contentColor, content), composer);
          // onClick keeps its slot. Shape and both colours move up one slot (<<3) because the
          // callee takes an extra boolean before shape. The modifier slot is dropped because the
          // callee receives the semantics-wrapped modifier.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendCallContinuation extends InterceptingContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendCallContinuation extends ContinuationImpl {
 
     public AbstractTransfer result;
     public SlideEffect argument;
@@ -9,12 +11,12 @@ public final class SuspendCallContinuation extends InterceptingContinuation {
     public int label;
     public final AbstractTransfer owner;
 
-    public SuspendCallContinuation(AbstractTransfer abstractTransfer, InterceptingContinuation interceptingContinuation) {
+    public SuspendCallContinuation(AbstractTransfer abstractTransfer, ContinuationImpl interceptingContinuation) {
         super(interceptingContinuation);
         this.owner = abstractTransfer;
     }
 
-    @Override  // unnamed.InterceptingContinuation
+    @Override  // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object object) {
         this.lastResult = object;
         // Stores the resumed value and sets the sign bit of label. It then re-enters resumeCall

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends InterceptingContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation2 extends ContinuationImpl {
     public int label;
     public Object result;
     public final MessageHandler owner;
 
-    public SuspendContinuation2(MessageHandler messageHandler, InterceptingContinuation continuation) {
+    public SuspendContinuation2(MessageHandler messageHandler, ContinuationImpl continuation) {
         super(continuation);
         this.owner = messageHandler;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendContinuation3 extends InterceptingContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation3 extends ContinuationImpl {
     public final FingerprintDelegate owner;
     public Object result;
     public int stateFlags;
 
-    public SuspendContinuation3(FingerprintDelegate delegate, InterceptingContinuation continuation) {
+    public SuspendContinuation3(FingerprintDelegate delegate, ContinuationImpl continuation) {
         this.owner = delegate;
         super(continuation);
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendContinuation5 extends InterceptingContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation5 extends ContinuationImpl {
     public Object result;
     public int resultState;
     public final AppInitializer2 this$0;
 
-    public SuspendContinuation5(AppInitializer2 appInitializer2, InterceptingContinuation interceptingContinuation) {
+    public SuspendContinuation5(AppInitializer2 appInitializer2, ContinuationImpl interceptingContinuation) {
         super(interceptingContinuation);
         this.this$0 = appInitializer2;
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation holding the suspended state of {@link ListState#runStep}.
  */
-public final class SuspendContinuation6 extends InterceptingContinuation {
+public final class SuspendContinuation6 extends ContinuationImpl {
     public final ListState owner;
     public ListState stateMachine;
     public Latch result;
@@ -12,7 +14,7 @@ public final class SuspendContinuation6 extends InterceptingContinuation {
     public int suspendFlags;
     public Object value;
 
-    public SuspendContinuation6(ListState owner, InterceptingContinuation completion) {
+    public SuspendContinuation6(ListState owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

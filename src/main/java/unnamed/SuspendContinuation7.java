@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for SuspendAction2.execute. It keeps label, owner and result between suspension and
  * resumption.
  */
-public final class SuspendContinuation7 extends InterceptingContinuation {
+public final class SuspendContinuation7 extends ContinuationImpl {
 
     public int label;
     public final SuspendAction2 scope;
     public SuspendAction2 owner;
     public Object result;
 
-    public SuspendContinuation7(SuspendAction2 fetcher, InterceptingContinuation continuation) {
+    public SuspendContinuation7(SuspendAction2 fetcher, ContinuationImpl continuation) {
         super(continuation);
         this.scope = fetcher;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendDispatchContinuation extends InterceptingContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendDispatchContinuation extends ContinuationImpl {
     /**
      * pendingTarget survives suspension so that dispatch can pick it up when resumed.
      */
@@ -9,7 +11,7 @@ public final class SuspendDispatchContinuation extends InterceptingContinuation 
     public int label;
     public final SuspendDispatcher dispatcher;
 
-    public SuspendDispatchContinuation(SuspendDispatcher dispatcher, InterceptingContinuation completion) {
+    public SuspendDispatchContinuation(SuspendDispatcher dispatcher, ContinuationImpl completion) {
         this.dispatcher = dispatcher;
         super(completion);
     }

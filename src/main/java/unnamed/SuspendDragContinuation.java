@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendDragContinuation extends InterceptingContinuation {
+public final class SuspendDragContinuation extends ContinuationImpl {
     public FloatHolder gestureState;
     public DragState dragState;
     public Object result;

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the latest resumed result and flags between calls into source.
  */
-public final class SuspendFrame extends InterceptingContinuation {
+public final class SuspendFrame extends ContinuationImpl {
 
     public SuspendFunction captured;
     public final SuspendFunction source;
     public Object result;
     public int stateFlags;
 
-    public SuspendFrame(SuspendFunction source, InterceptingContinuation ct) {
+    public SuspendFrame(SuspendFunction source, ContinuationImpl ct) {
         super(ct);
         this.source = source;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendResultHolder extends InterceptingContinuation {
+public final class SuspendResultHolder extends ContinuationImpl {
 
     public cD0 scope;
 

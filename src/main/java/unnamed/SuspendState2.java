@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendState2 extends InterceptingContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendState2 extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public OuterState outerState;
@@ -12,7 +14,7 @@ public final class SuspendState2 extends InterceptingContinuation {
     public int label;
     public final SuspendingWorker owner;
 
-    public SuspendState2(SuspendingWorker owner, InterceptingContinuation continuation) {
+    public SuspendState2(SuspendingWorker owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
 
-public final class SuspendStateMachine extends InterceptingContinuation {
+public final class SuspendStateMachine extends ContinuationImpl {
     public Object data;
     public PendingAction cursor;
     public Mutex scope;
@@ -11,7 +12,7 @@ public final class SuspendStateMachine extends InterceptingContinuation {
     public int label;
     public final DeviceCommandRunner stateMachine;
 
-    public SuspendStateMachine(DeviceCommandRunner stateMachine, InterceptingContinuation ct) {
+    public SuspendStateMachine(DeviceCommandRunner stateMachine, ContinuationImpl ct) {
         super(ct);
         this.stateMachine = stateMachine;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendStep extends InterceptingContinuation {
+public final class SuspendStep extends ContinuationImpl {
     public StepOwner L$0;
     public StepSource L$1;
     public StepPolicy L$2;

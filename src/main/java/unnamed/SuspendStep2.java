@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendStep2 extends InterceptingContinuation {
+public final class SuspendStep2 extends ContinuationImpl {
     public int flags;
     public StepState state;
     public ResultHolder flow;

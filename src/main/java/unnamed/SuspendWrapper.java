@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendWrapper extends InterceptingContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendWrapper extends ContinuationImpl {
     public final CoroutineOwner context;
     public long endTime;
     public Object result;
@@ -8,7 +10,7 @@ public final class SuspendWrapper extends InterceptingContinuation {
     public long startTime;
     public int label;
 
-    public SuspendWrapper(CoroutineOwner context, InterceptingContinuation interceptingContinuation) {
+    public SuspendWrapper(CoroutineOwner context, ContinuationImpl interceptingContinuation) {
         super(interceptingContinuation);
         this.context = context;
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds label and the last result across re-entries into owner.execute.
  */
-public final class SuspendingContinuation extends InterceptingContinuation {
+public final class SuspendingContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final CoroutineScope2 owner;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +23,7 @@ public final class TaggedComposeLambda extends Lambda implements Function2 {
         this.changed = changed;
     }
 
-    public TaggedComposeLambda(ActionHandle handle, Object first, Object second, int changed, int index) {
+    public TaggedComposeLambda(ComposableLambdaImpl handle, Object first, Object second, int changed, int index) {
         super(2);
         this.$id$lambdaIndex = index;
         this.block = handle;
@@ -36,22 +37,22 @@ public final class TaggedComposeLambda extends Lambda implements Function2 {
       ((Number)changedFlags).intValue();
       switch (this.$id$lambdaIndex) {
          case 0:
-            ContentBinder.bind((ContentSource)this.arg1, (ContentParams) this.arg2, (ActionHandle) this.block, (Composer)composer, BitMask.tag(this.changed | 1));
+            ContentBinder.bind((ContentSource)this.arg1, (ContentParams) this.arg2, (ComposableLambdaImpl) this.block, (Composer)composer, BitMask.tag(this.changed | 1));
             return Unit.INSTANCE;
          case 1:
-            HandleBinder.bind((ActionHandle) this.block, (Modifier) this.arg1, (ActionHandle) this.arg2, (Composer) composer, BitMask.tag(this.changed | 1));
+            HandleBinder.bind((ComposableLambdaImpl) this.block, (Modifier) this.arg1, (ComposableLambdaImpl) this.arg2, (Composer) composer, BitMask.tag(this.changed | 1));
             return Unit.INSTANCE;
          case 2:
-            ((ActionHandle)this.block).render(this.arg1, this.arg2, (Composer)composer, BitMask.tag(this.changed) | 1);
+            ((ComposableLambdaImpl)this.block).render(this.arg1, this.arg2, (Composer)composer, BitMask.tag(this.changed) | 1);
             return Unit.INSTANCE;
          case 3:
-            SurfaceBinder.bind((SurfaceSpec) this.arg1, (SurfaceStyle) this.arg2, (ActionHandle) this.block, (Composer) composer, BitMask.tag(this.changed | 1));
+            SurfaceBinder.bind((SurfaceSpec) this.arg1, (SurfaceStyle) this.arg2, (ComposableLambdaImpl) this.block, (Composer) composer, BitMask.tag(this.changed | 1));
             return Unit.INSTANCE;
          case 4:
-            ToolbarBinder.bind((ToolbarSpec) this.arg1, (Modifier) this.arg2, (ActionHandle) this.block, (Composer)composer, BitMask.tag(this.changed | 1));
+            ToolbarBinder.bind((ToolbarSpec) this.arg1, (Modifier) this.arg2, (ComposableLambdaImpl) this.block, (Composer)composer, BitMask.tag(this.changed | 1));
             return Unit.INSTANCE;
          case 5:
-            ColorMath.paint((Modifier) this.arg1, (PaintSource) this.arg2, (ActionHandle) this.block, (Composer) composer, BitMask.tag(this.changed | 1));
+            ColorMath.paint((Modifier) this.arg1, (PaintSource) this.arg2, (ComposableLambdaImpl) this.block, (Composer) composer, BitMask.tag(this.changed | 1));
             return Unit.INSTANCE;
          default:
             ColorMath.paintWith((PaintTarget) this.arg1, (Modifier) this.arg2, (Function2) this.block, (Composer) composer, BitMask.tag(this.changed | 1));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
@@ -17,7 +18,7 @@ public final class TextComposableLambda extends Lambda implements Function2 {
     public final Modifier modifier;
     public final ValueSupplier arrangement;
     public final boolean singleLine;
-    public final ActionHandle colors;
+    public final ComposableLambdaImpl colors;
     public final TextStyle textStyle;
     public final Function2 content;
     public final Function2 placeholder;
@@ -31,7 +32,7 @@ public final class TextComposableLambda extends Lambda implements Function2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public TextComposableLambda(boolean enabled, Modifier modifier, ValueSupplier arrangement, boolean singleLine, ActionHandle colors, TextStyle textStyle, Function2 content, Function2 placeholder, KeyboardOptions2 keyboardOptions, InteractionSource interactionSource, ColorProducer trailingIcon, Alignment verticalAlignment, float elevation, PaddingValues brushHolder, Channel2 padding, int changedBits, int defaultBits) {
+    public TextComposableLambda(boolean enabled, Modifier modifier, ValueSupplier arrangement, boolean singleLine, ComposableLambdaImpl colors, TextStyle textStyle, Function2 content, Function2 placeholder, KeyboardOptions2 keyboardOptions, InteractionSource interactionSource, ColorProducer trailingIcon, Alignment verticalAlignment, float elevation, PaddingValues brushHolder, Channel2 padding, int changedBits, int defaultBits) {
         super(2);
         this.enabled = enabled;
         this.modifier = modifier;

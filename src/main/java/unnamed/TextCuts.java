@@ -10,4 +10,9 @@ public abstract class TextCuts {
     public static String head(int n, String text) {
         return StringsKt.take(text, n);
     }
+
+    /** Same cut as {@link #head}, under the name the BLE server's log lines use. */
+    public static String clip(int n, String text) {
+        return head(n, text);
+    }
 }

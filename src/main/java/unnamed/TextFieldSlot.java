@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +13,7 @@ import androidx.compose.ui.Modifier;
 public final class TextFieldSlot extends Lambda implements Function2 {
    public final boolean $enabled;
    public final ValueSupplier $label;
-   public final ActionHandle $interactionSource;
+   public final ComposableLambdaImpl $interactionSource;
    public final Modifier $textStyle;
    public final boolean $singleLine;
    public final Function2 $leadingIcon;
@@ -25,7 +26,7 @@ public final class TextFieldSlot extends Lambda implements Function2 {
    public final int $$changed;
    public final int $$changed1;
 
-   public TextFieldSlot(boolean enabled, ValueSupplier label, ActionHandle interactionSource, Modifier textStyle, boolean singleLine, Function2 leadingIcon, Function2 trailingIcon, KeyboardOptions2 colors, iy0 shape, ly0 contentPadding, zg containerDecor, Channel2 visualTransformation, int changed, int changed1) {
+   public TextFieldSlot(boolean enabled, ValueSupplier label, ComposableLambdaImpl interactionSource, Modifier textStyle, boolean singleLine, Function2 leadingIcon, Function2 trailingIcon, KeyboardOptions2 colors, iy0 shape, ly0 contentPadding, zg containerDecor, Channel2 visualTransformation, int changed, int changed1) {
       super(2);
       this.$enabled = enabled;
       this.$label = label;
@@ -51,7 +52,7 @@ public final class TextFieldSlot extends Lambda implements Function2 {
       // without it.
       int changed = Tag.tag(this.$$changed | 1);
       int changed1 = Tag.tag(this.$$changed1);
-      ActionHandle interactionSource = this.$interactionSource;
+      ComposableLambdaImpl interactionSource = this.$interactionSource;
       iy0 shape = this.$shape;
       ly0 contentPadding = this.$contentPadding;
       SettingsRadioButton.b(this.$enabled, this.$label, interactionSource, this.$textStyle, this.$singleLine, this.$leadingIcon, this.$trailingIcon, this.$colors, shape, contentPadding, this.$containerDecor, this.$visualTransformation, composer, changed, changed1);

@@ -1,49 +1,51 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Shared handles built once in the static initializer, so every caller gets the same instance per
  * style.
  */
 public abstract class TextStyles {
-    public static final ActionHandle titleLarge;
-    public static final ActionHandle titleMedium;
-    public static final ActionHandle titleSmall;
-    public static final ActionHandle labelLarge;
-    public static final ActionHandle labelMedium;
-    public static final ActionHandle labelSmall;
-    public static final ActionHandle bodyLarge;
-    public static final ActionHandle bodyMedium;
-    public static final ActionHandle bodySmall;
-    public static final ActionHandle displayLarge;
-    public static final ActionHandle displayMedium;
-    public static final ActionHandle displaySmall;
+    public static final ComposableLambdaImpl titleLarge;
+    public static final ComposableLambdaImpl titleMedium;
+    public static final ComposableLambdaImpl titleSmall;
+    public static final ComposableLambdaImpl labelLarge;
+    public static final ComposableLambdaImpl labelMedium;
+    public static final ComposableLambdaImpl labelSmall;
+    public static final ComposableLambdaImpl bodyLarge;
+    public static final ComposableLambdaImpl bodyMedium;
+    public static final ComposableLambdaImpl bodySmall;
+    public static final ComposableLambdaImpl displayLarge;
+    public static final ComposableLambdaImpl displayMedium;
+    public static final ComposableLambdaImpl displaySmall;
 
     static {
         // Each handle pairs a fixed integer with a key and false. The keys come from two enums,
         // RunKey and ScreenLambda, so keep each integer with its own key and enum when editing.
         RunKey titleLargeKey = RunKey.TITLE_LARGE;
-        titleLarge = new ActionHandle(-796874591, titleLargeKey, false);
+        titleLarge = new ComposableLambdaImpl(-796874591, false, titleLargeKey);
         RunKey titleMediumKey = RunKey.TITLE_MEDIUM;
-        titleMedium = new ActionHandle(-950647646, titleMediumKey, false);
+        titleMedium = new ComposableLambdaImpl(-950647646, false, titleMediumKey);
         RunKey titleSmallKey = RunKey.TITLE_SMALL;
-        titleSmall = new ActionHandle(-1104420701, titleSmallKey, false);
+        titleSmall = new ComposableLambdaImpl(-1104420701, false, titleSmallKey);
         ScreenLambda labelLargeKey = ScreenLambda.LABEL_LARGE;
-        labelLarge = new ActionHandle(239595003, labelLargeKey, false);
+        labelLarge = new ComposableLambdaImpl(239595003, false, labelLargeKey);
         ScreenLambda labelMediumKey = ScreenLambda.LABEL_MEDIUM;
-        labelMedium = new ActionHandle(-91760334, labelMediumKey, false);
+        labelMedium = new ComposableLambdaImpl(-91760334, false, labelMediumKey);
         ScreenLambda labelSmallKey = ScreenLambda.LABEL_SMALL;
-        labelSmall = new ActionHandle(-34946893, labelSmallKey, false);
+        labelSmall = new ComposableLambdaImpl(-34946893, false, labelSmallKey);
         ScreenLambda bodyLargeKey = ScreenLambda.BODY_LARGE;
-        bodyLarge = new ActionHandle(752308466, bodyLargeKey, false);
+        bodyLarge = new ComposableLambdaImpl(752308466, false, bodyLargeKey);
         ScreenLambda bodyMediumKey = ScreenLambda.BODY_MEDIUM;
-        bodyMedium = new ActionHandle(56544195, bodyMediumKey, false);
+        bodyMedium = new ComposableLambdaImpl(56544195, false, bodyMediumKey);
         RunKey bodySmallKey = RunKey.BODY_SMALL;
-        bodySmall = new ActionHandle(-1565739866, bodySmallKey, false);
+        bodySmall = new ComposableLambdaImpl(-1565739866, false, bodySmallKey);
         RunKey displayLargeKey = RunKey.DISPLAY_LARGE;
-        displayLarge = new ActionHandle(-1405437323, displayLargeKey, false);
+        displayLarge = new ComposableLambdaImpl(-1405437323, false, displayLargeKey);
         RunKey displayMediumKey = RunKey.DISPLAY_MEDIUM;
-        displayMedium = new ActionHandle(1034307096, displayMediumKey, false);
+        displayMedium = new ComposableLambdaImpl(1034307096, false, displayMediumKey);
         ScreenLambda displaySmallKey = ScreenLambda.DISPLAY_SMALL;
-        displaySmall = new ActionHandle(1732821381, displaySmallKey, false);
+        displaySmall = new ComposableLambdaImpl(1732821381, false, displaySmallKey);
     }
 }

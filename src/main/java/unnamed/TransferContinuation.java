@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TransferContinuation extends InterceptingContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TransferContinuation extends ContinuationImpl {
     /**
      * L$0 to L$3 keep startOffer's locals across suspension. result holds the value it was resumed
      * with.
@@ -13,7 +15,7 @@ public final class TransferContinuation extends InterceptingContinuation {
     public int label;
     public final FastLinkManager this$0;
 
-    public TransferContinuation(FastLinkManager fastLinkManager, InterceptingContinuation interceptingContinuation) {
+    public TransferContinuation(FastLinkManager fastLinkManager, ContinuationImpl interceptingContinuation) {
         super(interceptingContinuation);
         this.this$0 = fastLinkManager;
     }

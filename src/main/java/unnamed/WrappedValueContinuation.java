@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WrappedValueContinuation extends InterceptingContinuation {
+public final class WrappedValueContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final Ph target;
 
-    public WrappedValueContinuation(Ph target, InterceptingContinuation completion) {
+    public WrappedValueContinuation(Ph target, ContinuationImpl completion) {
         this.target = target;
         super(completion);
     }

@@ -35,6 +35,10 @@ import unnamed.ThemeMode
 import unnamed.ThemePreferenceManager
 import unnamed.WifiAwareConnector
 import com.torrara.noghteha.db.NoghtehaDatabase
+import com.torrara.noghteha.di.ApplicationScope
+import com.torrara.noghteha.di.DefaultDispatcher
+import com.torrara.noghteha.di.IoDispatcher
+import com.torrara.noghteha.di.MainDispatcher
 
 /**
  * Hilt builds the application component from this class; the component manager below creates it
@@ -48,15 +52,19 @@ class NoghtehaApplication : Application(), GeneratedComponentManagerHolder, Work
         get() = WorkConfiguration.Builder().build()
 
     @Inject
+    @IoDispatcher
     lateinit var ioDispatcher: CW
 
     @Inject
+    @MainDispatcher
     lateinit var mainDispatcher: CW
 
     @Inject
+    @DefaultDispatcher
     lateinit var defaultDispatcher: CW
 
     @Inject
+    @ApplicationScope
     lateinit var applicationScope: CoroutineScope
 
     // Lazy so the deferred start-up (NoghtehaAppInitializer) creates them off the main thread.

@@ -9,7 +9,8 @@ import javax.inject.Singleton
 import unnamed.CommonUtils
 import unnamed.ComparatorFactory
 import kotlinx.coroutines.Dispatchers
-import unnamed.Handleable
+import kotlinx.coroutines.CoroutineScope as Handleable
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.MathUtils
 import unnamed.wA
 
@@ -30,6 +31,19 @@ object CoroutineScopesModule {
     fun provideApplicationIOScope(): Handleable {
         return CommonUtils.wrapIfMissing(ComparatorFactory.createScope(MathUtils.defaultContext(), Dispatchers.IO))
     }
+
+    // The application's injected dispatchers.
+    @Provides
+    @IoDispatcher
+    fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    @Provides
+    @MainDispatcher
+    fun provideMainDispatcher(): CoroutineDispatcher = Dispatchers.Main
+
+    @Provides
+    @DefaultDispatcher
+    fun provideDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
 }
 
 /**
@@ -41,3 +55,12 @@ annotation class ApplicationScope
 
 @Qualifier
 annotation class ApplicationIOScope
+
+@Qualifier
+annotation class IoDispatcher
+
+@Qualifier
+annotation class MainDispatcher
+
+@Qualifier
+annotation class DefaultDispatcher

@@ -8,7 +8,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import unnamed.DebugPreferenceManager
-import unnamed.DynamicColorPreferenceManager
+import unnamed.AppearancePreferenceManager as DynamicColorPreferenceManager
 import unnamed.LanguagePreferenceManager
 import unnamed.PoWPreferenceManager
 import unnamed.ThemePreferenceManager

@@ -54,17 +54,17 @@ object ServicesModule {
         }
 
         return PanicWiper(
-            context = context,
-            chatState = chatState,
-            messageManager = messageManager,
-            channelManager = channelManager,
-            privateChatManager = privateChatManager,
-            dataManager = dataManager,
-            notificationManager = notificationManager,
-            meshService = meshService,
-            identityManager = identityManager,
-            geohashViewModel = geohashVm,
-            favoritesPersistenceService = favoritesPersistenceService
+            context,
+            chatState,
+            messageManager,
+            channelManager,
+            privateChatManager,
+            dataManager,
+            notificationManager,
+            meshService,
+            identityManager,
+            geohashVm,
+            favoritesPersistenceService
         )
     }
 }

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Build;
+import java.util.Locale;
+
+/**
+ * Handset families whose Bluetooth stacks need different timing. The family is read from the
+ * manufacturer string.
+ */
+public final class DeviceQuirks {
+    private DeviceQuirks() {
+    }
+
+    /** "samsung", "xiaomi", "huawei", "oneplus" or "standard". */
+    public static String deviceType() {
+        String maker = Build.MANUFACTURER;
+        String m = maker == null ? "" : maker.toLowerCase(Locale.ROOT);
+        if (m.contains("samsung")) {
+            return "samsung";
+        }
+        if (m.contains("xiaomi") || m.contains("redmi") || m.contains("poco")) {
+            return "xiaomi";
+        }
+        if (m.contains("huawei") || m.contains("honor")) {
+            return "huawei";
+        }
+        if (m.contains("oneplus") || m.contains("oppo") || m.contains("realme")) {
+            return "oneplus";
+        }
+        return "standard";
+    }
+}
