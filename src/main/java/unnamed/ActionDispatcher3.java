@@ -8,7 +8,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.torrara.noghteha.MainActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import com.torrara.noghteha.R;
 import com.torrara.noghteha.model.NoghtehaFilePacket;
 
@@ -20,13 +22,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Behaviour depends on kind, and each method casts payload to its own type, so an instance only
  * works with the methods that match the payload it was built with.
  */
-public final class ActionDispatcher3 implements InstanceFactory, OpenHelperFactory {
+public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOpenHelper.Factory {
 
  public final int kind;
 
@@ -110,7 +113,7 @@ public final class ActionDispatcher3 implements InstanceFactory, OpenHelperFacto
   * A null or empty name throws IllegalArgumentException.
   */
  @Override
- public RoomDatabaseHelper create(OpenHelperConfiguration opn) {
+ public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration opn) {
    Context context = (Context)this.payload;
               Checks.checkNotNull(opn.callback,
                "callback");
@@ -120,7 +123,7 @@ public final class ActionDispatcher3 implements InstanceFactory, OpenHelperFacto
                           "Must set a non-null database name to a configuration that uses the no backup directory."
                   );
              }
-             return new FrameworkOpenHelper(
+             return new FrameworkSQLiteOpenHelper(
                      context,
                      opn.name,
                      opn.callback,
@@ -138,51 +141,51 @@ public final class ActionDispatcher3 implements InstanceFactory, OpenHelperFacto
 	  Object payload = this.payload;
     switch (this.kind) {
       case 0:
-        ((ResultHandler) ((MutableState) payload).getValue()).invoke(result);
+        ((Function1) ((MutableState) payload).getValue()).invoke(result);
          return;
       case 1: 
-        ResultData batteryResult = (ResultData) result;
+        ActivityResult batteryResult = (ActivityResult) result;
         Checks.checkNotNull(batteryResult, "result");
-   String msg = "Battery optimization request result: " + batteryResult.resultCode ;
+   String msg = "Battery optimization request result: " + batteryResult.getResultCode() ;
        Checks.checkNotNull(msg, "msg");
-       BatteryOptimizationStep batteryStep = (BatteryOptimizationStep) payload;
-         if (batteryStep.isExempt()) {((MainStepWorker) batteryStep.next).get2();} else { ((MainStepWorker) batteryStep.next).get2(); }
+       BatteryOptimizationManager batteryStep = (BatteryOptimizationManager) payload;
+         if (batteryStep.isOptimizationDisabled()) {batteryStep.next.invoke();} else { batteryStep.next.invoke(); }
          return;
       case 3: 
-       ResultData bluetoothResult = (ResultData) result;
+       ActivityResult bluetoothResult = (ActivityResult) result;
        Checks.checkNotNull(bluetoothResult, "result");
-       BluetoothEnableStep bluetoothStep = (BluetoothEnableStep) payload;
-       BluetoothAdapter b = (BluetoothAdapter) bluetoothStep.adapter;
+       BluetoothStatusManager bluetoothStep = (BluetoothStatusManager) payload;
+       BluetoothAdapter b = bluetoothStep.adapter;
         boolean e = false;
         // A null adapter counts as disabled.
         if (b != null) {
           e = b.isEnabled();
        }
-       FipsChecker.appendChecked(new StringBuilder("Bluetooth enable request result: ").append(e).append(" (result code: "), bluetoothResult.resultCode, ")", "msg");
+       FipsChecker.appendChecked(new StringBuilder("Bluetooth enable request result: ").append(e).append(" (result code: "), bluetoothResult.getResultCode(), ")", "msg");
         // The adapter's state after the request decides the outcome; the result code is only
         // logged.
         if(e) {
-            ((MainStepWorker) bluetoothStep.next).get2();
+            bluetoothStep.next.invoke();
        } else {
-        String string = ((MainActivity) bluetoothStep.activity).getString(R.string.bluetooth_still_disabled);
+        String string = bluetoothStep.activity.getString(R.string.bluetooth_still_disabled);
           Checks.checkNotNullValue(string, "getString(...)");
-       ((StringCallback) bluetoothStep.onError).invoke(string);
+       bluetoothStep.onError.invoke(string);
        }
        return;
       case 9: 
-        ResultData locationResult = (ResultData) result;
+        ActivityResult locationResult = (ActivityResult) result;
        Checks.checkNotNull(locationResult, "result");
-       LocationSettingsStep locationStep = (LocationSettingsStep) payload;
+       LocationStatusManager locationStep = (LocationStatusManager) payload;
        // As with Bluetooth, the current location setting decides the outcome and the result code
        // is only logged.
        boolean is = locationStep.isLocationEnabled();
-       FipsChecker.appendChecked(new StringBuilder("Location settings request result: ").append(is).append(" (result code: "), locationResult.resultCode, ")", "msg");
+       FipsChecker.appendChecked(new StringBuilder("Location settings request result: ").append(is).append(" (result code: "), locationResult.getResultCode(), ")", "msg");
        if (is) {
-             ((MainStepWorker) locationStep.next).get2();
+             locationStep.next.invoke();
        } else {
-                 String string2 = ((MainActivity) locationStep.activity).getString(R.string.location_services_still_disabled);
+                 String string2 = locationStep.activity.getString(R.string.location_services_still_disabled);
                   Checks.checkNotNullValue(string2, "getString(...)");
-                  ((StringCallback) locationStep.onError).invoke(string2);
+                  locationStep.onError.invoke(string2);
        }
        return;
       default: 
@@ -219,31 +222,31 @@ public final class ActionDispatcher3 implements InstanceFactory, OpenHelperFacto
                 // Order matters here: a name containing both BLUETOOTH and LOCATION gets the
                 // nearby-devices label.
                 if (StringHelpers.contains(str, "BLUETOOTH", false)) {
-                    PermissionType type = PermissionType.NEARBY_DEVICES;
+                    PermissionKind type = PermissionKind.NEARBY_DEVICES;
                     i = R.string.perm_type_nearby_devices;
                    } else if (StringHelpers.contains(str, "NEARBY_WIFI", false)) {
-                      PermissionType type = PermissionType.NEARBY_DEVICES;
+                      PermissionKind type = PermissionKind.NEARBY_DEVICES;
                       i = R.string.perm_type_nearby_wifi;
                     } else if (StringHelpers.contains(str, "LOCATION", false)) {
-                        PermissionType type = PermissionType.NEARBY_DEVICES;
+                        PermissionKind type = PermissionKind.NEARBY_DEVICES;
                       i = R.string.perm_type_precise_location;
                     } else if (StringHelpers.contains(str, "NOTIFICATION", false)) {
-                         PermissionType type = PermissionType.NEARBY_DEVICES;
+                         PermissionKind type = PermissionKind.NEARBY_DEVICES;
                         i = R.string.perm_type_notifications;
                     } else {
-                      PermissionType type = PermissionType.NEARBY_DEVICES;
+                      PermissionKind type = PermissionKind.NEARBY_DEVICES;
                       i = R.string.perm_type_other;
                     }
 
-                    String string = ((MainActivity) permCoordinator.activity).getString(i);
+                    String string = permCoordinator.activity.getString(i);
                    Checks.checkNotNullValue(string, "getString(...)");
                collectionTypes.add(string);
            }
-         List distinctList = CollectionHelpers.distinct(collectionTypes);
-        String info = CollectionHelpers.joinToString(CollectionHelpers.toList(distinctList), "\n", (CharSequence)null, (CharSequence)null, new TransformLambda(21), 30);
-       String formattedMessageString = ((MainActivity) permCoordinator.activity).getString(R.string.onboarding_required_permissions_denied, info);
+         List distinctList = ListOps.distinct(collectionTypes);
+        String info = ListOps.joinToString(ListOps.toList(distinctList), "\n", (CharSequence)null, (CharSequence)null, new TransformLambda(21), 30);
+       String formattedMessageString = permCoordinator.activity.getString(R.string.onboarding_required_permissions_denied, info);
         Checks.checkNotNullValue(formattedMessageString, "getString(...)");
-       ((StringCallback) permCoordinator.onError).invoke(formattedMessageString);
+       permCoordinator.onError.invoke(formattedMessageString);
        return;
        }
         // Nothing is missing, so onboarding continues.

@@ -86,6 +86,11 @@ object AppInitializer2 {
     @JvmStatic
     fun isRunning(): Boolean = torStatus.value.running
 
+    /** Set when the user asked for Tor in this session; under BEST_SPEED it keeps Tor wanted while the saved mode is ON. */
+    @JvmField
+    @Volatile
+    var userRequested: Boolean = false
+
     /** True while Tor is required but its proxy is not ready. */
     @JvmStatic
     fun shouldBlockNetwork(): Boolean = connectionMode == ConnectionMode.ON && torProxyAddress == null

@@ -37,6 +37,51 @@ object AppUtils {
     @JvmField
     var cellTowerIcon: ImageVector? = null
 
+    private var deleteForeverIcon: ImageVector? = null
+
+    /** Material's Filled.DeleteForever icon (a bin with a cross), built once and cached. */
+    @JvmStatic
+    fun getDeleteForeverIcon(): ImageVector {
+        deleteForeverIcon?.let { return it }
+        val builder = ImageVectorBuilder.create("Filled.DeleteForever", false)
+        val path = androidx.compose.ui.graphics.vector.PathBuilder()
+        path.moveTo(6.0f, 19.0f)
+        path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+        path.horizontalLineToRelative(8.0f)
+        path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+        path.lineTo(18.0f, 7.0f)
+        path.lineTo(6.0f, 7.0f)
+        path.verticalLineToRelative(12.0f)
+        path.close()
+        path.moveTo(8.46f, 11.88f)
+        path.lineToRelative(1.41f, -1.41f)
+        path.lineTo(12.0f, 12.59f)
+        path.lineToRelative(2.12f, -2.12f)
+        path.lineToRelative(1.41f, 1.41f)
+        path.lineTo(13.41f, 14.0f)
+        path.lineToRelative(2.12f, 2.12f)
+        path.lineToRelative(-1.41f, 1.41f)
+        path.lineTo(12.0f, 15.41f)
+        path.lineToRelative(-2.12f, 2.12f)
+        path.lineToRelative(-1.41f, -1.41f)
+        path.lineTo(10.59f, 14.0f)
+        path.lineToRelative(-2.13f, -2.12f)
+        path.close()
+        path.moveTo(15.5f, 4.0f)
+        path.lineToRelative(-1.0f, -1.0f)
+        path.horizontalLineToRelative(-5.0f)
+        path.lineToRelative(-1.0f, 1.0f)
+        path.lineTo(5.0f, 4.0f)
+        path.verticalLineToRelative(2.0f)
+        path.horizontalLineToRelative(14.0f)
+        path.lineTo(19.0f, 4.0f)
+        path.close()
+        ImageVectorBuilder.addPath(builder, path.nodes, ColorKt.solidColor(ColorKt.defaultColor))
+        val icon = builder.build()
+        deleteForeverIcon = icon
+        return icon
+    }
+
     @JvmStatic
     fun <T> wrapValue(value: T): MutableStateFlow<T> = MutableStateFlow(value)
 

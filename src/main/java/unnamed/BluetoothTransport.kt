@@ -11,6 +11,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
+import unnamed.DebugPreferenceManager as DebugConfig
+import unnamed.PermissionChecker as PowerMonitor
+import unnamed.StealthSettings as StealthModeSettings
 
 /**
  * Owns the BLE server host, client manager, connection pool and router, and shares one coroutine
@@ -23,17 +26,23 @@ class BluetoothTransport(
 ) {
     val bluetoothManager =
         context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+    @JvmField
     val bluetoothAdapter: BluetoothAdapter? = bluetoothManager.adapter
 
     var rssiMonitor: RssiMonitor? = null
     val appState = ReliableModeController(context.applicationContext)
+    @JvmField val powerController: ReliableModeController = appState
 
     val serviceScope = ContextHandler(OC.z, 0)
+    @JvmField val exceptionHandler: ContextHandler = serviceScope
 
     val counter = AtomicInteger(0)
+    /** How many times the mesh service has started this transport. */
+    @JvmField val startCount: AtomicInteger = counter
     /**
      * Held in AtomicReferences so setScope can swap the scope that getScope() hands out.
      */
+    @JvmField
     val scopeRef = AtomicReference(ImagePainterFactory.createScope(ComparatorFactory.combine(Dispatchers.IO, JobFactory.newJob()).withElement(serviceScope)))
     val backgroundScopeRef = AtomicReference(ImagePainterFactory.createScope(ComparatorFactory.combine(wA.b, JobFactory.newJob()).withElement(serviceScope)))
 
@@ -61,12 +70,16 @@ class BluetoothTransport(
     }
 
     val powerMonitor = PowerMonitor(context, 1)
+    @JvmField val permissionChecker: PowerMonitor = powerMonitor
 
     /**
      * These initializers call getScope(), so they must stay below scopeRef. Kotlin initializes
      * properties in declaration order.
      */
     val connectionPool = ConnectionPool(getScope(), appState)
+    /** The mesh service's names for the pool: it tracks the links and the peer bound to each address. */
+    @JvmField val connectionTracker: ConnectionPool = connectionPool
+    @JvmField val addressRegistry: ConnectionPool = connectionPool
     val router = GattServerHandler(getScope(), connectionPool, delegate)
     val retryQueue = PacketRetryQueue(getScope())
     /**
@@ -74,11 +87,25 @@ class BluetoothTransport(
      * construction.
      */
     val lock = Any()
+    @JvmField
     val serverHost: BleServerHost
+    @JvmField
     val clientManager: BleClientManager
+    @JvmField val linkManager = PeerLinkManager()
+
+    /** Gets each packet a link delivers. */
+    @JvmField @Volatile var packetCallback: RssiMonitor? = null
+
+    /** Gets each packet addressed to a peer that no link took. */
+    @JvmField @Volatile var peerEventCallback: Function1<RoutedPacket, Unit>? = null
     
     // State management
     val isActive = AtomicBoolean(false)
+    @JvmField val active: AtomicBoolean = isActive
+
+    fun setActive(value: Boolean) {
+        isActive.set(value)
+    }
 
     val receiverRegistered = AtomicBoolean(false)
 
@@ -106,6 +133,25 @@ class BluetoothTransport(
         }
         ephemeralId = newId
         Logger.d("Updated ephemeral ID for self-packet filtering: ${newId?.take(8)}")
+    }
+
+    /** The peer ID was rotated: the new one is ours from now on, the old one for a while longer. */
+    fun updatePeerId(newId: String) {
+        updateEphemeralId(newId)
+    }
+
+    /** True for our static ID, the current ephemeral ID and the replaced one until it expires. */
+    fun isOwnPeerId(peerID: String): Boolean {
+        if (peerID.equals(myPeerID, ignoreCase = true)) return true
+        if (ephemeralId?.equals(peerID, ignoreCase = true) == true) return true
+        val previous = previousEphemeralId ?: return false
+        return previous.equals(peerID, ignoreCase = true) && System.currentTimeMillis() < previousIdExpiry
+    }
+
+    /** Starts the GATT server and its advertisement and follows the adapter state. */
+    fun startServers() {
+        serverHost.start()
+        registerAdapterStateReceiver()
     }
 
     fun sendPacketToPeer(packet: ProtocolPacket, peerID: String) {
@@ -139,6 +185,7 @@ class BluetoothTransport(
         
         // Now set the operation runner for router after clientManager is created
         router.operationQueue = clientManager.operationRunner
+        connectionPool.serverHost = serverHost
         // Wired only after serverHost and clientManager exist, since the handlers reference this
         // transport.
         connectionPool.pauseHandler = PauseFunction(2, this)

@@ -7,13 +7,23 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 import kotlin.coroutines.Continuation;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.cache.CacheStrategy;
+import okhttp3.internal.connection.ConnectInterceptor;
 
 /**
  * Behaviour is fixed by mode: 0 answers from or merges with a cached response, 1 opens the
  * exchange on a connection, 2 reports pinning failures, 3 sets a fixed User-Agent, and any other
  * value strips WebSocket extensions.
  */
-public final class CertPinningInterceptor implements SS {
+public final class CertPinningInterceptor implements Interceptor {
     /**
      * The shared instance runs mode 1.
      */
@@ -84,70 +94,64 @@ public final class CertPinningInterceptor implements SS {
     }
 
     @Override
-    public final qt0 b(Cq0 chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
             switch (this.mode) {
                 case 0: {
-                    qt0 response;
+                    Response response;
                     System.currentTimeMillis();
-                    OutgoingRequest outgoingRequest = chain.f;
+                    Request outgoingRequest = chain.request();
                     hT.s(outgoingRequest, "request");
-                    // The request and null are read back below through first and second, as the
+                    // The request and null are read back below through the strategy, as the
                     // request to send and the cached response.
-                    KeyTemplateBuilder strategy = new KeyTemplateBuilder(11, outgoingRequest, null);
-                    li cacheControl = outgoingRequest.cacheControl;
+                    CacheStrategy strategy = new CacheStrategy(outgoingRequest, null);
+                    CacheControl cacheControl = outgoingRequest.cacheControl();
                     // The cache control is parsed from the headers on first use and stored on the
                     // request, so later reads skip parsing.
-                    if (cacheControl == null) {
-                        int i = li.o;
-                        cacheControl = CoroutineLauncher2.idx(outgoingRequest.headers);
-                        outgoingRequest.cacheControl = cacheControl;
-                    }
                     // When this flag is set, neither a request nor a cached response is offered,
                     // which leads to the local 504 below.
-                    if (cacheControl.k) {
-                        strategy = new KeyTemplateBuilder(11, null, null);
+                    if (cacheControl.onlyIfCached()) {
+                        strategy = new CacheStrategy(null, null);
                     }
-                    nq0 call = chain.b;
-                    OutgoingRequest networkRequest = (OutgoingRequest) strategy.first;
-                    qt0 cacheResponse = (qt0) strategy.second;
+                    Call call = chain.call();
+                    Request networkRequest = strategy.getNetworkRequest();
+                    Response cacheResponse = strategy.getCacheResponse();
                     // Neither network nor cache may be used, so this answers locally with an
                     // empty-bodied 504, no headers and no network call.
                     if (networkRequest == null && cacheResponse == null) {
                         ArrayList arrayList = new ArrayList(20);
-                        Ep0 protocol = Ep0.HTTP_1_1;
-                        Fq0 body = EmptyResponses.emptyBody;
+                        Protocol protocol = Protocol.HTTP_1_1;
+                        ResponseBody body = EmptyResponses.emptyBody;
                         long currentTimeMillis = System.currentTimeMillis();
                         String[] namesAndValues = (String[]) arrayList.toArray(new String[0]);
-                        response = new qt0(outgoingRequest, protocol, "Unsatisfiable Request (only-if-cached)", 504, null, new IO(namesAndValues), body, null, null, null, -1L, currentTimeMillis, null);
+                        response = new Response.Builder().request(outgoingRequest).protocol(protocol).message("Unsatisfiable Request (only-if-cached)").code(504).headers(Headers.of(namesAndValues)).body(body).sentRequestAtMillis(-1L).receivedResponseAtMillis(currentTimeMillis).build();
                         hT.s(call, "call");
                     } else if (networkRequest == null) {
                         hT.p(cacheResponse);
-                        pt0 builder = cacheResponse.i();
-                        qt0 strippedCache = TlsPlatformUtil.stripBody(cacheResponse);
-                        pt0.c(strippedCache, "cacheResponse");
-                        builder.j = strippedCache;
-                        response = builder.b();
+                        Response.Builder builder = cacheResponse.newBuilder();
+                        Response strippedCache = TlsPlatformUtil.stripBody(cacheResponse);
+                        builder.cacheResponse(strippedCache);
+                        response = builder.build();
                         hT.s(call, "call");
                     } else {
                         if (cacheResponse != null) {
                             hT.s(call, "call");
                         }
-                        qt0 networkResponse = chain.c(networkRequest);
+                        Response networkResponse = chain.proceed(networkRequest);
                         if (cacheResponse != null) {
                             // On 304 Not Modified the result is built from the cached response
                             // with merged headers.
-                            if (networkResponse.g == 304) {
-                                pt0 builder = cacheResponse.i();
-                                IO networkHeaders = networkResponse.j;
+                            if (networkResponse.code() == 304) {
+                                Response.Builder builder = cacheResponse.newBuilder();
+                                Headers networkHeaders = networkResponse.headers();
                                 // Names and values alternate in one flat list: each name is
                                 // followed by its value.
                                 ArrayList combined = new ArrayList(20);
-                                IO cachedHeaders = cacheResponse.j;
+                                Headers cachedHeaders = cacheResponse.headers();
                                 int size = cachedHeaders.size();
                                 for (int index = 0; index < size; index++) {
-                                    String name = cachedHeaders.d(index);
-                                    String value = cachedHeaders.i(index);
+                                    String name = cachedHeaders.name(index);
+                                    String value = cachedHeaders.value(index);
                                     // A cached header is kept unless it is a Warning value matched
                                     // by DE0.ae against "1". An end-to-end header other than the
                                     // three content headers is also dropped when the network
@@ -157,7 +161,7 @@ public final class CertPinningInterceptor implements SS {
                                             || "Content-Encoding".equalsIgnoreCase(name)
                                             || "Content-Type".equalsIgnoreCase(name)
                                             || !TlsPlatformUtil.isEndToEndHeader(name)
-                                            || networkHeaders.b(name) == null)) {
+                                            || networkHeaders.get(name) == null)) {
                                         hT.s(name, "name");
                                         hT.s(value, "value");
                                         combined.add(name);
@@ -166,11 +170,11 @@ public final class CertPinningInterceptor implements SS {
                                 }
                                 int networkSize = networkHeaders.size();
                                 for (int index = 0; index < networkSize; index++) {
-                                    String name = networkHeaders.d(index);
+                                    String name = networkHeaders.name(index);
                                     // The network's end-to-end headers are added, but never its
                                     // content headers, which still describe the cached body.
                                     if (!"Content-Length".equalsIgnoreCase(name) && !"Content-Encoding".equalsIgnoreCase(name) && !"Content-Type".equalsIgnoreCase(name) && TlsPlatformUtil.isEndToEndHeader(name)) {
-                                        String value = networkHeaders.i(index);
+                                        String value = networkHeaders.value(index);
                                         hT.s(name, "name");
                                         hT.s(value, "value");
                                         combined.add(name);
@@ -178,17 +182,15 @@ public final class CertPinningInterceptor implements SS {
                                     }
                                 }
                                 String[] namesAndValues = (String[]) combined.toArray(new String[0]);
-                                builder.g = new IO(namesAndValues).g();
-                                builder.l = networkResponse.o;
-                                builder.m = networkResponse.p;
-                                qt0 strippedCache = TlsPlatformUtil.stripBody(cacheResponse);
-                                pt0.c(strippedCache, "cacheResponse");
-                                builder.j = strippedCache;
-                                qt0 strippedNetwork = TlsPlatformUtil.stripBody(networkResponse);
-                                pt0.c(strippedNetwork, "networkResponse");
-                                builder.i = strippedNetwork;
-                                builder.b();
-                                Fq0 networkBody = networkResponse.k;
+                                builder.headers(Headers.of(namesAndValues));
+                                builder.sentRequestAtMillis(networkResponse.sentRequestAtMillis());
+                                builder.receivedResponseAtMillis(networkResponse.receivedResponseAtMillis());
+                                Response strippedCache = TlsPlatformUtil.stripBody(cacheResponse);
+                                builder.cacheResponse(strippedCache);
+                                Response strippedNetwork = TlsPlatformUtil.stripBody(networkResponse);
+                                builder.networkResponse(strippedNetwork);
+                                builder.build();
+                                ResponseBody networkBody = networkResponse.body();
                                 hT.p(networkBody);
                                 networkBody.close();
                                 hT.p(null);
@@ -196,78 +198,29 @@ public final class CertPinningInterceptor implements SS {
                             }
                             // The network answer replaces the cached one, so the cached body is
                             // closed here rather than left open.
-                            Fq0 cacheBody = cacheResponse.k;
+                            ResponseBody cacheBody = cacheResponse.body();
                             if (cacheBody != null) {
                                 EmptyResponses.closeQuietly(cacheBody);
                             }
                         }
-                        pt0 builder = networkResponse.i();
-                        qt0 strippedCache = TlsPlatformUtil.stripBody(cacheResponse);
-                        pt0.c(strippedCache, "cacheResponse");
-                        builder.j = strippedCache;
-                        qt0 strippedNetwork = TlsPlatformUtil.stripBody(networkResponse);
-                        pt0.c(strippedNetwork, "networkResponse");
-                        builder.i = strippedNetwork;
-                        response = builder.b();
+                        Response.Builder builder = networkResponse.newBuilder();
+                        Response strippedCache = TlsPlatformUtil.stripBody(cacheResponse);
+                        builder.cacheResponse(strippedCache);
+                        Response strippedNetwork = TlsPlatformUtil.stripBody(networkResponse);
+                        builder.networkResponse(strippedNetwork);
+                        response = builder.build();
                     }
                     return response;
                 }
                 case 1: {
-                    nq0 call = chain.b;
-                    call.getClass();
-                    synchronized (call) {
-                        // The call must still hold r and have neither p nor q set. Checking them
-                        // under the call's lock keeps the three flags consistent across threads.
-                        if (!call.r) {
-                            throw new IllegalStateException("released");
-                        }
-                        if (call.q) {
-                            throw new IllegalStateException("Check failed.");
-                        }
-                        if (call.p) {
-                            throw new IllegalStateException("Check failed.");
-                        }
-                    }
-                    hr finder = call.l;
-                    hT.p(finder);
-                    uf0 client = call.c;
-                    hT.s(client, "client");
-                    ME connection;
-                    try {
-                        // The last flag is true for every method other than GET.
-                        connection = finder.b(chain.g, chain.h, chain.i, client.on, client.j, !hT.m(chain.f.method, "GET")).k(client, chain);
-                    } catch (yu0 e) {
-                        finder.d(e.d);
-                        throw e;
-                    } catch (IOException e) {
-                        finder.d(e);
-                        throw new yu0(e);
-                    }
-                    hT.s(call, "call");
-                    hT.s(finder, "finder");
-                    EnvelopeStore envelopeStore = new EnvelopeStore();
-                    envelopeStore.call = call;
-                    envelopeStore.lock = finder;
-                    envelopeStore.store = connection;
-                    envelopeStore.envelopes = connection.i();
-                    call.o = envelopeStore;
-                    call.t = envelopeStore;
-                    // p and q are set together under the lock, so a second pass through this mode
-                    // fails the checks above.
-                    synchronized (call) {
-                        call.p = true;
-                        call.q = true;
-                    }
-                    // This is checked after the exchange is attached, so a cancel that arrived
-                    // meanwhile still stops the request.
-                    if (call.s) {
-                        throw new IOException("Canceled");
-                    }
-                    return Cq0.b(chain, 0, envelopeStore, null, 61).c(chain.f);
+                    // Opens the exchange on a connection found for the call and proceeds on it.
+                    // The call's exchange state is private to OkHttp, so its own connect step
+                    // checks and sets it.
+                    return ConnectInterceptor.INSTANCE.intercept(chain);
                 }
                 case 2: {
                     // The host is taken before proceeding so the report names the requested host.
-                    String host = chain.f.url.host;
+                    String host = chain.request().url().host();
                     try {
                         // lets the checked exceptions below be caught
                         if (false) {
@@ -276,7 +229,7 @@ public final class CertPinningInterceptor implements SS {
                         if (false) {
                             throw (CertificateException) null;
                         }
-                        return chain.c(chain.f);
+                        return chain.proceed(chain.request());
                     } catch (SSLPeerUnverifiedException e) {
                         reportPinningFailure(e, host, "SSL peer unverified");
                         throw e;
@@ -295,27 +248,27 @@ public final class CertPinningInterceptor implements SS {
                     }
                 }
                 case 3: {
-                    PermissionCoordinator builder = chain.f.newBuilder();
+                    Request.Builder builder = chain.request().newBuilder();
                     // The rebuilt request carrying the fixed User-Agent is the only one sent on.
                     builder.header("User-Agent", "Mozilla/5.0");
-                    return chain.c(builder.build());
+                    return chain.proceed(builder.build());
                 }
                 default: {
-                    PermissionCoordinator builder = chain.f.newBuilder();
-                    ((PathBuilder) builder.headers).removeAll("Sec-WebSocket-Extensions");
-                    qt0 response = chain.c(builder.build());
+                    Request.Builder builder = chain.request().newBuilder();
+                    builder.removeHeader("Sec-WebSocket-Extensions");
+                    Response response = chain.proceed(builder.build());
                     // The response is rebuilt only when the header is present, which avoids a copy
                     // otherwise.
-                    if (qt0.c(response, "Sec-WebSocket-Extensions") == null) {
+                    if (response.header("Sec-WebSocket-Extensions") == null) {
                         return response;
                     }
-                    pt0 responseBuilder = response.i();
-                    responseBuilder.g.removeAll("Sec-WebSocket-Extensions");
-                    return responseBuilder.b();
+                    Response.Builder responseBuilder = response.newBuilder();
+                    responseBuilder.removeHeader("Sec-WebSocket-Extensions");
+                    return responseBuilder.build();
                 }
             }
         } catch (Throwable thrown) {
-            // Rethrows unchanged, so checked exceptions from the chain escape b without being
+            // Rethrows unchanged, so checked exceptions from the chain escape intercept without being
             // declared.
             throw sneakyThrow(thrown);
         }

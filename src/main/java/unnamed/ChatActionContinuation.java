@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.webkit.WebView;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
+
 import com.torrara.noghteha.db.NoghtehaDatabase;
 import com.torrara.noghteha.di.ViewModelModule;
 import com.torrara.noghteha.model.NoghtehaMessage;
@@ -16,6 +19,11 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Deferred UI actions; {@code label} selects which one runs.
@@ -103,7 +111,7 @@ public final class ChatActionContinuation implements ValueSupplier {
                 }
                 // The callback needs both a non-empty detail and a channel.
                 if (detail.length() > 0 && channel != null) {
-                    ((BinaryCallback) this.receiver).invoke(channel, detail);
+                    ((Function2) this.receiver).invoke(channel, detail);
                 }
                 break;
             }
@@ -126,7 +134,7 @@ public final class ChatActionContinuation implements ValueSupplier {
             // message stored in receiver.
             case 3:
                 ((ValueSupplier) this.value).get();
-                UnaryCallback callback = (UnaryCallback) this.extra;
+                Function1 callback = (Function1) this.extra;
                 if (callback != null) {
                     callback.invoke((NoghtehaMessage) this.receiver);
                     break;
@@ -150,8 +158,8 @@ public final class ChatActionContinuation implements ValueSupplier {
                     Pair current = dataManager.currentSets();
                     Set currentJoined = (Set) current.getFirst();
                     Set currentProtected = (Set) current.getSecond();
-                    sets = new Pair(SetUtils.minus(joined, (Iterable) currentJoined),
-                            SetUtils.minus(protectedSet, (Iterable) currentProtected));
+                    sets = new Pair(SetsKt.minus(joined, (Iterable) currentJoined),
+                            SetsKt.minus(protectedSet, (Iterable) currentProtected));
                 }
                 Set joinedToSave = (Set) sets.getFirst();
                 Set protectedToSave = (Set) sets.getSecond();
@@ -170,33 +178,33 @@ public final class ChatActionContinuation implements ValueSupplier {
                 Checks.checkParameter("Saved " + joinedToSave.size() + " joined channels to " + (dataManager.encryptedPrefs != null ? "encrypted" : "legacy") + " storage", "msg");
                 break;
             case 6:
-                ChannelKey channelKey = (ChannelKey) ((StateValue) this.value).getValue();
+                ChannelKey channelKey = (ChannelKey) ((MutableState) this.value).getValue();
                 if (channelKey != null) {
-                    ((BinaryCallback) this.extra).invoke(channelKey, (Boolean) ((StateValue) this.receiver).getValue());
+                    ((Function2) this.extra).invoke(channelKey, (Boolean) ((MutableState) this.receiver).getValue());
                     break;
                 }
                 break;
             case 7:
-                WebView webView = (WebView) ((StateValue) this.value).getValue();
+                WebView webView = (WebView) ((MutableState) this.value).getValue();
                 if (webView != null) {
-                    webView.evaluateJavascript("window.getGeohash()", new GeohashJsCallback((GeohashPickerActivity) this.extra, (StateValue) this.receiver));
+                    webView.evaluateJavascript("window.getGeohash()", new GeohashJsCallback((GeohashPickerActivity) this.extra, (MutableState) this.receiver));
                     break;
                 }
                 break;
             case 8:
                 // Haptic feedback and the shown flag happen once per result. Once the flag is
                 // true, further calls do nothing.
-                if (((GeohashResult) ((StateValue) this.extra).getValue()) != null) {
-                    StateValue shownState = (StateValue) this.receiver;
+                if (((GeohashResult) ((MutableState) this.extra).getValue()) != null) {
+                    MutableState shownState = (MutableState) this.receiver;
                     if (!((Boolean) shownState.getValue()).booleanValue()) {
-                        ((HapticsController) this.value).perform(0);
+                        Haptics.perform((HapticFeedback) this.value, 0);
                         shownState.setValue(Boolean.TRUE);
                         break;
                     }
                 }
                 break;
             case 9:
-                StateValue inputState = (StateValue) this.receiver;
+                MutableState inputState = (MutableState) this.receiver;
                 // Whitespace-only input does nothing and leaves the field as it is. Any other
                 // input is cleared at the end, even when sending is refused.
                 String text = StringUtil.trim((String) inputState.getValue()).toString();
@@ -206,9 +214,9 @@ public final class ChatActionContinuation implements ValueSupplier {
                     // Each refusal reports a message through selectedGeohash and stops. The checks
                     // run in this order: location, privacy acknowledgement, relays, client.
                     if (geohash == null) {
-                        StateFlowValue errorFlow = notesViewModel.selectedGeohash;
+                        MutableStateFlow errorFlow = notesViewModel.selectedGeohash;
                         errorFlow.getClass();
-                        errorFlow.setValue(null, "No location set");
+                        errorFlow.setValue("No location set");
                     } else {
                         String trim = StringUtil.trim(text).toString();
                         if (trim.length() != 0) {
@@ -216,9 +224,9 @@ public final class ChatActionContinuation implements ValueSupplier {
                             // Without preferences the acknowledgement counts as missing, so the
                             // privacy prompt is shown instead of sending.
                             if (!(tinkEncryptedPreferences != null ? tinkEncryptedPreferences.getBoolean("location_privacy_acknowledged", false) : false)) {
-                                StateFlowValue promptFlow = notesViewModel.hasLocation;
+                                MutableStateFlow promptFlow = notesViewModel.hasLocation;
                                 promptFlow.getClass();
-                                promptFlow.setValue(null, true);
+                                promptFlow.setValue(true);
                             } else {
                                 // Longer geohashes are shortened to maxGeohashLength before the
                                 // relay lookup and send.
@@ -229,27 +237,27 @@ public final class ChatActionContinuation implements ValueSupplier {
                                 try {
                                     // A failed lookup is logged and treated as an empty result, so
                                     // it ends in "No relays available".
-                                    relays = RelayLookup.lookup(5, geohash);
+                                    relays = RelayDirectory.closestRelaysForGeohash(geohash, 5);
                                 } catch (Exception e) {
-                                    GossipAnnouncement.checkConcat("Failed to lookup relays for geohash: ", e.getMessage(), "message");
-                                    relays = EmptyListValue.INSTANCE;
+                                    Logger.logPair("Failed to lookup relays for geohash: ", e.getMessage(), "message");
+                                    relays = EmptyList.INSTANCE;
                                 }
                                 if (relays.isEmpty()) {
-                                    RelayStatus relayStatus = RelayStatus.NO_RELAYS;
-                                    StateFlowValue statusFlow = notesViewModel.status;
+                                    NoteRelayStatus relayStatus = NoteRelayStatus.NO_RELAYS;
+                                    MutableStateFlow statusFlow = notesViewModel.status;
                                     statusFlow.getClass();
-                                    statusFlow.setValue(null, relayStatus);
-                                    StateFlowValue errorFlow = notesViewModel.selectedGeohash;
+                                    statusFlow.setValue(relayStatus);
+                                    MutableStateFlow errorFlow = notesViewModel.selectedGeohash;
                                     errorFlow.getClass();
-                                    errorFlow.setValue(null, "No relays available");
+                                    errorFlow.setValue("No relays available");
                                 } else {
                                     GeoRelayClient q = notesViewModel.onUpdate;
                                     if (q == null) {
-                                        StateFlowValue errorFlow = notesViewModel.selectedGeohash;
+                                        MutableStateFlow errorFlow = notesViewModel.selectedGeohash;
                                         errorFlow.getClass();
-                                        errorFlow.setValue(null, "Not initialized");
+                                        errorFlow.setValue("Not initialized");
                                     } else {
-                                        Checks.checkParameter(GossipAnnouncement.concat("Sending note (precision: ", notesViewModel.maxGeohashLength, ") via ", relays.size(), " geo relays"), "message");
+                                        Checks.checkParameter(Logger.buildMessage("Sending note (precision: ", notesViewModel.maxGeohashLength, ") via ", relays.size(), " geo relays"), "message");
                                         notesViewModel.ensureScope();
                                         Launcher.launch(notesViewModel.scope, null, null, new NoteSender(q, geohash, trim, (String) this.extra, notesViewModel, relays, null), 3);
                                     }
@@ -262,8 +270,8 @@ public final class ChatActionContinuation implements ValueSupplier {
                 }
                 break;
             case 10:
-                ((HapticsController) this.value).perform(0);
-                UnaryCallback messageCallback = (UnaryCallback) this.extra;
+                Haptics.perform((HapticFeedback) this.value, 0);
+                Function1 messageCallback = (Function1) this.extra;
                 if (messageCallback != null) {
                     messageCallback.invoke((NoghtehaMessage) this.receiver);
                     break;
@@ -271,14 +279,14 @@ public final class ChatActionContinuation implements ValueSupplier {
                 break;
             case 11:
                 Context context = (Context) this.value;
-                StateValue enabledState = (StateValue) this.extra;
-                StateValue dialogState = (StateValue) this.receiver;
+                MutableState enabledState = (MutableState) this.extra;
+                MutableState dialogState = (MutableState) this.receiver;
                 Checks.checkParameter(context, "context");
                 // Set before any write, so the flag stays true even when both storage attempts
                 // throw.
                 NoghtehaDatabase.cachedFlag = Boolean.TRUE;
                 try {
-                    TinkEncryptedPreferences secureSettings = DatabaseKeyManager.getSecureSettings(context);
+                    TinkEncryptedPreferences secureSettings = NoghtehaDatabase.Companion.getSecureSettings(context);
                     // With no secure settings, or when writing them throws, the value goes to the
                     // plain noghteha_settings preferences.
                     if (secureSettings != null) {
@@ -289,7 +297,7 @@ public final class ChatActionContinuation implements ValueSupplier {
                         MediaUtils.init(context, "noghteha_settings").edit().putBoolean("message_persistence_enabled", true).apply();
                     }
                 } catch (Exception e) {
-                    GossipAnnouncement.checkConcat("Failed to write to secure settings: ", e.getMessage(), "message");
+                    Logger.logPair("Failed to write to secure settings: ", e.getMessage(), "message");
                     MediaUtils.init(context, "noghteha_settings").edit().putBoolean("message_persistence_enabled", true).apply();
                 }
                 // UI state changes only after one of the write paths completed without throwing.
@@ -297,22 +305,22 @@ public final class ChatActionContinuation implements ValueSupplier {
                 dialogState.setValue(Boolean.FALSE);
                 break;
             case 12:
-                StateValue flagState = (StateValue) this.extra;
+                MutableState flagState = (MutableState) this.extra;
                 // The same TRUE is stored and passed to the callback, and the dialog state is
                 // closed last.
                 Boolean bool = Boolean.TRUE;
                 flagState.setValue(bool);
-                UnaryCallback flagCallback = (UnaryCallback) this.value;
+                Function1 flagCallback = (Function1) this.value;
                 if (flagCallback != null) {
                     flagCallback.invoke(bool);
                 }
-                ((StateValue) this.receiver).setValue(Boolean.FALSE);
+                ((MutableState) this.receiver).setValue(Boolean.FALSE);
                 break;
             // The state is cleared before the callback runs, so the callback sees it empty. value
             // must be non-null.
             case 13:
-                ((StateValue) this.receiver).setValue(null);
-                ((UnaryCallback) this.value).invoke((String) this.extra);
+                ((MutableState) this.receiver).setValue(null);
+                ((Function1) this.value).invoke((String) this.extra);
                 break;
             // This is the only branch that returns something other than Unit: the object
             // built by ViewModelModule.provide.

@@ -2,12 +2,13 @@ package unnamed;
 
 import com.torrara.noghteha.ui.ChatViewModel;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a chat view model to a target id. Kind 0 delivers the bytes, kind 1 forwards them, and any
  * other kind sends them through the mesh service and returns unit.
  */
-public final class ChatByteCallback implements SingleArgFunction
+public final class ChatByteCallback implements Function1
 {
     public final int kind;
     public final ChatViewModel chatViewModel;

@@ -40,13 +40,13 @@ class ChatInitializer(private val model: ChatViewModel) {
         val manager = ConnectionManager2.getInstance(geohash.application)
         manager.listener = DropListener(8)
 
-        val identity = GeohashKeys.loadIdentity(geohash.application)
+        val identity = NostrIdentityBridge.loadCurrentIdentity(geohash.application)
         if (identity != null) {
             // Look back two days
             val since = System.currentTimeMillis() - 172800000L
             val callback = SwitchingCallback(8, geohash, identity)
 
-            val fetchTask = BlockCountCompute(identity, since, repo, callback, null)
+            val fetchTask = GiftWrapFetchTask(identity, since, repo, callback, null)
 
             // Unlike the other launches here, this fetch runs on the repository's dispatcher.
             CoroutineLauncher.launch(repo.scope, repo.dispatcher, null, fetchTask)
@@ -55,7 +55,7 @@ class ChatInitializer(private val model: ChatViewModel) {
         // If location state setup fails, the channel falls back to the defaults and location is
         // marked disabled.
         try {
-            geohash.locationState = BottomSheetState.fromContext(geohash.application)
+            geohash.locationState = BottomSheetState.getInstance(geohash.application)
 
             val scope = geohash.scope
             val statusTask = StatusCheckCoroutine(geohash, null)
@@ -67,8 +67,8 @@ class ChatInitializer(private val model: ChatViewModel) {
             Logger.logFailure("Failed to initialize location channel state: ", e.message, "msg")
             val defaults = Defaults2
             val store = geohash.store
-            store.selectedChannel.setState(defaults)
-            store.locationEnabled.updateState(null, false)
+            store.selectedChannel.value = defaults
+            store.locationEnabled.value = false
         }
 
         // A failure here is only logged; senderPeerId is left as it was.

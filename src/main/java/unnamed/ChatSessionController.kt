@@ -6,6 +6,9 @@ import android.os.Looper
 import com.torrara.noghteha.model.NoghtehaMessage
 import com.torrara.noghteha.model.ReservedNicknames
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow as OverflowPolicy
+import kotlinx.coroutines.flow.asSharedFlow
 
 /**
  * Bridges the mesh layer and the chat state.
@@ -21,9 +24,9 @@ class ChatSessionController(
     val dataManager: DataManager,
     val mediaSendingManager: MediaSendingManager,
     val transferProgressManager: FragmentStats,
-    val messageRepository: IBinder,
+    val messageRepository: MessageRepository,
     val notificationManager: NotificationController,
-    val scope: Handleable
+    val scope: CoroutineScope
 ) : MeshDelegate {
     // Guards the pending-message buffer, the startup flag and the dropped-message counter.
     val lock = Any()
@@ -61,7 +64,7 @@ class ChatSessionController(
      */
     val sessionFlow = FlowFactory.create(0, 16, OverflowPolicy.DROP_OLDEST)
 
-    val peerUpdates = FlowDelegate(sessionFlow)
+    val peerUpdates = sessionFlow.asSharedFlow()
 
     val unlockReceiver = UnlockReceiver(0, this)
 
@@ -135,7 +138,7 @@ class ChatSessionController(
     fun loadPersistedState() {
         // If the nickname cannot be read, nothing else is loaded.
         val nickname = try {
-            chatState.nickname()
+            chatState.getNickname()
         } catch (e: Exception) {
             Logger.log(
                 prefix = "Failed to load persisted chat state: ",
@@ -158,19 +161,19 @@ class ChatSessionController(
                 chatState.setNickname(storedNickname)
             }
 
-            val persistedChannels = channelManager.store.loadChannels()
+            val persistedChannels = channelManager.dataManager.currentSets()
             val channels = persistedChannels.first
             val retentionVerifiers = persistedChannels.second
-            chatState.joinedChannels.update(null, channels)
-            chatState.retentionVerifiers.update(null, retentionVerifiers)
+            chatState.blockedPeers.update(null, channels)
+            chatState.activePeers.update(null, retentionVerifiers)
             for (channel in channels) {
                 // Gives each joined channel an empty list if it has none, leaving existing lists
                 // untouched. The map is copied and replaced, not edited in place.
-                if (!chatState.channelMessages().containsKey(channel)) {
-                    chatState.setChannelMessages(
-                        MapUtils.toMutableMap(chatState.channelMessages())
+                if (!chatState.getMessageSnapshot().containsKey(channel)) {
+                    chatState.setMessageSnapshot(
+                        MapUtils.toMutableMap(chatState.getMessageSnapshot())
                             .apply {
-                                put(channel, emptyList())
+                                put(channel, emptyList<NoghtehaMessage>())
                             })
                 }
             }
@@ -188,6 +191,9 @@ class ChatSessionController(
             )
         }
     }
+
+    /** Starts the controller (ChatInitializer): the background startup jobs, only once. */
+    fun start() = startBackgroundJobs()
 
     /** Starts the background startup jobs and registers the unlock receiver, only once. */
     fun startBackgroundJobs() {
@@ -289,7 +295,7 @@ class ChatSessionController(
         meshDelegateHandler.didRotatePeerID(oldPeerID, newPeerID)
 
     /** Forwards the peer list to the mesh delegate handler and publishes it on [sessionFlow]. */
-    override fun didUpdatePeerList(list: List<String>) {
+    override fun didUpdatePeerList(list: List<*>) {
         meshDelegateHandler.didUpdatePeerList(list)
         sessionFlow.tryEmit(list)
     }
@@ -306,7 +312,7 @@ class ChatSessionController(
     override fun getNickname(): String? {
         val handler = meshDelegateHandler
 
-        handler.chatState.nickname()?.let { return it }
+        handler.chatState.getNickname()?.let { return it }
 
         // After startup, a missing nickname in state means there is none.
         if (startupJob.isCompleted()) {
@@ -328,7 +334,7 @@ class ChatSessionController(
                     tag = "msg"
                 )
             }
-            handler.chatState.nickname()?.let { return it }
+            handler.chatState.getNickname()?.let { return it }
         }
 
         return try {

@@ -8,12 +8,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 /**
  * Publishes per-peer session, route, position, id and direct-link data to its own flows and to
@@ -33,10 +39,10 @@ public final class ChatSessionCoordinator {
     public final RoutingTable chatSource;
     public final CoroutineDispatcher workDispatcher;
     public final Mutex scope;
-    public SessionTask sessionJob;
+    public Job sessionJob;
 
     public ChatSessionCoordinator(CoroutineScope scope, ChatStateStore state, ChatViewModelAction bridge, RoutingTable chatSource) {
-        DefaultScheduler defaultScheduler = Dispatchers.Default;
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // Work always runs on the IO scheduler, whatever thread the caller uses.
         DefaultIoScheduler defaultIoScheduler = DefaultIoScheduler.INSTANCE;
         Intrinsics.checkNotNullParameter(state, "state");
@@ -46,7 +52,7 @@ public final class ChatSessionCoordinator {
         this.bridge = bridge;
         this.chatSource = chatSource;
         this.workDispatcher = defaultIoScheduler;
-        EmptyMap emptyMap = EmptyMap.EMPTY;
+        Map emptyMap = MapsKt.emptyMap();
         this.peerStatuses = AppUtils.wrapValue(emptyMap);
         this.routes = AppUtils.wrapValue(emptyMap);
         this.outboxes = AppUtils.wrapValue(emptyMap);
@@ -54,7 +60,7 @@ public final class ChatSessionCoordinator {
         this.directStates = AppUtils.wrapValue(emptyMap);
         // Holds the previous round's statuses so changes between rounds can be detected.
         this.lastStatuses = emptyMap;
-        this.scope = MediaUtils.newDisabledFlag();
+        this.scope = MutexKt.Mutex(false);
     }
 
     /**
@@ -92,12 +98,12 @@ public final class ChatSessionCoordinator {
         MutableStateFlow msf = chatSessionCoordinator.peerStatuses;
         msf.getClass();
         // The same map instance goes to both this flow and the store.
-        msf.set(null, linkedHashMap);
+        msf.setValue(linkedHashMap);
         ChatStateStore storage = chatSessionCoordinator.state;
         storage.getClass();
         MutableStateFlow msf2 = storage.statuses;
         msf2.getClass();
-        msf2.set(null, linkedHashMap);
+        msf2.setValue(linkedHashMap);
         for (Map.Entry next2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             String peerID2 = (String) next2.getKey();
             String string = (String) next2.getValue();
@@ -116,33 +122,33 @@ public final class ChatSessionCoordinator {
         HashMap routes = PeerIdentityCache.staticLock.getPeers().copyPeerMap();
         MutableStateFlow msf3 = chatSessionCoordinator.routes;
         msf3.getClass();
-        msf3.set(null, routes);
+        msf3.setValue(routes);
         ChatStateStore storage2 = chatSessionCoordinator.state;
         storage2.getClass();
         MutableStateFlow msf4 = storage2.routes;
         msf4.getClass();
-        msf4.set(null, routes);
+        msf4.setValue(routes);
         RssiMonitor monitor = (RssiMonitor) mesh;
         LinkedHashMap peers = monitor.service.getPeers();
         MutableStateFlow msf5 = chatSessionCoordinator.outboxes;
         msf5.getClass();
-        msf5.set(null, peers);
+        msf5.setValue(peers);
         ChatStateStore storage3 = chatSessionCoordinator.state;
         storage3.getClass();
         MutableStateFlow msf6 = storage3.positions;
         Object value;
         // retry until the merged map is stored without a concurrent change
-        while (!msf6.compareAndSet(value = msf6.getValue(), MapOps.merge(peers, (Map) value))) {
+        while (!msf6.compareAndSet(value = msf6.getValue(), MapOps.plus((Map) value, peers))) {
         }
         Map index = MapOps.toIndex(monitor.service.getPeerManager().peers);
         MutableStateFlow msf7 = chatSessionCoordinator.peerIds;
         msf7.getClass();
-        msf7.set(null, index);
+        msf7.setValue(index);
         ChatStateStore storage4 = chatSessionCoordinator.state;
         storage4.getClass();
         MutableStateFlow msf8 = storage4.maxPeers;
         msf8.getClass();
-        msf8.set(null, index);
+        msf8.setValue(index);
         // Only a failure in this step is caught and logged; the flows set earlier keep their new
         // values.
         try {
@@ -164,20 +170,25 @@ public final class ChatSessionCoordinator {
             }
             MutableStateFlow msf9 = chatSessionCoordinator.directStates;
             msf9.getClass();
-            msf9.set(null, map);
+            msf9.setValue(map);
             ChatStateStore storage5 = chatSessionCoordinator.state;
             storage5.getClass();
             MutableStateFlow msf10 = storage5.directPeers;
             msf10.getClass();
-            msf10.set(null, map);
+            msf10.setValue(map);
         } catch (Exception e) {
             Logger.error("Failed to update peer direct states: ", e.getMessage(), "msg");
         }
     }
 
+    /** Republishes the per-peer data for the current peer list. */
+    public final void refresh() {
+        updatePeerStates(this, this.state.snapshot());
+    }
+
     public final void start() {
-        CacheFlushSuspend block = new CacheFlushSuspend(this, null);
-        // Launches CacheFlushSuspend on the given scope with the IO dispatcher.
+        Function2 block = CacheFlushSuspendKt.cacheFlushBlock(this);
+        // Launches cacheFlushSuspend on the given scope with the IO dispatcher.
         Launcher.launch(this.repository, this.workDispatcher, null, block, 2);
     }
 }

@@ -96,6 +96,16 @@ public final class ChatStateStore {
     public final StateFlow knownPeersFlow;
     public final MutableStateFlow retries;
     public final StateFlow retriesFlow;
+    // Per-peer data published by ChatSessionCoordinator: fingerprints (routes), nicknames
+    // (positions), the peer index (maxPeers) and whether each peer is directly connected.
+    public final MutableStateFlow routes = AppUtils.stateFlowOf(MapsKt.emptyMap());
+    public final StateFlow routesFlow = FlowKt.asStateFlow(this.routes);
+    public final MutableStateFlow positions = AppUtils.stateFlowOf(MapsKt.emptyMap());
+    public final StateFlow positionsFlow = FlowKt.asStateFlow(this.positions);
+    public final MutableStateFlow maxPeers = AppUtils.stateFlowOf(MapsKt.emptyMap());
+    public final StateFlow maxPeersFlow = FlowKt.asStateFlow(this.maxPeers);
+    public final MutableStateFlow directPeers = AppUtils.stateFlowOf(MapsKt.emptyMap());
+    public final StateFlow directPeersFlow = FlowKt.asStateFlow(this.directPeers);
 
     /**
      * Starting values are empty lists, sets and maps, false for flags, and null for selection,
@@ -250,6 +260,11 @@ public final class ChatStateStore {
 
     public final List getPeerList() {
         return (List)this.peerList.getValue();
+    }
+
+    /** The connected peer list as it is now. */
+    public final List snapshot() {
+        return getPeerList();
     }
 
     public final String getCurrentChatId() {

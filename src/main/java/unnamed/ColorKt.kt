@@ -13,4 +13,9 @@ object ColorKt {
     /** SolidColor(color). */
     @JvmStatic
     fun solidColor(color: Long): SolidColor = SolidColor(Color(color.toULong()))
+
+    /** The packed value of a boxed Color (as Java holds a nullable Color). */
+    @JvmStatic
+    @JvmName("value")
+    fun value(color: Color?): Long = color!!.value.toLong()
 }

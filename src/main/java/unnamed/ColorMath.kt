@@ -19,6 +19,11 @@ object ColorMath {
     fun copyAlpha(alpha: Float, mask: Int, color: Color): Color =
         color.copy(alpha = if (mask and 1 != 0) color.alpha else alpha)
 
+    /** The color's alpha. */
+    @JvmStatic
+    @JvmName("alpha")
+    fun alpha(color: Color): Float = color.alpha
+
     /** foreground.compositeOver(background). */
     @JvmStatic
     @JvmName("compositeOver")

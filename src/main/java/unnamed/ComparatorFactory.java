@@ -16,6 +16,11 @@ public abstract class ComparatorFactory {
         return ComparisonsKt.compareValues(first, second);
     }
 
+    // Value of one hex digit, either case; IllegalArgumentException for any other character.
+    public static int hexDigit(char c) {
+        return kotlin.text.CharsKt.digitToInt(c, 16);
+    }
+
     // Compares by each selector in turn until one gives a non-zero result.
     public static Comparator combine(Function1... selectors) {
         return ComparisonsKt.compareBy(selectors);

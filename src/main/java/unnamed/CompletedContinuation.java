@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CancelHandler;
 
 public final class CompletedContinuation {
    public final Object result;
-   public final CancelCallback cancelHandler;
-   public final dM onCancellation;
+   public final CancelHandler cancelHandler;
+   public final Function3 onCancellation;
    public final Object idempotentResume;
    public final Throwable cancelCause;
 
@@ -13,16 +15,16 @@ public final class CompletedContinuation {
     * result, onCancellation and idempotentResume always come from source. Mask bit 2 keeps
     * source's handler and bit 16 keeps source's cause; otherwise the arguments are used.
     */
-   public static CompletedContinuation copy(CompletedContinuation source, CancelCallback cancelHandler, CancellationException cancelCause, int mask) {
+   public static CompletedContinuation copy(CompletedContinuation source, CancelHandler cancelHandler, CancellationException cancelCause, int mask) {
       Object result = source.result;
-      CancelCallback handler = (mask & 2) != 0 ? source.cancelHandler : cancelHandler;
-      dM onCancellation = source.onCancellation;
+      CancelHandler handler = (mask & 2) != 0 ? source.cancelHandler : cancelHandler;
+      Function3 onCancellation = source.onCancellation;
       Object idempotentResume = source.idempotentResume;
       Throwable cause = (mask & 16) != 0 ? source.cancelCause : cancelCause;
       return new CompletedContinuation(result, handler, onCancellation, idempotentResume, cause);
    }
 
-   public CompletedContinuation(Object result, CancelCallback cancelHandler, dM onCancellation, Object idempotentResume, Throwable cancelCause) {
+   public CompletedContinuation(Object result, CancelHandler cancelHandler, Function3 onCancellation, Object idempotentResume, Throwable cancelCause) {
       this.result = result;
       this.cancelHandler = cancelHandler;
       this.onCancellation = onCancellation;
@@ -34,7 +36,7 @@ public final class CompletedContinuation {
     * Mask bits 2, 4 and 16 null the handler, onCancellation and cause. idempotentResume is always
     * null on this path.
     */
-   public CompletedContinuation(Object result, CancelCallback cancelHandler, dM onCancellation, CancellationException cancelCause, int mask) {
+   public CompletedContinuation(Object result, CancelHandler cancelHandler, Function3 onCancellation, CancellationException cancelCause, int mask) {
       this(result, (mask & 2) != 0 ? null : cancelHandler, (mask & 4) != 0 ? null : onCancellation, null, (mask & 16) != 0 ? null : cancelCause);
    }
 
@@ -71,7 +73,7 @@ public final class CompletedContinuation {
          resultHash = result.hashCode();
       }
 
-      CancelCallback handler = this.cancelHandler;
+      CancelHandler handler = this.cancelHandler;
       int handlerHash;
       if (handler == null) {
          handlerHash = 0;
@@ -79,7 +81,7 @@ public final class CompletedContinuation {
          handlerHash = handler.hashCode();
       }
 
-      dM onCancellation = this.onCancellation;
+      Function3 onCancellation = this.onCancellation;
       int onCancellationHash;
       if (onCancellation == null) {
          onCancellationHash = 0;

@@ -5,13 +5,21 @@ import android.content.SharedPreferences;
 import android.graphics.Path;
 import android.view.View;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.core.graphics.Insets;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collections;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class CompositionHelper implements ContextKey2, ChangeRecorder, SlotRecorder, MetricRecorder {
+public class CompositionHelper implements CoroutineContext.Key, ChangeRecorder, SlotRecorder, MetricRecorder {
     public static CompositionHelper instance;
     public final int type;
 
@@ -32,8 +40,8 @@ public class CompositionHelper implements ContextKey2, ChangeRecorder, SlotRecor
 
     public static final KeyedSlot createKeyed(int i, String str) {
         WeakHashMap weakHashMap = ViewRecomposerStore.cache;
-        DefaultKeyHolder defaultKeyHolder = DefaultKeyHolder.INSTANCE;
-        return new KeyedSlot(NavHierarchyKt.unwrap(defaultKeyHolder), str);
+        Insets defaultKeyHolder = Insets.NONE;
+        return new KeyedSlot(NavHierarchyKt.toInsetsValues(defaultKeyHolder), str);
     }
 
     /**
@@ -80,33 +88,33 @@ public class CompositionHelper implements ContextKey2, ChangeRecorder, SlotRecor
         return tinkEncryptedPreferences;
     }
 
-    public static ViewModelLookup getViewModelProvider(StoreOwner storeOwner, FactoryProvider factoryProvider, int i) {
-        ExtrasBundle extras;
+    public static ViewModelProvider getViewModelProvider(ViewModelStoreOwner storeOwner, ViewModelProvider.Factory factoryProvider, int i) {
+        CreationExtras extras;
         // Bit 2 in i replaces the passed factory with the owner's default, or DefaultFactory when
         // the owner is not an ExtendedOwner.
         if ((i & 2) != 0) {
             RuntimeChecks.checkParameter(storeOwner, "owner");
-            if (storeOwner instanceof ExtendedOwner) {
-                factoryProvider = ((ExtendedOwner) storeOwner).getDefaultFactory();
+            if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+                factoryProvider = ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelProviderFactory();
             } else {
-                factoryProvider = DefaultFactory.INSTANCE;
+                factoryProvider = ViewModelProvider.NewInstanceFactory.Companion.getInstance();
             }
         }
         RuntimeChecks.checkParameter(storeOwner, "owner");
-        if (storeOwner instanceof ExtendedOwner) {
-            extras = ((ExtendedOwner) storeOwner).getExtras();
+        if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+            extras = ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras();
         } else {
-            extras = EmptyExtras.INSTANCE;
+            extras = CreationExtras.Empty.INSTANCE;
         }
-        FactoryProvider factoryProvider2 = factoryProvider;
+        ViewModelProvider.Factory factoryProvider2 = factoryProvider;
         RuntimeChecks.checkParameter(storeOwner, "owner");
         RuntimeChecks.checkParameter(factoryProvider2, "factory");
         RuntimeChecks.checkParameter(extras, "extras");
-        return new ViewModelLookup(storeOwner.getViewModelStore(), factoryProvider2, extras);
+        return new ViewModelProvider(storeOwner.getViewModelStore(), factoryProvider2, extras);
     }
 
-    public static ViewRecomposerStore getViewRecomposer(ComposerHandle composer) {
-        View view = (View) composer.consume(AndroidCompositionLocals_androidKt.g);
+    public static ViewRecomposerStore getViewRecomposer(Composer composer) {
+        View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
         WeakHashMap weakHashMap = ViewRecomposerStore.cache;
         ViewRecomposerStore store;
         // one store per view, held weakly
@@ -126,7 +134,7 @@ public class CompositionHelper implements ContextKey2, ChangeRecorder, SlotRecor
             rememberedValue = new AnimationStop(28, store, view);
             composer.updateRememberedValue(rememberedValue);
         }
-        ByteArrays.bindEffect(store, (UnaryCallback) rememberedValue, composer);
+        ByteArrays.bindEffect(store, (Function1) rememberedValue, composer);
         return store;
     }
 

@@ -10,6 +10,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.Modifier;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 
 /**
  * Draws one row: a people icon and the peer count. Both are tinted with the active color when
@@ -17,9 +21,9 @@ import androidx.compose.ui.Modifier;
  */
 public final class ConnectedPeersContent implements Function2 {
     public final int peerCount;
-    public final ColorPair colors;
+    public final ColorScheme colors;
 
-    public ConnectedPeersContent(int peerCount, ColorPair colors) {
+    public ConnectedPeersContent(int peerCount, ColorScheme colors) {
         this.peerCount = peerCount;
         this.colors = colors;
     }
@@ -33,7 +37,7 @@ public final class ConnectedPeersContent implements Function2 {
             composer.skipToGroupEnd();
         } else {
             Modifier paddedModifier = androidx.compose.foundation.layout.b.l(Modifier.Companion, 10, 6);
-            MeasurePolicy rowMeasurePolicy = StateHolders.rememberDefault(SpacingArrangements.createWeightedSpacer(4), Alignments.rowAlignment, composer, 54);
+            MeasurePolicy rowMeasurePolicy = Bu0.b(R9.h(4), OC.p, composer, 54);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier resolvedModifier = Closeables.resolveModifier(composer, paddedModifier);
@@ -60,37 +64,37 @@ public final class ConnectedPeersContent implements Function2 {
             // null.
             ImageVector imageVector = WindowUtils.defaultState;
             if (imageVector == null) {
-                ImageVectorBuilder builder = new ImageVectorBuilder("Filled.People", false);
+                ImageVector.Builder builder = ImageVectorBuilder.create("Filled.People", false);
                 int fillType = ImageVectorDefaults.defaultFillType;
-                SolidBrush brush = new SolidBrush(Color2.defaultFill);
+                SolidColor brush = ColorKt.solidColor(ColorKt.defaultColor);
                 PathBuilder path = Strings2.startPath(16.0f, 11.0f);
-                path.g(1.66f, 0.0f, 2.99f, -1.34f, 2.99f, -3.0f);
-                path.n(17.66f, 5.0f, 16.0f, 5.0f);
-                path.g(-1.66f, 0.0f, -3.0f, 1.34f, -3.0f, 3.0f);
-                path.o(1.34f, 3.0f, 3.0f, 3.0f);
-                path.e();
-                path.m(8.0f, 11.0f);
-                path.g(1.66f, 0.0f, 2.99f, -1.34f, 2.99f, -3.0f);
-                path.n(9.66f, 5.0f, 8.0f, 5.0f);
-                path.f(6.34f, 5.0f, 5.0f, 6.34f, 5.0f, 8.0f);
-                path.o(1.34f, 3.0f, 3.0f, 3.0f);
-                path.e();
-                path.m(8.0f, 13.0f);
-                path.g(-2.33f, 0.0f, -7.0f, 1.17f, -7.0f, 3.5f);
-                path.k(1.0f, 19.0f);
-                path.j(14.0f);
-                path.s(-2.5f);
-                path.g(0.0f, -2.33f, -4.67f, -3.5f, -7.0f, -3.5f);
-                path.e();
-                path.m(16.0f, 13.0f);
-                path.g(-0.29f, 0.0f, -0.62f, 0.02f, -0.97f, 0.05f);
-                path.g(1.16f, 0.84f, 1.97f, 1.97f, 1.97f, 3.45f);
-                path.k(17.0f, 19.0f);
-                path.j(6.0f);
-                path.s(-2.5f);
-                path.g(0.0f, -2.33f, -4.67f, -3.5f, -7.0f, -3.5f);
-                path.e();
-                ImageVectorBuilder.addPath(builder, path.b, brush);
+                path.curveToRelative(1.66f, 0.0f, 2.99f, -1.34f, 2.99f, -3.0f);
+                path.reflectiveCurveTo(17.66f, 5.0f, 16.0f, 5.0f);
+                path.curveToRelative(-1.66f, 0.0f, -3.0f, 1.34f, -3.0f, 3.0f);
+                path.reflectiveCurveToRelative(1.34f, 3.0f, 3.0f, 3.0f);
+                path.close();
+                path.moveTo(8.0f, 11.0f);
+                path.curveToRelative(1.66f, 0.0f, 2.99f, -1.34f, 2.99f, -3.0f);
+                path.reflectiveCurveTo(9.66f, 5.0f, 8.0f, 5.0f);
+                path.curveTo(6.34f, 5.0f, 5.0f, 6.34f, 5.0f, 8.0f);
+                path.reflectiveCurveToRelative(1.34f, 3.0f, 3.0f, 3.0f);
+                path.close();
+                path.moveTo(8.0f, 13.0f);
+                path.curveToRelative(-2.33f, 0.0f, -7.0f, 1.17f, -7.0f, 3.5f);
+                path.lineTo(1.0f, 19.0f);
+                path.horizontalLineToRelative(14.0f);
+                path.verticalLineToRelative(-2.5f);
+                path.curveToRelative(0.0f, -2.33f, -4.67f, -3.5f, -7.0f, -3.5f);
+                path.close();
+                path.moveTo(16.0f, 13.0f);
+                path.curveToRelative(-0.29f, 0.0f, -0.62f, 0.02f, -0.97f, 0.05f);
+                path.curveToRelative(1.16f, 0.84f, 1.97f, 1.97f, 1.97f, 3.45f);
+                path.lineTo(17.0f, 19.0f);
+                path.horizontalLineToRelative(6.0f);
+                path.verticalLineToRelative(-2.5f);
+                path.curveToRelative(0.0f, -2.33f, -4.67f, -3.5f, -7.0f, -3.5f);
+                path.close();
+                ImageVectorBuilder.addPath(builder, path.getNodes(), brush);
                 imageVector = builder.build();
                 WindowUtils.defaultState = imageVector;
             }
@@ -99,9 +103,9 @@ public final class ConnectedPeersContent implements Function2 {
             int i = this.peerCount;
             // A count of zero or below gets the inactive color. For example, peerCount 3 gives the
             // active color and the text "3".
-            long j = i > 0 ? this.colors.activeColor : this.colors.inactiveColor;
+            long j = i > 0 ? SchemeColors.primary(this.colors) : SchemeColors.onSurfaceVariant(this.colors);
             IconComposables.icon(imageVector, stringResource, modifier, j, composer, 384, 0);
-            TextKt.c(String.valueOf(i), (Modifier) null, i > 0 ? this.colors.activeColor : this.colors.inactiveColor, 0L, null, FontWeights.strong, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((TypographyHolder) composer.consume(LocalColors.provider)).style,
+            TextComposable.c(String.valueOf(i), (Modifier) null, i > 0 ? SchemeColors.primary(this.colors) : SchemeColors.onSurfaceVariant(this.colors), 0L, null, FontWeights.strong, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(LocalColors.provider)).getBodySmall(),
                     composer, 196608, 0, 65498);
             composer.endNode();
         }

@@ -31,6 +31,11 @@ public final class DebugLog {
         Log.e(tag, prefix + value);
     }
 
+    // A peer's link came up or went away.
+    public void record(String peerId) {
+        Log.d(TAG, "Peer connection event: " + peerId);
+    }
+
     public static void peerDiscovered(String peerId) {
         Log.d(TAG, "Peer discovered: " + peerId);
     }

@@ -23,6 +23,36 @@ class DebugPreferenceManager private constructor() {
     /** The latest debug messages, oldest first. */
     val debugState: StateFlow<List<SystemMessage>> = _debugState
 
+    /** BLE transport switches: the GATT client (scanning) and the GATT server (advertising). */
+    val clientEnabledSetting = BooleanSetting("ble_client_enabled", true)
+    val serverEnabledSetting = BooleanSetting("ble_server_enabled", true)
+
+    /** Most BLE links at once (0: as the power mode says) and most notification subscribers. */
+    val maxConnectionsSetting = IntSetting("ble_max_connections", 0)
+    val maxSubscribersSetting = IntSetting("ble_max_subscribers", 8)
+
+    /** One stored debug switch and its current value. */
+    class BooleanSetting(private val key: String, default: Boolean) {
+        private val _state = MutableStateFlow(prefs?.getBoolean(key, default) ?: default)
+        val state: StateFlow<Boolean> = _state
+
+        fun set(value: Boolean) {
+            _state.value = value
+            prefs?.edit()?.putBoolean(key, value)?.apply()
+        }
+    }
+
+    /** One stored debug number and its current value. */
+    class IntSetting(private val key: String, default: Int) {
+        private val _state = MutableStateFlow(prefs?.getInt(key, default) ?: default)
+        val state: StateFlow<Int> = _state
+
+        fun set(value: Int) {
+            _state.value = value
+            prefs?.edit()?.putInt(key, value)?.apply()
+        }
+    }
+
     companion object {
         private const val KEY_DEBUG_MODE = "debug_mode_enabled"
         private const val KEY_DEBUG_MESSAGES = "debug_messages_enabled"

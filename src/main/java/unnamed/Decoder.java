@@ -1,10 +1,14 @@
 package unnamed;
 
+import androidx.compose.foundation.Indication;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.ui.node.DelegatableNode;
+
 /**
- * Decodes a Channel2 into a BaseTask. Redeclaring hashCode adds no obligation for implementors.
+ * Decodes an InteractionSource into a DelegatableNode. Redeclaring hashCode adds no obligation for implementors.
  */
-public interface Decoder extends DecoderBase {
-    BaseTask decode(Channel2 channel);
+public interface Decoder extends Indication {
+    DelegatableNode decode(InteractionSource channel);
 
     @Override
     int hashCode();

@@ -1,3 +1,7 @@
+@file:OptIn(coil3.annotation.InternalCoilApi::class)
+// Navigation's back-stack-entry view model is internal to navigation-compose (kind 0xd).
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.provider.Settings
@@ -10,6 +14,11 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlin.reflect.KClass
 import okhttp3.CertificatePinner
+import coil3.Uri as ImageSource
+import coil3.util.DecoderServiceLoaderTarget as DecoderTarget
+import okhttp3.OkHttpClient.Builder as ClientBuilder
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder as FactoryBuilder
+import androidx.navigation.compose.BackStackEntryIdViewModel as ScreenViewModel
 
 /**
  * Lazily builds the default value selected by kind; unknown kinds fall to the UUID branch.
@@ -31,13 +40,13 @@ class DefaultValueProvider(val kind: Int) : () -> Any? {
             0xa -> PeerIdentityCache.staticLock.create()
             0xb -> MessagingViewModel.initialState()
             0xc -> StateHolder()
-            0xd -> FactoryBuilder(0).let { h ->
+            0xd -> FactoryBuilder().let { h ->
                 h.addInitializer(ScreenViewModel::class, NavigationCallbacks(6))
                 h.build()
             }
             0xe -> EmptyDefault.instance
             0xf -> JsonConfig.createGson()
-            0x10 -> NetworkClientAdapter(NetworkClient(ClientBuilder()))
+            0x10 -> NetworkClientAdapter(ClientBuilder().build())
             0x11 -> try {
                 // Resolvers are chained in this order; each one reaches its DNS-over-HTTPS
                 // endpoint through the listed fixed addresses.
@@ -66,12 +75,12 @@ class DefaultValueProvider(val kind: Int) : () -> Any? {
             }
             // Yields null when the factory throws, so callers must accept a null client.
             0x13 -> try {
-                ClientHolder.factory.create()
+                ClientHolder.getInstance()
             } catch (e: Exception) {
                 null
             }
             0x14 -> try {
-                ClientHolder.factory.create()
+                ClientHolder.getInstance()
             } catch (e: Exception) {
                 null
             }

@@ -32,6 +32,11 @@ public final class DeliveredMessageLedger {
     public final ConcurrentHashMap lastSeen;
     public final BoundedCache lruCache;
 
+    /** A ledger kept in memory only: nothing is loaded or persisted. */
+    public DeliveredMessageLedger() {
+        this(null);
+    }
+
     public DeliveredMessageLedger(final SealedResult sealedResult) {
         this.maxEntries = 2048;
         this.cooldownMillis = 2000L;
@@ -161,6 +166,14 @@ public final class DeliveredMessageLedger {
         }
 
         return false;
+    }
+
+    /**
+     * Only delivered messages are recorded (markDelivered), so a duplicate within the retention
+     * time is one already delivered: its delivery ack may be repeated.
+     */
+    public final boolean isDelivered(long currentTimeMillis, String senderKey, String messageID) {
+        return isDuplicate(currentTimeMillis, senderKey, messageID);
     }
 
     /**

@@ -17,8 +17,8 @@ public class EventBroadcaster(
         
         val count = targetRelays.count { targets.sockets.containsKey(it) }
         
-        val torStatus = ((AppInitializer2.torService.statusSource as ConfigValue).value as TorSnapshot).status
-        val logger = AppInitializer2.fallbackActive
+        val torStatus = AppInitializer2.torStatus.value.state
+        val logger = AppInitializer2.torStatus.value.isFallbackActive
         
         // Status messages are built here but not written anywhere.
         if (count == 0) {
@@ -26,8 +26,8 @@ public class EventBroadcaster(
                 "NO CONNECTED RELAYS for event kind=${event.getKind()} id=${TextCuts.head(16, event.getId())}..."
             val queuedMessage =
                 "   Message queued (queue size: ${pool.queue.count()}). Tor state: $torStatus, Fallback: $logger"
-            if (torStatus != TorStatus.STARTING) {
-                TorStatus.BOOTSTRAPPING
+            if (torStatus != TorState.STARTING) {
+                TorState.BOOTSTRAPPING
             }
         } else {
             val sendingMessage = "Sending event kind=${event.getKind()} to $count/${relays.size} connected relays"

@@ -5,7 +5,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * removeAll predicate for expiring queued work, chosen by {@code kind}. Kind 3: a pending private
  * message (PeerSession) queued more than 10 minutes (600,000 ms) before {@code now}, the same age
- * limit MeshService.cleanupStaleOperations applies to pending file transfers.
+ * limit MeshService.cleanupStaleOperations applies to pending file transfers. Kind 13: an accept
+ * rate-limit entry (String to RateEntry) whose window ended before {@code now}.
  */
 public final class ExpiryPredicate implements Function1<Object, Boolean> {
     public final int kind;
@@ -21,6 +22,8 @@ public final class ExpiryPredicate implements Function1<Object, Boolean> {
         switch (kind) {
             case 3:
                 return now - ((PeerSession) item).timestamp > 600000L;
+            case 13:
+                return now - ((RateEntry) ((java.util.Map.Entry) item).getValue()).windowStart > RateEntry.WINDOW_MS;
             default:
                 throw new IllegalArgumentException("Unknown expiry kind " + kind);
         }

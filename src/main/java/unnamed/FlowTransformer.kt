@@ -1,7 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package unnamed
 
+import androidx.paging.MulticastedPagingData
+import androidx.paging.PagingData
+import androidx.paging.map
 import com.torrara.noghteha.db.entity.MessageEntity
 import java.util.ArrayList
+import kotlin.Pair as ContactMessagePair
 import kotlinx.coroutines.flow.FlowCollector
 
 // Each kind is a separate transform that forwards its result to the delegate
@@ -21,22 +27,15 @@ class FlowTransformer(
                     if (combinatorKind != 2) {
                         if (combinatorKind != 1) {
                             if (combinatorKind != 0) {
-                                val tj = value as FlowConfig
-                                val toTDSFlowMapper = FlowMapper(2, null)
-                                val mappedFlow = ScopedFlowBuilder(tj.flow, toTDSFlowMapper)
-                                val tdsActionRouting = CodecConfig.instance
-                                // Receiver and hint receiver are kept; only the flow and the codec
-                                // config are replaced.
-                                val mapped = FlowConfig(mappedFlow, tj.receiver, tj.hintReceiver, tdsActionRouting)
-                                o.delegate.emit(mapped)
+                                // A paging generation of message entities becomes one of messages; the
+                                // UI and hint receivers are kept.
+                                val tj = value as PagingData<MessageEntity>
+                                o.delegate.emit(tj.map { it.toNoghtehaMessage() })
                             } else {
-                                val r80 = value as R80
-                                val channelMapperInvoke = r80.c.h
-                                val mappedFlow = ScopedFlowBuilder(ScopedBlock(r80, null), channelMapperInvoke)
-                                val resolvedEntryFlow = ScopedBlock2(r80, null, 0)
-
-                                val tj = FlowConfig(ChainedFlow(mappedFlow, resolvedEntryFlow), r80.b.receiver, r80.b.hintReceiver, TaskWrapper(22, r80))
-                                o.delegate.emit(tj)
+                                // A multicast generation is handed on as paging data over its cached
+                                // event flow.
+                                val r80 = value as MulticastedPagingData<Any>
+                                o.delegate.emit(r80.asPagingData())
                             }
                         } else {
                             val resultMap = value as Map<Any, Any>
@@ -50,8 +49,8 @@ class FlowTransformer(
                         o.delegate.emit(!it.isEmpty())
                     }
                 } else {
-                    val key = value as ContactMessagePair
-                    val message = key.message
+                    val key = value as ContactMessagePair<*, *>
+                    val message = key.second
                     // Pairs without a message are skipped rather than forwarded as null.
                     if (message != null) {
                         o.delegate.emit(message)

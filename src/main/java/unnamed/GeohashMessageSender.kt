@@ -5,6 +5,8 @@ import com.torrara.noghteha.model.NoghtehaMessage
 import com.torrara.noghteha.nostr.NostrEvent
 
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
 /**
@@ -14,21 +16,21 @@ import java.util.concurrent.CancellationException
 suspend fun geohashMessageSender(
     nickname: String?,
     defaultSender: String,
-    channel: GeoChannel,
+    channel: GeohashChannel,
     content: String,
-    viewModel: LocationChatViewModel,
+    viewModel: GeohashViewModel,
 ) {
     val geohash = channel.geohash
     try {
         // Keys the local echo for later status updates. Millis plus a random 0–999 suffix makes
         // same-millisecond collisions unlikely but possible.
-        val tempId = "temp_${System.currentTimeMillis()}_${RandomSource.shared.generator().nextInt(1000)}"
-        val work = WorkPreferences.current()
+        val tempId = "temp_${System.currentTimeMillis()}_${RandomHolder.secureRandom.get().nextInt(1000)}"
+        val work = PoWPreferenceManager.current()
         val sender = nickname ?: defaultSender
         val timestamp = Date()
         val geohashTag = "geohash:$geohash"
         val channelTag = "#$geohash"
-        val level = work.level
+        val level = work.difficulty
         val enabled = work.enabled
 
         val localMessage = NoghtehaMessage(
@@ -36,11 +38,11 @@ suspend fun geohashMessageSender(
             sender = sender,
             content = content,
             timestamp = timestamp,
-            teleported = false,
-            geohash = geohashTag,
-            channelId = channelTag,
+            isRelay = false,
+            senderPeerID = geohashTag,
+            channel = channelTag,
             deliveryStatus = DeliveryStatus.Queued,
-            teleportCount = if (enabled) level else null,
+            powDifficulty = if (enabled) level else null,
         )
         // Shown as queued before any network work, so the message appears at once.
         viewModel.onMessageReceived.add("geo:$geohash", localMessage)
@@ -66,11 +68,11 @@ suspend fun geohashMessageSender(
         }
 
         try {
-            val tagMap = GeoIdentities.forGeohash(viewModel.getApplication(), geohash)
-            // A flag that is not a Boolean StateCell throws here; the outer catch only logs it.
-            val publicIdentity = (viewModel.state.options.enabledFlow as StateCell).value as Boolean
-            val nostrEvent = ContextSwitch.runOn(
-                Dispatch.background,
+            val tagMap = NostrIdentityBridge.forGeohash(viewModel.getApplication(), geohash)
+            // Teleported: the channel is not one of the cells of the last location fix.
+            val publicIdentity = viewModel.isTeleported(geohash)
+            val nostrEvent = withContext(
+                Dispatchers.Default,
                 EventBuilder(geohash, nickname, publicIdentity, tagMap, content, null),
             ) as NostrEvent
             val sent = relayManager.publish(geohash, nostrEvent)
@@ -96,6 +98,6 @@ suspend fun geohashMessageSender(
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        ErrorLog.report("Failed to send geohash message: ", e.message, "msg")
+        Logger.logFailure("Failed to send geohash message: ", e.message, "msg")
     }
 }

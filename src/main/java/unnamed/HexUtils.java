@@ -49,4 +49,9 @@ public abstract class HexUtils {
         Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
+
+    /** encodeHex under the name the message handler uses. */
+    public static String encode(byte[] bArr) {
+        return encodeHex(bArr);
+    }
 }

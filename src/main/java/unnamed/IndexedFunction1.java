@@ -4,6 +4,12 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import com.torrara.noghteha.db.dao.ConversationDao_Impl;
 import com.torrara.noghteha.ui.ChatViewModel;
 
@@ -32,8 +38,8 @@ public final class IndexedFunction1 implements Function1 {
                 int difficulty = MathUtils.coerceIn((int) ((Float) obj).floatValue(), 0, 32);
                 // The in-memory state is updated before persisting, so it changes even when
                 // preferences is null.
-                PowSettings.difficulty.updateState(null, Integer.valueOf(difficulty));
-                SharedPreferences preferences = PowSettings.preferences;
+                PoWPreferenceManager.difficulty.setValue(Integer.valueOf(difficulty));
+                SharedPreferences preferences = PoWPreferenceManager.preferences;
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
                     if (editor != null) {
@@ -72,7 +78,7 @@ public final class IndexedFunction1 implements Function1 {
                 byte b5 = ((Byte) obj).byteValue();
                 return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b5)}, 1));
             case 8:
-                Intrinsics.checkNotNullParameter((EffectScope) obj, "$this$DisposableEffect");
+                Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
                 return new IndexedDisposableResult(1);
             case 9:
                 // Integer division truncates toward zero, so 7 gives 3 and -7 gives -3.
@@ -93,24 +99,24 @@ public final class IndexedFunction1 implements Function1 {
             case 16:
                 return Integer.valueOf(-((Integer) obj).intValue());
             case 17:
-                ScopeReceiver semantics = (ScopeReceiver) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
-                ActionTable.setTraversalIndex(semantics, 1.0f);
+                SemanticsPropertiesKt.setTraversalIndex(semantics, 1.0f);
                 return Unit.INSTANCE;
             case 18:
-                ScopeReceiver semantics2 = (ScopeReceiver) obj;
+                SemanticsPropertyReceiver semantics2 = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(semantics2, "$this$semantics");
-                ActionTable.setTraversalIndex(semantics2, 2.0f);
+                SemanticsPropertiesKt.setTraversalIndex(semantics2, 2.0f);
                 return Unit.INSTANCE;
             case 19:
-                ScopeReceiver semantics3 = (ScopeReceiver) obj;
+                SemanticsPropertyReceiver semantics3 = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(semantics3, "$this$semantics");
-                ActionTable.setTraversalIndex(semantics3, 0.0f);
+                SemanticsPropertiesKt.setTraversalIndex(semantics3, 0.0f);
                 return Unit.INSTANCE;
             case 20:
-                ScopeReceiver semantics4 = (ScopeReceiver) obj;
+                SemanticsPropertyReceiver semantics4 = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(semantics4, "$this$semantics");
-                ActionTable.setTraversalIndex(semantics4, 3.0f);
+                SemanticsPropertiesKt.setTraversalIndex(semantics4, 3.0f);
                 return Unit.INSTANCE;
             case 21:
                 Intrinsics.checkNotNullParameter((String) obj, "it");
@@ -123,14 +129,14 @@ public final class IndexedFunction1 implements Function1 {
             case 24:
                 return ChatViewModel.formatPreviewText((String) obj);
             case 25:
-                return ConversationDao_Impl.countConversationsQuery((DbConnection) obj);
+                return ConversationDao_Impl.countConversationsQuery((QueryParams) obj);
             case 26:
-                return ConversationDao_Impl.deleteAllConversationsQuery((DbConnection) obj);
+                return ConversationDao_Impl.deleteAllConversationsQuery((QueryParams) obj);
             case 27:
-                return ConversationDao_Impl.getTotalUnreadCountQuery((DbConnection) obj);
+                return ConversationDao_Impl.getTotalUnreadCountQuery((QueryParams) obj);
             case 28:
-                NodeBase node = (NodeBase) obj;
-                return node instanceof NodeImpl ? (NodeImpl) node : null;
+                Modifier.Node node = (Modifier.Node) obj;
+                return node instanceof DelegatingNode ? (DelegatingNode) node : null;
             // Every index outside 0..28 lands here, needs a String argument and always returns
             // false.
             default:

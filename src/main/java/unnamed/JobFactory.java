@@ -11,4 +11,8 @@ public final class JobFactory {
     public static CompletableJob create() {
         return SupervisorKt.SupervisorJob(null);
     }
+
+    public static CompletableJob newJob() {
+        return create();
+    }
 }

@@ -2,15 +2,21 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.State;
+
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Several callbacks share this class: kind selects the behaviour, and target's required type
  * depends on kind. A mismatched pairing throws ClassCastException.
  */
-public final class LambdaDispatcher implements TernaryFunction {
+public final class LambdaDispatcher implements Function3 {
     public final int kind;
     public final Object target;
 
@@ -27,9 +33,9 @@ public final class LambdaDispatcher implements TernaryFunction {
                 return new OwnedRequest(third, (RequestOwner) this.target, input);
             case 1:
                 Throwable th = (Throwable) first;
-                ContextRef context = (ContextRef) third;
+                CoroutineContext context = (CoroutineContext) third;
                 ((SwitchingCallback) this.target).invoke(th);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 String str = (String) first;
                 List list = (List) second;
@@ -37,8 +43,8 @@ public final class LambdaDispatcher implements TernaryFunction {
                 int intValue = (Integer) third;
                 NullChecks.checkParam(str, "<unused var>");
                 NullChecks.checkParam(list, "allImagePaths");
-                ((UnaryFunction) ((ValueRef) this.target).getValue()).invoke(new ImageViewerState(MiscUtils.snapshot(list), intValue));
-                return NoResult.INSTANCE;
+                ((Function1) ((State) this.target).getValue()).invoke(new ImageViewerState(MiscUtils.snapshot(list), intValue));
+                return Unit.INSTANCE;
             case 3:
                 String peerId = (String) first;
                 String fingerprint = (String) second;
@@ -55,11 +61,11 @@ public final class LambdaDispatcher implements TernaryFunction {
                 if (onEstablished != null) {
                     onEstablished.invoke(peerId, bool);
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 NostrFilter nostrFilter = (NostrFilter) first;
                 String str4 = (String) second;
-                UnaryFunction handlerFunction = (UnaryFunction) third;
+                Function1 handlerFunction = (Function1) third;
                 NullChecks.checkParam(nostrFilter, "filter");
                 NullChecks.checkParam(str4, "id");
                 NullChecks.checkParam(handlerFunction, "handler");
@@ -83,15 +89,15 @@ public final class LambdaDispatcher implements TernaryFunction {
                 byte[] bArr = (byte[]) second;
                 boolean booleanValue = (Boolean) third;
                 HandshakeManager.handleMessage((HandshakeManager) this.target, str6, bArr, booleanValue);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Throwable th2 = (Throwable) first;
                 // The second and third arguments are only cast; the task is finished whatever the
                 // throwable.
-                NoResult previous = (NoResult) second;
-                ContextRef context2 = (ContextRef) third;
+                Unit previous = (Unit) second;
+                CoroutineContext context2 = (CoroutineContext) third;
                 ((PendingTask) this.target).finish();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

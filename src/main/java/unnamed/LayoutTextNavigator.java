@@ -1,19 +1,22 @@
 package unnamed;
 
+import androidx.compose.ui.platform.AccessibilityIterators;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.style.ResolvedTextDirection;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * layoutResult must be set before any call. Each read of it throws while it is null.
  */
-public final class LayoutTextNavigator extends NavigatorBase {
+public final class LayoutTextNavigator extends AccessibilityIterators.AbstractTextSegmentIterator {
 
     public static LayoutTextNavigator instance;
-    public final static TextDirection rtlDirection;
-    public final static TextDirection ltrDirection;
-    public Table layoutResult;
+    public final static ResolvedTextDirection rtlDirection;
+    public final static ResolvedTextDirection ltrDirection;
+    public TextLayoutResult layoutResult;
 
     @Override
-    public final int[] getParagraphBoundsAfter(int offset) {
+    public final int[] following(int offset) {
         int length = getText().length();
 
         // Empty text, or an offset at or past the end, has nothing after it, so the result is
@@ -28,22 +31,22 @@ public final class LayoutTextNavigator extends NavigatorBase {
 
         int paragraphIndex;
 
-        TextDirection textDirection = rtlDirection;
+        ResolvedTextDirection textDirection = rtlDirection;
         // A negative offset starts from the line holding offset 0.
         if (offset < 0) {
-            Table result = layoutResult;
+            TextLayoutResult result = layoutResult;
             if (result == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
-            paragraphIndex = result.layout.lineAt(0);
+            paragraphIndex = result.getLineForOffset(0);
         } else {
-            Table result = layoutResult;
+            TextLayoutResult result = layoutResult;
             if (result == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
-            paragraphIndex = result.layout.lineAt(offset);
+            paragraphIndex = result.getLineForOffset(offset);
 
             // If the offset is not exactly this line's rtlDirection boundary, the search starts
             // from the next line.
@@ -52,14 +55,14 @@ public final class LayoutTextNavigator extends NavigatorBase {
             }
         }
 
-        Table result1 = layoutResult;
+        TextLayoutResult result1 = layoutResult;
         if (result1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
 
         // Stepping past the last line gives null.
-        if (paragraphIndex >= result1.layout.lineCount) {
+        if (paragraphIndex >= result1.getLineCount()) {
             return null;
         }
 
@@ -67,11 +70,11 @@ public final class LayoutTextNavigator extends NavigatorBase {
 
         // The end is one past the ltrDirection boundary.
         int i = getLineBoundary(paragraphIndex, ltrDirection) + 1;
-        return createRange(lineBoundary, i);
+        return getRange(lineBoundary, i);
     }
 
     @Override
-    public final int[] getParagraphBoundsBefore(int offset) {
+    public final int[] preceding(int offset) {
         int paragraphIndex;
         if (getText().length() <= 0) {
             return null;
@@ -82,23 +85,23 @@ public final class LayoutTextNavigator extends NavigatorBase {
             return null;
         }
 
-        TextDirection textDirection = ltrDirection;
+        ResolvedTextDirection textDirection = ltrDirection;
         // An offset past the end uses the line at the text length.
         if (offset > getText().length()) {
-            Table result = layoutResult;
+            TextLayoutResult result = layoutResult;
             if (result == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
             int length = getText().length();
-            paragraphIndex = result.layout.lineAt(length);
+            paragraphIndex = result.getLineForOffset(length);
         } else {
-            Table result1 = layoutResult;
+            TextLayoutResult result1 = layoutResult;
             if (result1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
-            paragraphIndex = result1.layout.lineAt(offset);
+            paragraphIndex = result1.getLineForOffset(offset);
 
             if (getLineBoundary(paragraphIndex, textDirection) + 1 != offset) {
                 paragraphIndex -= 1;
@@ -109,54 +112,54 @@ public final class LayoutTextNavigator extends NavigatorBase {
             return null;
         }
 
-        TextDirection textDirection1 = rtlDirection;
+        ResolvedTextDirection textDirection1 = rtlDirection;
         int lineBoundary = getLineBoundary(paragraphIndex, textDirection1);
 
         int i = getLineBoundary(paragraphIndex, textDirection) + 1;
-        return createRange(lineBoundary, i);
+        return getRange(lineBoundary, i);
     }
 
     /**
      * Returns the start of the line, or its last offset when the paragraph direction there matches `direction`.
      */
-    public final int getLineBoundary(int lineIndex, TextDirection direction) {
-        Table result = layoutResult;
+    public final int getLineBoundary(int lineIndex, ResolvedTextDirection direction) {
+        TextLayoutResult result = layoutResult;
         if (result == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
 
-        // lineOf is called with the same index in two roles: first to choose which direction is
+        // getLineStart is called with the same index in two roles: first to choose which direction is
         // compared, then as the return value.
-        int i = result.lineOf(lineIndex);
-        Table result1 = layoutResult;
+        int i = result.getLineStart(lineIndex);
+        TextLayoutResult result1 = layoutResult;
         if (result1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
 
-        if (direction != result1.directionOf(i)) {
-            Table result2 = layoutResult;
+        if (direction != result1.getParagraphDirection(i)) {
+            TextLayoutResult result2 = layoutResult;
             if (result2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
 
-            return result2.lineOf(lineIndex);
+            return result2.getLineStart(lineIndex);
         }
 
-        Table result3 = layoutResult;
+        TextLayoutResult result3 = layoutResult;
         if (result3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
 
-        // When the directions match, the result is the offset from offsetAt minus one.
-        return result3.layout.offsetAt(lineIndex, false) - 1;
+        // When the directions match, the result is the line end from getLineEnd minus one.
+        return result3.getLineEnd(lineIndex, false) - 1;
     }
 
     static {
-        rtlDirection = TextDirection.Rtl;
-        ltrDirection = TextDirection.Ltr;
+        rtlDirection = ResolvedTextDirection.Rtl;
+        ltrDirection = ResolvedTextDirection.Ltr;
     }
 }

@@ -11,6 +11,15 @@ import com.torrara.noghteha.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CheckKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.Pair;
 
 /**
  * List row content: a title whose bracketed suffix is shown as a smaller second line, a subtitle,
@@ -20,12 +29,12 @@ public final class ListItemContent implements Function2 {
     public final String title;
     public final String subtitle;
     public final boolean selected;
-    public final Wn textColor;
+    public final Color textColor;
     public final boolean showCheckmark;
     public final long contentPadding;
     public final Function2 trailingContent;
 
-    public ListItemContent(String title, String subtitle, boolean selected, Wn textColor, boolean showCheckmark, long contentPadding, Function2 trailingContent) {
+    public ListItemContent(String title, String subtitle, boolean selected, Color textColor, boolean showCheckmark, long contentPadding, Function2 trailingContent) {
         this.title = title;
         this.subtitle = subtitle;
         this.selected = selected;
@@ -45,12 +54,12 @@ public final class ListItemContent implements Function2 {
             composer.skipToGroupEnd();
         } else {
             int compositeKey;
-            P70 companion = P70.c;
+            Modifier companion = Modifier.Companion;
             // The outer row fills the full width (fraction 1.0) and is padded with 16 and 6.
             Modifier modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(companion, 1.0f), 16, 6);
-            M9 horizontal = R9.g;
-            Nc vertical = OC.p;
-            Cu0 measurePolicy = Bu0.b(horizontal, vertical, composer, 54);
+            Arrangement.Horizontal horizontal = R9.g;
+            Alignment.Vertical vertical = OC.p;
+            MeasurePolicy measurePolicy = Bu0.b(horizontal, vertical, composer, 54);
             compositeKey = composer.getCompoundKeyHash();
             CompositionLocalMap modifier1 = composer.getCurrentCompositionLocalMap();
             Modifier modifier2 = Closeables.is(composer, modifier);
@@ -106,21 +115,21 @@ public final class ListItemContent implements Function2 {
             // Splits the title at the first '['. For "Main [beta]", the part "Main " goes through
             // wE0.L and "[beta]" keeps its bracket.
             int x = wE0.main(str, '[', 0, 6);
-            final Qj0 ret;
+            final Pair ret;
             if (x != -1) {
                 String part = str.substring(0, x);
                 hT.r(part, "substring(...)");
                 String str2 = wE0.L(part).toString();
                 String part2 = str.substring(x);
                 hT.r(part2, "substring(...)");
-                ret = new Qj0(str2, part2);
+                ret = new Pair(str2, part2);
             } else {
                 // Without a '[' the whole title is used and no second line is drawn.
-                ret = new Qj0(str, null);
+                ret = new Pair(str, null);
             }
-            String str2 = (String) ret.c;
-            String str3 = (String) ret.d;
-            Cu0 measurePolicy1 = Bu0.b(R9.h(4), OC.o, composer, 6);
+            String str2 = (String) ret.getFirst();
+            String str3 = (String) ret.getSecond();
+            MeasurePolicy measurePolicy1 = Bu0.b(R9.h(4), Alignment.Companion.getTop(), composer, 6);
             compositeKey = composer.getCompoundKeyHash();
             CompositionLocalMap modifier7 = composer.getCurrentCompositionLocalMap();
             Modifier modifier8 = Closeables.is(composer, companion);
@@ -138,29 +147,29 @@ public final class ListItemContent implements Function2 {
             }
 
             LittleEndianReader.idx(composer, bar, modifier8);
-            long durationSeconds = iY.obj(15);
-            IM familyCondensedBold = fK.f;
-            GK weight = this.selected ? GK.l : GK.h;
+            long durationSeconds = DpValue.obj(15);
+            FontFamily familyCondensedBold = FontFamily.Companion.getMonospace();
+            FontWeight weight = this.selected ? FontWeights.l : FontWeights.NORMAL;
             // Every key(...) group here is closed by q(false), so the group structure stays the
             // same whether or not the optional text is emitted.
             composer.startReplaceGroup(-242919950);
-            Wn foreground = this.textColor;
-            // A null textColor falls back to the color read from composer.l(fo.b).
-            long color = foreground == null ? ((co) composer.consume(fo.b)).r : foreground.b;
+            Color foreground = this.textColor;
+            // A null textColor falls back to the color scheme's onSurface.
+            long color = foreground == null ? SchemeColors.onSurface((ColorScheme) composer.consume(AppColorsFactory.b)) : ColorKt.value(foreground);
             composer.endReplaceGroup();
-            PI0.c(str2, null, color, durationSeconds, null, weight, familyCondensedBold, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130962);
+            TextComposable.c(str2, null, color, durationSeconds, null, weight, familyCondensedBold, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130962);
             composer.startReplaceGroup(-242916273);
-            // The bracketed suffix uses iY.obj(11) where the title uses iY.obj(15).
+            // The bracketed suffix uses 11sp where the title uses 15sp.
             if (str3 != null) {
-                PI0.c(str3, null, Wn.c(0.6f, 14, ((co) composer.consume(fo.b)).r), iY.obj(11), null, null, fK.f, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
+                TextComposable.c(str3, null, ColorMath.copyAlpha(0.6f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(AppColorsFactory.b))), DpValue.obj(11), null, null, familyCondensedBold, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
             }
 
             composer.endReplaceGroup();
             // Closes the row holding the title parts; the q(true) below closes the text column.
             composer.endNode();
-            PI0.c(this.subtitle, null, Wn.c(0.6f, 14, ((co) composer.consume(fo.b)).r), iY.obj(12), null, null, fK.f, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
+            TextComposable.c(this.subtitle, null, ColorMath.copyAlpha(0.6f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(AppColorsFactory.b))), DpValue.obj(12), null, null, familyCondensedBold, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
             composer.endNode();
-            Cu0 measurePolicy2 = Bu0.b(R9.b, vertical, composer, 48);
+            MeasurePolicy measurePolicy2 = Bu0.b(R9.b, vertical, composer, 48);
             compositeKey = composer.getCompoundKeyHash();
             CompositionLocalMap modifier9 = composer.getCurrentCompositionLocalMap();
             Modifier modifier10 = Closeables.is(composer, companion);
@@ -183,7 +192,7 @@ public final class ListItemContent implements Function2 {
             if (this.showCheckmark) {
                 // The check mark is given size 20 and a content description from
                 // R.string.cd_selected.
-                wQ.b(DT0.to(), ZX.in(R.string.cd_selected, composer), androidx.compose.foundation.layout.d.k(companion, 20), this.contentPadding, composer, 384, 0);
+                IconComposables.icon(CheckKt.getCheck(Icons.Filled.INSTANCE), StringResources.in(R.string.cd_selected, composer), androidx.compose.foundation.layout.d.k(companion, 20), this.contentPadding, composer, 384, 0);
             }
 
             composer.endReplaceGroup();

@@ -40,7 +40,7 @@ public final class MarkReadCoroutine extends SuspendLambda implements Function2<
         String string = this.chatId;
         ChatViewModel chatViewModel = this.viewModel;
         CoroutineSingletons finished = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.is(object);
+        kotlin.ResultKt.throwOnFailure(object);
         // The steps run in order: messages, notifications, then private chat. An exception skips
         // the remaining steps and is logged instead of propagating.
         try {

@@ -14,6 +14,17 @@ import androidx.compose.ui.platform.LocalContext
 import com.torrara.noghteha.R
 import java.io.File
 import java.util.Locale
+import androidx.activity.result.ActivityResultRegistryOwner as ResultRegistryOwner
+import androidx.compose.foundation.interaction.InteractionSource as Emitter
+import androidx.compose.ui.geometry.Rect as OffsetRect
+import androidx.compose.ui.graphics.vector.ImageVector as VectorIcon
+import androidx.compose.ui.text.input.CommitTextCommand as CommitText
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand as DeleteSurrounding
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.SetSelectionCommand as SetSelection
+import kotlin.coroutines.CoroutineContext as ContextChain
+import kotlinx.coroutines.CoroutineScope as ScopeHandle
+import kotlinx.coroutines.channels.BufferOverflow as OverflowMode
 import androidx.compose.runtime.Composer as UiComposer
 import androidx.compose.ui.Modifier as Modifier2
 

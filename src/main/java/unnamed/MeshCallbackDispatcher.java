@@ -115,7 +115,7 @@ public final class MeshCallbackDispatcher implements Function1 {
                 hT.s(routed, "routed");
                 try {
                     // The packet is cached under the hex form of its computed message ID.
-                    bleTransport.getPacketCache().cacheMessage(routed.getPacket(), HexUtils.toHex(IntUtils.computeMessageId(routed.getPacket())));
+                    bleTransport.getPacketCache().cacheMessage(routed.getPacket(), SyncClient.packetId(routed.getPacket()));
                     return Unit.INSTANCE;
                 } catch (Exception e) {
                     PD.t("Failed to cache undeliverable packet: ", e.getMessage(), "msg");

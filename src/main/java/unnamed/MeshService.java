@@ -54,7 +54,7 @@ public final class MeshService {
     public final Context context;
     public final DelayOwner favoritesService;
     public final MessageSender messageSender;
-    public final RoutingTable routingTable;
+    public final MeshRoutes routingTable;
     public final PanicModeHandler panicHandler;
     public final RssiMonitor peerCallbacks;
     public final Lazy transferTrackerLazy;
@@ -100,7 +100,7 @@ public final class MeshService {
         favoritesService = favoritesPersistenceService;
         hT.ctx(new StaticSupplier(3));
         messageSender = new MessageSender(context);
-        routingTable = new RoutingTable();
+        routingTable = new MeshRoutes();
         panicHandler = new PanicModeHandler(context, favoritesPersistenceService);
         peerCallbacks = new RssiMonitor(this, 1);
         transferTrackerLazy = hT.ctx(new ServiceSupplier(this, 12));
@@ -143,7 +143,7 @@ public final class MeshService {
             ConnectionManager transport = service.compositeTransport;
             if (transport != null) {
                 if (sdkInt >= 26) {
-                    WifiAwareTransport wifiAware = transport.wifiAware;
+                    WifiAwareConnector wifiAware = transport.wifiAware;
                     if (wifiAware != null) {
                         ProtocolPacket innerPacket = packet.getPacket();
                         innerPacket.getClass();
@@ -259,7 +259,7 @@ public final class MeshService {
             for (TimestampedFileTransfer transfer : (ArrayList<TimestampedFileTransfer>) expired) {
                 String transferId = transfer.transferId;
                 if (transferId != null) {
-                    TransferProgressManager.INSTANCE.updateProgress(0, 100, transferId,
+                    FragmentStats.INSTANCE.updateProgress(0, 100, transferId,
                             "Transfer failed - no secure connection to the contact");
                 }
             }
@@ -701,7 +701,7 @@ public final class MeshService {
                     if (signingKey != null) {
                         byte[] payload = new IdentityAnnouncement(nickname, noiseKey, signingKey).encode();
                         if (payload != null) {
-                            PacketConstantsCompanion constants = PacketConstants.Companion;
+                            PacketType.Companion constants = PacketType.Companion;
                             ProtocolPacket packet = new ProtocolPacket((byte) 7, senderId, payload);
                             byte[] encoded = packet.encodeForSigning();
                             // If encoding or signing fails, the unsigned packet is still sent
@@ -882,7 +882,7 @@ public final class MeshService {
         RssiMonitor senderCallbacks = new RssiMonitor(this, 10);
         MessageSender meshSender = this.messageSender;
         meshSender.delegate = senderCallbacks;
-        meshSender.actionDispatcher = new ActionDispatcher(2, this);
+        meshSender.actionDispatcher = new ActionDispatcher3(2, this);
         RssiMonitor routingCallbacks = new RssiMonitor(this, 11);
         this.routingTable.callback = routingCallbacks;
         RssiMonitor panicCallbacks = new RssiMonitor(this, 12);
@@ -918,7 +918,7 @@ public final class MeshService {
                 sessions.scope = Jx.f(Q4.cur(ioDispatcher, job));
             }
         }
-        if (sessions.queue.is()) {
+        if (sessions.queue.isClosedForSend()) {
             sessions.queue = Jg.b(200, 6, null);
         }
         QueueBridge bridge = new QueueBridge(sessions);
@@ -1166,7 +1166,7 @@ public final class MeshService {
                         CoroutineDispatcher ioDispatcher = ky.f;
                         Job job = cZ.h();
                         ioDispatcher.getClass();
-                        manager.setScope(Jx.f(Q4.cur(ioDispatcher, job).n(manager.exceptionHandler)));
+                        manager.setScope(Jx.f(Q4.cur(ioDispatcher, job).plus(manager.exceptionHandler)));
                     }
                     // Marked active before the servers start; if anything throws, it is set back
                     // to false so the manager is not left half-active.
@@ -1206,7 +1206,7 @@ public final class MeshService {
                             transport.scope = PD.e(ioDispatcher, ioDispatcher);
                         }
                         if (sdkInt >= 26) {
-                            WifiAwareTransport wifiAware = transport.wifiAware;
+                            WifiAwareConnector wifiAware = transport.wifiAware;
                             if (wifiAware != null) {
                                 if (!wifiAware.available.get()) {
                                     MeshLog.warn("WifiAwareTransport", "WiFi Aware not available, cannot start");
@@ -1299,8 +1299,8 @@ public final class MeshService {
         return (TransferTracker) transferTrackerLazy.getValue();
     }
 
-    public final CollectorRef getRelayManager() {
-        return (CollectorRef) relayManagerLazy.getValue();
+    public final PacketRelayManager getRelayManager() {
+        return (PacketRelayManager) relayManagerLazy.getValue();
     }
 
     public final void handleDuplicatePeer(String supersededAddress, String peerId, String newAddress) {
@@ -1622,6 +1622,23 @@ public final class MeshService {
 
     public final LinkedHashMap getPeerNicknames() {
         return getPeerManager().getNicknames();
+    }
+
+    /** The store-and-forward cache of undeliverable packets, made on first use. */
+    public final Lazy packetCacheLazy = hT.ctx(new ServiceSupplier(this, 7));
+
+    public final MessageCache getPacketCache() {
+        return (MessageCache) packetCacheLazy.getValue();
+    }
+
+    /** The BLE client side (outgoing GATT connections) of the connection manager. */
+    public final BleClientManager getBleManager() {
+        return getConnectionManager().clientManager;
+    }
+
+    /** The BLE server side, which advertises our peer ID. */
+    public final GattServerManager getAdvertisingManager() {
+        return getConnectionManager().serverHost;
     }
 
     public final ProtocolPacket preparePacket(ProtocolPacket packet) {

@@ -12,6 +12,7 @@ import com.torrara.noghteha.model.NoisePayloadType
 import com.torrara.noghteha.model.PrivateMessagePacket
 import com.torrara.noghteha.model.ReservedNicknames
 import com.torrara.noghteha.model.RoutedPacket
+import unnamed.DeliveredCache as AsnReader
 import java.security.GeneralSecurityException
 import java.security.MessageDigest
 import java.util.Date
@@ -36,7 +37,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
     @Volatile
     private var previousEphemeralExpiry: Long = 0L
     private val localPeerId = myPeerID
-    var delegate: FingerprintDelegate? = null
+    var delegate: RssiMonitor? = null
     private val sequenceValidator = MultiHolder(22)
     val deduplicator: DeliveredMessageLedger by lazy {
         DeliveredMessageLedger()
@@ -78,7 +79,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
         synchronized(identityTracker.lock) { identityTracker.cache.clear() }
         synchronized(deliveredCache.lock) { deliveredCache.entries.clear() }
         ClockSkewState.disagreesFlow.value = false
-        sequenceValidator.wipe()
+        sequenceValidator.clearAll()
 
         Logger.debug("Cleared announcement tracking ($announceCount entries, $nonceCount nonce sets, $rateLimitCount rate-limit entries) and sequence validator")
     }
@@ -103,6 +104,10 @@ class MessageHandler(myPeerID: String, private val context: Context,
                 return bytes
             }
 
+            // @name mentions; group 1 is the name
+            @JvmField
+            val MENTION_PATTERN = Regex("@([\\p{L}\\p{N}_]+)")
+
             @JvmField
             val EMPTY = Regex("")
             @JvmField
@@ -114,7 +119,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
             val isFavorite = triggerPacket.startsWith("[FAVORITED]")
             val favoriteNickname = triggerPacket.substringAfter(":", "").trim().takeIf { it.startsWith("") }
             val senderInfo = delegate?.service?.peerManager()?.getPeerInfo(peerID)
-            val senderStaticKey = delegate?.service?.getStaticKey(peerID)
+            val senderStaticKey = delegate?.service?.getProvenIdentity(peerID)
             if (senderStaticKey == null) {
                 Logger.debug("SECURITY: ignoring favourite notification from ${peerID.take(8)}, no proven static key for it")
                 return
@@ -167,7 +172,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
 
     suspend fun handleFilePacket(packet: NoghtehaFilePacket, peerID: String, timestampMs: Long) {
         scope.withLock {
-            val realSenderNoiseKey = PeerIdentityCache.getInstance().resolveSenderKey(peerID) ?: peerID
+            val realSenderNoiseKey = PeerIdentityCache.getInstance().resolveName(peerID) ?: peerID
             val messageId = packet.messageId
             if (messageId != null && deduplicator.isDuplicate(System.currentTimeMillis(), realSenderNoiseKey, messageId)) {
                 if (deduplicator.isDelivered(System.currentTimeMillis(), realSenderNoiseKey, messageId)) {
@@ -189,8 +194,8 @@ class MessageHandler(myPeerID: String, private val context: Context,
                 return
             }
 
-            val senderNickname = delegate?.service?.peerManager()?.getNickname(peerID) ?: "Unknown"
-            val fileType = FileIconUtils.messageTypeForMime(packet.mimeType)
+            val senderNickname = delegate?.service?.peerManager()?.getPeerNickname(peerID) ?: "Unknown"
+            val fileType = FileIconUtils.messageTypeFor(packet.mimeType)
 
             val message = NoghtehaMessage(
                 id = effectiveId,
@@ -201,7 +206,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
                 isRelay = false,
                 senderPeerID = peerID,
                 isPrivate = true,
-                recipientNickname = delegate?.service?.profile?.nickname
+                recipientNickname = delegate?.service?.delegate?.nickname
             )
 
             val accepted = try {
@@ -273,7 +278,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
                 NoisePayloadType.PRIVATE_MESSAGE -> {
                     val privateMessage = PrivateMessagePacket.decode(payload.data) ?: return
                     AppLog.d("MessageHandler", "Decrypted TLV private message")
-                    val realSenderNoiseKey = PeerIdentityCache.getInstance().resolveSenderKey(peerID) ?: peerID
+                    val realSenderNoiseKey = PeerIdentityCache.getInstance().resolveName(peerID) ?: peerID
                     if (deduplicator.isDuplicate(System.currentTimeMillis(), realSenderNoiseKey, privateMessage.messageID)) {
                         if (deduplicator.isDelivered(System.currentTimeMillis(), realSenderNoiseKey, privateMessage.messageID)) {
                             AppLog.d("MessageHandler", "Duplicate private message ${privateMessage.messageID.take(8)}... already delivered, repeating delivery ACK")
@@ -300,7 +305,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
                         isRelay = false,
                         originalSender = null,
                         isPrivate = true,
-                        recipientNickname = delegate?.service?.profile?.nickname,
+                        recipientNickname = delegate?.service?.delegate?.nickname,
                         senderPeerID = peerID,
                         mentions = mentions.takeIf { it.isNotEmpty() },
                         isForwarded = privateMessage.isForwarded,
@@ -308,7 +313,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
                         sequenceNumber = privateMessage.sequenceNumber
                     )
 
-                    if (!sequenceValidator.isValid(peerID, message.sequenceNumber)) {
+                    if (!sequenceValidator.isSequenceValid(peerID, message.sequenceNumber)) {
                         AppLog.d("MessageHandler", "SECURITY: Dropping potential replay message (seq: ${message.sequenceNumber})")
                         return
                     }
@@ -413,8 +418,8 @@ class MessageHandler(myPeerID: String, private val context: Context,
         fun extractMentions(content: String): List<String> {
             if (content.isBlank()) return emptyList()
             val knownNicknames = delegate?.service?.peerManager()?.getNicknames()?.values?.toSet() ?: emptySet()
-            val localNickname = delegate?.service?.profile?.nickname
-            return EMPTY.findAll(content)
+            val localNickname = delegate?.service?.delegate?.nickname
+            return MENTION_PATTERN.findAll(content)
                 .map { match -> match.groupValues[1] }
                 .filter { name -> name in knownNicknames || name == localNickname }
                 .distinct()
@@ -447,7 +452,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
                 if (lastAnnounce != null) {
                     val timeSinceLastAnnounce = n_clock - lastAnnounce
                     if (timeSinceLastAnnounce < PEER_ANNOUNCE_MIN_INTERVAL_MS) {
-                        delegate?.service?.peerManager()?.updateLastSeen(peerID)
+                        delegate?.service?.peerManager()?.touchPeer(peerID)
                         Logger.debug("PERFORMANCE: Rate-limiting ANNOUNCE from known peer ${peerID.take(8)} (last processed $timeSinceLastAnnounce")
                         return ReceiveResult.REJECTED
                     }
@@ -504,7 +509,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
                 return ReceiveResult.REJECTED
             }
 
-                    val myStaticKeyBytes = delegate?.service?.encryptionService()?.identityManager?.getStaticPublicKey()
+                    val myStaticKeyBytes = delegate?.service?.encryptionService()?.getStaticPublicKey()
                     if (myStaticKeyBytes != null && myStaticKeyBytes.contentEquals(announcement.noisePublicKey)) {
                         Logger.verbose("Ignoring own ANNOUNCE detected by Noise public key match (peerID=${peerID.take(8)}...)")
                         return ReceiveResult.REJECTED
@@ -513,7 +518,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
             val signature = packet.signature
             val signableBytes = packet.toSignableBytes()
             var verified = if (signature != null && signableBytes != null) {
-                val signatureValid = delegate?.service?.encryptionService()?.verifySignature(signature, signableBytes, announcement.signingPublicKey) ?: false
+                val signatureValid = delegate?.service?.let { EncryptionHandler.verifySignature(signature, signableBytes, announcement.signingPublicKey) } ?: false
                 if (!signatureValid) {
                     Logger.debug("Signature verification for announce failed ${peerID.take(8)}")
                 }
@@ -541,7 +546,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
                 try {
                     val hash = MessageDigest.getInstance("SHA-256").digest(announcement.noisePublicKey)
                     val fingerprint = hash.joinToString("") { "%02x".format(it) }
-                    delegate.service.peerManager().fingerprints.findPeerId(fingerprint)
+                    delegate.service.peerManager().fingerprints.getPeerIdForFingerprint(fingerprint)
                 } catch (e: Exception) {
                     Logger.error("Failed to compute fingerprint for public key lookup: ${e.message}")
                     null
@@ -556,7 +561,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
             }
 
             if (keyChanged && existingPeerId != null) {
-                val existingNoiseKey = delegate?.service?.getStaticKey(existingPeerId)
+                val existingNoiseKey = delegate?.service?.getProvenIdentity(existingPeerId)
                 val isSameNoiseKey = existingNoiseKey != null && existingNoiseKey.isNotEmpty() &&
                     existingNoiseKey.contentEquals(announcement.noisePublicKey)
 
@@ -639,7 +644,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
 
                     if (timeState == ClockVerdict.HOLD) {
                         Logger.debug("SECURITY: Holding ANNOUNCE from ${peerID.take(8)} that is older than this identity's clock (timestamp=$timestampSeconds), waiting for a second one to confirm a clock change")
-                        if (peerInfo != null) delegate?.service?.peerManager()?.updateLastSeen(peerID)
+                        if (peerInfo != null) delegate?.service?.peerManager()?.touchPeer(peerID)
                         return ReceiveResult.REJECTED
                     }
 

@@ -133,7 +133,7 @@ public final class MessageSender {
          String fileName = packet.getFileName();
          int size = queue.size();
          LogBuilder.finish(LogBuilder.start("Queued file transfer for ", peerID, ": ", fileName, " ("), size, "/10)", "msg");
-         StatTracker.instance.updateProgress(0, 100, gossip, "Waiting for secure connection");
+         FragmentStats.instance.updateProgress(0, 100, gossip, "Waiting for secure connection");
       }
    }
 

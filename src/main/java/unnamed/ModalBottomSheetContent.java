@@ -87,7 +87,7 @@ public final class ModalBottomSheetContent extends Lambda implements Function2 {
             Function2 compositeVal = ComposeUiNodeSetters.setModifier;
             LittleEndianReader.idx(composer, compositeVal, nc);
             SheetDefaults sheetDefaults = SheetDefaults.INSTANCE;
-            // The group opened here is closed by q(false) below, whether or not a drag handle is
+            // The group opened here is closed by endReplaceGroup below, whether or not a drag handle is
             // drawn.
             composer.startReplaceGroup(-1636564008);
             Function2 dragHandle = this.dragHandle;
@@ -137,7 +137,7 @@ public final class ModalBottomSheetContent extends Lambda implements Function2 {
             }
             composer.endReplaceGroup();
             Integer winIns = 6;
-            windowInsets.render(sheetDefaults, composer, winIns);
+            windowInsets.invoke(sheetDefaults, composer, winIns);
             // Closes the column node opened above.
             composer.endNode();
         }

@@ -2,12 +2,13 @@ package unnamed;
 
 import com.torrara.noghteha.ui.ChatViewModel;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Sends a note of the type chosen by kind: 0 voice, 1 image, and any other value file. Arguments
  * arrive as recipient peer id, content and path, in that order.
  */
-public final class NoteSender implements dM {
+public final class NoteSender implements Function3 {
     public final int kind;
     public final ChatViewModel viewModel;
 
@@ -17,7 +18,7 @@ public final class NoteSender implements dM {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0: {
                 String toPeerId = (String) obj;

@@ -42,6 +42,42 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.WarningKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.geometry.RoundRect;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.TextStyle;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.lifecycle.LegacySavedStateHandleController;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.SavedStateHandleController;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistry;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Static helpers plus an abstract typeface source. Subclasses supply createTypeface and
@@ -49,9 +85,9 @@ import androidx.compose.ui.Modifier;
  */
 public abstract class NotesHelper {
     public static volatile boolean initialized;
-    public static dR notificationsIcon;
-    public static dR cachedIcon;
-    public static dR cachedIconAlt;
+    public static ImageVector notificationsIcon;
+    public static ImageVector cachedIcon;
+    public static ImageVector cachedIconAlt;
 
     public NotesHelper() {
         new ConcurrentHashMap<>();
@@ -60,76 +96,76 @@ public abstract class NotesHelper {
     /**
      * The low bits of i carry per-argument change state: bits 1-2 for str and bits 4-5 for
      * valueSupplier. When the caller leaves them zero, 4 or 2 (and 32 or 16) is picked from the
-     * boolean results of composer.h(str) and composer.j(valueSupplier).
+     * boolean results of composer.changed(str) and composer.changedInstance(valueSupplier).
      */
-    public static final void weightedItem(String str, ValueSupplier valueSupplier, Composer composer, int i) {
-        composer.tag(-770412562);
+    public static final void weightedItem(String str, Function0 valueSupplier, Composer composer, int i) {
+        composer = composer.startRestartGroup(-770412562);
         int flags;
         if ((i & 6) == 0) {
-            flags = (composer.h(str) ? 4 : 2) | i;
+            flags = (composer.changed(str) ? 4 : 2) | i;
         } else {
             flags = i;
         }
-        int dirty = (i & 0x30) == 0 ? flags | (composer.j(valueSupplier) ? 32 : 16) : flags;
+        int dirty = (i & 0x30) == 0 ? flags | (composer.changedInstance(valueSupplier) ? 32 : 16) : flags;
         // 0x13 masks bit 0 plus the "2" and "16" bits. The body is skipped only when bit 0 is
-        // clear, both arguments report 2 and 16, and composer.init() returns true.
-        if ((dirty & 0x13) == 18 && composer.init()) {
-            composer.idx();
+        // clear, both arguments report 2 and 16, and composer.getSkipping() returns true.
+        if ((dirty & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            ColorPair colors = (ColorPair) composer.l(TextColors.localColors);
+            ColorScheme colors = (ColorScheme) composer.consume(AppColorsFactory.localColors);
             Modifier.Companion companion = Modifier.Companion;
-            S70 background = androidx.compose.foundation.b.c(androidx.compose.foundation.layout.d.d(companion, 1.0F),
-                    Wn.c(0.1F, 14, colors.primary), CornerShapes.itemShape);
+            Modifier background = androidx.compose.foundation.b.c(androidx.compose.foundation.layout.d.d(companion, 1.0F),
+                    ColorMath.copyAlpha(0.1F, 14, SchemeColors.primary(colors)), CornerShapes.itemShape);
             float weightedSpacer = 8;
-            S70 padded = androidx.compose.foundation.layout.b.l(background, 16, weightedSpacer);
-            Nc center = OC.p;
-            Cu0 rowMeasurePolicy = StateHolders.rememberDefault(SpacingArrangements.createWeightedSpacer(weightedSpacer),
+            Modifier padded = androidx.compose.foundation.layout.b.l(background, 16, weightedSpacer);
+            Alignment.Vertical center = OC.p;
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(weightedSpacer),
                     center, composer, 54);
-            int compositeKeyHash = composer.ret;
-            RelayMap localMap = composer.n();
-            S70 materializeModifier = Closeables.materialize(composer, padded);
-            ColorSchemeProvider.shared.getClass();
-            CodecConfig factory = ComposerKeys.factory;
-            composer.log();
-            if (composer.res) {
-                composer.m(factory);
+            int compositeKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializeModifier = Closeables.materialize(composer, padded);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNodeSetters.factory;
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            BitMask.update(composer, ComposerKeys.setMeasurePolicy, rowMeasurePolicy);
-            BitMask.update(composer, ComposerKeys.setLocalMap, localMap);
-            ComposeOp setKeyHash = ComposerKeys.setKeyHash;
-            // The key hash is written only while composer.res is set or when the stored value
+            BitMask.update(composer, ComposeUiNodeSetters.setMeasurePolicy, rowMeasurePolicy);
+            BitMask.update(composer, ComposeUiNodeSetters.setLocalMap, localMap);
+            Function2 setKeyHash = ComposeUiNodeSetters.setKeyHash;
+            // The key hash is written only while composer.getInserting() is set or when the stored value
             // differs, so an unchanged hash costs no write.
-            if (composer.res || !hT.m(composer.tmp(), compositeKeyHash)) {
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), compositeKeyHash)) {
                 Strings2.updateKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
             }
-            BitMask.update(composer, ComposerKeys.setModifier, materializeModifier);
-            IconComposables.icon(NavHierarchyKt.leadingIcon(), null, androidx.compose.foundation.layout.d.k(companion, 14),
-                    colors.primary, composer, 432, 0);
-            fJ0 textStyle = ((TypeScale) composer.l(LocalColors.typography)).body;
+            BitMask.update(composer, ComposeUiNodeSetters.setModifier, materializeModifier);
+            IconComposables.icon(WarningKt.getWarning(Icons.Filled.INSTANCE), null, androidx.compose.foundation.layout.d.k(companion, 14),
+                    SchemeColors.primary(colors), composer, 432, 0);
+            TextStyle textStyle = ((Typography) composer.consume(LocalColors.typography)).getBodyMedium();
             if (!(1.0F > 0.0)) {
                 Checks.illegalArgument("invalid weight; must be greater than zero");
             }
             // dirty & 0xe forwards str's change bits as the first-argument bits of the text call.
-            TextComposable.text(str, new LayoutWeightElement(cZ.o(1.0F, Float.MAX_VALUE), true), colors.primary, 0L, null,
+            TextComposable.text(str, new LayoutWeightElement(cZ.o(1.0F, Float.MAX_VALUE), true), SchemeColors.primary(colors), 0L, null,
                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, dirty & 0xe, 0, 65528);
-            composer.key(-77782650);
+            composer.startReplaceGroup(-77782650);
             if (valueSupplier != null) {
                 // dirty >> 3 moves valueSupplier's bits from 0x30 down into the 0xe slot, because
                 // here it is iconButton's first argument.
                 ClickableButton.iconButton(valueSupplier, androidx.compose.foundation.layout.d.k(companion, 24), false, null,
-                        null, Er.tag(1813353802, new ClickableLabel(1, colors), composer), composer,
+                        null, (Function2) ComposableLambdaKt.rememberComposableLambda(1813353802, true, new ClickableLabel(1, colors), composer, 54), composer,
                         dirty >> 3 & 0xe | 0x30030, 28);
             }
-            composer.q(false);
-            composer.q(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
         // The restart block captures the original i, not dirty, so a later run recomputes the
         // change bits.
-        ScopeUpdate endRestartGroup = composer.u();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new WeightedItemUpdate(str, valueSupplier, i, 2);
+            endRestartGroup.updateScope(new WeightedItemUpdate(str, valueSupplier, i, 2));
         }
     }
 
@@ -137,76 +173,76 @@ public abstract class NotesHelper {
      * ((i | 6) & 3) == 2 holds exactly when bit 0 of i is clear, and only then may this call be
      * skipped.
      */
-    public static final void animatedPanels(S70 modifier, Composer composer, int i) {
-        composer.tag(2091318579);
-        S70 content;
-        if (((i | 6) & 3) == 2 && composer.init()) {
-            composer.idx();
+    public static final void animatedPanels(Modifier modifier, Composer composer, int i) {
+        composer = composer.startRestartGroup(2091318579);
+        Modifier content;
+        if (((i | 6) & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             content = modifier;
         } else {
             content = Modifier.Companion;
             State notesVisibleState = LazyItemSource.collectAsStateWithLifecycle(PanelFlows.notesVisible, composer);
             State mapVisibleState = LazyItemSource.collectAsStateWithLifecycle(PanelFlows.mapVisible, composer);
             Object[] keys = new Object[0];
-            composer.key(1849434622);
-            Object value = composer.tmp();
-            EmptyMarker empty = ComposerConstants.empty;
+            composer.startReplaceGroup(1849434622);
+            Object value = composer.rememberedValue();
+            Object empty = ComposerConstants.empty;
             // Each handler is created once, on the pass where the slot still holds the empty
             // marker, and is reused afterwards.
             if (value == empty) {
                 value = new DefaultValueProvider(7);
-                composer.str(value);
+                composer.updateRememberedValue(value);
             }
-            ValueSupplier panelClickHandler = (ValueSupplier) value;
-            composer.q(false);
-            MutableState notesState = (MutableState) LocationNotesUi.rememberSaved(keys, null, panelClickHandler, composer, 3072, 6);
+            Function0 panelClickHandler = (Function0) value;
+            composer.endReplaceGroup();
+            MutableState notesState = (MutableState) SaveableStates.rememberSaved(keys, null, panelClickHandler, composer, 3072, 6);
             Object[] keys2 = new Object[0];
-            composer.key(1849434622);
-            Object value2 = composer.tmp();
+            composer.startReplaceGroup(1849434622);
+            Object value2 = composer.rememberedValue();
             if (value2 == empty) {
                 value2 = new DefaultValueProvider(8);
-                composer.str(value2);
+                composer.updateRememberedValue(value2);
             }
-            ValueSupplier panelClickHandler2 = (ValueSupplier) value2;
-            composer.q(false);
-            MutableState mapState = (MutableState) LocationNotesUi.rememberSaved(keys2, null, panelClickHandler2, composer, 3072, 6);
-            S70 filled = androidx.compose.foundation.layout.d.d(content, 1.0F);
-            po columnPolicy = ColumnLayout.rememberColumnPolicy(SpacingArrangements.Top, OC.r, composer, 0);
-            int compositeKeyHash = composer.ret;
-            RelayMap localMap = composer.n();
-            S70 materializeModifier = Closeables.materialize(composer, filled);
-            ColorSchemeProvider.shared.getClass();
-            CodecConfig factory = ComposerKeys.factory;
-            composer.log();
-            if (composer.res) {
-                composer.m(factory);
+            Function0 panelClickHandler2 = (Function0) value2;
+            composer.endReplaceGroup();
+            MutableState mapState = (MutableState) SaveableStates.rememberSaved(keys2, null, panelClickHandler2, composer, 3072, 6);
+            Modifier filled = androidx.compose.foundation.layout.d.d(content, 1.0F);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), OC.r, composer, 0);
+            int compositeKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializeModifier = Closeables.materialize(composer, filled);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNodeSetters.factory;
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.map();
+                composer.useNode();
             }
-            BitMask.update(composer, ComposerKeys.setMeasurePolicy, columnPolicy);
-            BitMask.update(composer, ComposerKeys.setLocalMap, localMap);
-            ComposeOp setKeyHash = ComposerKeys.setKeyHash;
-            if (composer.res || !hT.m(composer.tmp(), compositeKeyHash)) {
+            BitMask.update(composer, ComposeUiNodeSetters.setMeasurePolicy, columnPolicy);
+            BitMask.update(composer, ComposeUiNodeSetters.setLocalMap, localMap);
+            Function2 setKeyHash = ComposeUiNodeSetters.setKeyHash;
+            if (composer.getInserting() || !hT.m(composer.rememberedValue(), compositeKeyHash)) {
                 Strings2.updateKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
             }
-            BitMask.update(composer, ComposerKeys.setModifier, materializeModifier);
+            BitMask.update(composer, ComposeUiNodeSetters.setModifier, materializeModifier);
             // A panel shows only when its own flow is true and the other panel's saved state is
             // false. If both flows are true and both saved states are false, both panels show.
             boolean showNotes = (Boolean) notesVisibleState.getValue() && !(Boolean) mapState.getValue();
             androidx.compose.animation.c.d(showNotes, null,
-                    Transitions.enter().combine(Transitions.enterWith(null, 3)),
-                    Transitions.exit().combine(Transitions.exitWith(null, 3)), null,
-                    Er.tag(-151175387, new ContentSlot(mapState, 4), composer), composer, 1600518, 18);
+                    Transitions.enter().plus(Transitions.enterWith(null, 3)),
+                    Transitions.exit().plus(Transitions.exitWith(null, 3)), null,
+                    ComposableLambdaKt.rememberComposableLambda(-151175387, true, new ContentSlot(mapState, 4), composer, 54), composer, 1600518, 18);
             boolean showMap = (Boolean) mapVisibleState.getValue() && !(Boolean) notesState.getValue();
             androidx.compose.animation.c.d(showMap, null,
-                    Transitions.enter().combine(Transitions.enterWith(null, 3)),
-                    Transitions.exit().combine(Transitions.exitWith(null, 3)), null,
-                    Er.tag(-1187600882, new ContentSlot(notesState, 5), composer), composer, 1600518, 18);
-            composer.q(true);
+                    Transitions.enter().plus(Transitions.enterWith(null, 3)),
+                    Transitions.exit().plus(Transitions.exitWith(null, 3)), null,
+                    ComposableLambdaKt.rememberComposableLambda(-1187600882, true, new ContentSlot(notesState, 5), composer, 54), composer, 1600518, 18);
+            composer.endNode();
         }
-        ScopeUpdate endRestartGroup = composer.u();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PanelsUpdate(content, i, 1);
+            endRestartGroup.updateScope(new PanelsUpdate(content, i, 1));
         }
     }
 
@@ -214,12 +250,12 @@ public abstract class NotesHelper {
      * Builds a shape with the same radius at all four corners. The long holds x's float bits in
      * the high 32 bits and y's in the low 32 bits.
      */
-    public static final CornerRadii buildShape(float a, float b, float c, float d, long cornerRadius) {
+    public static final RoundRect buildShape(float a, float b, float c, float d, long cornerRadius) {
         // Split the packed radius into its two float halves and pack them again.
         float x = Float.intBitsToFloat((int) (cornerRadius >> 32));
         float y = Float.intBitsToFloat((int) (cornerRadius & 0xffffffffL));
         long radius = (long) Float.floatToRawIntBits(x) << 32 | 0xffffffffL & Float.floatToRawIntBits(y);
-        return new CornerRadii(a, b, c, d, radius, radius, radius, radius);
+        return RoundRects.create(a, b, c, d, radius, radius, radius, radius);
     }
 
     /**
@@ -227,16 +263,16 @@ public abstract class NotesHelper {
      * attached flag. Recreation is scheduled at once when the lifecycle is INITIALIZED or at least
      * STARTED; otherwise a RegistryObserver is added instead.
      */
-    public static final void attachSavedStateRegistry(EntryMapBase entryMap, MultiHolder registry, eZ lifecycle) {
+    public static final void attachSavedStateRegistry(ViewModel entryMap, SavedStateRegistry registry, Lifecycle lifecycle) {
         hT.s(registry, "registry");
         hT.s(lifecycle, "lifecycle");
-        SavedStateCloseable savedStateHandleController = (SavedStateCloseable) entryMap.getCloseable("androidx.lifecycle.savedstate.vm.tag");
-        if (savedStateHandleController != null && !savedStateHandleController.attached) {
-            savedStateHandleController.attach(lifecycle, registry);
-            if (lifecycle.e == LifecycleState.INITIALIZED || lifecycle.e.compareTo(LifecycleState.STARTED) >= 0) {
-                registry.scheduleRecreation();
+        SavedStateHandleController savedStateHandleController = (SavedStateHandleController) entryMap.getCloseable("androidx.lifecycle.savedstate.vm.tag");
+        if (savedStateHandleController != null && !savedStateHandleController.isAttached()) {
+            savedStateHandleController.attachToLifecycle(registry, lifecycle);
+            if (lifecycle.getCurrentState() == Lifecycle.State.INITIALIZED || lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+                registry.runOnNextRecreation(LegacySavedStateHandleController.OnRecreation.class);
             } else {
-                lifecycle.b(new RegistryObserver(lifecycle, registry));
+                lifecycle.addObserver(new RegistryObserver(lifecycle, registry));
             }
         }
     }
@@ -253,9 +289,9 @@ public abstract class NotesHelper {
         }
     }
 
-    public static final SuspendAction asFlow(Function2 block) {
-        CoroutineBlock coroutineBlock = new CoroutineBlock(block, null);
-        return AppUtils.withBuffer(new DispatchingSuspendFunction(coroutineBlock), -2);
+    public static final Flow asFlow(Function2 block) {
+        Flow coroutineBlock = FlowKt.flow(block);
+        return AppUtils.withBuffer(coroutineBlock, -2);
     }
 
     /**
@@ -263,7 +299,7 @@ public abstract class NotesHelper {
      * throws NegativeArraySizeException.
      */
     public static byte[] randomBytes(int size) {
-        RandomThreadLocal holder = RandomHolder.secureRandom;
+        ThreadLocal holder = RandomHolder.secureRandom;
         byte[] bArr = new byte[size];
         ((SecureRandom) RandomHolder.secureRandom.get()).nextBytes(bArr);
         return bArr;
@@ -305,7 +341,7 @@ public abstract class NotesHelper {
      * findViewModelStoreOwner reads this tag. Storing null makes that lookup continue to the
      * parent.
      */
-    public static final void setViewModelStoreOwner(View view, ModelStoreOwner viewModelStoreOwner) {
+    public static final void setViewModelStoreOwner(View view, ViewModelStoreOwner viewModelStoreOwner) {
         hT.s(view, "<this>");
         view.setTag(R.id.view_tree_view_model_store_owner, viewModelStoreOwner);
     }
@@ -314,11 +350,11 @@ public abstract class NotesHelper {
      * The view itself or the nearest ancestor with a ModelStoreOwner tag wins, and tags of other
      * types are ignored. The walk returns null at the first parent that is not a View.
      */
-    public static final ModelStoreOwner findViewModelStoreOwner(View view) {
+    public static final ViewModelStoreOwner findViewModelStoreOwner(View view) {
         hT.s(view, "<this>");
         while (view != null) {
             Object tag = view.getTag(R.id.view_tree_view_model_store_owner);
-            ModelStoreOwner viewModelStoreOwner = tag instanceof ModelStoreOwner ? (ModelStoreOwner) tag : null;
+            ViewModelStoreOwner viewModelStoreOwner = tag instanceof ViewModelStoreOwner ? (ViewModelStoreOwner) tag : null;
             if (viewModelStoreOwner != null) {
                 return viewModelStoreOwner;
             }
@@ -379,8 +415,8 @@ public abstract class NotesHelper {
         return rect;
     }
 
-    public static final c80 requireMonotonicFrameClock(CoroutineContext context) {
-        c80 monotonicFrameClock = (c80) context.u(OC.ret);
+    public static final MonotonicFrameClock requireMonotonicFrameClock(CoroutineContext context) {
+        MonotonicFrameClock monotonicFrameClock = (MonotonicFrameClock) context.get(OC.ret);
         if (monotonicFrameClock == null) {
             throw new IllegalStateException("A MonotonicFrameClock is not available in this CoroutineContext. Callers should supply an appropriate MonotonicFrameClock using withContext.");
         }
@@ -395,42 +431,42 @@ public abstract class NotesHelper {
         if (Float.isNaN(alpha) || alpha >= 1.0f) {
             return color;
         }
-        return Wn.c(Wn.e(color) * alpha, 14, color);
+        return ColorMath.copyAlpha(ColorMath.alpha(color) * alpha, 14, color);
     }
 
     /**
      * The icon is built on the first call and cached in notificationsIcon; later calls return that
      * same instance.
      */
-    public static final dR getNotificationsIcon() {
-        dR imageVector = notificationsIcon;
+    public static final ImageVector getNotificationsIcon() {
+        ImageVector imageVector = notificationsIcon;
         if (imageVector != null) {
             return imageVector;
         }
-        ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Notifications", false);
-        int fillType = ImageVectorDefaults.fillType;
-        SolidBrush fill = new SolidBrush(Wn.c);
-        xL path = Strings2.startPath(12.0f, 22.0f);
-        path.g(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
-        path.j(-4.0f);
-        path.g(0.0f, 1.1f, 0.89f, 2.0f, 2.0f, 2.0f);
-        path.e();
-        path.m(18.0f, 16.0f);
-        path.s(-5.0f);
-        path.g(0.0f, -3.07f, -1.64f, -5.64f, -4.5f, -6.32f);
-        path.k(13.5f, 4.0f);
-        path.g(0.0f, -0.83f, -0.67f, -1.5f, -1.5f, -1.5f);
-        path.o(-1.5f, 0.67f, -1.5f, 1.5f);
-        path.s(0.68f);
-        path.f(7.63f, 5.36f, 6.0f, 7.92f, 6.0f, 11.0f);
-        path.s(5.0f);
-        path.l(-2.0f, 2.0f);
-        path.s(1.0f);
-        path.j(16.0f);
-        path.s(-1.0f);
-        path.l(-2.0f, -2.0f);
-        path.e();
-        ImageVectorBuilder.addPath(builder, path.b, fill);
+        ImageVector.Builder builder = ImageVectorBuilder.create("Filled.Notifications", false);
+        int fillType = ImageVectorDefaults.defaultFillType;
+        SolidColor fill = ColorKt.solidColor(ColorKt.defaultColor);
+        PathBuilder path = Strings2.startPath(12.0f, 22.0f);
+        path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+        path.horizontalLineToRelative(-4.0f);
+        path.curveToRelative(0.0f, 1.1f, 0.89f, 2.0f, 2.0f, 2.0f);
+        path.close();
+        path.moveTo(18.0f, 16.0f);
+        path.verticalLineToRelative(-5.0f);
+        path.curveToRelative(0.0f, -3.07f, -1.64f, -5.64f, -4.5f, -6.32f);
+        path.lineTo(13.5f, 4.0f);
+        path.curveToRelative(0.0f, -0.83f, -0.67f, -1.5f, -1.5f, -1.5f);
+        path.reflectiveCurveToRelative(-1.5f, 0.67f, -1.5f, 1.5f);
+        path.verticalLineToRelative(0.68f);
+        path.curveTo(7.63f, 5.36f, 6.0f, 7.92f, 6.0f, 11.0f);
+        path.verticalLineToRelative(5.0f);
+        path.lineToRelative(-2.0f, 2.0f);
+        path.verticalLineToRelative(1.0f);
+        path.horizontalLineToRelative(16.0f);
+        path.verticalLineToRelative(-1.0f);
+        path.lineToRelative(-2.0f, -2.0f);
+        path.close();
+        ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
         return notificationsIcon = builder.build();
     }
 
@@ -438,14 +474,14 @@ public abstract class NotesHelper {
      * This compares raw bits. It is true only when the top-left radius has equal halves and all
      * four corners hold the same long, so 0.0 and -0.0 count as different.
      */
-    public static final boolean isUniform(CornerRadii radii) {
-        long cornerRadius = radii.topLeftRadius;
-        return (cornerRadius >>> 32) == (cornerRadius & 4294967295L) && cornerRadius == radii.topRightRadius
-                && cornerRadius == radii.bottomRightRadius && cornerRadius == radii.bottomLeftRadius;
+    public static final boolean isUniform(RoundRect radii) {
+        long cornerRadius = RoundRects.topLeft(radii);
+        return (cornerRadius >>> 32) == (cornerRadius & 4294967295L) && cornerRadius == RoundRects.topRight(radii)
+                && cornerRadius == RoundRects.bottomRight(radii) && cornerRadius == RoundRects.bottomLeft(radii);
     }
 
-    public static final Object lookup(ScopeReceiver receiver, ActionDispatcher key) {
-        Object value = receiver.store.find(key);
+    public static final Object lookup(SemanticsConfiguration receiver, SemanticsPropertyKey key) {
+        Object value = SemanticsConfigurationKt.getOrNull(receiver, key);
         return value != null ? value : null;
     }
 
@@ -551,7 +587,7 @@ public abstract class NotesHelper {
             return true;
         }
         try {
-            NotesViewModel manager = NotesViewModel.holder.getInstance();
+            NotesViewModel manager = NotesViewModel.lock.getRelayRegistry();
             LambdaDispatcher eventListenerFactory = new LambdaDispatcher(4, context);
             ContextCallback registryHandlerFactory = new ContextCallback(context, 0);
             SwitchFunction2 installerHandlerFactory = new SwitchFunction2(1, context);
@@ -561,18 +597,18 @@ public abstract class NotesHelper {
             // used; geohashPrecision then falls back to 6.
             try {
                 ConcurrentHashMap instances = TinkEncryptedPreferences.instances;
-                prefs = CompositionHelper.getOrCreateMasterKey(context, "location_notes_prefs");
+                prefs = TinkEncryptedPreferences.getInstance(context, "location_notes_prefs");
             } catch (Exception e) {
                 hT.s("Failed to create encrypted prefs, using defaults (no plaintext fallback): " + e.getMessage(),
                         "msg");
                 prefs = null;
             }
-            manager.prefs = prefs;
-            manager.geohashPrecision = prefs != null ? prefs.getInt("geohash_precision", 6) : 6;
-            manager.eventListenerFactory = eventListenerFactory;
-            manager.registryHandlerFactory = registryHandlerFactory;
-            manager.installerHandlerFactory = installerHandlerFactory;
-            manager.installHandlerFactory = installHandlerFactory;
+            manager.encryptedPrefs = prefs;
+            manager.maxGeohashLength = prefs != null ? prefs.getInt("geohash_precision", 6) : 6;
+            manager.repository = eventListenerFactory;
+            manager.unsubscribe = registryHandlerFactory;
+            manager.geoLocator = installerHandlerFactory;
+            manager.onUpdate = installHandlerFactory;
             initialized = true;
             success = true;
         } catch (Exception e) {
@@ -594,12 +630,12 @@ public abstract class NotesHelper {
      * RuntimeException; other throwables propagate.
      */
     public Typeface createTypefaceFromStream(Context context, InputStream inputStream) {
-        File tmpFile = LocationNotesUi.createTempFontFile(context);
+        File tmpFile = TypefaceCompatUtil.getTempFile(context);
         if (tmpFile == null) {
             return null;
         }
         try {
-            if (LocationNotesUi.copyStreamToFile(tmpFile, inputStream)) {
+            if (TypefaceCompatUtil.copyToFile(tmpFile, inputStream)) {
                 Typeface createFromFile = Typeface.createFromFile(tmpFile.getPath());
                 tmpFile.delete();
                 return createFromFile;
@@ -620,12 +656,12 @@ public abstract class NotesHelper {
      * the source.
      */
     public Typeface createTypefaceFromResource(Context context, Resources res, int resId, String path, int style) {
-        File tmpFile = LocationNotesUi.createTempFontFile(context);
+        File tmpFile = TypefaceCompatUtil.getTempFile(context);
         if (tmpFile == null) {
             return null;
         }
         try {
-            if (LocationNotesUi.copyRawResource(tmpFile, res, resId)) {
+            if (TypefaceCompatUtil.copyToFile(tmpFile, res, resId)) {
                 Typeface createFromFile = Typeface.createFromFile(tmpFile.getPath());
                 tmpFile.delete();
                 return createFromFile;
@@ -647,14 +683,14 @@ public abstract class NotesHelper {
      * Strict > keeps the first font on ties, and an empty array returns null. For example, for a
      * bold upright request, a 700 italic scores 1 and beats a 600 upright at 200.
      */
-    public IK findBestMatch(IK[] array, int style) {
+    public FontsContractCompat.FontInfo findBestMatch(FontsContractCompat.FontInfo[] array, int style) {
         new PrefsHelper(15);
         int targetWeight = (style & 1) == 0 ? 400 : 700;
         boolean targetSlant = (style & 2) != 0;
-        IK best = null;
+        FontsContractCompat.FontInfo best = null;
         int bestScore = Integer.MAX_VALUE;
-        for (IK font : array) {
-            int score = (Math.abs(font.d - targetWeight) * 2) + (font.e == targetSlant ? 0 : 1);
+        for (FontsContractCompat.FontInfo font : array) {
+            int score = (Math.abs(font.getWeight() - targetWeight) * 2) + (font.isItalic() == targetSlant ? 0 : 1);
             if (best == null || bestScore > score) {
                 best = font;
                 bestScore = score;
@@ -663,7 +699,7 @@ public abstract class NotesHelper {
         return best;
     }
 
-    public abstract Typeface createTypeface(Context context, wK fontRequest, Resources resources, int i);
+    public abstract Typeface createTypeface(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry fontRequest, Resources resources, int i);
 
-    public abstract Typeface createTypefaceFromInfo(Context context, IK[] fontInfoArr, int i);
+    public abstract Typeface createTypefaceFromInfo(Context context, FontsContractCompat.FontInfo[] fontInfoArr, int i);
 }

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
+import android.support.v4.app.INotificationSideChannel;
 
 public final class NotifyTask {
     public final String packageName;
@@ -16,7 +17,7 @@ public final class NotifyTask {
         this.notification = notification;
     }
 
-    public final void send(SideChannelService service) throws RemoteException {
+    public final void send(INotificationSideChannel service) throws RemoteException {
         String name = this.packageName;
         int notificationId = this.id;
         Parcelable payload = this.notification;
@@ -26,7 +27,7 @@ public final class NotifyTask {
         // The parcel is recycled in the finally block even when transact throws.
         Parcel parcel = Parcel.obtain();
         try {
-            parcel.writeInterfaceToken(SideChannelService.DESCRIPTOR);
+            parcel.writeInterfaceToken(INotificationSideChannel.DESCRIPTOR);
             parcel.writeString(name);
             parcel.writeInt(notificationId);
             // The receiver reads package, id, tag and then the notification, so the null tag keeps

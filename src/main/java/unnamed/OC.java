@@ -1,14 +1,22 @@
 package unnamed;
 
 import kotlin.coroutines.ContinuationInterceptor;
+import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.compose.ui.Alignment;
 import androidx.work.Logger;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-// Short-named static holder: coroutine context keys (ContinuationInterceptor, CoroutineExceptionHandler)
-// and WorkManager's log tag prefix (androidx.work.Logger.tagWithPrefix).
+// Short-named static holder: coroutine context keys (ContinuationInterceptor, CoroutineExceptionHandler,
+// MonotonicFrameClock), Compose alignments and WorkManager's log tag prefix (androidx.work.Logger.tagWithPrefix).
 public final class OC {
     public static final ContinuationInterceptor.Key x = ContinuationInterceptor.Key;
     public static final CoroutineExceptionHandler.Key z = CoroutineExceptionHandler.Key;
+    public static final MonotonicFrameClock.Key ret = MonotonicFrameClock.Key;
+
+    /** Alignment.CenterVertically. */
+    public static final Alignment.Vertical p = Alignment.Companion.getCenterVertically();
+    /** Alignment.Start. */
+    public static final Alignment.Horizontal r = Alignment.Companion.getStart();
 
     // WorkManager log tag: "WM-" plus the name, cut to fit the 23-character tag limit.
     public static String s(String tag) {

@@ -5,13 +5,14 @@ import android.content.SharedPreferences;
 import com.torrara.noghteha.MainActivity;
 import com.torrara.noghteha.MainViewModel;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two callbacks share this class, selected by kind. Kind 0 expects a BluetoothStatus and any other
  * kind expects an AppLanguage. Passing the wrong argument type throws ClassCastException at the
  * cast.
  */
-public final class OnboardingCallback implements UnaryFunction {
+public final class OnboardingCallback implements Function1 {
     public final int kind;
     public final MainViewModel model;
     public final OnboardingController host;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedDispatcher;
 import com.torrara.noghteha.MainActivity;
 
 /**
@@ -9,10 +10,10 @@ import com.torrara.noghteha.MainActivity;
 public final class OnboardingFlowDependencies {
     public final BluetoothStatusManager bluetoothStatusManager;
     public final PermissionManager permissionManager;
-    public final Kf0 onBackPressedDispatcher;
+    public final OnBackPressedDispatcher onBackPressedDispatcher;
     public final MainActivity lifecycleOwner;
 
-    public OnboardingFlowDependencies(BluetoothStatusManager bluetoothStatusManager1, PermissionManager permissionManager1, Kf0 onBackPressedDispatcher1, MainActivity mainActivity) {
+    public OnboardingFlowDependencies(BluetoothStatusManager bluetoothStatusManager1, PermissionManager permissionManager1, OnBackPressedDispatcher onBackPressedDispatcher1, MainActivity mainActivity) {
         // Only three arguments are checked here. equals and hashCode also call methods on
         // lifecycleOwner, so mainActivity must be non-null as well.
         hT.s(bluetoothStatusManager1, "bluetoothStatusManager");

@@ -18,9 +18,9 @@ import kotlin.Unit;
 public final class OnboardingStepAction implements ValueSupplier {
     public final int stage;
     public final MainViewModel viewModel;
-    public final BuilderOptions coordinator;
+    public final OnboardingController coordinator;
 
-    public OnboardingStepAction(MainViewModel viewModel, BuilderOptions coordinator, int stage) {
+    public OnboardingStepAction(MainViewModel viewModel, OnboardingController coordinator, int stage) {
         this.stage = stage;
         this.viewModel = viewModel;
         this.coordinator = coordinator;
@@ -29,7 +29,7 @@ public final class OnboardingStepAction implements ValueSupplier {
     @Override
     public final Object get() {
         Unit unit = Unit.INSTANCE;
-        BuilderOptions coordinator = this.coordinator;
+        OnboardingController coordinator = this.coordinator;
         MainViewModel viewModel = this.viewModel;
         switch (this.stage) {
             case 0: {
@@ -48,13 +48,13 @@ public final class OnboardingStepAction implements ValueSupplier {
                 viewModel.updateOnboardingState(OnboardingState.CHECKING);
                 coordinator.getClass();
                 int stable = MainActivity.stable;
-                ((MainActivity) coordinator.activity).startOnboardingCheck();
+                ((MainActivity) coordinator.receiver).startOnboardingCheck();
                 return unit;
             default: {
                 // Every stage other than 0, 1 and 2 ends up here, so an out-of-range stage still
                 // requests permissions.
                 viewModel.updateOnboardingState(OnboardingState.PERMISSION_REQUESTING);
-                PermissionCoordinator permissionCoordinator = ((MainActivity) coordinator.activity).onboardingCoordinator;
+                PermissionCoordinator permissionCoordinator = ((MainActivity) coordinator.receiver).onboardingCoordinator;
                 if (permissionCoordinator == null) {
                     NullChecks.throwUninitialized("onboardingCoordinator");
                     throw null;

@@ -10,12 +10,16 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.atomic.AtomicLong
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import unnamed.ContactStore.typeName
+import unnamed.WifiAwareConnector.PacketSink
 
 /**
  * Pending packets are keyed by packetKey in pendingKeys so one packet is never queued twice while
  * it waits; a key is released only when the packet succeeds or is dropped.
  */
-class PacketRetryQueue(private val context: Context) {
+class PacketRetryQueue(@JvmField @Volatile var scope: CoroutineScope) {
 
     private val queue = PriorityBlockingQueue<PendingPacket>()
     private val pendingKeys = ConcurrentHashMap<String, Long>()
@@ -30,6 +34,21 @@ class PacketRetryQueue(private val context: Context) {
 
     var retryPredicate: ((RoutedPacket) -> Boolean)? = null
     var dropListener: ((RoutedPacket, String) -> Unit)? = null
+
+    /** The BLE transport's names for the resend and the drop listener. */
+    var retryHandler: ((RoutedPacket) -> Boolean)?
+        get() = retryPredicate
+        set(value) {
+            retryPredicate = value
+        }
+    var counter: ((RoutedPacket, String) -> Unit)?
+        get() = dropListener
+        set(value) {
+            dropListener = value
+        }
+
+    /** The running RetryLoop. */
+    @JvmField @Volatile var job: Job? = null
 
     companion object {
         private val random = SecureRandom()
@@ -201,13 +220,13 @@ class PacketRetryQueue(private val context: Context) {
         }
 
         queue.offer(PendingPacket(
-            packet = packet,
-            enqueuedAt = now,
-            expiresAt = now + ttlMs,
-            priority = replayPriority,
-            retryCount = 0,
-            nextRetryAt = now + 500L,
-            reason = reason
+            packet,
+            now,
+            now + ttlMs,
+            replayPriority,
+            0,
+            now + 500L,
+            reason
         ))
         pendingKeys[key] = now
         queuedCount.incrementAndGet()

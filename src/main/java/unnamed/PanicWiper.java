@@ -18,11 +18,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
@@ -73,7 +76,7 @@ public final class PanicWiper {
     public static final CoroutineScope scope;
     public static final AtomicBoolean inProgress;
     public static final MutableStateFlow stateFlow;
-    public static final FlowDelegate2 stateHolder;
+    public static final StateFlow stateHolder;
 
     static {
         CompletableJob job = JobFactory.create();
@@ -82,7 +85,7 @@ public final class PanicWiper {
         inProgress = new AtomicBoolean(false);
         // The state flow starts at IDLE.
         stateFlow = AppUtils.wrapValue(PanicState.IDLE);
-        stateHolder = new FlowDelegate2(stateFlow);
+        stateHolder = FlowKt.asStateFlow(stateFlow);
     }
 
     /**
@@ -479,7 +482,7 @@ public final class PanicWiper {
         // keyset suffix count as leftovers; other remaining files are ignored.
         File prefsDir = new File(this.context.getApplicationInfo().dataDir, "shared_prefs");
         File[] remainingFiles = prefsDir.listFiles();
-        List leftoverPrefsFiles = remainingFiles != null ? new ArrayList() : EmptyList.c;
+        List leftoverPrefsFiles = remainingFiles != null ? new ArrayList() : EmptyList.INSTANCE;
 
         if (remainingFiles != null) {
             for (File file : remainingFiles) {
@@ -526,7 +529,7 @@ public final class PanicWiper {
         }
 
         if (!leftoverPrefsFiles.isEmpty()) {
-            CountLogger.logCount("SECURITY WARNING: ", leftoverPrefsFiles.size(), " preferences files remain after wipe", "message");
+            Strings2.logCount("SECURITY WARNING: ", leftoverPrefsFiles.size(), " preferences files remain after wipe", "message");
             if (errors != null) {
                 Iterable iterable = leftoverPrefsFiles;
                 List buffer = new ArrayList(CollectionSizer.sizeOrDefault(iterable, 10));
@@ -563,7 +566,7 @@ public final class PanicWiper {
             File prefsDir = new File(deviceContext.getDataDir(), "shared_prefs");
             if (prefsDir.exists()) {
                 File[] remainingFiles = prefsDir.listFiles();
-                List leftoverFiles = remainingFiles != null ? new ArrayList() : EmptyList.c;
+                List leftoverFiles = remainingFiles != null ? new ArrayList() : EmptyList.INSTANCE;
 
                 if (remainingFiles != null) {
                     for (File file : remainingFiles) {
@@ -766,7 +769,7 @@ public final class PanicWiper {
             }
         }
         try {
-            CourierManager courierManager = CourierManager.instance;
+            KeyStore2 courierManager = KeyStore2.Companion.getInstance();
             if (courierManager != null) {
                 courierManager.wipeStorage();
             }
@@ -826,7 +829,7 @@ public final class PanicWiper {
             String message2 = "Failed to clear clipboard during panic: " + e2.getClass().getSimpleName();
             Intrinsics.checkNotNullParameter(message2, "message");
         }
-        List<String> keystoreAliases = CollectionFactory.listOf(new String[]{"noghteha_db_master_key", "noghteha_retention_key",
+        List<String> keystoreAliases = ArgumentMap.listOf(new String[]{"noghteha_db_master_key", "noghteha_retention_key",
                 "_androidx_security_master_key_", "noghteha_tink_master_key", "noghteha_identity_master_key",
                 "noghteha_favorites_master_key"});
         // Keystore entries are removed before the database, files and preferences. A failure in
@@ -902,10 +905,10 @@ public final class PanicWiper {
             report.keystoreCleared = false;
         }
         try {
-            DatabaseKeyManager keyManager = NoghtehaDatabase.lock;
+            DatabaseKeyManager keyManager = NoghtehaDatabase.Companion;
             // If this throws, the database result stays null and the error is recorded under
             // "database".
-            WipeResult dbWipeResult = DatabaseKeyManager.wipeDatabaseAndMedia(this.context, false, 6);
+            WipeResult dbWipeResult = keyManager.clearDatabase(this.context, true, true);
             String str8 = "message";
             String message11 = "Database wipe result: " + dbWipeResult;
             Intrinsics.checkNotNullParameter(message11, str8);
@@ -935,7 +938,7 @@ public final class PanicWiper {
             ChatController chatController = this.chatController;
             if (chatController != null) {
                 ChatStateStore chatState = chatController.chatState;
-                chatState.setSelectedPeer(null);
+                chatState.setSelectedPeerId(null);
                 chatState.setFavoriteFingerprints(EmptyValues.EMPTY);
                 chatController.typingPeers.clear();
             }
@@ -969,8 +972,8 @@ public final class PanicWiper {
             report.meshCleared = true;
         }
         try {
-            RotationJitter jitter = RotationJitter.instance;
-            RotationJitter.apply(this.context);
+            ServiceUuidRotation jitter = ServiceUuidRotation.INSTANCE;
+            ServiceUuidRotation.initialize(this.context);
         } catch (Exception e3) {
             String message18 = "Failed to clear BLE rotation jitter: " + e3.getMessage();
             Intrinsics.checkNotNullParameter(message18, "message");

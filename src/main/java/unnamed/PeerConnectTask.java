@@ -8,13 +8,16 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.Collection;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that opens a TCP socket to a Wi-Fi Aware peer on the given network, sends the
  * local peer ID, and replaces any older connection to that peer.
  */
-public final class PeerConnectTask extends SuspendLambda implements Fn2 {
+public final class PeerConnectTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Network val$network;
 
@@ -26,7 +29,7 @@ public final class PeerConnectTask extends SuspendLambda implements Fn2 {
 
     public final WifiAwareConnector this$0;
 
-    public PeerConnectTask(final Network network, final Inet6Address address, final int port, final AwarePeer peer, final WifiAwareConnector connector, final CoroutineContinuation continuation) {
+    public PeerConnectTask(final Network network, final Inet6Address address, final int port, final AwarePeer peer, final WifiAwareConnector connector, final Continuation continuation) {
         super(2, continuation);
         this.val$network = network;
         this.val$address = address;
@@ -36,7 +39,7 @@ public final class PeerConnectTask extends SuspendLambda implements Fn2 {
     }
 
     @Override
-    public final CoroutineContinuation create(final Object o, final CoroutineContinuation continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         // The argument is ignored. All captured values are copied into a fresh instance bound to
         // the new continuation.
         return new PeerConnectTask(this.val$network, this.val$address, this.val$port, this.val$peer, this.this$0, continuation);
@@ -44,13 +47,13 @@ public final class PeerConnectTask extends SuspendLambda implements Fn2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        ((PeerConnectTask) this.create((Handleable) o, (CoroutineContinuation) o2)).invokeSuspend(Unit.INSTANCE);
+        ((PeerConnectTask) this.create(o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        final SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultChecks.throwOnFailure(o);
         try {
             // The socket comes from the Network's own factory, so it is bound to that network and
@@ -71,7 +74,7 @@ public final class PeerConnectTask extends SuspendLambda implements Fn2 {
             sb2.append(this.val$peer.peerId);
             ParamChecks.checkNotNull(sb2.toString(), "msg");
             // the outgoing side announces its own peer ID first
-            final byte[] bytes = MiscUtils.peerIdBytes(this.this$0.localPeerId);
+            final byte[] bytes = HexUtils.decodeHex(this.this$0.peerId);
             final OutputStream outputStream = socket.getOutputStream();
             outputStream.write(bytes);
             outputStream.flush();
@@ -99,7 +102,7 @@ public final class PeerConnectTask extends SuspendLambda implements Fn2 {
             this.this$0.ndpStartTimes.remove(this.val$peer.peerId);
             final Collection entries = this.this$0.peerRecords.entrySet();
             final AwarePeer awarePeer = this.val$peer;
-            final PeerEntryMatcher matcher = new PeerEntryMatcher(awarePeer, 0);
+            final EntryMatcher matcher = new EntryMatcher(awarePeer, 0);
             entries.removeIf(new PredicateAdapter(9, matcher));
             // The connection is started only after it is stored in connectedPeers.
             connection.start();
@@ -111,7 +114,7 @@ public final class PeerConnectTask extends SuspendLambda implements Fn2 {
         catch (final Exception ex) {
             // Any exception, including a failed ID write, removes the peer and unregisters its
             // callback. Nothing is rethrown, and Unit is returned either way.
-            InlineHelpers.concatChecked("Failed to establish connection to ", this.val$peer.peerId, ": ", ex.getMessage(), "msg");
+            Logger.logQuad("Failed to establish connection to ", this.val$peer.peerId, ": ", ex.getMessage(), "msg");
             this.this$0.removePeer(this.val$peer.peerId);
             this.this$0.unregisterCallback(this.val$peer.peerId);
         }

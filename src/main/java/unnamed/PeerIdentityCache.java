@@ -38,6 +38,11 @@ public final class PeerIdentityCache {
         }
     }
 
+    /** The shared instance, created on first use. */
+    public static PeerIdentityCache getInstance() {
+        return Companion.getInstance();
+    }
+
     /**
      * The 8-byte peer ID of a static public key, as hex: the first 8 bytes of its SHA-256 digest.
      */
@@ -147,6 +152,29 @@ public final class PeerIdentityCache {
             peerId = (String) store.fingerprintToPeer.get(fingerprint);
         }
         return peerId;
+    }
+
+    /**
+     * Binds the peer ID to the fingerprint of the Noise key it announced, in both maps: a
+     * different earlier fingerprint of the peer and an earlier peer of the fingerprint (the ID it
+     * rotated away from) are unbound. Returns the fingerprint.
+     */
+    public final String storeFingerprintForPeer(String peerID, byte[] publicKey) {
+        Intrinsics.checkNotNullParameter(peerID, "peerID");
+        Intrinsics.checkNotNullParameter(publicKey, "publicKey");
+        String fingerprint = sha256Fingerprint(publicKey);
+        synchronized (this.identityLock) {
+            Object oldFingerprint = this.fingerprintByPeer.put(peerID, fingerprint);
+            if (oldFingerprint != null && !oldFingerprint.equals(fingerprint)) {
+                this.peerByFingerprint.remove(oldFingerprint, peerID);
+            }
+            Object oldPeer = this.peerByFingerprint.put(fingerprint, peerID);
+            if (oldPeer != null && !oldPeer.equals(peerID)) {
+                this.fingerprintByPeer.remove(oldPeer, fingerprint);
+            }
+        }
+        evictExcessEntries();
+        return fingerprint;
     }
 
     public final String getPeerIdForFingerprint(String fingerprint) {

@@ -13,9 +13,9 @@ public final class PendingPacket implements Comparable {
     public final int priority;
     public final int retryCount;
     public final long nextRetryAt;
-    public final DropReason2 reason;
+    public final DropReason reason;
 
-    public PendingPacket(RoutedPacket packet, long enqueuedAt, long expiresAt, int priority, int retryCount, long nextRetryAt, DropReason2 reason) {
+    public PendingPacket(RoutedPacket packet, long enqueuedAt, long expiresAt, int priority, int retryCount, long nextRetryAt, DropReason reason) {
         hT.s(packet, "packet");
         hT.s(reason, "reason");
         this.packet = packet;
@@ -38,7 +38,7 @@ public final class PendingPacket implements Comparable {
         long j3 = original.expiresAt;
         int i3 = original.priority;
         int i4 = (i2 & 16) != 0 ? original.retryCount : i;
-        DropReason2 reason = original.reason;
+        DropReason reason = original.reason;
         original.getClass();
         hT.s(packet, "packet");
         hT.s(reason, "reason");

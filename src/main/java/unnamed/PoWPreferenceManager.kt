@@ -35,4 +35,8 @@ object PoWPreferenceManager {
         enabled.value = prefs.getBoolean(KEY_ENABLED, false)
         difficulty.value = prefs.getInt(KEY_DIFFICULTY, 0).coerceIn(0, 32)
     }
+
+    /** The settings now in force. */
+    @JvmStatic
+    fun current(): PoWSettings = PoWSettings(difficulty.value, enabled.value)
 }

@@ -5,8 +5,9 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Boolean-returning Function1 to Predicate. Variant only chooses the cast applied to
- * delegate, and values outside 0..13 use the default branch. A mismatched delegate throws
- * ClassCastException. A null result throws NullPointerException when unboxed.
+ * delegate (ExpiryPredicate for variants 0, 2, 4, 5, 7, 12 and 13), and values outside 0..13 use
+ * the default branch. A mismatched delegate there throws ClassCastException. A null result throws
+ * NullPointerException when unboxed.
  */
 public final class PredicateAdapter
 implements Predicate {
@@ -22,49 +23,49 @@ implements Predicate {
     public final boolean test(Object object) {
         switch (this.variant) {
             default: {
-                return (Boolean) ((EntryFilterLambda) this.delegate).invoke(object);
+                return (Boolean) (this.delegate).invoke(object);
             }
             case 13: {
-                return (Boolean) ((FilterLambda) this.delegate).invoke(object);
+                return (Boolean) ((ExpiryPredicate) this.delegate).invoke(object);
             }
             case 12: {
-                return (Boolean) ((FilterLambda) this.delegate).invoke(object);
+                return (Boolean) ((ExpiryPredicate) this.delegate).invoke(object);
             }
             case 11: {
-                return (Boolean) ((StateFilterLambda) this.delegate).invoke(object);
+                return (Boolean) (this.delegate).invoke(object);
             }
             case 10: {
-                return (Boolean) ((KeyFilterLambda) this.delegate).invoke(object);
+                return (Boolean) (this.delegate).invoke(object);
             }
             case 9: {
-                return (Boolean) ((EntryFilterLambda) this.delegate).invoke(object);
+                return (Boolean) (this.delegate).invoke(object);
             }
             case 8: {
-                return (Boolean) ((StateFilterLambda) this.delegate).invoke(object);
+                return (Boolean) (this.delegate).invoke(object);
             }
             case 7: {
-                return (Boolean) ((FilterLambda) this.delegate).invoke(object);
+                return (Boolean) ((ExpiryPredicate) this.delegate).invoke(object);
             }
             case 6: {
-                return (Boolean) ((StateFilterLambda) this.delegate).invoke(object);
+                return (Boolean) (this.delegate).invoke(object);
             }
             case 5: {
-                return (Boolean) ((FilterLambda) this.delegate).invoke(object);
+                return (Boolean) ((ExpiryPredicate) this.delegate).invoke(object);
             }
             case 4: {
-                return (Boolean) ((FilterLambda) this.delegate).invoke(object);
+                return (Boolean) ((ExpiryPredicate) this.delegate).invoke(object);
             }
             case 3: {
-                return (Boolean) ((TestLambda) this.delegate).invoke(object);
+                return (Boolean) (this.delegate).invoke(object);
             }
             case 2: {
-                return (Boolean) ((FilterLambda) this.delegate).invoke(object);
+                return (Boolean) ((ExpiryPredicate) this.delegate).invoke(object);
             }
             case 1: {
-                return (Boolean) ((MatchLambda) this.delegate).invoke(object);
+                return (Boolean) (this.delegate).invoke(object);
             }
             case 0: {
-                return (Boolean) ((FilterLambda) this.delegate).invoke(object);
+                return (Boolean) ((ExpiryPredicate) this.delegate).invoke(object);
             }
         }
     }

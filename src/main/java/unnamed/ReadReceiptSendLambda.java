@@ -63,7 +63,7 @@ public final class ReadReceiptSendLambda extends SuspendLambda implements Functi
                 NostrQueue.finishSend(transport);
                 return unit;
             }
-            IdentityHelper identityHelper = NostrIdentityBridge.shared;
+            NostrIdentityBridge identityHelper = NostrIdentityBridge.shared;
             NostrIdentity identity = NostrIdentityBridge.loadCurrentIdentity(transport.identitySource);
             if (identity == null) {
                 NostrQueue.finishSend(transport);

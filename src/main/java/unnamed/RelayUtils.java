@@ -11,6 +11,9 @@ import android.view.KeyEvent;
 
 import androidx.compose.foundation.text.KeyCommand;
 
+import coil3.size.Dimension;
+import coil3.size.Size;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -630,22 +633,22 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
     }
 
     @Override
-    public boolean bothOverLimit(Bounds bounds) {
+    public boolean bothOverLimit(Size bounds) {
         int i;
-        Length length = bounds.horizontal;
-        boolean z = length instanceof dA;
+        Dimension length = bounds.getWidth();
+        boolean z = length instanceof Dimension.Pixels;
         int i3 = Integer.MAX_VALUE;
         if (z) {
-            i = ((dA) length).b;
+            i = ((Dimension.Pixels) length).getPx();
         } else {
             i = Integer.MAX_VALUE;
         }
         if (i <= 100) {
             return false;
         }
-        Length length2 = bounds.vertical;
-        if (length2 instanceof dA) {
-            i3 = ((dA) length2).b;
+        Dimension length2 = bounds.getHeight();
+        if (length2 instanceof Dimension.Pixels) {
+            i3 = ((Dimension.Pixels) length2).getPx();
         }
         return i3 > 100;
     }
@@ -852,6 +855,27 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
             }
         }
         return peerIdentityCache;
+    }
+
+    // The identity holder's other names for the shared PeerIdentityCache (DI module, default
+    // value provider, session code).
+    public PeerIdentityCache getInstance() {
+        return getSingleton();
+    }
+
+    public PeerIdentityCache create() {
+        return getSingleton();
+    }
+
+    public PeerIdentityCache getPeers() {
+        return getSingleton();
+    }
+
+    /**
+     * The panic wipe's name for the full relay manager reset.
+     */
+    public static void clearRelayManager() {
+        clearAllState();
     }
 
     /**

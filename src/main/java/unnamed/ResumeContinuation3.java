@@ -7,7 +7,7 @@ public final class ResumeContinuation3 extends kotlin.coroutines.jvm.internal.Co
     public Object result;
     public int suspendFlags;
 
-    public ResumeContinuation3(PeerConnection peerConnection, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ResumeContinuation3(PeerConnection peerConnection, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = peerConnection;
     }

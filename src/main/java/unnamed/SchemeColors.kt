@@ -20,6 +20,12 @@ object SchemeColors {
     @JvmStatic
     fun outline(scheme: ColorScheme): Long = scheme.outline.value.toLong()
 
+    @JvmStatic
+    fun error(scheme: ColorScheme): Long = scheme.error.value.toLong()
+
+    @JvmStatic
+    fun onSurfaceVariant(scheme: ColorScheme): Long = scheme.onSurfaceVariant.value.toLong()
+
     /** The scheme's "on" colour for [color]; when [color] is not a scheme colour, [current] (a Color). */
     @JvmStatic
     fun contentColorFor(scheme: ColorScheme, color: Long, current: Any?): Long =

@@ -6,6 +6,17 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
 
 /**
  * Renders one fixed piece of UI, chosen by id. The constants cover ids 0 to 29. invoke sends 29,
@@ -77,7 +88,7 @@ public final class ScreenLambda implements Function2 {
                 // in step with the arguments when editing a call.
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.about_dark, composer), null, 0L, 0L, null, null,
-                            ButtonColors.fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131006);
+                            FontFamily.Companion.getMonospace(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131006);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -85,7 +96,7 @@ public final class ScreenLambda implements Function2 {
             case 1:
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.about_light, composer), null, 0L, 0L, null, null,
-                            ButtonColors.fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131006);
+                            FontFamily.Companion.getMonospace(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131006);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -97,7 +108,7 @@ public final class ScreenLambda implements Function2 {
                     // is read from the composer on each composition.
                     TextComposable.text(StringResources.stringResource(R.string.pwd_label, composer), null, 0L, 0L, null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            ((TypographyHolder) composer.consume(LocalColors.current)).labelStyle, composer, 0, 0, 65534);
+                            ((Typography) composer.consume(LocalColors.current)).getLabelMedium(), composer, 0, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -106,7 +117,7 @@ public final class ScreenLambda implements Function2 {
             case 3:
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.about_system, composer), null, 0L, 0L, null, null,
-                            ButtonColors.fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131006);
+                            FontFamily.Companion.getMonospace(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131006);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -114,7 +125,7 @@ public final class ScreenLambda implements Function2 {
             case 4:
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // An empty box used as spacing. The value 8 goes to layout.d.k.
-                    BoxLayout.box(androidx.compose.foundation.layout.d.k(modifierCompanion, 8), composer, 6);
+                    BoxKt.Box(androidx.compose.foundation.layout.d.k(modifierCompanion, 8), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -122,7 +133,7 @@ public final class ScreenLambda implements Function2 {
             case 5:
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.about_pow_off, composer), null, 0L, 0L, null, null,
-                            ButtonColors.fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131006);
+                            FontFamily.Companion.getMonospace(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131006);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -140,7 +151,7 @@ public final class ScreenLambda implements Function2 {
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.connection_slow_title, composer), null, 0L, 0L, null,
                             null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            ((TypographyHolder) composer.consume(LocalColors.current)).titleStyle, composer, 0, 0, 65534);
+                            ((Typography) composer.consume(LocalColors.current)).getTitleMedium(), composer, 0, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -149,7 +160,7 @@ public final class ScreenLambda implements Function2 {
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.connection_slow_direct_warning, composer), null, 0L, 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            ((TypographyHolder) composer.consume(LocalColors.current)).labelStyle, composer, 0, 0, 65534);
+                            ((Typography) composer.consume(LocalColors.current)).getLabelMedium(), composer, 0, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -178,9 +189,9 @@ public final class ScreenLambda implements Function2 {
                     // Built only while the static field is null. Every later pass reuses the
                     // stored vector.
                     if (attachmentIcon == null) {
-                        ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Attachment", false);
-                        int defaultColor = ImageVectorDefaults.defaultColor;
-                        SolidBrush solidColor = new SolidBrush(ColorKt.FILL_COLOR);
+                        ImageVector.Builder builder = ImageVectorBuilder.create("Filled.Attachment", false);
+                        int defaultColor = ImageVectorDefaults.defaultFillType;
+                        SolidColor solidColor = ColorKt.solidColor(ColorKt.defaultColor);
                         // The reflective curves mirror the previous control point, so each rounded
                         // end of the clip shape needs only one explicit curve.
                         PathBuilder pathBuilder = PathBuilders.startAt(2.0f, 12.5f);
@@ -208,12 +219,12 @@ public final class ScreenLambda implements Function2 {
                         pathBuilder.close();
                         // The builder receives a single path with a solid fill before build is
                         // called.
-                        ImageVectorBuilder.addPath(builder, pathBuilder.nodes, solidColor);
+                        ImageVectorBuilder.addPath(builder, pathBuilder.getNodes(), solidColor);
                         attachmentIcon = builder.build();
                         AttachmentComposables.attachmentIcon = attachmentIcon;
                     }
                     String description = StringResources.stringResource(R.string.cd_pick_file, composer);
-                    long tint = ((AppTheme) composer.consume(AppColorsFactory.current)).primaryTextColor;
+                    long tint = SchemeColors.primary((ColorScheme) composer.consume(AppColorsFactory.current));
                     // The icon is sized 24, rotated by 90 degrees, and tinted with the theme's
                     // primary text color.
                     IconComposables.icon(attachmentIcon, description,
@@ -227,7 +238,7 @@ public final class ScreenLambda implements Function2 {
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Delegates to the shared DragHandleSheet.instance. The other arguments are
                     // left null or zero.
-                    DragHandleSheet.instance.dragHandle(null, 0.0f, 0.0f, null, 0L, composer, 196608);
+                    SheetDragHandle.dragHandle(null, 0.0f, 0.0f, null, 0L, composer, 196608);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -259,10 +270,10 @@ public final class ScreenLambda implements Function2 {
                     // alignment is passed as TextAlignment(3).
                     String instruction = StringResources.stringResource(R.string.pan_zoom_instruction, composer);
                     long fontSize = DpValue.textUnit(12);
-                    TextWeight weight = ButtonColors.fontWeight;
-                    long color = ((AppTheme) composer.consume(AppColorsFactory.current)).secondaryTextColor;
+                    FontFamily weight = FontFamily.Companion.getMonospace();
+                    long color = SchemeColors.onSurfaceVariant((ColorScheme) composer.consume(AppColorsFactory.current));
                     TextComposable.text(instruction, androidx.compose.foundation.layout.b.l(modifierCompanion, 14, 10), color,
-                            fontSize, null, null, weight, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, null,
+                            fontSize, null, null, weight, 0L, null, TextAlignment.of(3), 0L, 0, false, 0, 0, null, null,
                             composer, 3120, 0, 130480);
                 } else {
                     composer.skipToGroupEnd();
@@ -272,7 +283,7 @@ public final class ScreenLambda implements Function2 {
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.channel_name_hint, composer), null, 0L, 0L, null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            ((TypographyHolder) composer.consume(LocalColors.current)).labelStyle, composer, 0, 0, 65534);
+                            ((Typography) composer.consume(LocalColors.current)).getLabelMedium(), composer, 0, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -283,8 +294,8 @@ public final class ScreenLambda implements Function2 {
                     // The "#" is a literal, not a string resource, so it is the same in every
                     // locale. Its style is labelStyle copied with the shared font weight.
                     TextComposable.text("#", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            TextStyle.copy(((TypographyHolder) composer.consume(LocalColors.current)).labelStyle, 0L, 0L, null,
-                                    ButtonColors.fontWeight, 0L, null, 0L, null, null, 16777183),
+                            TextStyleCopies.copy(((Typography) composer.consume(LocalColors.current)).getLabelMedium(), 0L, 0L, null,
+                                    FontFamily.Companion.getMonospace(), 0L, null, 0L, null, null, 16777183),
                             composer, 6, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
@@ -295,7 +306,7 @@ public final class ScreenLambda implements Function2 {
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.channel_password_optional, composer), null, 0L, 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            ((TypographyHolder) composer.consume(LocalColors.current)).labelStyle, composer, 0, 0, 65534);
+                            ((Typography) composer.consume(LocalColors.current)).getLabelMedium(), composer, 0, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -311,7 +322,7 @@ public final class ScreenLambda implements Function2 {
                 return unit;
             case 20:
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    IconComposables.icon(MediaUtils.getMaximizeIcon(), StringResources.stringResource(R.string.back, composer), null,
+                    IconComposables.icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), StringResources.stringResource(R.string.back, composer), null,
                             0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -322,7 +333,7 @@ public final class ScreenLambda implements Function2 {
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.about_licenses_title, composer), null, 0L, 0L, null,
                             null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            ((TypographyHolder) composer.consume(LocalColors.current)).headerStyle, composer, 0, 0, 65534);
+                            ((Typography) composer.consume(LocalColors.current)).getHeadlineSmall(), composer, 0, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -332,9 +343,9 @@ public final class ScreenLambda implements Function2 {
                     String licenseText = StringResources.stringResource(R.string.about_license_text, composer);
                     // bodyStyle is copied with the shared font weight and DpValue.textUnit(18).
                     // The color is applied separately as the primary text color.
-                    TextStyle textStyle = TextStyle.copy(((TypographyHolder) composer.consume(LocalColors.current)).bodyStyle, 0L,
-                            0L, null, ButtonColors.fontWeight, 0L, null, DpValue.textUnit(18), null, null, 16646111);
-                    long color = ((AppTheme) composer.consume(AppColorsFactory.current)).primaryTextColor;
+                    TextStyle textStyle = TextStyleCopies.copy(((Typography) composer.consume(LocalColors.current)).getBodyMedium(), 0L,
+                            0L, null, FontFamily.Companion.getMonospace(), 0L, null, DpValue.textUnit(18), null, null, 16646111);
+                    long color = SchemeColors.primary((ColorScheme) composer.consume(AppColorsFactory.current));
                     TextComposable.text(licenseText, androidx.compose.foundation.layout.b.k(modifierCompanion, 16), color, 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65528);
                 } else {
@@ -350,12 +361,12 @@ public final class ScreenLambda implements Function2 {
                     // Cached in a static field like the attachment icon, and built only on the
                     // first pass that finds it null.
                     if (mapIcon == null) {
-                        ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Map", false);
-                        int defaultColor = ImageVectorDefaults.defaultColor;
+                        ImageVector.Builder builder = ImageVectorBuilder.create("Filled.Map", false);
+                        int defaultColor = ImageVectorDefaults.defaultFillType;
 
-                        SolidBrush solidColor = new SolidBrush(ColorKt.FILL_COLOR);
+                        SolidColor solidColor = ColorKt.solidColor(ColorKt.defaultColor);
 
-                        PathBuilder pathBuilder = new PathBuilder(2);
+                        PathBuilder pathBuilder = new PathBuilder();
                         // Two closed subpaths go into the same node list. Each one starts with its
                         // own moveTo.
                         pathBuilder.moveTo(20.5f, 3.0f);
@@ -381,7 +392,7 @@ public final class ScreenLambda implements Function2 {
                         pathBuilder.verticalLineTo(19.0f);
                         pathBuilder.close();
 
-                        ImageVectorBuilder.addPath(builder, pathBuilder.nodes, solidColor);
+                        ImageVectorBuilder.addPath(builder, pathBuilder.getNodes(), solidColor);
 
                         mapIcon = builder.build();
                         IconModifiers.mapIcon = mapIcon;
@@ -389,7 +400,7 @@ public final class ScreenLambda implements Function2 {
 
                     // Tinted with the secondary text color at 0.8 alpha.
                     IconComposables.icon(mapIcon, StringResources.stringResource(R.string.cd_open_map, composer), null,
-                            ColorKt.withAlpha(0.8f, 14, ((AppTheme) composer.consume(AppColorsFactory.current)).secondaryTextColor),
+                            ColorMath.copyAlpha(0.8f, 14, SchemeColors.onSurfaceVariant((ColorScheme) composer.consume(AppColorsFactory.current))),
                             composer, 0, 4);
                 } else {
                     composer.skipToGroupEnd();
@@ -398,7 +409,7 @@ public final class ScreenLambda implements Function2 {
             case 24:
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     IconComposables.icon(MediaUtils.getBookmarkIcon(), StringResources.stringResource(R.string.cd_remove_bookmark, composer),
-                            null, ColorKt.withAlpha(0.8f, 14, ((AppTheme) composer.consume(AppColorsFactory.current)).secondaryTextColor),
+                            null, ColorMath.copyAlpha(0.8f, 14, SchemeColors.onSurfaceVariant((ColorScheme) composer.consume(AppColorsFactory.current))),
                             composer, 0, 4);
                 } else {
                     composer.skipToGroupEnd();
@@ -408,24 +419,24 @@ public final class ScreenLambda implements Function2 {
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // The modifiers are applied innermost first: b.n with 12 and 8, then d.o with
                     // 40, then d.e with 4. The result is clipped to rounded(2).
-                    Modifier shaped = PaddingModifier.clip(androidx.compose.foundation.layout.d.e(
+                    Modifier shaped = ClipKt.clip(androidx.compose.foundation.layout.d.e(
                             androidx.compose.foundation.layout.d.o(androidx.compose.foundation.layout.b.n(Modifier.Companion,
                                     0.0f, 12, 0.0f, 8, 5), 40), 4), ShapeDefaults.rounded(2));
 
                     // Alphas 0.3, 0.6 and 0.3 over TextColors.neutral make the gradient symmetric,
                     // strongest in the middle.
-                    ColorKt[] colors = new ColorKt[3];
+                    Color[] colors = new Color[3];
                     long baseColor = TextColors.neutral;
-                    long color1 = ColorKt.withAlpha(0.3f, 14, baseColor);
-                    colors[0] = new ColorKt(color1);
-                    long color2 = ColorKt.withAlpha(0.6f, 14, baseColor);
-                    colors[1] = new ColorKt(color2);
-                    long color3 = ColorKt.withAlpha(0.3f, 14, baseColor);
-                    colors[2] = new ColorKt(color3);
+                    long color1 = ColorMath.copyAlpha(0.3f, 14, baseColor);
+                    colors[0] = Brushes.boxed(color1);
+                    long color2 = ColorMath.copyAlpha(0.6f, 14, baseColor);
+                    colors[1] = Brushes.boxed(color2);
+                    long color3 = ColorMath.copyAlpha(0.3f, 14, baseColor);
+                    colors[2] = Brushes.boxed(color3);
 
                     // The three colors are passed as a list to foundation.b.b on the clipped
                     // modifier.
-                    BoxLayout.box(androidx.compose.foundation.b.b(shaped, TlsPlatformUtil.zeroToInfinityRange(ArgumentMap.toList(colors))),
+                    BoxKt.Box(androidx.compose.foundation.b.b(shaped, Brushes.horizontalGradient(ArgumentMap.toList(colors))),
                             composer, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -450,7 +461,7 @@ public final class ScreenLambda implements Function2 {
                 return unit;
             case 28:
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    long destructiveColor = ((AppTheme) composer.consume(AppColorsFactory.current)).destructiveColor;
+                    long destructiveColor = SchemeColors.error((ColorScheme) composer.consume(AppColorsFactory.current));
                     // The content description is null. The icon is tinted with the theme's
                     // destructive color.
                     IconComposables.icon(AppUtils.getDeleteForeverIcon(), null, null, destructiveColor, composer, 0x30, 0x4);
@@ -463,7 +474,7 @@ public final class ScreenLambda implements Function2 {
                 if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextComposable.text(StringResources.stringResource(R.string.settings_nickname_dialog_title, composer), null, 0L, 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            ((TypographyHolder) composer.consume(LocalColors.current)).titleStyle, composer, 0, 0, 65534);
+                            ((Typography) composer.consume(LocalColors.current)).getTitleMedium(), composer, 0, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class ServiceHolder {
    public final Context context;
@@ -12,8 +15,8 @@ public final class ServiceHolder {
     * Volatile so writes from the worker thread are seen by other threads.
     */
    public volatile TinkEncryptedPreferences deliveryState;
-   public final MutableValueFlow enabledFlow;
-   public final FlowDelegate2 enabledState;
+   public final MutableStateFlow enabledFlow;
+   public final StateFlow enabledState;
    public volatile boolean started;
    public volatile boolean stopped;
    public static volatile ServiceHolder instance;
@@ -30,7 +33,7 @@ public final class ServiceHolder {
          this.executor = Executors.newSingleThreadExecutor(new NamedDaemonThreadFactory(0));
          // Enabled starts as true; enabledState reads through this flow.
          this.enabledFlow = AppUtils.stateOf(Boolean.TRUE);
-         this.enabledState = new FlowDelegate2(this.enabledFlow);
+         this.enabledState = FlowKt.asStateFlow(this.enabledFlow);
          this.executor.execute(new SwitchRunnable(13, this));
       }
 }

@@ -70,6 +70,10 @@ public final class SessionManager {
         ephemeralId = id;
     }
 
+    public void updatePeerId(String id) {
+        setEphemeralId(id);
+    }
+
     public boolean isOwnId(String peerID) {
         return peerID != null && (peerID.equals(myPeerId) || peerID.equals(ephemeralId)
                 || peerID.equals(previousEphemeralId));

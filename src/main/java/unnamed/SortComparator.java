@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import coil3.util.FetcherServiceLoaderTarget;
+
 import java.util.Comparator;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -74,8 +76,8 @@ public final class SortComparator implements Comparator {
 
          case 6:
             // Highest weight first
-            return ComparatorFactory.compareValues(((Weighted) arg2).getWeight(),
-               ((Weighted) arg1).getWeight());
+            return ComparatorFactory.compareValues(((FetcherServiceLoaderTarget) arg2).priority(),
+               ((FetcherServiceLoaderTarget) arg1).priority());
 
          case 7:
             // Any sort using this kind fails on its first comparison.

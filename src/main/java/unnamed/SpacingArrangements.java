@@ -197,7 +197,8 @@ public abstract class SpacingArrangements {
         }
     }
 
-    public static ArrangementSpacing createWeightedSpacer(float f) {
-        return new ArrangementSpacing(f, true, AlignmentFunctions.startAligned);
+    // Arrangement.spacedBy(f dp): gaps of f between items, start-aligned, mirrored in RTL.
+    public static androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical createWeightedSpacer(float f) {
+        return Arrangements.spacedBy(f);
     }
 }

@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.Modifier;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.text.font.FontFamily;
 
 public final class StatusBannerContent implements Function2 {
     public final String primaryText;
@@ -29,7 +31,7 @@ public final class StatusBannerContent implements Function2 {
             composer.skipToGroupEnd();
         } else {
             Modifier modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(Modifier.Companion, 1.0f), 16, 12);
-            MeasurePolicy policy = ColumnLayout.columnPolicy(SpacingArrangements.spacedBy(4), ImageUtils.START_BIAS_2, composer, 6);
+            MeasurePolicy policy = no.b(R9.h(4), OC.r, composer, 6);
             int key = composer.getCompoundKeyHash();
             CompositionLocalMap applier = composer.getCurrentCompositionLocalMap();
             Modifier node = Closeables.materialize(composer, modifier);
@@ -51,11 +53,11 @@ public final class StatusBannerContent implements Function2 {
             BitMask.update(composer, ComposeUiNodeSetters.setModifier, node);
             // Primary text is 15sp in primaryColor with Normal weight. Secondary text is 12sp.
             long primarySize = DpValue.sp(15);
-            TextElements.text(this.primaryText, null, this.primaryColor, primarySize, null, FontWeights.Normal, ButtonColors.textColor, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130962);
+            TextComposable.text(this.primaryText, null, this.primaryColor, primarySize, null, FontWeights.Normal, FontFamily.Companion.getMonospace(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130962);
             long secondarySize = DpValue.sp(12);
             // Theme text colour at 60% alpha
-            long secondaryColor = ColorCopies.withAlpha(0.6f, 14, ((AppTheme) composer.consume(LocalColorsKey.colors)).textColor);
-            TextElements.text(this.secondaryText, null, secondaryColor, secondarySize, null, null, ButtonColors.textColor, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
+            long secondaryColor = ColorMath.copyAlpha(0.6f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(AppColorsFactory.b)));
+            TextComposable.text(this.secondaryText, null, secondaryColor, secondarySize, null, null, FontFamily.Companion.getMonospace(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
             // Closes the node opened by startNode and must stay paired with it.
             composer.endNode();
         }

@@ -19,4 +19,8 @@ public abstract class StringHelpers {
     public static String normalizeName(String name) {
         return StringsKt.trim((CharSequence) StringsKt.substringBefore(name, '#', name)).toString();
     }
+
+    public static boolean contains(CharSequence s, CharSequence other, boolean ignoreCase) {
+        return StringsKt.contains(s, other, ignoreCase);
+    }
 }

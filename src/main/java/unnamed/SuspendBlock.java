@@ -15,18 +15,15 @@ public final class SuspendBlock implements SuspendAction, Flow {
 
    @Override
    public final Object run(FlowCollector collector, Continuation continuation) {
-      // Each kind wraps the collector with FlowTransformer kind 1, 2 or 3. The method always
-      // reports suspension.
+      // Each kind wraps the collector with FlowTransformer kind 1, 2 or 3, and reports what the
+      // upstream collect reports (suspended, or done).
       switch (this.kind) {
          case 0:
-            this.block.collect(new FlowTransformer(collector, 1), continuation);
-            return Cu.COROUTINE_SUSPENDED;
+            return this.block.collect(new FlowTransformer(collector, 1), continuation);
          case 1:
-            this.block.collect(new FlowTransformer(collector, 2), continuation);
-            return Cu.COROUTINE_SUSPENDED;
+            return this.block.collect(new FlowTransformer(collector, 2), continuation);
          default:
-            this.block.collect(new FlowTransformer(collector, 3), continuation);
-            return Cu.COROUTINE_SUSPENDED;
+            return this.block.collect(new FlowTransformer(collector, 3), continuation);
       }
    }
 

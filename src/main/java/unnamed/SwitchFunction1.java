@@ -2,6 +2,14 @@ package unnamed;
 
 import android.graphics.DashPathEffect;
 
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.ui.graphics.AndroidPathEffect_androidKt;
+import androidx.compose.ui.graphics.PathEffect;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import com.torrara.noghteha.ui.viewmodel.PrivateChatViewModel;
 
 import java.util.ArrayList;
@@ -10,13 +18,16 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One function object whose behavior is picked by kind. Each kind casts its argument to a fixed
  * type, so an argument of another type throws ClassCastException.
  */
-public final class SwitchFunction1 implements SingleArgFunction
+public final class SwitchFunction1 implements Function1
 {
     public final int kind;
 
@@ -111,26 +122,26 @@ public final class SwitchFunction1 implements SingleArgFunction
                 break;
             case 15:
             {
-                SemanticsReceiver receiver = (SemanticsReceiver) obj;
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
                 NullChecks.checkParameter(receiver, "$this$semantics");
-                SemanticsKey key = SemanticsKeys.flag;
+                SemanticsPropertyKey key = SemanticsKeys.flag;
                 Unit unit = Unit.INSTANCE;
                 receiver.set(key, unit);
                 return unit;
             }
             case 16:
             {
-                SemanticsReceiver receiver = (SemanticsReceiver) obj;
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
                 NullChecks.checkParameter(receiver, "$this$semantics");
                 // Kinds 16 and 17 differ only in the value applied, 1.0F or 2.0F.
-                SemanticsHelpers.applyValue(receiver, 1.0F);
+                SemanticsPropertiesKt.setTraversalIndex(receiver, 1.0F);
                 return Unit.INSTANCE;
             }
             case 17:
             {
-                SemanticsReceiver receiver = (SemanticsReceiver) obj;
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
                 NullChecks.checkParameter(receiver, "$this$semantics");
-                SemanticsHelpers.applyValue(receiver, 2.0F);
+                SemanticsPropertiesKt.setTraversalIndex(receiver, 2.0F);
                 return Unit.INSTANCE;
             }
             case 18:
@@ -154,29 +165,29 @@ public final class SwitchFunction1 implements SingleArgFunction
                 try {
                     // An exception here is swallowed and leaves available true, which yields
                     // false.
-                    available = ConnectionMonitor.isAvailable();
+                    available = AppInitializer2.isRunning();
                 } catch (Exception e) {
                 }
                 // Always false while the availability check passes.
                 boolean allowed;
                 if (!available) {
-                    SavedMode savedMode = (SavedMode) ModeSettings.savedMode.getValue();
-                    Priority priority = (Priority) ModeSettings.priority.getValue();
-                    boolean overrideActive = ConnectionMonitor.overrideActive;
+                    ConnectionMode savedMode = (ConnectionMode) ModeSettings.savedMode.getValue();
+                    NetworkPriority priority = (NetworkPriority) ModeSettings.priority.getValue();
+                    boolean overrideActive = AppInitializer2.userRequested;
                     NullChecks.checkParameter(savedMode, "savedMode");
                     NullChecks.checkParameter(priority, "priority");
                     // OFFLINE_ONLY yields false whatever enabled and the saved mode are. Any other
                     // priority yields true when enabled is true.
-                    if (priority != Priority.OFFLINE_ONLY) {
+                    if (priority != NetworkPriority.OFFLINE_ONLY) {
                         if (!enabled) {
                             // Branches on ordinal, so reordering the Priority constants changes
                             // which rule applies. An ordinal above 3 throws.
                             switch (priority.ordinal()) {
                                 case 0:
-                                    allowed = savedMode == SavedMode.OFF;
+                                    allowed = savedMode == ConnectionMode.OFF;
                                     break;
                                 case 1:
-                                    allowed = savedMode == SavedMode.OFF || overrideActive;
+                                    allowed = savedMode == ConnectionMode.OFF || overrideActive;
                                     break;
                                 case 2:
                                     allowed = true;
@@ -185,7 +196,7 @@ public final class SwitchFunction1 implements SingleArgFunction
                                     allowed = false;
                                     break;
                                 default:
-                                    throw new UnexpectedBranchException(0);
+                                    throw new NoWhenBranchMatchedException();
                             }
                         } else {
                             allowed = true;
@@ -200,28 +211,28 @@ public final class SwitchFunction1 implements SingleArgFunction
             }
             case 23:
             {
-                Statement statement = (Statement) obj;
+                SqlStatement statement = (SqlStatement) obj;
                 NullChecks.checkParameter(statement, "it");
                 return statement.step();
             }
             case 24:
             {
-                Statement statement = (Statement) obj;
+                SqlStatement statement = (SqlStatement) obj;
                 NullChecks.checkParameter(statement, "statement");
-                ResultList list = new ResultList();
+                java.util.List list = CollectionsKt.createListBuilder();
                 // Reads column 0 of every row until the statement is exhausted. The int cast
                 // truncates longs outside the int range.
                 while (statement.step()) {
                     list.add((int) statement.getLong(0));
                 }
-                return ListUtils.seal(list);
+                return CollectionsKt.build(list);
             }
             case 25:
-                NullChecks.checkParameter((DisposableScope) obj, "$this$DisposableEffect");
-                return new DisposeCallback(5);
+                NullChecks.checkParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
+                return new IndexedDisposableResult(5);
             case 26:
             {
-                DrawContext scope = (DrawContext) obj;
+                DrawContext scope = new DrawContext((DrawScope) obj);
                 NullChecks.checkParameter(scope, "$this$Canvas");
                 // Sizes and offsets pack x in the high 32 bits and y in the low 32 bits.
                 float width = Float.intBitsToFloat((int) (scope.getSize() >> 32));
@@ -231,7 +242,7 @@ public final class SwitchFunction1 implements SingleArgFunction
                     float centerY = height / 2.0F;
                     // Dash pattern of 8 dp drawn and 4 dp skipped, starting at phase 0.
                     float[] intervals = {scope.dpToPixels(8), scope.dpToPixels(4)};
-                    DashEffect effect = new DashEffect(new DashPathEffect(intervals, 0.0F));
+                    PathEffect effect = AndroidPathEffect_androidKt.asComposePathEffect(new DashPathEffect(intervals, 0.0F));
                     long color = ColorUtils.color(1140916095);
                     long startX = Float.floatToRawIntBits(0.0F);
                     // A horizontal line across the full width at half the height. On a 100 by 40
@@ -244,7 +255,7 @@ public final class SwitchFunction1 implements SingleArgFunction
             }
             case 27:
             {
-                DrawContext scope = (DrawContext) obj;
+                DrawContext scope = new DrawContext((DrawScope) obj);
                 NullChecks.checkParameter(scope, "$this$Canvas");
                 float width = Float.intBitsToFloat((int) (scope.getSize() >> 32));
                 float height = Float.intBitsToFloat((int) (scope.getSize() & 0xffffffffL));

@@ -14,9 +14,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.ChildHandle;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * One Function2 whose behaviour depends on selector. captured holds the object the chosen case
@@ -183,7 +187,7 @@ public final class SwitchFunction2 implements Function2 {
                 byte[] bArr2 = (byte[]) obj2;
                 Intrinsics.checkNotNullParameter(str10, "peerID");
                 Intrinsics.checkNotNullParameter(bArr2, "handshakeData");
-                Intrinsics.checkNotNullParameter(OutlineHelpers.build("[", str10, "] Retransmitting handshake packet (", bArr2.length, " bytes)"), "message");
+                Intrinsics.checkNotNullParameter(Logger.concat("[", str10, "] Retransmitting handshake packet (", bArr2.length, " bytes)"), "message");
                 Function2 transferCallback = handshakeManager.callback;
                 if (transferCallback != null) {
                     transferCallback.invoke(str10, bArr2);
@@ -205,8 +209,8 @@ public final class SwitchFunction2 implements Function2 {
                         for (SubscriptionInfo subscriptionInfo : (Iterable<SubscriptionInfo>) values3) {
                             // Returns null when a subscription with options, or with a geohash-
                             // id, covers this relay. A null relay set covers every relay.
-                            if (subscriptionInfo.options != null || StringUtils.startsWith(subscriptionInfo.id, "geohash-", false)) {
-                                Set set = subscriptionInfo.relays;
+                            if (subscriptionInfo.originGeohash != null || StringUtils.startsWith(subscriptionInfo.id, "geohash-", false)) {
+                                Set set = subscriptionInfo.targetRelayUrls;
                                 if (set == null || set.contains(str11)) {
                                     return null;
                                 }
@@ -221,7 +225,7 @@ public final class SwitchFunction2 implements Function2 {
                         if (chatMessages == null) {
                             return null;
                         }
-                        Set set3 = chatMessages.relays;
+                        Set set3 = chatMessages.targetRelayUrls;
                         if (set3 == null || !set3.contains(str11)) {
                             return null;
                         }
@@ -247,21 +251,21 @@ public final class SwitchFunction2 implements Function2 {
             // collector's context.
             case 8:
                 int intValue = (Integer) obj;
-                ContextElement2 contextElement2 = (ContextElement2) obj2;
-                ContextKey2 key = contextElement2.getKey();
-                ContextElement2 contextElement22 = ((FlowHolder) this.captured).collectContext.get(key);
+                CoroutineContext.Element contextElement2 = (CoroutineContext.Element) obj2;
+                CoroutineContext.Key key = contextElement2.getKey();
+                CoroutineContext.Element contextElement22 = ((SafeCollector) this.captured).collectContext.get(key);
                 int result;
-                if (key == ImageUtils.jobKey) {
+                if (key == Job.Key) {
                     Job job = (Job) contextElement22;
                     // Walk up from the emitting job until the collector's job or a non-scope job is reached
                     Job emitter = null;
                     Job job2 = (Job) contextElement2;
                     while (job2 != null) {
-                        if (job2 == job || !(job2 instanceof Ow0)) {
+                        if (job2 == job || !(job2 instanceof ScopeCoroutine)) {
                             emitter = job2;
                             break;
                         }
-                        ParentHandle parentHandle = (ParentHandle) ParentHandles.updater.get((Ow0) job2);
+                        ChildHandle parentHandle = ((ScopeCoroutine) job2).getParentHandle$kotlinx_coroutines_core();
                         job2 = parentHandle != null ? parentHandle.getParent() : null;
                     }
                     // The job is accepted only if the walk ends at the collector's job. Any other

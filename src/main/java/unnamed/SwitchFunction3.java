@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -39,7 +40,7 @@ public final class SwitchFunction3 implements Function1 {
                 Exception exc = (Exception) t;
                 hT.s(exc, "e");
                 // The exception is not rethrown; this case always returns PN0.b.
-                StringHelper.concatChecked("Deferred storage write failed: ", exc.getMessage(), "msg");
+                Logger.concatChecked("Deferred storage write failed: ", exc.getMessage(), "msg");
                 return Unit.INSTANCE;
             case 2:
                 hT.s((String) t, "it");
@@ -80,7 +81,7 @@ public final class SwitchFunction3 implements Function1 {
             case 13:
                 hT.s((String) t, "it");
                 // Every new reference starts from the pair (0L, 0).
-                return new AtomicReference(new ContactMessagePair(0L, 0));
+                return new AtomicReference(new Pair(0L, 0));
             case 14:
                 hexByte = (Byte) t;
                 return String.format("%02x", Arrays.copyOf(new Object[]{hexByte}, 1));

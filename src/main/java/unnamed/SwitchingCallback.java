@@ -101,7 +101,7 @@ public final class SwitchingCallback implements Function1 {
             case 8:
                 NostrEvent signedEvent = (NostrEvent) value;
                 hT.s(signedEvent, "event");
-                ((GeohashViewModel) target).relayManager.sendEvent(signedEvent, "", (NostrIdentity) argument);
+                ((GeohashViewModel) target).eventRouter.route(signedEvent, "", (NostrIdentity) argument);
                 return unit;
             case 9:
                 Throwable error2 = (Throwable) value;

@@ -43,7 +43,7 @@ public final class TaggedComposeLambda extends Lambda implements Function2 {
             HandleBinder.bind((ComposableLambdaImpl) this.block, (Modifier) this.arg1, (ComposableLambdaImpl) this.arg2, (Composer) composer, BitMask.tag(this.changed | 1));
             return Unit.INSTANCE;
          case 2:
-            ((ComposableLambdaImpl)this.block).render(this.arg1, this.arg2, (Composer)composer, BitMask.tag(this.changed) | 1);
+            ((ComposableLambdaImpl)this.block).invoke(this.arg1, this.arg2, (Composer)composer, BitMask.tag(this.changed) | 1);
             return Unit.INSTANCE;
          case 3:
             SurfaceBinder.bind((SurfaceSpec) this.arg1, (SurfaceStyle) this.arg2, (ComposableLambdaImpl) this.block, (Composer) composer, BitMask.tag(this.changed | 1));

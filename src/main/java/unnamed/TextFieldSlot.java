@@ -1,6 +1,11 @@
 package unnamed;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.material3.SelectableChipColors;
+import androidx.compose.material3.SelectableChipElevation;
+import androidx.compose.ui.graphics.Shape;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -18,15 +23,15 @@ public final class TextFieldSlot extends Lambda implements Function2 {
    public final boolean $singleLine;
    public final Function2 $leadingIcon;
    public final Function2 $trailingIcon;
-   public final KeyboardOptions2 $colors;
-   public final iy0 $shape;
-   public final ly0 $contentPadding;
-   public final zg $containerDecor;
-   public final Channel2 $visualTransformation;
+   public final Shape $colors;
+   public final SelectableChipColors $shape;
+   public final SelectableChipElevation $contentPadding;
+   public final BorderStroke $containerDecor;
+   public final MutableInteractionSource $visualTransformation;
    public final int $$changed;
    public final int $$changed1;
 
-   public TextFieldSlot(boolean enabled, ValueSupplier label, ComposableLambdaImpl interactionSource, Modifier textStyle, boolean singleLine, Function2 leadingIcon, Function2 trailingIcon, KeyboardOptions2 colors, iy0 shape, ly0 contentPadding, zg containerDecor, Channel2 visualTransformation, int changed, int changed1) {
+   public TextFieldSlot(boolean enabled, ValueSupplier label, ComposableLambdaImpl interactionSource, Modifier textStyle, boolean singleLine, Function2 leadingIcon, Function2 trailingIcon, Shape colors, SelectableChipColors shape, SelectableChipElevation contentPadding, BorderStroke containerDecor, MutableInteractionSource visualTransformation, int changed, int changed1) {
       super(2);
       this.$enabled = enabled;
       this.$label = label;
@@ -53,8 +58,8 @@ public final class TextFieldSlot extends Lambda implements Function2 {
       int changed = Tag.tag(this.$$changed | 1);
       int changed1 = Tag.tag(this.$$changed1);
       ComposableLambdaImpl interactionSource = this.$interactionSource;
-      iy0 shape = this.$shape;
-      ly0 contentPadding = this.$contentPadding;
+      SelectableChipColors shape = this.$shape;
+      SelectableChipElevation contentPadding = this.$contentPadding;
       SettingsRadioButton.b(this.$enabled, this.$label, interactionSource, this.$textStyle, this.$singleLine, this.$leadingIcon, this.$trailingIcon, this.$colors, shape, contentPadding, this.$containerDecor, this.$visualTransformation, composer, changed, changed1);
       return Unit.INSTANCE;
    }

@@ -13,7 +13,7 @@ public final class TimedCache {
      * Neither method here takes lock, and HashMap is not synchronized.
      */
     public final Object lock;
-    public final HashMap entries;
+    public final HashMap<String, ClockRecord> entries;
 
     /**
      * All times are in milliseconds: 120 s, 20 s and 300 s, with at most 500 entries. Only
@@ -28,6 +28,24 @@ public final class TimedCache {
         this.entries = new HashMap<>();
     }
 
+    /**
+     * How far (ms) an announce may fall behind its identity's known clock before it is held for
+     * confirmation; also the wait before the message handler checks the clock skew again.
+     */
+    public final long getToleranceMs() {
+        return expireAfterMillis;
+    }
+
+    /** How long (ms) a held clock change must be confirmed for before it is taken. */
+    public final long getConfirmDelayMs() {
+        return idleTimeoutMillis;
+    }
+
+    /** How recently (ms) an interface must have been heard for its clock to count in the skew check. */
+    public final long getInterfaceFreshnessMs() {
+        return maxAgeMillis;
+    }
+
     // Removes the least recently seen entry once the cache is full.
     public final void evictOldest() {
         HashMap entries = this.entries;
@@ -39,10 +57,10 @@ public final class TimedCache {
         Iterator iterator = entries.entrySet().iterator();
         Map.Entry oldest = iterator.hasNext() ? (Map.Entry) iterator.next() : null;
         if (oldest != null && iterator.hasNext()) {
-            long oldestSeen = ((CacheEntry) oldest.getValue()).lastSeen;
+            long oldestSeen = ((ClockRecord) oldest.getValue()).lastSeenAt;
             while (iterator.hasNext()) {
                 Map.Entry next = (Map.Entry) iterator.next();
-                long nextSeen = ((CacheEntry) next.getValue()).lastSeen;
+                long nextSeen = ((ClockRecord) next.getValue()).lastSeenAt;
                 if (oldestSeen > nextSeen) {
                     oldestSeen = nextSeen;
                     oldest = next;
@@ -61,10 +79,10 @@ public final class TimedCache {
     public final void evictExpired(long now) {
         Iterator iterator = entries.values().iterator();
         while (iterator.hasNext()) {
-            CacheEntry entry = (CacheEntry) iterator.next();
+            ClockRecord entry = (ClockRecord) iterator.next();
             // Removal needs an age strictly greater than the limit: with now at 400000 and
             // lastSeen at 100000, the age is exactly 300000 and the entry stays.
-            if (now - entry.lastSeen > maxAgeMillis) {
+            if (now - entry.lastSeenAt > maxAgeMillis) {
                 iterator.remove();
             }
         }

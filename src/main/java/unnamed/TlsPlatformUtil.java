@@ -13,15 +13,25 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
 import javax.net.ssl.SSLSocket;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import okhttp3.Response;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
 import okhttp3.internal.platform.android.SocketAdapter;
+import okio.ByteString;
 
 /**
  * One class serves several interfaces. The variant picks the behaviour only in combine, arrange
  * and toString; the other methods ignore it.
  */
-public class TlsPlatformUtil implements ConscryptChecker, FloatCombiner, ArrangeStrategy, ValueResolver, ContextKey2, OpenSslFinder {
+public class TlsPlatformUtil implements DeferredSocketAdapter.Factory, FloatCombiner, Arrangement.Horizontal, ValueResolver, CoroutineContext.Key {
     public final int variant;
 
     public TlsPlatformUtil(int variant) {
@@ -110,12 +120,12 @@ public class TlsPlatformUtil implements ConscryptChecker, FloatCombiner, Arrange
         return false;
     }
 
-    public static final HttpResponse stripBody(HttpResponse suppressSensitiveAuthorization) {
-        if ((suppressSensitiveAuthorization != null ? suppressSensitiveAuthorization.body : null) == null) {
+    public static final Response stripBody(Response suppressSensitiveAuthorization) {
+        if ((suppressSensitiveAuthorization != null ? suppressSensitiveAuthorization.body() : null) == null) {
             return suppressSensitiveAuthorization;
         }
-        HttpResponseBuilder newBuilder = suppressSensitiveAuthorization.newBuilder();
-        newBuilder.body = null;
+        Response.Builder newBuilder = suppressSensitiveAuthorization.newBuilder();
+        newBuilder.body(null);
         return newBuilder.build();
     }
 
@@ -158,7 +168,7 @@ public class TlsPlatformUtil implements ConscryptChecker, FloatCombiner, Arrange
         return action2;
     }
 
-    public static Payload2 decodeBase64(String data) {
+    public static ByteString decodeBase64(String data) {
         byte[] decodeMap = Base64Constants.decodeMap;
         // trim trailing padding and whitespace
         int limit = data.length();
@@ -228,10 +238,10 @@ public class TlsPlatformUtil implements ConscryptChecker, FloatCombiner, Arrange
             out = Arrays.copyOf(out, outCounter);
             Intrinsics.checkNotNullExpressionValue(out, "copyOf(...)");
         }
-        return new Payload2(out);
+        return new ByteString(out);
     }
 
-    public static Payload2 decodeHex(String data) {
+    public static ByteString decodeHex(String data) {
         // Odd length throws rather than returning null, unlike decodeBase64.
         if (data.length() % 2 != 0) {
             throw new IllegalArgumentException("Unexpected hex string: ".concat(data).toString());
@@ -243,26 +253,26 @@ public class TlsPlatformUtil implements ConscryptChecker, FloatCombiner, Arrange
             int high = ComparatorFactory.hexDigit(data.charAt(pos)) << 4;
             result[i] = (byte) (ComparatorFactory.hexDigit(data.charAt(pos + 1)) + high);
         }
-        return new Payload2(result);
+        return new ByteString(result);
     }
 
-    public static Payload2 encodeUtf8(String data) {
+    public static ByteString encodeUtf8(String data) {
         Intrinsics.checkNotNullParameter(data, "<this>");
-        Object empty = Payload2.EMPTY;
+        Object empty = ByteString.EMPTY;
         byte[] bytes = data.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-        Payload2 package_local_and_content_config = new Payload2(bytes);
+        ByteString package_local_and_content_config = new ByteString(bytes);
         // Keeps the source string, so the text is available without decoding the bytes again.
-        package_local_and_content_config.utf8 = data;
+        package_local_and_content_config.setUtf8$okio(data);
         return package_local_and_content_config;
     }
 
-    public static FloatRange horizontalGradient(List list) {
+    public static Brush horizontalGradient(List list) {
         // Each offset packs x in the high 32 bits and y in the low 32. That gives a start at (0,
         // 0) and an end at (+infinity, 0).
         long start = (long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(0.0f) & 4294967295L;
         long end = (long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32 | Float.floatToRawIntBits(0.0f) & 4294967295L;
-        return new FloatRange(list, start, end, 0);
+        return Gradients.linear(list, start, end, 0);
     }
 
     /**
@@ -276,16 +286,16 @@ public class TlsPlatformUtil implements ConscryptChecker, FloatCombiner, Arrange
                 && !"Transfer-Encoding".equalsIgnoreCase(name) && !"Upgrade".equalsIgnoreCase(name);
     }
 
-    public static Payload2 ofBytes(byte[] data) {
-        Payload2 payload2 = Payload2.EMPTY;
+    public static ByteString ofBytes(byte[] data) {
+        ByteString payload2 = ByteString.EMPTY;
         int byteCount = data.length;
         // The range always covers the whole array, from 0 to data.length.
-        MediaUtils.checkOffsetAndCount(data.length, 0, byteCount);
-        return new Payload2(ArrayUtilsKt.copyOfRangeBytes(0, data, byteCount));
+        okhttp3.internal.Util.checkOffsetAndCount(data.length, 0, byteCount);
+        return new ByteString(ArrayUtilsKt.copyOfRangeBytes(0, data, byteCount));
     }
 
-    @Override // unnamed.ConscryptChecker
-    public boolean isConscrypt(SSLSocket socket) {
+    @Override // DeferredSocketAdapter.Factory
+    public boolean matchesSocket(SSLSocket socket) {
         // Matches only socket classes under this exact package prefix.
         return StringUtil.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
@@ -294,7 +304,7 @@ public class TlsPlatformUtil implements ConscryptChecker, FloatCombiner, Arrange
     public long combine(long srcSize, long dstSize) {
         switch (this.variant) {
             case 23: {
-                float scale = PaddingModifier.pick(srcSize, dstSize);
+                float scale = ScaleDefaults.pick(srcSize, dstSize);
                 long packed = (long) Float.floatToRawIntBits(scale) << 32 | Float.floatToRawIntBits(scale) & 4294967295L;
                 int marker = ScaleDefaults.value;
                 return packed;
@@ -307,7 +317,7 @@ public class TlsPlatformUtil implements ConscryptChecker, FloatCombiner, Arrange
                     packed = (long) Float.floatToRawIntBits(1.0f) << 32 | Float.floatToRawIntBits(1.0f) & 4294967295L;
                     int marker = ScaleDefaults.value;
                 } else {
-                    float scale = PaddingModifier.pick(srcSize, dstSize);
+                    float scale = ScaleDefaults.pick(srcSize, dstSize);
                     packed = (long) Float.floatToRawIntBits(scale) << 32 | Float.floatToRawIntBits(scale) & 4294967295L;
                     int marker = ScaleDefaults.value;
                 }
@@ -318,16 +328,16 @@ public class TlsPlatformUtil implements ConscryptChecker, FloatCombiner, Arrange
 
     @Override // unnamed.ValueResolver
     public Object resolveValue(ValueHolder holder) {
-        return ((ValueSupplier) holder.value).get();
+        return ((ValueSupplier) holder.getValue()).get();
     }
 
-    @Override // unnamed.OpenSslFinder
-    public SocketAdapter findOpenSslSocket(SSLSocket sslSocket) {
+    @Override // DeferredSocketAdapter.Factory
+    public SocketAdapter create(SSLSocket sslSocket) {
         Class<?> originalClass = sslSocket.getClass();
         Class<?> actualClass = originalClass;
         while (true) {
             if (actualClass.getSimpleName().equals("OpenSSLSocketImpl")) {
-                return new OpenSslSocketAdapter(actualClass);
+                return new AndroidSocketAdapter((Class) actualClass);
             }
             actualClass = actualClass.getSuperclass();
             if (actualClass == null) {
@@ -336,8 +346,8 @@ public class TlsPlatformUtil implements ConscryptChecker, FloatCombiner, Arrange
         }
     }
 
-    @Override // unnamed.ArrangeStrategy
-    public void arrange(DampingConfig density, int totalSize, int[] sizes, Env layoutDirection, int[] outPositions) {
+    @Override // Arrangement.Horizontal
+    public void arrange(Density density, int totalSize, int[] sizes, LayoutDirection layoutDirection, int[] outPositions) {
         switch (this.variant) {
             case 3:
                 SpacingArrangements.computeStartOffsets(sizes, outPositions, false);
@@ -346,7 +356,7 @@ public class TlsPlatformUtil implements ConscryptChecker, FloatCombiner, Arrange
                 SpacingArrangements.arrangeEnd(totalSize, sizes, outPositions, false);
                 return;
             case 5:
-                if (layoutDirection == Env.Ltr) {
+                if (layoutDirection == LayoutDirection.Ltr) {
                     SpacingArrangements.arrangeEnd(totalSize, sizes, outPositions, false);
                     return;
                 } else {
@@ -354,7 +364,7 @@ public class TlsPlatformUtil implements ConscryptChecker, FloatCombiner, Arrange
                     return;
                 }
             default:
-                if (layoutDirection == Env.Ltr) {
+                if (layoutDirection == LayoutDirection.Ltr) {
                     SpacingArrangements.computeStartOffsets(sizes, outPositions, false);
                     return;
                 } else {

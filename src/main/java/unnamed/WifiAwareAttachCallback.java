@@ -13,7 +13,7 @@ public final class WifiAwareAttachCallback extends AttachCallback {
 
     @Override // android.net.wifi.aware.AttachCallback
     public final void onAttachFailed() {
-        if (this.owner.listener != null) {
+        if (this.owner.debugLog != null) {
             DebugLog.log("Failed to attach to WiFi Aware");
         }
     }
@@ -23,7 +23,7 @@ public final class WifiAwareAttachCallback extends AttachCallback {
         Intrinsics.checkNotNullParameter(awareSession, "session");
         WifiAwareConnector wifiAwareConnector = this.owner;
         wifiAwareConnector.awareSession = awareSession;
-        Launcher.launch(wifiAwareConnector.getCoroutineScope(), null, null, new ConnectorAttachedBlock(this.owner, null), 3);
+        Launcher.launch(wifiAwareConnector.getScope(), null, null, new ConnectorAttachedBlock(this.owner, null), 3);
     }
 
     @Override // android.net.wifi.aware.AttachCallback

@@ -16,6 +16,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.IOException;
 import java.net.Inet6Address;
 import java.net.InetAddress;
@@ -33,8 +35,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * WiFi Aware (NAN) connector implementation
@@ -45,6 +52,10 @@ public final class WifiAwareConnector {
     public final Context context;
     public final Handler handler;
     public final ConcurrentHashMap<String, PeerConnection> connectedPeers = new ConcurrentHashMap<>();
+    // MeshService's name for the same map
+    public final ConcurrentHashMap<String, PeerConnection> peerConnections = connectedPeers;
+    // Connection peer ID -> the sender ID its packets carry, where the two differ
+    public final ConcurrentHashMap<String, String> peerIdMap = new ConcurrentHashMap<>();
 
     public WifiAwareManager wifiAwareManager;
     public WifiAwareSession awareSession;
@@ -55,7 +66,8 @@ public final class WifiAwareConnector {
     public final ConcurrentHashMap<String, ConnectivityManager.NetworkCallback> networkCallbacks = new ConcurrentHashMap<>();
 
     public DebugLog debugLog;
-    public String localId = "";
+    // Local peer ID advertised to other devices (updated on each ephemeral ID rotation)
+    public String peerId = "";
     public ServerSocket serverSocket;
     public int serverPort;
     public final ConcurrentHashMap<Integer, AwarePeer> pendingRequests = new ConcurrentHashMap<>();
@@ -77,38 +89,64 @@ public final class WifiAwareConnector {
 
     private static final int MAX_CONNECTIONS = 12;
 
-    public final ScopeElement workQueue;
+    public final ScopeElement exceptionHandler;
     public final AtomicReference scopeRef;
     public final AtomicBoolean initialized = new AtomicBoolean(false);
     public final AtomicBoolean closing = new AtomicBoolean(false);
     public final AtomicBoolean shuttingDown = new AtomicBoolean(false);
+    // Wi-Fi Aware usable on this device right now (set by initTask and the state broadcast)
+    public final AtomicBoolean available = new AtomicBoolean(false);
+    // Set by MeshService before startSession
+    public final AtomicBoolean active = new AtomicBoolean(false);
+    // The callbacks' name for active
+    public final AtomicBoolean started = active;
+    // Composite transport that takes the packets arriving over Wi-Fi Aware (set by its setUp)
+    public volatile PacketSink composite;
     public final AwareTask initTask;
+
+    /** Where this transport's packets and link changes go: the composite transport (ConnectionManager). */
+    public interface PacketSink {
+        boolean onPacketReceived(byte[] data, String peerID);
+
+        void updateWifiAware(String peerID, boolean connected);
+    }
 
     public WifiAwareConnector(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.workQueue = new ScopeElement(ImageUtils.CODE_7, 10);
+        this.exceptionHandler = new ScopeElement(CoroutineExceptionHandler.Key, 10);
         this.scopeRef = new AtomicReference<>(
-            CommonUtils.wrapIfMissing(ComparatorFactory.merge(PeerConnection.logger, MathUtils.newJob()).plus(workQueue))
+            CommonUtils.wrapIfMissing(ComparatorFactory.merge(PeerConnection.dispatcher, MathUtils.newJob()).plus(exceptionHandler))
         );
         this.handler = new Handler(Looper.getMainLooper());
         this.initTask = new AwareTask(5, this);
+        initTask.run();
     }
 
-    public final Handleable getCoroutineScope() {
+    public final CoroutineScope getScope() {
         Object scope = this.scopeRef.get();
         Intrinsics.checkNotNullExpressionValue(scope, "get(...)");
-        return (Handleable) scope;
+        return (CoroutineScope) scope;
+    }
+
+    /**
+     * Starts the Wi-Fi Aware part once MeshService has set active: attaches to Wi-Fi Aware; the
+     * server socket, publish and subscribe follow in onAttached.
+     */
+    public final void startSession() {
+        this.shuttingDown.set(false);
+        this.initialized.set(true);
+        attachToAware();
     }
 
     public final boolean hasLocationPermission() {
         if (Build.VERSION.SDK_INT >= 33) {
-            if (PlatformClassNode.checkSelfPermission(context, Manifest.permission.NEARBY_WIFI_DEVICES) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.NEARBY_WIFI_DEVICES) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }
 
-        return PlatformClassNode.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void attachToAware() {
@@ -184,17 +222,17 @@ public final class WifiAwareConnector {
     public final byte[] buildServiceInfo() {
         int port = this.serverPort;
         var portBytes = new byte[]{(byte)(port >> 8), (byte)(port & 0xFF)};
-        return ArrayUtilsKt.plus(HexDecoder.decode(this.localId), portBytes);
+        return ArrayUtilsKt.plus(HexUtils.decodeHex(this.peerId), portBytes);
     }
 
     public static final void onServiceDiscovered(WifiAwareConnector connector, PeerHandle peerHandle, byte[] serviceInfo, DiscoverySession discoverySession) {
-        ContactMessagePair peerInfo = parseDiscoveryMessage(serviceInfo);
+        Pair peerInfo = parseDiscoveryMessage(serviceInfo);
         if (peerInfo == null) return;
 
-        var peerIdHex = (String) peerInfo.first;
-        var port = ((Number) peerInfo.second).intValue();
+        var peerIdHex = (String) peerInfo.getFirst();
+        var port = ((Number) peerInfo.getSecond()).intValue();
 
-        if (Intrinsics.areEqual(peerIdHex, connector.localId)) return;
+        if (Intrinsics.areEqual(peerIdHex, connector.peerId)) return;
 
         var connectedPeers = connector.connectedPeers;
         if (connectedPeers.containsKey(peerIdHex)) return;
@@ -263,7 +301,7 @@ public final class WifiAwareConnector {
         connector.serverPort = socket.getLocalPort();
         Intrinsics.checkNotNullParameter("Server socket started on port " + connector.serverPort + " (IPv6 dual-stack)", "msg");
 
-        Launcher.launch(connector.getCoroutineScope(), null, null, new ServerAcceptLoop(connector, socket, null), 3);
+        Launcher.launch(connector.getScope(), null, null, new ServerAcceptLoop(connector, socket, null), 3);
     }
 
     public final void connectToPeer(AwarePeer peer, int retryCount) {
@@ -303,9 +341,9 @@ public final class WifiAwareConnector {
             AwareSpecifiers.checkAvailable();
             var specifierBuilder = AwareSpecifiers.builderFor(session, peer.handle);
             // Both sides derive the same PSK by ordering the two peer IDs
-            var pskSource = this.localId.compareTo(peerIdHex) < 0
-                ? Strings2.concat(this.localId, peerIdHex)
-                : Strings2.concat(peerIdHex, this.localId);
+            var pskSource = this.peerId.compareTo(peerIdHex) < 0
+                ? Strings2.concat(this.peerId, peerIdHex)
+                : Strings2.concat(peerIdHex, this.peerId);
             var sKey = "datasync".getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(sKey, "getBytes(...)");
             String psk;
@@ -408,7 +446,7 @@ public final class WifiAwareConnector {
             var now = System.currentTimeMillis();
 
             if (acceptRateLimits.size() > ACCEPT_RATE_MAP_MAX) {
-                acceptRateLimits.entrySet().removeIf(new PredicateAdapter(7, new ExpiryFilter(13, now)));
+                acceptRateLimits.entrySet().removeIf(new PredicateAdapter(7, new ExpiryPredicate(13, now)));
 
                 if (acceptRateLimits.size() > ACCEPT_RATE_MAP_MAX) acceptRateLimits.clear();
             }
@@ -438,14 +476,14 @@ public final class WifiAwareConnector {
     /**
      * Parses an advertisement: 8 bytes of peer ID followed by a big-endian 2-byte port.
      */
-    public static ContactMessagePair parseDiscoveryMessage(byte[] data) {
+    public static Pair parseDiscoveryMessage(byte[] data) {
         if (data.length < 10) {
             return null;
         }
-        var peerIdBytes = ArrayUtilsKt.sliceArray(data, new IndexRange(0, 7, 1));
+        var peerIdBytes = ArraysKt.sliceArray(data, new IntRange(0, 7));
         String peerIdHex = HexUtils.encodeHex(peerIdBytes);
         var port = ((data[8] & 0xFF) << 8) | (data[9] & 0xFF);
-        return new ContactMessagePair(peerIdHex, port);
+        return new Pair(peerIdHex, port);
     }
 
     public final void forceStopForShutdown() {
@@ -559,7 +597,7 @@ public final class WifiAwareConnector {
             Logger.logPair("Error closing server socket: ", e.getMessage(), "msg");
         }
         this.serverSocket = null;
-        ComparatorFactory.cancel(getCoroutineScope().getConfig());
+        ComparatorFactory.cancel(getScope().getCoroutineContext());
     }
 
     public final void unregisterCallback(String peerIdHex) {

@@ -42,7 +42,7 @@ public final class WifiAwareNetworkCallback extends ConnectivityManager.NetworkC
    public final void onAvailable(final Network network) {
       NullChecks.checkNotNullParameter(network, "network");
 
-      BuilderChecks.appendAndCheck(new StringBuilder("Network available for peer: "), this.peer.id, "msg");
+      Strings2.logAppended(new StringBuilder("Network available for peer: "), this.peer.peerId, "msg");
    }
 
    @Override
@@ -82,15 +82,15 @@ public final class WifiAwareNetworkCallback extends ConnectivityManager.NetworkC
                // The side with the LEXICOGRAPHICALLY HIGHER ID waits for the incoming TCP connection.
                // The side with the LOWER ID dials.
 
-               final boolean weAreHigher = this.session.localPeerId.compareTo(this.peer.id) > 0;
+               final boolean weAreHigher = this.session.peerId.compareTo(this.peer.peerId) > 0;
 
                // Equal IDs do not count as higher, so in that case this side dials.
                if (weAreHigher) {
-                  ConcatChecks.concatAndCheck("NDP established with ", this.peer.id, " \u2014 waiting for incoming TCP (we are higher ID)", "msg");
+                  Logger.logTriple("NDP established with ", this.peer.peerId, " \u2014 waiting for incoming TCP (we are higher ID)", "msg");
                   // We wait for the TCP handshake from the peer
                } else {
                   // --- TCP DIAL-BACK ---
-                  Launchers.launch(this.session.getCoroutineScope(), null, null, new PeerConnectTask(network, peerIpv6Addr, this.peer.port, this.peer, this.session, null), 3);
+                  Launcher.launch(this.session.getScope(), null, null, new PeerConnectTask(network, peerIpv6Addr, this.peer.port, this.peer, this.session, null), 3);
                }
             }
          }
@@ -102,9 +102,9 @@ public final class WifiAwareNetworkCallback extends ConnectivityManager.NetworkC
    public final void onLost(final Network network) {
       NullChecks.checkNotNullParameter(network, "network");
 
-      final String peerId = this.peer.id;
+      final String peerId = this.peer.peerId;
 
-      BuilderChecks.appendAndCheck(new StringBuilder("Network lost for peer: "), peerId, "msg");
+      Strings2.logAppended(new StringBuilder("Network lost for peer: "), peerId, "msg");
 
       final WifiAwareConnector connector = this.session;
 
@@ -128,7 +128,7 @@ public final class WifiAwareNetworkCallback extends ConnectivityManager.NetworkC
       // One-based for the log. Attempt 2 gives 3, which fails the retry check and removes the
       // peer.
       final int nextAttempt = attempt + 1;
-      final String peerId = peer.id;
+      final String peerId = peer.peerId;
 
       NullChecks.checkNotNullParameter("Network unavailable for peer: " + peerId + " (attempt " + nextAttempt + "/3)", "msg");
 
@@ -139,7 +139,7 @@ public final class WifiAwareNetworkCallback extends ConnectivityManager.NetworkC
 
       // Retry if we haven't hit the limit and the connector is still started
       if (nextAttempt < 3 && connector.started.get()) {
-         Launchers.launch(connector.getCoroutineScope(), null, null, new DelayedPostTask(attempt, connector, peer, null), 3);
+         Launcher.launch(connector.getScope(), null, null, new DelayedPostTask(attempt, connector, peer, null), 3);
       } else {
          connector.removePeer(peerId);
       }

@@ -18,9 +18,9 @@ object NetworkModule {
     @Provides
     @Singleton
     fun provideNostrEventDeduplicator(): NostrEventDeduplicator {
-        // Delegates to the shared cache's getInstance(), so deduplication state lives in that
+        // Delegates to the shared cache's getDeduplicator(), so deduplication state lives in that
         // holder, not in a new object.
-        return NostrEventDeduplicator.sharedCache.getInstance()
+        return NostrEventDeduplicator.sharedCache.getDeduplicator()
     }
 
     @Provides

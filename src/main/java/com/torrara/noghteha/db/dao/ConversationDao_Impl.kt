@@ -743,5 +743,39 @@ public class ConversationDao_Impl(
 
   public companion object {
     public fun getRequiredConverters(): List<sU> = emptyList()
+
+    /** COUNT(*) of the conversations table on an open connection (0 when empty). */
+    @JvmStatic
+    public fun countConversationsQuery(_connection: unnamed.QueryParams): Int {
+      val _stmt: Bv0 = _connection.buf("SELECT COUNT(*) FROM conversations")
+      try {
+        return if (_stmt.at()) _stmt.getLong(0).toInt() else 0
+      } finally {
+        _stmt.close()
+      }
+    }
+
+    /** Deletes every conversation row on an open connection; gives Unit, as the block's result. */
+    @JvmStatic
+    public fun deleteAllConversationsQuery(_connection: unnamed.QueryParams): Any {
+      val _stmt: Bv0 = _connection.buf("DELETE FROM conversations")
+      try {
+        _stmt.at()
+      } finally {
+        _stmt.close()
+      }
+      return Unit
+    }
+
+    /** SUM(unreadCount) on an open connection; null with no conversations. */
+    @JvmStatic
+    public fun getTotalUnreadCountQuery(_connection: unnamed.QueryParams): Int? {
+      val _stmt: Bv0 = _connection.buf("SELECT SUM(unreadCount) FROM conversations")
+      try {
+        return if (_stmt.at() && !_stmt.isNull(0)) _stmt.getLong(0).toInt() else null
+      } finally {
+        _stmt.close()
+      }
+    }
   }
 }

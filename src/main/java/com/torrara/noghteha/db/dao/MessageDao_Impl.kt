@@ -11,6 +11,7 @@ import unnamed.EntityInsertAdapter as InsertAdapter
 import unnamed.RowChangeUtil as IntUtils
 import unnamed.OffsetPageSource
 import unnamed.PageSource
+import unnamed.QueryParams
 import unnamed.SqlStatement
 import unnamed.SqlStatement2
 import unnamed.SuspendAction
@@ -1603,5 +1604,28 @@ public class MessageDao_Impl(
      */
     public companion object {
         public fun getRequiredConverters(): List<ConverterClass> = emptyList()
+
+        /** The connection step of getTotalMessageCount: row count of `messages` on [connection]. */
+        @JvmStatic
+        public fun countAllMessages(connection: QueryParams): Int {
+            val _stmt: SqlStatement = connection.buf("SELECT COUNT(*) FROM messages")
+            try {
+                return if (_stmt.step()) _stmt.getLong(0).toInt() else 0
+            } finally {
+                _stmt.close()
+            }
+        }
+
+        /** The connection step of deleteAllMessages: empties `messages` on [connection]; gives Unit. */
+        @JvmStatic
+        public fun clearAllMessages(connection: QueryParams): Any {
+            val _stmt: SqlStatement = connection.buf("DELETE FROM messages")
+            try {
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+            return Unit
+        }
     }
 }

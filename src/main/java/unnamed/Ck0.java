@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.Build;
+
+/**
+ * Short-named static holder: the API check in front of building Wi-Fi Aware discovery configs
+ * (PublishConfig/SubscribeConfig exist from API 26).
+ */
+public final class Ck0 {
+    private Ck0() {
+    }
+
+    public static void l() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            throw new IllegalStateException("Wi-Fi Aware needs API 26, running " + Build.VERSION.SDK_INT);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * The process-wide debug settings holder (BLE role toggles and related debug preferences, read by
+ * the Bluetooth code). One instance, created on first use by TlsPlatformUtil.getClientHolder.
+ */
+public final class ClientHolder {
+    /** The shared instance; written once, under the creating lock. */
+    public static volatile ClientHolder instance;
+    /** The companion whose getClientHolder creates the instance under its lock. */
+    public static final TlsPlatformUtil factory = new TlsPlatformUtil(27);
+
+    /** The shared instance, created on first use. */
+    public static ClientHolder getInstance() {
+        return factory.getClientHolder();
+    }
+
+    public ClientHolder() {
+    }
+}

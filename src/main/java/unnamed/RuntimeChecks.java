@@ -1,0 +1,18 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Static holder for the Kotlin runtime's null checks. */
+public final class RuntimeChecks {
+    private RuntimeChecks() {
+    }
+
+    // NullPointerException naming the parameter when value is null
+    public static void checkParameter(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    public static void checkNotNull(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+}
