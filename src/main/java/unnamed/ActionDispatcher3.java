@@ -7,12 +7,17 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import com.torrara.noghteha.R;
 import com.torrara.noghteha.model.NoghtehaFilePacket;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -29,7 +34,7 @@ import kotlin.jvm.internal.Lambda;
  * Behaviour depends on kind, and each method casts payload to its own type, so an instance only
  * works with the methods that match the payload it was built with.
  */
-public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOpenHelper.Factory {
+public final class ActionDispatcher3 implements ObjectConstructor, SupportSQLiteOpenHelper.Factory {
 
  public final int kind;
 
@@ -47,9 +52,9 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
      */
     public byte[] computeSharedSecret(byte[] peerStaticPublicKey) {
         byte binders = 0;
-        RssiMonitor fingerprintDelegate = ((CourierManager)this.payload).bridge;
+        RssiMonitor fingerprintDelegate = ((KeyStore2)this.payload).getBridge();
        fingerprintDelegate.getClass();
-        HandshakeManager encHandshakeManager = (HandshakeManager) fingerprintDelegate.components.handshakeManager.getValue();
+        HandshakeManager encHandshakeManager = fingerprintDelegate.service.handshakeManager;
        encHandshakeManager.getClass();
 
         // X25519 public keys are exactly 32 bytes, so anything else is refused before the session
@@ -93,7 +98,7 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
  /**
   * Kind 11 marks an instance that wraps an observer for registerRequest.
   */
- public ActionDispatcher3(ActionFunction action) { this.kind = 11; this.payload = (Lambda) action;}
+ public ActionDispatcher3(Lambda action) { this.kind = 11; this.payload = (Lambda) action;}
  
  public void registerRequest() {
     
@@ -101,8 +106,8 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
 
         // The registry field is replaced by the result of plus under the registry lock, so
         // concurrent registrations are not lost.
-        synchronized(ObserverRegistry.lock) {
-          ObserverRegistry.observers = CollectionHelpers.plus((List) ObserverRegistry.observers, observer);
+        synchronized(ApplyObservers.lock) {
+          ApplyObservers.observers = ListOps.append((List) ApplyObservers.observers, observer);
         }
  }
  
@@ -155,7 +160,7 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
        ActivityResult bluetoothResult = (ActivityResult) result;
        Checks.checkNotNull(bluetoothResult, "result");
        BluetoothStatusManager bluetoothStep = (BluetoothStatusManager) payload;
-       BluetoothAdapter b = bluetoothStep.adapter;
+       BluetoothAdapter b = (BluetoothAdapter) bluetoothStep.adapter;
         boolean e = false;
         // A null adapter counts as disabled.
         if (b != null) {
@@ -262,16 +267,16 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
     * all of it. On API 25 and above with flag bit 1 set, read permission is requested first, and a
     * failure there returns false.
     */
-   public boolean commitContent(BuilderOptions controller, int flags, Bundle opts) {
+   public boolean commitContent(InputContentInfoCompat controller, int flags, Bundle opts) {
              int i = Build.VERSION.SDK_INT;
               boolean z = false;
               if (i >= 25 && (flags & 1) != 0) {
                  try {
-                    ((ContentInfoImpl) controller.impl).requestPermission();
+                    controller.requestPermission();
                 } catch (Exception e) {
                     return z;
                 } 
-                 Object unwrapped = ((ContentInfoImpl) controller.impl).unwrap();
+                 Object unwrapped = controller.unwrap();
                 Parcelable parcelable = (Parcelable) unwrapped;
                  // The caller's bundle is copied so adding the content-info extra does not modify
                  // it.
@@ -279,10 +284,10 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
                 bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
                  opts = bundle;
             }
-          ClipData clipData = new ClipData(((ContentInfoImpl) controller.impl).getDescription(), new ClipData.Item(((ContentInfoImpl) controller.impl).getContentUri()));
+          ClipData clipData = new ClipData(controller.getDescription(), new ClipData.Item(controller.getContentUri()));
               ContentBuilder builder;
               if (i >= 31) {
-                  builder = new DebugLog(clipData, 2);
+                  builder = new PlatformContentBuilder(clipData, 2);
             }
            else {
                LegacyContentBuilder legacyBuilder = new LegacyContentBuilder();
@@ -290,11 +295,11 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
                 legacyBuilder.source = 2;
                 builder = legacyBuilder;
             }
-            builder.setLinkUri(((ContentInfoImpl) controller.impl).getLinkUri());
+            builder.setLinkUri(controller.getLinkUri());
             builder.setExtras(opts);
              // performReceiveContent returns the part it did not consume, so null means fully
              // consumed.
-             return ViewCompatFields.performReceiveContent((ContentReceiverView) this.payload, builder.build()) == null;
+             return ViewCompat.performReceiveContent((View) this.payload, builder.build()) == null;
         }
 
 
@@ -303,7 +308,7 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
      * false so the caller keeps its default route otherwise.
      */
  public boolean sendPayload(String peerID, NoghtehaFilePacket payload, byte[] packetData, String transferId,
-                                TransferCallback onComplete) throws NoSuchAlgorithmException {
+                                Function1 onComplete) throws NoSuchAlgorithmException {
         // payload must be a MeshService here.
         MeshService meshService = (MeshService) this.payload;
         Checks.checkNotNull(peerID, "peerID");
@@ -312,37 +317,37 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
         String messageId = payload.getMessageId();
         fastLinkManager.getClass();
 
-        VerifiedPeer identity = fastLinkManager.lookupPeer(peerID);
-        String identityKey = identity != null ? identity.fingerprint : null;
+        PeerIdentity identity = fastLinkManager.lookupPeer(peerID);
+        String identityKey = identity != null ? identity.address : null;
 
         FastLinkDecision decision;
         // All eligibility inputs are read under the manager lock so the decision reflects one
         // consistent state.
-        synchronized (fastLinkManager.lock) {
-            int sdkInt = fastLinkManager.sdkInt;
-            fastLinkManager.transport.getClass();
+        synchronized (fastLinkManager.stateLock) {
+            int sdkInt = fastLinkManager.apiLevel;
+            fastLinkManager.host.getClass();
             ClientHolder.shared.refresh();
-            boolean stealthMode = fastLinkManager.transport.isStealthMode();
-            boolean circuitClosed = !fastLinkManager.circuitBreaker.isOpen();
+            boolean stealthMode = fastLinkManager.host.isBlocked();
+            boolean circuitClosed = !fastLinkManager.failures.isSuspended();
             boolean identityBound = identity != null;
-            boolean directLink = fastLinkManager.transport.findLink(peerID, null) != null;
+            boolean directLink = fastLinkManager.host.resolveDevice(peerID, null) != null;
 
-            RssiMonitor transport = fastLinkManager.transport;
+            RssiMonitor transport = fastLinkManager.host;
             transport.getClass();
             boolean awareManaged = false;
             if (Build.VERSION.SDK_INT >= 26) {
-                TransportRouter router = transport.components.router;
+                ConnectionManager router = transport.service.getConnectionManager();
                 awareManaged = (router != null ? router.routeFor(peerID) : null) == TransportKind.WIFI_AWARE;
             }
 
             boolean identityAvailable = identityKey != null;
-            boolean backingOff = identityAvailable && fastLinkManager.circuitBreaker.isBackingOff(identityKey);
+            boolean backingOff = identityAvailable && fastLinkManager.failures.isBackedOff(identityKey);
             int payloadSize = packetData.length;
 
             boolean sessionReady = false;
             if (identityAvailable) {
-                CacheRef inbound = (CacheRef) fastLinkManager.activeSessions.get(identityKey);
-                sessionReady = inbound != null && inbound.channel != null && inbound.channel.isOpen();
+                CacheRef inbound = (CacheRef) fastLinkManager.activeLinks.get(identityKey);
+                sessionReady = inbound != null && inbound.channel != null && inbound.channel.isReady();
             }
 
             // With an open session, payloads from 4096 to 1048576 bytes qualify; without one, the
@@ -352,12 +357,12 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
             boolean maxSizeOk = payloadSize <= 1048576;
             boolean minSizeOk = payloadSize >= minSize;
 
-            boolean sessionPending = identityAvailable && fastLinkManager.pendingSessions.containsKey(identityKey);
-            boolean capabilityKnown = identityAvailable && fastLinkManager.capabilities.supportsFastLink(identityKey);
+            boolean sessionPending = identityAvailable && fastLinkManager.pendingSetups.containsKey(identityKey);
+            boolean capabilityKnown = identityAvailable && fastLinkManager.offerRateTracker.supportsFastLink(identityKey);
             // Pending sessions count toward the limit. Constrained devices allow 1 link and others
             // allow 2.
-            int activeTextLinks = fastLinkManager.activeSessions.size() + fastLinkManager.pendingSessions.size();
-            int textLinkLimit = fastLinkManager.constrained ? 1 : 2;
+            int activeTextLinks = fastLinkManager.activeLinks.size() + fastLinkManager.pendingSetups.size();
+            int textLinkLimit = fastLinkManager.singleConnection ? 1 : 2;
 
             // The first failing check becomes the reported decision, so reordering these changes
             // what is logged and whether a capability probe runs.
@@ -394,13 +399,13 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
                 && identityKey != null
                 && fastLinkManager.shouldProbe(peerID)) {
             boolean scheduled = false;
-            CapabilityRegistry capabilities = fastLinkManager.capabilities;
+            CapabilityRegistry capabilities = fastLinkManager.offerRateTracker;
             capabilities.getClass();
             synchronized (capabilities.lock) {
                 scheduled = capabilities.markProbe(capabilities.probes, identityKey);
             }
             if (scheduled) {
-                fastLinkManager.launch(new CapabilityProbeTask(fastLinkManager, peerID, null));
+                fastLinkManager.launchTask(new CapabilityProbeTask(fastLinkManager, peerID, null));
             }
         }
 
@@ -410,16 +415,16 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
             return false;
         }
 
-        String pairFingerprint = identity.fingerprint;
+        String pairFingerprint = identity.address;
         String relayRoute = peerID;
         byte[] finalPacketData = packetData;
-        byte[] shortTransferId = ChannelSession.header;
+        byte[] shortTransferId = ChannelSession.CONFIRM_TAG;
         // The SHA-256 of the whole packet is stored with the transfer.
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         byte[] payloadHash = digest.digest(packetData);
         Checks.checkNotNullValue(payloadHash, "digest(...)");
 
-        TransferConfig config = fastLinkManager.config;
+        TransferTimeouts config = fastLinkManager.timeouts;
         ValueSupplier now = fastLinkManager.clock;
         TransferSession state = new TransferSession(config, now);
         CollectorRef send = new CollectorRef(
@@ -437,14 +442,14 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
         // The state is re-checked under the lock because it may have changed since the decision.
         // An inactive scope or an already registered transferId returns false before anything is
         // queued.
-        synchronized (fastLinkManager.lock) {
-            if (!CommonUtils.isActive(fastLinkManager.scope)
-                    || fastLinkManager.transfers.containsKey(transferId)) {
+        synchronized (fastLinkManager.stateLock) {
+            if (!CommonUtils.isActive(fastLinkManager.coroutineScope)
+                    || fastLinkManager.pendingOffers.containsKey(transferId)) {
                 return false;
             }
 
-            active = (CacheRef) fastLinkManager.activeSessions.get(identity.fingerprint);
-            SyncSession existing = (SyncSession) fastLinkManager.pendingSessions.get(identity.fingerprint);
+            active = (CacheRef) fastLinkManager.activeLinks.get(identity.address);
+            SyncSession existing = (SyncSession) fastLinkManager.pendingSetups.get(identity.address);
 
             // There are three paths. An open session gets the transfer queued and sent directly.
             // With no session, a new pending offer is created with a fresh random 8-byte salt and
@@ -453,7 +458,7 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
             if (active != null) {
                 // A session that closed since the decision is not reused, and false falls back to
                 // the default route.
-                if (!active.channel.isOpen()) {
+                if (!active.channel.isReady()) {
                     return false;
                 }
                 state.enqueue();
@@ -462,35 +467,35 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
                 byte[] salt = new byte[8];
                 fastLinkManager.random.nextBytes(salt);
                 pending = new SyncSession(
-                        identity.fingerprint,
+                        identity.address,
                         peerID,
                         true,
                         salt);
-                pending.queue.add(send);
-                fastLinkManager.pendingSessions.put(identity.fingerprint, pending);
+                pending.collectors.add(send);
+                fastLinkManager.pendingSetups.put(identity.address, pending);
                 state.markOfferSent();
             } else {
                 state.enqueue();
-                existing.queue.add(send);
+                existing.collectors.add(send);
                 pending = null;
             }
 
             // The transfer is registered in the same locked block as the duplicate check, so a
             // second send with the same transferId is rejected.
-            fastLinkManager.transfers.put(transferId, send);
-            fastLinkManager.updateState();
+            fastLinkManager.pendingOffers.put(transferId, send);
+            fastLinkManager.startLinkJob();
         }
 
         // Tasks are launched after the lock is released.
         if (active != null) {
-            fastLinkManager.launch(new ActiveSendTask(
+            fastLinkManager.launchTask(new CollectorContinuation(
                     fastLinkManager,
                     active,
                     send,
                     null));
         }
         if (pending != null) {
-            fastLinkManager.launch(new OfferSendTask(
+            fastLinkManager.launchTask(new OfferSendTask(
                     fastLinkManager,
                     pending,
                     send,
@@ -505,7 +510,7 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
   * allocator. Every failure is rethrown as a RuntimeException.
   */
  @Override
-	 public Object createInstance() {
+	 public Object construct() {
 	  Object obj = this.payload;
       switch (this.kind) {
         case 4: {
@@ -518,14 +523,14 @@ public final class ActionDispatcher3 implements InstanceFactory, SupportSQLiteOp
                 // The constructor's own exception becomes the cause, not the reflection wrapper.
                 throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelpers.constructorToString(ctor) + "' with no args", e.getCause());
             } catch (IllegalAccessException e) {
-              DpValue accessor = ReflectionHelpers.reflectionAccessor;
+              Class accessor = ReflectionHelpers.reflectionAccessor;
               throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", (Throwable)e);
             }
         }
         default: {
           Class clazz = (Class)obj;
          try {
-            return InstanceAllocator.instance.newInstance(clazz);
+            return UnsafeAllocator.INSTANCE.newInstance(clazz);
          } catch (Exception e) {
             String str = Logger.concat("Unable to create instance of ", clazz, ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.");
             throw new RuntimeException(str, (Throwable)e);

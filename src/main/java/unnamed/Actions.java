@@ -23,12 +23,12 @@ public abstract class Actions {
     public static final ComposableLambdaImpl PROCESS_ACTION = new ComposableLambdaImpl(
             1245937006,
             false,
-            ScreenLambda.saveExternalTitle
+            ScreenLambda.SAVE_EXTERNAL_WARNING_TITLE
     );
 
     public static final ComposableLambdaImpl OBSERVE_ACTION = new ComposableLambdaImpl(
             -22733073,
             false,
-            ScreenLambda.saveExternalMessage
+            ScreenLambda.SAVE_EXTERNAL_WARNING_MESSAGE
     );
 }

@@ -7,6 +7,8 @@ import android.os.Build
 import android.provider.Settings
 import android.graphics.drawable.Drawable
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DeleteForever
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidedValue
@@ -37,50 +39,9 @@ object AppUtils {
     @JvmField
     var cellTowerIcon: ImageVector? = null
 
-    private var deleteForeverIcon: ImageVector? = null
-
-    /** Material's Filled.DeleteForever icon (a bin with a cross), built once and cached. */
+    /** Material's Filled.DeleteForever icon (a bin with a cross), built once by material-icons. */
     @JvmStatic
-    fun getDeleteForeverIcon(): ImageVector {
-        deleteForeverIcon?.let { return it }
-        val builder = ImageVectorBuilder.create("Filled.DeleteForever", false)
-        val path = androidx.compose.ui.graphics.vector.PathBuilder()
-        path.moveTo(6.0f, 19.0f)
-        path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-        path.horizontalLineToRelative(8.0f)
-        path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-        path.lineTo(18.0f, 7.0f)
-        path.lineTo(6.0f, 7.0f)
-        path.verticalLineToRelative(12.0f)
-        path.close()
-        path.moveTo(8.46f, 11.88f)
-        path.lineToRelative(1.41f, -1.41f)
-        path.lineTo(12.0f, 12.59f)
-        path.lineToRelative(2.12f, -2.12f)
-        path.lineToRelative(1.41f, 1.41f)
-        path.lineTo(13.41f, 14.0f)
-        path.lineToRelative(2.12f, 2.12f)
-        path.lineToRelative(-1.41f, 1.41f)
-        path.lineTo(12.0f, 15.41f)
-        path.lineToRelative(-2.12f, 2.12f)
-        path.lineToRelative(-1.41f, -1.41f)
-        path.lineTo(10.59f, 14.0f)
-        path.lineToRelative(-2.13f, -2.12f)
-        path.close()
-        path.moveTo(15.5f, 4.0f)
-        path.lineToRelative(-1.0f, -1.0f)
-        path.horizontalLineToRelative(-5.0f)
-        path.lineToRelative(-1.0f, 1.0f)
-        path.lineTo(5.0f, 4.0f)
-        path.verticalLineToRelative(2.0f)
-        path.horizontalLineToRelative(14.0f)
-        path.lineTo(19.0f, 4.0f)
-        path.close()
-        ImageVectorBuilder.addPath(builder, path.nodes, ColorKt.solidColor(ColorKt.defaultColor))
-        val icon = builder.build()
-        deleteForeverIcon = icon
-        return icon
-    }
+    fun getDeleteForeverIcon(): ImageVector = Icons.Filled.DeleteForever
 
     @JvmStatic
     fun <T> wrapValue(value: T): MutableStateFlow<T> = MutableStateFlow(value)

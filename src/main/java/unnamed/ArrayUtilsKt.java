@@ -21,6 +21,15 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
         Arrays.fill(array, fromIndex, n, (byte)0);
     }
 
+    /** array followed by elements, in a new array (Kotlin's ByteArray.plus). */
+    public static byte[] concatenate(byte[] array, byte[] elements) {
+        hT.s(array, "<this>");
+        hT.s(elements, "elements");
+        byte[] result = Arrays.copyOf(array, array.length + elements.length);
+        System.arraycopy(elements, 0, result, array.length, elements.length);
+        return result;
+    }
+
     public static void fillInts(int[] array, int value) {
         int toIndex = array.length;
         hT.s(array, "<this>");

@@ -12,6 +12,10 @@ public final class CacheEntry {
    public final int popularity;
    public int[] flags;
    public final TreeMap data;
+   // The strong image cache's entries: image, its extras and its size
+   public coil3.Image image;
+   public java.util.Map<String, Object> extras;
+   public long size;
 
    public CacheEntry(String key, String value, long timestamp, int expiry, int version, int popularity, int[] flags, TreeMap data) {
       super();
@@ -24,5 +28,12 @@ public final class CacheEntry {
       this.popularity = popularity;
       this.flags = flags;
       this.data = data;
+   }
+
+   public CacheEntry(coil3.Image image, java.util.Map<String, Object> extras, long size) {
+      this(null, null, 0L, 0, 0, 0, null, null);
+      this.image = image;
+      this.extras = extras;
+      this.size = size;
    }
 }

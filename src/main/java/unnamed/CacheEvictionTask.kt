@@ -1,11 +1,17 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-private class CacheEvictionTask(
+class CacheEvictionTask(
     private val hub: MessageCache
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The launch block as MessageCache starts it (the completion is the launch's own). */
+    constructor(hub: MessageCache, completion: Continuation<*>?) : this(hub)
+
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(scope: CoroutineScope) {
         if (!CommonUtils.isActive(scope)) return
         // The first sweep waits ten minutes, then sweeps repeat every ten minutes while the scope

@@ -20,8 +20,8 @@ public final class ChannelSession {
     public final OutputStream output;
     public final byte[] writeKey;
     public final byte[] readKey;
-    public final PermissionCoordinator host;
-    public final Connection connection;
+    public final ChannelHost host;
+    public final ClientSocket connection;
     public final ValueSupplier clock;
     public final ChannelLimits limits;
     public final SecureWriter writer;
@@ -59,7 +59,7 @@ public final class ChannelSession {
 
     public static final byte[] CONFIRM_TAG = "nfl-confirm".getBytes(Fk.c);
 
-    public ChannelSession(InputStream input, OutputStream output, byte[] writeKey, byte[] readKey, byte[] nonce, ChannelLimits limits, PermissionCoordinator host, Connection connection, ValueSupplier clock) throws NoSuchAlgorithmException {
+    public ChannelSession(InputStream input, OutputStream output, byte[] writeKey, byte[] readKey, byte[] nonce, ChannelLimits limits, ChannelHost host, ClientSocket connection, ValueSupplier clock) throws NoSuchAlgorithmException {
         this.input = input;
         this.output = output;
         this.writeKey = writeKey;
@@ -216,7 +216,7 @@ public final class ChannelSession {
                 }
                 if (completed) {
                     // Called once the end frame is handed over, before the peer's verdict arrives.
-                    completion.onFinished();
+                    completion.get();
                 }
             }
 
@@ -650,9 +650,9 @@ public final class ChannelSession {
                             return accepted;
                         }
                         FastLinkManager linkManager = (FastLinkManager) host.linkManager;
-                        FastLinkSession sync = (FastLinkSession) host.session;
+                        SyncSession sync = host.session;
                         String self = (String) host.peerId;
-                        String allowedPeerKey = sync.peerKey;
+                        String allowedPeerKey = sync.peerId;
                         String peerId = linkManager.resolveAddress(self, allowedPeerKey);
                         Strings2.log("FastLink file received (", output.length, " bytes)", "msg");
                         RssiMonitor monitor = linkManager.host;

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.navigation.NavHostController;
 
 /**
  * Composable lambda that renders the chat content.
@@ -16,15 +17,15 @@ public final class ChatContentLambda implements Function2 {
      * The captured arguments are kept as given and passed, in this order, to
      * InChatScreenKt.chatContent on every invocation.
      */
-    public final NavigationHolder navigator;
+    public final NavHostController navigator;
     public final Modifier stateHolder;
     public final MainViewModel mainViewModel;
     public final ChatViewModel chatViewModel;
     public final OnboardingFlowDependencies onboardingDependencies;
-    public final BuilderOptions messageSender;
+    public final OnboardingController messageSender;
     public final BluetoothStatus onBack;
-    public final SendController onSend;
-    public final ChatSettings settings;
+    public final LocationStatus onSend;
+    public final BatteryOptimizationStatus settings;
     public final String chatId;
     public final boolean isLoading;
     public final boolean showDialog;
@@ -33,15 +34,15 @@ public final class ChatContentLambda implements Function2 {
     public final int tags;
 
     public ChatContentLambda(
-            NavigationHolder navigator,
+            NavHostController navigator,
             Modifier stateHolder,
             MainViewModel mainViewModel,
             ChatViewModel chatViewModel,
             OnboardingFlowDependencies onboardingDependencies,
-            BuilderOptions messageSender,
+            OnboardingController messageSender,
             BluetoothStatus onBack,
-            SendController onSend,
-            ChatSettings settings,
+            LocationStatus onSend,
+            BatteryOptimizationStatus settings,
             String chatId,
             boolean isLoading,
             boolean showDialog,

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.EffectsKt;
+import androidx.navigation.NavBackStackEntry;
 import kotlin.jvm.functions.Function4;
 import android.os.BaseBundle;
 
@@ -32,8 +35,8 @@ public final class ChatNavDestination implements Function4 {
     public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
         switch (this.kind) {
             case 0:
-                NoOpListener noOpListener = (NoOpListener) scope;
-                BackStackEntry2 backStackEntry2 = (BackStackEntry2) entry;
+                AnimatedContentScope noOpListener = (AnimatedContentScope) scope;
+                NavBackStackEntry backStackEntry2 = (NavBackStackEntry) entry;
                 Composer composer2 = (Composer) composer;
                 ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter(noOpListener, "$this$composable");
@@ -41,18 +44,18 @@ public final class ChatNavDestination implements Function4 {
                 CoroutineLauncher.ChatScreen(this.viewModel, composer2, 0);
                 return Unit.INSTANCE;
             case 1:
-                NoOpListener noOpListener2 = (NoOpListener) scope;
-                BackStackEntry2 backStackEntry22 = (BackStackEntry2) entry;
+                AnimatedContentScope noOpListener2 = (AnimatedContentScope) scope;
+                NavBackStackEntry backStackEntry22 = (NavBackStackEntry) entry;
                 Composer composer3 = (Composer) composer;
                 ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter(noOpListener2, "$this$composable");
                 Intrinsics.checkNotNullParameter(backStackEntry22, "backStackEntry");
                 // Route with a peer argument. Both arguments come from the entry's bundle and are
                 // null when the bundle or the key is missing.
-                LifecycleRegistry lifecycleRegistry = backStackEntry22.registry;
-                BaseBundle arguments = lifecycleRegistry.arguments();
+                NavBackStackEntry lifecycleRegistry = backStackEntry22;
+                BaseBundle arguments = lifecycleRegistry.getArguments();
                 String string = arguments != null ? arguments.getString("peerId") : null;
-                BaseBundle arguments2 = lifecycleRegistry.arguments();
+                BaseBundle arguments2 = lifecycleRegistry.getArguments();
                 String string2 = arguments2 != null ? arguments2.getString("nickname") : null;
                 String sanitizePeerId = InputSanitizer.sanitizePeerId(string);
                 // The nickname is only logged, trimmed, and only when it has non-whitespace
@@ -73,37 +76,37 @@ public final class ChatNavDestination implements Function4 {
                     // that ID differs.
                     boolean changedInstance = composer3.changedInstance(chatViewModel) | composer3.changed(sanitizePeerId);
                     Object rememberedValue = composer3.rememberedValue();
-                    if (changedInstance || rememberedValue == ComposerEmpty.EMPTY) {
+                    if (changedInstance || rememberedValue == ComposerConstants.EMPTY) {
                         rememberedValue = new PeerEffectBlock(chatViewModel, sanitizePeerId, null);
                         composer3.updateRememberedValue(rememberedValue);
                     }
                     Function2 function2 = (Function2) rememberedValue;
-                    composer3.endReplaceableGroup(false);
-                    CoroutineMarker.LaunchedEffect(composer3, function2, sanitizePeerId);
+                    composer3.endReplaceableGroup();
+                    EffectsKt.LaunchedEffect(sanitizePeerId, function2, composer3, 0);
                 }
-                composer3.endReplaceableGroup(false);
+                composer3.endReplaceableGroup();
                 CoroutineLauncher.ChatScreen(chatViewModel, composer3, 0);
                 return Unit.INSTANCE;
             case 2:
-                NoOpListener noOpListener3 = (NoOpListener) scope;
-                BackStackEntry2 backStackEntry23 = (BackStackEntry2) entry;
+                AnimatedContentScope noOpListener3 = (AnimatedContentScope) scope;
+                NavBackStackEntry backStackEntry23 = (NavBackStackEntry) entry;
                 Composer composer4 = (Composer) composer;
                 ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter(noOpListener3, "$this$composable");
                 Intrinsics.checkNotNullParameter(backStackEntry23, "backStackEntry");
                 // Route with a location argument; it mirrors the peer route.
-                LifecycleRegistry lifecycleRegistry2 = backStackEntry23.registry;
-                BaseBundle arguments3 = lifecycleRegistry2.arguments();
+                NavBackStackEntry lifecycleRegistry2 = backStackEntry23;
+                BaseBundle arguments3 = lifecycleRegistry2.getArguments();
                 String string3 = arguments3 != null ? arguments3.getString("geohash") : null;
-                BaseBundle arguments4 = lifecycleRegistry2.arguments();
+                BaseBundle arguments4 = lifecycleRegistry2.getArguments();
                 String string4 = arguments4 != null ? arguments4.getString("locationName") : null;
                 String sanitizeGeohash = InputSanitizer.sanitizeGeohash(string3);
                 if (string4 != null && !AddressFormatter.isBlank(string4)) {
                     InputSanitizer.geohashLog.log(AddressFormatter.trim(string4).toString());
                 }
                 // The level is derived from the sanitized geohash length. It is null when the
-                // geohash was rejected or LevelResolver returns no level for that length.
-                LogLevel forLength = sanitizeGeohash != null ? LevelResolver.forLength(sanitizeGeohash.length()) : null;
+                // geohash was rejected or LogLevel has no level for that length.
+                LogLevel forLength = sanitizeGeohash != null ? LogLevel.forLength(sanitizeGeohash.length()) : null;
                 composer4.startReplaceableGroup(-242988168);
                 ChatViewModel chatViewModel2 = this.viewModel;
                 // Both the geohash and its level must be present before the effect is set up.
@@ -114,21 +117,21 @@ public final class ChatNavDestination implements Function4 {
                     boolean changed2 = composer4.changed(forLength.ordinal());
                     boolean changedInstance2 = changed2 | composer4.changed(sanitizeGeohash) | composer4.changedInstance(chatViewModel2);
                     Object rememberedValue2 = composer4.rememberedValue();
-                    if (changedInstance2 || rememberedValue2 == ComposerEmpty.EMPTY) {
+                    if (changedInstance2 || rememberedValue2 == ComposerConstants.EMPTY) {
                         rememberedValue2 = new LocationEffectBlock(forLength, sanitizeGeohash, chatViewModel2, null);
                         composer4.updateRememberedValue(rememberedValue2);
                     }
                     Function2 function22 = (Function2) rememberedValue2;
-                    composer4.endReplaceableGroup(false);
-                    CoroutineMarker.LaunchedEffect(composer4, function22, sanitizeGeohash);
+                    composer4.endReplaceableGroup();
+                    EffectsKt.LaunchedEffect(sanitizeGeohash, function22, composer4, 0);
                 }
-                composer4.endReplaceableGroup(false);
+                composer4.endReplaceableGroup();
                 CoroutineLauncher.ChatScreen(chatViewModel2, composer4, 0);
                 return Unit.INSTANCE;
             // Cases 3 and 4, and any other kind, render ChatScreen directly and read no arguments.
             case 3:
-                NoOpListener noOpListener4 = (NoOpListener) scope;
-                BackStackEntry2 backStackEntry24 = (BackStackEntry2) entry;
+                AnimatedContentScope noOpListener4 = (AnimatedContentScope) scope;
+                NavBackStackEntry backStackEntry24 = (NavBackStackEntry) entry;
                 Composer composer5 = (Composer) composer;
                 ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter(noOpListener4, "$this$composable");
@@ -136,8 +139,8 @@ public final class ChatNavDestination implements Function4 {
                 CoroutineLauncher.ChatScreen(this.viewModel, composer5, 0);
                 return Unit.INSTANCE;
             case 4:
-                NoOpListener noOpListener5 = (NoOpListener) scope;
-                BackStackEntry2 backStackEntry25 = (BackStackEntry2) entry;
+                AnimatedContentScope noOpListener5 = (AnimatedContentScope) scope;
+                NavBackStackEntry backStackEntry25 = (NavBackStackEntry) entry;
                 Composer composer6 = (Composer) composer;
                 ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter(noOpListener5, "$this$composable");
@@ -145,8 +148,8 @@ public final class ChatNavDestination implements Function4 {
                 CoroutineLauncher.ChatScreen(this.viewModel, composer6, 0);
                 return Unit.INSTANCE;
             default:
-                NoOpListener noOpListener6 = (NoOpListener) scope;
-                BackStackEntry2 backStackEntry26 = (BackStackEntry2) entry;
+                AnimatedContentScope noOpListener6 = (AnimatedContentScope) scope;
+                NavBackStackEntry backStackEntry26 = (NavBackStackEntry) entry;
                 Composer composer7 = (Composer) composer;
                 ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter(noOpListener6, "$this$composable");

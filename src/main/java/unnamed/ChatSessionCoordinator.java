@@ -129,7 +129,7 @@ public final class ChatSessionCoordinator {
         msf4.getClass();
         msf4.setValue(routes);
         RssiMonitor monitor = (RssiMonitor) mesh;
-        LinkedHashMap peers = monitor.service.getPeers();
+        LinkedHashMap peers = monitor.service.getPeerNicknames();
         MutableStateFlow msf5 = chatSessionCoordinator.outboxes;
         msf5.getClass();
         msf5.setValue(peers);

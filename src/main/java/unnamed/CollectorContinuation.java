@@ -6,9 +6,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * A two-argument suspend lambda whose body calls FastLinkManager.sendOffer with the owner, flow
+ * A two-argument suspend lambda whose body calls FastLinkManager.runTransfer with the owner, flow
  * and collector it was built with.
  */
 public final class CollectorContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -34,7 +35,7 @@ public final class CollectorContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object value, Object value2) {
-        CollectorContinuation c = (CollectorContinuation) create((Handleable) value, (Continuation) value2);
+        CollectorContinuation c = (CollectorContinuation) create((CoroutineScope) value, (Continuation) value2);
         Unit e = Unit.INSTANCE;
         // Runs the body directly. invokeSuspend's return value is discarded, and Unit is always
         // returned.
@@ -51,7 +52,7 @@ public final class CollectorContinuation extends SuspendLambda implements Functi
 
         CacheRef flow = this.flow;
         CollectorRef collector = this.collector;
-        FastLinkManager.sendOffer(owner, flow, collector);
+        owner.runTransfer(flow, collector);
 
         return Unit.INSTANCE;
     }

@@ -1,6 +1,11 @@
 package unnamed
 
 import android.text.TextPaint
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.toAndroidRect
 import com.google.crypto.tink.CryptoFormat
@@ -137,4 +142,13 @@ object CommonUtils {
 
     @JvmStatic
     fun isInExpandedArea(packed: Long): Boolean = (packed and 2L) != 0L
+
+    /** A centered progress indicator: the checking, permission-requesting and initializing routes. */
+    @JvmStatic
+    @Composable
+    fun LoadingIndicator(modifier: Modifier) {
+        Box(modifier, contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
+        }
+    }
 }

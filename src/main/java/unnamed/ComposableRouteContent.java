@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.navigation.NavBackStackEntry;
 import kotlin.jvm.functions.Function4;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -22,8 +24,8 @@ public final class ComposableRouteContent implements Function4 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.kind) {
             case 0:
-                NoOpListener composable = (NoOpListener) obj;
-                BackStackEntry2 it = (BackStackEntry2) obj2;
+                AnimatedContentScope composable = (AnimatedContentScope) obj;
+                NavBackStackEntry it = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
                 ((Number) obj4).intValue();
                 // A null receiver or back stack entry throws before anything is composed.
@@ -32,8 +34,8 @@ public final class ComposableRouteContent implements Function4 {
                 CommonUtils.LoadingIndicator(this.content, composer, 6);
                 return Unit.INSTANCE;
             default:
-                NoOpListener composable2 = (NoOpListener) obj;
-                BackStackEntry2 it2 = (BackStackEntry2) obj2;
+                AnimatedContentScope composable2 = (AnimatedContentScope) obj;
+                NavBackStackEntry it2 = (NavBackStackEntry) obj2;
                 Composer composer2 = (Composer) obj3;
                 ((Number) obj4).intValue();
                 Intrinsics.checkNotNullParameter(composable2, "$this$composable");

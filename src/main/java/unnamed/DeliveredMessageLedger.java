@@ -11,6 +11,9 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import kotlin.Lazy;
+import kotlin.collections.EmptyList;
+import kotlin.text.Charsets;
 
 /**
  * Tracks delivered messages per sender and message id. An entry counts as delivered for
@@ -26,7 +29,7 @@ public final class DeliveredMessageLedger {
     public final int maxEntries;
     public final long cooldownMillis;
     public final long retentionMillis;
-    public volatile SealedResult store;
+    public volatile DeliveredLedgerStore store;
     public boolean cleared;
     public final Object lock;
     public final ConcurrentHashMap lastSeen;
@@ -37,7 +40,7 @@ public final class DeliveredMessageLedger {
         this(null);
     }
 
-    public DeliveredMessageLedger(final SealedResult sealedResult) {
+    public DeliveredMessageLedger(final DeliveredLedgerStore sealedResult) {
         this.maxEntries = 2048;
         this.cooldownMillis = 2000L;
         // 90,000,000 ms is 25 hours. cooldownMillis of 2000 is 2 seconds.
@@ -68,7 +71,7 @@ public final class DeliveredMessageLedger {
             if (cleared) {
                 return;
             }
-            SealedResult sealedResult = store;
+            DeliveredLedgerStore sealedResult = store;
             Map entries;
             Map map;
             List sortedWith;
@@ -78,7 +81,7 @@ public final class DeliveredMessageLedger {
             } else { entries = null; }
 
             if (entries == null) {
-                map = EmptyMap.instance;
+                map = EmptyMapSingleton.INSTANCE;
             } else {
                 map = entries;
             }
@@ -110,7 +113,7 @@ public final class DeliveredMessageLedger {
                     overflow.add((String) e.getKey());
                 }
             } else {
-                arrayList = EmptyList.instance;
+                arrayList = EmptyList.INSTANCE;
             }
             // Keys already in the cache are skipped, so an in-memory timestamp wins over the
             // stored one.
@@ -132,7 +135,7 @@ public final class DeliveredMessageLedger {
                 }
             }
 
-            SealedResult sealedResult2 = store;
+            DeliveredLedgerStore sealedResult2 = store;
             if (sealedResult2 != null) {
                 sealedResult2.removeEntries(SetOps.difference(keys, arrayList));
             }
@@ -155,7 +158,7 @@ public final class DeliveredMessageLedger {
             if (currentTimeMillis - timestamp >= retentionMillis) {
                 lruCache.remove(hashKey);
                 lastSeen.remove(hashKey);
-                SealedResult sealedResult = store;
+                DeliveredLedgerStore sealedResult = store;
                 if (sealedResult != null) {
                     sealedResult.removeEntries(LazyItemSource.singletonListOf(hashKey));
                 }
@@ -186,10 +189,10 @@ public final class DeliveredMessageLedger {
         lruCache.put(currentTimeMillis, hashKey);
         Long valueOf = Long.valueOf(currentTimeMillis);
         lastSeen.put(hashKey, valueOf);
-        SealedResult sealedResult = store;
+        DeliveredLedgerStore sealedResult = store;
         if (sealedResult != null) {
             try {
-                EncryptedPreferences preferences = (EncryptedPreferences) ((LazyHolder) sealedResult.prefsLazy).getValue();
+                TinkEncryptedPreferences preferences = (TinkEncryptedPreferences) ((Lazy) sealedResult.prefsLazy).getValue();
                 preferences.getClass();
                 EncryptedEditor editor = new EncryptedEditor(preferences);
                 editor.putLong(hashKey, currentTimeMillis);
@@ -240,7 +243,7 @@ public final class DeliveredMessageLedger {
         try {
             MessageDigest instance = MessageDigest.getInstance("SHA-256");
             String input = Strings2.concat(senderKey, "|", messageID);
-            Charset charset = Charsets.utf8;
+            Charset charset = Charsets.UTF_8;
             byte[] bytes = input.getBytes(charset);
             byte[] digest = instance.digest(bytes);
             StringBuilder sb = new StringBuilder(32);

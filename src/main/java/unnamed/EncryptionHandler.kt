@@ -75,6 +75,7 @@ class EncryptionHandler(context: Context, @JvmField val handshakes: HandshakeMan
     fun processHandshakeMessage(data: ByteArray, peerID: String): ByteArray? = handshakes.processHandshakeMessage(data, peerID)
 
     /** Throws IllegalStateException without an established session. */
+    @Throws(java.security.GeneralSecurityException::class)
     fun encrypt(data: ByteArray, peerID: String): ByteArray = handshakes.encrypt(data, peerID)
 
     fun decrypt(data: ByteArray, peerID: String): ByteArray = handshakes.decrypt(data, peerID)

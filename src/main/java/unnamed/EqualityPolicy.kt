@@ -4,6 +4,25 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Build
+import androidx.compose.foundation.layout.PaddingValues as ai0
+import androidx.compose.ui.geometry.Rect as jr0
+import androidx.compose.ui.graphics.Outline as kZ
+import androidx.compose.ui.graphics.Outline.Rectangle as Xg0
+import androidx.compose.ui.text.TextLayoutResult as SI0
+import androidx.compose.ui.unit.Density as lz
+import androidx.compose.ui.unit.LayoutDirection as WV
+import androidx.compose.ui.unit.dp
+import unnamed.ClearingAction as gL0
+import unnamed.Clearable as XE0
+import unnamed.ClipShapeDimens as wn
+import unnamed.EquivalencePolicy as DC0
+import unnamed.LayoutBoundsProperty as x4
+import unnamed.PackedSizeShape as YE0
+import unnamed.PairTest as g40
+import unnamed.QueryValue as O30
+import unnamed.SelectableText as cn
+import unnamed.SelectionBoundary as Ng
+import unnamed.ValueQuery as kA0
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -48,15 +67,17 @@ class EqualityPolicy(
                 @JvmField val KIND_9 = EqualityPolicy(kind = 9)
                 @JvmField val KIND_12 = EqualityPolicy(kind = 12)
                 @JvmField val KIND_13 = EqualityPolicy(kind = 13)
-                @JvmField val KEY_17 = KeySerializationDispatcher(17)
-                @JvmField val KEY_18 = KeySerializationDispatcher(18)
-                @JvmField val KEY_19 = KeySerializationDispatcher(19)
-                @JvmField val KEY_20 = KeySerializationDispatcher(20)
+                // KEY_17..KEY_22 are identity transfer functions (the one member the Tink
+                // fragment KeySerializationDispatcher gives kinds 17-22, d(x) = x).
+                @JvmField val KEY_17 = DoubleIdentity()
+                @JvmField val KEY_18 = DoubleIdentity()
+                @JvmField val KEY_19 = DoubleIdentity()
+                @JvmField val KEY_20 = DoubleIdentity()
                 @JvmField val KIND_15 = EqualityPolicy(kind = 15)
                 @JvmField val KIND_16 = EqualityPolicy(kind = 16)
                 @JvmField val KIND_17 = EqualityPolicy(kind = 17)
-                @JvmField val KEY_21 = KeySerializationDispatcher(21)
-                @JvmField val KEY_22 = KeySerializationDispatcher(22)
+                @JvmField val KEY_21 = DoubleIdentity()
+                @JvmField val KEY_22 = DoubleIdentity()
                 @JvmField val KIND_20 = EqualityPolicy(kind = 20)
                 @JvmField val setter = EqualityPolicy(kind = 21)
                 @JvmField val runner = EqualityPolicy(kind = 22)
@@ -323,7 +344,7 @@ class EqualityPolicy(
                 @JvmStatic
                 fun defaultPadding(): ai0 {
                         val horizontal = WH0.c
-                        return ai0(horizontal, WH0.e, horizontal, 0)
+                        return ai0(horizontal, WH0.e, horizontal, 0.dp)
                 }
         }
 

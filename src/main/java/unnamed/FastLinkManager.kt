@@ -15,29 +15,34 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.withLock
 import kotlin.math.max
 import kotlin.math.min
+import unnamed.CapabilityRegistry as OfferRateTracker
+import unnamed.EntryValue as FailureReason
+import unnamed.PeerHandle as PeerDevice
+import unnamed.SendStatus as SendResult
+import unnamed.TaskFlag as LinkAction
 
 class FastLinkManager(
-    val host: RssiMonitor, val adapter: KeyTemplateBuilder,
-    val apiLevel: Int, val singleConnection: Boolean,
+    @JvmField val host: RssiMonitor, val adapter: L2capAdapter,
+    @JvmField val apiLevel: Int, @JvmField val singleConnection: Boolean,
 ) {
-    val failures = failureMemory
-    val timeouts = TimeoutConfig()
-    val linkConfig = ConnectionLimits()
+    @JvmField val failures = failureMemory
+    @JvmField val timeouts = TransferTimeouts()
+    val linkConfig = ChannelLimits()
     val retryDelay: Long = 500
     val confirmTimeout: Long = 500
-    val clock: () -> Long = { System.currentTimeMillis() }
+    @JvmField val clock: ValueSupplier = object : ValueSupplier { override fun get(): Any = System.currentTimeMillis() }
 
-    val stateLock = Any()
-    val activeLinks = HashMap<String, CacheRef>()
-    val pendingSetups = HashMap<String, SyncSession>()
-    val pendingOffers = HashMap<String, CollectorRef>()
-    val offerRateTracker = OfferRateTracker(clock)
+    @JvmField val stateLock = Any()
+    @JvmField val activeLinks = HashMap<String, CacheRef>()
+    @JvmField val pendingSetups = HashMap<String, SyncSession>()
+    @JvmField val pendingOffers = HashMap<String, CollectorRef>()
+    @JvmField val offerRateTracker = OfferRateTracker(clock)
 
     // At most 6 offers per peer per minute, tracked for at most 512 peers.
     val rateLimiter = HkdfState(6, 512, clock)
     val socketClaimed = AtomicBoolean(false)
-    val random = SecureRandom()
-    val coroutineScope = CoroutineScope(Dispatchers.IO)
+    @JvmField val random = SecureRandom()
+    @JvmField val coroutineScope = CoroutineScope(Dispatchers.IO)
     var setupJob: Job? = null
 
     val successCount = AtomicInteger(0)
@@ -82,7 +87,7 @@ class FastLinkManager(
             sendReject(peerId, offer, 3)
             return
         }
-        HostState.instance.refresh()
+        ClientHolder.shared.refresh()
         if (host.isBlocked() || failures.isSuspended()) {
             sendReject(peerId, offer, 6)
             return
@@ -178,7 +183,7 @@ class FastLinkManager(
                 val state = collector.state
                 synchronized(state.lock) {
                     if (state.state == LinkState.OFFER_SENT) {
-                        state.transition(LinkState.CONNECTING, state.config.connectTimeout)
+                        state.setStateWithTimeout(LinkState.CONNECTING, state.timeouts.connectTimeout)
                     }
                 }
             }
@@ -303,7 +308,7 @@ class FastLinkManager(
                         val state = pending.state
                         synchronized(state.lock) {
                             if (state.state == LinkState.OFFER_SENT) {
-                                state.transition(LinkState.CONNECTING, state.config.connectTimeout)
+                                state.setStateWithTimeout(LinkState.CONNECTING, state.timeouts.connectTimeout)
                             }
                         }
                     }
@@ -341,10 +346,10 @@ class FastLinkManager(
         val chunkCount = max(1, (collector.data.size + chunkSize - 1) / chunkSize)
         collector.chunkCount = chunkCount
         val result = try {
-            link.channel.sendTransfer(
+            link.channel.send(
                 collector.data,
                 collector.transferId,
-                CollectorCallbacks(13, collector),
+                SwitchProvider(13, collector),
                 TransferStartCallback(collector, chunkCount),
                 TransferProgressCallback(collector, chunkSize, chunkCount),
             )
@@ -356,10 +361,10 @@ class FastLinkManager(
         when (result.ordinal) {
             0 -> {
                 failures.recordSuccess(collector.address)
-                applyActions(collector, collector.state.finish(true))
+                applyActions(collector, collector.state.complete(true))
             }
 
-            1, 2, 3, 6 -> applyActionsWithFallback(collector, collector.state.finish(false))
+            1, 2, 3, 6 -> applyActionsWithFallback(collector, collector.state.complete(false))
 
             4 -> {
                 applyActionsWithFallback(collector, collector.state.fail(FailureReason.STALLED))
@@ -379,12 +384,12 @@ class FastLinkManager(
     }
 
     fun sendReject(peerId: String, offer: OfferRequest, reason: Int) {
-        val encoded = CommonUtils.encode(OfferReject(offer.sessionId, reason))
+        val encoded = OfferReject(offer.sessionId, reason).encode()
         host.send(encoded, peerId)
     }
 
     fun resolveAddress(peerId: String, fallback: String) =
-        PeerDirectory.instance.routes().currentPeerIdFor(peerId) ?: fallback
+        PeerIdentityCache.Companion.getInstance().getPeerIdForFingerprint(peerId) ?: fallback
 
     fun acquireSocket(): BleSocket? {
         // Only one server socket exists at a time. The flag is the claim, and every path that does
@@ -427,11 +432,32 @@ class FastLinkManager(
      * Applies the same gates that handleOffer enforces on the receiving side.
      */
     fun canUseFastLink(peerId: String): Boolean {
-        HostState.instance.refresh()
+        ClientHolder.shared.refresh()
         val systemLocked = host.isBlocked()
         val failureGated = failures.isSuspended()
         val hasIdentity = host.resolveDevice(peerId, null) != null
         return apiLevel >= 29 && !systemLocked && !failureGated && hasIdentity
+    }
+
+    /** A capability probe is only worth sending while this side could use the link itself. */
+    fun shouldProbe(peerId: String): Boolean = canUseFastLink(peerId)
+
+    /** Asks the peer whether it takes fast-link offers (CapabilityProbeTask). */
+    fun probeCapability(peerId: String) {
+        sendMessage(peerId, CapabilityProbe())
+    }
+
+    /** Answers a peer's probe with the gates handleOffer applies before anything peer-specific. */
+    fun handleProbe(peerId: String) {
+        ClientHolder.shared.refresh()
+        val supported = apiLevel >= 29 && !host.isBlocked() && !failures.isSuspended()
+        sendMessage(peerId, CapabilityReply(supported))
+    }
+
+    /** Records a probe reply under the peer's fingerprint; a peer whose key is not proven is ignored. */
+    fun onProbeReply(peerId: String, reply: CapabilityReply) {
+        val identity = lookupPeer(peerId) ?: return
+        offerRateTracker.record(identity.address, reply.supported)
     }
 
     fun getLink(address: String): CacheRef? = synchronized(stateLock) {
@@ -505,12 +531,12 @@ class FastLinkManager(
         val job = setupJob
         // Only one fetchLinks job runs at a time.
         if (job != null && job.isActive) return
-        setupJob = coroutineScope.launch { fetchLinks(this@FastLinkManager) }
+        setupJob = coroutineScope.launch { trimLoop(this) }
     }
 
-    fun launchTask(block: suspend () -> Unit) {
+    fun launchTask(block: suspend CoroutineScope.() -> Unit) {
         val scope = synchronized(stateLock) { coroutineScope }
-        scope.launch { block() }
+        scope.launch(block = block)
     }
 
     fun applyActions(
@@ -538,7 +564,7 @@ class FastLinkManager(
                     }
                     completedCount.incrementAndGet()
                     val chunks = collector.chunkCount
-                    Logger.shared.progress().update(collector.id, chunks, chunks, true, null)
+                    FragmentStats.shared.record(collector.id, chunks, chunks, true, null)
                 }
 
                 // cancel the transfer if the channel still carries it
@@ -546,18 +572,18 @@ class FastLinkManager(
                     val channel = getLink(collector.address)?.channel
                     if (channel != null) {
                         channel.lock.withLock {
-                            val key = ChannelSession.transferKey(collector.transferId)
+                            val key = ChannelSession.toHexId(collector.transferId)
                             // The transfer is cancelled only while the open channel still lists
                             // it. signalAll wakes any thread waiting on the channel's condition.
-                            if (!channel.closed && channel.activeTransfers.contains(key)) {
-                                channel.cancelledTransfers.add(key)
-                                channel.condition.signalAll()
+                            if (!channel.closed && channel.activeIds.contains(key)) {
+                                channel.abortedIds.add(key)
+                                channel.changed.signalAll()
                             }
                         }
                     }
                 }
 
-                3 -> getLink(collector.address)?.channel?.finishTransfer(collector.transferId)
+                3 -> getLink(collector.address)?.channel?.queueCancel(collector.transferId)
 
                 4 -> getLink(collector.address)?.channel?.close()
 
@@ -603,7 +629,7 @@ class FastLinkManager(
                 return@synchronized emptyList()
             val wasStreaming = collector.state.state == LinkState.STREAMING
             collector.state.state = LinkState.COMPLETED
-            collector.state.deadline = Long.MAX_VALUE
+            collector.state.stateDeadline = Long.MAX_VALUE
             if (wasStreaming)
                 // The stream is cancelled before completion is reported.
                 listOf(LinkAction.ABORT_STREAM, LinkAction.REPORT_COMPLETE)
@@ -645,7 +671,7 @@ class FastLinkManager(
     }
 
     fun sendMessage(peerId: String, message: FastLinkMessage): Boolean {
-        val encoded = CommonUtils.encode(message)
+        val encoded = message.encode()
         return try {
             host.send(encoded, peerId)
         } finally {
@@ -674,7 +700,7 @@ class FastLinkManager(
                 // Collectors still in OFFER_SENT take the reject transition. Any that moved on, or
                 // that get no actions from it, are failed instead.
                 if (collector.state.state != LinkState.OFFER_SENT) return@synchronized emptyList()
-                collector.state.reject(FailureReason.REJECTED, false)
+                collector.state.fallBack(FailureReason.REJECTED, false)
             }
             val finalActions =
                 actions.ifEmpty {
@@ -752,7 +778,7 @@ class FastLinkManager(
             synchronized(state.lock) {
                 if (state.state == LinkState.CONFIRMING) {
                     // The deadline is removed because runTransfer only proceeds from QUEUED.
-                    state.transition(LinkState.QUEUED, Long.MAX_VALUE)
+                    state.setStateWithTimeout(LinkState.QUEUED, Long.MAX_VALUE)
                 }
             }
             launchTask { runTransfer(activeLink, collector) }
@@ -820,7 +846,7 @@ class FastLinkManager(
             return null
         }
         link.confirming = true
-        link.collectors.toList().forEach { it.state.confirm() }
+        link.collectors.toList().forEach { it.state.startConfirming() }
         return openConnection(link, socket, record, channelKey, sendContext)
     }
 
@@ -868,7 +894,7 @@ class FastLinkManager(
             val channel = openConnection(link, socket, record, channelKey, sendContext)
             if (channel != null) {
                 link.confirming = true
-                link.collectors.toList().forEach { it.state.confirm() }
+                link.collectors.toList().forEach { it.state.startConfirming() }
                 return channel
             }
             link.socket = null
@@ -892,18 +918,13 @@ class FastLinkManager(
         }
         // 19 bytes of each packet are taken by framing overhead
         val localChunkSize = if (mtu <= 0) 512 else (mtu - 19).coerceIn(128, 4096)
-        val connectionContext = ConnectionLimits(
-            maxMessageSize = localChunkSize,
-            maxBatchBytes = linkConfig.maxBatchBytes,
-            maxFrameChunks = linkConfig.maxFrameChunks,
-            maxDecompressedBytes = linkConfig.maxDecompressedBytes,
-            maxTotalDecompressedBytes = linkConfig.maxTotalDecompressedBytes,
-            maxEntryCount = linkConfig.maxEntryCount,
-            maxTransportEnvelopeBytes = linkConfig.maxTransportEnvelopeBytes,
+        val connectionContext = ChannelLimits(
+            linkConfig.maxSize, localChunkSize, linkConfig.window, linkConfig.ackWindow, linkConfig.stallTimeout,
+            linkConfig.lowLimit, linkConfig.highLimit, linkConfig.idleLimit,
         )
 
         val channelRef = arrayOfNulls<ChannelSession>(1)
-        val callback = PermissionCoordinator(
+        val callback = ChannelHost(
             this,
             link.address,
             link,
@@ -936,11 +957,11 @@ class FastLinkManager(
 
         channel.lock.withLock {
             // The hello is queued at most once per channel.
-            if (!channel.closed && !channel.helloQueued) {
-                channel.helloQueued = true
-                val hello = channel.helloFrame
-                channel.outbox.addLast(OutboundFrame(6, hello, 0, hello.size))
-                channel.condition.signalAll()
+            if (!channel.closed && !channel.ready) {
+                channel.ready = true
+                val hello = channel.authKey
+                channel.outbox.addLast(Frame(6, hello, 0, hello.size))
+                channel.changed.signalAll()
             }
         }
 
@@ -950,13 +971,13 @@ class FastLinkManager(
         channel.lock.withLock {
             while (true) {
                 val closed = channel.closed
-                if (closed || channel.helloQueued && channel.helloReceived) {
+                if (closed || channel.ready && channel.authenticated) {
                     ready = !closed
                     break
                 }
                 val remaining = deadline - System.nanoTime()
                 if (remaining <= 0L) break
-                channel.condition.awaitNanos(remaining)
+                channel.changed.awaitNanos(remaining)
             }
         }
         // Timing out or closing before both hellos leaves nothing open, and link.channel is

@@ -65,11 +65,11 @@ public abstract class GlobalKeys {
         // Reading each source field starts initialization of its declaring class (SettingsScreen,
         // KeyGroup or ScreenLambda) if it has not yet run. The handle keeps whatever that field
         // holds at this moment.
-        SettingsScreen settingsTitleSrc = SettingsScreen.settingsTitle;
+        SettingsScreen settingsTitleSrc = SettingsScreen.SETTINGS_TITLE;
         // Every handle here is built with false as its last argument. Only the id and the source
         // differ between entries.
         settingsTitleKey = new ComposableLambdaImpl(107397290, false, settingsTitleSrc);
-        SettingsScreen content30970347Src = SettingsScreen.content30970347;
+        SettingsScreen content30970347Src = SettingsScreen.BACK_ICON;
         content30970347Key = new ComposableLambdaImpl(30970347, false, content30970347Src);
         // Each handle is paired with the source field of the same name and, for content fields,
         // the id from that name. Keep the three in step when editing an entry.
@@ -77,93 +77,93 @@ public abstract class GlobalKeys {
         content23658712Key = new ComposableLambdaImpl(23658712, false, content23658712Src);
         KeyGroup contentMinus848751850Src = KeyGroup.contentMinus848751850;
         contentMinus848751850Key = new ComposableLambdaImpl(-848751850, false, contentMinus848751850Src);
-        SettingsScreen content1976556306Src = SettingsScreen.content1976556306;
+        SettingsScreen content1976556306Src = SettingsScreen.ERROR_ICON;
         content1976556306Key = new ComposableLambdaImpl(1976556306, false, content1976556306Src);
-        SettingsScreen persistenceWarningTitleSrc = SettingsScreen.persistenceWarningTitle;
+        SettingsScreen persistenceWarningTitleSrc = SettingsScreen.PERSISTENCE_WARNING_TITLE;
         // This id, -607132623, is taken as given. It is not derived from the field name, unlike
         // the content entries.
         persistenceWarningTitleKey = new ComposableLambdaImpl(-607132623, false, persistenceWarningTitleSrc);
-        SettingsScreen persistenceWarningDescSrc = SettingsScreen.persistenceWarningDesc;
+        SettingsScreen persistenceWarningDescSrc = SettingsScreen.PERSISTENCE_WARNING_DESC;
         persistenceWarningDescKey = new ComposableLambdaImpl(1104145744, false, persistenceWarningDescSrc);
         KeyGroup content287355737Src = KeyGroup.content287355737;
         content287355737Key = new ComposableLambdaImpl(287355737, false, content287355737Src);
         KeyGroup contentMinus585054825Src = KeyGroup.contentMinus585054825;
         contentMinus585054825Key = new ComposableLambdaImpl(-585054825, false, contentMinus585054825Src);
-        SettingsScreen contentMinus2054713965Src = SettingsScreen.contentMinus2054713965;
+        SettingsScreen contentMinus2054713965Src = SettingsScreen.ERROR_ICON_ALT;
         contentMinus2054713965Key = new ComposableLambdaImpl(-2054713965, false, contentMinus2054713965Src);
-        SettingsScreen clearDataTitleSrc = SettingsScreen.clearDataTitle;
+        SettingsScreen clearDataTitleSrc = SettingsScreen.CLEAR_DATA_CONFIRM_TITLE;
         clearDataTitleKey = new ComposableLambdaImpl(-343435598, false, clearDataTitleSrc);
-        SettingsScreen clearDataDescSrc = SettingsScreen.clearDataDesc;
+        SettingsScreen clearDataDescSrc = SettingsScreen.CLEAR_DATA_CONFIRM_DESC;
         clearDataDescKey = new ComposableLambdaImpl(1367842769, false, clearDataDescSrc);
         KeyGroup content551052762Src = KeyGroup.content551052762;
         content551052762Key = new ComposableLambdaImpl(551052762, false, content551052762Src);
         KeyGroup contentMinus321357800Src = KeyGroup.contentMinus321357800;
         contentMinus321357800Key = new ComposableLambdaImpl(-321357800, false, contentMinus321357800Src);
-        SettingsScreen contentMinus1791016940Src = SettingsScreen.contentMinus1791016940;
+        SettingsScreen contentMinus1791016940Src = SettingsScreen.PRIMARY_ICON;
         contentMinus1791016940Key = new ComposableLambdaImpl(-1791016940, false, contentMinus1791016940Src);
-        SettingsScreen peerIdWarningTitleSrc = SettingsScreen.peerIdWarningTitle;
+        SettingsScreen peerIdWarningTitleSrc = SettingsScreen.PEER_ID_ROTATION_WARNING_TITLE;
         peerIdWarningTitleKey = new ComposableLambdaImpl(-79738573, false, peerIdWarningTitleSrc);
-        SettingsScreen peerIdWarningDescSrc = SettingsScreen.peerIdWarningDesc;
+        SettingsScreen peerIdWarningDescSrc = SettingsScreen.PEER_ID_ROTATION_WARNING_DESC;
         peerIdWarningDescKey = new ComposableLambdaImpl(1631539794, false, peerIdWarningDescSrc);
         KeyGroup content814749787Src = KeyGroup.content814749787;
         content814749787Key = new ComposableLambdaImpl(814749787, false, content814749787Src);
         KeyGroup contentMinus57660775Src = KeyGroup.contentMinus57660775;
         contentMinus57660775Key = new ComposableLambdaImpl(-57660775, false, contentMinus57660775Src);
-        SettingsScreen contentMinus1527319915Src = SettingsScreen.contentMinus1527319915;
+        SettingsScreen contentMinus1527319915Src = SettingsScreen.ERROR_ICON_REPEAT;
         contentMinus1527319915Key = new ComposableLambdaImpl(-1527319915, false, contentMinus1527319915Src);
-        SettingsScreen panicModeWarningTitleSrc = SettingsScreen.panicModeWarningTitle;
+        SettingsScreen panicModeWarningTitleSrc = SettingsScreen.PANIC_MODE_WARNING_TITLE;
         panicModeWarningTitleKey = new ComposableLambdaImpl(183958452, false, panicModeWarningTitleSrc);
-        SettingsScreen panicModeWarningDescSrc = SettingsScreen.panicModeWarningDesc;
+        SettingsScreen panicModeWarningDescSrc = SettingsScreen.PANIC_MODE_WARNING_DESC;
         panicModeWarningDescKey = new ComposableLambdaImpl(1895236819, false, panicModeWarningDescSrc);
-        SettingsScreen contentMinus2102490695Src = SettingsScreen.contentMinus2102490695;
+        SettingsScreen contentMinus2102490695Src = SettingsScreen.EMPTY_CONTENT;
         contentMinus2102490695Key = new ComposableLambdaImpl(-2102490695, false, contentMinus2102490695Src);
         // clearHistoryIcon and nicknameDialogTitle are the only sources read from ScreenLambda.
         // Every other entry reads from SettingsScreen or KeyGroup.
-        ScreenLambda clearHistoryIconSrc = ScreenLambda.clearHistoryIcon;
+        ScreenLambda clearHistoryIconSrc = ScreenLambda.DELETE_ICON;
         clearHistoryIconKey = new ComposableLambdaImpl(-1263622890, false, clearHistoryIconSrc);
-        SettingsScreen panicWipeTitleSrc = SettingsScreen.panicWipeTitle;
+        SettingsScreen panicWipeTitleSrc = SettingsScreen.PANIC_WIPE_PROGRESS_TITLE;
         panicWipeTitleKey = new ComposableLambdaImpl(447655477, false, panicWipeTitleSrc);
-        SettingsScreen panicWipeScreenSrc = SettingsScreen.panicWipeScreen;
+        SettingsScreen panicWipeScreenSrc = SettingsScreen.PANIC_WIPE_PROGRESS_ROW;
         panicWipeScreenKey = new ComposableLambdaImpl(-2136033452, false, panicWipeScreenSrc);
         KeyGroup contentMinus713167618Src = KeyGroup.contentMinus713167618;
         contentMinus713167618Key = new ComposableLambdaImpl(-713167618, false, contentMinus713167618Src);
         KeyGroup content1793929856Src = KeyGroup.content1793929856;
         content1793929856Key = new ComposableLambdaImpl(1793929856, false, content1793929856Src);
-        SettingsScreen fingerprintIconSrc = SettingsScreen.fingerprintIcon;
+        SettingsScreen fingerprintIconSrc = SettingsScreen.FINGERPRINT_ICON;
         fingerprintIconKey = new ComposableLambdaImpl(652052996, false, fingerprintIconSrc);
-        SettingsScreen fingerprintDialogSrc = SettingsScreen.fingerprintDialog;
+        SettingsScreen fingerprintDialogSrc = SettingsScreen.FINGERPRINT_DIALOG_TITLE;
         fingerprintDialogKey = new ComposableLambdaImpl(-241881915, false, fingerprintDialogSrc);
-        SettingsScreen content294450662Src = SettingsScreen.content294450662;
+        SettingsScreen content294450662Src = SettingsScreen.SMALL_BOX;
         content294450662Key = new ComposableLambdaImpl(294450662, false, content294450662Src);
         KeyGroup contentMinus1485715015Src = KeyGroup.contentMinus1485715015;
         contentMinus1485715015Key = new ComposableLambdaImpl(-1485715015, false, contentMinus1485715015Src);
-        SettingsScreen languageDialogSrc = SettingsScreen.languageDialog;
+        SettingsScreen languageDialogSrc = SettingsScreen.SELECT_LANGUAGE_TITLE;
         languageDialogKey = new ComposableLambdaImpl(-1715161198, false, languageDialogSrc);
         KeyGroup contentMinus388400423Src = KeyGroup.contentMinus388400423;
         contentMinus388400423Key = new ComposableLambdaImpl(-388400423, false, contentMinus388400423Src);
-        SettingsScreen themeDialogSrc = SettingsScreen.themeDialog;
+        SettingsScreen themeDialogSrc = SettingsScreen.SELECT_THEME_TITLE;
         themeDialogKey = new ComposableLambdaImpl(1088702496, false, themeDialogSrc);
         KeyGroup contentMinus108374809Src = KeyGroup.contentMinus108374809;
         contentMinus108374809Key = new ComposableLambdaImpl(-108374809, false, contentMinus108374809Src);
-        SettingsScreen contentMinus1664595167Src = SettingsScreen.contentMinus1664595167;
+        SettingsScreen contentMinus1664595167Src = SettingsScreen.PRIMARY_ICON_REPEAT;
         contentMinus1664595167Key = new ComposableLambdaImpl(-1664595167, false, contentMinus1664595167Src);
-        SettingsScreen stealthDialogSrc = SettingsScreen.stealthDialog;
+        SettingsScreen stealthDialogSrc = SettingsScreen.STEALTH_DIALOG_TITLE;
         stealthDialogKey = new ComposableLambdaImpl(-1970229696, false, stealthDialogSrc);
         KeyGroup content1053914757Src = KeyGroup.content1053914757;
         content1053914757Key = new ComposableLambdaImpl(1053914757, false, content1053914757Src);
         KeyGroup content1464525123Src = KeyGroup.content1464525123;
         content1464525123Key = new ComposableLambdaImpl(1464525123, false, content1464525123Src);
-        SettingsScreen iconDisplaySrc = SettingsScreen.iconDisplay;
+        SettingsScreen iconDisplaySrc = SettingsScreen.LARGE_PRIMARY_ICON;
         iconDisplayKey = new ComposableLambdaImpl(426080831, false, iconDisplaySrc);
-        ScreenLambda nicknameDialogTitleSrc = ScreenLambda.nicknameDialogTitle;
+        ScreenLambda nicknameDialogTitleSrc = ScreenLambda.NICKNAME_DIALOG_TITLE;
         nicknameDialogTitleKey = new ComposableLambdaImpl(-1516097634, false, nicknameDialogTitleSrc);
-        SettingsScreen content337527917Src = SettingsScreen.content337527917;
+        SettingsScreen content337527917Src = SettingsScreen.NICKNAME_HINT;
         content337527917Key = new ComposableLambdaImpl(337527917, false, content337527917Src);
         KeyGroup content1704124094Src = KeyGroup.content1704124094;
         content1704124094Key = new ComposableLambdaImpl(1704124094, false, content1704124094Src);
-        SettingsScreen contentMinus36154556Src = SettingsScreen.contentMinus36154556;
+        SettingsScreen contentMinus36154556Src = SettingsScreen.PRIMARY_ICON_ALT;
         contentMinus36154556Key = new ComposableLambdaImpl(-36154556, false, contentMinus36154556Src);
-        SettingsScreen networkPriorityDialogSrc = SettingsScreen.networkPriorityDialog;
+        SettingsScreen networkPriorityDialogSrc = SettingsScreen.NETWORK_PRIORITY_DIALOG_TITLE;
         networkPriorityDialogKey = new ComposableLambdaImpl(665780037, false, networkPriorityDialogSrc);
     }
 }

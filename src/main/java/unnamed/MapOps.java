@@ -39,6 +39,11 @@ public final class MapOps {
         return MapsKt.toMap(map);
     }
 
+    // map.toMap(): a read-only copy.
+    public static Map toIndex(Map map) {
+        return MapsKt.toMap(map);
+    }
+
     // The initial capacity that holds expectedSize entries without rehashing.
     public static int capacityFor(int expectedSize) {
         return MapsKt.mapCapacity(expectedSize);

@@ -1,4 +1,9 @@
 @file:JvmName("MediaUtils")
+@file:Suppress(
+    "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE",
+    "EXPOSED_RECEIVER_TYPE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_PROPERTY_TYPE"
+)
+@file:OptIn(InternalComposeApi::class)
 
 package unnamed
 
@@ -27,9 +32,50 @@ import kotlinx.coroutines.CoroutineScope as ScopeHandle
 import kotlinx.coroutines.channels.BufferOverflow as OverflowMode
 import androidx.compose.runtime.Composer as UiComposer
 import androidx.compose.ui.Modifier as Modifier2
+import androidx.activity.result.ActivityResultRegistryOwner as RegistryOwnerActivity
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Bookmark
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.runtime.DisposableEffectImpl as EffectDisposer
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier.Companion as EmptyModifier
+import androidx.compose.ui.graphics.Brush as FillBrush
+import androidx.compose.ui.graphics.Canvas as DrawingCanvas
+import androidx.compose.ui.graphics.Shadow as ShadowStyle
+import androidx.compose.ui.graphics.drawscope.DrawStyle as StrokeStyle
+import androidx.compose.ui.layout.AlignmentLine as PropertyKey
+import androidx.compose.ui.layout.HorizontalAlignmentLine
+import androidx.compose.ui.node.LookaheadCapablePlaceable as LayoutNodeRef
+import androidx.compose.ui.text.AnnotatedString as EditBuffer
+import androidx.compose.ui.text.MultiParagraph as Index
+import androidx.compose.ui.text.ParagraphInfo
+import androidx.compose.ui.text.style.TextDecoration as Spec
+import kotlin.coroutines.ContinuationInterceptor.Key as InterceptorKey
+import kotlin.coroutines.EmptyCoroutineContext as EmptyContextChain
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame as StackFrame
+import kotlin.text.Regex as NamePattern
+import kotlin.time.DurationUnit as DurationUnitRef
+import kotlinx.coroutines.JobImpl as JobNode
+import kotlinx.coroutines.UndispatchedMarker
+import kotlinx.coroutines.channels.Channel.Factory as ChannelDefaults
+import kotlinx.coroutines.sync.MutexImpl as FlagState
+import okio.BufferedSink as ByteSink
+import okio.BufferedSource as LineSource
+import unnamed.ComposableLambdaMemo as ComposableLambdas
+import unnamed.Dispatching.Io as IoDispatcher
+import unnamed.Dispatching.Main as MainDispatcher
+import unnamed.ImageSavedToast as NotifyFileSaved
+import unnamed.ImageSavedToast as NotifySaved
+import unnamed.ResponseHeaders as HeaderMap
+import unnamed.SaveImageFailedToast as NotifyFileSaveFailed
+import unnamed.SaveImageFailedToast as NotifySaveFailed
 
 fun rememberImagePicker(
-    contract: ResultContract,
+    contract: ActivityResultContract<Any?, Any?>,
     onResult: (Any?) -> Unit,
     composer: UiComposer,
     changed: Int
@@ -94,7 +140,7 @@ fun rememberImagePicker(
         composer.updateRememberedValue(effect)
         effectValue = effect
     }
-    val effect = effectValue as (Any?) -> Any?
+    val effect = effectValue as (DisposableEffectScope) -> DisposableEffectResult
     val registryChanged = composer.changed(registry)
     val keyChanged = composer.changed(callbackKey) or registryChanged
     // The disposer follows contract, key and registry only.
@@ -168,7 +214,7 @@ fun findUndispatchedFrame(continuation: FrameContinuation, context: ContextChain
     return undispatched
 }
 
-fun newEmptyBuffer() = JobNode(true).apply { initParentJob(null) }
+fun newEmptyBuffer() = JobNode(null)
 
 /**
  * Writes the code, request time, response time and header line count, then one name:value line per
@@ -249,7 +295,7 @@ fun ImagePickerButton(
         composer.endGroup(false)
         UiSupport.iconButton(
             iconPainter,
-            androidx.compose.foundation.layout.d.n(
+            SizeModifiers.n(
                 appliedModifier,
                 48f,
                 48f,
@@ -269,7 +315,7 @@ fun ImagePickerButton(
     if (restartScope != null) {
         // The restart lambda gets the caller's changed bits, not dirty, so the next pass works
         // them out again.
-        restartScope.updateScope = PickButtonRestart(appliedModifier, onFileReady, changed, 0)
+        restartScope.updateScope(PickButtonRestart(appliedModifier, onFileReady, changed, 0))
     }
 }
 
@@ -374,7 +420,7 @@ fun ImageGridDialog(
             composer.endGroup(false)
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope = ImageDialogRestart(imagePaths, startIndex, onClose, changed, 0)
+                restartScope.updateScope(ImageDialogRestart(imagePaths, startIndex, onClose, changed, 0))
             }
             return
         }
@@ -453,7 +499,7 @@ fun ImageGridDialog(
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope = ImageDialogRestart(imagePaths, startIndex, onClose, changed, 1)
+        restartScope.updateScope(ImageDialogRestart(imagePaths, startIndex, onClose, changed, 1))
     }
 }
 
@@ -621,7 +667,7 @@ fun JoinChannelDialog(
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope = JoinDialogRestart(onJoinChannel, onDismiss, channelName, onAction, onSubmit, changed)
+        restartScope.updateScope(JoinDialogRestart(onJoinChannel, onDismiss, channelName, onAction, onSubmit, changed))
     }
 }
 
@@ -653,7 +699,7 @@ fun getAlignmentLine(node: LayoutNodeRef, line: PropertyKey): Int {
             // The child's position packs two 32-bit values in one Long, and one half is added.
             // Example: 0x0000000A00000014 gives 20 from the low half and 10 from the high half.
             position = linePosition + (
-                if (line is PropertyKey) {
+                if (line is HorizontalAlignmentLine) {
                     child.position() and 0xffffffffL
                 } else {
                     child.position() shr 32
@@ -1022,7 +1068,7 @@ fun updateThreadContext(context: ContextChain, countOrElement: Any?): Any? {
 }
 
 fun newCoroutineContext(scope: ScopeHandle, context: ContextChain): ContextChain {
-    val combined = mergeContexts(scope.coroutineContext(), context, true)
+    val combined = mergeContexts(scope.coroutineContext, context, true)
     val defaultDispatcher = Dispatching.defaultDispatcher
     // The default dispatcher is added only when the merged context has no interceptor. A context
     // that already is the default dispatcher is returned unchanged.
@@ -1089,13 +1135,13 @@ fun restoreThreadContext(context: ContextChain, oldState: Any?) {
         // Restores in reverse, so the last element updated is the first restored.
         for (index in elements.indices.reversed()) {
             val element = elements[index]!!
-            element.restoreState(oldState.values[index])
+            element.restoreThreadContext(context, oldState.values[index])
         }
         return
     }
     // A lone element is found again by folding the context, since only its state was kept.
     val element = context.fold(null, findElement) as ThreadElement
-    element.restoreState(oldState)
+    element.restoreThreadContext(context, oldState)
 }
 
 fun threadContextElements(context: ContextChain): Any {
@@ -1117,90 +1163,27 @@ fun mergeContexts(original: ContextChain, appended: ContextChain, isNewCoroutine
 }
 
 fun getArrowBackIcon(): VectorIcon {
-    // Built on the first call and cached in arrowBackIcon, so later calls return that same
-    // instance.
-    arrowBackIcon?.let { return it }
-    val builder = VectorIconBuilder("AutoMirrored.Filled.ArrowBack", true)
-    val fillType = VectorDefaults.fillType
-    val fill = SolidFill(BaseColors.solid)
-    val path = PathBuilder(2)
-    path.moveTo(20.0f, 11.0f)
-    path.horizontalLineTo(7.83f)
-    path.lineToRelative(5.59f, -5.59f)
-    path.lineTo(12.0f, 4.0f)
-    path.lineToRelative(-8.0f, 8.0f)
-    path.lineToRelative(8.0f, 8.0f)
-    path.lineToRelative(1.41f, -1.41f)
-    path.lineTo(7.83f, 13.0f)
-    path.horizontalLineTo(20.0f)
-    path.verticalLineToRelative(-2.0f)
-    path.close()
-    VectorIconBuilder.addPath(builder, path.nodes, fill)
-    arrowBackIcon = builder.build()
-    return arrowBackIcon!!
+    // The material icon, built once and cached by material-icons.
+    return Icons.AutoMirrored.Filled.ArrowBack
 }
 
 fun getBookmarkIcon(): VectorIcon {
-    // Built once and cached in bookmarkIcon.
-    bookmarkIcon?.let { return it }
-    val builder = VectorIconBuilder("Filled.Bookmark", false)
-    val fillType = VectorDefaults.fillType
-    val fill = SolidFill(BaseColors.solid)
-    val path = PathBuilder(2)
-    path.moveTo(17.0f, 3.0f)
-    path.horizontalLineTo(7.0f)
-    path.curveToRelative(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f)
-    path.lineTo(5.0f, 21.0f)
-    path.lineToRelative(7.0f, -3.0f)
-    path.lineToRelative(7.0f, 3.0f)
-    path.verticalLineTo(5.0f)
-    path.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
-    path.close()
-    VectorIconBuilder.addPath(builder, path.nodes, fill)
-    bookmarkIcon = builder.build()
-    return bookmarkIcon!!
+    return Icons.Filled.Bookmark
 }
 
 fun getContentCopyIcon(): VectorIcon {
-    // Built once and cached in contentCopyIcon.
-    contentCopyIcon?.let { return it }
-    val builder = VectorIconBuilder("Filled.ContentCopy", false)
-    val fillType = VectorDefaults.fillType
-    val fill = SolidFill(BaseColors.solid)
-    val path = PathBuilder(2)
-    path.moveTo(16.0f, 1.0f)
-    path.lineTo(4.0f, 1.0f)
-    path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-    path.verticalLineToRelative(14.0f)
-    path.horizontalLineToRelative(2.0f)
-    path.lineTo(4.0f, 3.0f)
-    path.horizontalLineToRelative(12.0f)
-    path.lineTo(16.0f, 1.0f)
-    path.close()
-    path.moveTo(19.0f, 5.0f)
-    path.lineTo(8.0f, 5.0f)
-    path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-    path.verticalLineToRelative(14.0f)
-    path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-    path.horizontalLineToRelative(11.0f)
-    path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-    path.lineTo(21.0f, 7.0f)
-    path.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
-    path.close()
-    path.moveTo(19.0f, 21.0f)
-    path.lineTo(8.0f, 21.0f)
-    path.lineTo(8.0f, 7.0f)
-    path.horizontalLineToRelative(11.0f)
-    path.verticalLineToRelative(14.0f)
-    path.close()
-    VectorIconBuilder.addPath(builder, path.nodes, fill)
-    contentCopyIcon = builder.build()
-    return contentCopyIcon!!
+    return Icons.Filled.ContentCopy
 }
 
+// A field only: the icon getter of the same JVM name is the function above.
+@JvmField
 var arrowBackIcon: VectorIcon? = null
+// A field only: the icon getter of the same JVM name is the function above.
+@JvmField
 var bookmarkIcon: VectorIcon? = null
 var extraIcon: VectorIcon? = null
+// A field only: the icon getter of the same JVM name is the function above.
+@JvmField
 var contentCopyIcon: VectorIcon? = null
 var spareIcon: VectorIcon? = null
 val emptyMarker = Placeholder()
@@ -1208,6 +1191,7 @@ val emptyMarker = Placeholder()
  * Sentinels are compared by identity, so each must stay a single shared instance.
  */
 val closedSentinel = MarkerSymbol("CLOSED", 15)
+@JvmField
 val removedTaskSentinel = MarkerSymbol("REMOVED_TASK", 15)
 val closedEmptySentinel = MarkerSymbol("CLOSED_EMPTY", 15)
 val noOwnerSentinel = MarkerSymbol("NO_OWNER", 15)
@@ -1216,3 +1200,14 @@ val noThreadElementsSentinel = MarkerSymbol("NO_THREAD_ELEMENTS", 15)
 val countElements = FoldStep(17)
 val findElement = FoldStep(18)
 val updateElements = FoldStep(19)
+
+// The alignment code reaches the child through a smart cast, which hides Compose's internal
+// LookaheadCapablePlaceable from extension lookup, so these two take any receiver.
+private var Any?.forAlignment: Boolean
+    get() = (this as LayoutNodeRef).isShallowPlacing
+    set(value) {
+        (this as LayoutNodeRef).isShallowPlacing = value
+    }
+
+/** The packed IntOffset: x in the high 32 bits, y in the low 32 bits. */
+private fun Any?.position(): Long = (this as LayoutNodeRef).position.packedValue

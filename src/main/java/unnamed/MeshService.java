@@ -9,6 +9,7 @@ import android.util.Base64;
 import com.torrara.noghteha.db.NoghtehaDatabase;
 import com.torrara.noghteha.di.MeshModule;
 import com.torrara.noghteha.model.IdentityAnnouncement;
+import com.torrara.noghteha.model.NoghtehaFilePacket;
 import com.torrara.noghteha.model.NoghtehaMessage;
 import com.torrara.noghteha.model.RoutedPacket;
 
@@ -1224,7 +1225,7 @@ public final class MeshService {
                                             CoroutineDispatcher dispatcher = PeerConnection.dispatcher;
                                             Job job = cZ.h();
                                             dispatcher.getClass();
-                                            wifiScopeRef.set(Jx.f(Q4.cur(dispatcher, job).n(wifiAware.exceptionHandler)));
+                                            wifiScopeRef.set(Jx.f(Q4.cur(dispatcher, job).plus(wifiAware.exceptionHandler)));
                                         }
                                         wifiActive.set(true);
                                         wifiAware.startSession();
@@ -1659,5 +1660,30 @@ public final class MeshService {
 
     public static final void sendRoutedPacket(MeshService service, RoutedPacket packet) {
         broadcastPacket(service, packet);
+    }
+
+    /** Encrypted channel bytes from the channel manager (its send callback), sent to the channel. */
+    public final void sendData(byte[] data, String channel) {
+        sendEncryptedChannelMessage(data, channel);
+    }
+
+    /**
+     * Broadcasts a file to everyone in reach (public chat or a channel): the encoded file packet
+     * goes out unencrypted as a signed FILE_TRANSFER packet, tracked under the SHA-256 hex of its
+     * bytes like private transfers.
+     */
+    public final void sendFileBroadcast(NoghtehaFilePacket filePacket) {
+        hT.s(filePacket, "filePacket");
+        byte[] bytes = filePacket.encode();
+        String senderId = getPeerId();
+        if (bytes == null || senderId == null) {
+            PD.t("sendFileBroadcast: nothing to send for ", filePacket.getFileName(), "msg");
+            return;
+        }
+        String transferId = MessageSender.sha256Hex(messageSender, bytes);
+        ProtocolPacket packet = new ProtocolPacket((byte) 2, PacketType.FILE_TRANSFER.code,
+                MessageSender.hexToBytes8(senderId), EmptyBytes.BROADCAST, System.currentTimeMillis(), bytes, null, (byte) 7);
+        broadcastPacket(this, new RoutedPacket(signPacket(packet), null, null, transferId, 6, null));
+        hT.s(PD.j("Broadcast file ", filePacket.getFileName(), " (", bytes.length, " bytes)"), "msg");
     }
 }

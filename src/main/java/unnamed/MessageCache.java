@@ -9,9 +9,12 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
@@ -32,21 +35,21 @@ public final class MessageCache {
      * it.
      */
     public final Object lock = new Object();
-    public final AppCoroutineScope scope;
-    public final ConcurrentHashMap statusById = new ConcurrentHashMap();
+    public final CoroutineScope scope;
+    public final ConcurrentHashMap<String, DeliveryState> statusById = new ConcurrentHashMap<>();
     public final ConcurrentHashMap countByPeer = new ConcurrentHashMap();
-    public final ConcurrentHashMap favoritesByPeer = new ConcurrentHashMap();
-    public final ConcurrentHashMap deliveredAt = new ConcurrentHashMap();
-    public final ConcurrentHashMap failedIds = new ConcurrentHashMap();
+    public final ConcurrentHashMap<String, CopyOnWriteArrayList<StoredMessage>> favoritesByPeer = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, Long> deliveredAt = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, Long> failedIds = new ConcurrentHashMap<>();
 
     public MessageCache() {
         super();
-        IoDispatcher io = AppDispatchers.io;
+        CoroutineDispatcher io = ky.f;
         DefaultIoScheduler ios = DefaultIoScheduler.INSTANCE;
 
-        AppCoroutineScope appCoroutineScope = Helpers.combine(ios, ios);
+        CoroutineScope appCoroutineScope = Helpers.combine(ios, ios);
         // A job is added when the context does not carry one yet
-        if (!CommonUtils.containsJob(appCoroutineScope)) {
+        if (!CommonUtils.containsJob(appCoroutineScope.getCoroutineContext())) {
             appCoroutineScope = CommonUtils.withJob(ComparatorFactory.plus(ios, JobFactory.newJob()));
         }
         this.scope = appCoroutineScope;
@@ -83,7 +86,7 @@ public final class MessageCache {
                 final RssiMonitor favoritesSource = this.favoritesSource;
                 boolean isPeerFavorite;
                 if (favoritesSource != null) {
-                    MeshDelegate meshDelegate = favoritesSource.service.meshDelegate;
+                    MeshDelegate meshDelegate = favoritesSource.service.delegate;
                     // A peer counts as favorite only when both favoritesSource and its
                     // meshDelegate are set.
                     isPeerFavorite = meshDelegate != null ? meshDelegate.isFavorite(hex) : false;
@@ -94,7 +97,7 @@ public final class MessageCache {
 
                 // A repeated messageID overwrites this status, but a second stored copy is still
                 // added.
-                this.statusById.put(messageID, DeliveryStatus.PENDING);
+                this.statusById.put(messageID, DeliveryState.PENDING);
 
                 if (isPeerFavorite) {
                     ConcurrentHashMap favoritesByPeer = this.favoritesByPeer;
@@ -175,7 +178,7 @@ public final class MessageCache {
             }
             // Uses the same cutoff as the scan above, so the removed messages are the ones already
             // counted.
-            CollectionFilter.removeMatching(queue, new TimestampPredicate(10, expiryWindow));
+            CollectionsKt.removeAll(queue, new TimestampPredicate(10, expiryWindow));
             int sum = size - queue.size();
 
             // 43200000 / 3600000 = 12, the TTL in hours.
@@ -356,8 +359,8 @@ public final class MessageCache {
                     }
                 } else {
                     ConcurrentHashMap statusById3 = this.statusById;
-                    DeliveryStatus oldValue = DeliveryStatus.SENDING;
-                    DeliveryStatus newValue = DeliveryStatus.FAILED_WILL_RETRY;
+                    DeliveryState oldValue = DeliveryState.SENDING;
+                    DeliveryState newValue = DeliveryState.FAILED_WILL_RETRY;
                     // The status changes only if it is currently SENDING, while the stored
                     // message's state is set regardless.
                     statusById3.replace(messageID, oldValue, newValue);
@@ -396,8 +399,8 @@ public final class MessageCache {
                     return;
                 }
                 ConcurrentHashMap statusById = this.statusById;
-                DeliveryStatus oldValue2 = DeliveryStatus.SENDING;
-                DeliveryStatus newValue2 = DeliveryStatus.FAILED_WILL_RETRY;
+                DeliveryState oldValue2 = DeliveryState.SENDING;
+                DeliveryState newValue2 = DeliveryState.FAILED_WILL_RETRY;
                 statusById.replace(messageID, oldValue2, newValue2);
                 long j4 = Math.min((long) (Math.pow(2.0, messageCache3.deliveryAttempts) * 5000L), 300000L);
                 messageCache3.deliveryState = newValue2;
@@ -412,7 +415,7 @@ public final class MessageCache {
         ConcurrentHashMap statusById = this.statusById;
         // The status entry is removed whatever its previous value, so after delivery no status
         // remains for this id.
-        statusById.replace(messageID, DeliveryStatus.SENDING, DeliveryStatus.DELIVERED);
+        statusById.replace(messageID, DeliveryState.SENDING, DeliveryState.DELIVERED);
         statusById.remove(messageID);
 
         synchronized (this.lock) {
@@ -428,7 +431,7 @@ public final class MessageCache {
 
             StoredMessage msgToUpdate = (StoredMessage) obj3;
             if (msgToUpdate != null) {
-                msgToUpdate.deliveryState = DeliveryStatus.DELIVERED;
+                msgToUpdate.deliveryState = DeliveryState.DELIVERED;
                 Intrinsics.checkNotNullParameter("Message " + messageID + " delivered to " + StringUtil.take(8, peerID) + "... (attempt " + msgToUpdate.deliveryAttempts + ")", "msg");
                 this.cacheQueue.remove(msgToUpdate);
                 AtomicInteger integer = (AtomicInteger) this.countByPeer.get(peerID);
@@ -453,7 +456,7 @@ public final class MessageCache {
             }
             StoredMessage msgCache = (StoredMessage) messageCache2;
             if (msgCache != null) {
-                msgCache.deliveryState = DeliveryStatus.DELIVERED;
+                msgCache.deliveryState = DeliveryState.DELIVERED;
                 peerFavoriteMessageArray.remove(msgCache);
                 Intrinsics.checkNotNullParameter(Helpers.joinFive("Favorite message ", messageID, " delivered to ", StringUtil.take(8, peerID), "..."), "msg");
             }

@@ -188,14 +188,14 @@ class MessageHandler(myPeerID: String, private val context: Context,
             Logger.debug("Decrypted encrypted file (size=${packet.fileSize})")
             val effectiveId = messageId ?: UUID.randomUUID().toString().uppercase()
 
-            val savedPath = FileIconUtils.saveIncomingFile(context, packet, peerID)
+            val savedPath = FileUtils.saveIncomingFile(context, packet, peerID)
             if (savedPath == null) {
                 notifyStorageFull(peerID, null, true)
                 return
             }
 
             val senderNickname = delegate?.service?.peerManager()?.getPeerNickname(peerID) ?: "Unknown"
-            val fileType = FileIconUtils.messageTypeFor(packet.mimeType)
+            val fileType = FileUtils.messageTypeFor(packet.mimeType)
 
             val message = NoghtehaMessage(
                 id = effectiveId,

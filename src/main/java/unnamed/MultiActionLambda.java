@@ -146,7 +146,7 @@ public final class MultiActionLambda implements Function2 {
             String entryHash = (String) arg1;
             Intrinsics.checkNotNullParameter(entryHash, "entryHash");
             ((DeliveredMessageLedger) ownerJ).lastSeen.remove(entryHash);
-            SealedResult result = (SealedResult) ownerN;
+            DeliveredLedgerStore result = (DeliveredLedgerStore) ownerN;
 
             if (result != null) {
                result.emit(LazyItemSource.singletonListOf(entryHash));

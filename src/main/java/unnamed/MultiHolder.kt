@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import android.content.Context
@@ -21,12 +23,43 @@ import java.util.concurrent.ConcurrentHashMap
 
 import org.bouncycastle.crypto.CipherParameters
 
+import androidx.compose.runtime.saveable.Saver as StateSaver
+import androidx.compose.runtime.saveable.SaverScope as StateScope
+import androidx.compose.ui.Modifier.Node as ChainNode
+import androidx.compose.ui.node.DelegatingNode as DelegatingChainNode
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode as PositionAwareNode
+import androidx.compose.ui.node.LayoutNode as LayoutTreeNode
+import androidx.compose.ui.node.LayoutNode.LayoutState as LayoutPhase
+import androidx.core.view.WindowInsetsCompat as WindowInsetsSnapshot
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
+import androidx.room.RoomSQLiteQuery as RoomSqlQuery
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider as StateProvider
+import coil3.Image as CachedImage
+import coil3.memory.MemoryCache.Key as CacheKey
+import coil3.memory.MemoryCache.Value as CacheValue
+import coil3.memory.WeakMemoryCache as WeakImageCache
+import com.google.android.material.internal.ViewUtils as ViewHelpers
+import com.google.android.material.internal.ViewUtils.RelativePadding as PaddingSnapshot
+import okhttp3.Call as HttpCall
+import okhttp3.Callback as ResponseCallback
+import okhttp3.Request as HttpRequest
+import okhttp3.WebSocket as WebSocketHandle
+import okhttp3.Response as HttpResponse
+import okhttp3.internal.ws.RealWebSocket as WebSocketImpl
+import okhttp3.internal.ws.RealWebSocket.Streams as SocketStreams
+import okhttp3.internal.ws.WebSocketExtensions as ExtensionSettings
+import unnamed.KeyTypePair as ConstructorKey
+import unnamed.SizedLruCache as StoreHolder
+import unnamed.SizedLruCache as SizeTracker
+import androidx.lifecycle.LegacySavedStateHandleController.OnRecreation as RecreationHandler
+
 /**
  * One class serves many roles, chosen by kind. Each constructor stores specific types in target
  * and owner, and each method casts them back. Calling a method on a holder built for another kind
  * throws ClassCastException.
  */
-class MultiHolder : CipherParameters, PreferenceDao, SimpleStore, ResponseCallback, StateSaver, InsetsApplier {
+class MultiHolder : CipherParameters, PreferenceDao, SimpleStore, ResponseCallback, StateSaver<Any?, Any>, InsetsApplier {
     @JvmField
     val kind: Int
 
@@ -214,6 +247,11 @@ class MultiHolder : CipherParameters, PreferenceDao, SimpleStore, ResponseCallba
         }
     }
 
+    override fun getObservableLongValue(key: String): LiveData<Long?> {
+        // Re-runs getLongValue whenever the Preference table changes.
+        return (target as WorkDatabase_Impl).invalidationTracker.createLiveData(arrayOf("Preference"), false) { getLongValue(key) }
+    }
+
     override fun onResponse(call: HttpCall, response: HttpResponse) {
         val exchange = response.exchange
         val socket = target as WebSocketImpl
@@ -229,7 +267,7 @@ class MultiHolder : CipherParameters, PreferenceDao, SimpleStore, ResponseCallba
         }
 
         val n = response.headers
-        val nSize = n.size()
+        val nSize = n.size
         var perMessageDeflate = false
         var clientNoContextTakeover = false
         var serverNoContextTakeover = false
@@ -337,7 +375,7 @@ class MultiHolder : CipherParameters, PreferenceDao, SimpleStore, ResponseCallba
     override fun set(key: CacheKey, image: CachedImage, extras: Map<String, Any>, size: Long) {
         val cache = owner as StoreHolder
         val maxSize = cache.maxSize
-        val entries = cache.entries as LinkedHashMap<Any?, Any?>
+        val entries = cache.map as LinkedHashMap<Any?, Any?>
         // Entries no larger than maxSize stay in the strong store. For example, with maxSize 100 a
         // 150-sized image goes only to weakCache, and any strong entry under the same key is
         // removed first.
@@ -380,7 +418,7 @@ class MultiHolder : CipherParameters, PreferenceDao, SimpleStore, ResponseCallba
 
     override fun remove(key: CacheKey): Boolean {
         val cache = owner as StoreHolder
-        val previous = (cache.entries as LinkedHashMap<Any?, Any?>).remove(key)
+        val previous = (cache.map as LinkedHashMap<Any?, Any?>).remove(key)
         if (previous != null) {
             cache.size = cache.currentSize() - cache.sizeOf(key, previous)
             cache.entryRemoved(key, previous, null)
@@ -399,7 +437,7 @@ class MultiHolder : CipherParameters, PreferenceDao, SimpleStore, ResponseCallba
     }
 
     override fun get(key: CacheKey): CacheValue? {
-        val entry = ((owner as StoreHolder).entries as LinkedHashMap<Any?, Any?>)[key] as CacheEntry?
+        val entry = ((owner as StoreHolder).map as LinkedHashMap<Any?, Any?>)[key] as CacheEntry?
         return if (entry != null) CacheValue(entry.image, entry.extras) else null
     }
 
@@ -407,7 +445,7 @@ class MultiHolder : CipherParameters, PreferenceDao, SimpleStore, ResponseCallba
         return (owner as StoreHolder).currentSize()
     }
 
-    override fun applyInsets(view: View, insets: WindowInsetsSnapshot): WindowInsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsSnapshot): WindowInsetsSnapshot {
         // Padding is rebuilt from the saved initial padding, not the current padding, so repeated
         // inset passes don't add insets twice.
         val initialPadding = owner as PaddingSnapshot
@@ -533,8 +571,13 @@ class MultiHolder : CipherParameters, PreferenceDao, SimpleStore, ResponseCallba
         (owner as StoreHolder).trimToSize(size)
     }
 
-    override fun invokeMethod(scope: StateScope, value: Any?): Any? {
-        return (target as SaveLambda).invoke(scope, value)
+    override fun StateScope.save(value: Any?): Any? {
+        return (target as SaveLambda).invoke(this, value)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun restore(value: Any): Any? {
+        return (owner as Function1<Any, Any?>).invoke(value)
     }
 
     fun addTablesPair(other1: MultiHolder, other2: MultiHolder) {

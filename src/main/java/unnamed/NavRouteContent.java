@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import com.torrara.noghteha.MainViewModel;
 import androidx.compose.ui.Modifier;
@@ -11,12 +16,12 @@ import androidx.compose.ui.Modifier;
 public final class NavRouteContent implements Function4 {
     public final OnboardingFlowDependencies navState;
     public final MainViewModel viewModel;
-    public final BuilderOptions navigator;
+    public final OnboardingController navigator;
     public final Modifier analytics;
     public final BluetoothStatus callbacks;
     public final boolean isEnabled;
 
-    public NavRouteContent(OnboardingFlowDependencies onboardingFlowDependencies, MainViewModel mainViewModel, BuilderOptions builderOptions, Modifier modifier2, BluetoothStatus bluetoothStatus, boolean enabled) {
+    public NavRouteContent(OnboardingFlowDependencies onboardingFlowDependencies, MainViewModel mainViewModel, OnboardingController builderOptions, Modifier modifier2, BluetoothStatus bluetoothStatus, boolean enabled) {
         this.navState = onboardingFlowDependencies;
         this.viewModel = mainViewModel;
         this.navigator = builderOptions;
@@ -27,9 +32,9 @@ public final class NavRouteContent implements Function4 {
 
     @Override
     public final Object invoke(Object scopeObject, Object entryObject, Object composerObject, Object flagsObject) {
-        NoOpListener noOpListener = (NoOpListener) scopeObject;
-        BackStackEntry2 backStackEntry2 = (BackStackEntry2) entryObject;
-        ComposeContext composer = (ComposeContext) composerObject;
+        AnimatedContentScope noOpListener = (AnimatedContentScope) scopeObject;
+        NavBackStackEntry backStackEntry2 = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
         ((Number) flagsObject).intValue();
         NullChecks.checkParam(noOpListener, "$this$composable");
         NullChecks.checkParam(backStackEntry2, "it");
@@ -37,55 +42,55 @@ public final class NavRouteContent implements Function4 {
         // Each start/stored/store/end block keeps one object in the composer slot. It is rebuilt
         // only when one of its keys changed or the slot is still empty, so callbacks keep their
         // identity across recompositions.
-        composer.startGroup(-1746271574);
-        boolean navStateChanged = composer.hasChanged(onboardingFlowDependencies);
+        composer.startReplaceGroup(-1746271574);
+        boolean navStateChanged = composer.changed(onboardingFlowDependencies);
         MainViewModel mainViewModel = this.viewModel;
-        boolean viewModelChanged = navStateChanged | composer.hasChanged(mainViewModel);
-        BuilderOptions builderOptions = this.navigator;
-        boolean anyChanged = viewModelChanged | composer.hasChanged(builderOptions);
-        Object remembered = composer.storedValue();
-        EmptyComposerMarker emptyComposerMarker = ComposerConstants.EMPTY;
+        boolean viewModelChanged = navStateChanged | composer.changed(mainViewModel);
+        OnboardingController builderOptions = this.navigator;
+        boolean anyChanged = viewModelChanged | composer.changed(builderOptions);
+        Object remembered = composer.rememberedValue();
+        Object emptyComposerMarker = ComposerConstants.EMPTY;
         if (anyChanged || remembered == emptyComposerMarker) {
             remembered = new ViewActions(onboardingFlowDependencies, mainViewModel, builderOptions, 9);
-            composer.storeValue(remembered);
+            composer.updateRememberedValue(remembered);
         }
-        UnaryFunction callback = (UnaryFunction) remembered;
-        composer.endGroup(false);
-        // The effect is keyed on navState.effectKey, so the remembered callback runs again only
-        // when that key changes.
-        ByteArrays.runEffect(onboardingFlowDependencies.effectKey, callback, composer);
-        composer.startGroup(-1633490746);
+        Function1 callback = (Function1) remembered;
+        composer.endReplaceGroup();
+        // The effect is keyed on navState.bluetoothStatusManager, so the remembered callback runs
+        // again only when that key changes.
+        ByteArrays.runEffect(onboardingFlowDependencies.bluetoothStatusManager, callback, composer);
+        composer.startReplaceGroup(-1633490746);
         // Keyed on viewModel and navState only; a navigator change alone does not rebuild this
         // supplier.
-        boolean actionChanged = composer.hasChanged(mainViewModel) | composer.hasChanged(onboardingFlowDependencies);
-        Object remembered2 = composer.storedValue();
+        boolean actionChanged = composer.changed(mainViewModel) | composer.changed(onboardingFlowDependencies);
+        Object remembered2 = composer.rememberedValue();
         if (actionChanged || remembered2 == emptyComposerMarker) {
             remembered2 = new ViewModelAction(7, mainViewModel, onboardingFlowDependencies);
-            composer.storeValue(remembered2);
+            composer.updateRememberedValue(remembered2);
         }
         ValueSupplier viewModelSupplier = (ValueSupplier) remembered2;
-        composer.endGroup(false);
-        composer.startGroup(5004770);
-        boolean navigatorChanged = composer.hasChanged(builderOptions);
-        Object remembered3 = composer.storedValue();
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(5004770);
+        boolean navigatorChanged = composer.changed(builderOptions);
+        Object remembered3 = composer.rememberedValue();
         if (navigatorChanged || remembered3 == emptyComposerMarker) {
             remembered3 = new NavigatorAction(builderOptions, 0);
-            composer.storeValue(remembered3);
+            composer.updateRememberedValue(remembered3);
         }
         ValueSupplier firstNavigatorSupplier = (ValueSupplier) remembered3;
-        composer.endGroup(false);
+        composer.endReplaceGroup();
         // Both navigator blocks share group key 5004770 and differ only in the NavigatorAction
         // argument (0 or 1). They are told apart by position, so keep their order.
-        composer.startGroup(5004770);
-        boolean navigatorChanged2 = composer.hasChanged(builderOptions);
-        Object remembered4 = composer.storedValue();
+        composer.startReplaceGroup(5004770);
+        boolean navigatorChanged2 = composer.changed(builderOptions);
+        Object remembered4 = composer.rememberedValue();
         if (navigatorChanged2 || remembered4 == emptyComposerMarker) {
             remembered4 = new NavigatorAction(builderOptions, 1);
-            composer.storeValue(remembered4);
+            composer.updateRememberedValue(remembered4);
         }
         ValueSupplier secondNavigatorSupplier = (ValueSupplier) remembered4;
-        composer.endGroup(false);
+        composer.endReplaceGroup();
         MiscUtils.renderScreen(this.analytics, this.callbacks, viewModelSupplier, firstNavigatorSupplier, secondNavigatorSupplier, this.isEnabled, composer, 6);
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.content.ContextWrapper;
 
 import com.torrara.noghteha.model.NoghtehaMessage;
 import com.torrara.noghteha.ui.viewmodel.MessagingViewModel;
+import androidx.compose.animation.AnimatedContentTransitionScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -101,7 +102,7 @@ public final class NavigationCallbacks implements Function1 {
             case 23:
             case 25:
             case 27:
-                Intrinsics.checkNotNullParameter((BackStackEntry) obj, "$this$composable");
+                Intrinsics.checkNotNullParameter((AnimatedContentTransitionScope) obj, "$this$composable");
                 return StringResources.enterTransition();
             case 17:
             case 19:
@@ -110,10 +111,10 @@ public final class NavigationCallbacks implements Function1 {
             case 24:
             case 26:
             case 28:
-                Intrinsics.checkNotNullParameter((BackStackEntry) obj, "$this$composable");
+                Intrinsics.checkNotNullParameter((AnimatedContentTransitionScope) obj, "$this$composable");
                 return StringResources.exitTransition();
             default:
-                Intrinsics.checkNotNullParameter((BackStackEntry) obj, "$this$composable");
+                Intrinsics.checkNotNullParameter((AnimatedContentTransitionScope) obj, "$this$composable");
                 return StringResources.enterTransition();
         }
     }

@@ -59,7 +59,7 @@ public final class NetworkResponse {
         int requestHash = Logger.hashLong(this.requestMillis, this.code * 31, 31);
         int responseHash = Logger.hashLong(this.responseMillis, requestHash, 31);
         // headers is dereferenced here without a null check, while a null body or delegate adds 0.
-        int hashCode = (this.headers.values.hashCode() + responseHash) * 31;
+        int hashCode = (this.headers.byName.hashCode() + responseHash) * 31;
         ResponseBody body = this.body;
         int hashCode2 = (hashCode + (body == null ? 0 : body.content.hashCode())) * 31;
         Object delegate = this.delegate;

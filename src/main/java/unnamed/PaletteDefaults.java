@@ -14,7 +14,7 @@ public abstract class PaletteDefaults {
         emphasisStyle = new ComposableLambdaImpl(1107393867, false, paletteSpec);
         PaletteSpec paletteSpec2 = PaletteSpec.subtle;
         subtleStyle = new ComposableLambdaImpl(1445681417, false, paletteSpec2);
-        SettingsScreen brushSettingsPanelFloating = SettingsScreen.fingerprintIconDefault;
+        SettingsScreen brushSettingsPanelFloating = SettingsScreen.FINGERPRINT_ICON_REPEAT;
         strongStyle = new ComposableLambdaImpl(-417786875, false, brushSettingsPanelFloating);
     }
 }

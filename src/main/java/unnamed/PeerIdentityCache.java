@@ -22,6 +22,8 @@ public final class PeerIdentityCache {
     public final Object identityLock;
     public final PeerIdMapper store;
     public final PeerIdMappingStore relayStore = new PeerIdMappingStore();
+    /** Checks for work still pending per peer (message sender and router register theirs). */
+    public final ListenerRegistry registry = new ListenerRegistry();
 
     public static final Companion Companion = new Companion();
 

@@ -39,7 +39,7 @@ public abstract class PinningPreferences {
             sb.append(message);
             String msg = sb.toString();
             Intrinsics.checkNotNullParameter(msg, "msg");
-            secure = DeviceProtectedPrefs.open(context, "certificate_pinning_preferences");
+            secure = MediaUtils.openDeviceProtectedPrefs(context, "certificate_pinning_preferences");
         }
         // This is assigned before migration, so the store stays in use even when migration throws.
         preferences = secure;
@@ -47,7 +47,7 @@ public abstract class PinningPreferences {
             // Migration runs once. Its flag lives in the chosen store and is set whether or not
             // legacy data existed.
             if (!secure.getBoolean("migrated_from_legacy", false)) {
-                SharedPreferences legacyPrefs = DeviceProtectedPrefs.open(context, "certificate_pinning_preferences");
+                SharedPreferences legacyPrefs = MediaUtils.openDeviceProtectedPrefs(context, "certificate_pinning_preferences");
                 Map allEntries = legacyPrefs.getAll();
                 Intrinsics.checkNotNull(allEntries);
                 if (!allEntries.isEmpty()) {

@@ -61,14 +61,14 @@ fun MeshService.receivePacket(routed: RoutedPacket) {
                             if (isFileTransfer) {
                                 debugLog("FILE_TRANSFER decode success (broadcast) size=" + filePacket.fileSize, "msg")
                             }
-                            val receivedFileUri = FileIconUtils.saveReceivedFile(context, filePacket, senderPeerHex)
+                            val receivedFileUri = FileUtils.saveIncomingFile(context, filePacket, senderPeerHex)
                             // A null URI means the save failed, which is reported as storage full.
                             if (receivedFileUri == null) {
                                 notifyStorageFull(senderPeerHex, filePacket.channel, false)
                             } else {
                                 val filePath = UUID.randomUUID().toString().uppercase(Locale.ROOT)
                                 val senderNick = delegate?.host?.peerManager()?.getNickname(senderPeerHex)
-                                val fileMsgType = FileIconUtils.messageTypeFor(filePacket.mimeType)
+                                val fileMsgType = FileUtils.messageTypeFor(filePacket.mimeType)
                                 
                                 val fileMsg = NoghtehaMessage(
                                     filePath, senderNick ?: "unknown", receivedFileUri, fileMsgType,
@@ -139,7 +139,7 @@ fun MeshService.receivePacket(routed: RoutedPacket) {
                                         // at the end. The file path delivers its own message.
                                         if (pResult !is FileSharingManager.FileProcessResult.Success) return
                                         
-                                        val savedEncFileUri = FileIconUtils.saveReceivedFile(context, encryptedPayloadParsed, senderPeerHex)
+                                        val savedEncFileUri = FileUtils.saveIncomingFile(context, encryptedPayloadParsed, senderPeerHex)
                                         if (savedEncFileUri == null) {
                                             notifyStorageFull(senderPeerHex, keyAlias, false)
                                             return
@@ -147,7 +147,7 @@ fun MeshService.receivePacket(routed: RoutedPacket) {
                                         
                                         val encFilePath = UUID.randomUUID().toString().uppercase(Locale.ROOT)
                                         val encFileDestNick = delegate?.host?.peerManager()?.getNickname(senderPeerHex)
-                                        val encFileMsgType = FileIconUtils.messageTypeFor(encryptedPayloadParsed.mimeType)
+                                        val encFileMsgType = FileUtils.messageTypeFor(encryptedPayloadParsed.mimeType)
                                         
                                         val encryptedFileMsg = NoghtehaMessage(
                                             encFilePath, encFileDestNick ?: noghtehaMessage.sender, savedEncFileUri, encFileMsgType,

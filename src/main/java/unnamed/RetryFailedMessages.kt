@@ -1,18 +1,24 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 class RetryFailedMessages(
     private val messageCache: MessageCache,
-) : Step {
+) : suspend (CoroutineScope) -> Unit {
+    /** The launch block as MessageCache starts it (the completion is the launch's own). */
+    constructor(messageCache: MessageCache, completion: Continuation<*>?) : this(messageCache)
+
+    override suspend fun invoke(scope: CoroutineScope) = scope.retryLoop()
+
     /**
      * Every 10 s, this picks FAILED_WILL_RETRY messages whose retry time has passed and that have
      * fewer than 5 attempts, from cacheQueue and then from each peer list. Requests are launched
      * after all locks are released.
      */
-    override suspend operator fun CoroutineScope.invoke() {
+    private suspend fun CoroutineScope.retryLoop() {
         while (isActive) {
             delay(10000L)
             val currentTime = System.currentTimeMillis()
@@ -41,9 +47,9 @@ class RetryFailedMessages(
                     // Without a favoritesSource, every candidate is skipped.
                     val source = messageCache.favoritesSource ?: continue
 
-                    val connected = source.connections
-                        .peers()
-                        .isConnected(message.recipientPeerID)
+                    val connected = source.service
+                        .peerManager
+                        .isPeerConnected(message.recipientPeerID)
 
                     if (!connected) {
                         continue
@@ -100,9 +106,9 @@ class RetryFailedMessages(
                     for (message in candidates) {
                         val source = messageCache.favoritesSource ?: continue
 
-                        val connected = source.connections
-                            .peers()
-                            .isConnected(peerId)
+                        val connected = source.service
+                            .peerManager
+                            .isPeerConnected(peerId)
 
                         if (!connected) {
                             continue

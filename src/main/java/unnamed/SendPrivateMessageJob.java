@@ -83,7 +83,7 @@ public final class SendPrivateMessageJob extends SuspendLambda implements Functi
                 // The encoded packet is wrapped with its payload type before encryption, so only
                 // ciphertext goes into the outer packet.
                 byte[] bArrEncrypt = this.crypto.encrypt(new NoisePayload(NoisePayloadType.PRIVATE_MESSAGE, bArrEncode).encode(), this.recipient);
-                RelayUtils relayUtils = RelayUtilsHolder.DEFAULT;
+                RelayUtils relayUtils = RelayUtils.INSTANCE;
                 MessageSender manager = this.manager;
                 String strHexToBytes8 = this.recipientKey;
                 manager.getClass();

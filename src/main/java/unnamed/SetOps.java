@@ -8,6 +8,11 @@ import kotlin.collections.SetsKt;
  * Static holder for kotlin.collections set operators.
  */
 public abstract class SetOps {
+    /** The elements of set that are not in other. */
+    public static Set difference(Set set, Iterable other) {
+        return CollectionsKt.subtract(set, other);
+    }
+
     public static Set minus(Set set, Iterable elements) {
         return SetsKt.minus(set, elements);
     }

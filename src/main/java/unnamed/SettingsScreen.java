@@ -7,6 +7,21 @@ import com.torrara.noghteha.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.material.icons.filled.CellTowerKt;
+import androidx.compose.material.icons.filled.DeleteKt;
+import androidx.compose.material.icons.filled.FingerprintKt;
+import androidx.compose.material.icons.filled.PersonKt;
+import androidx.compose.material.icons.filled.ShieldKt;
+import androidx.compose.material.icons.filled.WarningKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
 
 // Composable content lambdas; the index picks which content is drawn.
 public final class SettingsScreen implements Function2 {
@@ -61,296 +76,296 @@ public final class SettingsScreen implements Function2 {
       // Each case draws its content unless the composer may skip it.
       switch (this.screenIndex) {
          case 0:
-            // Skips only when the low two bits of changedArg equal 2 and composer.init() is true.
+            // Skips only when the low two bits of changedArg equal 2 and composer.getSkipping() is true.
             // Any other combination draws, e.g. changedArg 6 has low bits 2 but still draws if
-            // init() is false.
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               wQ.b(CX.init(), null, null, ((co) composer.l(fo.b)).x, composer, 48, 4);
+            // getSkipping() is false.
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               IconComposables.icon(WarningKt.getWarning(Icons.Filled.INSTANCE), null, null, SchemeColors.error((ColorScheme) composer.consume(AppColorsFactory.b)), composer, 48, 4);
                return Unit.INSTANCE;
             }
 
-            // Skipped path: composer.idx() stands in for the drawing, and the result is the same
-            // PN0.b as when drawing.
-            composer.idx();
+            // Skipped path: composer.skipToGroupEnd() stands in for the drawing, and the result is the
+            // same Unit as when drawing.
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 1:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               wQ.b(CX.x(), null, null, ((co) composer.l(fo.b)).b, composer, 48, 4);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               IconComposables.icon(ShieldKt.getShield(Icons.Filled.INSTANCE), null, null, SchemeColors.primary((ColorScheme) composer.consume(AppColorsFactory.b)), composer, 48, 4);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 2:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                // The last mask is 65534, which is 131070 with bit 16 cleared. The text calls that
                // pass a style argument use 65534; those that leave it null use 131070.
-               PI0.c(ZX.in(R.string.settings_select_language, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
+               TextComposable.c(StringResources.in(R.string.settings_select_language, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(LocalColors.b)).getTitleMedium(), composer, 0, 0, 65534);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 3:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               wQ.b(CX.x(), null, null, ((co) composer.l(fo.b)).b, composer, 48, 4);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               IconComposables.icon(ShieldKt.getShield(Icons.Filled.INSTANCE), null, null, SchemeColors.primary((ColorScheme) composer.consume(AppColorsFactory.b)), composer, 48, 4);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 4:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               PI0.c(ZX.in(R.string.settings_stealth_dialog_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               TextComposable.c(StringResources.in(R.string.settings_stealth_dialog_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(LocalColors.b)).getTitleMedium(), composer, 0, 0, 65534);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 5:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               wQ.b(cg0.z(), null, null, ((co) composer.l(fo.b)).x, composer, 48, 4);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               IconComposables.icon(DeleteKt.getDelete(Icons.Filled.INSTANCE), null, null, SchemeColors.error((ColorScheme) composer.consume(AppColorsFactory.b)), composer, 48, 4);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 6:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               // Draws nothing either way; only the skip path calls composer.idx().
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               // Draws nothing either way; only the skip path calls composer.skipToGroupEnd().
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 7:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               Nc arrangement = OC.p;
-               P70 modifier = P70.c;
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               Alignment.Vertical arrangement = OC.p;
+               Modifier modifier = Modifier.Companion;
                // The 48 passed here and the row setup below must stay in step with the children
-               // emitted before q(true).
-               Cu0 measurePolicy = Bu0.b(R9.b, arrangement, composer, 48);
-               int keyHash = composer.ret;
-               CompositionLocalMap locals = composer.n();
-               Modifier materialized = gT.is(composer, modifier);
-               Wq factory = yq.c;
-               // composer.res chooses between m(factory) and map(). The choice must sit between
-               // log() and the sZ.idx setters that follow.
-               composer.log();
-               if (composer.res) {
-                  composer.m(factory);
+               // emitted before endNode().
+               MeasurePolicy measurePolicy = Bu0.b(R9.b, arrangement, composer, 48);
+               int keyHash = composer.getCompoundKeyHash();
+               CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+               Modifier materialized = Closeables.is(composer, modifier);
+               Function0 factory = ComposeUiNodeSetters.c;
+               // composer.getInserting() chooses between createNode(factory) and useNode(). The choice must
+               // sit between startReusableNode() and the setters that follow.
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(factory);
                } else {
-                  composer.map();
+                  composer.useNode();
                }
 
-               sZ.idx(composer, yq.f, measurePolicy);
-               sZ.idx(composer, yq.e, locals);
-               H4 setKeyHash = yq.g;
-               // The key hash is written only when res is set or the value from composer.tmp()
+               LittleEndianReader.idx(composer, ComposeUiNodeSetters.f, measurePolicy);
+               LittleEndianReader.idx(composer, ComposeUiNodeSetters.e, locals);
+               Function2 setKeyHash = ComposeUiNodeSetters.g;
+               // The key hash is written only when inserting or the value from composer.rememberedValue()
                // differs, so an unchanged hash costs no write.
-               if (composer.res || !hT.m(composer.tmp(), keyHash)) {
-                  eo.v(keyHash, composer, keyHash, setKeyHash);
+               if (composer.getInserting() || !hT.m(composer.rememberedValue(), keyHash)) {
+                  Strings2.v(keyHash, composer, keyHash, setKeyHash);
                }
 
-               sZ.idx(composer, yq.d, materialized);
+               LittleEndianReader.idx(composer, ComposeUiNodeSetters.d, materialized);
                // Child order is display order: the 20-unit indicator, a 12-unit gap, then the
                // message.
-               tp0.b(d.k(modifier, 20), ((co) composer.l(fo.b)).x, 2, 0L, 0, composer, 390, 24);
-               mY.i(composer, d.o(modifier, 12));
-               PI0.c(ZX.in(R.string.panic_wipe_in_progress_message, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-               // Closes the row opened by log(); any child added must come before this call.
-               composer.q(true);
+               DividerComposable.render(d.k(modifier, 20), SchemeColors.error((ColorScheme) composer.consume(AppColorsFactory.b)), 2, 0L, 0, composer, 390, 24);
+               SpacerComposable.i(composer, d.o(modifier, 12));
+               TextComposable.c(StringResources.in(R.string.panic_wipe_in_progress_message, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               // Closes the row opened by startReusableNode(); any child added must come before this call.
+               composer.endNode();
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 8:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               PI0.c(ZX.in(R.string.settings_fingerprint_dialog_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               TextComposable.c(StringResources.in(R.string.settings_fingerprint_dialog_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(LocalColors.b)).getTitleMedium(), composer, 0, 0, 65534);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 9:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               PI0.c(ZX.in(R.string.settings_clear_data_confirm_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               TextComposable.c(StringResources.in(R.string.settings_clear_data_confirm_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 10:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               wQ.b(tZ.w(), null, null, ((co) composer.l(fo.b)).b, composer, 48, 4);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               IconComposables.icon(CellTowerKt.getCellTower(Icons.Filled.INSTANCE), null, null, SchemeColors.primary((ColorScheme) composer.consume(AppColorsFactory.b)), composer, 48, 4);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 11:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               PI0.c(ZX.in(R.string.settings_persistence_warning_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               TextComposable.c(StringResources.in(R.string.settings_persistence_warning_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 12:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               PI0.c(ZX.in(R.string.settings_peerid_rotation_warning_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               TextComposable.c(StringResources.in(R.string.settings_peerid_rotation_warning_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 13:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               PI0.c(ZX.in(R.string.settings_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               TextComposable.c(StringResources.in(R.string.settings_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(LocalColors.b)).getTitleMedium(), composer, 0, 0, 65534);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 14:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               PI0.c(ZX.in(R.string.settings_select_theme, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               TextComposable.c(StringResources.in(R.string.settings_select_theme, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(LocalColors.b)).getTitleMedium(), composer, 0, 0, 65534);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 15:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               PI0.c(ZX.in(R.string.settings_persistence_warning_desc, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               TextComposable.c(StringResources.in(R.string.settings_persistence_warning_desc, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 16:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               PI0.c(ZX.in(R.string.settings_clear_data_confirm_desc, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               TextComposable.c(StringResources.in(R.string.settings_clear_data_confirm_desc, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 17:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               PI0.c(ZX.in(R.string.settings_peerid_rotation_warning_desc, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               TextComposable.c(StringResources.in(R.string.settings_peerid_rotation_warning_desc, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 18:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                // Mask 131066 is 131070 with bit 2 cleared, matching the color supplied as the
                // third argument.
-               PI0.c(ZX.in(R.string.settings_panic_mode_warning_title, composer), null, ((co) composer.l(fo.b)).x, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+               TextComposable.c(StringResources.in(R.string.settings_panic_mode_warning_title, composer), null, SchemeColors.error((ColorScheme) composer.consume(AppColorsFactory.b)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 19:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               PI0.c(ZX.in(R.string.settings_panic_mode_warning_desc, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               TextComposable.c(StringResources.in(R.string.settings_panic_mode_warning_desc, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 20:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               wQ.b(CX.init(), null, null, ((co) composer.l(fo.b)).x, composer, 48, 4);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               IconComposables.icon(WarningKt.getWarning(Icons.Filled.INSTANCE), null, null, SchemeColors.error((ColorScheme) composer.consume(AppColorsFactory.b)), composer, 48, 4);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 21:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                // Only an 8-unit box is drawn, with no content of its own.
-               Rg.b(d.k(P70.c, 8), composer, 6);
+               BoxKt.Box(d.k(Modifier.Companion, 8), composer, 6);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 22:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                // Passes a label from R.string.back but leaves tint 0L and mask 12, unlike the
                // tinted icons.
-               wQ.b(Jg.x(), ZX.in(R.string.back, composer), null, 0L, composer, 0, 12);
+               IconComposables.icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), StringResources.in(R.string.back, composer), null, 0L, composer, 0, 12);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 23:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               PI0.c(ZX.in(R.string.settings_nickname_hint, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               TextComposable.c(StringResources.in(R.string.settings_nickname_hint, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 24: {
             // The test is inverted here, but the outcome matches the other cases: skip only on low
-            // bits 2 with init() true.
-            if ((((Number) changedArg).intValue() & 3) == 2 && composer.init()) {
-               composer.idx();
+            // bits 2 with getSkipping() true.
+            if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
                return Unit.INSTANCE;
             }
 
-            dR icon = rY.on();
-            long tint = ((co) composer.l(fo.b)).b;
+            ImageVector icon = PersonKt.getPerson(Icons.Filled.INSTANCE);
+            long tint = SchemeColors.primary((ColorScheme) composer.consume(AppColorsFactory.b));
             // A 48-unit modifier is supplied, so the mask is 0, not 4. There is no label, unlike
             // the fingerprint icon.
-            wQ.b(icon, null, d.k(P70.c, 48), tint, composer, 432, 0);
+            IconComposables.icon(icon, null, d.k(Modifier.Companion, 48), tint, composer, 432, 0);
             return Unit.INSTANCE;
          }
          case 25:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               PI0.c(ZX.in(R.string.panic_wipe_in_progress_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               TextComposable.c(StringResources.in(R.string.panic_wipe_in_progress_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          case 26: {
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               dR icon = IU.at();
-               String label = ZX.in(R.string.cd_fingerprint, composer);
-               long tint = ((co) composer.l(fo.b)).b;
-               wQ.b(icon, label, d.k(P70.c, 48), tint, composer, 384, 0);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               ImageVector icon = FingerprintKt.getFingerprint(Icons.Filled.INSTANCE);
+               String label = StringResources.in(R.string.cd_fingerprint, composer);
+               long tint = SchemeColors.primary((ColorScheme) composer.consume(AppColorsFactory.b));
+               IconComposables.icon(icon, label, d.k(Modifier.Companion, 48), tint, composer, 384, 0);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          }
          case 27:
-            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.init()) {
-               PI0.c(ZX.in(R.string.settings_network_priority_dialog_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CN0) composer.l(EN0.b)).i, composer, 0, 0, 65534);
+            if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+               TextComposable.c(StringResources.in(R.string.settings_network_priority_dialog_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(LocalColors.b)).getTitleMedium(), composer, 0, 0, 65534);
                return Unit.INSTANCE;
             }
 
-            composer.idx();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
          // Identical to case 26, including the label, size and tint. Change both together.
          default: {
-            if ((((Number) changedArg).intValue() & 3) == 2 && composer.init()) {
-               composer.idx();
+            if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
                return Unit.INSTANCE;
             } else {
-               dR icon = IU.at();
-               String label = ZX.in(R.string.cd_fingerprint, composer);
-               long tint = ((co) composer.l(fo.b)).b;
-               wQ.b(icon, label, d.k(P70.c, 48), tint, composer, 384, 0);
+               ImageVector icon = FingerprintKt.getFingerprint(Icons.Filled.INSTANCE);
+               String label = StringResources.in(R.string.cd_fingerprint, composer);
+               long tint = SchemeColors.primary((ColorScheme) composer.consume(AppColorsFactory.b));
+               IconComposables.icon(icon, label, d.k(Modifier.Companion, 48), tint, composer, 384, 0);
                return Unit.INSTANCE;
             }
          }

@@ -1,20 +1,22 @@
 package unnamed;
 
+import coil3.Image;
+import coil3.memory.MemoryCache;
 import java.util.Map;
 
 /**
- * Images keyed by MemoryKey. fill takes a size for each entry, and trim takes a size as well.
+ * Images keyed by MemoryCache.Key. set takes a size for each entry, and trim takes a size as well.
  */
 public interface SimpleStore {
     void clear();
 
-    void fill(MemoryKey key, ImageData image, Map extras, long size);
+    void set(MemoryCache.Key key, Image image, Map<String, Object> extras, long size);
 
-    boolean contains(MemoryKey key);
+    boolean remove(MemoryCache.Key key);
 
     long getSize();
 
-    MemoryValue find(MemoryKey key);
+    MemoryCache.Value get(MemoryCache.Key key);
 
     void trim(long size);
 }

@@ -1,18 +1,25 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.RepeatMode;
+import androidx.compose.animation.core.VectorizedAnimationSpec;
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec;
+import coil3.memory.MemoryCache;
+import coil3.memory.WeakMemoryCache;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constructor stores different types in map and entries. Every method casts to the type it
  * expects, so it only works on an instance built by the matching constructor.
  */
-public final class SizedLruCache implements ContextElement {
+public final class SizedLruCache implements VectorizedAnimationSpec {
     public final long windowMillis;
     public final Object map;
     public long cachedSize;
@@ -24,7 +31,7 @@ public final class SizedLruCache implements ContextElement {
     }
 
     @Override
-    public long getDurationNanos(Bound start, Bound end, Bound time) {
+    public long getDurationNanos(AnimationVector start, AnimationVector end, AnimationVector time) {
         return Long.MAX_VALUE;
     }
 
@@ -32,10 +39,10 @@ public final class SizedLruCache implements ContextElement {
      * The first argument is the evicted key and the second its entry. The third is ignored.
      */
     public void entryRemoved(Object evicted, Object key, CacheEntry oldValue) {
-        CacheKey keyEntry = (CacheKey)evicted;
+        MemoryCache.Key keyEntry = (MemoryCache.Key)evicted;
         CacheEntry value = (CacheEntry)key;
-        ((MultiPurposeCache)((MultiHolder)this.entries).target)
-                .put(keyEntry, value.value, value.meta, value.size);
+        ((WeakMemoryCache)((MultiHolder)this.entries).target)
+                .set(keyEntry, value.image, value.extras, value.size);
     }
 
     public synchronized int count() {
@@ -74,7 +81,7 @@ public final class SizedLruCache implements ContextElement {
         }
         offset = time + offset;
         long window = offset / this.windowMillis;
-        if (((WindowMode)this.entries) != WindowMode.Restart && (window % 2) != 0L) {
+        if (((RepeatMode)this.entries) != RepeatMode.Restart && (window % 2) != 0L) {
             active = true;
         }
         return active
@@ -82,11 +89,11 @@ public final class SizedLruCache implements ContextElement {
                 : offset - (offset / this.windowMillis) * this.windowMillis;
     }
 
-    public Bound pickAfterWindow(long time, Bound start, Bound end, Bound value) {
-        Bound afterWindow;
+    public AnimationVector pickAfterWindow(long time, AnimationVector start, AnimationVector end, AnimationVector value) {
+        AnimationVector afterWindow;
         // Past the first window, the value at its end replaces end.
         if (this.cachedSize + time > this.windowMillis) {
-            afterWindow = ((WindowPolicy)this.map).getValueFromNanos(
+            afterWindow = ((VectorizedDurationBasedAnimationSpec)this.map).getValueFromNanos(
                     this.windowMillis - this.cachedSize,
                     start,
                     value,
@@ -106,7 +113,7 @@ public final class SizedLruCache implements ContextElement {
         while (totalSize() > maxSize) {
             LinkedHashMap map = (LinkedHashMap)this.map;
             if (!map.isEmpty()) {
-                Map.Entry entry = (Map.Entry)CollectionOps.first((Iterable)map.entrySet());
+                Map.Entry entry = (Map.Entry)CollectionsKt.first((Iterable)map.entrySet());
                 Object key = entry.getKey();
                 Object value = entry.getValue();
                 map.remove(key);
@@ -162,7 +169,7 @@ public final class SizedLruCache implements ContextElement {
             }
 
             if (valueList.size() != entry.targetRelays.size()) {
-                itor.set(QueueEntry.copy(entry, valueList, false, 13));
+                itor.set(QueueEntry.copy$default(entry, valueList, false, 13));
             }
         }
 
@@ -207,15 +214,15 @@ public final class SizedLruCache implements ContextElement {
                 continue;
             }
 
-            itor.set(QueueEntry.copy(vm, relays, false, 13));
+            itor.set(QueueEntry.copy$default(vm, relays, false, 13));
         }
     }
 
     @Override
-    public Bound getValueFromNanos(long time, Bound start, Bound end, Bound value) {
+    public AnimationVector getValueFromNanos(long time, AnimationVector start, AnimationVector end, AnimationVector value) {
         long remaining = timeUntilExpiry(time);
 
-        end = ((WindowPolicy)this.map).getValueFromNanos(
+        end = ((VectorizedDurationBasedAnimationSpec)this.map).getValueFromNanos(
                 remaining,
                 start,
                 end,
@@ -226,10 +233,10 @@ public final class SizedLruCache implements ContextElement {
     }
 
     @Override
-    public Bound getVelocityFromNanos(long time, Bound start, Bound end, Bound value) {
+    public AnimationVector getVelocityFromNanos(long time, AnimationVector start, AnimationVector end, AnimationVector value) {
         long remaining = timeUntilExpiry(time);
 
-        end = ((WindowPolicy)this.map).getVelocityFromNanos(
+        end = ((VectorizedDurationBasedAnimationSpec)this.map).getVelocityFromNanos(
                 remaining,
                 start,
                 end,
@@ -239,11 +246,11 @@ public final class SizedLruCache implements ContextElement {
         return end;
     }
 
-    public SizedLruCache(WindowPolicy map, WindowMode entries, long cachedSize) {
+    public SizedLruCache(VectorizedDurationBasedAnimationSpec map, RepeatMode entries, long cachedSize) {
         this.map = map;
         this.entries = entries;
-        int offset = map.offset();
-        this.windowMillis = (map.length() + offset) * 1000000L;
+        int offset = map.getDelayMillis();
+        this.windowMillis = (map.getDurationMillis() + offset) * 1000000L;
         this.cachedSize = cachedSize * 1000000L;
     }
 

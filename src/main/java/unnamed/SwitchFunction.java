@@ -94,7 +94,7 @@ public final class SwitchFunction implements SingleArgFunction {
             case 7:
                 String peerID = (String) p;
                 Checks.checkParameter(peerID, "peerID");
-                EqualityPolicy.reportPeerEvent("EncryptionService", "Handshake required", peerID);
+                EqualityPolicy.logPeerMessage("EncryptionService", "Handshake required", peerID);
                 ((EncryptionHandler) target).getClass();
                 return Unit.INSTANCE;
             case 8:

@@ -242,7 +242,7 @@ public final class SwitchFunction1 implements Function1
                     float centerY = height / 2.0F;
                     // Dash pattern of 8 dp drawn and 4 dp skipped, starting at phase 0.
                     float[] intervals = {scope.dpToPixels(8), scope.dpToPixels(4)};
-                    PathEffect effect = AndroidPathEffect_androidKt.asComposePathEffect(new DashPathEffect(intervals, 0.0F));
+                    PathEffect effect = AndroidPathEffect_androidKt.toComposePathEffect(new DashPathEffect(intervals, 0.0F));
                     long color = ColorUtils.color(1140916095);
                     long startX = Float.floatToRawIntBits(0.0F);
                     // A horizontal line across the full width at half the height. On a 100 by 40

@@ -234,7 +234,7 @@ public final class SwitchFunction2 implements Function2 {
                     long currentTimeMillis = System.currentTimeMillis() / 1000;
                     List tags = ArgumentMap.listOf(new List[]{ArgumentMap.listOf(new String[]{"relay", str11}), ArgumentMap.listOf(new String[]{"challenge", str12})});
                     NostrEvent nostrEvent2 = new NostrEvent(null, nostrIdentity.publicKeyHex, currentTimeMillis, 22242, tags, "", null, 65, null);
-                    return nostrEvent2.signWithBytes(nostrIdentity.privateKeyBytes);
+                    return nostrEvent2.signWithBytes(NostrProtocol.privateKeyOf(nostrIdentity));
                 }
                 return null;
             // Case 7 appends the captured items to the existing list in place. When there is none,

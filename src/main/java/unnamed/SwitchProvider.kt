@@ -16,6 +16,8 @@ import com.torrara.noghteha.di.MeshModule
 import com.torrara.noghteha.ui.viewmodel.ChannelViewModel
 import com.torrara.noghteha.ui.viewmodel.PeerViewModel
 import java.io.File
+import unnamed.CourierStore as CourierKeyStore
+import unnamed.RoutingTable as MessageRouter
 
 /**
  * Supplies one of several lazily created values, chosen by [kind] and built from [argument].
@@ -270,15 +272,15 @@ public class SwitchProvider(val kind: Int, val argument: Any?) : ValueSupplier {
             // unread.
             11 -> TinkEncryptedPreferences.create((argument as CourierKeyStore).context, "noghteha_courier_keys")
             12 -> TinkEncryptedPreferences.create(
-                (argument as DeliveredMessageLedger).context as Context, "delivered_message_ledger"
+                (argument as DeliveredLedgerStore).context as Context, "delivered_message_ledger"
             )
             13 -> {
-                val stateMachine = (argument as TransferSession).stateMachine
+                val stateMachine = (argument as CollectorRef).state
                 // Only STREAMING moves on, and only under the lock, so concurrent or later calls
                 // change nothing.
                 synchronized(stateMachine.lock) {
-                    if (stateMachine.phase == TransferPhase.STREAMING) {
-                        stateMachine.transitionTo(TransferPhase.AWAITING_FINAL_ACK, stateMachine.config.ackTimeout)
+                    if (stateMachine.state == LinkState.STREAMING) {
+                        stateMachine.setStateWithTimeout(LinkState.AWAITING_FINAL_ACK, stateMachine.timeouts.ackTimeout)
                     }
                 }
                 Unit

@@ -29,13 +29,13 @@ public abstract class TextStyles {
         titleMedium = new ComposableLambdaImpl(-950647646, false, titleMediumKey);
         RunKey titleSmallKey = RunKey.TITLE_SMALL;
         titleSmall = new ComposableLambdaImpl(-1104420701, false, titleSmallKey);
-        ScreenLambda labelLargeKey = ScreenLambda.LABEL_LARGE;
+        ScreenLambda labelLargeKey = ScreenLambda.ABOUT_SYSTEM_TEXT;
         labelLarge = new ComposableLambdaImpl(239595003, false, labelLargeKey);
-        ScreenLambda labelMediumKey = ScreenLambda.LABEL_MEDIUM;
+        ScreenLambda labelMediumKey = ScreenLambda.ABOUT_LIGHT_TEXT;
         labelMedium = new ComposableLambdaImpl(-91760334, false, labelMediumKey);
-        ScreenLambda labelSmallKey = ScreenLambda.LABEL_SMALL;
+        ScreenLambda labelSmallKey = ScreenLambda.ABOUT_DARK_TEXT;
         labelSmall = new ComposableLambdaImpl(-34946893, false, labelSmallKey);
-        ScreenLambda bodyLargeKey = ScreenLambda.BODY_LARGE;
+        ScreenLambda bodyLargeKey = ScreenLambda.ABOUT_POWER_OFF_TEXT;
         bodyLarge = new ComposableLambdaImpl(752308466, false, bodyLargeKey);
         ScreenLambda bodyMediumKey = ScreenLambda.BODY_MEDIUM;
         bodyMedium = new ComposableLambdaImpl(56544195, false, bodyMediumKey);

@@ -14,7 +14,7 @@ public final class TransferSession {
     public final TransferTimeouts timeouts;
     public final ValueSupplier clock;
     public final Object lock = new Object();
-    public TransferState state = TransferState.IDLE;
+    public LinkState state = LinkState.IDLE;
     /**
      * Long.MAX_VALUE means no per-state deadline.
      */
@@ -29,7 +29,7 @@ public final class TransferSession {
     /**
      * Callers hold lock.
      */
-    public final void setStateWithTimeout(TransferState state, long j) {
+    public final void setStateWithTimeout(LinkState state, long j) {
         this.state = state;
         // Long.MAX_VALUE is kept as a sentinel because adding it to the clock would overflow.
         // Example: clock 1000 and timeout 5000 give deadline 6000.
@@ -40,9 +40,9 @@ public final class TransferSession {
      * Callers hold lock. Flag order: ABORT_STREAM only when streaming, CLOSE_CHANNEL only when
      * asked, then RUN_FALLBACK always. A capacity of 3 fits all of them.
      */
-    public final ArrayList fallBack(EntryValue reason, boolean z) {
-        boolean z2 = this.state == TransferState.STREAMING;
-        this.state = TransferState.FELL_BACK;
+    public final ArrayList<TaskFlag> fallBack(EntryValue reason, boolean z) {
+        boolean z2 = this.state == LinkState.STREAMING;
+        this.state = LinkState.FELL_BACK;
         this.stateDeadline = Long.MAX_VALUE;
         this.reason = reason;
         ArrayList arrayList = new ArrayList(3);
@@ -68,18 +68,18 @@ public final class TransferSession {
         return z;
     }
 
-    public final List cancel() {
+    public final List<TaskFlag> cancel() {
         List listListOf;
         synchronized (this.lock) {
             // Terminal and IDLE sessions ignore cancel and return no flags.
-            if (isFinished() || this.state == TransferState.IDLE) {
+            if (isFinished() || this.state == LinkState.IDLE) {
                 listListOf = EmptyList.INSTANCE;
             } else {
-                TransferState state = this.state;
+                LinkState state = this.state;
                 // Only an active stream needs aborting and a cancel sent. Earlier states switch to
                 // CANCELLED with no flags.
-                boolean z = state == TransferState.STREAMING || state == TransferState.AWAITING_FINAL_ACK;
-                this.state = TransferState.CANCELLED;
+                boolean z = state == LinkState.STREAMING || state == LinkState.AWAITING_FINAL_ACK;
+                this.state = LinkState.CANCELLED;
                 this.stateDeadline = Long.MAX_VALUE;
                 if (z) {
                     listListOf = ArgumentMap.listOf(new TaskFlag[]{TaskFlag.ABORT_STREAM, TaskFlag.SEND_CANCEL});
@@ -96,17 +96,17 @@ public final class TransferSession {
      */
     public final void startConfirming() {
         synchronized (this.lock) {
-            if (this.state == TransferState.CONNECTING) {
-                setStateWithTimeout(TransferState.CONFIRMING, this.timeouts.confirmTimeout);
+            if (this.state == LinkState.CONNECTING) {
+                setStateWithTimeout(LinkState.CONFIRMING, this.timeouts.confirmTimeout);
             }
         }
     }
 
-    public final List fail(EntryValue reason) {
+    public final List<TaskFlag> fail(EntryValue reason) {
         List listFallBack;
         Intrinsics.checkNotNullParameter(reason, "reason");
         synchronized (this.lock) {
-            if (isFinished() || this.state == TransferState.IDLE) {
+            if (isFinished() || this.state == LinkState.IDLE) {
                 listFallBack = EmptyList.INSTANCE;
             } else {
                 listFallBack = fallBack(reason, false);
@@ -119,13 +119,13 @@ public final class TransferSession {
      * Only acts while STREAMING or AWAITING_FINAL_ACK. A refusal falls back without closing the
      * channel.
      */
-    public final List complete(boolean success) {
+    public final List<TaskFlag> complete(boolean success) {
         List listSingletonListOf;
         synchronized (this.lock) {
-            TransferState state = this.state;
-            if (state == TransferState.STREAMING || state == TransferState.AWAITING_FINAL_ACK) {
+            LinkState state = this.state;
+            if (state == LinkState.STREAMING || state == LinkState.AWAITING_FINAL_ACK) {
                 if (success) {
-                    this.state = TransferState.COMPLETED;
+                    this.state = LinkState.COMPLETED;
                     this.stateDeadline = Long.MAX_VALUE;
                     listSingletonListOf = LazyItemSource.singletonListOf(TaskFlag.REPORT_COMPLETE);
                 } else {
@@ -138,10 +138,10 @@ public final class TransferSession {
         return listSingletonListOf;
     }
 
-    public final List checkTimeouts() {
+    public final List<TaskFlag> checkTimeouts() {
         List listFallBack;
         synchronized (this.lock) {
-            if (isFinished() || this.state == TransferState.IDLE) {
+            if (isFinished() || this.state == LinkState.IDLE) {
                 listFallBack = EmptyList.INSTANCE;
             } else {
                 long jLongValue = ((Number) this.clock.get()).longValue();
@@ -152,11 +152,11 @@ public final class TransferSession {
                 // A negative elapsed time, meaning the clock went backwards, also counts as a
                 // transfer timeout. The channel is closed unless the session is still QUEUED.
                 if (j < 0 || j >= timeouts.totalTimeout) {
-                    listFallBack = fallBack(EntryValue.TRANSFER_TIMEOUT, this.state != TransferState.QUEUED);
+                    listFallBack = fallBack(EntryValue.TRANSFER_TIMEOUT, this.state != LinkState.QUEUED);
                 } else if (jLongValue < this.stateDeadline) {
                     listFallBack = EmptyList.INSTANCE;
                 } else {
-                    // Branches on ordinal, so reordering TransferState constants changes which
+                    // Branches on ordinal, so reordering LinkState constants changes which
                     // reason fires. Any other ordinal past its deadline produces no flags.
                     int i = this.state.ordinal();
                     if (i != 1) {
@@ -192,18 +192,18 @@ public final class TransferSession {
      */
     public final void enqueue() {
         synchronized (this.lock) {
-            if (this.state == TransferState.IDLE) {
+            if (this.state == LinkState.IDLE) {
                 this.stateStartTime = ((Number) this.clock.get()).longValue();
-                setStateWithTimeout(TransferState.QUEUED, Long.MAX_VALUE);
+                setStateWithTimeout(LinkState.QUEUED, Long.MAX_VALUE);
             }
         }
     }
 
     public final void markOfferSent() {
         synchronized (this.lock) {
-            if (this.state == TransferState.IDLE) {
+            if (this.state == LinkState.IDLE) {
                 this.stateStartTime = ((Number) this.clock.get()).longValue();
-                setStateWithTimeout(TransferState.OFFER_SENT, this.timeouts.offerTimeout);
+                setStateWithTimeout(LinkState.OFFER_SENT, this.timeouts.offerTimeout);
             }
         }
     }
@@ -212,7 +212,7 @@ public final class TransferSession {
      * Reads state without locking. Callers in this class hold lock when they call it.
      */
     public final boolean isFinished() {
-        TransferState state = this.state;
-        return state == TransferState.COMPLETED || state == TransferState.FELL_BACK || state == TransferState.CANCELLED;
+        LinkState state = this.state;
+        return state == LinkState.COMPLETED || state == LinkState.FELL_BACK || state == LinkState.CANCELLED;
     }
 }

@@ -5,78 +5,78 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun FastLinkManager.trimLoop(scope: CoroutineScope) {
+internal suspend fun FastLinkManager.trimLoop(scope: CoroutineScope) {
     if (!scope.isActive) return
     delay(confirmTimeout)
     while (true) {
         // Snapshot both maps under the manager lock, then work on the copies so tracker and link
         // calls never run while holding it.
-        val (offers, active) = synchronized(lock) {
+        val (offers, active) = synchronized(stateLock) {
             pendingOffers.values.toList() to activeLinks.values.toList()
         }
         for (state in offers) {
-            val finished = state.tracker.checkTimeouts()
+            val finished = state.state.checkTimeouts()
             if (finished.isEmpty()) continue
-            val setup = synchronized(lock) {
-                val s = pendingSetups[state.key] ?: return@synchronized null
-                if (!s.members.contains(state)) return@synchronized null
+            val setup = synchronized(stateLock) {
+                val s = pendingSetups[state.address] ?: return@synchronized null
+                if (!s.collectors.contains(state)) return@synchronized null
                 s
             }
             // A timed-out setup runs only RUN_FALLBACK actions before failing as a whole.
-            if (setup != null && state.tracker.isTimedOut()) {
+            if (setup != null && state.state.isTimedOut()) {
                 val fallbackTasks = ArrayList<TaskFlag>()
                 for (a in finished) if (a == TaskFlag.RUN_FALLBACK) fallbackTasks.add(a)
                 applyActions(state, fallbackTasks)
-                val reason = synchronized(state.tracker.lock) { state.tracker.reason }
-                failSetup(setup, reason)
+                val reason = synchronized(state.state.lock) { state.state.reason }
+                abortSetup(setup, reason)
             } else {
                 if (setup != null) {
-                    synchronized(lock) { setup.members.remove(state) }
+                    synchronized(stateLock) { setup.collectors.remove(state) }
                 }
                 applyActionsWithFallback(state, finished)
             }
         }
         for (entry in active) {
-            val closed = entry.link.lock.withLock { entry.link.closed }
+            val closed = entry.channel.lock.withLock { entry.channel.closed }
             // Links closed below on this pass are removed only when a later pass sees them closed.
             if (closed) {
-                removeLink(entry.key, entry.link)
+                removeLink(entry.address, entry.channel)
                 continue
             }
             // Drop links whose incoming timestamps are out of the allowed window
-            val drop = entry.link.lock.withLock {
-                val active = entry.link.incoming ?: return@withLock false
-                val now = entry.link.clock.get()
+            val drop = entry.channel.lock.withLock {
+                val active = entry.channel.incoming ?: return@withLock false
+                val now = (entry.channel.clock.get() as Number).toLong()
                 // A negative age, meaning the timestamp is ahead of the clock, is treated as out
                 // of window too.
                 val lowAge = now - active.lowBits
                 val highAge = now - active.highBits
-                if (lowAge < 0 || lowAge >= entry.link.limits.lowLimit || highAge < 0 || highAge >= entry.link.limits.highLimit) {
+                if (lowAge < 0 || lowAge >= entry.channel.limits.lowLimit || highAge < 0 || highAge >= entry.channel.limits.highLimit) {
                     return@withLock true
                 }
                 false
             }
             if (drop) {
-                entry.link.close()
+                entry.channel.close()
                 continue
             }
-            val link = entry.link
+            val link = entry.channel
             val idle = link.lock.withLock {
-                if (!link.closed && link.outgoing == null && link.incoming == null && link.inFlight <= 0) {
+                if (!link.closed && link.activeRequest == null && link.incoming == null && link.inFlight <= 0) {
                     // A negative idle age also counts as idle.
-                    val idleAge = link.clock.get() - link.lastActivity
+                    val idleAge = (link.clock.get() as Number).toLong() - link.lastActivity
                     idleAge < 0 || idleAge >= link.limits.idleLimit
                 } else {
                     false
                 }
             }
             if (idle) {
-                entry.link.close()
+                entry.channel.close()
             }
         }
         // The emptiness check and clearing setupJob share one lock, so both happen atomically with
         // no other map change in between.
-        val shouldContinue = synchronized(lock) {
+        val shouldContinue = synchronized(stateLock) {
             val hasWork = pendingOffers.isNotEmpty() || activeLinks.isNotEmpty() || pendingSetups.isNotEmpty()
             if (!hasWork) setupJob = null
             hasWork

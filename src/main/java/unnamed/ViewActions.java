@@ -1,6 +1,12 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.DialogNavigator;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -18,10 +24,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import androidx.compose.runtime.DisposableEffectScope;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * A single Function1 whose behavior is picked by kind. first, second and third hold the values
@@ -53,7 +63,7 @@ public final class ViewActions implements Function1 {
                 Intrinsics.checkNotNullParameter(textFieldValue, "newValue");
 
                 ((MutableState) this.first).setValue(textFieldValue);
-                String text = textFieldValue.text.value;
+                String text = textFieldValue.getText();
 
                 // Save the draft as the user types
                 ((ChatViewModel) this.second).saveDraft((String) this.third, text);
@@ -63,13 +73,13 @@ public final class ViewActions implements Function1 {
                 String mention = (String) obj;
                 Intrinsics.checkNotNullParameter(mention, "mention");
 
-                String text2 = ((TextFieldValue) this.third).text.value;
+                String text2 = ((TextFieldValue) this.third).getText();
 
                 String newText = ((ChatViewModel) this.second).selectMentionSuggestion(mention, text2);
 
                 // The cursor is collapsed at the end of the new text. For example, length 12 gives
                 // the range (12, 12).
-                TextFieldValue updatedValue = new TextFieldValue(4, WindowUtils.packRange(newText.length(), newText.length()), newText);
+                TextFieldValue updatedValue = TextFieldValues.create(4, WindowUtils.packRange(newText.length(), newText.length()), newText);
 
                 ((Function1) this.first).invoke(updatedValue);
 
@@ -93,7 +103,7 @@ public final class ViewActions implements Function1 {
                 // A pending entry for the message is cancelled before its delivery state is
                 // cleared and a new record is stored.
                 if (routingTable.pendingMessages.get(messageID) != null)
-                    routingTable.cancelPending();
+                    routingTable.cancelPending(messageID);
 
                 routingTable.deliveryStates.remove(messageID);
 
@@ -108,8 +118,8 @@ public final class ViewActions implements Function1 {
                 return Unit.INSTANCE;
             case 4:
                 DisposableEffectScope entryScope = (DisposableEffectScope) obj;
-                BackStackEntry2 backStackEntry = (BackStackEntry2) this.third;
-                Handler3 entryHandler = (Handler3) this.second;
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) this.third;
+                SnapshotStateList entryHandler = (SnapshotStateList) this.second;
 
                 // The entry is added before returning. The result holds the navigator, entry and
                 // handler.
@@ -125,7 +135,7 @@ public final class ViewActions implements Function1 {
                 pendingState.setValue(null);
 
                 if (uri != null && pendingValue != null)
-                    Launcher.launch((Handleable) this.second, null, null, new ImageUriCoroutine(null, (Context) this.third, uri, pendingValue), 3);
+                    Launcher.launch((CoroutineScope) this.second, null, null, new ImageUriCoroutine(null, (Context) this.third, uri, pendingValue), 3);
 
                 return Unit.INSTANCE;
             case 6:
@@ -139,15 +149,15 @@ public final class ViewActions implements Function1 {
 
                 ResultHolder resultHolder = new ResultHolder();
 
-                StackNavigator urls = (StackNavigator) this.third;
+                LifecycleStartStopEffectScope urls = (LifecycleStartStopEffectScope) this.third;
                 Function1 callback = (Function1) this.first;
                 StackEntryCallback backStackEntryLifecycleObserver = new StackEntryCallback(urls, resultHolder, callback);
 
-                StorageHolder backStackManager = (StorageHolder) this.second;
+                LifecycleOwner backStackManager = (LifecycleOwner) this.second;
 
                 // The observer is registered now. The returned result carries the manager, the
                 // observer and the holder.
-                backStackManager.getStorage().add(backStackEntryLifecycleObserver);
+                backStackManager.getLifecycle().addObserver(backStackEntryLifecycleObserver);
 
                 return new DisposableResult(backStackManager, backStackEntryLifecycleObserver, resultHolder, 2);
             case 8:
@@ -160,7 +170,7 @@ public final class ViewActions implements Function1 {
             case 9:
                 Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
                 OnboardingFlowDependencies onboardingFlowDependencies = (OnboardingFlowDependencies) this.second;
-                BuilderOptions builderOptions = (BuilderOptions) this.first;
+                OnboardingController builderOptions = (OnboardingController) this.first;
                 MainViewModel mainViewModel = (MainViewModel) this.third;
 
                 OnboardingCallback onboardingCallback = new OnboardingCallback(mainViewModel, builderOptions, 0);
@@ -178,15 +188,15 @@ public final class ViewActions implements Function1 {
                 String displayName = (String) obj;
                 Intrinsics.checkNotNullParameter(displayName, "fullSenderName");
 
-                String text10 = ((TextFieldValue) ((MutableState) this.first).getValue()).text.value;
+                String text10 = ((TextFieldValue) ((MutableState) this.first).getValue()).getText();
 
                 boolean mentionPrivateChats = (Boolean) ((ValueSupplier) ((MutableState) this.second).getValue()).get2();
 
                 Intrinsics.checkNotNullParameter(text10, "currentText");
 
-                ContactMessagePair cleanAndSuffix = MentionParser.split(displayName);
-                String baseName = (String) cleanAndSuffix.name;
-                String suffix = (String) cleanAndSuffix.suffix;
+                Pair cleanAndSuffix = MentionParser.split(displayName);
+                String baseName = (String) cleanAndSuffix.getFirst();
+                String suffix = (String) cleanAndSuffix.getSecond();
 
                 String mentionToInsert;
                 // The suffix is kept only when mentionPrivateChats is true and the suffix is
@@ -207,7 +217,7 @@ public final class ViewActions implements Function1 {
                 else
                     insertedText = text10 + " " + mentionToInsert + " ";
 
-                TextFieldValue insertedTextField = new TextFieldValue(4, WindowUtils.packRange(insertedText.length(), insertedText.length()), insertedText);
+                TextFieldValue insertedTextField = TextFieldValues.create(4, WindowUtils.packRange(insertedText.length(), insertedText.length()), insertedText);
                 ((Function1) ((MutableState) this.third).getValue()).invoke(insertedTextField);
 
                 return Unit.INSTANCE;
@@ -253,9 +263,9 @@ public final class ViewActions implements Function1 {
                     if (!relays11.isEmpty()) {
                         Intrinsics.checkNotNullParameter("Found " + relays11.size() + " relays for " + StringUtil.shorten(16, (String) this.third) + "... via NIP-65", "msg");
 
-                        ((Sink2) this.first).updateRelays(relays11);
+                        ((CompletableDeferred) this.first).complete(relays11);
                     } else {
-                        ((Sink2) this.first).updateRelays(EmptyList.INSTANCE);
+                        ((CompletableDeferred) this.first).complete(EmptyList.INSTANCE);
                     }
                 }
                 return Unit.INSTANCE;
@@ -296,7 +306,7 @@ public final class ViewActions implements Function1 {
                 NetworkPriority priority = (NetworkPriority) obj;
                 Intrinsics.checkNotNullParameter(priority, "priority");
 
-                LD0 priorityState = Child.priorityFlow;
+                MutableStateFlow priorityState = Child.priorityFlow;
                 Context context = (Context) this.second;
                 Intrinsics.checkNotNullParameter(context, "context");
 
@@ -304,15 +314,15 @@ public final class ViewActions implements Function1 {
                 // changes the persisted value.
                 Child.prefs(context).edit().putString("network_priority", priority.name()).apply();
 
-                LD0 lastPriorityState = Child.lastPriority;
+                MutableStateFlow lastPriorityState = Child.lastPriority;
                 lastPriorityState.getClass();
-                lastPriorityState.o(null, priority);
+                lastPriorityState.setValue(priority);
 
-                LD0 balancedState = Child.balancedFlag;
+                MutableStateFlow balancedState = Child.balancedFlag;
                 // The flag is true only for BALANCED.
                 Boolean balanced = Boolean.valueOf(priority == NetworkPriority.BALANCED);
                 balancedState.getClass();
-                balancedState.o(null, balanced);
+                balancedState.setValue(balanced);
 
                 // The mode is loaded again from context after the new priority is saved.
                 ConnectionMode loadMode = Child.loadMode(context);

@@ -10,4 +10,9 @@ public abstract class bX {
     public static void is(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
     }
+
+    // Error log line with its throwable's stack trace (android.util.Log.e).
+    public static void k(String tag, String msg, Throwable tr) {
+        android.util.Log.e(tag, msg, tr);
+    }
 }

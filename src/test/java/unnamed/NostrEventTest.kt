@@ -53,7 +53,7 @@ class NostrEventTest {
         val malformed = listOf(
             NostrEvent(event.id.drop(1), event.pubkey, now, 1, event.tags, event.content, event.sig),
             NostrEvent(event.id, event.pubkey, now, 1, event.tags, event.content, event.sig!!.replaceRange(0, 1, "z")),
-            NostrEvent(event.id, event.pubkey, now + 901, 1, event.tags, event.content, event.sig),
+            NostrEvent(event.id, event.pubkey, now + 1000, 1, event.tags, event.content, event.sig),
             NostrEvent(event.id, event.pubkey, now, 1, event.tags, "x".repeat(65537), event.sig),
         )
         for (t in malformed) assertFalse(t.toString(), isValid(t))

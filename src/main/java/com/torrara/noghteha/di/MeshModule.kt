@@ -9,6 +9,7 @@ import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Singleton
+import unnamed.AppComponents
 import unnamed.AppMeshDelegateProvider
 import unnamed.BleConnectionCoordinator
 import unnamed.CommonUtils
@@ -17,22 +18,24 @@ import unnamed.DebugStatusGenerator
 import kotlinx.coroutines.Dispatchers
 import unnamed.DelayOwner
 import unnamed.ED
-import unnamed.ImageUtils
+import kotlinx.coroutines.CoroutineExceptionHandler
 import unnamed.InternalQualifier
 import unnamed.MathUtils
 import unnamed.MeshEncryptionCoordinator
 import unnamed.MeshMessageService
 import unnamed.MeshPeerService
 import unnamed.HandshakeManager
+import unnamed.MeshDelegate
 import unnamed.MeshService
 import unnamed.MessageSender
 import unnamed.PanicModeHandler
 import unnamed.ReliableModeController
-import unnamed.ScopeContextElement
-import unnamed.SuspendAction
-import unnamed.TransferProgressManager
-import unnamed.TransferProgressManagerWrapper
-import unnamed.TransferProgressWrapperHolder
+import unnamed.ScopeElement as ScopeContextElement
+import kotlinx.coroutines.flow.SharedFlow
+import unnamed.TransferProgressEvent
+import unnamed.FragmentStats as TransferProgressManager
+import unnamed.FragmentStats as TransferProgressManagerWrapper
+import unnamed.FragmentStats as TransferProgressWrapperHolder
 import unnamed.cg0
 
 @Module
@@ -111,8 +114,8 @@ object MeshModule {
     ): MeshPeerService {
         val peerService = MeshPeerService()
         // Service state setup; the created objects are not kept
-        val element = ScopeContextElement(ImageUtils.instance, 3)
-        CommonUtils.wrapIfMissing(ComparatorFactory.createScope(Dispatchers.IO, MathUtils.defaultContext()).n(element))
+        val element = ScopeContextElement(CoroutineExceptionHandler, 3)
+        CommonUtils.wrapIfMissing(ComparatorFactory.createScope(Dispatchers.IO, MathUtils.defaultContext()).plus(element))
         ConcurrentHashMap<Any, Any>()
         ConcurrentHashMap<Any, Any>()
         cg0.g(ED.c)
@@ -152,11 +155,15 @@ object MeshModule {
 
     @Provides
     @Singleton
-    fun provideTransferProgressEvents(): SuspendAction {
+    fun provideTransferProgressEvents(): SharedFlow<TransferProgressEvent> {
         // Read once on first injection because of @Singleton. Every later consumer receives that
         // same events object.
         return TransferProgressManager.getInstance().events
     }
+
+    /** The mesh delegate the app's components hand out (MeshService.attachPendingDelegate). */
+    @JvmStatic
+    fun getMeshDelegate(components: AppComponents): MeshDelegate? = components.meshDelegate
 
     @Provides
     @Singleton

@@ -2,6 +2,7 @@ package com.torrara.noghteha.model
 
 import android.content.Context
 import android.net.Uri
+import android.util.Log
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -9,8 +10,8 @@ import java.io.IOException
 import java.security.DigestInputStream
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import unnamed.ContactMessagePair
-import unnamed.FileIconUtils
+import kotlin.Pair as ContactMessagePair
+import unnamed.FileUtils
 import unnamed.SecureFileUtil
 import unnamed.logError
 
@@ -96,6 +97,15 @@ object FileSharingManager {
             return result
         }
     }
+
+    /** Verbose log line under [TAG]. */
+    private fun logVerbose(message: String) {
+        Log.v(TAG, message)
+    }
+
+    /** One byte as two lowercase hex digits, as the checksum log lines join them. */
+    @JvmStatic
+    fun formatHexByte(b: Byte): String = "%02x".format(b)
 
     /**
      * Format file size for human-readable display
@@ -213,9 +223,9 @@ object FileSharingManager {
             val fileName = originalName ?: getFileNameFromUri(context, uri) ?: "unknown_file"
 
             // Copy URI to temp file for processing
-            val tempFilePath: String = FileIconUtils.copyUriToFile(context, uri, null) ?: return null
+            val tempFilePath: String = FileUtils.copyForSending(context, uri, null) ?: return null
             // The MIME type comes from the name's extension only, not from the file's content.
-            val mimeType: String = FileIconUtils.getMimeTypeFromExtension(fileName)
+            val mimeType: String = FileUtils.mimeTypeFromExtension(fileName)
             val tempFile = File(tempFilePath)
 
             // SECURITY CHECK: Validate file size BEFORE reading

@@ -19,8 +19,10 @@ import kotlinx.coroutines.launch
 import unnamed.ChannelManager
 import unnamed.ChatStateStore
 import unnamed.DataManager
+import unnamed.JoinResult
 import unnamed.MeshService
 import unnamed.MessageRepository
+import unnamed.ValueSupplier
 
 /**
  * The draft, current channel and pending join live in SavedStateHandle, so they survive process
@@ -41,11 +43,15 @@ class ChannelViewModel @Inject constructor(
         private const val KEY_CHANNEL_DRAFT_MESSAGE = "channel_draft_message"
         private const val KEY_CURRENT_CHANNEL = "current_channel"
         private const val KEY_PENDING_JOIN_CHANNEL = "pending_join_channel"
-        private fun sendEncryptedChannelMessage(model: ChannelViewModel, channel: String, encryptedData: ByteArray) {
+        // Also called from Java (SwitchingCallback kind 1), so static and not private.
+        @JvmStatic
+        fun sendEncryptedChannelMessage(model: ChannelViewModel, channel: String, encryptedData: ByteArray) {
             model.meshService.sendEncryptedChannelMessage(encryptedData, channel)
         }
 
-        private fun showEncryptionFailedToast(application: Application) {
+        // Also called from Java (ViewModelInitTask kind 0).
+        @JvmStatic
+        fun showEncryptionFailedToast(application: Application) {
             Toast.makeText(application, application.getString(R.string.encryption_failed_not_sent), Toast.LENGTH_LONG).show()
         }
 
@@ -64,16 +70,16 @@ class ChannelViewModel @Inject constructor(
     val channelDraftMessage: StateFlow<String> = _channelDraftMessage
     private val _pendingJoinChannel = savedStateHandle.getStateFlow<String?>(KEY_PENDING_JOIN_CHANNEL, null)
     val pendingJoinChannel: StateFlow<String?> = _pendingJoinChannel
-    val joinedChannels: StateFlow<Set<String>> = chatState.blockedPeersFlow
-    val currentChannel: StateFlow<String?> = chatState.currentChatIdFlow
-    val unreadChannelMessages: StateFlow<Map<String, Int>> = chatState.peerNamesFlow
-    val passwordProtectedChannels: StateFlow<Set<String>> = chatState.activePeersFlow
-    val showPasswordPrompt: StateFlow<Boolean> = chatState.showPasswordPromptFlow
-    val passwordPromptChannel: StateFlow<String?> = chatState.draftTextFlow
-    val hasUnreadChannels: StateFlow<Map<String, Int>> = chatState.peerNamesIn(viewModelScope)
+    val joinedChannels: StateFlow<Set<String>> = chatState.blockedPeersFlow as StateFlow<Set<String>>
+    val currentChannel: StateFlow<String?> = chatState.currentChatIdFlow as StateFlow<String?>
+    val unreadChannelMessages: StateFlow<Map<String, Int>> = chatState.peerNamesFlow as StateFlow<Map<String, Int>>
+    val passwordProtectedChannels: StateFlow<Set<String>> = chatState.activePeersFlow as StateFlow<Set<String>>
+    val showPasswordPrompt: StateFlow<Boolean> = chatState.connectedFlow as StateFlow<Boolean>
+    val passwordPromptChannel: StateFlow<String?> = chatState.draftTextFlow as StateFlow<String?>
+    val hasUnreadChannels: StateFlow<Map<String, Int>> = chatState.peerNamesIn(viewModelScope) as StateFlow<Map<String, Int>>
     val _joinChannelResult = MutableStateFlow(false)
     val joinChannelResult: StateFlow<Boolean> = _joinChannelResult
-    val channelMessages: StateFlow<Map<String, List<NoghtehaMessage>>> = chatState.messageSnapshotFlow
+    val channelMessages: StateFlow<Map<String, List<NoghtehaMessage>>> = chatState.messageSnapshotFlow as StateFlow<Map<String, List<NoghtehaMessage>>>
     fun addChannelMessage(channel: String, message: NoghtehaMessage) {
         channelManager.sendMessage(message, channel, message.senderPeerID)
     }
@@ -91,7 +97,7 @@ class ChannelViewModel @Inject constructor(
         // The snapshot is copied, the channel is set to an empty list and the whole map is written
         // back. The channel key is kept, not removed.
         val messagesMap = state.getMessageSnapshot().toMutableMap()
-        messagesMap[channel] = emptyList()
+        messagesMap[channel] = emptyList<NoghtehaMessage>()
         state.setMessageSnapshot(messagesMap)
     }
 
@@ -107,9 +113,9 @@ class ChannelViewModel @Inject constructor(
      * Each read builds a new sorted list.
      */
     val joinedChannelsList: List<String>
-        get() = channelManager.state.getBlockedPeers().toList().sorted()
+        get() = (channelManager.state.getBlockedPeers() as Set<String>).toList().sorted()
     fun getMessagesForChannel(channel: String): List<NoghtehaMessage> {
-        return chatState.getMessageSnapshot()[channel] ?: emptyList()
+        return (chatState.getMessageSnapshot() as Map<String, List<NoghtehaMessage>>)[channel] ?: emptyList()
     }
 
     /**
@@ -139,7 +145,7 @@ class ChannelViewModel @Inject constructor(
         // The join runs on the IO dispatcher. Its result stays in joinChannelResult until
         // clearJoinChannelResult sets it back to false.
         viewModelScope.launch(Dispatchers.IO) {
-            val success = channelManager.joinChannel(channel, password, myPeerID)
+            val success = channelManager.joinChannel(channel, password?.toCharArray(), myPeerID, false) == JoinResult.JOINED
             _joinChannelResult.value = success
         }
     }
@@ -231,4 +237,25 @@ class ChannelViewModel @Inject constructor(
         channelManager.setCurrentChannel(channel)
         savedStateHandle.set(KEY_CURRENT_CHANNEL, channel)
     }
+}
+
+/**
+ * ChannelManager.encryptAndSend as sendChannelMessage calls it: named arguments and plain lambdas
+ * (the Java member takes a Function1 and a ValueSupplier).
+ */
+private fun ChannelManager.encryptAndSend(
+    plaintext: String,
+    mentions: List<String>,
+    channel: String,
+    nickname: String?,
+    senderPeerID: String,
+    onEncrypted: (ByteArray) -> Unit,
+    onFailed: () -> Unit
+) {
+    encryptAndSend(plaintext, mentions, channel, nickname, senderPeerID, onEncrypted, object : ValueSupplier {
+        override fun get(): Any {
+            onFailed()
+            return Unit
+        }
+    })
 }

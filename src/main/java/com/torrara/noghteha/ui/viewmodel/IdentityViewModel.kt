@@ -3,12 +3,12 @@ package com.torrara.noghteha.ui.viewmodel
 import android.app.Application
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import unnamed.AppViewModel
+import androidx.lifecycle.AndroidViewModel as AppViewModel
 import unnamed.ChannelManager
 import unnamed.ChatController
 import unnamed.ChatStateStore
 import unnamed.DataManager
-import unnamed.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import unnamed.EncryptionHandler
 import unnamed.GeohashViewModel
 import unnamed.Launcher
@@ -17,17 +17,17 @@ import unnamed.MessageRepository
 import unnamed.NotificationController
 import unnamed.PanicClearJob
 import unnamed.PanicWiper
-import unnamed.SavedStateStore
+import androidx.lifecycle.SavedStateHandle
 import unnamed.SecureStateStore
-import unnamed.StateFlowView
+import kotlinx.coroutines.flow.StateFlow as StateFlowView
 import unnamed.StringUtil
-import unnamed.ValuePair
-import unnamed.ViewModelScopes
+import kotlin.Pair as ValuePair
+import androidx.lifecycle.viewModelScope
 
 @HiltViewModel
 class IdentityViewModel @Inject constructor(
     application: Application,
-    private val savedStateHandle: SavedStateStore,
+    private val savedStateHandle: SavedStateHandle,
     // Managers injected
     private val chatState: ChatStateStore,
     private val dataManager: DataManager,
@@ -43,20 +43,20 @@ class IdentityViewModel @Inject constructor(
 ) : AppViewModel(application) {
 
     // UI state States
-    public final val nickname: StateFlowView<String?> = chatState.nicknameFlow
-    public final val peerFingerprints: StateFlowView<Map<String, String?>> = chatState.peerFingerprintsFlow
+    public final val nickname: StateFlowView<String?> = chatState.nicknameFlow as StateFlowView<String?>
+    public final val peerFingerprints: StateFlowView<Map<String, String?>> = chatState.routesFlow as StateFlowView<Map<String, String?>>
 
     // SavedState als Source of Truth
-    private val _pendingNickname: StateFlowView<String?> = savedStateHandle.stateFlow(null, KEY_PENDING_NICKNAME)
+    private val _pendingNickname: StateFlowView<String?> = savedStateHandle.getStateFlow(KEY_PENDING_NICKNAME, null)
     /**
      * Pending values live in saved state so that restorePendingOperations can apply them later.
      */
     val pendingNickname: StateFlowView<String?> = _pendingNickname
-    private val _peerIdRotationPending: StateFlowView<Boolean> = savedStateHandle.stateFlow(false, KEY_PEERID_ROTATION_PENDING)
+    private val _peerIdRotationPending: StateFlowView<Boolean> = savedStateHandle.getStateFlow(KEY_PEERID_ROTATION_PENDING, false)
     val peerIdRotationPending: StateFlowView<Boolean> = _peerIdRotationPending
 
     fun setNickname(newNickname: String) {
-        chatState.updateNickname(newNickname)
+        chatState.setNickname(newNickname)
         dataManager.saveNickname(newNickname)
         meshService.announceIdentity()
     }
@@ -93,15 +93,15 @@ class IdentityViewModel @Inject constructor(
     }
 
     fun savePendingNickname(nickname: String?) {
-        savedStateHandle.put(nickname, KEY_PENDING_NICKNAME)
+        savedStateHandle.set(KEY_PENDING_NICKNAME, nickname)
     }
 
     fun clearPendingNickname() {
-        savedStateHandle.put(null, KEY_PENDING_NICKNAME)
+        savedStateHandle.set(KEY_PENDING_NICKNAME, null)
     }
 
     fun setPeerIdRotationPending(pending: Boolean) {
-        savedStateHandle.put(pending, KEY_PEERID_ROTATION_PENDING)
+        savedStateHandle.set(KEY_PEERID_ROTATION_PENDING, pending)
     }
 
     fun generateFingerprint(publicKey: ByteArray): String {
@@ -129,7 +129,7 @@ class IdentityViewModel @Inject constructor(
     fun getPeerFingerprint(peerID: String): String? {
         // Returns null for a peer with no known fingerprint, and also when the peer's entry is
         // null.
-        return chatState.peerFingerprintsFlow.source.value[peerID]
+        return peerFingerprints.value[peerID]
     }
 
     /**
@@ -153,8 +153,8 @@ class IdentityViewModel @Inject constructor(
      * Clear all sensitive data in the background
      */
     fun panicClearAllData() {
-        val scope = ViewModelScopes.scopeOf(this)
-        Launcher.launch(scope, DispatcherProvider.background, null, PanicClearJob(this, null), 2)
+        val scope = viewModelScope
+        Launcher.launch(scope, Dispatchers.IO, null, PanicClearJob(this, null), 2)
     }
 
     /**

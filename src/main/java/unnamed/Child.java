@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * Network settings: the saved Tor connection mode and the network priority, kept in the encrypted
+ * preferences "noghteha_tor_encrypted" ("tor_mode", "network_priority", both by enum name) and
+ * published as state flows for the settings screen and the Tor manager.
+ */
+public final class Child {
+    private static final String PREFS_NAME = "noghteha_tor_encrypted";
+    private static final String KEY_MODE = "tor_mode";
+
+    /** The saved Tor mode. */
+    public static final MutableStateFlow savedMode = StateFlowKt.MutableStateFlow(ConnectionMode.OFF);
+
+    /** The network priority in force. */
+    public static final MutableStateFlow priority = StateFlowKt.MutableStateFlow(NetworkPriority.BALANCED);
+
+    /** The same priority flow under the names the settings screen reads and writes. */
+    public static final MutableStateFlow priorityFlow = priority;
+    public static final MutableStateFlow lastPriority = priority;
+
+    /** Whether the priority is BALANCED. */
+    public static final MutableStateFlow balancedFlag = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+
+    private Child() {
+    }
+
+    public static SharedPreferences prefs(Context context) {
+        return TinkEncryptedPreferences.getInstance(context, PREFS_NAME);
+    }
+
+    /** The saved Tor mode (OFF when none was saved or the name is unknown); savedMode follows it. */
+    public static ConnectionMode loadMode(Context context) {
+        String name = prefs(context).getString(KEY_MODE, ConnectionMode.OFF.name());
+        ConnectionMode mode = ConnectionMode.OFF;
+        for (ConnectionMode candidate : ConnectionMode.values()) {
+            if (candidate.name().equals(name)) {
+                mode = candidate;
+            }
+        }
+        savedMode.setValue(mode);
+        return mode;
+    }
+}

@@ -1,0 +1,61 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.NodeChain
+import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.node.NodeKind
+import androidx.compose.ui.node.requireCoordinator
+
+/** Compose UI's internal node members under the names the app's layout fragments use. */
+
+/** A node stack of the modifier-chain walks. */
+typealias ArrayVector = MutableVector<Modifier.Node>
+
+/** A vector over content, starting empty; content's length is the first capacity. */
+fun <T> ArrayVector(content: Array<T?>): MutableVector<T> = MutableVector(content, 0)
+
+object NodeHelpers {
+    /** The coordinator of node for the node kind given by its mask bit (256 = global position). */
+    @JvmStatic
+    internal fun requireCoordinator(node: DelegatableNode, kindMask: Int): NodeCoordinator =
+        node.requireCoordinator(NodeKind<Any>(kindMask))
+
+    /** Takes the last node off the stack; null when there is no stack or it is empty. */
+    @JvmStatic
+    fun popNext(stack: MutableVector<Modifier.Node>?): Modifier.Node? =
+        if (stack == null || stack.size == 0) null else stack.removeAt(stack.size - 1)
+}
+
+internal fun LayoutNode.isMeasurePending(): Boolean = measurePending
+
+internal fun LayoutNode.isLayoutPending(): Boolean = layoutPending
+
+internal fun LayoutNode.isPlaced(): Boolean = isPlaced
+
+internal val LayoutNode.nodeChain: NodeChain
+    get() = nodes
+
+internal var LayoutNode.needsPositionDispatch: Boolean
+    get() = needsOnPositionedDispatch
+    set(value) {
+        needsOnPositionedDispatch = value
+    }
+
+internal fun LayoutNode.childVector(): MutableVector<LayoutNode> = _children
+
+val Modifier.Node.aggregateKindSet: Int
+    get() = aggregateChildKindSet
+
+val DelegatingNode.firstDelegate: Modifier.Node?
+    get() = delegate
+
+fun GlobalPositionAwareModifierNode.onPositioned(coordinates: LayoutCoordinates) =
+    onGloballyPositioned(coordinates)

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Short-named static holder. */
+public final class DX {
+    /** Packs a text range as TextRange does: start in the high 32 bits, end in the low. */
+    public static long s(int start, int end) {
+        return (((long) start) << 32) | (((long) end) & 0xffffffffL);
+    }
+}

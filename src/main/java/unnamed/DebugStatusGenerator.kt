@@ -1,0 +1,4 @@
+package unnamed
+
+/** The debug status generator MeshModule provides (internal qualifier); it keeps no state. */
+class DebugStatusGenerator

@@ -1,0 +1,135 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.torrara.noghteha.R
+
+/**
+ * The onboarding screens the navigation graph's routes show (AppNavGraph): language choice,
+ * permission explanation, the Bluetooth / location / battery-optimization checks, the error
+ * screen (the loading routes use CommonUtils.LoadingIndicator). Actions come in as the route bodies' ValueSupplier / Function1 callbacks.
+ */
+object OnboardingScreens {
+
+    /** A centered column with a title, a body text and the screen's buttons. */
+    @Composable
+    private fun StepLayout(modifier: Modifier, title: String, body: String, content: @Composable () -> Unit) {
+        Box(modifier, contentAlignment = Alignment.Center) {
+            Column(
+                Modifier.fillMaxWidth().padding(24.dp),
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Text(title, style = MaterialTheme.typography.headlineSmall, textAlign = TextAlign.Center)
+                Text(body, style = MaterialTheme.typography.bodyMedium, textAlign = TextAlign.Center)
+                content()
+            }
+        }
+    }
+
+    /** First start: the app language; the choice goes to onLanguageSelected. */
+    @JvmStatic
+    @Composable
+    fun LanguageSelectionScreen(modifier: Modifier, onLanguageSelected: (AppLanguage) -> Unit) {
+        StepLayout(modifier, stringResource(R.string.app_name), "Choose the app language / زبان برنامه را انتخاب کنید") {
+            Button({ onLanguageSelected(AppLanguage.SYSTEM) }, Modifier.fillMaxWidth()) { Text("System default") }
+            Button({ onLanguageSelected(AppLanguage.ENGLISH) }, Modifier.fillMaxWidth()) { Text("English") }
+            Button({ onLanguageSelected(AppLanguage.PERSIAN) }, Modifier.fillMaxWidth()) { Text("فارسی") }
+        }
+    }
+
+    /** Why each permission group is needed, with its state; onContinue asks for the missing ones. */
+    @JvmStatic
+    @Composable
+    fun PermissionExplanationScreen(modifier: Modifier, permissionManager: PermissionManager, onContinue: ValueSupplier) {
+        StepLayout(modifier, stringResource(R.string.app_name), "The mesh needs these permissions to find and reach nearby peers.") {
+            for (status in permissionManager.permissionStatuses()) {
+                Text(
+                    (if (status.isGranted) "✓ " else "• ") + stringResource(status.descriptionRes),
+                    Modifier.fillMaxWidth(),
+                    style = MaterialTheme.typography.bodySmall,
+                )
+            }
+            Button({ onContinue.get() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.grant_permissions)) }
+        }
+    }
+
+    /** Bluetooth is off or missing: enable it, check again, or grant the Bluetooth permission. */
+    @JvmStatic
+    @Composable
+    fun BluetoothCheckScreen(
+        modifier: Modifier,
+        status: BluetoothStatus,
+        onEnable: ValueSupplier,
+        onRetry: ValueSupplier,
+        onPermissions: ValueSupplier,
+        isLoading: Boolean,
+    ) {
+        val body = if (status == BluetoothStatus.NOT_SUPPORTED) "This device has no Bluetooth." else stringResource(R.string.bluetooth_still_disabled)
+        StepLayout(modifier, "Bluetooth", body) {
+            if (isLoading) {
+                CircularProgressIndicator(Modifier.size(32.dp))
+            } else if (status != BluetoothStatus.NOT_SUPPORTED) {
+                Button({ onEnable.get() }, Modifier.fillMaxWidth()) { Text("Enable Bluetooth") }
+                OutlinedButton({ onRetry.get() }, Modifier.fillMaxWidth()) { Text("Check again") }
+                TextButton({ onPermissions.get() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.grant_permissions)) }
+            }
+        }
+    }
+
+    /** Location services are off (needed for BLE scanning up to API 30): turn them on or check again. */
+    @JvmStatic
+    @Composable
+    fun LocationCheckScreen(modifier: Modifier, status: LocationStatus, onEnable: ValueSupplier, onRetry: ValueSupplier, isLoading: Boolean) {
+        val body = if (status == LocationStatus.NOT_AVAILABLE) "This device has no location service." else stringResource(R.string.location_services_still_disabled)
+        StepLayout(modifier, "Location", body) {
+            if (isLoading) {
+                CircularProgressIndicator(Modifier.size(32.dp))
+            } else if (status != LocationStatus.NOT_AVAILABLE) {
+                Button({ onEnable.get() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.enable_location_services)) }
+                OutlinedButton({ onRetry.get() }, Modifier.fillMaxWidth()) { Text("Check again") }
+            }
+        }
+    }
+
+    /** The system still optimizes the app's battery use: ask for the exemption or go on without it. */
+    @JvmStatic
+    @Composable
+    fun BatteryOptimizationScreen(modifier: Modifier, status: BatteryOptimizationStatus, onDisable: ValueSupplier, onSkip: ValueSupplier, isLoading: Boolean) {
+        StepLayout(modifier, stringResource(R.string.disable_battery_optimization), stringResource(R.string.perm_battery_desc)) {
+            if (isLoading) {
+                CircularProgressIndicator(Modifier.size(32.dp))
+            } else {
+                if (status == BatteryOptimizationStatus.ENABLED) {
+                    Button({ onDisable.get() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.disable_battery_optimization)) }
+                }
+                OutlinedButton({ onSkip.get() }, Modifier.fillMaxWidth()) { Text("Skip") }
+            }
+        }
+    }
+
+    /** Onboarding failed with message; onRetry runs the start-up check again. */
+    @JvmStatic
+    @Composable
+    fun ErrorScreen(modifier: Modifier, message: String, onRetry: ValueSupplier) {
+        StepLayout(modifier, stringResource(R.string.default_error_message), message) {
+            Button({ onRetry.get() }, Modifier.fillMaxWidth()) { Text("Try again") }
+        }
+    }
+}
