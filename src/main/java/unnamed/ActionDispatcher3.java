@@ -52,7 +52,7 @@ public final class ActionDispatcher3 implements ObjectConstructor, SupportSQLite
      */
     public byte[] computeSharedSecret(byte[] peerStaticPublicKey) {
         byte binders = 0;
-        RssiMonitor fingerprintDelegate = ((KeyStore2)this.payload).getBridge();
+        RssiMonitor fingerprintDelegate = ((CourierManagerBase)this.payload).getBridge();
        fingerprintDelegate.getClass();
         HandshakeManager encHandshakeManager = fingerprintDelegate.service.handshakeManager;
        encHandshakeManager.getClass();
@@ -336,7 +336,7 @@ public final class ActionDispatcher3 implements ObjectConstructor, SupportSQLite
             transport.getClass();
             boolean awareManaged = false;
             if (Build.VERSION.SDK_INT >= 26) {
-                ConnectionManager router = transport.service.getConnectionManager();
+                ConnectionManager router = transport.service.compositeTransport;
                 awareManaged = (router != null ? router.routeFor(peerID) : null) == TransportKind.WIFI_AWARE;
             }
 

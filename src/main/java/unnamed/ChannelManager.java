@@ -46,7 +46,7 @@ public final class ChannelManager {
 
     public final ChatStateStore state;
 
-    public ChannelManager(ChatStateStore state, MessageRepository messageManager, DataManager dataManager, Handleable coroutineScope) {
+    public ChannelManager(ChatStateStore state, MessageRepository messageManager, DataManager dataManager, kotlinx.coroutines.CoroutineScope coroutineScope) {
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(messageManager, "messageManager");
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");

@@ -97,7 +97,7 @@ public final class ChannelSession {
     public final SendStatus send(
             byte[] data,
             byte[] hash,
-            SwitchProvider completion,
+            ValueSupplier completion,
             AbortCheck abort,
             ProgressCallback progress) {
         // The hash must be a 32-byte SHA-256 digest, since the receiver compares it to its own
@@ -706,8 +706,7 @@ public final class ChannelSession {
                 FastLinkManager linkManager = (FastLinkManager) host.linkManager;
                 RssiMonitor monitor = linkManager.host;
                 String linkPeerId = ((PeerHandle) host.peer).id;
-                TransferRegistry transfers = monitor.meshService.getState().transfers;
-                transfers.awaiting.remove(linkPeerId);
+                monitor.meshService.pendingTransfers.remove(linkPeerId);
                 return true;
             }
             case 5: {

@@ -85,7 +85,7 @@ public final class ChatActionContinuation implements ValueSupplier {
         String detail = "";
         switch (this.label) {
             case 0: {
-                ChannelEntry entry = (ChannelEntry) this.value;
+                ChannelJoinRequest entry = (ChannelJoinRequest) this.value;
                 String channel;
                 // The entry's channel wins, and extra is the fallback when the entry or its
                 // channel is null. When both are null, no join happens.
@@ -98,7 +98,7 @@ public final class ChatActionContinuation implements ValueSupplier {
                 break;
             }
             case 1: {
-                ChannelEntry entry = (ChannelEntry) this.value;
+                ChannelJoinRequest entry = (ChannelJoinRequest) this.value;
                 String channel;
                 if (entry == null || (channel = entry.channel) == null) {
                     channel = (String) this.extra;
@@ -220,7 +220,7 @@ public final class ChatActionContinuation implements ValueSupplier {
                     } else {
                         String trim = StringUtil.trim(text).toString();
                         if (trim.length() != 0) {
-                            TinkEncryptedPreferences tinkEncryptedPreferences = notesViewModel.job;
+                            TinkEncryptedPreferences tinkEncryptedPreferences = notesViewModel.encryptedPrefs;
                             // Without preferences the acknowledgement counts as missing, so the
                             // privacy prompt is shown instead of sending.
                             if (!(tinkEncryptedPreferences != null ? tinkEncryptedPreferences.getBoolean("location_privacy_acknowledged", false) : false)) {
@@ -251,7 +251,7 @@ public final class ChatActionContinuation implements ValueSupplier {
                                     errorFlow.getClass();
                                     errorFlow.setValue("No relays available");
                                 } else {
-                                    GeoRelayClient q = notesViewModel.onUpdate;
+                                    Function1 q = notesViewModel.onUpdate;
                                     if (q == null) {
                                         MutableStateFlow errorFlow = notesViewModel.selectedGeohash;
                                         errorFlow.getClass();
@@ -259,7 +259,7 @@ public final class ChatActionContinuation implements ValueSupplier {
                                     } else {
                                         Checks.checkParameter(Logger.buildMessage("Sending note (precision: ", notesViewModel.maxGeohashLength, ") via ", relays.size(), " geo relays"), "message");
                                         notesViewModel.ensureScope();
-                                        Launcher.launch(notesViewModel.scope, null, null, new NoteSender(q, geohash, trim, (String) this.extra, notesViewModel, relays, null), 3);
+                                        Launcher.launch(notesViewModel.scope, null, null, new NoteSendCoroutine(q, geohash, trim, (String) this.extra, notesViewModel, relays, null), 3);
                                     }
                                 }
                             }
@@ -294,11 +294,11 @@ public final class ChatActionContinuation implements ValueSupplier {
                         secureEditor.putBoolean("message_persistence_enabled", true);
                         secureEditor.apply();
                     } else {
-                        MediaUtils.init(context, "noghteha_settings").edit().putBoolean("message_persistence_enabled", true).apply();
+                        MediaUtils.openDeviceProtectedPrefs(context, "noghteha_settings").edit().putBoolean("message_persistence_enabled", true).apply();
                     }
                 } catch (Exception e) {
                     Logger.logPair("Failed to write to secure settings: ", e.getMessage(), "message");
-                    MediaUtils.init(context, "noghteha_settings").edit().putBoolean("message_persistence_enabled", true).apply();
+                    MediaUtils.openDeviceProtectedPrefs(context, "noghteha_settings").edit().putBoolean("message_persistence_enabled", true).apply();
                 }
                 // UI state changes only after one of the write paths completed without throwing.
                 enabledState.setValue(Boolean.TRUE);

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import com.torrara.noghteha.ui.ChatViewModel
 
 class ChatInitializer(private val model: ChatViewModel) {
@@ -29,7 +30,7 @@ class ChatInitializer(private val model: ChatViewModel) {
         model.messageRouter.sessionListener = model.ownSessionEstablishedListener
 
         val debugCollector = DebugSettingsCollector(model, null)
-        CoroutineLauncher.launch(FileIconUtils.getViewModelScope(model), null, null, debugCollector)
+        CoroutineLauncher.launch(model.viewModelScope, null, null, debugCollector)
 
         val geohash = model.getGeohashViewModel()
         val repo = geohash.repository

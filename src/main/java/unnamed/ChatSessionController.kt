@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow as OverflowPolicy
 import kotlinx.coroutines.flow.asSharedFlow
+import unnamed.HashCombiner as Strings
 
 /**
  * Bridges the mesh layer and the chat state.

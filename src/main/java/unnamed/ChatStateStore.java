@@ -106,6 +106,9 @@ public final class ChatStateStore {
     public final StateFlow maxPeersFlow = FlowKt.asStateFlow(this.maxPeers);
     public final MutableStateFlow directPeers = AppUtils.stateFlowOf(MapsKt.emptyMap());
     public final StateFlow directPeersFlow = FlowKt.asStateFlow(this.directPeers);
+    // Nickname -> fingerprint of the known peers, loaded from DataManager at startup.
+    public final MutableStateFlow nicknameToFingerprint = AppUtils.stateFlowOf(MapsKt.emptyMap());
+    public final StateFlow nicknameToFingerprintFlow = FlowKt.asStateFlow(this.nicknameToFingerprint);
 
     /**
      * Starting values are empty lists, sets and maps, false for flags, and null for selection,
@@ -467,5 +470,9 @@ public final class ChatStateStore {
 
     public final void setSelectedPeerId(String selectedPeerId) {
         this.selectedPeerId.setValue(selectedPeerId);
+    }
+
+    public final void setNicknameToFingerprint(Map nicknameToFingerprint) {
+        this.nicknameToFingerprint.setValue(nicknameToFingerprint);
     }
 }

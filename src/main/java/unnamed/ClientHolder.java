@@ -17,4 +17,14 @@ public final class ClientHolder {
 
     public ClientHolder() {
     }
+
+    /** The handle the fast-link gates read the settings through (ClientHolder.shared.refresh()). */
+    public static final Shared shared = new Shared();
+
+    public static final class Shared {
+        /** The current instance, created first if no one has asked for it yet. */
+        public ClientHolder refresh() {
+            return getInstance();
+        }
+    }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.bluetooth.BluetoothDevice
 import android.os.SystemClock
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -10,7 +11,31 @@ import java.util.concurrent.CopyOnWriteArrayList
  * being set up, the devices subscribed to notifications, the peer ID bound to each address and
  * the last RSSI seen.
  */
-class ConnectionRegistry {
+class ConnectionRegistry() {
+    /** The BLE transport's pool: [appState] sets how many links may be open at once. */
+    constructor(scope: CoroutineScope, appState: ReliableModeController) : this() {
+        this.scope = scope
+        this.appState = appState
+    }
+
+    @JvmField @Volatile var scope: CoroutineScope? = null
+    @JvmField @Volatile var appState: ReliableModeController? = null
+
+    /** Told when the pool is full, so no further outbound links are sought. */
+    @JvmField @Volatile var pauseHandler: Function0<Unit>? = null
+
+    /** True for an ID of this device; such a peer is never bound to a link. */
+    @JvmField @Volatile var peerFilter: Function1<String, Boolean>? = null
+
+    /** Whether the link to an address may be dropped to make room (no session or transfer on it). */
+    @JvmField @Volatile var callback: Function1<String, Boolean>? = null
+
+    /** Most links at once set in the debug settings; 0 leaves it to the power mode. */
+    @JvmField @Volatile var limitOverride = 0
+
+    /** The server whose inbound links [releaseConnection] cancels. */
+    @JvmField @Volatile var serverHost: GattServerManager? = null
+
     @JvmField val connections = ConcurrentHashMap<String, DeviceConnection>()
 
     /** Outbound connection attempts under way, with their start time (elapsedRealtime). */
@@ -65,4 +90,66 @@ class ConnectionRegistry {
     }
 
     fun addressOf(peerID: String): String? = peerIds.entries.firstOrNull { it.value == peerID }?.key
+
+    fun getConnections(): ConcurrentHashMap<String, DeviceConnection> = connections
+
+    /** The most links the debug override or the current power mode keeps (no limit without either). */
+    fun connectionLimit(): Int =
+        if (limitOverride > 0) limitOverride else appState?.currentValue() ?: Int.MAX_VALUE
+
+    fun isFull(): Boolean = connections.size >= connectionLimit()
+
+    /** Binds [peerID] to [address] unless it is an ID of this device. */
+    fun bindPeer(address: String, peerID: String): Boolean {
+        if (peerFilter?.invoke(peerID) == true) return false
+        peerIds[address] = peerID
+        return true
+    }
+
+    /**
+     * Closes the link to [address] and forgets it: an outbound link is disconnected and its GATT
+     * client closed, an inbound one is cancelled on the server.
+     */
+    fun releaseConnection(address: String) {
+        val connection = connections[address]
+        removeConnection(address)
+        if (connection == null) return
+        try {
+            val gatt = connection.gatt
+            if (gatt != null) {
+                gatt.disconnect()
+                gatt.close()
+            } else {
+                serverHost?.gattServer?.cancelConnection(connection.device)
+            }
+        } catch (e: SecurityException) {
+            Logger.w("Missing permission to release connection ${address.takeLast(8)}: ${e.message}")
+        } catch (e: Exception) {
+            Logger.w("Failed to release connection ${address.takeLast(8)}: ${e.message}")
+        }
+    }
+
+    /**
+     * Above the connection limit the oldest outbound links that [callback] allows to drop are
+     * released until the pool fits; a full pool tells [pauseHandler].
+     */
+    fun enforceLimit() {
+        val limit = connectionLimit()
+        if (connections.size > limit) {
+            val candidates = connections.entries
+                .filter { it.value.isClient && callback?.invoke(it.key) == true }
+                .sortedBy { it.value.connectedAt }
+            for (entry in candidates) {
+                if (connections.size <= limit) break
+                Logger.d("Evicting connection ${entry.key.takeLast(8)} to stay within limit $limit")
+                releaseConnection(entry.key)
+            }
+        }
+        if (connections.size >= limit) {
+            pauseHandler?.invoke()
+        }
+    }
 }
+
+/** The BLE transport's name for the same registry. */
+typealias ConnectionPool = ConnectionRegistry

@@ -5,13 +5,18 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
- * The exception handler of a long-lived scope (kind 0: the BLE transport's scopes): an uncaught
- * failure of one launched job is logged and does not reach the thread's handler. [key] is
+ * The exception handler of a long-lived scope: an uncaught failure of one launched job does not
+ * reach the thread's handler. Kind 0 (the BLE transport's scopes) and 2 (the location notes
+ * manager's scope) log it; kind 1 (the shared font-loading scope) drops it. [key] is
  * CoroutineExceptionHandler.Key.
  */
 class ContextHandler(key: CoroutineContext.Key<*>, @JvmField val kind: Int) :
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.e("Coroutine exception in BluetoothTransport: ${exception.message}")
+        when (kind) {
+            1 -> Unit
+            2 -> Logger.e("Coroutine exception in LocationNotesManager: ${exception.message}")
+            else -> Logger.e("Coroutine exception in BluetoothTransport: ${exception.message}")
+        }
     }
 }

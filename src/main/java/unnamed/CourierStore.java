@@ -4,6 +4,10 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.util.AtomicFile;
 
+import com.google.crypto.tink.aead.internal.InsecureNonceXChaCha20Poly1305;
+import com.google.crypto.tink.subtle.Random;
+import com.google.crypto.tink.subtle.XChaCha20Poly1305;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -38,7 +42,9 @@ public final class CourierStore {
         this.context = context;
         this.dir = new File(context.getFilesDir(), "courier");
         this.file = new AtomicFile(new File(this.dir, "store.bin"));
-        this.prefsLazy = hT.ctx(new SwitchProvider(11, this));
+        // As SwitchProvider kind 11 opens them. The file name identifies the stored data, so renaming it
+        // leaves the earlier contents unread.
+        this.prefsLazy = hT.ctx(() -> TinkEncryptedPreferences.create(context, "noghteha_courier_keys"));
     }
 
     /** Load the encryption key from the encrypted shared preferences. */
@@ -104,7 +110,7 @@ public final class CourierStore {
     }
 
     /** Reads and decrypts the stored courier data. */
-    public final Launcher loadStore() {
+    public final CourierLoadResult loadStore() {
         // Before user unlock the result is unavailable, not empty, and the file is left alone.
         if (!MediaUtils.isUserUnlocked(this.context)) {
             return StoreUnavailable.INSTANCE;
@@ -149,7 +155,7 @@ public final class CourierStore {
         // extract data
         try {
             byte[] json = this.file.readFully();
-            AeadCipher courierStore = new AeadCipher(key);
+            XChaCha20Poly1305 courierStore = new XChaCha20Poly1305(key);
             json = courierStore.decrypt(json, associatedData);
             return new StoreLoaded(json);
         } catch (FileNotFoundException ae) {
@@ -183,11 +189,11 @@ public final class CourierStore {
         byte[] key = null;
         try {
             key = this.getOrCreateKey();
-            NonceAead cipher = new NonceAeadCipher(key, 1);
+            InsecureNonceXChaCha20Poly1305 cipher = new InsecureNonceXChaCha20Poly1305(key);
             // There are 40 extra bytes: the 24-byte nonce plus 16 bytes of cipher overhead. The
             // whole array is written, so 100 bytes of data give a 140-byte file.
             ByteBuffer buffer = ByteBuffer.allocate(data.length + 40);
-            byte[] nonce = NotesHelper.init(24);
+            byte[] nonce = Random.randBytes(24);
             // The nonce is written first, followed by the sealed data.
             buffer.put(nonce);
             cipher.encrypt(buffer, nonce, data, associatedData);

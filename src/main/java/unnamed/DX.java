@@ -6,4 +6,9 @@ public final class DX {
     public static long s(int start, int end) {
         return (((long) start) << 32) | (((long) end) & 0xffffffffL);
     }
+
+    /** MutableState.setValue with a boxed flag. */
+    public static void l(androidx.compose.runtime.MutableState state, boolean value) {
+        state.setValue(Boolean.valueOf(value));
+    }
 }

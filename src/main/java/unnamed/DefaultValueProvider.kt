@@ -5,7 +5,7 @@
 package unnamed
 
 import android.provider.Settings
-import com.torrara.noghteha.ui.viewmodel.MessagingViewModel
+import com.torrara.noghteha.ui.ChatViewModel as MessagingViewModel
 import java.security.MessageDigest
 import java.util.Arrays
 import java.util.ServiceConfigurationError
@@ -19,6 +19,9 @@ import coil3.util.DecoderServiceLoaderTarget as DecoderTarget
 import okhttp3.OkHttpClient.Builder as ClientBuilder
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder as FactoryBuilder
 import androidx.navigation.compose.BackStackEntryIdViewModel as ScreenViewModel
+// Kind 0xc hands out a fresh view-model store (the interface named StateHolder is another thing).
+import androidx.lifecycle.ViewModelStore as StateHolder
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Lazily builds the default value selected by kind; unknown kinds fall to the UUID branch.
@@ -41,7 +44,8 @@ class DefaultValueProvider(val kind: Int) : () -> Any? {
             0xb -> MessagingViewModel.initialState()
             0xc -> StateHolder()
             0xd -> FactoryBuilder().let { h ->
-                h.addInitializer(ScreenViewModel::class, NavigationCallbacks(6))
+                @Suppress("UNCHECKED_CAST")
+                h.addInitializer(ScreenViewModel::class, NavigationCallbacks(6) as (CreationExtras) -> ScreenViewModel)
                 h.build()
             }
             0xe -> EmptyDefault.instance

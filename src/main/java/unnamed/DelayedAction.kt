@@ -1,9 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withTimeoutOrNull
+
 class DelayedAction(
     private val controller: ChatSessionController,
-) : Step {
-    override suspend fun invoke(): Any? {
-        return MathUtils.min(1500L, QueueDrainJob(controller))
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        return withTimeoutOrNull(1500L, QueueDrainJob(controller))
     }
 }

@@ -2,12 +2,17 @@ package unnamed;
 
 import android.os.Build;
 import java.util.Locale;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Handset families whose Bluetooth stacks need different timing. The family is read from the
  * manufacturer string.
  */
 public final class DeviceQuirks {
+    /** The handset family (deviceType()), read once on first use. */
+    public static final Lazy INSTANCE = LazyKt.lazy(DeviceQuirks::deviceType);
+
     private DeviceQuirks() {
     }
 

@@ -1,20 +1,31 @@
 package unnamed;
 
+import android.content.ComponentCallbacks;
 import android.content.Context;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.PressInteraction;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.foundation.text.TextLinkScope;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.ComposeNavigator;
 import android.view.View;
 
 import com.torrara.noghteha.MainActivity;
 import com.torrara.noghteha.ui.ChatViewModel;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
  * A single disposal handler. kind selects which registration on target to undo, and argument says
  * what to remove.
  */
-public final class DisposableAction implements zA {
+public final class DisposableAction implements DisposableEffectResult {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -26,63 +37,66 @@ public final class DisposableAction implements zA {
     }
 
     @Override
-    public final void b() {
+    public final void dispose() {
         Object argument = this.argument;
         Object target = this.target;
         // Kinds 0 to 12 have explicit cases. Any other value goes to the view reference-count
         // branch.
         switch(kind) {
             case 0:
-                ((Context)target).getApplicationContext().unregisterComponentCallbacks((W4)argument);
+                ((Context)target).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks)argument);
                 return;
             case 1:
-                ((Context)target).getApplicationContext().unregisterComponentCallbacks((X4)argument);
+                ((Context)target).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks)argument);
                 return;
             case 2:
-                ((ba0)target).l.k.g((Sz)argument);
+                ((NavBackStackEntry)target).getLifecycle().removeObserver((LifecycleObserver)argument);
                 return;
             case 3:
-                ((FR)target).b.l((CR)argument);
+                // InfiniteTransition.removeAnimation (internal: its JVM name) takes the animation off
+                // its list.
+                ((InfiniteTransition)target).removeAnimation$animation_core_release((InfiniteTransition.TransitionAnimationState)argument);
                 return;
             case 4:
-                ((YX)target).d.l(argument);
+                // TextLinkScope's StyleAnnotation effect: its annotator block leaves the scope's list.
+                TextLinkAnnotators.remove((TextLinkScope)target, argument);
                 return;
             case 5:
-                ((S00)target).h();
+                ((BottomSheetState)target).stopTracking();
                 ((ChatViewModel)argument).endGeohashSampling();
                 return;
             case 6:
-                Vf0 owner = (Vf0)target;
-                Sf receiver = (Sf)argument;
-                Z1 holder = owner.b;
+                OnboardingFlowDependencies owner = (OnboardingFlowDependencies)target;
+                BluetoothStateReceiver receiver = (BluetoothStateReceiver)argument;
+                BluetoothStatusManager holder = owner.bluetoothStatusManager;
                 holder.getClass();
 
                 try {
-                    ((MainActivity)holder.c).unregisterReceiver(receiver);
+                    ((MainActivity)holder.activity).unregisterReceiver(receiver);
                     return;
                 } catch (IllegalArgumentException ignored) {
                     return;
                 }
             case 7:
-                for (ba0 entry : (List<ba0>) ((ID0)target).getValue()) {
-                    ((oq)argument).c().d(entry);
+                for (NavBackStackEntry entry : (List<NavBackStackEntry>) ((State)target).getValue()) {
+                    ((ComposeNavigator)argument).onTransitionComplete(entry);
                 }
 
                 return;
             case 8:
-                ((eZ)target).g((ZY)argument);
+                ((Lifecycle)target).removeObserver((LifecycleObserver)argument);
                 return;
             case 9:
                 MutableState state = (MutableState)target;
-                xo0 interaction = (xo0)state.getValue();
+                PressInteraction.Press interaction = (PressInteraction.Press)state.getValue();
                 // Only a pending interaction is cancelled. Clearing the state afterwards makes a
                 // second dispose a no-op.
                 if (interaction != null) {
-                    wo0 cancel = new wo0(interaction);
-                    X80 source = (X80)argument;
+                    PressInteraction.Cancel cancel = new PressInteraction.Cancel(interaction);
+                    MutableInteractionSource source = (MutableInteractionSource)argument;
                     // A null source skips sending the cancel, but the state is still cleared.
                     if (source != null) {
-                        source.c(cancel);
+                        source.tryEmit(cancel);
                     }
 
                     state.setValue(null);
@@ -90,33 +104,23 @@ public final class DisposableAction implements zA {
 
                 return;
             case 10:
-                ((xL0)target).k.remove(((xL0)argument));
+                ((Transition)target).removeTransition$animation_core_release((Transition)argument);
                 return;
             case 11:
-                xL0 transition = (xL0)target;
-                ((xL0)target).getClass();
-                nL0 childState = (nL0)((oL0)argument).c.getValue();
-                // A null child state means there is no animation to remove.
-                if (childState != null) {
-                    sL0 animation = childState.c;
-                    transition.j.remove(animation);
-                }
+                Transition transition = (Transition)target;
+                ((Transition)target).getClass();
+                // A deferred animation without a child state has no animation to remove
+                // (Transition.removeAnimation, internal: its JVM name).
+                transition.removeAnimation$animation_core_release((Transition.DeferredAnimation)argument);
 
                 return;
             case 12:
-                ((xL0)target).j.remove((sL0)argument);
+                ((Transition)target).removeAnimation$animation_core_release((Transition.TransitionAnimationState)argument);
                 return;
             default:
-                qS0 counter = (qS0)target;
+                ViewRecomposerStore counter = (ViewRecomposerStore)target;
                 // Reference count: the view is only detached when the last holder releases it.
-                --counter.u;
-                if (counter.u == 0) {
-                    Field ignoredField = CP0.b;
-                    View view = (View)argument;
-                    uP0.m(view, null);
-                    CP0.n(view, null);
-                    view.removeOnAttachStateChangeListener(counter.v);
-                }
+                counter.decrementAccessors((View)argument);
         }
     }
 }

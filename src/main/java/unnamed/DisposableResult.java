@@ -27,6 +27,11 @@ public final class DisposableResult implements DisposableEffectResult {
         this.holder = dialogsToDispose;
     }
 
+    /** A result with nothing to undo (kind 3: NavHost's lifecycle-owner effect). */
+    public DisposableResult(int kind) {
+        this(null, null, null, kind);
+    }
+
     public DisposableResult(Object owner, Object target, Object holder, int kind) {
         this.kind = kind;
         this.owner = owner;
@@ -40,6 +45,9 @@ public final class DisposableResult implements DisposableEffectResult {
             // DialogNavigator.onTransitionComplete is internal to navigation-compose: its JVM name.
             ((DialogNavigator) this.owner).onTransitionComplete$navigation_compose_release((NavBackStackEntry) this.target);
             ((SnapshotStateList) this.holder).remove(this.target);
+            return;
+        }
+        if (this.kind == 3) {
             return;
         }
         ((LifecycleOwner) this.owner).getLifecycle().removeObserver((LifecycleEventObserver) this.target);

@@ -1,5 +1,7 @@
 package unnamed
 
+import java.security.MessageDigest
+
 import android.content.Context
 import java.util.concurrent.ConcurrentHashMap
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
@@ -25,6 +27,56 @@ class EncryptionHandler(context: Context, @JvmField val handshakes: HandshakeMan
         } catch (e: Exception) {
             Logger.w("Signature verification failed: ${e.message}", TAG)
             false
+        }
+
+        @JvmStatic
+        fun isFullHexKey(id: String): Boolean {
+            // Requires exactly 64 hex digits, the length of a 32-byte key written in hex.
+            return id.length == 64 && isHex(id)
+        }
+
+        @JvmStatic
+        fun isHex(s: String): Boolean {
+            var result = false
+            for (i in 0 until s.length) {
+                val ch = s[i]
+                // Each test rejects characters outside one range, since ':' follows '9', 'g'
+                // follows 'f' and 'G' follows 'F'. A character fails only when it lies outside
+                // 0-9, a-f and A-F. An empty string passes, because the loop never runs.
+                if (('0' > ch || ch >= ':') && ('a' > ch || ch >= 'g') && ('A' > ch || ch >= 'G')) {
+                    return result
+                }
+            }
+            result = true
+            return result
+        }
+
+        // Hex-encoded SHA-256 of the 32 key bytes
+        @JvmStatic
+        fun fingerprintFromNoiseKey(noiseKeyHex: String): String? {
+            // Only exactly 64 hex digits (32 bytes) are accepted, and anything else returns null.
+            // The result is always 64 lowercase hex digits, whatever the letter case of the input.
+            if (!isFullHexKey(noiseKeyHex)) {
+                return null
+            }
+            val bytes = ByteArray(32)
+            for (i in 0 until 32) {
+                val start = i * 2
+                val pair = noiseKeyHex.substring(start, start + 2)
+                // toInt(16) accepts either letter case and gives 0..255. toByte keeps the low 8
+                // bits, so 0xff is stored as -1 with the same bit pattern that the digest reads.
+                bytes[i] = pair.toInt(16).toByte()
+            }
+            val digest = MessageDigest.getInstance("SHA-256").digest(bytes)
+            val builder = StringBuilder(digest.size * 2)
+            for (b in digest) {
+                // The byte is sign-extended to Int, so the nibble has to be masked after the
+                // shift. Example: byte 0xAB is -85, and -85 shr 4 is -6. -6 and 0xf gives 10, the
+                // digit 'a', and -85 and 0xf gives 11, the digit 'b'.
+                builder.append("0123456789abcdef"[(b.toInt() shr 4) and 0xf])
+                builder.append("0123456789abcdef"[b.toInt() and 0xf])
+            }
+            return builder.toString()
         }
     }
 

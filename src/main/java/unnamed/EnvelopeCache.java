@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
 
 /**
  * Bounded, time-limited cache of 16-byte values keyed by envelope ID hex. It is mirrored into an
@@ -90,7 +91,7 @@ public final class EnvelopeCache {
             // Only exactly 16 bytes younger than maxAgeMillis survive. Anything else is deleted
             // from storage.
             if (bytes != null && timestamp != null && bytes.length == 16 && now - timestamp.longValue() < this.maxAgeMillis) {
-                valid.add(new ContactMessagePair(key, new EnvelopeEntry(timestamp.longValue(), bytes)));
+                valid.add(new Pair(key, new EnvelopeEntry(timestamp.longValue(), bytes)));
             } else {
                 removed.add(key);
             }
@@ -104,11 +105,11 @@ public final class EnvelopeCache {
         // Entries beyond the capacity are removed from storage as well
         Iterator dropped = ListOps.call(valid, dropCount).iterator();
         while (dropped.hasNext()) {
-            removed.add(((ContactMessagePair) dropped.next()).c);
+            removed.add(((Pair) dropped.next()).getFirst());
         }
-        for (ContactMessagePair pair : (List<ContactMessagePair>) ListOps.ba(dropCount, valid)) {
-            String key = (String) pair.c;
-            EnvelopeEntry cached = (EnvelopeEntry) pair.d;
+        for (Pair pair : (List<Pair>) ListOps.ba(dropCount, valid)) {
+            String key = (String) pair.getFirst();
+            EnvelopeEntry cached = (EnvelopeEntry) pair.getSecond();
             // Entries already in memory are kept over stored ones.
             if (!this.entries.containsKey(key)) {
                 this.entries.put(key, cached);

@@ -93,7 +93,7 @@ class FastLinkManager(
             return
         }
         val peerKey = host.sharedKey(peerId)
-        val localKey = host.identity.keys().localIdentity.publicKeyBytes()
+        val localKey = host.localPublicKey()
         if (peerKey == null || localKey == null ||
             !MessageDigest.isEqual(KeyDerivation.digest(peerKey), offer.keyHash)
         ) {
@@ -246,7 +246,7 @@ class FastLinkManager(
         val peerId = resolveAddress(session.address, session.peerId)
         val device = host.resolveDevice(peerId, null)
         val peerKey = host.sharedKey(peerId)
-        val localKey = host.identity.keys().localIdentity.publicKeyBytes()
+        val localKey = host.localPublicKey()
         if (device == null || peerKey == null || localKey == null) {
             abortSetup(session, FailureReason.SETUP_FAILED, allowFallback = false)
             return
@@ -349,7 +349,20 @@ class FastLinkManager(
             link.channel.send(
                 collector.data,
                 collector.transferId,
-                SwitchProvider(13, collector),
+                // Called once the end frame is handed over: a streaming transfer now waits for the final ack.
+                object : ValueSupplier {
+                    override fun get(): Any {
+                        val stateMachine = collector.state
+                        // Only STREAMING moves on, and only under the lock, so concurrent or later calls
+                        // change nothing.
+                        synchronized(stateMachine.lock) {
+                            if (stateMachine.state == LinkState.STREAMING) {
+                                stateMachine.setStateWithTimeout(LinkState.AWAITING_FINAL_ACK, stateMachine.timeouts.ackTimeout)
+                            }
+                        }
+                        return Unit
+                    }
+                },
                 TransferStartCallback(collector, chunkCount),
                 TransferProgressCallback(collector, chunkSize, chunkCount),
             )
@@ -389,7 +402,7 @@ class FastLinkManager(
     }
 
     fun resolveAddress(peerId: String, fallback: String) =
-        PeerIdentityCache.Companion.getInstance().getPeerIdForFingerprint(peerId) ?: fallback
+        PeerIdentityCache.getInstance().getPeerIdForFingerprint(peerId) ?: fallback
 
     fun acquireSocket(): BleSocket? {
         // Only one server socket exists at a time. The flag is the claim, and every path that does
@@ -419,12 +432,11 @@ class FastLinkManager(
     }
 
     fun lookupPeer(peerId: String): PeerIdentity? {
-        val identity = host.identity
-        val fingerprint = identity.fingerprints().fingerprintFor(peerId) ?: return null
-        val pubKey = identity.keys().publicKeyFor(peerId) ?: return null
+        val fingerprint = host.fingerprintFor(peerId) ?: return null
+        val pubKey = host.publicKeyFor(peerId) ?: return null
         // The stored key must hash to the recorded fingerprint. Otherwise the peer is treated as
         // unknown.
-        if (identity.fingerprints().fingerprintOf(pubKey) != fingerprint) return null
+        if (host.fingerprintOf(pubKey) != fingerprint) return null
         return PeerIdentity(pubKey, fingerprint)
     }
 
@@ -458,6 +470,52 @@ class FastLinkManager(
     fun onProbeReply(peerId: String, reply: CapabilityReply) {
         val identity = lookupPeer(peerId) ?: return
         offerRateTracker.record(identity.address, reply.supported)
+    }
+
+    /**
+     * A fast-link setup message from the peer (a FAST_LINK Noise payload). Offers and answers are
+     * taken only from a peer whose key is proven; replies are matched to our pending session by
+     * its identity fingerprint.
+     */
+    fun onControlMessage(peerId: String, data: ByteArray) {
+        when (val message = FastLinkMessage.decode(data)) {
+            is OfferRequest -> {
+                val identity = lookupPeer(peerId) ?: return
+                launchTask { handleOffer(peerId, identity, message) }
+            }
+            is OfferAccept -> {
+                val identity = lookupPeer(peerId) ?: return
+                onOfferResponse(identity.address, message.sessionId, OfferAccepted(message))
+            }
+            is OfferReject -> {
+                val identity = lookupPeer(peerId) ?: return
+                onOfferResponse(identity.address, message.sessionId, OfferRejected(message.reason))
+            }
+            is CapabilityProbe -> handleProbe(peerId)
+            is CapabilityReply -> onProbeReply(peerId, message)
+            null -> Unit
+        }
+    }
+
+    /** A fast link is open or being set up over the Bluetooth address (its GATT link must stay). */
+    fun isBusy(address: String): Boolean = hasLinkFor(address)
+
+    /**
+     * A new Noise session with the peer (FastLinkReset): its open link and pending setup belong to
+     * the session before, so they end and their transfers fall back; forgetCapability also drops
+     * the peer's capability record, so the next payload probes again.
+     */
+    fun resetPeerLinks(peerId: String, forgetCapability: Boolean) {
+        val identity = lookupPeer(peerId) ?: return
+        val (link, pending) = synchronized(stateLock) {
+            Pair(activeLinks[identity.address], pendingSetups[identity.address])
+        }
+        pending?.let { abortSetup(it, FailureReason.DISCONNECTED) }
+        // Closing the channel removes the link and fails its transfers (ChannelSession.close).
+        link?.channel?.close()
+        if (forgetCapability) {
+            offerRateTracker.record(identity.address, false)
+        }
     }
 
     fun getLink(address: String): CacheRef? = synchronized(stateLock) {
@@ -741,7 +799,7 @@ class FastLinkManager(
         }
         val channel = link.first
         val activeLink = CacheRef(session.address, device.address, channel, link.second)
-        val connected = host.identity.transport().gatt.isConnected(device.address)
+        val connected = host.isConnected(device.address)
         val collectors = synchronized(stateLock) {
             // The link is committed only if this session is still the pending one and GATT is
             // still connected.
@@ -792,7 +850,7 @@ class FastLinkManager(
         sendContext: ByteArray,
         psm: Int,
     ): Pair<ChannelSession, Int>? {
-        if (!host.identity.transport().gatt.isConnected(record.address)) return null
+        if (!host.isConnected(record.address)) return null
         val socket = try {
             adapter.createSocket(psm, record.address)
         } catch (_: Exception) {
@@ -1005,5 +1063,17 @@ class FastLinkManager(
          * Shared by every instance, so backoff and suspension apply across all managers.
          */
         val failureMemory = FailureMemory()
+
+        /** The fast link of the mesh service (its host is callback kind 14): L2CAP over the default adapter, one link at a time on a low-RAM device. */
+        @JvmStatic
+        fun create(service: MeshService): FastLinkManager {
+            val context = service.context
+            val bluetooth = context.getSystemService(android.content.Context.BLUETOOTH_SERVICE) as? android.bluetooth.BluetoothManager
+            val activity = context.getSystemService(android.content.Context.ACTIVITY_SERVICE) as? android.app.ActivityManager
+            return FastLinkManager(
+                RssiMonitor(service, 14), L2capAdapter(bluetooth?.adapter),
+                android.os.Build.VERSION.SDK_INT, activity?.isLowRamDevice ?: false,
+            )
+        }
     }
 }

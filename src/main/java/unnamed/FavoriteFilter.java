@@ -8,18 +8,18 @@ public abstract class FavoriteFilter {
     public static final List FAVORITE_TAGS = ArgumentMap.listOf(new String[]{"[FAVORITED]", "[UNFAVORITED]"});
 
     // hourCode is counted in hours; the window reaches 26 hours ahead and optedLeadHours + 26 hours back.
-    public static WindowState checkWindow(long hourCode, int optedLeadHours, long nowMillis, boolean isOptedIn) {
+    public static TimeWindow checkWindow(long hourCode, int optedLeadHours, long nowMillis, boolean isOptedIn) {
         if (isOptedIn) {
-            return WindowState.WITHIN;
+            return TimeWindow.WITHIN;
         }
         long startMillis = hourCode * 3600000L;
         if (startMillis - nowMillis > 93600000L) {
-            return WindowState.TOO_FAR_AHEAD;
+            return TimeWindow.TOO_FAR_AHEAD;
         }
         if ((optedLeadHours + 26L) * 3600000L + startMillis < nowMillis) {
-            return WindowState.LONG_PAST;
+            return TimeWindow.LONG_PAST;
         }
-        return WindowState.WITHIN;
+        return TimeWindow.WITHIN;
     }
 
     /**

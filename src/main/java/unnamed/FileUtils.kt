@@ -1,7 +1,10 @@
 package unnamed
 
+import android.content.ContentResolver
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
@@ -14,6 +17,9 @@ import java.io.InputStream
 import java.security.MessageDigest
 import java.util.Arrays
 import java.util.UUID
+import kotlin.math.max
+import androidx.exifinterface.media.ExifInterface as ExifReader
+import unnamed.Logger as LogHelper
 
 /**
  * The file-sharing role of the merged FileIconUtils: image detection, MIME types and message
@@ -493,4 +499,151 @@ object FileUtils {
         }
         return files
     }
+
+    // Outgoing images, downscaled and stripped of EXIF metadata (moved from ImageUtils.kt's
+    // companion, where these stood beside unrelated library fragments).
+    @JvmField val EXIF_TAGS = arrayOf("GPSLatitude", "GPSLatitudeRef", "GPSLongitude", "GPSLongitudeRef", "GPSAltitude", "GPSAltitudeRef", "GPSTimeStamp", "GPSDateStamp", "GPSSpeed", "GPSSpeedRef", "GPSTrack", "GPSTrackRef", "GPSImgDirection", "GPSImgDirectionRef", "GPSMapDatum", "GPSDestLatitude", "GPSDestLatitudeRef", "GPSDestLongitude", "GPSDestLongitudeRef", "GPSDestBearing", "GPSDestBearingRef", "GPSDestDistance", "GPSDestDistanceRef", "GPSProcessingMethod", "GPSAreaInformation", "GPSDOP", "GPSMeasureMode", "GPSSatellites", "GPSStatus", "GPSVersionID", "Make", "Model", "Software", "LensMake", "LensModel", "LensSerialNumber", "LensSpecification", "BodySerialNumber", "CameraOwnerName", "DateTime", "DateTimeOriginal", "DateTimeDigitized", "OffsetTime", "OffsetTimeOriginal", "OffsetTimeDigitized", "SubSecTime", "SubSecTimeOriginal", "SubSecTimeDigitized", "ImageDescription", "UserComment", "Artist", "Copyright", "ImageUniqueID", "ExifVersion", "ThumbnailImageLength", "ThumbnailImageWidth", "MakerNote")
+
+    @JvmStatic
+    fun calculateInSampleSize(o: BitmapFactory.Options, rW: Int, rH: Int): Int {
+        // Finds the largest power-of-two sample size that keeps both halved sides at or above
+        // the request. Example: 4000x3000 with 512x512 gives 4, which decodes to 1000x750.
+        val (h, w) = o.outHeight to o.outWidth; var s = 1
+        if (h > rH || w > rW) {
+            val hH = h / 2; val hW = w / 2
+            while (hH / s >= rH && hW / s >= rW) s *= 2
+        }
+        return s
+    }
+
+    @JvmStatic
+    fun readBoundsFromUri(r: ContentResolver, u: Uri): BitmapFactory.Options? = try {
+        r.openInputStream(u)?.use { BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { o -> BitmapFactory.decodeStream(it, null, o) } }
+    } catch (e: OutOfMemoryError) {
+        System.gc(); null
+    } catch (e: Exception) {
+        LogHelper.log("Failed to decode bounds from URI: ", e.message, "msg"); null
+    }
+
+    @JvmStatic
+    fun saveDownscaledImage(c: Context, u: Uri): String? {
+        return try {
+            val r = c.contentResolver
+            // Orientation is read from its own stream because the decoder consumes the stream
+            // it is given.
+            val rotation = r.openInputStream(u)?.use {
+                try {
+                    rotationDegrees(ExifReader(it).orientation())
+                } catch (e: OutOfMemoryError) {
+                    System.gc(); 0
+                } catch (e: Exception) {
+                    // unreadable EXIF data leaves the image unrotated
+                    0
+                }
+            } ?: 0
+            // A failed bounds decode leaves non-positive sizes, which ends the whole save with
+            // null.
+            val opt = readBoundsFromUri(r, u)?.takeIf { it.outWidth > 0 && it.outHeight > 0 } ?: return null
+            val bmO = BitmapFactory.Options().apply { inSampleSize = calculateInSampleSize(opt, 512, 512) }
+            val bitmap = r.openInputStream(u)?.use { BitmapFactory.decodeStream(it, null, bmO) } ?: return null
+            val bmR = if (rotation != 0) rotateBitmap(bitmap, rotation) else bitmap
+            val bW = bmR.width; val bH = bmR.height
+            // The longest side is capped at 512, and a scale below 1 is raised to 1 so small
+            // images are never enlarged. Example: 1000x750 gives scale 1.953 and a result of
+            // 512x384.
+            val scale = (max(bW, bH).toFloat() / 512).coerceAtLeast(1f)
+            // Each side is kept at least 1 pixel for very thin images.
+            val nW = max((bW / scale).toInt(), 1); val nH = max((bH / scale).toInt(), 1)
+            val bmS = if (scale > 1f) Bitmap.createScaledBitmap(bmR, nW, nH, true) else bmR
+            val oDir = File(c.filesDir, "images/outgoing").apply { mkdirs() }
+            val file = File(oDir, "img_${UUID.randomUUID()}.jpg")
+            try {
+                // compress returns false on an encoding failure, and that is turned into an
+                // exception so the partial file gets removed.
+                if (FileOutputStream(file).use { bmS.compress(Bitmap.CompressFormat.JPEG, 85, it) } != true) throw IOException("JPEG encoding failed")
+            } catch (e: Throwable) {
+                runCatching { SecureFileUtil.secureDelete(file) }
+                // The rethrown error reaches the outer catch, so the caller gets null.
+                throw e
+            }
+            val path = file.absolutePath
+            // The metadata is stripped only after the JPEG is fully written. A failure here is
+            // only logged, and the path is still returned.
+            stripExifMetadata(path)
+            // recycling is best-effort; failures are ignored
+            if (bmR !== bitmap) {
+                try { bitmap.recycle() } catch (e: Exception) { }
+            }
+            if (bmS !== bmR) {
+                try { bmR.recycle() } catch (e: Exception) { }
+            }
+            try { bmS.recycle() } catch (e: Exception) { }
+            path
+        } catch (e: OutOfMemoryError) {
+            System.gc()
+            null
+        } catch (e: Exception) {
+            LogHelper.log("Failed to downscale and save image from URI: ", e.message, "msg")
+            null
+        }
+    }
+
+    // Maps an EXIF orientation code to clockwise rotation degrees
+    @JvmStatic
+    fun rotationDegrees(o: Int): Int = when (o) {
+        // Codes 5 and 7 get the same turn as 6 and 8, and no mirroring is applied.
+        5, 6 -> 90
+        3 -> 180
+        7, 8 -> 270
+        else -> 0
+    }
+
+    @JvmStatic
+    fun rotateBitmap(b: Bitmap, d: Int): Bitmap {
+        // If rotation fails, the source bitmap is returned unchanged.
+        val rotated = try {
+            Bitmap.createBitmap(b, 0, 0, b.width, b.height, Matrix().apply { postRotate(d.toFloat()) }, true)
+        } catch (e: OutOfMemoryError) {
+            System.gc(); b
+        } catch (e: Exception) {
+            // rotation failed; keep the source bitmap
+            b
+        }
+        // The source is recycled only when a new bitmap was produced, so callers must use the
+        // returned bitmap from then on.
+        if (rotated !== b) {
+            try {
+                b.recycle()
+            } catch (e: Exception) {
+                LogHelper.log("Failed to recycle source bitmap after rotation: ", e.message, "msg")
+            }
+        }
+        return rotated
+    }
+
+    @JvmStatic
+    fun stripExifMetadata(p: String) {
+        try {
+            ExifReader(p).run {
+                for (t in EXIF_TAGS) clearAttribute(t)
+                clearAttribute("ThumbnailImageLength")
+                clearAttribute("ThumbnailImageWidth")
+                // save rewrites the file at the given path in place.
+                save()
+            }
+        } catch (e: OutOfMemoryError) {
+            System.gc()
+        } catch (e: Exception) {
+            LogHelper.log("Failed to strip EXIF metadata: ", e.message, "msg")
+        }
+    }
 }
+
+/** The EXIF orientation code; 1 (normal) when the tag is missing. */
+private fun ExifReader.orientation(): Int = getAttributeInt(ExifReader.TAG_ORIENTATION, ExifReader.ORIENTATION_NORMAL)
+
+/** Removes the tag from the metadata written by save(). */
+private fun ExifReader.clearAttribute(tag: String) = setAttribute(tag, null)
+
+/** Writes the changed metadata back into the image file. */
+private fun ExifReader.save() = saveAttributes()

@@ -38,6 +38,24 @@ class GattServerManager(
     @JvmField val advertiseConfig: AdvertiseConfig,
     @JvmField val serverListener: ServerDelegate
 ) {
+    /** The BLE transport's form: the power manager sets the link limit and advertising rate. */
+    constructor(
+        context: Context,
+        scope: CoroutineScope,
+        connectionManager: ConnectionRegistry,
+        permissionChecker: PermissionChecker,
+        appState: ReliableModeController,
+        serverListener: ServerDelegate
+    ) : this(context, scope, connectionManager, appState, serverListener) {
+        this.permissionChecker = permissionChecker
+    }
+
+    /** When set, the server starts only with the Bluetooth permissions granted. */
+    @JvmField @Volatile var permissionChecker: PermissionChecker? = null
+
+    /** Our current peer ID (rotated with the ephemeral identity). */
+    @JvmField @Volatile var peerId: String? = null
+
     @JvmField val serverRunning = AtomicBoolean(false)
 
     /** Partial wake lock held while a server callback runs. */
@@ -90,6 +108,10 @@ class GattServerManager(
 
     /** Starts the server and its advertisement, and the UUID rotation loop when rotation is on. */
     fun start(): Boolean {
+        if (permissionChecker?.hasPermissions() == false) {
+            Logger.w("Server: Missing Bluetooth permissions, not starting")
+            return false
+        }
         if (!serverRunning.compareAndSet(false, true)) return true
         serverJob = scope.launch {
             setupGattServer()
@@ -229,6 +251,12 @@ class GattServerManager(
     }
 
     fun isAdvertising(): Boolean = advertising
+
+    /** The peer ID was rotated: it is kept, and a running advertisement is started anew. */
+    fun updatePeerId(newId: String) {
+        peerId = newId
+        if (serverRunning.get() && advertising) refreshAdvertising()
+    }
 
     /** Runs the UUID rotation loop until the server stops or the job is cancelled. */
     suspend fun uuidRotationJob() {

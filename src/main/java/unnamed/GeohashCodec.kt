@@ -31,4 +31,29 @@ object GeohashCodec {
         }
         return Pair((latMin + latMax) / 2, (lonMin + lonMax) / 2)
     }
+
+    /**
+     * The up to eight cells around geohash at the same precision (north, north-east, ..., west,
+     * north-west). Longitude wraps at the antimeridian; there is no cell beyond a pole.
+     */
+    @JvmStatic
+    fun neighbors(geohash: String): Set<String> {
+        val precision = geohash.length
+        if (precision == 0) return emptySet()
+        val (lat, lon) = decode(geohash)
+        val bits = precision * 5
+        val cellHeight = 180.0 / (1L shl (bits / 2))
+        val cellWidth = 360.0 / (1L shl ((bits + 1) / 2))
+        val result = LinkedHashSet<String>()
+        for ((dLat, dLon) in listOf(1 to 0, 1 to 1, 0 to 1, -1 to 1, -1 to 0, -1 to -1, 0 to -1, 1 to -1)) {
+            val nLat = lat + dLat * cellHeight
+            if (nLat > 90.0 || nLat < -90.0) continue
+            var nLon = lon + dLon * cellWidth
+            if (nLon >= 180.0) nLon -= 360.0
+            if (nLon < -180.0) nLon += 360.0
+            val cell = BottomSheetState.encodeGeohash(nLat, nLon, precision)
+            if (cell != geohash) result.add(cell)
+        }
+        return result
+    }
 }

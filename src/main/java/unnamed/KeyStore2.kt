@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @SuppressLint("StaticFieldLeak")
-class KeyStore2(context: Context, val host: NoiseSession, val bridge: RssiMonitor) {
+class KeyStore2(context: Context, val host: NoiseSession, override val bridge: RssiMonitor) : CourierManagerBase() {
     /**
      * The application context is kept so that the static instance does not hold an activity.
      */
@@ -41,6 +41,7 @@ class KeyStore2(context: Context, val host: NoiseSession, val bridge: RssiMonito
 
     init {
         instance = this
+        CourierManagerBase.current = this
     }
 
     val peerBridge: CourierBridge = CourierBridge(this)
@@ -131,7 +132,7 @@ class KeyStore2(context: Context, val host: NoiseSession, val bridge: RssiMonito
         while (frameChannel.tryReceive().isSuccess) {}
     }
 
-    fun wipeStorage() {
+    override fun wipeStorage() {
         resetState()
         // Storage is detached under storageLock and cleared outside it, so storageLock is never
         // held while the store's own locks are taken.

@@ -11,6 +11,9 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.selects.SelectInstance;
+import kotlinx.coroutines.sync.Semaphore;
 
 /**
  * Several callbacks share this class: kind selects the behaviour, and target's required type
@@ -29,8 +32,8 @@ public final class LambdaDispatcher implements Function3 {
     public final Object invoke(Object first, Object second, Object third) {
         switch (this.kind) {
             case 0:
-                RequestInput input = (RequestInput) first;
-                return new OwnedRequest(third, (RequestOwner) this.target, input);
+                SelectInstance input = (SelectInstance) first;
+                return new OwnedRequest(third, (BufferedChannel) this.target, input);
             case 1:
                 Throwable th = (Throwable) first;
                 CoroutineContext context = (CoroutineContext) third;
@@ -52,7 +55,7 @@ public final class LambdaDispatcher implements Function3 {
                 boolean wasResponder = bool;
                 NullChecks.checkParam(peerId, "peerID");
                 NullChecks.checkParam(fingerprint, "fingerprint");
-                EqualityPolicy.reportFingerprintMismatch("EncryptionService", "Noise session established (wasResponder=" + wasResponder + ")", fingerprint);
+                EqualityPolicy.logFingerprint("EncryptionService", "Noise session established (wasResponder=" + wasResponder + ")", fingerprint);
                 EncryptionHandler handler = (EncryptionHandler) this.target;
                 // The fingerprint is stored before onSessionEstablished runs, so that callback
                 // already finds it for the peer.
@@ -81,7 +84,8 @@ public final class LambdaDispatcher implements Function3 {
                 }
                 if (str5 != null) {
                     NullChecks.checkParam("Location Notes subscribing to geohash: ".concat(str5), "msg");
-                    ConnectionManager2.registry.forContext((Context) this.target).subscribe(str5, nostrFilter, str4, handlerFunction);
+                    // subscribe takes (id, filter, geohash, handler): the returned id names the subscription.
+                    ConnectionManager2.registry.forContext((Context) this.target).subscribe(str4, nostrFilter, str5, handlerFunction);
                 }
                 return str4;
             case 5:
@@ -92,11 +96,11 @@ public final class LambdaDispatcher implements Function3 {
                 return Unit.INSTANCE;
             default:
                 Throwable th2 = (Throwable) first;
-                // The second and third arguments are only cast; the task is finished whatever the
-                // throwable.
+                // The second and third arguments are only cast; the semaphore permit is released
+                // whatever the throwable (its onCancellation handler).
                 Unit previous = (Unit) second;
                 CoroutineContext context2 = (CoroutineContext) third;
-                ((PendingTask) this.target).finish();
+                ((Semaphore) this.target).release();
                 return Unit.INSTANCE;
         }
     }

@@ -157,10 +157,11 @@ fun rememberImagePicker(
 fun createChannel(
     capacity: Int,
     defaultsMask: Int,
-    onBufferOverflow: OverflowMode
+    onBufferOverflow: OverflowMode?
 ): BufferChannel {
     var size = capacity
-    var overflow = onBufferOverflow
+    // Java callers pass null with mask bit 2 set (the default overflow mode).
+    var overflow = onBufferOverflow ?: OverflowMode.SUSPEND
     // Bits 0 and 1 of the mask select the default capacity and overflow mode.
     if ((defaultsMask and 1) != 0) {
         size = 0

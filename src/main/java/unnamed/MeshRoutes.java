@@ -65,6 +65,23 @@ public final class MeshRoutes {
         routes.remove(peerID);
     }
 
+    /**
+     * A known peer came back under a new peer ID: its route, and the routes that went through it,
+     * now go by the new ID.
+     */
+    public void remap(String oldPeerID, String newPeerID) {
+        Route route = routes.remove(oldPeerID);
+        if (route != null) {
+            routes.putIfAbsent(newPeerID, route);
+        }
+        for (java.util.Map.Entry<String, Route> entry : routes.entrySet()) {
+            Route through = entry.getValue();
+            if (through.nextHop.equals(oldPeerID)) {
+                routes.replace(entry.getKey(), through, new Route(newPeerID, through.hops, through.updatedAt));
+            }
+        }
+    }
+
     public void pruneStale() {
         long now = System.currentTimeMillis();
         routes.values().removeIf(route -> now - route.updatedAt > ROUTE_TTL_MS);

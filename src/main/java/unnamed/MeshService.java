@@ -1632,9 +1632,15 @@ public final class MeshService {
         return (MessageCache) packetCacheLazy.getValue();
     }
 
-    /** The BLE client side (outgoing GATT connections) of the connection manager. */
-    public final BleClientManager getBleManager() {
-        return getConnectionManager().clientManager;
+    /** The BLE fast link (L2CAP file transfers beside GATT), made on first use. */
+    public final Lazy bleManagerLazy = hT.ctx(new ServiceSupplier(this, 15));
+
+    /**
+     * The BLE fast link: the panic wipe and file sending use it, and a peer with a link still
+     * transferring counts as busy.
+     */
+    public final FastLinkManager getBleManager() {
+        return (FastLinkManager) bleManagerLazy.getValue();
     }
 
     /** The BLE server side, which advertises our peer ID. */

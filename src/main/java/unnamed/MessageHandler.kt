@@ -38,7 +38,7 @@ class MessageHandler(myPeerID: String, private val context: Context,
     private var previousEphemeralExpiry: Long = 0L
     private val localPeerId = myPeerID
     var delegate: RssiMonitor? = null
-    private val sequenceValidator = MultiHolder(22)
+    private val sequenceValidator = SequenceValidator()
     val deduplicator: DeliveredMessageLedger by lazy {
         DeliveredMessageLedger()
     }

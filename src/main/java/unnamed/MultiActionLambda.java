@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,7 +68,7 @@ public final class MultiActionLambda implements Function2 {
             // Each step has its own try, so a failed key reconciliation does not stop the ID remap
             // or the queue cleanup.
             try {
-               byte[] staticKey = service.getNoiseService().getPeerKey(peerID);
+               byte[] staticKey = service.getNoiseService().getPeerStaticKey(peerID);
                if (staticKey != null) {
                   PeerManager peerManager = service.getPeerManager();
                   ConcurrentHashMap<String, PeerInfo> peers = peerManager.peers;
@@ -90,7 +91,7 @@ public final class MultiActionLambda implements Function2 {
                   }
                }
             } catch (Exception announceDataEx) {
-               LogText.warn("Failed to reconcile announce data for ", StringUtil.abbreviate(8, peerID), "...: ",
+               Logger.warn("Failed to reconcile announce data for ", StringUtil.abbreviate(8, peerID), "...: ",
                   announceDataEx.getMessage(), "msg");
             }
 
@@ -101,32 +102,32 @@ public final class MultiActionLambda implements Function2 {
                // it.
                if (previousId != null && !previousId.equals(peerID)
                      && service.getPeerManager().getPeer(previousId) == null) {
-                  service.messageSender.replacePeerId(previousId, peerID);
-                  service.getRelayManager().remapPeerId(previousId, peerID);
+                  service.messageSender.migratePendingQueues(previousId, peerID);
+                  service.routingTable.remap(previousId, peerID);
                   MeshDelegate delegate = service.delegate;
                   if (delegate != null) {
                      delegate.didRotatePeerID(previousId, peerID);
                   }
                }
             } catch (Exception identityEx) {
-               LogText.error("Failed to rejoin a returning contact: ", identityEx.getMessage(), "msg");
+               Logger.error("Failed to rejoin a returning contact: ", identityEx.getMessage(), "msg");
             }
 
             service.pendingTransfers.remove(peerID);
-            CoroutineBuilders.launch(service.getServiceScope(), null, null, new DelayedRemoval(service, peerID, null), 3);
-            KeyTransform onReady = (KeyTransform) ownerN;
+            Launcher.launch(service.getServiceScope(), null, null, new DelayedRemoval(service, peerID, null), 3);
+            Function1 onReady = (Function1) ownerN;
             // The responder hands the rest to ReturningPeerSync; the initiator flushes its queues
             // here and then calls onReady, which may be null.
             if (wasResponder) {
-               CoroutineBuilders.launch(service.getServiceScope(), null, null,
+               Launcher.launch(service.getServiceScope(), null, null,
                   new ReturningPeerSync(service, peerID, onReady, null), 3);
             } else {
                try {
-                  service.flushMessages(peerID);
-                  service.flushFileTransfers(peerID);
-                  service.getRelayManager().resetRoute(peerID);
+                  service.flushPendingMessages(peerID);
+                  service.flushPendingFileTransfers(peerID);
+                  service.routingTable.remove(peerID);
                } catch (Exception flushEx) {
-                  LogText.error("Failed to flush pending queues: ", flushEx.getMessage(), "msg");
+                  Logger.error("Failed to flush pending queues: ", flushEx.getMessage(), "msg");
                }
 
                FastLinkManager bleManager = service.getBleManager();
@@ -156,14 +157,16 @@ public final class MultiActionLambda implements Function2 {
          }
          case 3: {
             String unusedKey = (String) arg1;
-            AttachedBlocksResult currentInfo = (AttachedBlocksResult) arg2;
+            PeerPacket currentInfo = (PeerPacket) arg2;
             Intrinsics.checkNotNullParameter(unusedKey, "<unused var>");
             String label = (String) ownerJ;
+            // The label is the peer's Nostr key, "Unknown" the nickname.
             // An existing entry gets the new label and a fresh date; otherwise a new entry is
             // built from the captured bytes with "Unknown" and two current dates.
             return currentInfo != null
-               ? AttachedBlocksResult.copyWith$default(currentInfo, label, null, false, false, null, new Date(), 61)
-               : new AttachedBlocksResult((byte[]) ownerN, label, "Unknown", false, false, new Date(), new Date());
+               ? new PeerPacket(currentInfo.id, currentInfo.nickname, currentInfo.note, currentInfo.favorite,
+                  currentInfo.theyFavoritedUs, label, currentInfo.firstSeen, new Date())
+               : new PeerPacket((byte[]) ownerN, "Unknown", null, false, false, label, new Date(), new Date());
          }
          case 4: {
             Integer intValue = (Integer) arg1;
@@ -174,13 +177,13 @@ public final class MultiActionLambda implements Function2 {
          }
          default: {
             String unusedKey = (String) arg1;
-            ProcessorHandle processor = (ProcessorHandle) arg2;
+            ChannelJob processor = (ChannelJob) arg2;
             Intrinsics.checkNotNullParameter(unusedKey, "<unused var>");
             // A null processor leaves nothing to recreate, and this kind returns null instead of
             // Unit.
             if (processor != null) {
                String processorKey = (String) ownerN;
-               LogText.debug("Recreating processor for ", ((PacketRetryHandler) ownerJ).describeProcessor(processorKey),
+               Logger.debug("Recreating processor for ", ((PacketRetryHandler) ownerJ).describeProcessor(processorKey),
                   " due to channel failure", "message");
 
                try {

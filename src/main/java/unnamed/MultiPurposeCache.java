@@ -2,6 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.collection.IntObjectMap;
+import androidx.collection.IntObjectMapKt;
+import androidx.collection.MutableIntObjectMap;
+import androidx.compose.animation.core.KeyframesSpec;
+
+import coil3.Image;
+import coil3.memory.MemoryCache;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.lang.ref.Reference;
@@ -49,19 +57,20 @@ public final class MultiPurposeCache implements ViewFilter {
         }
     }
 
-    public KeyframeEntry createEntry(Float value, int index) {
-        KeyframeEntry entry = new KeyframeEntry(value, Easings.DEFAULT);
-        entry.arcMode = 0;
-        ((IntKeyedMap) this.storage).put(index, entry);
+    public KeyframesSpec.KeyframeEntity createEntry(Float value, int index) {
+        // Linear easing and arc mode 0 (ArcLinear) are set by the holder: Java cannot write the
+        // value-class field.
+        KeyframesSpec.KeyframeEntity entry = KeyframeEntries.linear(value);
+        ((MutableIntObjectMap) this.storage).put(index, entry);
         return entry;
     }
 
     /**
-     * Always accepts, calling init with size on every call.
+     * Always accepts, calling setState with size on every call.
      */
     @Override
     public boolean accept(View view) {
-        ((BottomSheetBehavior) this.storage).init(this.size);
+        ((BottomSheetBehavior) this.storage).setState(this.size);
         return true;
     }
 
@@ -88,9 +97,9 @@ public final class MultiPurposeCache implements ViewFilter {
                 if (arrayList.size() <= 1) {
                     WeakEntry weakEntry = (WeakEntry) ListOps.firstOrNull(arrayList);
                     Reference reference;
-                    CacheValue cached;
+                    Image cached;
                     if (weakEntry != null && (reference = weakEntry.reference) != null) {
-                        cached = (CacheValue) reference.get();
+                        cached = (Image) reference.get();
                     } else {
                         cached = null;
                     }
@@ -154,7 +163,7 @@ public final class MultiPurposeCache implements ViewFilter {
      * entries ordered from latest to earliest. An entry at that spot for the same listener is
      * replaced instead.
      */
-    public void put(CacheKey key, CacheValue listener, Map requestHeaders, long timeout) {
+    public void put(MemoryCache.Key key, Image listener, Map requestHeaders, long timeout) {
         LinkedHashMap scanRequests = (LinkedHashMap) this.storage;
         Object existing = scanRequests.get(key);
         if (existing == null) {
@@ -192,8 +201,8 @@ public final class MultiPurposeCache implements ViewFilter {
         switch (i) {
             case 3:
                 this.size = 300;
-                IntKeyedMap empty = IntMaps.EMPTY;
-                this.storage = new IntKeyedMap();
+                IntObjectMap empty = IntObjectMapKt.emptyIntObjectMap();
+                this.storage = new MutableIntObjectMap();
                 return;
             case 5:
                 this.storage = new LinkedHashMap();

@@ -4,11 +4,18 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 import com.torrara.noghteha.model.NoghtehaMessage;
-import com.torrara.noghteha.ui.viewmodel.MessagingViewModel;
+import com.torrara.noghteha.ui.ChatViewModel;
 import androidx.compose.animation.AnimatedContentTransitionScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import java.util.List;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.compose.BackStackEntryIdViewModel;
 
 public final class NavigationCallbacks implements Function1 {
     public final int kind;
@@ -21,17 +28,17 @@ public final class NavigationCallbacks implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                NavEntry navEntry = (NavEntry) obj;
+                MatchResult navEntry = (MatchResult) obj;
                 Intrinsics.checkNotNullParameter(navEntry, "");
-                return (String) ((ArgumentList) navEntry.getArguments()).get(1);
+                return (String) ((List) navEntry.getGroupValues()).get(1);
             case 1:
-                NavEntry navEntry2 = (NavEntry) obj;
+                MatchResult navEntry2 = (MatchResult) obj;
                 Intrinsics.checkNotNullParameter(navEntry2, "");
-                return (String) ((ArgumentList) navEntry2.getArguments()).get(1);
+                return (String) ((List) navEntry2.getGroupValues()).get(1);
             case 2:
-                NavEntry navEntry3 = (NavEntry) obj;
+                MatchResult navEntry3 = (MatchResult) obj;
                 Intrinsics.checkNotNullParameter(navEntry3, "");
-                return (String) ((ArgumentList) navEntry3.getArguments()).get(0);
+                return (String) ((List) navEntry3.getGroupValues()).get(0);
             case 3:
                 NoghtehaMessage noghtehaMessage = (NoghtehaMessage) obj;
                 Intrinsics.checkNotNullParameter(noghtehaMessage, "");
@@ -41,13 +48,13 @@ public final class NavigationCallbacks implements Function1 {
                 Intrinsics.checkNotNullParameter(noghtehaMessage2, "");
                 return noghtehaMessage2.getType();
             case 5:
-                return MessagingViewModel.route((String) obj);
+                return ChatViewModel.route((String) obj);
             case 6:
-                InitializerScope initializerScope = (InitializerScope) obj;
+                CreationExtras initializerScope = (CreationExtras) obj;
                 Intrinsics.checkNotNullParameter(initializerScope, "$this$initializer");
-                return new ViewModelInit(ByteArrays.createStateHandle(initializerScope));
+                return new BackStackEntryIdViewModel(ByteArrays.createStateHandle(initializerScope));
             case 7:
-                InitializerScope initializerScope2 = (InitializerScope) obj;
+                CreationExtras initializerScope2 = (CreationExtras) obj;
                 return new DefaultViewModelInit(ByteArrays.createStateHandle(initializerScope2));
             case 8:
                 Context context = (Context) obj;
@@ -57,43 +64,43 @@ public final class NavigationCallbacks implements Function1 {
                 }
                 return null;
             case 9:
-                BackStackEntryState backStackEntryState = (BackStackEntryState) obj;
+                NavDestination backStackEntryState = (NavDestination) obj;
                 Intrinsics.checkNotNullParameter(backStackEntryState, "");
-                return backStackEntryState.destination.id;
+                return backStackEntryState.getId();
             case 10:
-                BackStackEntryState backStackEntryState2 = (BackStackEntryState) obj;
+                NavDestination backStackEntryState2 = (NavDestination) obj;
                 Intrinsics.checkNotNullParameter(backStackEntryState2, "destination");
-                NavGraphEntry navGraphEntry = backStackEntryState2.parent;
-                if (navGraphEntry == null || navGraphEntry.navGraph.startDestinationId != backStackEntryState2.destination.id) {
+                NavGraph navGraphEntry = backStackEntryState2.getParent();
+                if (navGraphEntry == null || navGraphEntry.getStartDestinationId() != backStackEntryState2.getId()) {
                     return null;
                 }
                 return navGraphEntry;
             case 11:
-                BackStackEntryState backStackEntryState3 = (BackStackEntryState) obj;
+                NavDestination backStackEntryState3 = (NavDestination) obj;
                 Intrinsics.checkNotNullParameter(backStackEntryState3, "destination");
-                NavGraphEntry navGraphEntry2 = backStackEntryState3.parent;
-                if (navGraphEntry2 == null || navGraphEntry2.navGraph.startDestinationId != backStackEntryState3.destination.id) {
+                NavGraph navGraphEntry2 = backStackEntryState3.getParent();
+                if (navGraphEntry2 == null || navGraphEntry2.getStartDestinationId() != backStackEntryState3.getId()) {
                     return null;
                 }
                 return navGraphEntry2;
             case 12:
-                ParseOptions parseOptions = (ParseOptions) obj;
+                NavOptionsBuilder parseOptions = (NavOptionsBuilder) obj;
                 Intrinsics.checkNotNullParameter(parseOptions, "$this$navOptions");
-                parseOptions.strictMode = true;
+                parseOptions.setRestoreState(true);
                 return Unit.INSTANCE;
             case 13:
-                Intrinsics.checkNotNullParameter((InitializerScope) obj, "$this$initializer");
+                Intrinsics.checkNotNullParameter((CreationExtras) obj, "$this$initializer");
                 return new NavControllerViewModel();
             case 14:
-                BackStackEntryState backStackEntryState4 = (BackStackEntryState) obj;
+                NavDestination backStackEntryState4 = (NavDestination) obj;
                 Intrinsics.checkNotNullParameter(backStackEntryState4, "");
-                return backStackEntryState4.parent;
+                return backStackEntryState4.getParent();
             case 15:
-                BackStackEntryState backStackEntryState5 = (BackStackEntryState) obj;
+                NavDestination backStackEntryState5 = (NavDestination) obj;
                 Intrinsics.checkNotNullParameter(backStackEntryState5, "");
-                if (backStackEntryState5 instanceof NavGraphEntry) {
-                    NavGraphState navGraph = ((NavGraphEntry) backStackEntryState5).navGraph;
-                    return navGraph.findNode(navGraph.startDestinationId);
+                if (backStackEntryState5 instanceof NavGraph) {
+                    NavGraph navGraph = (NavGraph) backStackEntryState5;
+                    return navGraph.findNode(navGraph.getStartDestinationId());
                 }
                 return null;
             case 16:

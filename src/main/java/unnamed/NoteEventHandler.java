@@ -3,6 +3,7 @@ package unnamed;
 import com.torrara.noghteha.nostr.NostrEvent;
 
 import java.util.Iterator;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Unit;
@@ -46,16 +47,16 @@ public final class NoteEventHandler implements Function1 {
                                 "msg");
                     } else {
                         String geohash = geohashTag.get(1);
-                        InputValidatorCompanion companion = InputValidator.Companion;
+                        InputValidator.Companion companion = InputValidator.Companion;
                         // Rejects a geohash that is null, empty, longer than 12 characters, or
                         // fails the regex.
                         if (geohash == null || geohash.length() == 0 || geohash.length() > 12
-                                || !InputValidator.geohashRegex.d(geohash)) {
+                                || !InputValidator.geohashRegex.matches(geohash)) {
                             hT.s("SECURITY: Invalid geohash format in event, ignoring: "
                                     .concat(wE0.I(16, event.getId())), "message");
-                        } else if (model.geohashes.contains(geohash)) {
+                        } else if (model.geohashCells.contains(geohash)) {
                             String id = event.getId();
-                            ConcurrentHashMap.KeySetView processedIds = model.processedEventIds;
+                            ConcurrentHashMap.KeySetView processedIds = model.noteIds;
                             // Duplicate deliveries of the same event id are dropped here.
                             if (!processedIds.contains(id)) {
                                 // Optional nickname from a tag of the form ["n", <name>, ...]
@@ -69,16 +70,16 @@ public final class NoteEventHandler implements Function1 {
                                     nameTag = nameTags.next();
                                 } while (nameTag.size() < 2 || !hT.m(nameTag.get(0), "n"));
                                 String nickname = nameTag != null ? nameTag.get(1) : null;
-                                GeoNote note = new GeoNote(event.getId(), event.getPubkey(), event.getContent(),
+                                Note note = new Note(event.getId(), event.getPubkey(), event.getContent(),
                                         event.getCreatedAt(), nickname);
                                 processedIds.add(event.getId());
                                 // Compare-and-set retry loop that adds the note to the notes state
-                                LD0 notes;
+                                MutableStateFlow notes;
                                 Object value;
                                 do {
                                     notes = model.notes;
-                                } while (!notes.m(value = notes.getValue(),
-                                        Nn.async(Nn.task((List) value, note), new Comparators(23))));
+                                } while (!notes.compareAndSet(value = notes.getValue(),
+                                        Nn.async(Nn.task((List) value, note), new SortingComparator(23))));
                                 hT.s(MessageText.join("Added note from event ", wE0.I(8, event.getId()), "... (",
                                         note.content.length(), " chars)"), "message");
                                 // Pruning starts once more than 500 ids are tracked. Below that,
@@ -86,16 +87,16 @@ public final class NoteEventHandler implements Function1 {
                                 if (processedIds.size() > 500) {
                                     model.pruneProcessedEventIds();
                                 }
-                                LD0 hasNotes = model.hasNotes;
+                                MutableStateFlow hasNotes = model.isSubscribed;
                                 // hasNotes is written only while it is still false.
                                 if (!(Boolean) hasNotes.getValue()) {
-                                    hasNotes.o(null, Boolean.TRUE);
+                                    hasNotes.setValue(Boolean.TRUE);
                                 }
-                                NotesLoadState state = NotesLoadState.READY;
-                                LD0 loadState = model.loadState;
+                                NoteRelayStatus state = NoteRelayStatus.READY;
+                                MutableStateFlow loadState = model.status;
                                 // Every accepted note sets the load state to READY, even if it was
                                 // already READY.
-                                loadState.o(null, state);
+                                loadState.setValue(state);
                             }
                         }
                     }

@@ -7,5 +7,6 @@ package unnamed;
 public enum NoteRelayStatus {
     IDLE,
     LOADING,
-    NO_RELAYS
+    NO_RELAYS,
+    READY
 }

@@ -6,44 +6,49 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Each mutable LD0 state is paired with an hq0 built over that same state. Writes go through the
- * LD0, and the hq0 wraps it.
+ * Each MutableStateFlow state is paired with a read-only StateFlow built over that same state.
+ * Writes go through the MutableStateFlow, and the StateFlow wraps it.
  */
 public final class NotesViewModel {
 
     public CoroutineScope scope;
-    public final ExceptionHandler errorHandler =
-            new ExceptionHandler(OC.z, 2);
+    public final ContextHandler errorHandler =
+            new ContextHandler(OC.z, 2);
 
     /* ---------------- Notes ---------------- */
 
-    public final LD0 notes =
+    public final MutableStateFlow notes =
             cg0.g(ED.c);
-    public final hq0 notesFlow =
-            new hq0(notes);
+    public final StateFlow notesFlow =
+            FlowKt.asStateFlow(notes);
 
-    public final LD0 currentGeohash =
+    public final MutableStateFlow currentGeohash =
             cg0.g(null);
 
     /* ---------------- Subscription state ---------------- */
 
-    public final LD0 isSubscribed =
+    public final MutableStateFlow isSubscribed =
             cg0.g(false);
-    public final hq0 isSubscribedFlow =
-            new hq0(isSubscribed);
+    public final StateFlow isSubscribedFlow =
+            FlowKt.asStateFlow(isSubscribed);
 
-    public final LD0 status =
-            cg0.g(SyncStatus.IDLE);
-    public final hq0 statusFlow =
-            new hq0(status);
+    public final MutableStateFlow status =
+            cg0.g(NoteRelayStatus.IDLE);
+    public final StateFlow statusFlow =
+            FlowKt.asStateFlow(status);
 
-    public final LD0 selectedGeohash =
+    public final MutableStateFlow selectedGeohash =
             cg0.g(null);
-    public final hq0 selectedGeohashFlow =
-            new hq0(selectedGeohash);
+    public final StateFlow selectedGeohashFlow =
+            FlowKt.asStateFlow(selectedGeohash);
 
     /* ---------------- Subscription bookkeeping ---------------- */
 
@@ -59,10 +64,10 @@ public final class NotesViewModel {
      */
     public Set<String> geohashCells = JD.c;
 
-    public final LD0 hasLocation =
+    public final MutableStateFlow hasLocation =
             cg0.g(false);
-    public final hq0 hasLocationFlow =
-            new hq0(hasLocation);
+    public final StateFlow hasLocationFlow =
+            FlowKt.asStateFlow(hasLocation);
 
     /* ---------------- Config / external deps ---------------- */
 
@@ -76,15 +81,20 @@ public final class NotesViewModel {
     public SwitchFunction2 geoLocator;
     public TinkEncryptedPreferences encryptedPrefs;
 
-    public Unsubscriber unsubscribe;
-    public Unsubscriber onUpdate;
+    public Function1 unsubscribe;
+    public Function1 onUpdate;
 
     public static final RelayUtils lock = new RelayUtils(6);
     public static volatile NotesViewModel instance;
 
+    /** The one process-wide manager, made on first use by lock.getRelayRegistry(). */
+    public static NotesViewModel getInstance() {
+        return lock.getRelayRegistry();
+    }
+
     public NotesViewModel() {
         cg0.g(false);
-        scope = Jx.f(Q4.cur(ky.f, cZ.h()).n(errorHandler));
+        scope = Jx.f(Q4.cur(ky.f, cZ.h()).plus(errorHandler));
     }
 
 
@@ -109,14 +119,14 @@ public final class NotesViewModel {
             subscriptions.clear();
         }
         geohashCells = JD.c;
-        status.o(null, SyncStatus.IDLE);
+        status.setValue(NoteRelayStatus.IDLE);
     }
 
     public final void ensureScope() {
         // When Jx.pos reports false, the scope is rebuilt with the same context and error handler
         // as in the constructor.
         if (!Jx.pos(scope)) {
-            scope = Jx.f(Q4.cur(ky.f, cZ.h()).n(errorHandler));
+            scope = Jx.f(Q4.cur(ky.f, cZ.h()).plus(errorHandler));
         }
     }
 
@@ -126,7 +136,7 @@ public final class NotesViewModel {
         String cell = (String) currentGeohash.getValue();
         // Without a current geohash, nothing is subscribed and the status stays IDLE.
         if (cell == null) {
-            status.o(null, SyncStatus.IDLE);
+            status.setValue(NoteRelayStatus.IDLE);
             return;
         }
 
@@ -134,18 +144,18 @@ public final class NotesViewModel {
         // Without a repository, no subscription is made. PollLoop is launched instead, and the
         // status stays LOADING.
         if (repo == null) {
-            status.o(null, SyncStatus.LOADING);
+            status.setValue(NoteRelayStatus.LOADING);
             ensureScope();
             IU.buf(scope, null, null, new PollLoop(NotesViewModel.this, null), 3);
             return;
         }
 
-        status.o(null, SyncStatus.LOADING);
+        status.setValue(NoteRelayStatus.LOADING);
 
         // One subscription is made per cell in geohashCells. If the set is empty, only the initial
         // load runs.
         for (String c : geohashCells) {
-            Qj0 contactMessagePair = new Qj0("g", k30.of(c));
+            Pair contactMessagePair = new Pair("g", k30.of(c));
             NostrFilter filter = new NostrFilter(null,
                     k30.of(1),
                     null,
@@ -159,7 +169,7 @@ public final class NotesViewModel {
             String subId = "ln-" + wE0.I(16, DE0.ac(UUID.randomUUID().toString(), "-", ""));
 
             try {
-                String returnedSubId = (String) repo.subscribe(
+                String returnedSubId = (String) repo.invoke(
                         filter,
                         subId,
                         new NoteEventHandler(NotesViewModel.this, 0)
@@ -186,7 +196,7 @@ public final class NotesViewModel {
 
         Set<String> all;
         try {
-            all = Geohash.neighbors(truncated);
+            all = GeohashCodec.neighbors(truncated);
         } catch (Exception e) {
             Strings2.logWarn("Failed to compute geohash neighbors: ",
                     e.getMessage(),
@@ -195,10 +205,23 @@ public final class NotesViewModel {
             all = JD.c;
         }
 
-        return Nn.I(Hz0.ptr(all, truncated));
+        return ListOps.toSet(Hz0.ptr(all, truncated));
     }
 
     /* ---------------- Trimming ---------------- */
+
+    /**
+     * Keeps noteIds to the ids of the notes still held, once more than MAX_NOTES_CACHE ids are
+     * tracked.
+     */
+    public final void pruneProcessedEventIds() {
+        if (noteIds.size() <= MAX_NOTES_CACHE) return;
+        Set<String> kept = new java.util.HashSet<>();
+        for (Note note : (List<Note>) notes.getValue()) {
+            kept.add(note.id);
+        }
+        noteIds.retainAll(kept);
+    }
 
     public final void trimNotes() {
         List<Note> current = (List<Note>) notes.getValue();
@@ -211,7 +234,7 @@ public final class NotesViewModel {
                         Nn.async(current, new SortingComparator(25)),
                         MAX_NOTES_CACHE
                 );
-        notes.o(null, trimmed);
+        notes.setValue(trimmed);
 
         // noteIds is rebuilt from the kept notes so dropped ids are no longer counted. Between
         // clear and addAll the set is briefly empty.
@@ -223,7 +246,7 @@ public final class NotesViewModel {
         }
         noteIds.addAll(ids);
         // With 620 cached notes, this logs "removed 120".
-        Strings.log("Trimmed notes to 500 (removed ",
+        Strings2.log("Trimmed notes to 500 (removed ",
                 current.size() - trimmed.size(),
                 ")",
                 "msg");

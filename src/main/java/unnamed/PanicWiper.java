@@ -668,7 +668,7 @@ public final class PanicWiper {
             if (transport != null) {
                 try {
                     transport.queue.clear();
-                    transport.relayUrl = "";
+                    transport.senderPeerId = "";
                     CommonUtils.cancelScope(transport.scope, null);
                 } catch (Exception e3) {
                     Logger.logPair("PANIC: Error clearing NostrTransport: ", e3.getMessage(), "msg");
@@ -769,7 +769,7 @@ public final class PanicWiper {
             }
         }
         try {
-            KeyStore2 courierManager = KeyStore2.Companion.getInstance();
+            CourierManagerBase courierManager = CourierManagerBase.current;
             if (courierManager != null) {
                 courierManager.wipeStorage();
             }
@@ -939,7 +939,7 @@ public final class PanicWiper {
             if (chatController != null) {
                 ChatStateStore chatState = chatController.chatState;
                 chatState.setSelectedPeerId(null);
-                chatState.setFavoriteFingerprints(EmptyValues.EMPTY);
+                chatState.setFavoritePeers(java.util.Collections.emptySet());
                 chatController.typingPeers.clear();
             }
             if (this.dataManager != null) {

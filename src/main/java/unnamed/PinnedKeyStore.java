@@ -197,7 +197,7 @@ public final class PinnedKeyStore {
      * Published entries stay only when the predicate returns true. The others, and those with no
      * cached bytes, are removed from the repository and verifiedKeys but remain cached.
      */
-    public void removeKeysWhere(KeyFilter predicate) {
+    public void removeKeysWhere(kotlin.jvm.functions.Function1 predicate) {
         synchronized (this.lock) {
             ensureLoaded();
             Repository repository = (Repository) this.storage;
@@ -285,10 +285,10 @@ public final class PinnedKeyStore {
         if (key.length != 32) {
             return false;
         }
-        String computed = KeyFingerprints.compute(key);
+        String computed = PeerIdentityCache.sha256Fingerprint(key);
         String lowerCase = fingerprint.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        Charset charset = Charsets.b;
+        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         byte[] bytes = computed.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         byte[] bytes2 = lowerCase.getBytes(charset);

@@ -1,9 +1,11 @@
 package unnamed
 
-private class QueueDrainJob(
+import kotlinx.coroutines.CoroutineScope
+
+internal class QueueDrainJob(
     private val owner: ChatSessionController,
-) : Jobs.JobRunner {
-    override suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Does nothing but suspend until the owner's startup job completes.
         owner.startupJob.join()
     }

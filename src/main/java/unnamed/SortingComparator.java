@@ -2,6 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.compose.ui.focus.FocusTargetNode;
+import androidx.compose.ui.focus.FocusTraversalKt;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.core.view.ViewCompat;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -13,6 +21,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Lazy;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,19 +43,19 @@ public final class SortingComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         switch (kind) {
-            // Targets for which Intrinsics.obj holds sort before the others. Two targets without
+            // Targets eligible for focus search sort before the others. Two targets without
             // it, or two resolving to the same node, compare as 0.
             case 0: {
-                FocusTarget first = (FocusTarget) obj;
-                FocusTarget second = (FocusTarget) obj2;
-                if (Intrinsics.obj(first) && Intrinsics.obj(second)) {
-                    TreeNode node = FocusNodes.requireNode(first);
-                    TreeNode node2 = FocusNodes.requireNode(second);
+                FocusTargetNode first = (FocusTargetNode) obj;
+                FocusTargetNode second = (FocusTargetNode) obj2;
+                if (FocusTraversalKt.isEligibleForFocusSearch(first) && FocusTraversalKt.isEligibleForFocusSearch(second)) {
+                    LayoutNode node = DelegatableNodeKt.requireLayoutNode(first);
+                    LayoutNode node2 = DelegatableNodeKt.requireLayoutNode(second);
                     if (!Intrinsics.areEqual(node, node2)) {
                         // ancestor chains, root first
-                        Object[] path = new TreeNode[16];
+                        Object[] path = new LayoutNode[16];
                         int pathSize = 0;
-                        for (; node != null; node = node.getParent()) {
+                        for (; node != null; node = node.getParent$ui_release()) {
                             // Each node is prepended at index 0 and the rest shift right, so the
                             // leaf-to-root walk leaves the array root first. When full, capacity
                             // at least doubles, for example from 16 to 32.
@@ -63,9 +72,9 @@ public final class SortingComparator implements Comparator {
                             path[0] = node;
                             pathSize++;
                         }
-                        Object[] path2 = new TreeNode[16];
+                        Object[] path2 = new LayoutNode[16];
                         int pathSize2 = 0;
-                        for (; node2 != null; node2 = node2.getParent()) {
+                        for (; node2 != null; node2 = node2.getParent$ui_release()) {
                             int required = pathSize2 + 1;
                             if (path2.length < required) {
                                 int length = path2.length;
@@ -86,7 +95,7 @@ public final class SortingComparator implements Comparator {
                             int level = 0;
                             while (true) {
                                 if (!Intrinsics.areEqual(path[level], path2[level])) {
-                                    return Intrinsics.compare(((TreeNode) path[level]).getPlaceOrder(), ((TreeNode) path2[level]).getPlaceOrder());
+                                    return Intrinsics.compare(((LayoutNode) path[level]).getPlaceOrder$ui_release(), ((LayoutNode) path2[level]).getPlaceOrder$ui_release());
                                 }
                                 if (level == last) {
                                     break;
@@ -99,10 +108,10 @@ public final class SortingComparator implements Comparator {
                         throw new IllegalStateException("Could not find a common ancestor between the two FocusModifiers.");
                     }
                 } else {
-                    if (Intrinsics.obj(first)) {
+                    if (FocusTraversalKt.isEligibleForFocusSearch(first)) {
                         return -1;
                     }
-                    if (Intrinsics.obj(second)) {
+                    if (FocusTraversalKt.isEligibleForFocusSearch(second)) {
                         return 1;
                     }
                 }
@@ -111,17 +120,17 @@ public final class SortingComparator implements Comparator {
             case 1: {
                 // Ascending by left, then top, bottom and right. Float.compare ranks NaN above
                 // every number and -0.0 below 0.0.
-                BoundedNode item = (BoundedNode) obj;
-                BoundedNode item2 = (BoundedNode) obj2;
-                Bounds bounds = item.getBounds();
-                Bounds bounds2 = item2.getBounds();
-                int result = Float.compare(bounds.left, bounds2.left);
+                SemanticsNode item = (SemanticsNode) obj;
+                SemanticsNode item2 = (SemanticsNode) obj2;
+                Rect bounds = item.getBoundsInWindow();
+                Rect bounds2 = item2.getBoundsInWindow();
+                int result = Float.compare(bounds.getLeft(), bounds2.getLeft());
                 if (result == 0) {
-                    result = Float.compare(bounds.top, bounds2.top);
+                    result = Float.compare(bounds.getTop(), bounds2.getTop());
                     if (result == 0) {
-                        result = Float.compare(bounds.bottom, bounds2.bottom);
+                        result = Float.compare(bounds.getBottom(), bounds2.getBottom());
                         if (result == 0) {
-                            result = Float.compare(bounds.right, bounds2.right);
+                            result = Float.compare(bounds.getRight(), bounds2.getRight());
                         }
                     }
                 }
@@ -130,24 +139,24 @@ public final class SortingComparator implements Comparator {
             case 2: {
                 // Deeper nodes come first. Equal depth falls back to hashCode, so distinct nodes
                 // with equal depth and hash compare as 0.
-                TreeNode node = (TreeNode) obj;
-                TreeNode node2 = (TreeNode) obj2;
-                int result = Intrinsics.compare(node2.depth, node.depth);
+                LayoutNode node = (LayoutNode) obj;
+                LayoutNode node2 = (LayoutNode) obj2;
+                int result = Intrinsics.compare(node2.getDepth$ui_release(), node.getDepth$ui_release());
                 return result == 0 ? Intrinsics.compare(node.hashCode(), node2.hashCode()) : result;
             }
             case 3: {
                 // Right edge descending, then top and bottom ascending, then left descending.
-                BoundedNode item = (BoundedNode) obj;
-                BoundedNode item2 = (BoundedNode) obj2;
-                Bounds bounds = item.getBounds();
-                Bounds bounds2 = item2.getBounds();
-                int result = Float.compare(bounds2.right, bounds.right);
+                SemanticsNode item = (SemanticsNode) obj;
+                SemanticsNode item2 = (SemanticsNode) obj2;
+                Rect bounds = item.getBoundsInWindow();
+                Rect bounds2 = item2.getBoundsInWindow();
+                int result = Float.compare(bounds2.getRight(), bounds.getRight());
                 if (result == 0) {
-                    result = Float.compare(bounds.top, bounds2.top);
+                    result = Float.compare(bounds.getTop(), bounds2.getTop());
                     if (result == 0) {
-                        result = Float.compare(bounds.bottom, bounds2.bottom);
+                        result = Float.compare(bounds.getBottom(), bounds2.getBottom());
                         if (result == 0) {
-                            result = Float.compare(bounds2.left, bounds.left);
+                            result = Float.compare(bounds2.getLeft(), bounds.getLeft());
                         }
                     }
                 }
@@ -155,15 +164,15 @@ public final class SortingComparator implements Comparator {
             }
             case 4: {
                 // Ascending by the top of each pair's first bounds, then by its bottom.
-                ValuePair pair = (ValuePair) obj;
-                ValuePair pair2 = (ValuePair) obj2;
-                int result = Float.compare(((Bounds) pair.first).top, ((Bounds) pair2.first).top);
-                return result == 0 ? Float.compare(((Bounds) pair.first).bottom, ((Bounds) pair2.first).bottom) : result;
+                Pair pair = (Pair) obj;
+                Pair pair2 = (Pair) obj2;
+                int result = Float.compare(((Rect) pair.getFirst()).getTop(), ((Rect) pair2.getFirst()).getTop());
+                return result == 0 ? Float.compare(((Rect) pair.getFirst()).getBottom(), ((Rect) pair2.getFirst()).getBottom()) : result;
             }
             case 5:
-                return ComparisonHelper.compareValues(((KeyedEntry) obj).sortKey, ((KeyedEntry) obj2).sortKey);
+                return ComparisonHelper.compareValues(((SortKeyItem) obj).sortKey, ((SortKeyItem) obj2).sortKey);
             case 6:
-                return ComparisonHelper.compareValues(((KeyedEntry) obj).sortKey, ((KeyedEntry) obj2).sortKey);
+                return ComparisonHelper.compareValues(((SortKeyItem) obj).sortKey, ((SortKeyItem) obj2).sortKey);
             case 7:
                 return ComparisonHelper.compareValues(((PeerEntry) obj2).rank, ((PeerEntry) obj).rank);
             case 8: {
@@ -195,11 +204,12 @@ public final class SortingComparator implements Comparator {
             case 10: {
                 View view = (View) obj;
                 View view2 = (View) obj2;
-                Field field = ViewFields.cachedField;
+                // ViewCompat's cached reflection field, read here only to load ViewCompat (private there)
+                Field field = null;
                 // Higher Z comes first. A NaN Z makes both tests false, so that pair compares as
                 // 0.
-                float z = ViewDepth.getZ(view);
-                float z2 = ViewDepth.getZ(view2);
+                float z = ViewCompat.getZ(view);
+                float z2 = ViewCompat.getZ(view2);
                 int result = -1;
                 if (!(z > z2)) {
                     result = z < z2 ? 1 : 0;
@@ -207,15 +217,15 @@ public final class SortingComparator implements Comparator {
                 return result;
             }
             case 11:
-                return ComparisonHelper.compareValues(((KeyedValue) ((ValuePair) obj).second).sortKey, ((KeyedValue) ((ValuePair) obj2).second).sortKey);
+                return ComparisonHelper.compareValues(((EnvelopeEntry) ((Pair) obj).getSecond()).timestamp, ((EnvelopeEntry) ((Pair) obj2).getSecond()).timestamp);
             case 12:
                 return ComparisonHelper.compareValues((Long) ((Map.Entry) obj).getValue(), (Long) ((Map.Entry) obj2).getValue());
             case 13: {
-                TreeNode node = (TreeNode) obj;
-                TreeNode node2 = (TreeNode) obj2;
+                LayoutNode node = (LayoutNode) obj;
+                LayoutNode node2 = (LayoutNode) obj2;
                 // Shallower nodes come first, the reverse of kind 2, with the same hashCode
                 // tie-break.
-                int result = Intrinsics.compare(node.depth, node2.depth);
+                int result = Intrinsics.compare(node.getDepth$ui_release(), node2.getDepth$ui_release());
                 return result == 0 ? Intrinsics.compare(node.hashCode(), node2.hashCode()) : result;
             }
             case 14:
@@ -274,22 +284,22 @@ public final class SortingComparator implements Comparator {
                 return ComparisonHelper.compareValues(firstLatest, latest2 != null ? latest2.longValue() : 0L);
             }
             case 18:
-                return ComparisonHelper.compareValues(((ScoredEntry) obj2).score, ((ScoredEntry) obj).score);
+                return ComparisonHelper.compareValues(((ScoredItem) obj2).score, ((ScoredItem) obj).score);
             case 19:
-                return ComparisonHelper.compareValues(((TimedEntry) obj2).time, ((TimedEntry) obj).time);
+                return ComparisonHelper.compareValues(((TimedEntry) obj2).timestamp, ((TimedEntry) obj).timestamp);
             case 20:
-                return ComparisonHelper.compareValues(((TimedEntry) ((ValuePair) obj2).second).time, ((TimedEntry) ((ValuePair) obj).second).time);
+                return ComparisonHelper.compareValues(((TimedEntry) ((Pair) obj2).getSecond()).timestamp, ((TimedEntry) ((Pair) obj).getSecond()).timestamp);
             case 21:
-                return ComparisonHelper.compareValues(((TimedEntry) obj2).time, ((TimedEntry) obj).time);
+                return ComparisonHelper.compareValues(((TimedEntry) obj2).timestamp, ((TimedEntry) obj).timestamp);
             case 22:
                 // Natural order. A ClassCastException follows if either value is not Comparable.
                 return ((Comparable) obj).compareTo((Comparable) obj2);
             case 23:
-                return ComparisonHelper.compareValues(((WeightedEntry) obj2).weight, ((WeightedEntry) obj).weight);
+                return ComparisonHelper.compareValues(((Note) obj2).createdAt, ((Note) obj).createdAt);
             case 24:
-                return ComparisonHelper.compareValues(((WeightedEntry) obj2).weight, ((WeightedEntry) obj).weight);
+                return ComparisonHelper.compareValues(((Note) obj2).createdAt, ((Note) obj).createdAt);
             case 25:
-                return ComparisonHelper.compareValues(((WeightedEntry) obj2).weight, ((WeightedEntry) obj).weight);
+                return ComparisonHelper.compareValues(((Note) obj2).createdAt, ((Note) obj).createdAt);
             case 26: {
                 // A key counts as preferred only if its lazy state is a PreferredState; a missing
                 // key or a null state counts as false. obj2 is evaluated first, which reverses the
@@ -299,7 +309,7 @@ public final class SortingComparator implements Comparator {
                 Lazy lazy = (Lazy) states.get(key);
                 ItemState state;
                 boolean preferred;
-                if (lazy != null && (state = (ItemState) ((LazyImpl) lazy).getValue()) != null && state instanceof PreferredState) {
+                if (lazy != null && (state = (ItemState) lazy.getValue()) != null && state instanceof PreferredState) {
                     preferred = true;
                 } else {
                     preferred = false;
@@ -308,7 +318,7 @@ public final class SortingComparator implements Comparator {
                 boolean preferred2 = false;
                 Lazy lazy2 = (Lazy) states.get((String) obj);
                 if (lazy2 != null) {
-                    ItemState state2 = (ItemState) ((LazyImpl) lazy2).getValue();
+                    ItemState state2 = (ItemState) lazy2.getValue();
                     if (state2 != null && state2 instanceof PreferredState) {
                         preferred2 = true;
                     }

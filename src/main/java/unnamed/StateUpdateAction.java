@@ -6,17 +6,24 @@ import androidx.compose.runtime.MutableState;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Each kind selects one fixed action on the shared state.
  */
-public final class StateUpdateAction implements Function0 {
+public final class StateUpdateAction implements Function0, ValueSupplier {
     public final int kind;
     public final MutableState state;
 
     public StateUpdateAction(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
+    }
+
+    // Callers hold the action as a ValueSupplier (onClick, onDismiss): get runs the same action.
+    @Override
+    public final Object get() {
+        return invoke();
     }
 
     @Override
@@ -55,7 +62,7 @@ public final class StateUpdateAction implements Function0 {
 			state.setValue(false);
 			return unit;
 		case 10:
-			state.setValue(SK.b);
+			state.setValue(MeshTarget.INSTANCE);
 			return unit;
 		case 11:
 			state.setValue(false);
@@ -84,7 +91,7 @@ public final class StateUpdateAction implements Function0 {
 			Iterable iterable = (List) state.getValue();
 			ArrayList arrayList = new ArrayList();
 			for (Object entry : iterable) {
-				if (hT.m(((ba0) entry).d.c, "composable")) {
+				if (hT.m(((NavBackStackEntry) entry).getDestination().getNavigatorName(), "composable")) {
 					arrayList.add(entry);
 				}
 			}

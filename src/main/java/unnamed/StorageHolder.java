@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Implemented by objects that expose a Storage through getStorage.
+ * Implemented by objects that expose their Lifecycle through getStorage (a LifecycleOwner).
  */
 public interface StorageHolder {
-   public Storage getStorage();
+   public androidx.lifecycle.Lifecycle getStorage();
 }

@@ -379,4 +379,11 @@ public final class Strings2 {
         builder.append(suffix);
         return builder.toString();
     }
+
+    // ---- Dagger: the application component's singleton provider for a binding id (ids as in
+    // SwitchingProvider), memoized so each binding is built once.
+
+    public static javax.inject.Provider createProvider(ApplicationComponent c, int id) {
+        return dagger.internal.DoubleCheck.provider(new SwitchingProvider(c, id));
+    }
 }

@@ -113,7 +113,7 @@ public final class SwitchFunction1 implements Function1
             }
             case 12:
                 NullChecks.checkParameter(obj, "it");
-                return SharedState.instance.snapshot();
+                return FragmentStats.instance.snapshot();
             case 13:
                 break;
             case 14:
@@ -171,8 +171,8 @@ public final class SwitchFunction1 implements Function1
                 // Always false while the availability check passes.
                 boolean allowed;
                 if (!available) {
-                    ConnectionMode savedMode = (ConnectionMode) ModeSettings.savedMode.getValue();
-                    NetworkPriority priority = (NetworkPriority) ModeSettings.priority.getValue();
+                    ConnectionMode savedMode = (ConnectionMode) Child.savedMode.getValue();
+                    NetworkPriority priority = (NetworkPriority) Child.priority.getValue();
                     boolean overrideActive = AppInitializer2.userRequested;
                     NullChecks.checkParameter(savedMode, "savedMode");
                     NullChecks.checkParameter(priority, "priority");

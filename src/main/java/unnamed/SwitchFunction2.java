@@ -75,12 +75,12 @@ public final class SwitchFunction2 implements Function2 {
                 if (Intrinsics.areEqual(messageHeader.registry.getPeerId(), str2)) {
                     return true;
                 }
-                Set<String> keySet = messageHeader.registry.getPeerMap().keySet();
+                Set<String> keySet = messageHeader.registry.getPeerSnapshot().keySet();
                 if (!(keySet instanceof Collection) || !keySet.isEmpty()) {
                     for (String str4 : keySet) {
                         // Hashes keys one by one until a match, so the cost grows with the number
                         // of known peers.
-                        if (Intrinsics.areEqual(str4, str2) || Intrinsics.areEqual(LocationNotesUi.sha256Hex(str4), str3)) {
+                        if (Intrinsics.areEqual(str4, str2) || Intrinsics.areEqual(EncryptionHandler.fingerprintFromNoiseKey(str4), str3)) {
                             return true;
                         }
                     }

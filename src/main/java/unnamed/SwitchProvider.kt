@@ -10,6 +10,7 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
+import coil3.decode.DecodeResult
 import android.os.Build
 import android.os.PowerManager
 import com.torrara.noghteha.di.MeshModule

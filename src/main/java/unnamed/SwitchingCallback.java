@@ -1,6 +1,19 @@
 package unnamed;
 
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.compose.ComposeNavigator;
 import androidx.compose.runtime.State;
 import android.app.Activity;
 import android.content.Context;
@@ -13,13 +26,18 @@ import com.torrara.noghteha.nostr.NostrEvent;
 import com.torrara.noghteha.ui.ChatViewModel;
 import com.torrara.noghteha.ui.viewmodel.ChannelViewModel;
 
+import unnamed.StatusHolder.Listener;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.NoSuchElementException;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * One callback class shared by many call sites. The kind picks the branch, and target and argument
@@ -52,7 +70,8 @@ public final class SwitchingCallback implements Function1 {
             case 1:
                 String channel = (String) argument;
                 byte[] encryptedContent = (byte[]) value;
-                return ChannelViewModel.sendEncryptedChannelMessage((ChannelViewModel) target, channel, encryptedContent);
+                ChannelViewModel.sendEncryptedChannelMessage((ChannelViewModel) target, channel, encryptedContent);
+                return unit;
             case 2:
                 // Resolves the given peer ID against the mesh service held in argument.
                 String resolveFullPeerID = (String) value;
@@ -89,14 +108,14 @@ public final class SwitchingCallback implements Function1 {
                 }
                 return unit;
             case 7:
-                // Applies target's value through k and l, and one minus argument's value through
-                // b. For example, 0.25 gives 0.75.
-                zt0 graphicsLayer = (zt0) value;
+                // Applies target's value as the x and y scale, and one minus argument's value as
+                // the alpha. For example, 0.25 gives 0.75.
+                GraphicsLayerScope graphicsLayer = (GraphicsLayerScope) value;
                 hT.s(graphicsLayer, "$this$graphicsLayer");
-                float floatValue = ((Number) ((FloatStateHolder) target).state.getValue()).floatValue();
-                graphicsLayer.k(floatValue);
-                graphicsLayer.l(floatValue);
-                graphicsLayer.b(1.0f - ((Number) ((FloatStateHolder) argument).state.getValue()).floatValue());
+                float floatValue = ((Number) ((Animatable) target).getValue()).floatValue();
+                graphicsLayer.setScaleX(floatValue);
+                graphicsLayer.setScaleY(floatValue);
+                graphicsLayer.setAlpha(1.0f - ((Number) ((Animatable) argument).getValue()).floatValue());
                 return unit;
             case 8:
                 NostrEvent signedEvent = (NostrEvent) value;
@@ -117,12 +136,12 @@ public final class SwitchingCallback implements Function1 {
             case 11:
                 // Each map received bumps the counter by exactly one before the sheet is updated.
                 hT.s((Map) value, "it");
-                ParcelableIntState parcelableIntState = (ParcelableIntState) argument;
-                parcelableIntState.updateValue(parcelableIntState.readValue() + 1);
+                MutableIntState parcelableIntState = (MutableIntState) argument;
+                parcelableIntState.setIntValue(parcelableIntState.getIntValue() + 1);
                 ((BottomSheetState) target).update();
                 return unit;
             case 12:
-                hT.s((AA) value, "$this$DisposableEffect");
+                hT.s((DisposableEffectScope) value, "$this$DisposableEffect");
                 return new DisposableAction(5, (BottomSheetState) target, (ChatViewModel) argument);
             case 13:
                 QueryParams _connection2 = (QueryParams) value;
@@ -154,7 +173,7 @@ public final class SwitchingCallback implements Function1 {
                 ((Function1) argument).invoke(enabled);
                 return unit;
             case 17:
-                hT.s((AA) value, "$this$DisposableEffect");
+                hT.s((DisposableEffectScope) value, "$this$DisposableEffect");
                 StatusHolder statusHolder2 = (StatusHolder) target;
                 statusHolder2.listener = (Listener) argument;
                 return new DisposeHandle(11, statusHolder2);
@@ -162,74 +181,51 @@ public final class SwitchingCallback implements Function1 {
                 // Releases the lock for the waiter's owner, whatever the error.
                 Throwable waiterError = (Throwable) value;
                 Object owner = ((PendingWaiter) argument).owner;
-                ((WaiterLock) target).unlock(owner);
+                ((Mutex) target).unlock(owner);
                 return unit;
             case 19:
-                ParseOptions navOptions = (ParseOptions) value;
+                NavOptionsBuilder navOptions = (NavOptionsBuilder) value;
                 hT.s(navOptions, "$this$navOptions");
-                OptionsBuilder optionsBuilder = navOptions.state;
                 // Animations are turned off. Only graph destinations change the pop target.
-                optionsBuilder.enterAnim = 0;
-                optionsBuilder.exitAnim = 0;
-                BackStackEntryState destination = (BackStackEntryState) target;
-                if (destination instanceof NavigationGraph) {
-                    NavigationHolder navHolder = (NavigationHolder) argument;
+                navOptions.anim(anim -> {
+                    anim.setEnter(0);
+                    anim.setExit(0);
+                    return Unit.INSTANCE;
+                });
+                NavDestination destination = (NavDestination) target;
+                if (destination instanceof NavGraph) {
+                    NavController navHolder = (NavController) argument;
                     // Nothing to pop when the current destination already sits inside this graph.
-                    Iterator iterator = DestinationHierarchy.hierarchy(destination).iterator();
+                    Iterator iterator = NavDestination.Companion.getHierarchy(destination).iterator();
                     while (iterator.hasNext()) {
-                        BackStackEntryState entry = (BackStackEntryState) iterator.next();
-                        BackStackEntryState current = navHolder.controller.getCurrentDestination();
-                        if (hT.m(entry, current != null ? current.parent : null)) {
+                        NavDestination entry = (NavDestination) iterator.next();
+                        NavDestination current = navHolder.getCurrentDestination();
+                        if (hT.m(entry, current != null ? current.getParent() : null)) {
                             return unit;
                         }
                     }
-                    // Otherwise pop up to the last destination reached from the graph's start chain.
-                    Iterator startChain = SequenceBuilder.generate(navHolder.controller.getGraph(), new StepFunction(15)).iterator();
-                    // An empty chain throws instead of leaving popUpToId unset.
-                    if (!startChain.hasNext()) {
-                        throw new NoSuchElementException("Sequence is empty.");
-                    }
-                    Object last = startChain.next();
-                    while (startChain.hasNext()) {
-                        last = startChain.next();
-                    }
-                    navOptions.popUpToId = ((BackStackEntryState) last).info.id;
-                    // Set to false here, then replaced by the PopUpOptions default. Saving state
-                    // is always on.
-                    navOptions.popUpToInclusive = false;
-                    PopUpOptions popUpOptions = new PopUpOptions();
-                    popUpOptions.saveState = true;
-                    navOptions.popUpToInclusive = popUpOptions.inclusive;
-                    navOptions.popUpToSaveState = popUpOptions.saveState;
+                    // Otherwise pop up to the last destination reached from the graph's start
+                    // chain, with its state saved (not inclusive).
+                    NavDestination last = NavGraph.Companion.findStartDestination(navHolder.getGraph());
+                    navOptions.popUpTo(last.getId(), popUpOptions -> {
+                        popUpOptions.setSaveState(true);
+                        return Unit.INSTANCE;
+                    });
                 }
                 return unit;
             case 20:
-                AA it2 = (AA) value;
+                DisposableEffectScope it2 = (DisposableEffectScope) value;
                 State composeState = (State) target;
-                return new DisposableAction(7, composeState, (oq) argument);
+                return new DisposableAction(7, composeState, (ComposeNavigator) argument);
             case 21:
-                AA DisposableEffect = (AA) value;
+                DisposableEffectScope DisposableEffect = (DisposableEffectScope) value;
                 // Rebinds the controller to a new lifecycle owner. The same owner leaves
-                // everything unchanged.
-                NavigationHolder navigationHolder = (NavigationHolder) target;
-                StorageHolder storageOwner = (StorageHolder) argument;
+                // everything unchanged; the observer moves from the old owner to the new one, so
+                // it is never registered on both (NavController.setLifecycleOwner).
+                NavController navigationController = (NavController) target;
+                LifecycleOwner storageOwner = (LifecycleOwner) argument;
                 hT.s(storageOwner, "owner");
-                NavigationController navigationController = navigationHolder.controller;
-                navigationController.getClass();
-                if (!storageOwner.equals(navigationController.lifecycleOwner)) {
-                    StorageHolder storageHolder = navigationController.lifecycleOwner;
-                    ha0 lifecycleObserver = navigationController.lifecycleObserver;
-                    if (storageHolder != null) {
-                        OwnerRegistry storage = storageHolder.getStorage();
-                        if (storage != null) {
-                            // The observer is removed from the old owner before it is added to the
-                            // new one, so it is never registered on both.
-                            storage.removeObserver(lifecycleObserver);
-                        }
-                    }
-                    navigationController.lifecycleOwner = storageOwner;
-                    storageOwner.getStorage().addObserver(lifecycleObserver);
-                }
+                navigationController.setLifecycleOwner(storageOwner);
                 return new DisposableResult(3);
             case 22:
                 hT.s((String) value, "it");
@@ -243,20 +239,20 @@ public final class SwitchingCallback implements Function1 {
                 // Starts a retry worker for this message and returns its channel paired with the
                 // job.
                 String messageId = (String) argument;
-                ChannelCoreTypes chan = MediaUtils.createChannel(500, 6, null);
+                Channel chan = MediaUtils.createChannel(500, 6, null);
                 PacketRetryHandler packetRetryHandler = (PacketRetryHandler) target;
-                Sink job = Launcher.launch(packetRetryHandler.scope, null, null, new RetryWorker(packetRetryHandler, messageId, chan, null), 3);
+                Job job = Launcher.launch(packetRetryHandler.scope, null, null, new RetryWorker(packetRetryHandler, messageId, chan, null), 3);
                 return new ChannelJob(chan, job);
             case 24:
-                hT.s((AA) value, "$this$DisposableEffect");
-                OwnerRegistry ownerRegistry = (OwnerRegistry) target;
+                hT.s((DisposableEffectScope) value, "$this$DisposableEffect");
+                Lifecycle ownerRegistry = (Lifecycle) target;
                 // Registers the observer now and returns a disposable holding both the registry
                 // and the observer.
-                ZY observer = (ZY) argument;
+                LifecycleObserver observer = (LifecycleObserver) argument;
                 ownerRegistry.addObserver(observer);
                 return new DisposableAction(8, ownerRegistry, observer);
             case 25:
-                Language language = (Language) value;
+                AppLanguage language = (AppLanguage) value;
                 hT.s(language, "language");
                 // The language is applied first. Argument is then reset to false, and the activity
                 // is recreated only when it is non-null.
@@ -271,23 +267,23 @@ public final class SwitchingCallback implements Function1 {
                 StealthLevel level = (StealthLevel) value;
                 hT.s(level, "level");
                 StealthSettings stealthSettings = (StealthSettings) target;
-                stealthSettings.stealthLevel.o(null, level);
+                stealthSettings.stealthLevel.setValue(level);
                 // Persisted by enum name, so renaming a StealthLevel constant orphans stored
                 // values.
                 stealthSettings.preferences.edit().putString("stealth_level", level.name()).apply();
-                LD0 belowMaximumFlow = stealthSettings.belowMaximum;
+                MutableStateFlow belowMaximumFlow = stealthSettings.belowMaximum;
                 // Reads the level back from the flow rather than using the parameter. The flag is
                 // true for every level below MAXIMUM.
                 if (stealthSettings.stealthLevel.getValue() != StealthLevel.MAXIMUM) {
                     flag = true;
                 }
-                belowMaximumFlow.o(null, Boolean.valueOf(flag));
+                belowMaximumFlow.setValue(Boolean.valueOf(flag));
                 hT.s("Stealth level changed to: " + level, "msg");
                 ((MutableState) argument).setValue(Boolean.FALSE);
                 return unit;
             default:
                 // Horizontal offset divided by the width, both packed in the upper 32 bits.
-                float fraction = MathUtils.clamp(Float.intBitsToFloat((int) (((Emitter2) value).packedOffset >> 32)) / ((float) ((int) (((PointerInputOwner) ((SizeHolder) target)).size >> 32))), 0.0f, 1.0f);
+                float fraction = MathUtils.clamp(PointerGeometry.offsetX(value) / ((float) PointerGeometry.width((PointerInputScope) target)), 0.0f, 1.0f);
                 ((Function1) argument).invoke(Float.valueOf(fraction));
                 return unit;
         }

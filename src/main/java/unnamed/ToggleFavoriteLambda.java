@@ -76,7 +76,7 @@ public final class ToggleFavoriteLambda extends SuspendLambda implements Functio
                         PeerPacket favorite = viewModel.favoritesPersistence.findFavorite(noiseKey);
                         // A stored favorite supplies the nickname when peer info had no key.
                         if (favorite != null) {
-                            nickname = favorite.peerNickname;
+                            nickname = favorite.nickname;
                         }
                     } catch (Exception e) {
                         // If parsing fails, noiseKey stays null and nothing below runs.
@@ -87,7 +87,7 @@ public final class ToggleFavoriteLambda extends SuspendLambda implements Functio
             // Without a key, nothing is persisted or sent.
             if (noiseKey != null) {
                 viewModel.getIdentityManager().getClass();
-                String fingerprint = SecureStateStore.computeFingerprint(noiseKey);
+                String fingerprint = SecureStateStore.generateFingerprint(noiseKey);
                 // Persistence and the notification both follow the favorite state the data manager
                 // reports for this fingerprint.
                 boolean isFavorite = viewModel.dataManager.isFavorite(fingerprint);
@@ -97,7 +97,7 @@ public final class ToggleFavoriteLambda extends SuspendLambda implements Functio
         } catch (Exception e) {
             // Any failure is only passed to the message check. The coroutine still completes with
             // Unit.
-            LogMessages.checkMessage("Failed to toggle favorite for ", peerId, ": ", e.getMessage(), "msg");
+            PD.w("Failed to toggle favorite for ", peerId, ": ", e.getMessage(), "msg");
         }
         return Unit.INSTANCE;
     }

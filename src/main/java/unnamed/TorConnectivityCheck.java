@@ -68,4 +68,9 @@ public final class TorConnectivityCheck extends SuspendLambda implements Functio
         }
         return Boolean.valueOf(z);
     }
+
+    /** Runs the check on the calling thread (it never suspends); BridgeManager calls it on the IO dispatcher. */
+    public static boolean check() {
+        return (Boolean) new TorConnectivityCheck(2, null).invokeSuspend(Unit.INSTANCE);
+    }
 }

@@ -12,7 +12,6 @@ import unnamed.ConnectionManager2
 import unnamed.DelayOwner
 import unnamed.GeohashAliasRegistryWrapper
 import unnamed.GeohashConversationRegistryWrapper
-import unnamed.ImageUtils
 import unnamed.NostrClient
 import unnamed.NostrQueue
 import unnamed.NotesViewModel
@@ -58,13 +57,13 @@ object NostrModule {
     @Provides
     @Singleton
     fun provideGeohashAliasRegistryWrapper(): GeohashAliasRegistryWrapper {
-        return ImageUtils.geohashAliasRegistry
+        return GeohashAliasRegistryWrapper.instance
     }
 
     @Provides
     @Singleton
     fun provideGeohashConversationRegistryWrapper(): GeohashConversationRegistryWrapper {
-        return ImageUtils.geohashConversationRegistry
+        return GeohashConversationRegistryWrapper.instance
     }
 
     @Provides

@@ -11,7 +11,7 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import unnamed.BridgeManager
 import unnamed.CompositionHelper
-import unnamed.TransportFallbackManagerWrapper
+import unnamed.CompositionHelper as TransportFallbackManagerWrapper
 import unnamed.WifiAwareConnector
 
 @Module

@@ -24,23 +24,23 @@ import javax.inject.Inject
 
 import unnamed.AdapterStateReceiver
 import unnamed.AppForegroundObserver
-import unnamed.ContextOps
-import unnamed.DispatcherHolder
-import unnamed.ExpandedTextStyle
-import unnamed.ForegroundCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import androidx.core.app.NotificationCompat.BigTextStyle as ExpandedTextStyle
+import androidx.core.app.ServiceCompat
 import unnamed.HiltServiceBase
 import unnamed.JobFactory
 import unnamed.Launcher
-import unnamed.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import unnamed.Logger
 import unnamed.MeshService
 import unnamed.NotificationBuilder
 import unnamed.NotificationHelper
 import unnamed.PermissionChecker
-import unnamed.ProcessLifecycleHolder
-import unnamed.ReceiverRegistrar
-import unnamed.ScopeFunctions
-import unnamed.ServiceBinder
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.cancel
+import android.os.Binder as ServiceBinder
 import unnamed.ServiceLazy
 import unnamed.ServiceProvider
 import unnamed.StartMeshAfterAdapterOnTask
@@ -77,12 +77,12 @@ class BluetoothMeshForegroundService : HiltServiceBase() {
      * Cancelled in onDestroy, which also cancels any start task launched by
      * startMeshAfterAdapterOn.
      */
-    private val adapterScope = ScopeFunctions.createScope(ContextOps.combine(JobFactory.newJob(), DispatcherHolder.dispatcher))
+    private val adapterScope = CoroutineScope(JobFactory.newJob() + Dispatchers.Default)
     val adapterStartInFlight = AtomicBoolean(false)
 
     // A failed lifecycle read is treated as "not foreground".
     private fun isAppInForeground(): Boolean = try {
-        ProcessLifecycleHolder.instance.registry.state >= LifecycleState.RESUMED
+        ProcessLifecycleOwner.get().lifecycle.currentState >= LifecycleState.RESUMED
     } catch (e: Exception) { false }
 
     private val appForegroundObserver = AppForegroundObserver(this)
@@ -105,9 +105,9 @@ class BluetoothMeshForegroundService : HiltServiceBase() {
     companion object {
         private const val TAG = "BleMeshFgService"
 
-        private const val ADAPTER_ON_SETTLE_MS = 1500L
+        const val ADAPTER_ON_SETTLE_MS = 1500L
 
-        private const val MAX_RETRIES = 5
+        const val MAX_RETRIES = 5
 
         const val MESSAGES_CHANNEL_ID = "noghteha_messages"
         const val PRIVATE_MESSAGES_CHANNEL_ID = "noghteha_private_messages"
@@ -142,7 +142,7 @@ class BluetoothMeshForegroundService : HiltServiceBase() {
         createNotificationChannel()
         // Observe the app's foreground state.
         try {
-            ProcessLifecycleHolder.instance.registry.addObserver(appForegroundObserver)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(appForegroundObserver)
         } catch (e: Exception) {
             Logger.debug("Failed to observe app foreground state: ", e.message, "msg")
         }
@@ -150,10 +150,11 @@ class BluetoothMeshForegroundService : HiltServiceBase() {
         meshService = (injectedMeshService as ServiceLazy).get() as MeshService
 
         try {
-            ReceiverRegistrar.register(
+            ContextCompat.registerReceiver(
                 this,
                 adapterStateReceiver,
                 IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED),
+                ContextCompat.RECEIVER_NOT_EXPORTED,
             )
             adapterReceiverRegistered = true
         } catch (e: Exception) {
@@ -172,9 +173,9 @@ class BluetoothMeshForegroundService : HiltServiceBase() {
             }
             adapterReceiverRegistered = false
         }
-        ScopeFunctions.cancelScope(adapterScope, null)
+        adapterScope.cancel(null)
         try {
-            ProcessLifecycleHolder.instance.registry.removeObserver(appForegroundObserver)
+            ProcessLifecycleOwner.get().lifecycle.removeObserver(appForegroundObserver)
         } catch (e: Exception) {
             Logger.debug("Failed to stop observing app foreground state: ", e.message, "msg")
         }
@@ -203,7 +204,7 @@ class BluetoothMeshForegroundService : HiltServiceBase() {
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE
                 }
             try {
-                ForegroundCompat.startWithType(this, notification, fgsType)
+                ServiceCompat.startForeground(this, 1001, notification, fgsType)
             } catch (e: Exception) {
                 // The connected-device-only type has no fallback: the service stops, and
                 // START_NOT_STICKY keeps the system from recreating it.
@@ -222,7 +223,7 @@ class BluetoothMeshForegroundService : HiltServiceBase() {
                     else -> {
                         // The location type was refused; retry without it.
                         try {
-                            ForegroundCompat.startDefault(this, notification)
+                            startForeground(1001, notification)
                         } catch (e2: Exception) {
                             Logger.debugParts(
                                 "Failed to start foreground service: ",
@@ -259,8 +260,8 @@ class BluetoothMeshForegroundService : HiltServiceBase() {
                 // Scanning is restarted only when the mesh is already started and its connection
                 // manager is ready; otherwise starting is left to the steps below.
                 meshService?.let { svc ->
-                    if (svc.servicesStarted.get() && svc.connectionManagerLazy.isReady()) {
-                        svc.connectionManager.scanner.restart()
+                    if (svc.servicesStarted.get() && svc.connectionManagerLazy.isInitialized()) {
+                        svc.connectionManager.clientManager.restartScan()
                     }
                 }
             }
@@ -421,8 +422,8 @@ class BluetoothMeshForegroundService : HiltServiceBase() {
         val builder = NotificationBuilder(this, "noghteha_mesh_service")
         builder.contentTitle = NotificationBuilder.limitLength(getString(R.string.foreground_service_notification_title))
         builder.contentText = NotificationBuilder.limitLength(contentText)
-        val style = ExpandedTextStyle(0)
-        style.bigText = NotificationBuilder.limitLength(contentText)
+        val style = ExpandedTextStyle()
+        style.bigText(NotificationBuilder.limitLength(contentText))
         builder.setStyle(style)
         builder.notification.icon = R.drawable.ic_notification
         builder.contentIntent = pendingIntent
@@ -448,24 +449,24 @@ class BluetoothMeshForegroundService : HiltServiceBase() {
                 getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager ?: return
 
             // Service channel
-            NotificationHelper.prepareChannel()
+            NotificationHelper.noOp()
             val serviceChannel =
-                NotificationHelper.createServiceChannel(getString(R.string.foreground_service_channel_name))
+                NotificationHelper.createMeshChannel(getString(R.string.foreground_service_channel_name))
             serviceChannel.description = getString(R.string.foreground_service_channel_description)
             NotificationHelper.hideBadge(serviceChannel)
             NotificationHelper.setLockscreenSecret(serviceChannel)
 
             // Message channels
-            NotificationHelper.prepareChannel()
+            NotificationHelper.noOp()
             val messagesChannel =
                 NotificationHelper.createMessagesChannel(getString(R.string.notification_channel_messages_name))
             messagesChannel.description = getString(R.string.notification_channel_messages_description)
             NotificationHelper.enableLights(messagesChannel)
             NotificationHelper.enableVibration(messagesChannel)
             NotificationHelper.setLockscreenPublic(messagesChannel)
-            NotificationHelper.enableBadge(messagesChannel)
+            NotificationHelper.showBadge(messagesChannel)
 
-            NotificationHelper.prepareChannel()
+            NotificationHelper.noOp()
             val pmChannel =
                 NotificationHelper.createPrivateMessagesChannel(getString(R.string.notification_channel_private_name))
             pmChannel.description = getString(R.string.notification_channel_private_description)
@@ -474,16 +475,16 @@ class BluetoothMeshForegroundService : HiltServiceBase() {
             // Private messages are hidden on the lock screen, while messages and mentions are
             // shown.
             NotificationHelper.setLockscreenSecret(pmChannel)
-            NotificationHelper.enableBadge(pmChannel)
+            NotificationHelper.showBadge(pmChannel)
 
-            NotificationHelper.prepareChannel()
+            NotificationHelper.noOp()
             val mentionsChannel =
                 NotificationHelper.createMentionsChannel(getString(R.string.notification_channel_mentions_name))
             mentionsChannel.description = getString(R.string.notification_channel_mentions_description)
             NotificationHelper.enableLights(mentionsChannel)
             NotificationHelper.enableVibration(mentionsChannel)
             NotificationHelper.setLockscreenPublic(mentionsChannel)
-            NotificationHelper.enableBadge(mentionsChannel)
+            NotificationHelper.showBadge(mentionsChannel)
 
             notificationManager.createNotificationChannels(
                 listOf(

@@ -5,7 +5,7 @@ import android.view.WindowManager
 import androidx.activity.compose.setContent
 import unnamed.GeohashCodec
 import unnamed.LocalizedActivity
-import unnamed.LocationChannelManager
+import unnamed.BottomSheetState as LocationChannelManager
 import unnamed.Logger
 import java.util.Locale
 
@@ -52,7 +52,7 @@ class GeohashPickerActivity : LocalizedActivity() {
         } else {
             // Fall back to the channel with the shortest geohash (largest area)
             val joinedChannels = LocationChannelManager.getInstance(applicationContext)
-                .channelStore.channels.value
+                .locations.value
 
             if (!joinedChannels.isNullOrEmpty()) {
                 // With no initial hash, the shortest joined geohash (the widest area) is used;

@@ -741,8 +741,55 @@ public class ConversationDao_Impl(
     }
   }
 
+  /** The current row of a `SELECT *` on conversations, columns looked up by name. */
+  private fun readConversation(_stmt: Bv0): ConversationEntity {
+    val lastMessagePreview = bX.p("lastMessagePreview", _stmt)
+    val lastMessageTime = bX.p("lastMessageTime", _stmt)
+    val lastMessageSender = bX.p("lastMessageSender", _stmt)
+    return ConversationEntity(
+      _stmt.f(bX.p("id", _stmt)),
+      __converters.toConversationType(_stmt.f(bX.p("type", _stmt))),
+      _stmt.f(bX.p("displayName", _stmt)),
+      if (_stmt.isNull(lastMessagePreview)) null else _stmt.f(lastMessagePreview),
+      if (_stmt.isNull(lastMessageTime)) null else _stmt.getLong(lastMessageTime),
+      if (_stmt.isNull(lastMessageSender)) null else _stmt.f(lastMessageSender),
+      _stmt.getLong(bX.p("unreadCount", _stmt)).toInt(),
+      _stmt.getLong(bX.p("isPinned", _stmt)).toInt() != 0,
+      _stmt.getLong(bX.p("isMuted", _stmt)).toInt() != 0,
+      _stmt.getLong(bX.p("createdAt", _stmt)),
+    )
+  }
+
   public companion object {
     public fun getRequiredConverters(): List<sU> = emptyList()
+
+    /** The connection step of getConversation: the row with [conversationId], or null. */
+    @JvmStatic
+    public fun getConversationQuery(conversationId: String, dao: ConversationDao_Impl, _connection: unnamed.QueryParams): ConversationEntity? {
+      val _stmt: Bv0 = _connection.buf("SELECT * FROM conversations WHERE id = ?")
+      try {
+        _stmt.z(1, conversationId)
+        return if (_stmt.at()) dao.readConversation(_stmt) else null
+      } finally {
+        _stmt.close()
+      }
+    }
+
+    /** The connection step of getConversationsByType: pinned first, then newest message first. */
+    @JvmStatic
+    public fun getConversationsByTypeQuery(dao: ConversationDao_Impl, type: ConversationType, _connection: unnamed.QueryParams): List<ConversationEntity> {
+      val _stmt: Bv0 = _connection.buf("SELECT * FROM conversations WHERE type = ? ORDER BY isPinned DESC, lastMessageTime DESC")
+      try {
+        _stmt.z(1, dao.__converters.fromConversationType(type))
+        val _result: MutableList<ConversationEntity> = mutableListOf()
+        while (_stmt.at()) {
+          _result.add(dao.readConversation(_stmt))
+        }
+        return _result
+      } finally {
+        _stmt.close()
+      }
+    }
 
     /** COUNT(*) of the conversations table on an open connection (0 when empty). */
     @JvmStatic

@@ -1605,6 +1605,13 @@ public class MessageDao_Impl(
     public companion object {
         public fun getRequiredConverters(): List<ConverterClass> = emptyList()
 
+        /** The connection step of insertAll: [messages] on [connection], a row already stored skipped. */
+        @JvmStatic
+        public fun insertEntities(dao: MessageDao_Impl, messages: List<MessageEntity>, connection: QueryParams): Any {
+            dao.insertAdapter.insert(connection, messages)
+            return Unit
+        }
+
         /** The connection step of getTotalMessageCount: row count of `messages` on [connection]. */
         @JvmStatic
         public fun countAllMessages(connection: QueryParams): Int {

@@ -1,0 +1,437 @@
+package com.torrara.noghteha
+
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.torrara.noghteha.ui.ChatViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kotlinx.coroutines.launch
+import unnamed.AppNavGraph
+import unnamed.BatteryOptimizationFallback
+import unnamed.BatteryOptimizationManager
+import unnamed.BatteryOptimizationStatus
+import unnamed.BluetoothStateReceiver
+import unnamed.BluetoothStatus
+import unnamed.BluetoothStatusManager
+import unnamed.ForegroundServiceStarter
+import unnamed.LocalizedActivity
+import unnamed.LocationStatus
+import unnamed.LocationStatusManager
+import unnamed.Logger
+import unnamed.MeshService
+import unnamed.OnboardingController
+import unnamed.OnboardingFlowDependencies
+import unnamed.OnboardingState
+import unnamed.OnboardingStepAction
+import unnamed.PermissionCoordinator
+import unnamed.PermissionManager
+import unnamed.StartupLanguageCheck
+
+/**
+ * The app's only launcher activity: hosts the navigation graph (AppNavGraph) and runs onboarding
+ * (language, permissions, Bluetooth, location services, battery optimization) before the mesh
+ * starts. It is also the SINGLE_TOP target of the mesh service notification; an intent that
+ * arrives before onboarding is complete waits in [pendingIntent].
+ *
+ * Hilt: like the generated Hilt_ base of an @AndroidEntryPoint activity, the activity component
+ * comes from an ActivityComponentManager (through the application component's activity-retained
+ * builder) and view models are made by the Hilt view-model factory.
+ */
+@AndroidEntryPoint
+class MainActivity : LocalizedActivity(), GeneratedComponentManagerHolder, OnboardingController.Steps {
+
+    companion object {
+        // Class-initialisation markers the callers read before using the activity (the Compose
+        // compiler's stability value of this class).
+        const val stable = 0
+        const val stability = stable
+        const val initMarker = stable
+        const val requestCode = stable
+
+        /** Location services must be on for BLE scanning only up to API 30. */
+        @JvmStatic
+        fun isLocationRequired(): Boolean = Build.VERSION.SDK_INT <= Build.VERSION_CODES.R
+
+        /** Onboarding failed: the error screen shows [message]. */
+        @JvmStatic
+        fun handleFailure(activity: MainActivity, message: String) {
+            Logger.logPair("Onboarding failed: ", message, "MainActivity")
+            activity.viewModel.updateErrorMessage(message)
+            activity.viewModel.updateOnboardingState(OnboardingState.ERROR)
+        }
+    }
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    private var savedStateHandleHolder: SavedStateHandleHolder? = null
+
+    val viewModel: MainViewModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
+    val chatViewModel: ChatViewModel by lazy { ViewModelProvider(this)[ChatViewModel::class.java] }
+
+    lateinit var permissionManager: PermissionManager
+    lateinit var bluetoothStatusManager: BluetoothStatusManager
+    lateinit var locationStatusManager: LocationStatusManager
+    lateinit var batteryOptimizationManager: BatteryOptimizationManager
+    lateinit var onboardingCoordinator: PermissionCoordinator
+
+    /** The holder the onboarding screens call back through (its receiver is this activity). */
+    val onboardingController = OnboardingController(this)
+
+    /** Intent received before onboarding completed; applied once it is. */
+    @JvmField
+    var pendingIntent: Intent? = null
+
+    @JvmField
+    var intentHandled = false
+
+    private var navController: NavHostController? = null
+    private var bluetoothStateReceiver: BluetoothStateReceiver? = null
+
+    /** The permission manager as the start-up language check reads it. */
+    val init: PermissionManager
+        get() = permissionManager
+
+    fun viewModel(): MainViewModel = viewModel
+
+    fun getMainViewModel(): MainViewModel = viewModel
+
+    /** The Bluetooth mesh service the chat runs on. */
+    fun getBluetooth(): MeshService = chatViewModel.meshService
+
+    override fun componentManager(): GeneratedComponentManager<*> = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val holder = componentManager.savedStateHandleHolder
+        if (holder.isInvalid) {
+            holder.setExtras(defaultViewModelCreationExtras)
+        }
+        savedStateHandleHolder = holder
+
+        // The status managers register activity-result launchers, so they are made before the
+        // activity is started.
+        permissionManager = PermissionManager(this)
+        bluetoothStatusManager = BluetoothStatusManager(this, { onBluetoothEnabled() }, { onBluetoothDisabled(it) })
+        locationStatusManager = LocationStatusManager(this, { onLocationEnabled() }, { onLocationDisabled(it) })
+        batteryOptimizationManager = BatteryOptimizationManager(
+            this, { onBatteryOptimizationDisabled() }, { onBatteryOptimizationFailed(it) },
+        )
+        onboardingCoordinator = PermissionCoordinator(this, permissionManager, { onPermissionsGranted() }, { handleFailure(this, it) })
+
+        // Adapter changes after onboarding restart the mesh when it is not running.
+        val receiver = BluetoothStateReceiver(1, { status: BluetoothStatus -> onBluetoothStatusChanged(status) }, bluetoothStatusManager)
+        registerReceiver(receiver, IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"))
+        bluetoothStateReceiver = receiver
+
+        if (savedInstanceState == null) {
+            pendingIntent = intent
+        }
+
+        setContent { MainContent() }
+
+        lifecycleScope.launch {
+            viewModel.onboardingState.collect { state ->
+                if (state == OnboardingState.COMPLETE) {
+                    handlePendingIntent()
+                }
+            }
+        }
+
+        if (viewModel.onboardingState.value == OnboardingState.CHECKING) {
+            startOnboardingCheck()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        pendingIntent = intent
+        intentHandled = false
+        if (viewModel.onboardingState.value == OnboardingState.COMPLETE) {
+            handlePendingIntent()
+        }
+    }
+
+    override fun onDestroy() {
+        bluetoothStateReceiver?.let {
+            try {
+                unregisterReceiver(it)
+            } catch (ignored: IllegalArgumentException) {
+            }
+        }
+        bluetoothStateReceiver = null
+        super.onDestroy()
+        savedStateHandleHolder?.clear()
+    }
+
+    @Composable
+    private fun MainContent() {
+        val navController = rememberNavController()
+        this.navController = navController
+        val onboardingState by viewModel.onboardingState.collectAsState()
+        val bluetoothStatus by viewModel.bluetoothStatus.collectAsState()
+        val locationStatus by viewModel.locationStatus.collectAsState()
+        val batteryStatus by viewModel.batteryOptimizationStatus.collectAsState()
+        val errorMessage by viewModel.errorMessage.collectAsState()
+        val isBluetoothLoading by viewModel.isBluetoothLoading.collectAsState()
+        val isLocationLoading by viewModel.isLocationLoading.collectAsState()
+        val isBatteryLoading by viewModel.isBatteryOptimizationLoading.collectAsState()
+        val dependencies = remember {
+            OnboardingFlowDependencies(bluetoothStatusManager, permissionManager, onBackPressedDispatcher, this)
+        }
+        val graph = AppNavGraph(
+            chatViewModel, viewModel, onboardingController, Modifier.fillMaxSize().safeDrawingPadding(), dependencies,
+            bluetoothStatus, isBluetoothLoading, locationStatus, isLocationLoading, batteryStatus, isBatteryLoading,
+            errorMessage, onboardingState == OnboardingState.COMPLETE,
+        )
+        NavHost(navController, startDestination = "checking", builder = { graph.invoke(this as Any) })
+
+        // Each onboarding state has its route; the new one replaces the back stack.
+        LaunchedEffect(onboardingState) {
+            val route = routeFor(onboardingState)
+            if (navController.currentBackStackEntry != null && navController.currentDestination?.route != route) {
+                navController.navigate(route) {
+                    popUpTo(navController.graph.startDestinationId) { inclusive = true }
+                }
+            }
+        }
+    }
+
+    private fun routeFor(state: OnboardingState): String = when (state) {
+        OnboardingState.CHECKING -> "checking"
+        OnboardingState.LANGUAGE_SELECTION -> "language_selection"
+        OnboardingState.BLUETOOTH_CHECK -> "bluetooth_check"
+        OnboardingState.LOCATION_CHECK -> "location_check"
+        OnboardingState.BATTERY_OPTIMIZATION_CHECK -> "battery_optimization"
+        OnboardingState.PERMISSION_EXPLANATION -> "permission_explanation"
+        OnboardingState.PERMISSION_REQUESTING -> "permission_requesting"
+        OnboardingState.INITIALIZING -> "initializing"
+        OnboardingState.COMPLETE -> "chat"
+        OnboardingState.ERROR -> "error"
+    }
+
+    /** Runs the start-up check again: language choice first, then [continueStartup]. */
+    fun startOnboardingCheck() {
+        lifecycleScope.launch { StartupLanguageCheck(this@MainActivity).run() }
+    }
+
+    /** After the language: permissions first (and on first start), then the readiness checks. */
+    fun continueStartup() {
+        if (permissionManager.needsOnboarding() || !permissionManager.allGranted()) {
+            viewModel.updateOnboardingState(OnboardingState.PERMISSION_EXPLANATION)
+        } else {
+            onPermissionsGranted()
+        }
+    }
+
+    /** Asks again for what is missing (Bluetooth needs BLUETOOTH_CONNECT from API 31). */
+    fun requestMissingPermissions() {
+        OnboardingStepAction(viewModel, onboardingController, 3).get()
+    }
+
+    /**
+     * Permissions are in place: Bluetooth, then location services (when required), then battery
+     * optimization are checked; the first one not ready holds onboarding at its step.
+     */
+    private fun onPermissionsGranted() {
+        val bluetoothStatus = bluetoothStatusManager.currentStatus()
+        val locationStatus = locationStatusManager.currentStatus()
+        val batteryStatus = getBatteryOptimizationStatus()
+        if (bluetoothStatus != BluetoothStatus.ENABLED) {
+            viewModel.updateBluetoothStatus(bluetoothStatus)
+            viewModel.updateOnboardingState(OnboardingState.BLUETOOTH_CHECK)
+            viewModel.updateBluetoothLoading(false)
+        } else if (isLocationRequired() && locationStatus != LocationStatus.ENABLED) {
+            viewModel.updateLocationStatus(locationStatus)
+            viewModel.updateOnboardingState(OnboardingState.LOCATION_CHECK)
+            viewModel.updateLocationLoading(false)
+        } else if (batteryStatus == BatteryOptimizationStatus.ENABLED) {
+            viewModel.updateBatteryOptimizationStatus(batteryStatus)
+            viewModel.updateOnboardingState(OnboardingState.BATTERY_OPTIMIZATION_CHECK)
+            viewModel.updateBatteryOptimizationLoading(false)
+        } else {
+            viewModel.updateOnboardingState(OnboardingState.INITIALIZING)
+            startInitialization()
+        }
+    }
+
+    private fun onBluetoothEnabled() {
+        viewModel.updateBluetoothLoading(false)
+        viewModel.updateBluetoothStatus(BluetoothStatus.ENABLED)
+        continueAfterBluetooth()
+    }
+
+    private fun onBluetoothDisabled(message: String) {
+        Logger.logPair("Bluetooth disabled or failed: ", message, "MainActivity")
+        viewModel.updateBluetoothLoading(false)
+        viewModel.updateBluetoothStatus(bluetoothStatusManager.currentStatus())
+        if (viewModel.bluetoothStatus.value == BluetoothStatus.NOT_SUPPORTED) {
+            viewModel.updateErrorMessage(message)
+            viewModel.updateOnboardingState(OnboardingState.ERROR)
+        } else if (message == "bluetooth_permission_required") {
+            // Without BLUETOOTH_CONNECT the request cannot be made: ask for it when a dialog can
+            // still show, else explain the permissions again.
+            if (permissionManager.canRequest()) {
+                requestMissingPermissions()
+            } else {
+                viewModel.updateOnboardingState(OnboardingState.PERMISSION_EXPLANATION)
+            }
+        } else {
+            viewModel.updateOnboardingState(OnboardingState.BLUETOOTH_CHECK)
+        }
+    }
+
+    /** The adapter turned on while the Bluetooth step was showing. */
+    fun onBluetoothReady() {
+        continueAfterBluetooth()
+    }
+
+    fun continueAfterBluetooth() {
+        val locationStatus = locationStatusManager.currentStatus()
+        if (isLocationRequired() && locationStatus != LocationStatus.ENABLED) {
+            viewModel.updateLocationStatus(locationStatus)
+            viewModel.updateOnboardingState(OnboardingState.LOCATION_CHECK)
+            viewModel.updateLocationLoading(false)
+        } else {
+            continueAfterLocation()
+        }
+    }
+
+    private fun onLocationEnabled() {
+        viewModel.updateLocationLoading(false)
+        viewModel.updateLocationStatus(LocationStatus.ENABLED)
+        if (viewModel.onboardingState.value != OnboardingState.COMPLETE) {
+            continueAfterLocation()
+        }
+    }
+
+    private fun onLocationDisabled(message: String) {
+        Logger.logPair("Location services disabled or failed: ", message, "MainActivity")
+        viewModel.updateLocationLoading(false)
+        viewModel.updateLocationStatus(locationStatusManager.currentStatus())
+        if (viewModel.onboardingState.value != OnboardingState.COMPLETE && isLocationRequired()) {
+            if (viewModel.locationStatus.value == LocationStatus.NOT_AVAILABLE) {
+                viewModel.updateErrorMessage(message)
+                viewModel.updateOnboardingState(OnboardingState.ERROR)
+            } else {
+                viewModel.updateOnboardingState(OnboardingState.LOCATION_CHECK)
+            }
+        }
+    }
+
+    fun continueAfterLocation() {
+        val batteryStatus = getBatteryOptimizationStatus()
+        if (batteryStatus == BatteryOptimizationStatus.ENABLED) {
+            viewModel.updateBatteryOptimizationStatus(batteryStatus)
+            viewModel.updateOnboardingState(OnboardingState.BATTERY_OPTIMIZATION_CHECK)
+            viewModel.updateBatteryOptimizationLoading(false)
+        } else {
+            continueAfterBatteryOptimization()
+        }
+    }
+
+    /** The exemption request came back; onboarding goes on whether or not it was granted. */
+    private fun onBatteryOptimizationDisabled() {
+        viewModel.updateBatteryOptimizationLoading(false)
+        if (!batteryOptimizationManager.isOptimizationDisabled()) {
+            BatteryOptimizationFallback.handle(this)
+        }
+        viewModel.updateBatteryOptimizationStatus(getBatteryOptimizationStatus())
+        continueAfterBatteryOptimization()
+    }
+
+    private fun onBatteryOptimizationFailed(message: String) {
+        Logger.logPair("Battery optimization disable failed: ", message, "MainActivity")
+        viewModel.updateBatteryOptimizationLoading(false)
+        viewModel.updateBatteryOptimizationStatus(getBatteryOptimizationStatus())
+        viewModel.updateOnboardingState(OnboardingState.BATTERY_OPTIMIZATION_CHECK)
+    }
+
+    fun continueAfterBatteryOptimization() {
+        viewModel.updateOnboardingState(OnboardingState.INITIALIZING)
+        startInitialization()
+    }
+
+    /** ENABLED while the system still optimizes the app's battery use. */
+    fun getBatteryOptimizationStatus(): BatteryOptimizationStatus =
+        if (batteryOptimizationManager.isOptimizationDisabled()) BatteryOptimizationStatus.DISABLED else BatteryOptimizationStatus.ENABLED
+
+    override fun requestLocation() {
+        locationStatusManager.requestEnableLocation()
+    }
+
+    override fun requestBatteryOptimizationExemption() {
+        batteryOptimizationManager.requestDisableBatteryOptimization()
+    }
+
+    /** Starts the mesh foreground service (which starts the mesh) and opens the chat. */
+    fun startInitialization() {
+        lifecycleScope.launch {
+            try {
+                // Builds the chat view model, which joins the mesh service as its delegate.
+                chatViewModel
+                ForegroundServiceStarter.startWithRetry(this@MainActivity, 0)
+                viewModel.updateOnboardingState(OnboardingState.COMPLETE)
+            } catch (e: Exception) {
+                handleFailure(this@MainActivity, "Failed to initialize: " + e.message)
+            }
+        }
+    }
+
+    /** Starts the foreground service again if it stopped, and the mesh if it is not running. */
+    fun restartService() {
+        ForegroundServiceStarter.startWithRetry(this, 0)
+        getBluetooth().startServices()
+    }
+
+    private fun onBluetoothStatusChanged(status: BluetoothStatus) {
+        if (viewModel.onboardingState.value == OnboardingState.COMPLETE) {
+            viewModel.updateBluetoothStatus(status)
+            if (status == BluetoothStatus.ENABLED && !getBluetooth().servicesStarted.get()) {
+                restartService()
+            }
+        }
+    }
+
+    private fun handlePendingIntent() {
+        val pending = pendingIntent ?: return
+        pendingIntent = null
+        intentHandled = true
+        applyIntent(pending)
+        routeIntent(pending)
+    }
+
+    /** Makes [intent] the activity's current intent. */
+    fun applyIntent(intent: Intent) {
+        setIntent(intent)
+    }
+
+    /** Hands a navigation deep link in [intent] to the graph. */
+    fun routeIntent(intent: Intent) {
+        navController?.handleDeepLink(intent)
+    }
+}

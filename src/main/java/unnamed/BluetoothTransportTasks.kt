@@ -1,0 +1,171 @@
+package unnamed
+
+import com.torrara.noghteha.model.RoutedPacket
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine body of BluetoothTransport.sendPacketToPeer: sends the packet on the peer's link; a
+ * packet no link took goes to the transport's peer-event callback (the store-and-forward cache).
+ */
+class PeerStore(
+    private val transport: BluetoothTransport,
+    private val packet: ProtocolPacket,
+    private val peerID: String,
+    completion: Continuation<*>?
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        val routed = RoutedPacket(packet)
+        val server = transport.serverHost
+        if (!transport.router.sendToPeer(routed, peerID, server.gattServer, server.characteristic)) {
+            Logger.d("No link to ${transport.linkManager.nameOf(peerID)} for packet type ${ContactStore.typeName(packet.type)}")
+            transport.peerEventCallback?.invoke(routed)
+        }
+        return Unit
+    }
+}
+
+/**
+ * Coroutine body of BluetoothTransport.onPowerModeChanged: the advertisement and a running scan
+ * take the rates of the new mode, and the pool drops to its new link limit.
+ */
+class TogglePrefix(
+    private val transport: BluetoothTransport,
+    completion: Continuation<*>?
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        if (transport.isActive.get()) {
+            if (transport.serverHost.serverRunning.get()) transport.serverHost.refreshAdvertising()
+            transport.clientManager.restartScan()
+        }
+        transport.connectionPool.enforceLimit()
+        return Unit
+    }
+}
+
+/**
+ * Launched by the mesh service once the BLE servers run: starts the power manager, whose duty
+ * cycle switches scanning on and off.
+ */
+class ConnectionStartTask(
+    private val transport: BluetoothTransport,
+    completion: Continuation<*>?
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        transport.appState.refresh()
+        transport.appState.start()
+        return Unit
+    }
+}
+
+/** Debug setting: the GATT client on or off; scanning follows while the transport is active. */
+class DebugSettingsObserver(
+    private val settings: DebugPreferenceManager,
+    private val transport: BluetoothTransport,
+    completion: Continuation<*>?
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    private suspend fun run() {
+        settings.clientEnabledSetting.state.collect { enabled ->
+            if (transport.isActive.get()) transport.setEnabled(enabled)
+        }
+    }
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        ::run.startCoroutineUninterceptedOrReturn(continuation)
+}
+
+/** Debug setting: the GATT server on or off while the transport is active. */
+class DebugSettingsWatcher(
+    private val settings: DebugPreferenceManager,
+    private val transport: BluetoothTransport,
+    completion: Continuation<*>?
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    private suspend fun run() {
+        settings.serverEnabledSetting.state.collect { enabled ->
+            if (transport.isActive.get()) {
+                if (enabled) transport.serverHost.start() else transport.serverHost.stop()
+            }
+        }
+    }
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        ::run.startCoroutineUninterceptedOrReturn(continuation)
+}
+
+/** Debug setting: the most links at once; the pool drops to a lowered limit at once. */
+class DebugSettingsListener(
+    private val settings: DebugPreferenceManager,
+    private val transport: BluetoothTransport,
+    completion: Continuation<*>?
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    private suspend fun run() {
+        settings.maxConnectionsSetting.state.collect { limit ->
+            transport.connectionPool.limitOverride = limit
+            transport.connectionPool.enforceLimit()
+        }
+    }
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        ::run.startCoroutineUninterceptedOrReturn(continuation)
+}
+
+/** Debug setting: the most devices subscribed to the server's notifications. */
+class DebugSettingsTracker(
+    private val settings: DebugPreferenceManager,
+    private val transport: BluetoothTransport,
+    completion: Continuation<*>?
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    private suspend fun run() {
+        settings.maxSubscribersSetting.state.collect { max ->
+            if (max > 0) transport.connectionPool.maxSubscribers = max
+        }
+    }
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        ::run.startCoroutineUninterceptedOrReturn(continuation)
+}
+
+/** Debug mode: when it is switched on, the state of the links is logged. */
+class DebugSettingsMonitor(
+    private val settings: DebugPreferenceManager,
+    private val transport: BluetoothTransport,
+    completion: Continuation<*>?
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    private suspend fun run() {
+        settings.state.collect { debug ->
+            if (debug) {
+                val pool = transport.connectionPool
+                Logger.d(
+                    "Debug: active=${transport.isActive.get()}, links=${pool.connections.size}/${pool.connectionLimit()}, " +
+                        "subscribers=${pool.subscribers.size}, scanning=${transport.clientManager.isScanning()}, " +
+                        "advertising=${transport.serverHost.isAdvertising()}, mode=${transport.appState.currentMode}"
+                )
+            }
+        }
+    }
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        ::run.startCoroutineUninterceptedOrReturn(continuation)
+}
+
+/** Stealth setting: at MAXIMUM the server stops advertising; below it advertising resumes. */
+class StealthModeObserver(
+    private val settings: StealthSettings,
+    private val transport: BluetoothTransport,
+    completion: Continuation<*>?
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    private suspend fun run() {
+        settings.belowMaximum.collect { advertise ->
+            val server = transport.serverHost
+            if (!advertise) {
+                server.stopAdvertising()
+            } else if (transport.isActive.get() && server.serverRunning.get() && !server.isAdvertising()) {
+                server.refreshAdvertising()
+            }
+        }
+    }
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        ::run.startCoroutineUninterceptedOrReturn(continuation)
+}

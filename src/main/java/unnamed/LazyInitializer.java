@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * LazyIdentity's two derived forms, chosen by selector: 0 the id bytes, SHA-256 over the
+ * domain-separation prefix then the envelope bytes; 1 the id bytes as lowercase hex.
+ */
+public final class LazyInitializer implements Function0 {
+    public final LazyIdentity owner;
+    public final int selector;
+
+    public LazyInitializer(LazyIdentity owner, int selector) {
+        this.owner = owner;
+        this.selector = selector;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (this.selector == 0) {
+            try {
+                MessageDigest digest = MessageDigest.getInstance("SHA-256");
+                digest.update(LazyIdentity.ID_BYTES);
+                digest.update(this.owner.bytes);
+                return digest.digest();
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        byte[] id = this.owner.getIdBytes();
+        StringBuilder hex = new StringBuilder(id.length * 2);
+        for (byte b : id) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
+    }
+}

@@ -1,0 +1,128 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Job
+
+/**
+ * The message router ("MessageRouter"): routes private messages to a peer over the mesh or over
+ * Nostr, and keeps the outbox of messages waiting for a peer's Noise session. The outbox is kept
+ * in the encrypted prefs "message_router_outbox", written on the "MessageRouter-Persistence"
+ * thread.
+ */
+class RoutingTable(
+    @JvmField val context: Context,
+    @JvmField val mesh: MeshService,
+    @JvmField val nostr: NostrQueue,
+) {
+    @JvmField
+    val messageQueueStore = MessageQueueStore()
+
+    /** Called with a peer id once a session with that peer is established (the chat view model's listener). */
+    @Volatile
+    var sessionListener: ((String) -> Unit)? = null
+
+    // As SwitchProvider kind 21 opens them.
+    private val prefs: SharedPreferences by lazy { TinkEncryptedPreferences.create(context, "message_router_outbox") }
+
+    private val persistence: ExecutorService = Executors.newSingleThreadExecutor(NamedDaemonThreadFactory(1))
+
+    private val gson = Gson()
+
+    init {
+        persistence.execute { load() }
+        // The identity cache keeps a peer's mapping while its outbox holds messages for it.
+        PeerIdentityCache.shared.get().registry.register(SwitchFunction2(4, this))
+        instance = this
+    }
+
+    /** Messages handed to the Nostr relays and waiting for an answer, by message id: the job that times them out. */
+    @JvmField
+    val pendingMessages = ConcurrentHashMap<String, Job>()
+
+    /** Where each message sent over the relays went (recipient fingerprint), by message id. */
+    @JvmField
+    val deliveryStates = ConcurrentHashMap<String, DeliveryRecord>()
+
+    /** Stops waiting on messageID's pending relay send. */
+    fun cancelPending(messageID: String) {
+        pendingMessages.remove(messageID)?.cancel()
+    }
+
+    fun storeDelivery(record: DeliveryRecord) {
+        deliveryStates[record.messageID] = record
+    }
+
+    /** A relay accepted messageID: its timeout stops and it no longer waits for an answer. */
+    fun markDelivered(messageID: String) {
+        cancelPending(messageID)
+        val record = deliveryStates.remove(messageID) ?: return
+        Logger.verbose("Relay accepted message ", messageID.take(8), " for ${record.recipientFingerprint.take(8)}", "msg")
+    }
+
+    /** No relay took messageID: its timeout stops and the failure is logged with reason. */
+    fun markFailed(messageID: String, reason: String) {
+        cancelPending(messageID)
+        deliveryStates.remove(messageID)
+        Logger.logPair("Relay send failed for ${messageID.take(8)}: ", reason, "msg")
+    }
+
+    /** Sends every message queued for peerID over the mesh; the peer's session is established. */
+    fun flushOutbox(peerID: String) {
+        val queued = messageQueueStore.take(peerID)
+        if (queued.isEmpty()) return
+        Logger.verbose("Flushing ", queued.size, " queued message(s) to ${peerID.take(8)}", "msg")
+        for (message in queued) {
+            mesh.sendPrivateMessage(message.content, peerID, message.nickname, message.messageID)
+        }
+        persist()
+    }
+
+    /** Drops the whole outbox, in memory and in the prefs (panic wipe). */
+    fun reset() {
+        messageQueueStore.clear()
+        persistence.execute {
+            try {
+                prefs.edit().clear().commit()
+            } catch (e: Exception) {
+                Logger.logPair("Failed to clear router outbox: ", e.message, "msg")
+            }
+        }
+    }
+
+    private fun persist() {
+        val snapshot = messageQueueStore.snapshot()
+        persistence.execute {
+            try {
+                prefs.edit().putString(KEY_OUTBOX, gson.toJson(snapshot)).apply()
+            } catch (e: Exception) {
+                Logger.logPair("Failed to persist router outbox: ", e.message, "msg")
+            }
+        }
+    }
+
+    private fun load() {
+        try {
+            val json = prefs.getString(KEY_OUTBOX, null) ?: return
+            val type = object : TypeToken<Map<String, List<OutboxMessage>>>() {}.type
+            val stored: Map<String, List<OutboxMessage>> = gson.fromJson(json, type) ?: return
+            messageQueueStore.replaceAll(stored)
+        } catch (e: Exception) {
+            Logger.logPair("Failed to load router outbox: ", e.message, "msg")
+        }
+    }
+
+    companion object {
+        private const val KEY_OUTBOX = "outbox"
+
+        /** The router in use, null until one is created. */
+        @JvmField
+        @Volatile
+        var instance: RoutingTable? = null
+    }
+}
