@@ -29,7 +29,7 @@ internal suspend fun CoroutineScope.broadcastRetransmitter(
         for ((chunkIndex, chunk) in chunks.withIndex()) {
             for (packet in chunk) {
                 // Fragments are skipped for this pass when the session has no transport.
-                session.transport?.let { svc -> MeshService.broadcastPacket(svc.connection, RoutedPacket(packet)) }
+                session.transport?.let { svc -> MeshService.broadcastPacket(svc.meshService, RoutedPacket(packet)) }
             }
             if (chunkIndex < fragments.size / 50) {
                 delay(500L)
@@ -41,7 +41,7 @@ internal suspend fun CoroutineScope.broadcastRetransmitter(
     // Progress is marked complete only after both rounds, and only when a sender entry exists for
     // this ID.
     session.setSenders.remove(messageID)?.let { nickname ->
-        ProgressCenter.shared.tracker().update(nickname, totalCount, totalCount, true, null)
+        FragmentStats.shared.record(nickname, totalCount, totalCount, true, null)
     }
     if (session.transport != null) {
         RssiMonitor.onBroadcastFinished(messageID, true)

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument callbacks MeshService wires into its components, chosen by {@code kind}. Kind 0 is
  * the Noise handshake send callback: each handshake message for a peer goes out as a signed
- * NOISE_HANDSHAKE packet addressed to that peer.
+ * NOISE_HANDSHAKE packet addressed to that peer (HandshakeRetrier).
  */
 public final class CallbackHolder implements Function2<String, byte[], Unit> {
     public final MeshService service;
@@ -25,7 +25,9 @@ public final class CallbackHolder implements Function2<String, byte[], Unit> {
                         MeshService.peerIdToBytes(service.getPeerId()), MeshService.peerIdToBytes(peerID),
                         System.currentTimeMillis(), message);
                 ProtocolPacket signed = service.signPacket(packet);
-                service.dispatchPacket(signed != null ? signed : packet, peerID);
+                // Sent direct and broadcast, with retries, by HandshakeRetrier on the service scope.
+                IU.buf(service.getServiceScope(), null, null,
+                        new HandshakeRetrier(peerID, service, signed != null ? signed : packet), 3);
                 return Unit.INSTANCE;
             }
             default:

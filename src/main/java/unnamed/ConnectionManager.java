@@ -26,7 +26,7 @@ public final class ConnectionManager implements WifiAwareConnector.PacketSink {
 
     public final Context context;
     public final MeshService service;
-    public final MeshTransport meshTransport;
+    public final PacketValidator meshTransport;
     public volatile WifiAwareConnector wifiAware;
     public volatile WifiAwareConnector wifiAwareConnector;
     public final AtomicBoolean active = new AtomicBoolean(false);
@@ -34,7 +34,7 @@ public final class ConnectionManager implements WifiAwareConnector.PacketSink {
     public volatile Listener listener;
     public final ConcurrentHashMap<String, CompositePeerInfo> peerRoutes = new ConcurrentHashMap<>();
 
-    public ConnectionManager(Context context, MeshService service, MeshTransport meshTransport) {
+    public ConnectionManager(Context context, MeshService service, PacketValidator meshTransport) {
         this.context = context;
         this.service = service;
         this.meshTransport = meshTransport;

@@ -211,6 +211,95 @@ public final class FragmentManager {
     }
 
     /**
+     * Handle one incoming fragment: its chunk is stored under the fragment set's ID, and once every
+     * part of the set is in, the chunks are joined and decoded back into the original packet.
+     * Returns that packet, or null while the set is incomplete, for a repeat of a finished set, or
+     * for a malformed fragment. Sets are bounded per sender and in all (oldest evicted first).
+     */
+    public final ProtocolPacket handleFragment(ProtocolPacket packet) {
+        FragmentPayload fragment = FragmentPayload.Companion.decode(packet.payload);
+        if (fragment == null) {
+            return null;
+        }
+        int total = fragment.getTotal();
+        int index = fragment.getIndex();
+        if (total <= 0 || total > MAX_FRAGMENTS_PER_SET || index < 0 || index >= total) {
+            Intrinsics.checkNotNullParameter("Dropping fragment with index " + index + " of " + total, "message");
+            return null;
+        }
+        String fragmentSetId = LazyItemSource.toHex(fragment.getFragmentID());
+        String sender = HexUtils.encodeHex(packet.senderID);
+        // A set that was completed a moment ago is not started again by late repeats.
+        if (this.recentKeys.containsKey(fragmentSetId)) {
+            return null;
+        }
+        long now = System.currentTimeMillis();
+        byte[] joined;
+        Lock lock = this.lock;
+        lock.lock();
+        try {
+            FragmentSetInfo info = this.fragmentSets.get(fragmentSetId);
+            if (info == null) {
+                Set<String> senderSets = this.setIdsBySender.computeIfAbsent(sender, key -> ConcurrentHashMap.newKeySet());
+                while (senderSets.size() >= MAX_SETS_PER_SENDER) {
+                    int before = senderSets.size();
+                    this.evictOldestFromSender(sender);
+                    if (senderSets.size() >= before) {
+                        break;
+                    }
+                }
+                while (this.fragmentSets.size() >= MAX_FRAGMENT_SETS && this.evictAnyFragmentSet()) {
+                }
+                this.fragmentSets.put(fragmentSetId, new FragmentSetInfo(sender, now, total));
+                // evictOldestFromSender may have dropped the sender's (emptied) set of IDs.
+                this.setIdsBySender.computeIfAbsent(sender, key -> ConcurrentHashMap.newKeySet()).add(fragmentSetId);
+                this.fragmentSetOrder.add(fragmentSetId);
+            } else if (!info.sender.equals(sender) || info.expectedCount != total) {
+                Intrinsics.checkNotNullParameter("Dropping fragment that does not match its set " + fragmentSetId, "message");
+                return null;
+            } else {
+                this.fragmentSets.put(fragmentSetId, new FragmentSetInfo(sender, now, total));
+                this.touchFragmentSet(fragmentSetId);
+            }
+            ConcurrentHashMap<Integer, byte[]> parts = this.fragmentsBySetId.computeIfAbsent(fragmentSetId, key -> new ConcurrentHashMap<>());
+            byte[] data = fragment.getData();
+            if (parts.putIfAbsent(index, data) == null) {
+                this.bufferedBytes.addAndGet(data.length);
+                this.bufferedBytesBySender.computeIfAbsent(sender, key -> new AtomicLong(0L)).addAndGet(data.length);
+            }
+            this.lastActivityBySender.put(sender, now);
+            if (parts.size() < total) {
+                return null;
+            }
+            int size = 0;
+            for (byte[] part : parts.values()) {
+                size += part.length;
+            }
+            joined = new byte[size];
+            int offset = 0;
+            for (int i = 0; i < total; i++) {
+                byte[] part = parts.get(i);
+                System.arraycopy(part, 0, joined, offset, part.length);
+                offset += part.length;
+            }
+            this.removeFragmentSet(fragmentSetId);
+            this.markRecentKey(fragmentSetId);
+        } finally {
+            lock.unlock();
+        }
+        ProtocolPacket original = ProtocolPacket.fromBinaryData(joined);
+        if (original == null) {
+            Intrinsics.checkNotNullParameter("Reassembled fragment set " + fragmentSetId + " does not decode", "message");
+        }
+        return original;
+    }
+
+    // Bounds on incoming fragment sets
+    public static final int MAX_FRAGMENTS_PER_SET = 10_000;
+    public static final int MAX_SETS_PER_SENDER = 20;
+    public static final int MAX_FRAGMENT_SETS = 128;
+
+    /**
      * Evict oldest fragment set from a specific sender
      */
     public final void evictOldestFromSender(String senderID) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.delay
+import unnamed.Logger as BleLog
 import java.util.concurrent.CancellationException
 
 class HandshakeCleanupCoroutine(
@@ -11,12 +12,12 @@ class HandshakeCleanupCoroutine(
         while (handshakeManager.servicesStarted.get()) {
             try {
                 delay(300_000L) // 5 minutes
-                handshakeManager.cleanupStalePending()
+                MeshService.cleanupStaleOperations(handshakeManager)
                 val pendingTransfers = handshakeManager.pendingTransfers
                 // Keys are collected first, then removed, so the map isn't modified while its keys
                 // are iterated.
                 val staleKeys = pendingTransfers.keys().asSequence().filter { key ->
-                    !handshakeManager.getPeerManager().isPeerConnected(key)
+                    !handshakeManager.getPeerManager().isPeerConnected(key as String)
                 }.toList()
                 staleKeys.forEach(pendingTransfers::remove)
                 if (staleKeys.isNotEmpty()) {

@@ -45,35 +45,35 @@ class HandshakeRetrier(
 
             // A direct send needs both an address mapped to this peer and at least one active
             // connection.
-            val connectedPeer: String? = o.manager.getSessionManager().connectionTracker.addressToPeer.entries
+            val connectedPeer: String? = o.manager.getConnectionManager().connectionTracker.peerIds.entries
                 .find { (_, v) -> v == o.peerId }
                 ?.key
-            if (connectedPeer != null && o.manager.getSessionManager().connectionTracker.activeConnections.size > 0) {
+            if (connectedPeer != null && o.manager.getConnectionManager().connectionTracker.connections.size > 0) {
                 val shortConnected = StringUtil.shorten(8, connectedPeer)
                 hT.s("HANDSHAKE_DIRECT: Sending direct + broadcast to ${StringUtil.shorten(8, o.peerId)}... via $shortConnected...", "msg")
-                o.manager.getSessionManager().sendDirect(o.packet, o.peerId)
+                o.manager.getConnectionManager().sendPacketToPeer(o.packet, o.peerId)
             } else {
                 Logger.logWrapped("HANDSHAKE_DIRECT: No active BLE connection for peer ", StringUtil.shorten(8, o.peerId), "..., will use broadcast fallback", "msg")
             }
 
-            val bleConnections = o.manager.getSessionManager().connectionTracker.activeConnections.size
+            val bleConnections = o.manager.getConnectionManager().connectionTracker.connections.size
             // Peers reachable over the Wi-Fi transports
             var hasWifiConnections = false
             // Wi-Fi peers are counted only on API 26 and above; below that only BLE connections
             // count.
             if (Build.VERSION.SDK_INT >= 26) {
                 val transport = o.manager.compositeTransport
-                if (transport != null && transport.isRunning()) {
+                if (transport != null && transport.active.get()) {
                     val current = o.manager.compositeTransport
                     if (current != null) {
                         val peers = LinkedHashSet<Any?>()
                         if (Build.VERSION.SDK_INT >= 26) {
-                            val aware = current.awareTransport
+                            val aware = current.wifiAware
                             if (aware != null) {
-                                peers.addAll(aware.sessions.keys.toList())
+                                peers.addAll(aware.connectedPeers.keys.toList())
                             }
                         }
-                        peers.addAll(current.localTransport.connectedPeers().keys)
+                        peers.addAll(current.peerRoutes.filterValues { it.wifiAwareConnected }.keys)
                         hasWifiConnections = peers.toList().isNotEmpty()
                     }
                 }
@@ -83,7 +83,7 @@ class HandshakeRetrier(
             // attempt.
             if (bleConnections > 0 || hasWifiConnections) {
                 hT.s("HANDSHAKE_DELIVERY: Broadcasting handshake to ${StringUtil.shorten(8, o.peerId)}... via BLE($bleConnections)+WiFi($hasWifiConnections) (attempt ${attempt + 1})", "msg")
-                o.manager.broadcastPacket(RoutedPacket(o.packet))
+                MeshService.broadcastPacket(o.manager, RoutedPacket(o.packet))
                 return
             } else {
                 hT.s("HANDSHAKE_DELIVERY: No connections available for handshake to ${StringUtil.shorten(8, o.peerId)}... (attempt ${attempt + 1})", "msg")
@@ -92,6 +92,6 @@ class HandshakeRetrier(
         hT.s("HANDSHAKE_DELIVERY_FAILED: Could not deliver handshake to ${StringUtil.shorten(8, o.peerId)}... after $maxRetries attempts", "msg")
         // Once all attempts find no connection, the packet is still broadcast once without any
         // check.
-        o.manager.broadcastPacket(RoutedPacket(o.packet))
+        MeshService.broadcastPacket(o.manager, RoutedPacket(o.packet))
     }
 }

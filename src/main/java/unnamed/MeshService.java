@@ -874,7 +874,7 @@ public final class MeshService {
         }
         getConnectionManager().connectionTracker.callback = new MeshCallbackDispatcher(this, 2);
         getPeerManager().onPeerListChanged = new RssiMonitor(this, 5);
-        getMeshTransport().listener = new RssiMonitor(this, 6);
+        getMeshTransport().service = new RssiMonitor(this, 6);
         getSettings().listener = new RssiMonitor(this, 7);
         getConnectionManager().peerEventCallback = new MeshCallbackDispatcher(this, 3);
         getPeers().currentPeerCallback = new RssiMonitor(this, 8);
@@ -1531,8 +1531,8 @@ public final class MeshService {
         return result;
     }
 
-    public final MeshTransport getMeshTransport() {
-        return (MeshTransport) meshTransportLazy.getValue();
+    public final PacketValidator getMeshTransport() {
+        return (PacketValidator) meshTransportLazy.getValue();
     }
 
     public final CoroutineScope getServiceScope() {

@@ -1,40 +1,58 @@
 package unnamed
 
-import com.torrara.noghteha.model.IdentityAnnouncement
-import com.torrara.noghteha.model.NoghtehaMessage
-import com.torrara.noghteha.model.NoisePayload
-import com.torrara.noghteha.model.NoisePayloadType
-import com.torrara.noghteha.model.PrivateMessagePacket
 import com.torrara.noghteha.model.RoutedPacket
-import java.util.Date
+import kotlinx.coroutines.runBlocking
 
 /**
- * Where the packet processor hands each received packet: by type it updates the peers (ANNOUNCE,
- * LEAVE), gives public and channel messages to the mesh delegate, runs Noise handshakes and opens
- * encrypted payloads addressed to us (private messages, answered with a delivery ack; delivery
- * and read receipts), learns the route the packet came by, and offers every packet not addressed
- * to us to the relay manager. Broadcasts are remembered for gossip sync.
+ * Where the packet processor hands each received packet. The packet security (PacketValidator,
+ * the service's "SecurityManager") first drops our own packets, repeats and packets without a
+ * valid required signature; then, by type, the message handler takes announces, public and
+ * channel messages (also broadcast files) and Noise-encrypted payloads addressed to us, fragments
+ * go to the fragment manager and the rebuilt packet comes back through here, Noise handshakes
+ * addressed to us are answered, and LEAVE updates the peers. The route the packet came by is
+ * learnt, and every packet not addressed to us (PacketRouter) is offered to the relay manager.
+ * Broadcasts are remembered for gossip sync.
  */
 class MeshSessionDelegate(@JvmField val service: MeshService) : SessionManager.Delegate {
+    /** The message handler, reporting to the service's callback object. */
+    // Made with the first packet: they need the static peer ID, and the fragment manager starts its loops.
+    val messageHandler: MessageHandler by lazy {
+        MessageHandler(service.getStaticPeerId(), service.context, service.favoritesService).also {
+            it.delegate = service.peerCallbacks
+        }
+    }
+    val router: PacketRouter by lazy { PacketRouter(service.getStaticPeerId()) }
+    val fragments: FragmentManager by lazy { FragmentManager().also { it.transport = service.peerCallbacks } }
+    private var ephemeralId: String? = null
 
     override fun onPacket(packet: RoutedPacket) {
         val inner = packet.packet
         val senderId = HexUtils.encodeHex(inner.senderID)
         val linkPeer = packet.peerID
         val security = service.getMeshTransport()
-        if (security.isOwnId(senderId)) return
+        syncEphemeralId(security.ephemeralId)
+        if (security.validatePacket(inner, linkPeer ?: senderId) !== EmptyContext.EMPTY) return
         if (linkPeer != null) {
             service.getPeers().onPeerSeen(linkPeer, packet.relayAddress)
             service.routingTable.update(senderId, linkPeer, maxOf(0, service.getSettings().maxTtl - (inner.ttl.toInt() and 0xff)))
             service.syncClient?.markSeen(linkPeer, inner)
         }
-        val forUs = security.isForUs(inner)
+        val forUs = router.isForMe(inner)
         when (PacketType.fromCode(inner.type)) {
-            PacketType.ANNOUNCE -> handleAnnounce(packet, senderId)
-            PacketType.MESSAGE -> handleMessage(inner, senderId)
+            PacketType.ANNOUNCE -> {
+                messageHandler.handleAnnounce(packet, null)
+                service.syncClient?.trackPacket(inner)
+            }
+            PacketType.MESSAGE, PacketType.FILE_TRANSFER -> {
+                messageHandler.receivePacket(packet)
+                service.syncClient?.trackPacket(inner)
+            }
             PacketType.LEAVE -> handleLeave(inner, senderId)
-            PacketType.NOISE_HANDSHAKE -> if (forUs) security.handleHandshake(packet)
-            PacketType.NOISE_ENCRYPTED -> if (forUs) handleEncrypted(inner, senderId)
+            PacketType.NOISE_HANDSHAKE -> if (forUs) handleHandshake(inner, senderId)
+            PacketType.NOISE_ENCRYPTED -> if (forUs) runBlocking { messageHandler.handleNoiseEncrypted(packet) }
+            PacketType.FRAGMENT -> fragments.handleFragment(inner)?.let { whole ->
+                onPacket(RoutedPacket(whole, packet.peerID, packet.relayAddress, packet.transferId))
+            }
             else -> MeshLog.debug("PacketProcessor", "No handler for packet type ${ContactStore.nameOf(inner.type)} from ${senderId.take(8)}")
         }
         if (!forUs) {
@@ -50,54 +68,28 @@ class MeshSessionDelegate(@JvmField val service: MeshService) : SessionManager.D
         service.getPeers().removePeer(peerID)
     }
 
-    private fun handleAnnounce(packet: RoutedPacket, senderId: String) {
-        val inner = packet.packet
-        val announcement = IdentityAnnouncement.decode(inner.payload) ?: run {
-            MeshLog.warn("PacketProcessor", "Malformed announce from ${senderId.take(8)}")
-            return
-        }
-        val security = service.getMeshTransport()
-        if (!security.isTimestampValid(inner)) {
-            MeshLog.warn("PacketProcessor", "Announce from ${senderId.take(8)} is too far off in time, ignored")
-            return
-        }
-        val verified = security.verifySignature(inner, announcement.signingPublicKey)
-        if (inner.signature != null && !verified) {
-            MeshLog.warn("PacketProcessor", "Announce from ${senderId.take(8)} has a bad signature, ignored")
-            return
-        }
-        val peers = service.getPeerManager()
-        peers.addOrUpdatePeer(senderId, announcement.nickname)
-        val current = peers.getPeer(senderId)
-        if (current != null) {
-            peers.peers[senderId] = PeerInfo(
-                senderId, announcement.nickname, current.connected, current.direct,
-                announcement.noisePublicKey, announcement.signingPublicKey, verified, System.currentTimeMillis(),
-            )
-        }
-        (service.peerScannerLazy.value as PeerScanner).onPeerKey(senderId, announcement.noisePublicKey)
-        service.syncClient?.trackPacket(inner)
-        peers.notifyPeerListChanged()
+    /** The message handler and router learn a new ephemeral ID when the packet security has one. */
+    private fun syncEphemeralId(current: String?) {
+        if (current == ephemeralId) return
+        ephemeralId = current
+        messageHandler.updateEphemeralId(current)
+        router.ephemeralPeerId = current
+        // The current ephemeral ID stays ours until it is replaced.
+        router.ephemeralExpiry = Long.MAX_VALUE
     }
 
-    private fun handleMessage(inner: ProtocolPacket, senderId: String) {
-        val decoded = NoghtehaMessage.fromBinaryPayload(inner.payload) ?: run {
-            MeshLog.warn("PacketProcessor", "Malformed message from ${senderId.take(8)}")
+    /** Runs one incoming Noise handshake message: a reply goes back, and an established session is reported. */
+    private fun handleHandshake(inner: ProtocolPacket, peerID: String) {
+        val noise = service.getNoiseService()
+        val response = try {
+            noise.processHandshakeMessage(inner.payload, peerID)
+        } catch (e: Exception) {
+            MeshLog.warn("PacketProcessor", "Handshake from ${peerID.take(8)} failed: ${e.message}")
             return
         }
-        val delegate = service.delegate ?: return
-        if (delegate.isFingerprintBlocked(senderId) == true) return
-        var message = decoded.copy(senderPeerID = senderId)
-        val channel = message.channel
-        val encrypted = message.encryptedContent
-        if (message.isEncrypted && channel != null && encrypted != null) {
-            if (!delegate.hasChannelKey(channel)) return
-            val plain = delegate.decryptChannelBytes(encrypted, channel) ?: return
-            message = message.copy(content = String(plain, Charsets.UTF_8), isEncrypted = false, encryptedContent = null)
-        }
-        service.getPeerManager().touchPeer(senderId)
-        service.syncClient?.trackPacket(inner)
-        delegate.didReceiveMessage(message)
+        val callbacks = service.getMeshTransport().service ?: return
+        if (response != null) callbacks.sendHandshakeResponse(peerID, response)
+        if (noise.hasSession(peerID)) callbacks.onSessionEstablished(peerID)
     }
 
     private fun handleLeave(inner: ProtocolPacket, senderId: String) {
@@ -107,52 +99,6 @@ class MeshSessionDelegate(@JvmField val service: MeshService) : SessionManager.D
         } else {
             service.getPeerManager().removePeer(senderId, false)
             service.getPeers().removePeer(senderId)
-        }
-    }
-
-    private fun handleEncrypted(inner: ProtocolPacket, senderId: String) {
-        val plain = service.getMeshTransport().decrypt(inner) ?: return
-        val payload = NoisePayload.decode(plain) ?: return
-        val delegate = service.delegate
-        when (payload.type) {
-            NoisePayloadType.PRIVATE_MESSAGE -> {
-                val pm = PrivateMessagePacket.decode(payload.data) ?: return
-                if (delegate?.isFingerprintBlocked(senderId) == true) return
-                val nickname = pm.senderNickname ?: service.getPeerManager().getPeerNickname(senderId) ?: senderId
-                val message = NoghtehaMessage(
-                    id = pm.messageID,
-                    sender = nickname,
-                    content = pm.content,
-                    timestamp = Date(pm.timestamp ?: inner.timestamp),
-                    isPrivate = true,
-                    senderPeerID = senderId,
-                    isForwarded = pm.isForwarded,
-                    forwardedFrom = pm.forwardedFrom,
-                    sequenceNumber = pm.sequenceNumber,
-                )
-                delegate?.didReceiveMessage(message)
-                sendReceipt(NoisePayloadType.DELIVERED, pm.messageID, senderId)
-            }
-            NoisePayloadType.DELIVERED -> delegate?.didReceiveDeliveryAck(String(payload.data, Charsets.UTF_8), senderId)
-            NoisePayloadType.READ_RECEIPT -> delegate?.didReceiveReadReceipt(String(payload.data, Charsets.UTF_8), senderId)
-            else -> MeshLog.debug("PacketProcessor", "No handler for Noise payload ${payload.type} from ${senderId.take(8)}")
-        }
-    }
-
-    /** An encrypted receipt for messageID back to the peer (delivery ack or read receipt). */
-    fun sendReceipt(type: NoisePayloadType, messageID: String, peerID: String) {
-        try {
-            val noise = service.getNoiseService()
-            if (!noise.hasSession(peerID)) return
-            val encrypted = noise.encrypt(NoisePayload(type, messageID.toByteArray(Charsets.UTF_8)).encode(), peerID)
-            val packet = ProtocolPacket(
-                1.toByte(), PacketType.NOISE_ENCRYPTED.code, MeshService.peerIdToBytes(service.getPeerId()),
-                MeshService.peerIdToBytes(peerID), System.currentTimeMillis(), encrypted, null,
-                service.getSettings().maxTtl.toByte(),
-            )
-            service.dispatchPacket(service.signPacket(packet) ?: packet, peerID)
-        } catch (e: Exception) {
-            MeshLog.warn("PacketProcessor", "Could not send $type for $messageID to ${peerID.take(8)}: ${e.message}")
         }
     }
 }

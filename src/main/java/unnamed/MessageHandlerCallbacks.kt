@@ -95,3 +95,14 @@ fun RssiMonitor.onAnnounceProcessed(peerID: String, nickname: String, previousPe
 fun RssiMonitor.sendPacket(packet: ProtocolPacket) {
     MeshService.broadcastPacket(service, RoutedPacket(service.signPacket(packet) ?: packet))
 }
+
+/** The mesh service, as the broadcast-message handler reads it (also [RssiMonitor.service]). */
+val RssiMonitor.host: MeshService get() = service
+
+/** Channel keys and channel decryption: the mesh delegate (the chat's channel handling) holds them. */
+val MeshService.channelManager: MeshDelegate? get() = delegate
+
+/** The message handler's debug log. */
+fun debugLog(message: String, tag: String) {
+    MeshLog.debug("MessageHandler", message)
+}

@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.LazyKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -21,7 +22,7 @@ import kotlinx.coroutines.scheduling.DefaultIoScheduler;
  */
 public final class PacketRouter {
     public final String myPeerId;
-    public BuilderOptions peerState;
+    public Ref.ObjectRef<PacketRetryHandler> peerState;
     public volatile String staticPeerId;
     public volatile String ephemeralPeerId;
     public volatile long ephemeralExpiry;
@@ -75,9 +76,9 @@ public final class PacketRouter {
         }
         // While peerState is set, a recipient equal to the selected sentinel bytes is rejected
         // before any ID is compared.
-        BuilderOptions options = this.peerState;
+        Ref.ObjectRef<PacketRetryHandler> options = this.peerState;
         if (options != null) {
-            if (((PacketRetryHandler) options.target).state != null) {
+            if (options.element.state != null) {
                 ignoredRecipient = EmptyBytes.BROADCAST;
             } else {
                 ignoredRecipient = new byte[0];

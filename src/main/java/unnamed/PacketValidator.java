@@ -26,14 +26,14 @@ public final class PacketValidator {
     private static final long EPHEMERAL_GRACE_MS = 5 * 60 * 1000L; // 5 minutes
     
     // Message deduplication
-    public final LruCache seenMessages = new LruCache(10_000, null);
+    public final LruCache<String, Long> seenMessages = new LruCache<>(10_000, null);
     
     // Replay protection
-    public final ConcurrentHashMap.KeySetView trackedPeers = ConcurrentHashMap.newKeySet();
-    public final LruCache replayCache = new LruCache(10_000, null);
+    public final ConcurrentHashMap.KeySetView<String, Boolean> trackedPeers = ConcurrentHashMap.newKeySet();
+    public final LruCache<String, Long> replayCache = new LruCache<>(10_000, null);
     public RssiMonitor service;
     
-    public final LruCache pendingPackets = new LruCache(1024, null);
+    public final LruCache<String, AtomicCounter> pendingPackets = new LruCache<>(1024, null);
     
     // Signing keys cache for signature verification
     // Maps peerID -> signing public key (32 bytes)
@@ -74,6 +74,11 @@ public final class PacketValidator {
         ephemeralId = peerId;
         String str = peerId != null ? AddressFormatter.abbreviate(8, peerId) : null;
         Intrinsics.checkNotNullParameter("SecurityManager: Updated ephemeral ID for handshake matching: " + str, "msg");
+    }
+
+    /** The ephemeral ID rotation's call (MeshCallbackDispatcher): same as setEphemeralId. */
+    public final void updatePeerId(String peerId) {
+        setEphemeralId(peerId);
     }
 
     public static String verificationCacheKey(String peerId, byte[] signature, byte[] signableBytes) {
@@ -151,7 +156,7 @@ public final class PacketValidator {
                     }
                 } else {
                     RssiMonitor delegate = this.service;
-                    PeerInfo peer = delegate != null ? delegate.database.peerDao().getPeer(peerId) : null;
+                    PeerInfo peer = delegate != null ? delegate.service.getPeerManager().getPeer(peerId) : null;
                     byte[] signingKey = peer != null ? peer.signingPublicKey : null;
                     if (signingKey == null && signatureType == PacketType.ANNOUNCE) {
                         try {

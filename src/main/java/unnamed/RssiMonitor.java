@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * static members.
  */
 public final class RssiMonitor implements Function0<Unit>, SyncClient.Delegate, SyncClient.RequestListener,
-        ForegroundManager.Listener, MeshTransport.Listener, MeshSettings.Listener, MeshRoutes.Callback,
+        ForegroundManager.Listener, MeshSettings.Listener, MeshRoutes.Callback,
         PacketRelayManager.Listener, ConnectionManager.Listener {
     /** Outcome of each finished outgoing transfer or broadcast, by message ID (true = delivered). */
     public static final ConcurrentHashMap<String, Boolean> transferResults = new ConcurrentHashMap<>();
@@ -147,7 +147,6 @@ public final class RssiMonitor implements Function0<Unit>, SyncClient.Delegate, 
     }
 
     /** A Noise handshake reply (kind 6) goes back to the peer as a signed NOISE_HANDSHAKE packet. */
-    @Override
     public void sendHandshakeResponse(String peerID, byte[] response) {
         ProtocolPacket packet = new ProtocolPacket((byte) 1, PacketType.NOISE_HANDSHAKE.code,
                 MeshService.peerIdToBytes(service.getPeerId()), MeshService.peerIdToBytes(peerID),
@@ -157,7 +156,6 @@ public final class RssiMonitor implements Function0<Unit>, SyncClient.Delegate, 
     }
 
     /** A session came up (kind 6): what waited for it is sent now. */
-    @Override
     public void onSessionEstablished(String peerID) {
         service.flushPendingMessages(peerID);
         service.flushPendingFileTransfers(peerID);

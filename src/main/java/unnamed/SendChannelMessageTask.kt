@@ -1,14 +1,11 @@
 package unnamed
 
-import com.torrara.noghteha.model.NoghtehaMessage
-import java.util.Date
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * A message for a password-protected #channel: the already encrypted [encryptedPayload] goes out
- * as an encrypted channel message with empty plain content, broadcast like a public message.
+ * The launch form MeshService uses for a password-protected #channel message: SendEncryptedMessage
+ * sends the already encrypted [encryptedPayload] as an encrypted channel message.
  */
 class SendChannelMessageTask(
     @JvmField val senderId: String,
@@ -20,20 +17,5 @@ class SendChannelMessageTask(
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
-        suspend { send() }.startCoroutineUninterceptedOrReturn(continuation)
-
-    private fun send() {
-        val callbacks = sender.delegate ?: return
-        val nickname = callbacks.service.delegate?.getNickname() ?: senderId
-        val message = NoghtehaMessage(
-            sender = nickname,
-            content = "",
-            timestamp = Date(),
-            senderPeerID = senderId,
-            channel = channel,
-            encryptedContent = encryptedPayload,
-            isEncrypted = true,
-        )
-        SendPublicMessageTask.broadcastMessage(callbacks, senderId, message, messageType)
-    }
+        SendEncryptedMessage(senderId, channel, encryptedPayload, sender, messageType, continuation).invoke(scope, continuation)
 }

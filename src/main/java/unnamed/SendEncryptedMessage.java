@@ -79,7 +79,7 @@ public final class SendEncryptedMessage extends SuspendLambda implements Functio
             try {
                 RssiMonitor rssiMonitor3 = messageSender.delegate;
                 if (rssiMonitor3 != null) {
-                    rssiMonitor3.pos(protocolPacket);
+                    rssiMonitor3.trackPacket(protocolPacket);
                 }
             } catch (Exception e) {
                 Logger.log("Failed to track encrypted channel message for sync: ", e.getMessage(), "msg");

@@ -41,8 +41,8 @@ public final class ServiceSupplier implements Function0<Object> {
             case 4:
                 return new PeerManager(context);
             case 5:
-                // The packet security (own/for-us checks, signatures, Noise handshakes).
-                return new MeshTransport(service.getStaticPeerId(), service.getNoiseService());
+                // The packet security (own packets, repeats, signatures).
+                return new PacketValidator(service.getNoiseService(), service.getStaticPeerId());
             case 7: {
                 // The store-and-forward cache of packets for peers out of reach; favorites are
                 // kept longer, so it asks the service's callbacks who is a favorite.

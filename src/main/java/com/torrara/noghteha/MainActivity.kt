@@ -28,17 +28,18 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.launch
 import unnamed.AppNavGraph
-import unnamed.BatteryOptimizationFallback
 import unnamed.BatteryOptimizationManager
 import unnamed.BatteryOptimizationStatus
 import unnamed.BluetoothStateReceiver
 import unnamed.BluetoothStatus
 import unnamed.BluetoothStatusManager
+import unnamed.DispatchFunction
 import unnamed.ForegroundServiceStarter
 import unnamed.LocalizedActivity
 import unnamed.LocationStatus
 import unnamed.LocationStatusManager
 import unnamed.Logger
+import unnamed.MainStepWorker
 import unnamed.MeshService
 import unnamed.OnboardingController
 import unnamed.OnboardingFlowDependencies
@@ -47,6 +48,7 @@ import unnamed.OnboardingStepAction
 import unnamed.PermissionCoordinator
 import unnamed.PermissionManager
 import unnamed.StartupLanguageCheck
+import unnamed.onboardingStateObserver
 
 /**
  * The app's only launcher activity: hosts the navigation graph (AppNavGraph) and runs onboarding
@@ -113,6 +115,23 @@ class MainActivity : LocalizedActivity(), GeneratedComponentManagerHolder, Onboa
 
     fun viewModel(): MainViewModel = viewModel
 
+    /**
+     * Permissions are in place: Bluetooth, then location services (when required), then battery
+     * optimization are checked; the first one not ready holds onboarding at its step.
+     */
+    private val onPermissionsGranted = step("onPermissionsGranted", 8)
+
+    /** The onboarding step of [kind] bound to this activity. */
+    @Suppress("UNCHECKED_CAST")
+    private fun step(name: String, kind: Int) =
+        MainStepWorker(0, this, MainActivity::class.java, name, "$name()V", 0, kind) as Function0<Unit>
+
+    /** The failure handler of [case] bound to this activity; it takes the failure text. */
+    @Suppress("UNCHECKED_CAST")
+    private fun failure(name: String, case: Int) = DispatchFunction(
+        1, this, MainActivity::class.java, name, "$name(Ljava/lang/String;)V", 0, case,
+    ) as Function1<String, Unit>
+
     fun getMainViewModel(): MainViewModel = viewModel
 
     /** The Bluetooth mesh service the chat runs on. */
@@ -135,13 +154,17 @@ class MainActivity : LocalizedActivity(), GeneratedComponentManagerHolder, Onboa
 
         // The status managers register activity-result launchers, so they are made before the
         // activity is started.
+        // Their callbacks are the activity's bound steps (MainStepWorker kinds 5-8, DispatchFunction
+        // cases 7-10).
         permissionManager = PermissionManager(this)
-        bluetoothStatusManager = BluetoothStatusManager(this, { onBluetoothEnabled() }, { onBluetoothDisabled(it) })
-        locationStatusManager = LocationStatusManager(this, { onLocationEnabled() }, { onLocationDisabled(it) })
-        batteryOptimizationManager = BatteryOptimizationManager(
-            this, { onBatteryOptimizationDisabled() }, { onBatteryOptimizationFailed(it) },
+        bluetoothStatusManager = BluetoothStatusManager(
+            this, step("onBluetoothEnabled", 5), failure("onBluetoothDisabled", 7),
         )
-        onboardingCoordinator = PermissionCoordinator(this, permissionManager, { onPermissionsGranted() }, { handleFailure(this, it) })
+        locationStatusManager = LocationStatusManager(this, step("onLocationEnabled", 6), failure("onLocationDisabled", 8))
+        batteryOptimizationManager = BatteryOptimizationManager(
+            this, step("onBatteryOptimizationDisabled", 7), failure("onBatteryOptimizationFailed", 9),
+        )
+        onboardingCoordinator = PermissionCoordinator(this, permissionManager, onPermissionsGranted, failure("handleOnboardingFailed", 10))
 
         // Adapter changes after onboarding restart the mesh when it is not running.
         val receiver = BluetoothStateReceiver(1, { status: BluetoothStatus -> onBluetoothStatusChanged(status) }, bluetoothStatusManager)
@@ -154,13 +177,7 @@ class MainActivity : LocalizedActivity(), GeneratedComponentManagerHolder, Onboa
 
         setContent { MainContent() }
 
-        lifecycleScope.launch {
-            viewModel.onboardingState.collect { state ->
-                if (state == OnboardingState.COMPLETE) {
-                    handlePendingIntent()
-                }
-            }
-        }
+        lifecycleScope.launch { onboardingStateObserver(this@MainActivity) }
 
         if (viewModel.onboardingState.value == OnboardingState.CHECKING) {
             startOnboardingCheck()
@@ -253,58 +270,6 @@ class MainActivity : LocalizedActivity(), GeneratedComponentManagerHolder, Onboa
         OnboardingStepAction(viewModel, onboardingController, 3).get()
     }
 
-    /**
-     * Permissions are in place: Bluetooth, then location services (when required), then battery
-     * optimization are checked; the first one not ready holds onboarding at its step.
-     */
-    private fun onPermissionsGranted() {
-        val bluetoothStatus = bluetoothStatusManager.currentStatus()
-        val locationStatus = locationStatusManager.currentStatus()
-        val batteryStatus = getBatteryOptimizationStatus()
-        if (bluetoothStatus != BluetoothStatus.ENABLED) {
-            viewModel.updateBluetoothStatus(bluetoothStatus)
-            viewModel.updateOnboardingState(OnboardingState.BLUETOOTH_CHECK)
-            viewModel.updateBluetoothLoading(false)
-        } else if (isLocationRequired() && locationStatus != LocationStatus.ENABLED) {
-            viewModel.updateLocationStatus(locationStatus)
-            viewModel.updateOnboardingState(OnboardingState.LOCATION_CHECK)
-            viewModel.updateLocationLoading(false)
-        } else if (batteryStatus == BatteryOptimizationStatus.ENABLED) {
-            viewModel.updateBatteryOptimizationStatus(batteryStatus)
-            viewModel.updateOnboardingState(OnboardingState.BATTERY_OPTIMIZATION_CHECK)
-            viewModel.updateBatteryOptimizationLoading(false)
-        } else {
-            viewModel.updateOnboardingState(OnboardingState.INITIALIZING)
-            startInitialization()
-        }
-    }
-
-    private fun onBluetoothEnabled() {
-        viewModel.updateBluetoothLoading(false)
-        viewModel.updateBluetoothStatus(BluetoothStatus.ENABLED)
-        continueAfterBluetooth()
-    }
-
-    private fun onBluetoothDisabled(message: String) {
-        Logger.logPair("Bluetooth disabled or failed: ", message, "MainActivity")
-        viewModel.updateBluetoothLoading(false)
-        viewModel.updateBluetoothStatus(bluetoothStatusManager.currentStatus())
-        if (viewModel.bluetoothStatus.value == BluetoothStatus.NOT_SUPPORTED) {
-            viewModel.updateErrorMessage(message)
-            viewModel.updateOnboardingState(OnboardingState.ERROR)
-        } else if (message == "bluetooth_permission_required") {
-            // Without BLUETOOTH_CONNECT the request cannot be made: ask for it when a dialog can
-            // still show, else explain the permissions again.
-            if (permissionManager.canRequest()) {
-                requestMissingPermissions()
-            } else {
-                viewModel.updateOnboardingState(OnboardingState.PERMISSION_EXPLANATION)
-            }
-        } else {
-            viewModel.updateOnboardingState(OnboardingState.BLUETOOTH_CHECK)
-        }
-    }
-
     /** The adapter turned on while the Bluetooth step was showing. */
     fun onBluetoothReady() {
         continueAfterBluetooth()
@@ -321,28 +286,6 @@ class MainActivity : LocalizedActivity(), GeneratedComponentManagerHolder, Onboa
         }
     }
 
-    private fun onLocationEnabled() {
-        viewModel.updateLocationLoading(false)
-        viewModel.updateLocationStatus(LocationStatus.ENABLED)
-        if (viewModel.onboardingState.value != OnboardingState.COMPLETE) {
-            continueAfterLocation()
-        }
-    }
-
-    private fun onLocationDisabled(message: String) {
-        Logger.logPair("Location services disabled or failed: ", message, "MainActivity")
-        viewModel.updateLocationLoading(false)
-        viewModel.updateLocationStatus(locationStatusManager.currentStatus())
-        if (viewModel.onboardingState.value != OnboardingState.COMPLETE && isLocationRequired()) {
-            if (viewModel.locationStatus.value == LocationStatus.NOT_AVAILABLE) {
-                viewModel.updateErrorMessage(message)
-                viewModel.updateOnboardingState(OnboardingState.ERROR)
-            } else {
-                viewModel.updateOnboardingState(OnboardingState.LOCATION_CHECK)
-            }
-        }
-    }
-
     fun continueAfterLocation() {
         val batteryStatus = getBatteryOptimizationStatus()
         if (batteryStatus == BatteryOptimizationStatus.ENABLED) {
@@ -352,23 +295,6 @@ class MainActivity : LocalizedActivity(), GeneratedComponentManagerHolder, Onboa
         } else {
             continueAfterBatteryOptimization()
         }
-    }
-
-    /** The exemption request came back; onboarding goes on whether or not it was granted. */
-    private fun onBatteryOptimizationDisabled() {
-        viewModel.updateBatteryOptimizationLoading(false)
-        if (!batteryOptimizationManager.isOptimizationDisabled()) {
-            BatteryOptimizationFallback.handle(this)
-        }
-        viewModel.updateBatteryOptimizationStatus(getBatteryOptimizationStatus())
-        continueAfterBatteryOptimization()
-    }
-
-    private fun onBatteryOptimizationFailed(message: String) {
-        Logger.logPair("Battery optimization disable failed: ", message, "MainActivity")
-        viewModel.updateBatteryOptimizationLoading(false)
-        viewModel.updateBatteryOptimizationStatus(getBatteryOptimizationStatus())
-        viewModel.updateOnboardingState(OnboardingState.BATTERY_OPTIMIZATION_CHECK)
     }
 
     fun continueAfterBatteryOptimization() {
@@ -417,7 +343,7 @@ class MainActivity : LocalizedActivity(), GeneratedComponentManagerHolder, Onboa
         }
     }
 
-    private fun handlePendingIntent() {
+    fun handlePendingIntent() {
         val pending = pendingIntent ?: return
         pendingIntent = null
         intentHandled = true

@@ -23,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.stubs.AndroidKeyStoreProvider
 
-// Jobs A1, B1, B2: the real application starts, MainActivity asks for a language on first start, and
-// the choice is saved before onboarding goes on.
+// Jobs A1, B1, B2, B3: the real application starts, MainActivity asks for a language on first start,
+// and the choice is saved before onboarding goes on to the permission explanation.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NoghtehaApplication::class)
 class FirstStartLanguageTest {
@@ -44,7 +44,8 @@ class FirstStartLanguageTest {
 
     @Test
     fun choosingALanguageIsSaved() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
         val label = find(root) { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "English" }!!
@@ -54,6 +55,10 @@ class FirstStartLanguageTest {
         val prefs = activity.getSharedPreferences("noghteha_settings", Context.MODE_PRIVATE)
         assertTrue(prefs.getBoolean("language_selected", false))
         assertEquals("ENGLISH", prefs.getString("app_language", null))
+        // The choice recreates the activity (locale); the start-up check then explains the permissions.
+        assertEquals(unnamed.OnboardingState.PERMISSION_EXPLANATION, activity.viewModel.onboardingState.value)
+        val screen = composeRoot(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        assertTrue(find(screen) { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith("The mesh needs these permissions") == true } != null)
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = when (view) {
