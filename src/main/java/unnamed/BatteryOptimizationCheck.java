@@ -29,7 +29,7 @@ public final class BatteryOptimizationCheck extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object handleable, Object continuation) {
         // A fresh instance is made for each call, so every run has its own continuation.
-        BatteryOptimizationCheck check = (BatteryOptimizationCheck) create((Handleable) handleable, (Continuation) continuation);
+        BatteryOptimizationCheck check = (BatteryOptimizationCheck) create(handleable, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         check.invokeSuspend(unit);
         return unit;

@@ -10,7 +10,7 @@ class BleRoleCheckCoroutine(
         roleManager.stopScan()
         delay(500L)
         // Restart scanning only if the stop left it not running.
-        if (!roleManager.scanSettings.isRunning()) {
+        if (!roleManager.isScanning()) {
             roleManager.startScan()
         }
     }

@@ -85,6 +85,14 @@ class ConnectionRegistry() {
 
     fun peerIdFor(address: String): String? = peerIds[address]
 
+    /** The peer bound to [address] (the connection watch's name). */
+    fun keyOf(address: String): String? = peerIdFor(address)
+
+    fun isConnected(address: String): Boolean = hasConnection(address)
+
+    /** The outbound attempts under way (the connection timeout's name for [connecting]). */
+    val pending: ConcurrentHashMap<String, Long> get() = connecting
+
     fun setPeerId(address: String, peerID: String) {
         peerIds[address] = peerID
     }

@@ -47,7 +47,7 @@ public final class ForwardPrivateMessageAction extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        final Continuation continuation = create((Handleable) o1, (Continuation) o2);
+        final Continuation continuation = create(o1, (Continuation) o2);
         final Unit unit = Unit.INSTANCE;
         ((ForwardPrivateMessageAction) continuation).invokeSuspend(unit);
         return unit;

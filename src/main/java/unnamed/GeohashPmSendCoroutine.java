@@ -65,7 +65,7 @@ public final class GeohashPmSendCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The body has no suspension point, so the whole send finishes inside this call.
-        GeohashPmSendCoroutine geohashPmSendCoroutine = (GeohashPmSendCoroutine) create((Handleable) obj, (Continuation) obj2);
+        GeohashPmSendCoroutine geohashPmSendCoroutine = (GeohashPmSendCoroutine) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         geohashPmSendCoroutine.invokeSuspend(unit);
         return unit;
@@ -76,7 +76,7 @@ public final class GeohashPmSendCoroutine extends SuspendLambda implements Funct
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure delivered on resume is rethrown before any work is done.
         ResultKt.throwOnFailure(obj);
-        Handleable geoScope = (Handleable) this.result;
+        Object geoScope = this.result;
         try {
             // An empty recipient reports false without encoding or sending anything.
             if (recipient.length() == 0) {

@@ -35,7 +35,7 @@ public final class IdentityAnnounceContinuation extends SuspendLambda implements
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        IdentityAnnounceContinuation created = (IdentityAnnounceContinuation) this.create((Handleable) scope, (Continuation) completion);
+        IdentityAnnounceContinuation created = (IdentityAnnounceContinuation) this.create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         created.invokeSuspend(unit);
         return unit;

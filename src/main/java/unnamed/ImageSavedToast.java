@@ -24,7 +24,7 @@ public final class ImageSavedToast extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        return ((ImageSavedToast) create((Handleable) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+        return ((ImageSavedToast) create(o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -391,6 +391,13 @@ public final class MeshService {
         messageSender.sendAnnounce(nickname, false);
     }
 
+    /** Our own nickname as the delegate has it; empty while no delegate is set. */
+    public final String localNickname() {
+        MeshDelegate currentDelegate = this.delegate;
+        String nickname = currentDelegate != null ? currentDelegate.getNickname() : null;
+        return nickname != null ? nickname : "";
+    }
+
     public final void sendPublicMessage(String content, List mentions, String channel) {
         hT.s(content, "content");
         hT.s(mentions, "mentions");

@@ -28,7 +28,7 @@ public final class MessageSender {
    public final ConcurrentHashMap pendingFileTransfers;
    public final ConcurrentHashMap pendingMessages;
    // The two pending maps under the names the flush and listener code use (the same maps).
-   public final ConcurrentHashMap pendingMessageQueues;
+   public final ConcurrentHashMap<String, CopyOnWriteArrayList<PeerSession>> pendingMessageQueues;
    public final ConcurrentHashMap pendingFileQueues;
    // One single-flight flag per peer for message and for file flushes (see MeshService.flushPending*).
    public final ConcurrentHashMap messageFlushFlags = new ConcurrentHashMap<>();

@@ -3,6 +3,7 @@ package unnamed
 import com.torrara.noghteha.model.NoghtehaMessage
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
+import unnamed.AddressFormatter as TextHelper
 
 internal class PendingMessageFlusher(
     private val queueHolder: MessageSender,
@@ -15,7 +16,7 @@ internal class PendingMessageFlusher(
      */
     suspend fun flush() {
         try {
-            val mutex = queueHolder.identityStore
+            val mutex = queueHolder.mutex
             // Held for the whole drain, so the queue removal and every send happen inside one
             // critical section.
             mutex.lock(null)
@@ -24,14 +25,14 @@ internal class PendingMessageFlusher(
                 // most once.
                 val queued = queueHolder.pendingMessageQueues.remove(key)
                 if (queued != null && queued.isNotEmpty()) {
-                    LogHelper.log("Flushing " + queued.size + " pending message(s) for " + key, "msg")
-                    val sessionIdentity = MessageSender.peerIdentity(queueHolder, key)
+                    Logger.d("Flushing " + queued.size + " pending message(s) for " + key, "msg")
+                    val sessionIdentity = MessageSender.readSessionIdentity(queueHolder, key)
                     // Messages with no expectedIdentity are always sent. If the session identity
                     // is null, every message that names one is dropped.
                     for (message in queued) {
                         // Only deliver messages whose intended contact matches the identity proven by this session.
-                        if (message.expectedIdentity == null || (sessionIdentity != null && sessionIdentity == message.expectedIdentity)) {
-                            val forwarded: NoghtehaMessage? = message.forwarded
+                        if (message.expectedFingerprint == null || (sessionIdentity != null && sessionIdentity == message.expectedFingerprint)) {
+                            val forwarded: NoghtehaMessage? = message.original
                             if (forwarded != null) {
                                 queueHolder.sendPrivateForwardedMessage(forwarded, key, message.recipientNickname)
                             } else {
@@ -40,7 +41,7 @@ internal class PendingMessageFlusher(
                             // 50 ms pause between consecutive sends.
                             delay(50)
                         } else {
-                            LogHelper.log(
+                            Logger.d(
                                 "SECURITY: session with " + TextHelper.prefix(8, key) +
                                     "... does not prove the contact a queued message was for, dropping it",
                                 "msg"
@@ -57,7 +58,7 @@ internal class PendingMessageFlusher(
             // drain.
             delay(200)
             sendingFlag.set(false)
-            queueHolder.peerNicknames.remove(key)
+            queueHolder.messageFlushFlags.remove(key)
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 suspend fun flushPendingTransfers(sender: MessageSender, sessionId: String, busyFlag: AtomicBoolean) {
     try {
         // The lock stays held for the whole queue, including the pauses between sends.
-        sender.identityStore.lock()
+        sender.mutex.lock()
         try {
             val queue =
                 sender.pendingFileQueues.remove(sessionId) as CopyOnWriteArrayList<TimestampedFileTransfer>?
@@ -33,19 +33,19 @@ suspend fun flushPendingTransfers(sender: MessageSender, sessionId: String, busy
                     if (transferId2 != null) {
                         TransferDiagnostics.tracker.recordSlot(100, transferId2)
                     }
-                    sender.sendFilePrivate(sessionId, entry.packet, entry.preEncodedPayload, cleanup = false)
+                    sender.sendFilePrivate(sessionId, entry.packet, entry.preEncodedPayload, false)
                     // Short pause between queued sends
                     delay(50)
                 }
             }
         } finally {
             // Released before the final pause, so the lock is not held during it.
-            sender.identityStore.unlock()
+            sender.mutex.unlock()
         }
     } finally {
         // Runs after both success and failure; the flag and key are cleared only after this pause.
         delay(200)
         busyFlag.set(false)
-        sender.peerKeys.remove(sessionId)
+        sender.fileFlushFlags.remove(sessionId)
     }
 }

@@ -11,13 +11,13 @@ internal fun MeshService.periodicAnnouncer(): suspend CoroutineScope.() -> Unit 
     while (servicesStarted.get()) {
         try {
             delay(announceIntervalMs)
-            val currentPeerCount = peerManager.activePeers().size
+            val currentPeerCount = peerManager.getActivePeers().size
             announceIdentity()
-            val newPeersFound = currentPeerCount > lastPeerCount
+            val newPeersFound = currentPeerCount > lastKnownPeerCount
             // A swing of two or more peers either way, e.g. 5 to 3, counts as significant.
-            val significantChange = kotlin.math.abs(currentPeerCount - lastPeerCount) >= 2
-            adjustAnnounceInterval(newPeersFound, significantChange)
-            lastPeerCount = currentPeerCount
+            val significantChange = kotlin.math.abs(currentPeerCount - lastKnownPeerCount) >= 2
+            MeshService.adjustAnnounceInterval(this@periodicAnnouncer, newPeersFound, significantChange)
+            lastKnownPeerCount = currentPeerCount
             "Adaptive announcement: interval=" + "${announceIntervalMs / 1000}s, " +
                 "peers=$currentPeerCount, " +
                 "consecutiveNoNew=$consecutiveNoNewPeers"

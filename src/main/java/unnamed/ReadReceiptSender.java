@@ -51,7 +51,7 @@ public final class ReadReceiptSender extends SuspendLambda
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs a new instance, so one sender object can be started more than once
         // without sharing state.
-        return ((ReadReceiptSender) create((Handleable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadReceiptSender) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -89,19 +89,19 @@ public final class ReadReceiptSender extends SuspendLambda
             boolean irYes = false;
 
             MeshService mesh = routingTable.mesh;
-            PeerInfo peer = mesh.findPeer(recipientId);
+            PeerInfo peer = mesh.getPeerInfo(recipientId);
             // A peer counts as reachable only when it is both known and currently connected.
             if (peer != null && peer.connected) {
                 irYes = true;
             }
 
-            boolean hasSession = mesh.hasSession(recipientId);
+            boolean hasSession = mesh.getNoiseService().hasSession(recipientId);
 
             if (irYes && hasSession) {
                 hT.s(Logger.concat5("Routing READ via mesh to ", AddressFormatter.prefix(8, recipientId), "\u2026 id=",
                         AddressFormatter.prefix(8, receipt.getOriginalMessageID()), "\u2026"), "msg");
                 String originalMessageId = receipt.getOriginalMessageID();
-                String nickname = (String) mesh.peerNicknames().get(recipientId);
+                String nickname = (String) mesh.getPeerNicknames().get(recipientId);
                 mesh.sendReadReceipt(originalMessageId, recipientId, nickname == null ? mesh.localNickname() : nickname);
             } else if (irYes && !hasSession) {
                 Logger.log3("Skipping READ receipt (mesh connected, no session yet) to ", AddressFormatter.prefix(8, recipientId), "\u2026", "msg");
@@ -150,7 +150,7 @@ public final class ReadReceiptSender extends SuspendLambda
             ProtocolPacket packet = new ProtocolPacket((byte) 2, (byte) 17, senderIdBytes, bytes2, currentTimeMillis, encryptedPayload, null, ttl);
 
             // Signing is skipped when no delegate is set.
-            MeshDelegate delegate = this.keyManager.delegate;
+            RssiMonitor delegate = this.keyManager.delegate;
             if (delegate != null) {
                 packet = delegate.meshService.signPacket(packet);
             }

@@ -44,7 +44,7 @@ public final class SendMessageContinuation extends SuspendLambda implements Func
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh copy bound to the given continuation and runs it at once.
-        return ((SendMessageContinuation) create((Handleable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendMessageContinuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class SendPrivateMessageJob extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SendPrivateMessageJob) create((Handleable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendPrivateMessageJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

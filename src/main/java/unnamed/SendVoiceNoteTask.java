@@ -38,7 +38,7 @@ public final class SendVoiceNoteTask extends SuspendLambda implements Function2<
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The body runs directly and never suspends, so invoke always returns Unit.
-        SendVoiceNoteTask sendVoiceNoteTask = (SendVoiceNoteTask) create((Handleable) obj, (Continuation) obj2);
+        SendVoiceNoteTask sendVoiceNoteTask = (SendVoiceNoteTask) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         sendVoiceNoteTask.invokeSuspend(unit);
         return unit;

@@ -25,7 +25,7 @@ public final class ShowToastJob extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ShowToastJob job = (ShowToastJob) create((Handleable) obj, (Continuation) obj2);
+        ShowToastJob job = (ShowToastJob) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;

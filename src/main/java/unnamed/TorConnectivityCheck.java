@@ -21,7 +21,7 @@ public final class TorConnectivityCheck extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        return ((TorConnectivityCheck) create((Handleable) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+        return ((TorConnectivityCheck) create(o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,0 +1,105 @@
+package com.torrara.noghteha
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.torrara.noghteha.mesh.BluetoothMeshForegroundService
+import com.torrara.noghteha.mesh.BootCompletedReceiver
+import java.security.Security
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.ForegroundServiceStarter
+import unnamed.stubs.AndroidKeyStoreProvider
+
+// Jobs J2, J3: the mesh foreground service started as onboarding starts it posts its ongoing
+// notification and starts the mesh; after boot it is started only when onboarding is done, the
+// Bluetooth permissions are granted and Bluetooth is on.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NoghtehaApplication::class)
+class MeshForegroundServiceTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keystore() {
+            Security.addProvider(AndroidKeyStoreProvider())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun removeKeystore() {
+            Security.removeProvider(AndroidKeyStoreProvider.NAME)
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<NoghtehaApplication>()
+    private val bluetoothPermissions =
+        arrayOf(Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+
+    @Test
+    fun serviceStartedByOnboardingPostsItsNotificationAndStartsTheMesh() {
+        shadowOf(app).grantPermissions(*bluetoothPermissions)
+        shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
+        ForegroundServiceStarter.startWithRetry(app, 0)
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(BluetoothMeshForegroundService::class.java.name, intent.component!!.className)
+
+        val controller = Robolectric.buildService(BluetoothMeshForegroundService::class.java, intent).create().startCommand(0, 1)
+        val service = controller.get()
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals(1001, shadowOf(service).lastForegroundNotificationId)
+        assertEquals("noghteha_mesh_service", notification.channelId)
+        assertTrue(notification.flags and Notification.FLAG_ONGOING_EVENT != 0)
+        assertEquals(
+            setOf("noghteha_mesh_service", "noghteha_messages", "noghteha_private_messages", "noghteha_mentions"),
+            app.getSystemService(NotificationManager::class.java)!!.notificationChannels.map { it.id }.toSet(),
+        )
+        assertTrue(app.injectedMeshService.get().servicesStarted.get())
+
+        // Removing the app's task starts the service again.
+        service.onTaskRemoved(null)
+        assertEquals(BluetoothMeshForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        controller.destroy()
+    }
+
+    @Test
+    fun bootStartsTheServiceOnlyWhenOnboardedPermittedAndBluetoothOn() {
+        val receiver = BootCompletedReceiver()
+        val adapter = shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter)
+        fun started(action: String = Intent.ACTION_BOOT_COMPLETED): Intent? {
+            shadowOf(app).clearStartedServices()
+            receiver.onReceive(app, Intent(action))
+            return shadowOf(app).nextStartedService
+        }
+        shadowOf(app).grantPermissions(*bluetoothPermissions)
+        adapter.setEnabled(true)
+
+        // Onboarding not done yet.
+        assertNull(started())
+        app.getSharedPreferences("noghteha_permissions", Context.MODE_PRIVATE).edit()
+            .putBoolean("first_time_onboarding_complete", true).commit()
+        // Permissions revoked.
+        shadowOf(app).denyPermissions(*bluetoothPermissions)
+        assertNull(started())
+        shadowOf(app).grantPermissions(*bluetoothPermissions)
+        // Bluetooth off.
+        adapter.setEnabled(false)
+        assertNull(started())
+        adapter.setEnabled(true)
+        // A locked boot is ignored; the unlocked boot starts the service.
+        assertNull(started(Intent.ACTION_LOCKED_BOOT_COMPLETED))
+        assertEquals(BluetoothMeshForegroundService::class.java.name, started()!!.component!!.className)
+    }
+}
