@@ -91,9 +91,10 @@ object AppInitializer2 {
     @Volatile
     var userRequested: Boolean = false
 
-    /** True while Tor is required but its proxy is not ready. */
+    /** True under OFFLINE_ONLY ("mesh only, no Internet connections"), and while Tor is required but its proxy is not ready. */
     @JvmStatic
-    fun shouldBlockNetwork(): Boolean = connectionMode == ConnectionMode.ON && torProxyAddress == null
+    fun shouldBlockNetwork(): Boolean =
+        Child.priority.value == NetworkPriority.OFFLINE_ONLY || connectionMode == ConnectionMode.ON && torProxyAddress == null
 
     private fun onLog(line: String?) {
         if (line == null) return

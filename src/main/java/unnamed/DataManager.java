@@ -175,12 +175,15 @@ public final class DataManager {
         return this.favorites.contains(fingerprint);
     }
 
-    public final void toggleFavorite(String fingerprint) {
-        if (!this.favorites.remove(fingerprint)) {
+    /** Flips the favorite state of fingerprint and returns the new state. */
+    public final boolean toggleFavorite(String fingerprint) {
+        boolean favorite = !this.favorites.remove(fingerprint);
+        if (favorite) {
             this.favorites.add(fingerprint);
         }
         final UserSettingsSaveTask save = new UserSettingsSaveTask(this, 3);
         this.saver.execute(save::invoke);
+        return favorite;
     }
 
     public final void loadBlockedUsers() {

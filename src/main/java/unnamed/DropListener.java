@@ -20,6 +20,9 @@ public final class DropListener implements Function2 {
                 Integer count = (Integer) value;
                 return Integer.valueOf(count == null ? 1 : count.intValue() + 1);
             }
+            case 8:
+                // The relay manager's connection listener (ChatInitializer): told (url, connected), nothing to do.
+                return kotlin.Unit.INSTANCE;
             default:
                 throw new IllegalStateException("Unknown function kind " + this.kind);
         }

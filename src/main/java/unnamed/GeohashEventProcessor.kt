@@ -9,7 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Turns the events of a geohash channel subscription (kind 20000, tags "g" geohash, "n" nickname,
  * "t" teleport) into chat messages of the conversation "geo:<geohash>". Events of blocked keys and
- * this device's own channel identity (already shown by their local echo) are skipped.
+ * this device's own channel identity (already shown by their local echo) are skipped, and so are
+ * events short of the proof of work set in PoWPreferenceManager.
  */
 class GeohashEventProcessor(
     private val context: Context,
@@ -23,6 +24,9 @@ class GeohashEventProcessor(
         if (event.kind != KIND_GEOHASH_MESSAGE) return
         val pubkey = event.pubkey.lowercase()
         if (blocked.contains(pubkey)) return
+        // With proof of work on, events below the set difficulty are dropped.
+        val pow = PoWPreferenceManager.current()
+        if (pow.enabled && pow.difficulty > 0 && !ProofOfWork.verifyPow(event, pow.difficulty)) return
         // Events must carry the channel's geohash tag; a relay may send others for a wide filter.
         val geohash = tagValue(event, "g") ?: subscribedGeohash
         if (geohash != subscribedGeohash) return

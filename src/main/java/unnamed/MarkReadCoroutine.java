@@ -16,9 +16,9 @@ public final class MarkReadCoroutine extends SuspendLambda implements Function2<
     public final String chatId;
 
     public MarkReadCoroutine(ChatViewModel chatViewModel, String string, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = chatViewModel;
         this.chatId = string;
-        super(2, continuation);
     }
 
     @Override

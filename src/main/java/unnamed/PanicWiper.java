@@ -272,7 +272,8 @@ public final class PanicWiper {
             } else {
                 prefs.edit().clear().commit();
                 try {
-                    File prefsDir = new File(this.context.getApplicationInfo().dataDir, "shared_prefs");
+                    // The flag lives in device-protected storage (openDeviceProtectedPrefs above).
+                    File prefsDir = new File(this.context.createDeviceProtectedStorageContext().getDataDir(), "shared_prefs");
                     File wipeStatePrefsFile = new File(prefsDir, wipeStateFile + ".xml");
                     if (wipeStatePrefsFile.exists()) {
                         wipeStatePrefsFile.delete();

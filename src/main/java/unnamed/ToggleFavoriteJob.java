@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Flips the favorite state of one peer and notifies it. A peer with no known noise key, and whose
@@ -34,7 +35,7 @@ public final class ToggleFavoriteJob extends SuspendLambda implements Function2<
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation runs on a fresh copy made for the given continuation, and the body runs
         // to completion before returning.
-        ToggleFavoriteJob job = (ToggleFavoriteJob) create((Handleable) obj, (Continuation) obj2);
+        ToggleFavoriteJob job = (ToggleFavoriteJob) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -90,7 +91,7 @@ public final class ToggleFavoriteJob extends SuspendLambda implements Function2<
                 peerViewModel.getIdentityManager().getClass();
                 // toggleFavorite returns the new state, which both the stored favorite and the
                 // notification use.
-                boolean isFavorite = peerViewModel.dataManager.toggleFavorite(SecureStateStore.fingerprintOf(noiseKey));
+                boolean isFavorite = peerViewModel.dataManager.toggleFavorite(SecureStateStore.generateFingerprint(noiseKey));
                 peerViewModel.favoritesPersistence.updateFavorite(nickname, isFavorite, noiseKey);
                 peerViewModel.sendFavoriteNotification(peerId, nickname, isFavorite);
             }

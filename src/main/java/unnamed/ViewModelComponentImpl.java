@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 import com.torrara.noghteha.ui.ChatViewModel;
 import com.torrara.noghteha.ui.viewmodel.ChannelViewModel;
 import com.torrara.noghteha.ui.viewmodel.IdentityViewModel;
+import com.torrara.noghteha.ui.viewmodel.PeerViewModel;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -48,6 +49,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent,
     public final Provider<ChannelViewModel> channelViewModelProvider;
     public final Provider<ChatViewModel> chatViewModelProvider;
     public final Provider<IdentityViewModel> identityViewModelProvider;
+    public final Provider<PeerViewModel> peerViewModelProvider;
 
     public ViewModelComponentImpl(ApplicationComponent singletonImpl, ActivityRetainedComponentImpl activityRetainedImpl,
                                   SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -58,15 +60,17 @@ public final class ViewModelComponentImpl implements ViewModelComponent,
         this.channelViewModelProvider = new SwitchingProvider<>(this, 0);
         this.chatViewModelProvider = new SwitchingProvider<>(this, 1);
         this.identityViewModelProvider = new SwitchingProvider<>(this, 2);
+        this.peerViewModelProvider = new SwitchingProvider<>(this, 3);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(3)
+        return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(4)
             .put(CHANNEL_VIEW_MODEL, (Provider) channelViewModelProvider)
             .put(CHAT_VIEW_MODEL, (Provider) chatViewModelProvider)
             .put(IDENTITY_VIEW_MODEL, (Provider) identityViewModelProvider)
+            .put(PEER_VIEW_MODEL, (Provider) peerViewModelProvider)
             .build());
     }
 
@@ -78,7 +82,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent,
 
     /**
      * The view-model component's switching provider: ids 0 ChannelViewModel, 1 ChatViewModel,
-     * 2 IdentityViewModel. Singletons are read through the application component's provider fields
+     * 2 IdentityViewModel, 3 PeerViewModel. Singletons are read through the application component's provider fields
      * (ids as in unnamed.SwitchingProvider); unscoped helpers are built anew for each view model.
      */
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -128,6 +132,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent,
                         (MessageRepository) c.providerM.get(), (ChannelManager) c.providerN.get(),
                         (ChatController) c.providerS.get(), (NotificationController) c.providerQ.get(),
                         new GeohashViewModel(app), (PanicWiper) c.providerR.get());
+                case 3:
+                    return (T) new PeerViewModel(app, (ChatStateStore) c.providerJ.get(), (DataManager) c.providerO.get(),
+                        (SecureStateStore) c.providerK.get(), (MeshService) c.providerX.get(), (DelayOwner) c.providerG.get());
                 default:
                     throw new AssertionError(id);
             }

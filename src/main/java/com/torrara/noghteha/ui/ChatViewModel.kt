@@ -12,6 +12,7 @@ import com.torrara.noghteha.nostr.NostrEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,6 +38,7 @@ import unnamed.ForwardTarget
 import unnamed.GeohashViewModel
 import unnamed.LocationChannel
 import unnamed.LocationChannelOption
+import unnamed.MarkReadCoroutine
 import unnamed.MeshService
 import unnamed.MeshTarget
 import unnamed.MessageProcessor
@@ -250,11 +252,7 @@ class ChatViewModel @Inject constructor(
     fun startPrivateChat(peerID: String) {
         chatState.setSelectedPeerId(peerID)
         chatState.currentChatId.value = null
-        viewModelScope.launch(Dispatchers.IO) {
-            messageManager.markChatRead(peerID)
-            notificationManager.clearForChat(peerID)
-            privateChatManager.markChatRead(peerID, meshService)
-        }
+        viewModelScope.launch(Dispatchers.IO, block = MarkReadCoroutine(this, peerID, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun endPrivateChat() {
@@ -484,6 +482,8 @@ class ChatViewModel @Inject constructor(
     // Last in the class, so every property above is set before the start-up runs: the mesh
     // delegate starts, persisted data loads, and the session, debug and geohash jobs begin.
     init {
+        // Mesh events (received messages, receipts, peer lists) come to this chat's delegate.
+        meshService.setDelegate(appMeshDelegate)
         viewModelScope.launch { ChatInitializer(this@ChatViewModel).initialize() }
     }
 }

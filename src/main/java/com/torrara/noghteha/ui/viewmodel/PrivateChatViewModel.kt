@@ -36,6 +36,14 @@ class PrivateChatViewModel @Inject constructor(
          */
         @JvmStatic
         fun forKey(key: String): Mutex = Mutex()
+
+        /** Sends the peer "[FAVORITED]:<our nickname>" or "[UNFAVORITED]:<our nickname>". */
+        @JvmStatic
+        fun notifyFavorite(chatState: ChatStateStore, meshService: MeshService, peerID: String, nickname: String, isFavorite: Boolean) {
+            val tag = if (isFavorite) "[FAVORITED]" else "[UNFAVORITED]"
+            val myNickname = chatState.getNickname() ?: meshService.getPeerId()
+            meshService.sendPrivateMessage("$tag:$myNickname", peerID, nickname, UUID.randomUUID().toString())
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -49,10 +57,6 @@ class PrivateChatViewModel @Inject constructor(
         chatState.setSelectedPeerId(null)
     }
 
-    /** Sends the peer "[FAVORITED]:<our nickname>" or "[UNFAVORITED]:<our nickname>". */
-    fun sendFavoriteNotification(peerID: String, nickname: String, isFavorite: Boolean) {
-        val tag = if (isFavorite) "[FAVORITED]" else "[UNFAVORITED]"
-        val myNickname = chatState.getNickname() ?: meshService.getPeerId()
-        meshService.sendPrivateMessage("$tag:$myNickname", peerID, nickname, UUID.randomUUID().toString())
-    }
+    fun sendFavoriteNotification(peerID: String, nickname: String, isFavorite: Boolean) =
+        notifyFavorite(chatState, meshService, peerID, nickname, isFavorite)
 }
