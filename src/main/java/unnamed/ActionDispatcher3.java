@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Lambda;
  * Behaviour depends on kind, and each method casts payload to its own type, so an instance only
  * works with the methods that match the payload it was built with.
  */
-public final class ActionDispatcher3 implements ObjectConstructor, SupportSQLiteOpenHelper.Factory {
+public final class ActionDispatcher3 implements ObjectConstructor, SupportSQLiteOpenHelper.Factory, Agreement {
 
  public final int kind;
 

@@ -2,13 +2,18 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 import android.app.Activity;
+import androidx.activity.result.ActivityResultLauncher;
 import android.content.Context;
 import android.os.Build;
 
 import com.torrara.noghteha.R;
 import com.torrara.noghteha.model.NoghtehaMessage;
 import com.torrara.noghteha.ui.ChatViewModel;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.text.Regex;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +31,7 @@ public final class ActionRunner2 implements ValueSupplier {
     /**
      * This constructor always builds kind 5, handled by the default branch.
      */
-    public ActionRunner2(Activity activity, PermissionManager permissionManager, PermissionLauncher permissionLauncher, Context context) {
+    public ActionRunner2(Activity activity, PermissionManager permissionManager, ActivityResultLauncher permissionLauncher, Context context) {
         this.kind = 5;
         this.message = activity;
         this.scope = permissionManager;
@@ -44,9 +49,9 @@ public final class ActionRunner2 implements ValueSupplier {
                 NoghtehaMessage noghtehaMessage = (NoghtehaMessage) this.message;
 
                 // Control characters are stripped before the text reaches the clipboard.
-                String cleanedContent = MessageContentRenderer.stripControlChars(noghtehaMessage.getContent());
+                String cleanedContent = TextSanitizer.stripControlChars(noghtehaMessage.getContent());
 
-                Handleable scope = (Handleable) this.scope;
+                CoroutineScope scope = (CoroutineScope) this.scope;
 
                 EqualityPolicy.copySensitiveToClipboard((Context) this.context, "message", cleanedContent, scope);
 
@@ -95,7 +100,7 @@ public final class ActionRunner2 implements ValueSupplier {
 
                 return unit;
             case 3:
-                Queue focusRequester = (Queue) this.message;
+                FocusRequester focusRequester = (FocusRequester) this.message;
                 ((MutableState) this.scope).setValue(true);
                 ((MutableState) this.callback).setValue(0L);
 
@@ -103,7 +108,7 @@ public final class ActionRunner2 implements ValueSupplier {
                 // then.
                 if ((Boolean) ((MutableState) this.context).getValue()) {
                     try {
-                        Queue.requestFocus(focusRequester);
+                        focusRequester.requestFocus();
                     } catch (Exception exception) {
                         Logger.warn("Focus request failed: ", exception.getMessage(), "msg");
                     }
@@ -112,7 +117,7 @@ public final class ActionRunner2 implements ValueSupplier {
                 return unit;
             case 4:
                 NicknameStatus status = NicknameStatus.EMPTY;
-                RegexValidator validator = TextSanitizer.namePattern;
+                Regex validator = TextSanitizer.namePattern;
                 MutableState nicknameState = (MutableState) this.scope;
 
                 String rawInput = (String) nicknameState.getValue();
@@ -167,7 +172,7 @@ public final class ActionRunner2 implements ValueSupplier {
                         return unit;
 
                     case VALID:
-                        RegexValidator validator1 = TextSanitizer.namePattern;
+                        Regex validator1 = TextSanitizer.namePattern;
                         // The state is read and trimmed again rather than reusing trimmedInput.
                         String nicknameInput = (String) nicknameState.getValue();
 
@@ -177,7 +182,7 @@ public final class ActionRunner2 implements ValueSupplier {
                     default:
 
                         // None of the four statuses reaches this branch.
-                        throw new CancelSignal(0);
+                        throw new NoWhenBranchMatchedException();
                 }
 
                 return unit;
@@ -196,7 +201,7 @@ public final class ActionRunner2 implements ValueSupplier {
                             } else {
                                 // The permission is marked as requested before the launcher fires.
                                 permissionManager.markRequested("android.permission.POST_NOTIFICATIONS");
-                                ((PermissionLauncher) this.callback).launch("android.permission.POST_NOTIFICATIONS");
+                                ((ActivityResultLauncher) this.callback).launch("android.permission.POST_NOTIFICATIONS");
                                 return unit;
                             }
                         }

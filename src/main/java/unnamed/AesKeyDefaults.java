@@ -9,9 +9,10 @@ public abstract class AesKeyDefaults {
      */
     public static final List supportedKeySizes = On.key(new Integer[]{256, 512, 1024, 2048});
     public static final SecureRandom secureRandom;
+    public static final List values;
 
     static {
-        On.key(new Integer[]{64, 128, 256, 384, 512, 768, 1024, 1536, 2048, 3072, 4096});
+        values = On.key(new Integer[]{64, 128, 256, 384, 512, 768, 1024, 1536, 2048, 3072, 4096});
         // One shared SecureRandom for every user of this class.
         secureRandom = new SecureRandom();
     }

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.hapticfeedback.HapticFeedback as CO
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,3 +67,6 @@ class AmplitudePoller(
         }
     }
 }
+
+/** The haptic feedback of the given type (0 is a long press). */
+private fun CO.b(type: Int) = performHapticFeedback(HapticFeedbackType(type))

@@ -46,6 +46,8 @@ object AppInitializer2 {
     private var proxy: ArtiProxy? = null
 
     suspend fun initialize(application: Application) = withContext(Dispatchers.IO) {
+        // The saved network priority is in force from the start (before the application is set).
+        Child.loadPriority(application)
         this@AppInitializer2.application = application
         publish(connectionMode, false, 0, TorState.OFF)
         if (connectionMode == ConnectionMode.ON) {

@@ -30,6 +30,11 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
         return result;
     }
 
+    /** The courier and fast-link code's name for concatenate. */
+    public static byte[] concat(byte[] array, byte[] elements) {
+        return concatenate(array, elements);
+    }
+
     public static void fillInts(int[] array, int value) {
         int toIndex = array.length;
         hT.s(array, "<this>");

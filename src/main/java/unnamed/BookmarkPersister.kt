@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.sync.withLock
 
 class BookmarkPersister(
-    private val store: GeohashBookmarksStore
+    private val store: GeohashBookmarks
 ) {
     suspend fun persist() {
         // The mutex keeps concurrent persists from interleaving their read of bookmarks with the

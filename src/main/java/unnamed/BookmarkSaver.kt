@@ -16,7 +16,7 @@ class BookmarkSaver(private val source: GeohashBookmarks) : suspend (CoroutineSc
             // Without prefs nothing is saved.
             if (prefs == null) return
             try {
-                val encoded = source.json.encode(source.bookmarks.value)
+                val encoded = source.json.encode(source.bookmarkNames.value)
                 prefs.edit()
                     .putString("locationChannel.bookmarkNames", encoded)
                     .apply()

@@ -8,7 +8,7 @@ suspend fun bootstrapTimeout() {
         if (!TorManager.isBusy() && !TorManager.mPermanentlyDisabled && TorManager.mTorStarted.get()) {
             val application = TorManager.mApplication
             // Without an application, BALANCED is assumed.
-            val priority = if (application != null) PriorityDetector.detect(application) else NetworkPriority.BALANCED
+            val priority = if (application != null) Child.loadPriority(application) else NetworkPriority.BALANCED
             CoroutineSupport.requireParameter("  Network Priority: $priority", "msg")
             // Branches follow the declaration order of the priorities
             when (priority.ordinal) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,6 +50,31 @@ public final class ChannelCache {
             channelEntries.remove(channelEntries.keySet().iterator().next());
         }
     }
+
+    /**
+     * Keeps a ciphertext (IV followed by ciphertext) received for a channel whose key is not known,
+     * so a later password can be checked against it (ChannelManager.unlockChannel). The newest
+     * threshold entries per channel are kept, ranked by arrival; least recently used channels
+     * beyond maxEntries are dropped.
+     */
+    public final synchronized void add(String channel, byte[] ivAndCiphertext) {
+        ChannelEntry entry = (ChannelEntry) this.entries.get(channel);
+        if (entry == null) {
+            entry = new ChannelEntry();
+            this.entries.put(channel, entry);
+        }
+        long rank = ++this.arrivals;
+        entry.put(rank, new PeerEntry(Arrays.copyOf(ivAndCiphertext, ivAndCiphertext.length), rank));
+        while (entry.size() > this.threshold) {
+            entry.remove(entry.keySet().iterator().next());
+        }
+        while (this.entries.size() > this.maxEntries) {
+            this.entries.remove(this.entries.keySet().iterator().next());
+        }
+    }
+
+    // Arrival counter: the rank of the next cached ciphertext.
+    private long arrivals;
 
     public final synchronized void evictChannel(String str) {
         Intrinsics.checkNotNullParameter(str, "channel");

@@ -106,7 +106,7 @@ class ChatService(
                 }
                 prepareChat(chatId)
                 if (file.length() > MAX_FILE_BYTES) {
-                    reportFailure("File is too large to send", path, "${MAX_FILE_BYTES / 1048576} MB")
+                    reportFailure("File is too large to send", path, "${MAX_FILE_BYTES / 1024} KB")
                     return@launch
                 }
                 if (file.length() == 0L) {

@@ -121,7 +121,7 @@ class ChatSessionController(
             for (message in drained) {
                 // A failing message is logged and does not stop the rest of the batch.
                 try {
-                    meshDelegateHandler.didReceiveMessage(message)
+                    handOver(message)
                 } catch (e: Exception) {
                     Logger.log(
                         prefix = "Failed to hand over an early message: ",
@@ -280,10 +280,23 @@ class ChatSessionController(
         }
         // Dispatches outside the lock.
         if (dispatchNow) {
-            meshDelegateHandler.didReceiveMessage(safeMessage)
+            handOver(safeMessage)
         } else {
             // Any early message kicks off startup, so buffered messages are eventually drained.
             startBackgroundJobs()
+        }
+    }
+
+    /**
+     * Hands a received message to the mesh delegate handler; a private message whose chat is not
+     * open is also notified (opening the chat clears it, MarkReadCoroutine).
+     */
+    fun handOver(message: NoghtehaMessage) {
+        meshDelegateHandler.didReceiveMessage(message)
+        val peerID = message.senderPeerID ?: return
+        if (message.isPrivate && !message.isLocalNotice && chatState.getSelectedPeerId() != peerID) {
+            notificationManager.notifyPrivateMessage(
+                PendingNotification(message.timestamp.time, peerID, message.sender, message.content), message.id)
         }
     }
 

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class Child {
     private static final String PREFS_NAME = "noghteha_tor_encrypted";
     private static final String KEY_MODE = "tor_mode";
+    private static final String KEY_PRIORITY = "network_priority";
 
     /** The saved Tor mode. */
     public static final MutableStateFlow savedMode = StateFlowKt.MutableStateFlow(ConnectionMode.OFF);
@@ -45,5 +46,19 @@ public final class Child {
         }
         savedMode.setValue(mode);
         return mode;
+    }
+
+    /** The saved network priority (BALANCED when none was saved or the name is unknown); priority follows it. */
+    public static NetworkPriority loadPriority(Context context) {
+        String name = prefs(context).getString(KEY_PRIORITY, NetworkPriority.BALANCED.name());
+        NetworkPriority loaded = NetworkPriority.BALANCED;
+        for (NetworkPriority candidate : NetworkPriority.values()) {
+            if (candidate.name().equals(name)) {
+                loaded = candidate;
+            }
+        }
+        priority.setValue(loaded);
+        balancedFlag.setValue(loaded == NetworkPriority.BALANCED);
+        return loaded;
     }
 }

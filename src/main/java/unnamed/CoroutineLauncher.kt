@@ -1,5 +1,19 @@
 package unnamed
 
+import androidx.compose.foundation.clickable
+import androidx.compose.material.icons.filled.People
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Tag
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.produceState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -36,6 +50,7 @@ import kotlinx.coroutines.Job
  * Static holder for kotlinx.coroutines launch in its compiled default form: bit 1 of the mask
  * takes the empty context, bit 2 the default start (see [IU.buf]).
  */
+@OptIn(ExperimentalMaterial3Api::class)
 object CoroutineLauncher {
     @JvmStatic
     fun launch(
@@ -66,8 +81,13 @@ object CoroutineLauncher {
     ): Job = IU.buf(scope, context, start, block, mask)
 
     /**
-     * The chat screen every chat route shows: the messages of the open private chat (the public
-     * mesh messages when none is open) and a field whose text the view model sends.
+     * The chat screen every chat route shows: a header with the open chat (the private chat's
+     * peer, the current #channel, else the app name) and its actions, the messages of the open
+     * private chat (the public mesh messages when none is open) and a field whose text the view
+     * model sends. The sidebar lists the peers (one opens its private chat), the channel dialog
+     * is the first commit's JoinChannelDialog and the settings sheet picks the theme through
+     * SettingsActionHandler (ids 0-2). Its panic row asks first (the first commit's warning
+     * texts), then wipes through ChatViewModelAction id 8 and shows the wipe in progress.
      */
     @JvmStatic
     @Composable
@@ -76,21 +96,45 @@ object CoroutineLauncher {
         val recentMessages by chatState.recentMessagesFlow.collectAsState()
         val messagesByPeer by chatState.messagesByPeerFlow.collectAsState()
         val selectedPeerId by chatState.selectedPeerIdFlow.collectAsState()
+        val currentChannel by chatState.currentChatIdFlow.collectAsState()
+        val peers by chatState.peerListFlow.collectAsState()
+        val peerNames by chatState.peerNamesFlow.collectAsState()
+        val showSidebar by viewModel.showSidebar.collectAsState()
+        val showSettings by viewModel.showSettings.collectAsState()
+        var showJoinChannel by remember { mutableStateOf(false) }
+        var confirmPanic by remember { mutableStateOf(false) }
+        var panicJob by remember { mutableStateOf<Job?>(null) }
+        @Suppress("UNCHECKED_CAST")
+        val names = (peerNames as Map<String, String>?) ?: emptyMap()
         @Suppress("UNCHECKED_CAST")
         val messages = (if (selectedPeerId != null) {
             (messagesByPeer as Map<String, List<NoghtehaMessage>>)[selectedPeerId as String]
         } else {
             recentMessages as List<NoghtehaMessage>
         }) ?: emptyList()
+        val title = (selectedPeerId as String?)?.let { "@" + (names[it] ?: it) }
+            ?: (currentChannel as String?) ?: stringResource(R.string.app_name)
         var text by remember { mutableStateOf("") }
         Column(Modifier.fillMaxSize()) {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(title, Modifier.weight(1f).testTag("chat_header"), style = MaterialTheme.typography.titleMedium)
+                IconButton(onClick = { showJoinChannel = true }) {
+                    Icon(Icons.Filled.Tag, contentDescription = stringResource(R.string.join_channel))
+                }
+                IconButton(onClick = { ChatViewModelAction(viewModel, 2).get() }) {
+                    Icon(Icons.Filled.People, contentDescription = stringResource(R.string.cd_connected_peers))
+                }
+                IconButton(onClick = { ChatViewModelAction(viewModel, 7).get() }) {
+                    Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.settings_title))
+                }
+            }
             LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 12.dp)) {
                 items(messages) { message ->
                     Text("<${message.sender}> ${message.content}", Modifier.padding(vertical = 2.dp))
                 }
             }
             Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                OutlinedTextField(text, { text = it }, Modifier.weight(1f))
+                OutlinedTextField(text, { text = it }, Modifier.weight(1f).testTag("message_input"))
                 IconButton(
                     onClick = {
                         viewModel.sendMessage(text)
@@ -101,6 +145,93 @@ object CoroutineLauncher {
                     Icon(Icons.AutoMirrored.Filled.Send, contentDescription = stringResource(R.string.send_message))
                 }
             }
+        }
+        if (showJoinChannel) {
+            val close = remember {
+                object : ValueSupplier {
+                    override fun get(): Any {
+                        showJoinChannel = false
+                        return Unit
+                    }
+                }
+            }
+            JoinChannelDialog(
+                { name, _ -> viewModel.joinChannel(name as String) },
+                close,
+                currentChannel as String?,
+                close,
+                { _, _ -> showJoinChannel = false },
+                currentComposer,
+                0,
+            )
+        }
+        if (showSidebar) {
+            ModalBottomSheet(onDismissRequest = { ChatViewModelAction(viewModel, 3).get() }) {
+                @Suppress("UNCHECKED_CAST")
+                for (peerId in (peers as List<String>?) ?: emptyList()) {
+                    Text(
+                        names[peerId] ?: peerId,
+                        Modifier.fillMaxWidth().clickable {
+                            viewModel.startPrivateChat(peerId)
+                            viewModel.hideSidebar()
+                        }.padding(16.dp),
+                    )
+                }
+            }
+        }
+        if (showSettings) {
+            val context = LocalContext.current
+            val theme by ThemePreferenceManager.currentTheme.collectAsState()
+            ModalBottomSheet(onDismissRequest = { ChatViewModelAction(viewModel, 4).get() }) {
+                Text(stringResource(R.string.settings_title), Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
+                Text(stringResource(R.string.settings_select_theme), Modifier.padding(horizontal = 16.dp))
+                Row(Modifier.padding(16.dp)) {
+                    listOf(R.string.about_system to ThemeMode.System, R.string.about_light to ThemeMode.Light, R.string.about_dark to ThemeMode.Dark)
+                        .forEach { (label, mode) ->
+                            FilterChip(
+                                selected = theme == mode,
+                                onClick = { SettingsActionHandler(context, mode.ordinal).get() },
+                                label = { Text(stringResource(label)) },
+                                modifier = Modifier.padding(end = 8.dp),
+                            )
+                        }
+                }
+                TextButton(
+                    onClick = {
+                        ChatViewModelAction(viewModel, 4).get()
+                        confirmPanic = true
+                    },
+                    Modifier.padding(horizontal = 8.dp),
+                ) {
+                    Column {
+                        Text(stringResource(R.string.settings_panic_mode), color = MaterialTheme.colorScheme.error)
+                        Text(stringResource(R.string.settings_panic_mode_desc), style = MaterialTheme.typography.bodySmall)
+                    }
+                }
+            }
+        }
+        if (confirmPanic) {
+            AlertDialog(
+                onDismissRequest = { confirmPanic = false },
+                confirmButton = {
+                    TextButton(onClick = {
+                        confirmPanic = false
+                        panicJob = ChatViewModelAction(viewModel, 8).get() as Job
+                    }) { Text(stringResource(R.string.settings_panic_mode), color = MaterialTheme.colorScheme.error) }
+                },
+                dismissButton = { TextButton(onClick = { confirmPanic = false }) { Text(stringResource(R.string.cd_cancel)) } },
+                title = { SettingsScreen.PANIC_MODE_WARNING_TITLE.invoke(currentComposer, 0) },
+                text = { SettingsScreen.PANIC_MODE_WARNING_DESC.invoke(currentComposer, 0) },
+            )
+        }
+        val wiping = panicJob?.let { job -> produceState(true, job) { job.join(); value = false }.value } ?: false
+        if (wiping) {
+            AlertDialog(
+                onDismissRequest = {},
+                confirmButton = {},
+                title = { SettingsScreen.PANIC_WIPE_PROGRESS_TITLE.invoke(currentComposer, 0) },
+                text = { SettingsScreen.PANIC_WIPE_PROGRESS_ROW.invoke(currentComposer, 0) },
+            )
         }
     }
 }

@@ -4,7 +4,11 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.Digest;
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.modes.ChaCha20Poly1305;
+import org.bouncycastle.crypto.params.AEADParameters;
+import kotlin.Triple;
 import org.bouncycastle.crypto.digests.SHA256Digest;
 import org.bouncycastle.crypto.macs.HMac;
 import org.bouncycastle.crypto.params.KeyParameter;
@@ -26,38 +30,20 @@ public abstract class CourierCrypto {
      */
     public static byte[] aeadCrypt(boolean encrypt, byte[] key, byte[] aad, byte[] input) {
         try {
-            AeadCipher cipher = new AeadCipher();
+            ChaCha20Poly1305 cipher = new ChaCha20Poly1305();
 
             KeyParameter keyParam = new KeyParameter(key);
             byte[] iv = zeroNonce;
-            AeadParameters params = new AeadParameters();
-            params.key = keyParam;
-            params.nonce = ByteArrays.copy(iv);
-            params.macSize = 128;
-            params.associatedData = ByteArrays.copy(aad);
+            AEADParameters params = new AEADParameters(keyParam, 128, ByteArrays.copy(iv), ByteArrays.copy(aad));
 
             cipher.init(encrypt, params);
 
-            // For decryption the 16-byte tag is subtracted and clamped at 0, so short input gets
-            // an empty buffer instead of a negative size.
-            int output_len = Math.max(0, input.length) + cipher.bufferedLength;
-            // States 1-3 append the 16-byte tag, states 5-7 strip it
-            switch(cipher.mode) {
-                case 1:
-                case 2:
-                case 3: output_len += 16; break;
-                case 5:
-                case 6:
-                case 7: {
-                    output_len -= 16;
-                    output_len = Math.max(0, output_len);
-                    break;
-                }
-                default: throw new IllegalStateException();
-            }
+            // Encryption appends the 16-byte tag; for decryption it is subtracted and clamped at
+            // 0, so short input gets an empty buffer instead of a negative size.
+            int output_len = cipher.getOutputSize(input.length);
             byte[] output = new byte[output_len];
             int offset = 0, len = 0;
-            offset += len = cipher.processBytes(input, input.length, output);
+            offset += len = cipher.processBytes(input, 0, input.length, output, 0);
             offset += cipher.doFinal(output, len);
             // Trims when the cipher wrote fewer bytes than estimated.
             if(offset != output_len)
@@ -101,7 +87,7 @@ public abstract class CourierCrypto {
         generator.currentT = new byte[hashLen];
         byte[] okm = new byte[length];
 
-        if(length > hashLen * 255) throw new HkdfLengthException("HKDF may only be used for 255 * HashLen bytes of output");
+        if(length > hashLen * 255) throw new DataLengthException("HKDF may only be used for 255 * HashLen bytes of output");
 
         // generatedBytes is 0 here, so the first block is always computed.
         if(generator.generatedBytes % hashLen == 0) generator.expandNext();
@@ -198,7 +184,7 @@ public abstract class CourierCrypto {
      * tag), 113 onward body ciphertext. Returns null on every failure, and secrets are wiped in
      * finally on every path.
      */
-    public static Repository unsealMessage(LazyIdentity envelope, byte[] myInboxId, Agreement recipientAgreement) {
+    public static Triple unsealMessage(LazyIdentity envelope, byte[] myInboxId, Agreement recipientAgreement) {
         if(myInboxId.length != 32) return null;
 
         byte[] raw = envelope.bytes;
@@ -256,7 +242,7 @@ public abstract class CourierCrypto {
             if(cLen > plaintext.length - 2) return null;
             byte[] courier = ArrayUtilsKt.copyOfRangeBytes(2, plaintext, cLen + 2);
 
-            return new Repository(senderInboxId, courier, kCommit, 14);
+            return new Triple(senderInboxId, courier, kCommit);
         } catch(Exception ex) {
             return null;
         } finally {

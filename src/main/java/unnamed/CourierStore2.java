@@ -118,7 +118,7 @@ public final class CourierStore2 {
         long currentWall = System.currentTimeMillis();
         int currentBootId = 0;
         try {
-            currentBootId = Settings.Global.getInt(clock.client.context.getContentResolver(), "boot_count", 0);
+            currentBootId = Settings.Global.getInt(clock.client.getContext().getContentResolver(), "boot_count", 0);
         } catch (Exception exc) {
         }
         // The monotonic clock is only comparable while the device has not rebooted.
@@ -470,7 +470,7 @@ public final class CourierStore2 {
             while (iterator8.hasNext()) {
                 Object element = iterator8.next();
                 CourierRecord record = (CourierRecord) element;
-                if (record.status.equals(envelopeType)) {
+                if (record.source.equals(envelopeType)) {
                     typeCount++;
                     if (typeCount < 0) {
                         ArgumentMap.reportOverflow();
@@ -559,7 +559,7 @@ public final class CourierStore2 {
             clock.getClass();
             int bootCount = 0;
             try {
-                bootCount = Settings.Global.getInt(clock.client.context.getContentResolver(), "boot_count", 0);
+                bootCount = Settings.Global.getInt(clock.client.getContext().getContentResolver(), "boot_count", 0);
             } catch (Exception exc) {
             }
             dataOutputStream.writeInt(bootCount);
@@ -582,7 +582,7 @@ public final class CourierStore2 {
                 dataOutputStream.writeLong(record.elapsedAtStore);
                 dataOutputStream.writeLong(record.wallAtStore);
                 // Flags occupy a single unsigned byte.
-                dataOutputStream.writeByte(MathUtils.clampInt(record.flags, 0, 255));
+                dataOutputStream.writeByte(MathUtils.clampInt(record.hops, 0, 255));
                 // Restore rejects lengths above 449, so longer envelopes make the whole buffer
                 // unreadable.
                 dataOutputStream.writeShort(record.envelope.bytes.length);
@@ -600,7 +600,7 @@ public final class CourierStore2 {
                 Intrinsics.checkNotNullExpressionValue(element, "next(...)");
                 ReceiptRecord receipt = (ReceiptRecord) element;
                 dataOutputStream.write(receipt.envelopeId);
-                dataOutputStream.write(receipt.receiptBytes);
+                dataOutputStream.write(receipt.hash);
 
                 // Stores the base age, not the current age; restore adds the time elapsed since
                 // elapsedAtStore.

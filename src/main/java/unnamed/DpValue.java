@@ -50,4 +50,17 @@ public final class DpValue {
     public static ViewParent parentOf(View view) {
         return view.getParent();
     }
+
+    // Settings action 4: the system's location-services page (BLE scanning needs location on up
+    // to API 30), as a new task; false when no activity handles it.
+    public static boolean open(android.content.Context context) {
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (android.content.ActivityNotFoundException e) {
+            return false;
+        }
+    }
 }

@@ -25,7 +25,7 @@ public abstract class FastlinkCrypto {
      * hash, a 32-byte secret, a 32-byte peer key, an 8-byte nonce, and a non-empty static key and
      * context. Any other input throws IllegalArgumentException.
      */
-    public static Signer deriveSessionKeys(byte[] handshakeHash, byte[] offerSecret, byte[] peerPublicKey, byte[] nonce, byte[] offererStaticKey, byte[] context) {
+    public static SessionKeys deriveSessionKeys(byte[] handshakeHash, byte[] offerSecret, byte[] peerPublicKey, byte[] nonce, byte[] offererStaticKey, byte[] context) {
         try {
             Intrinsics.checkNotNullParameter(handshakeHash, "handshakeHash");
             Intrinsics.checkNotNullParameter(offerSecret, "offerSecret");
@@ -69,7 +69,7 @@ public abstract class FastlinkCrypto {
             byte[] a2oInfo = ArrayUtilsKt.concat(LABEL_A2O, info);
             byte[] responderKey = hkdfExpand(prk, a2oInfo);
 
-            Signer signer = new Signer(aceptorKey, responderKey);
+            SessionKeys signer = new SessionKeys(aceptorKey, responderKey);
             // The PRK is wiped only after both expand calls have used it.
             ArrayUtilsKt.clearBytes(prk);
             return signer;

@@ -1,7 +1,13 @@
 package unnamed
 
 import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 /**
@@ -13,6 +19,17 @@ class GeohashBookmarks(context: Context) {
     @JvmField val mutex = Mutex()
     @JvmField @Volatile var prefs: TinkEncryptedPreferences? = null
     @JvmField val bookmarks = MutableStateFlow<List<String>>(emptyList())
+
+    /** Place names of bookmarked geohashes (geohash to name). */
+    @JvmField val bookmarkNames = MutableStateFlow<Map<String, String>>(emptyMap())
+
+    /** Set once the stored bookmarks are loaded (initStorage). */
+    @JvmField @Volatile var initialized = false
+
+    @JvmField val json = Gson()
+    val codec: Gson get() = json
+
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** Forgets every bookmark, in memory and in storage (panic wipe). */
     fun clear() {
@@ -44,7 +61,32 @@ class GeohashBookmarks(context: Context) {
         @JvmStatic
         fun getInstance(context: Context): GeohashBookmarks =
             current ?: synchronized(this) {
-                current ?: GeohashBookmarks(context).also { current = it }
+                current ?: GeohashBookmarks(context).also { current = it; it.scope.launch { initStorage(it) } }
             }
+
+        /** Reads the saved bookmark list; an unreadable value leaves the list empty. */
+        @JvmStatic
+        fun loadBookmarks(store: GeohashBookmarks, prefs: TinkEncryptedPreferences) {
+            val saved = prefs.getString("locationChannel.bookmarks", null) ?: return
+            try {
+                store.bookmarks.value = store.json.fromJson<List<String>>(saved, object : TypeToken<List<String>>() {}.type) ?: emptyList()
+            } catch (e: Exception) {
+                Logger.logFailure("Failed to load geohash bookmarks: ", e.message, "msg")
+            }
+        }
+
+        /** Reads the saved place names and marks the store loaded. */
+        @JvmStatic
+        fun loadLocationNames(store: GeohashBookmarks, prefs: TinkEncryptedPreferences) {
+            val saved = prefs.getString("locationChannel.bookmarkNames", null)
+            try {
+                if (saved != null) {
+                    store.bookmarkNames.value = store.json.fromJson<Map<String, String>>(saved, object : TypeToken<Map<String, String>>() {}.type) ?: emptyMap()
+                }
+            } catch (e: Exception) {
+                Logger.logFailure("Failed to load geohash bookmark names: ", e.message, "msg")
+            }
+            store.initialized = true
+        }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-public suspend fun initStorage(store: GeohashBookmarksStore) {
+public suspend fun initStorage(store: GeohashBookmarks) {
     val mutex = store.mutex
     mutex.lock(null)
     try {
@@ -14,8 +14,8 @@ public suspend fun initStorage(store: GeohashBookmarksStore) {
             // A failed create only logs, leaving store.prefs untouched.
             if (prefs != null && !store.initialized) {
                 store.prefs = prefs
-                GeohashBookmarksStore.loadBookmarks(store, prefs)
-                GeohashBookmarksStore.loadLocationNames(store, prefs)
+                GeohashBookmarks.loadBookmarks(store, prefs)
+                GeohashBookmarks.loadLocationNames(store, prefs)
             }
         }
     } finally {

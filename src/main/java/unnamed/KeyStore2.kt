@@ -23,7 +23,7 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
     /**
      * The application context is kept so that the static instance does not hold an activity.
      */
-    val context: Context = context.applicationContext ?: context
+    override val context: Context = context.applicationContext ?: context
     /**
      * A single-thread view of IO keeps all send work serialized.
      */

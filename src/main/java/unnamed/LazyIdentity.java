@@ -11,6 +11,18 @@ import kotlin.text.Charsets;
 public final class LazyIdentity {
     // Fixed domain-separation prefix for identifier derivation
     public static final byte[] ID_BYTES = "NoghtehaCourier-v1/id".getBytes(Charsets.UTF_8);
+    /**
+     * Envelope layout (65-byte header, then the sealed sender and body): byte 0 the format version
+     * (HEADER), 1-4 the send time in whole hours, 5 the lifetime in hours, 6 reserved, 7-38 the
+     * ephemeral public key, 39-46 the inbox tag, 47-62 the commit, 63-64 the body ciphertext
+     * length; 65-112 sender ciphertext; 113 onward the body ciphertext (144 or 336 bytes).
+     */
+    public static final byte[] HEADER = {1};
+    public static final int HEADER_SIZE = 65;
+    /** Hours an envelope lives unless its header says otherwise. */
+    public static final int DEFAULT_LIFETIME_HOURS = 24;
+    /** The AEAD nonce of the envelope's single-use keys: all zero (CourierCrypto.zeroNonce). */
+    public static final byte[] nonce = new byte[12];
     public final byte[] bytes;
     public final long timestamp;
     public final int version;
@@ -22,6 +34,11 @@ public final class LazyIdentity {
         this.bytes = bytes;
         this.timestamp = timestamp;
         this.version = version;
+    }
+
+    /** The lifetime in hours, which version holds. */
+    public final int getLifetime() {
+        return version;
     }
 
     public final byte[] getIdBytes() {

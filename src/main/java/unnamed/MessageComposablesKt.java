@@ -92,7 +92,7 @@ public abstract class MessageComposablesKt {
             // The split name is cached per sender string, with control characters stripped first.
             // first is the shown name; second is shown faded in the header when non-empty.
             if (senderChanged || obj == stringOrSort) {
-                obj = SenderColors.splitName(MessageContentRenderer.stripControlChars(message.getSender()));
+                obj = SenderColors.splitName(TextSanitizer.stripControlChars(message.getSender()));
                 composer.updateRememberedValue(obj);
             }
             ContactMessagePair contactMessagePair2 = (ContactMessagePair) obj;

@@ -1231,7 +1231,7 @@ public abstract class MessageContentRenderer
             composer.skipToGroupEnd();
         } else {
 
-            String stripControlChars = stripControlChars(message.getContent());
+            String stripControlChars = TextSanitizer.stripControlChars(message.getContent());
 
             composer.startReplaceGroup(768087123);
 
@@ -1341,32 +1341,4 @@ public abstract class MessageContentRenderer
 
     }
 
-    public static final Set strippedChars = ia.a(new char[]{});
-    
-    public static final String stripControlChars(String raw) {
-
-        hT.s(raw, "raw");
-
-        StringBuilder builder = new StringBuilder();
-        int length = raw.length();
-
-        for (int index = 0; index < length; index++) {
-
-            char c = raw.charAt(index);
-
-            if (c == '\n' || c == '\t') {
-
-                builder.append(c);
-
-            } else if (!Character.isISOControl(c) && !strippedChars.contains(Character.valueOf(c))) {
-
-                builder.append(c);
-
-            }
-
-        }
-
-        return builder.toString();
-
-    }
 }

@@ -78,8 +78,8 @@ fun RssiMonitor.updatePeerInfo(peerID: String, nickname: String, noisePublicKey:
 
 /**
  * After a processed announce: a peer that rotated its ID drops its previous entry and the mesh
- * delegate is told of the rotation; the key watcher sees the Noise key, and the peer list
- * listeners hear of the change.
+ * delegate is told of the rotation; the peer list listeners hear of the change, and the key
+ * watcher sees the Noise key.
  */
 fun RssiMonitor.onAnnounceProcessed(peerID: String, nickname: String, previousPeerID: String?, noisePublicKey: ByteArray) {
     val peers = service.getPeerManager()
@@ -88,8 +88,9 @@ fun RssiMonitor.onAnnounceProcessed(peerID: String, nickname: String, previousPe
         service.delegate?.didRotatePeerID(previousPeerID, peerID)
         MeshLog.info("MessageHandler", "Peer $nickname rotated ${previousPeerID.take(8)} -> ${peerID.take(8)}")
     }
-    (service.peerScannerLazy.value as PeerScanner).onPeerKey(peerID, noisePublicKey)
+    // The peer list listeners first: a failing key watcher must not keep the change from them.
     peers.notifyPeerListChanged()
+    (service.peerScannerLazy.value as PeerScanner).onPeerKey(peerID, noisePublicKey)
 }
 
 /**

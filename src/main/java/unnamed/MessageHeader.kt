@@ -76,10 +76,18 @@ class MessageHeader(
         chatState.setConnected(list.isNotEmpty())
     }
 
-    /** A channel payload is the 12-byte GCM IV followed by the ciphertext (ChannelManager.encryptAndSend); null without the key or if it does not decrypt. */
+    /**
+     * A channel payload is the 12-byte GCM IV followed by the ciphertext (ChannelManager.encryptAndSend);
+     * null without the key (the payload is then cached for checking a later password) or if it does not decrypt.
+     */
     fun decryptChannelBytes(encryptedContent: ByteArray, channel: String): ByteArray? {
-        val channelKey = channelManager.channelKeys[channel] as ChannelKey? ?: return null
         if (encryptedContent.size <= 12) return null
+        val channelKey = channelManager.channelKeys[channel] as ChannelKey?
+        if (channelKey == null) {
+            // Kept so that a password given later can be checked against it.
+            channelManager.primaryPeerStore.add(channel, encryptedContent)
+            return null
+        }
         return try {
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
             cipher.init(Cipher.DECRYPT_MODE, channelKey.key, GCMParameterSpec(128, encryptedContent, 0, 12))

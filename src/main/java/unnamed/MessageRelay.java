@@ -181,10 +181,10 @@ public final class MessageRelay {
             recordLoop:
             for (Object obj : records) {
                 CourierRecord record = (CourierRecord) obj;
-                String id = record.identity.getIdString();
+                String id = record.envelope.getIdString();
                 if (!peerSession.lastSent.containsKey(id) && !peerSession.seenIds.contains(id)
                         && (!this.pendingIds.contains(id) && (!this.store.isExpired(record, zIsEnabled) && (!limited || this.envelopes.isTracked(id))))) {
-                    byte[] salted = SaltUtil.saltedBytes(probeState.nonce, record.identity.getIdBytes());
+                    byte[] salted = SaltUtil.saltedBytes(probeState.nonce, record.envelope.getIdBytes());
                     long modulus = probeState.modulus;
                     long hash;
                     // A modulus of zero or less means the peer sent no filter. The hash is then -1
@@ -248,17 +248,17 @@ public final class MessageRelay {
                 ArrayList entries = new ArrayList(CollectionSizer.estimatedSize(batch, 10));
                 for (CourierRecord record : (Iterable<CourierRecord>) batch) {
                     int hops = record.hops;
-                    Integer num = (Integer) this.forwardCounts.get(record.identity.getIdString());
+                    Integer num = (Integer) this.forwardCounts.get(record.envelope.getIdString());
                     int remaining = hops - (num != null ? num.intValue() : 0);
-                    byte[] id = record.identity.getIdBytes();
-                    byte[] prefix = ArrayUtilsKt.copyOfRangeBytes(7, record.identity.bytes, 39);
-                    byte[] suffix = ArrayUtilsKt.copyOfRangeBytes(39, record.identity.bytes, 47);
+                    byte[] id = record.envelope.getIdBytes();
+                    byte[] prefix = ArrayUtilsKt.copyOfRangeBytes(7, record.envelope.bytes, 39);
+                    byte[] suffix = ArrayUtilsKt.copyOfRangeBytes(39, record.envelope.bytes, 47);
                     boolean forwardable;
                     // A record is offered as forwardable only if more than one hop remains after
                     // shares already handed out and this peer's verification status has not
                     // received a share.
                     if (remaining > 1) {
-                        Set set = (Set) this.deliveredTo.get(record.identity.getIdString());
+                        Set set = (Set) this.deliveredTo.get(record.envelope.getIdString());
                         forwardable = set == null || !set.contains(verificationStatus);
                     } else {
                         forwardable = false;
@@ -275,7 +275,7 @@ public final class MessageRelay {
                 // Ids are marked as offered only after their batch was sent. A failed batch leaves
                 // them eligible for the next run, and the remaining batches are skipped.
                 for (CourierRecord record : (Iterable<CourierRecord>) batch) {
-                    peerSession.lastSent.put(record.identity.getIdString(), Long.valueOf(jElapsedRealtime));
+                    peerSession.lastSent.put(record.envelope.getIdString(), Long.valueOf(jElapsedRealtime));
                 }
                 index = nextIndex;
             }
@@ -549,7 +549,7 @@ public final class MessageRelay {
                                         // Records for which the store predicate returns true are
                                         // left out of both the per-source count and the capacity
                                         // check.
-                                        if (!(Boolean) courierStore2.predicate.invoke(record.identity.getIdString())) {
+                                        if (!(Boolean) courierStore2.predicate.invoke(record.envelope.getIdString())) {
                                             active.add(record);
                                         }
                                     }
@@ -649,11 +649,11 @@ public final class MessageRelay {
                                                     // and age 1000 leave 440. The record with the least
                                                     // remaining life is evicted, and on ties the first
                                                     // one wins.
-                                                    long least = first.identity.lifetime * 60L - courierStore2.currentAge(first.initialAge, first.receivedAt);
+                                                    long least = first.envelope.version * 60L - courierStore2.elapsedMinutes(first.baseMinutes, first.elapsedAtStore);
                                                     do {
                                                         Object next = groupIterator.next();
                                                         CourierRecord other = (CourierRecord) next;
-                                                        long left = other.identity.lifetime * 60L - courierStore2.currentAge(other.initialAge, other.receivedAt);
+                                                        long left = other.envelope.version * 60L - courierStore2.elapsedMinutes(other.baseMinutes, other.elapsedAtStore);
                                                         if (least > left) {
                                                             least = left;
                                                             candidate = next;
@@ -667,7 +667,7 @@ public final class MessageRelay {
                                                 i = 0;
                                                 break evaluate;
                                             }
-                                            courierStore2.records.remove(evicted.identity.getIdString());
+                                            courierStore2.records.remove(evicted.envelope.getIdString());
                                         }
                                         Map records = courierStore2.records;
                                         String key = identity.getIdString();
@@ -872,7 +872,7 @@ public final class MessageRelay {
                                 if (!iterator.hasNext()) {
                                     break receiptCheck;
                                 }
-                            } while (!((ReceiptRecord) iterator.next()).confirmed);
+                            } while (!((ReceiptRecord) iterator.next()).sealed);
                             continue;
                         }
                     }
@@ -965,7 +965,7 @@ public final class MessageRelay {
                 if (record != null) {
                     // The reply hash is checked against identity bytes 47 to 63. Records still
                     // waiting to be sealed by us are not converted.
-                    if (!CourierCrypto.verifyHash(ArrayUtilsKt.copyOfRangeBytes(47, record.identity.bytes, 63), replyEntry.hash) || this.pendingIds.contains(string2)) {
+                    if (!CourierCrypto.verifyHash(ArrayUtilsKt.copyOfRangeBytes(47, record.envelope.bytes, 63), replyEntry.hash) || this.pendingIds.contains(string2)) {
                         continue;
                     }
                     // The held record is replaced by a receipt that keeps its remaining minutes,
@@ -997,12 +997,12 @@ public final class MessageRelay {
                                 // A new receipt is stored when none exists. An existing one is
                                 // replaced only if it is unconfirmed, its hash differs and no
                                 // makeUniqueKey entry exists for the id yet.
-                                if ((receiptRecord == null || !receiptRecord.confirmed && !Arrays.equals(receiptRecord.hash, bArr6))
+                                if ((receiptRecord == null || !receiptRecord.sealed && !Arrays.equals(receiptRecord.hash, bArr6))
                                         && (receiptRecord == null || !courierStore22.receipts.containsKey(CourierStore2.makeUniqueKey(string3)))) {
                                     Collection collectionValues = courierStore22.receipts.values();
                                     ArrayList arrayList = new ArrayList();
                                     for (Object obj : collectionValues) {
-                                        if (!((ReceiptRecord) obj).confirmed) {
+                                        if (!((ReceiptRecord) obj).sealed) {
                                             arrayList.add(obj);
                                         }
                                     }
@@ -1057,7 +1057,7 @@ public final class MessageRelay {
                                             // The first record in the largest group that does not
                                             // share this id's scopeId is evicted. If every record
                                             // shares it, the receipt is not stored.
-                                            if (!Objects.equals(((ReceiptRecord) obj).scopeId, string3)) {
+                                            if (!Objects.equals(((ReceiptRecord) obj).baseKey, string3)) {
                                                 victim = obj;
                                                 break;
                                             }
@@ -1067,7 +1067,7 @@ public final class MessageRelay {
                                             stored = false;
                                             break insert;
                                         }
-                                        courierStore22.receipts.remove(evicted.mapKey);
+                                        courierStore22.receipts.remove(evicted.uniqueKey);
                                     }
                                     byte[] idCopy = Arrays.copyOf(bArr5, bArr5.length);
                                     byte[] hashCopy = Arrays.copyOf(bArr6, bArr6.length);
@@ -1075,7 +1075,7 @@ public final class MessageRelay {
                                     long elapsedRealtime = SystemClock.elapsedRealtime();
                                     courierStore22.clock.getClass();
                                     long currentTimeMillis = System.currentTimeMillis();
-                                    courierStore22.putReceiptRecord(new ReceiptRecord(idCopy, hashCopy, false, 0L, elapsedRealtime, currentTimeMillis, 2880L, verificationStatus));
+                                    courierStore22.addReceipt(new ReceiptRecord(idCopy, hashCopy, false, 0L, elapsedRealtime, currentTimeMillis, 2880L, verificationStatus));
                                     courierStore22.dirty = true;
                                     stored = true;
                                 } else {
@@ -1189,7 +1189,7 @@ public final class MessageRelay {
                         // The age is clamped to 0 to 65535 minutes because it is sent as the
                         // delivery's age field.
                         int iClamp = (int) NumericOps.clamp(courierStore2.ageMinutes(record), 0L, 65535L);
-                        if (!trySend(str, peerSession, new DeliveryMessage(iClamp, record.identity.bytes, i2))) {
+                        if (!trySend(str, peerSession, new DeliveryMessage(iClamp, record.envelope.bytes, i2))) {
                             return;
                         }
                         peerSession.deliveryCount++;
@@ -1320,7 +1320,7 @@ public final class MessageRelay {
                 }
                 CourierService service = courierBridge.service;
                 CryptoContext cryptoContext = service.cryptoContext;
-                LazyIdentity identity = record.identity;
+                LazyIdentity identity = record.envelope;
                 Repository unsealed = CourierCrypto.unsealMessage(identity, bArr, cryptoContext);
                 CourierMessage courierMessage;
                 if (unsealed != null) {
@@ -1400,7 +1400,7 @@ public final class MessageRelay {
         ArrayList arrayList = new ArrayList();
         CourierStore2 courierStore2 = this.store;
         for (CourierRecord record : (List<CourierRecord>) courierStore2.listRecords()) {
-            arrayList.add(SaltUtil.saltedBytes(iNextInt, record.identity.getIdBytes()));
+            arrayList.add(SaltUtil.saltedBytes(iNextInt, record.envelope.getIdBytes()));
         }
         Collection collectionValues = this.recentHashes.values();
         List hashes = ListOps.toList((Iterable) collectionValues);

@@ -130,6 +130,22 @@ public final class NotesViewModel {
         }
     }
 
+    /* ---------------- Geohash ---------------- */
+
+    /**
+     * Shows the notes of geohash (the notes sheet's load effect): another geohash drops the old
+     * subscriptions and notes, then subscribes to its cell and the cells around it.
+     */
+    public final void setGeohash(String geohash) {
+        if (geohash.equals(currentGeohash.getValue())) return;
+        clearSubscriptions();
+        notes.setValue(ED.c);
+        noteIds.clear();
+        currentGeohash.setValue(geohash);
+        geohashCells = geohashNeighbors(geohash);
+        subscribeToGeohashCells();
+    }
+
     /* ---------------- Live streaming (geohash cells) ---------------- */
 
     public final void subscribeToGeohashCells() {

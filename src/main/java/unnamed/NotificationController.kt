@@ -1,8 +1,16 @@
 package unnamed
 
+import android.app.Notification
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationCompat
+import com.torrara.noghteha.MainActivity
+import com.torrara.noghteha.R
+import com.torrara.noghteha.mesh.BluetoothMeshForegroundService
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -11,7 +19,7 @@ import javax.inject.Singleton
  * ids were already notified (seen). Viewing a chat clears its notifications.
  */
 @Singleton
-class NotificationController @Inject constructor(@ApplicationContext context: Context) {
+class NotificationController @Inject constructor(@ApplicationContext private val context: Context) {
     @JvmField
     val compat = NotificationSender(context)
 
@@ -20,6 +28,34 @@ class NotificationController @Inject constructor(@ApplicationContext context: Co
 
     @JvmField
     val seen: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    // Ids of chat notifications; 1001 and below stay the foreground service's.
+    private val nextId = AtomicInteger(2000)
+
+    /**
+     * Posts a private message on the private-messages channel under the sender's chat, once per
+     * message id, unless notifications are off. With hidden content only the channel's name and
+     * description are shown, not the sender or the text.
+     */
+    fun notifyPrivateMessage(message: PendingNotification, messageID: String) {
+        if (NotificationSettings.notificationsEnabled.value != true || !seen.add(messageID)) return
+        val hide = NotificationSettings.isHideNotificationContent()
+        val open = Intent(context, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        val notification = NotificationCompat.Builder(context, BluetoothMeshForegroundService.PRIVATE_MESSAGES_CHANNEL_ID)
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(if (hide) context.getString(R.string.notification_channel_private_name) else message.senderNickname)
+            .setContentText(if (hide) context.getString(R.string.notification_channel_private_description) else message.messageContent)
+            .setWhen(message.timestamp)
+            .setCategory(Notification.CATEGORY_MESSAGE)
+            .setVisibility(NotificationCompat.VISIBILITY_SECRET)
+            .setAutoCancel(true)
+            .setContentIntent(PendingIntent.getActivity(context, 0, open, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+            .build()
+        val id = nextId.incrementAndGet()
+        val ids = pending.getOrPut(message.senderPeerID) { ArrayList() }
+        synchronized(ids) { ids.add(id) }
+        compat.notifyWithSideChannel(id, notification)
+    }
 
     /** Cancels the notifications showing for chatId (a peer or a channel). */
     fun clearForChat(chatId: String) {

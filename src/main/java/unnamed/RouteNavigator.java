@@ -6,7 +6,13 @@ import android.os.Bundle;
 
 import java.util.Arrays;
 import java.util.List;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavOptionsBuilderKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -21,9 +27,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class RouteNavigator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavigationHolder holder;
-    public final MutableState state;
+    public final State state;
 
-    public RouteNavigator(NavigationHolder holder, MutableState state, Continuation continuation) {
+    public RouteNavigator(NavigationHolder holder, State state, Continuation continuation) {
         super(2, continuation);
         this.holder = holder;
         this.state = state;
@@ -45,12 +51,12 @@ public final class RouteNavigator extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoreUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         NavigationHolder holder = this.holder;
-        NavigationController controller = holder.controller;
+        NavHostController controller = holder.controller;
         // Without a current back stack entry nothing happens. The check is repeated just before
         // navigating.
-        if (controller.currentEntry() != null) {
+        if (controller.getCurrentBackStackEntry() != null) {
             OnboardingState value = (OnboardingState) state.getValue();
             Intrinsics.checkNotNullParameter(value, "state");
             String route;
@@ -83,7 +89,7 @@ public final class RouteNavigator extends SuspendLambda implements Function2<Obj
                     break;
                 case 8:
                     {
-                        List destinations = ChatDefaults.destinations;
+                        List destinations = ChatRoute.arguments;
                         route = "chat";
                         break;
                     }
@@ -91,43 +97,33 @@ public final class RouteNavigator extends SuspendLambda implements Function2<Obj
                     route = "error";
                     break;
                 default:
-                    throw new IllegalStateFail(0);
+                    throw new NoWhenBranchMatchedException();
             }
-            if (controller.currentEntry() != null) {
-                NavCallback options = NavCallbacks.create(new SwitchFunction(13, holder));
+            if (controller.getCurrentBackStackEntry() != null) {
+                // Pop up to the graph's start destination (inclusive), falling back to the current
+                // route; set on both paths, so the destination is never stacked twice on top.
+                NavOptions options = NavOptionsBuilderKt.navOptions(builder -> {
+                    try {
+                        builder.popUpTo(controller.getGraph().getStartDestinationId(), popUp -> {
+                            popUp.setInclusive(true);
+                            return Unit.INSTANCE;
+                        });
+                    } catch (IllegalStateException e) {
+                        NavBackStackEntry current = controller.getCurrentBackStackEntry();
+                        String currentRoute = current != null ? current.getDestination().getRoute() : null;
+                        if (currentRoute != null) {
+                            builder.popUpTo(currentRoute, popUp -> {
+                                popUp.setInclusive(true);
+                                return Unit.INSTANCE;
+                            });
+                        }
+                    }
+                    builder.setLaunchSingleTop(true);
+                    return Unit.INSTANCE;
+                });
                 // Navigating before a graph is set, or to a route the graph lacks, throws
                 // IllegalArgumentException.
-                if (controller.graph == null) {
-                    String message = "Cannot navigate to " + route + ". Navigation graph has not been set for NavController "
-                            + controller + ".";
-                    throw new IllegalArgumentException(message.toString());
-                }
-                RouteGraph graph = controller.routeGraph();
-                RouteMatch match = graph.findRoute(route, true, graph);
-                if (match == null) {
-                    throw new IllegalArgumentException(StringJoin.concat("Navigation destination that matches route ", route,
-                            " cannot be found in the navigation graph ").append(controller.graph).toString());
-                }
-                NavState destination = match.destination;
-                Bundle bundle = destination.buildArguments(match.arguments);
-                // A destination that builds no arguments still gets an empty bundle, because the
-                // deep link intent is stored in it.
-                if (bundle == null) {
-                    bundle = CallbackBase.bundleOf(Arrays.copyOf(new KeyValue[0], 0));
-                }
-                int counter = NavState.counter;
-                String uriString = UriUtils.toUriString((String) destination.routeInfo.route);
-                Intrinsics.checkNotNullParameter(uriString, "uriString");
-                Uri uri = Uri.parse(uriString);
-                Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
-                controller.owner.getClass();
-                // The intent carries only the route's URI, with no type and no action, under the
-                // navigation library's deep link key.
-                Intent intent = new Intent();
-                intent.setDataAndType(uri, null);
-                intent.setAction(null);
-                bundle.putParcelable("android-support-nav:controller:deepLinkIntent", intent);
-                controller.navigate(destination, bundle, options);
+                controller.navigate(route, options);
             }
         }
         return Unit.INSTANCE;

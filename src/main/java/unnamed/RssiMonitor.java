@@ -33,7 +33,7 @@ public final class RssiMonitor implements Function0<Unit>, SyncClient.Delegate, 
 
     /**
      * The no-argument callback. For the peer manager's listener (kind 5) the delegate gets the
-     * current active peer list.
+     * current active peer list and the foreground service's notification its size.
      */
     @Override
     public Unit invoke() {
@@ -43,6 +43,7 @@ public final class RssiMonitor implements Function0<Unit>, SyncClient.Delegate, 
                 if (delegate != null) {
                     delegate.didUpdatePeerList(service.getPeerManager().getActivePeers());
                 }
+                com.torrara.noghteha.mesh.BluetoothMeshForegroundService.onPeerCountChanged(service.getPeerManager().getActivePeers().size());
                 return Unit.INSTANCE;
             }
             default:

@@ -13,10 +13,20 @@ public final class SealedResult implements ActivityRetainedComponentBuilder {
     public final ApplicationComponent singletonImpl;
     public final int kind;
     public SavedStateHandleHolder savedStateHandleHolder;
+    /** Kind 16 (CourierCrypto.sealMessage): the sealed envelope and its commit key. */
+    public Object envelope;
+    public Object proof;
 
     public SealedResult(ApplicationComponent singletonImpl, int kind) {
         this.singletonImpl = singletonImpl;
         this.kind = kind;
+    }
+
+    public SealedResult(int kind, Object envelope, Object proof) {
+        this.singletonImpl = null;
+        this.kind = kind;
+        this.envelope = envelope;
+        this.proof = proof;
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class SendVoiceNoteTask extends SuspendLambda implements Function2<
             // 1047552 is 1048576 - 1024, which is 1 MiB less 1 KiB. Files above it are rejected
             // before they are read.
             if (file.length() > 1047552L) {
-                String str6 = (1047552L / 1048576) + " MB";
+                String str6 = (1047552L / 1024) + " KB";
                 String str7 = "File too large: " + file.length() + " bytes (max: 1047552)";
                 Intrinsics.checkNotNullParameter(str7, "msg");
                 chatService.reportFailure("File is too large to send", str2, str6);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.torrara.noghteha.R;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -18,7 +19,7 @@ public final class SettingsActionHandler implements ValueSupplier {
      * This constructor fixes actionId at 10, so get2 always takes the default branch and opens the
      * link.
      */
-    public SettingsActionHandler(ActionOwner owner, Context context) {
+    public SettingsActionHandler(Object owner, Context context) {
         this.actionId = 10;
         this.context = context;
     }
@@ -83,7 +84,7 @@ public final class SettingsActionHandler implements ValueSupplier {
                     context.startActivity(intent);
                     result = unit;
                 } catch (Throwable th) {
-                    result = bX.g(th);
+                    result = ResultKt.createFailure(th);
                 }
                 if (Nullness.failureOf(result) != null) {
                     // Duration 1 is Toast.LENGTH_LONG.

@@ -33,4 +33,34 @@ public abstract class TextSanitizer {
         }
         return raw.subSequence(start, end + 1).toString();
     }
+
+    // Moved from MessageContentRenderer: control characters other than newline and tab are dropped.
+    public static final java.util.Set strippedChars = ia.a(new char[]{});
+    
+    public static final String stripControlChars(String raw) {
+
+        hT.s(raw, "raw");
+
+        StringBuilder builder = new StringBuilder();
+        int length = raw.length();
+
+        for (int index = 0; index < length; index++) {
+
+            char c = raw.charAt(index);
+
+            if (c == '\n' || c == '\t') {
+
+                builder.append(c);
+
+            } else if (!Character.isISOControl(c) && !strippedChars.contains(Character.valueOf(c))) {
+
+                builder.append(c);
+
+            }
+
+        }
+
+        return builder.toString();
+
+    }
 }

@@ -8,7 +8,11 @@ import androidx.lifecycle.ViewModel;
 import com.torrara.noghteha.ui.ChatViewModel;
 import com.torrara.noghteha.ui.viewmodel.ChannelViewModel;
 import com.torrara.noghteha.ui.viewmodel.IdentityViewModel;
+import com.torrara.noghteha.ui.viewmodel.MediaViewModel;
+import com.torrara.noghteha.ui.viewmodel.MeshConnectionViewModel;
+import com.torrara.noghteha.ui.viewmodel.NavigationViewModel;
 import com.torrara.noghteha.ui.viewmodel.PeerViewModel;
+import com.torrara.noghteha.ui.viewmodel.PrivateChatViewModel;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -50,6 +54,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent,
     public final Provider<ChatViewModel> chatViewModelProvider;
     public final Provider<IdentityViewModel> identityViewModelProvider;
     public final Provider<PeerViewModel> peerViewModelProvider;
+    public final Provider<MeshConnectionViewModel> meshConnectionViewModelProvider;
+    public final Provider<NavigationViewModel> navigationViewModelProvider;
+    public final Provider<PrivateChatViewModel> privateChatViewModelProvider;
+    public final Provider<MediaViewModel> mediaViewModelProvider;
 
     public ViewModelComponentImpl(ApplicationComponent singletonImpl, ActivityRetainedComponentImpl activityRetainedImpl,
                                   SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -61,16 +69,24 @@ public final class ViewModelComponentImpl implements ViewModelComponent,
         this.chatViewModelProvider = new SwitchingProvider<>(this, 1);
         this.identityViewModelProvider = new SwitchingProvider<>(this, 2);
         this.peerViewModelProvider = new SwitchingProvider<>(this, 3);
+        this.meshConnectionViewModelProvider = new SwitchingProvider<>(this, 4);
+        this.navigationViewModelProvider = new SwitchingProvider<>(this, 5);
+        this.privateChatViewModelProvider = new SwitchingProvider<>(this, 6);
+        this.mediaViewModelProvider = new SwitchingProvider<>(this, 7);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(4)
+        return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(8)
             .put(CHANNEL_VIEW_MODEL, (Provider) channelViewModelProvider)
             .put(CHAT_VIEW_MODEL, (Provider) chatViewModelProvider)
             .put(IDENTITY_VIEW_MODEL, (Provider) identityViewModelProvider)
             .put(PEER_VIEW_MODEL, (Provider) peerViewModelProvider)
+            .put(MESH_CONNECTION_VIEW_MODEL, (Provider) meshConnectionViewModelProvider)
+            .put(NAVIGATION_VIEW_MODEL, (Provider) navigationViewModelProvider)
+            .put(PRIVATE_CHAT_VIEW_MODEL, (Provider) privateChatViewModelProvider)
+            .put(MEDIA_VIEW_MODEL, (Provider) mediaViewModelProvider)
             .build());
     }
 
@@ -82,7 +98,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent,
 
     /**
      * The view-model component's switching provider: ids 0 ChannelViewModel, 1 ChatViewModel,
-     * 2 IdentityViewModel, 3 PeerViewModel. Singletons are read through the application component's provider fields
+     * 2 IdentityViewModel, 3 PeerViewModel, 4 MeshConnectionViewModel, 5 NavigationViewModel,
+     * 6 PrivateChatViewModel, 7 MediaViewModel. Singletons are read through the application component's provider fields
      * (ids as in unnamed.SwitchingProvider); unscoped helpers are built anew for each view model.
      */
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -123,7 +140,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent,
                     return (T) new ChatViewModel(app, chatState, messages, channels, (ChatController) c.providerS.get(),
                         data, notifications, mesh, (DebugPreferenceManager) c.providerU.get(),
                         new GeohashViewModel(app), nostr, new RoutingTable(app, mesh, nostr), meshDelegate,
-                        (PanicWiper) c.providerR.get(), media);
+                        (PanicWiper) c.providerR.get(), media, new PeerViewModel(app, chatState, data,
+                        (SecureStateStore) c.providerK.get(), mesh, (DelayOwner) c.providerG.get()));
                 }
                 case 2:
                     return (T) new IdentityViewModel(app, component.savedStateHandle, (ChatStateStore) c.providerJ.get(),
@@ -135,6 +153,15 @@ public final class ViewModelComponentImpl implements ViewModelComponent,
                 case 3:
                     return (T) new PeerViewModel(app, (ChatStateStore) c.providerJ.get(), (DataManager) c.providerO.get(),
                         (SecureStateStore) c.providerK.get(), (MeshService) c.providerX.get(), (DelayOwner) c.providerG.get());
+                case 4:
+                    return (T) new MeshConnectionViewModel(app);
+                case 5:
+                    return (T) new NavigationViewModel();
+                case 6:
+                    return (T) new PrivateChatViewModel(app, (ChatStateStore) c.providerJ.get(), (DataManager) c.providerO.get(),
+                        (SecureStateStore) c.providerK.get(), (MeshService) c.providerX.get(), (DelayOwner) c.providerG.get());
+                case 7:
+                    return (T) new MediaViewModel(app);
                 default:
                     throw new AssertionError(id);
             }

@@ -1,8 +1,13 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.runtime.MutableState as StateHolder
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.torrara.noghteha.R
 import kotlin.math.min
+
+/** The waveform's points as the player shows them. */
+private typealias Handler3 = SnapshotStateList<Float>
 
 class WaveformLoadCoroutine(
     private var samples: FloatArray?,

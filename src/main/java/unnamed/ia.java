@@ -11,4 +11,9 @@ public final class ia {
     public static String data(byte[] bytes, Function1 transform) {
         return ByteArrays.transform(bytes, transform);
     }
+
+    // chars.toSet()
+    public static java.util.Set<Character> a(char[] chars) {
+        return kotlin.collections.ArraysKt.toSet(chars);
+    }
 }

@@ -68,6 +68,13 @@ class NostrRelayTest {
         // relay manager. Start with fresh clients and no subscriptions, as a new process does.
         RelayHttpClients.resetClients()
         ConnectionManager2.instance?.disconnect(true)
+        // A panic wipe in an earlier class (the process would have ended) leaves the relay manager refusing connections.
+        ConnectionManager2.panicked = false
+        // The app's start has read its saved settings (network priority) before a test changes them; an
+        // earlier app's cached preferences (an earlier class set OFFLINE_ONLY) are dropped and read again.
+        assertTrue(waitFor { AppInitializer2.application === app })
+        TinkEncryptedPreferences.instances.clear()
+        Child.loadPriority(app)
         val keys = KeyStore.getInstance("PKCS12").apply { File(relayKeys).inputStream().use { load(it, password) } }
         relay = NostrRelay.start(10, keys, password)
         File(app.filesDir, RelayDirectory.FILE_NAME).writeText("Relay URL,Latitude,Longitude\n${relay.url()},52.5,13.4\n")
@@ -174,6 +181,32 @@ class NostrRelayTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("worked"), model.onMessageReceived.get("geo:$geohash").map { it.content })
         other.disconnect(true)
+    }
+
+    @Test
+    fun locationNoteIsPublishedAndListed() {
+        // The notes manager as the app sets it up at start (fresh, as in a new process); the notes sheet
+        // shows the cell's notes.
+        RelayUtils.clearSession()
+        NotesHelper.initialized = false
+        NotesHelper.initLocationNotes(app)
+        val notes = NotesViewModel.getInstance()
+        notes.setGeohash(geohash)
+
+        // The send button: refused (privacy prompt) until the location privacy note is acknowledged.
+        val input = mutableStateOf("meet at the fountain")
+        ChatActionContinuation(notes, "alice", input, 9).get()
+        assertEquals(true, notes.hasLocation.value)
+        notes.encryptedPrefs!!.edit().putBoolean("location_privacy_acknowledged", true).commit()
+        input.value = "meet at the fountain"
+        ChatActionContinuation(notes, "alice", input, 9).get()
+
+        // Published to the cell's relay, and listed from the manager's own subscription.
+        assertTrue(waitFor { (notes.notes.value as List<*>).isNotEmpty() })
+        val note = (notes.notes.value as List<*>).single() as Note
+        assertEquals("meet at the fountain" to "alice", note.content to note.nickname)
+        assertEquals(listOf("g", geohash), relay.events().single()["tags"].asJsonArray[0].asJsonArray.map { it.asString })
+        assertEquals(NostrIdentityBridge.forGeohash(app, geohash).publicKeyHex, note.pubkey)
     }
 
     @Test

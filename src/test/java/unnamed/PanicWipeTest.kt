@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.torrara.noghteha.MainActivity
+import com.torrara.noghteha.keepRelaysOffline
 import com.torrara.noghteha.NoghtehaApplication
 import com.torrara.noghteha.db.NoghtehaDatabase
 import com.torrara.noghteha.model.NoghtehaMessage
@@ -101,6 +102,7 @@ class PanicWipeTest {
 
     @Test
     fun panicFromTheChatLeavesNoMessagesMediaPrefsOrKeys() {
+        keepRelaysOffline()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         seed()
@@ -115,6 +117,7 @@ class PanicWipeTest {
 
     @Test
     fun identityPanicModeWipesTheDatabaseItsMediaAndPreferences() {
+        keepRelaysOffline()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         seed()

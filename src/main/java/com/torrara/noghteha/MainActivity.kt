@@ -5,7 +5,11 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -47,7 +51,11 @@ import unnamed.OnboardingState
 import unnamed.OnboardingStepAction
 import unnamed.PermissionCoordinator
 import unnamed.PermissionManager
+import unnamed.NavigationHolder
+import unnamed.RouteNavigator
 import unnamed.StartupLanguageCheck
+import unnamed.ThemeMode
+import unnamed.ThemePreferenceManager
 import unnamed.onboardingStateObserver
 
 /**
@@ -175,7 +183,12 @@ class MainActivity : LocalizedActivity(), GeneratedComponentManagerHolder, Onboa
             pendingIntent = intent
         }
 
-        setContent { MainContent() }
+        setContent {
+            // The saved theme choice (ThemePreferenceManager, loaded by the application at start).
+            val theme by ThemePreferenceManager.currentTheme.collectAsState()
+            val dark = theme == ThemeMode.Dark || (theme == ThemeMode.System && isSystemInDarkTheme())
+            MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) { MainContent() }
+        }
 
         lifecycleScope.launch { onboardingStateObserver(this@MainActivity) }
 
@@ -209,7 +222,8 @@ class MainActivity : LocalizedActivity(), GeneratedComponentManagerHolder, Onboa
     private fun MainContent() {
         val navController = rememberNavController()
         this.navController = navController
-        val onboardingState by viewModel.onboardingState.collectAsState()
+        val onboarding = viewModel.onboardingState.collectAsState()
+        val onboardingState by onboarding
         val bluetoothStatus by viewModel.bluetoothStatus.collectAsState()
         val locationStatus by viewModel.locationStatus.collectAsState()
         val batteryStatus by viewModel.batteryOptimizationStatus.collectAsState()
@@ -227,28 +241,11 @@ class MainActivity : LocalizedActivity(), GeneratedComponentManagerHolder, Onboa
         )
         NavHost(navController, startDestination = "checking", builder = { graph.invoke(this as Any) })
 
-        // Each onboarding state has its route; the new one replaces the back stack.
+        // Each onboarding state has its route (RouteNavigator); the new one replaces the back stack.
+        val navigationHolder = remember(navController) { NavigationHolder(navController) }
         LaunchedEffect(onboardingState) {
-            val route = routeFor(onboardingState)
-            if (navController.currentBackStackEntry != null && navController.currentDestination?.route != route) {
-                navController.navigate(route) {
-                    popUpTo(navController.graph.startDestinationId) { inclusive = true }
-                }
-            }
+            RouteNavigator(navigationHolder, onboarding, null).invoke(this, null)
         }
-    }
-
-    private fun routeFor(state: OnboardingState): String = when (state) {
-        OnboardingState.CHECKING -> "checking"
-        OnboardingState.LANGUAGE_SELECTION -> "language_selection"
-        OnboardingState.BLUETOOTH_CHECK -> "bluetooth_check"
-        OnboardingState.LOCATION_CHECK -> "location_check"
-        OnboardingState.BATTERY_OPTIMIZATION_CHECK -> "battery_optimization"
-        OnboardingState.PERMISSION_EXPLANATION -> "permission_explanation"
-        OnboardingState.PERMISSION_REQUESTING -> "permission_requesting"
-        OnboardingState.INITIALIZING -> "initializing"
-        OnboardingState.COMPLETE -> "chat"
-        OnboardingState.ERROR -> "error"
     }
 
     /** Runs the start-up check again: language choice first, then [continueStartup]. */

@@ -1,39 +1,38 @@
 package com.torrara.noghteha
 
-import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
+import android.app.Application
+import android.app.NotificationManager
+import androidx.compose.runtime.mutableStateOf
+import com.torrara.noghteha.model.DeliveryStatus
 import com.torrara.noghteha.model.NoghtehaMessage
-import com.torrara.noghteha.model.RoutedPacket
+import com.torrara.noghteha.model.NoisePayload
+import com.torrara.noghteha.model.NoisePayloadType
+import com.torrara.noghteha.model.PrivateMessagePacket
 import com.torrara.noghteha.ui.ChatViewModel
-import com.torrara.noghteha.ui.viewmodel.PeerViewModel
-import java.lang.reflect.Proxy
 import java.security.Security
-import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import javax.crypto.Cipher
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.ActionRunner2
+import unnamed.ChannelKeyDeriver
+import unnamed.DataManager
 import unnamed.DelayOwner
-import unnamed.HandshakeManager
-import unnamed.HexUtils
-import unnamed.MeshDelegate
-import unnamed.MeshService
-import unnamed.ProtocolPacket
-import unnamed.RssiMonitor
+import unnamed.DispatchFunction
 import unnamed.SecureStateStore
-import unnamed.SyncClient
 import unnamed.stubs.AndroidKeyStoreProvider
 
-// Jobs C1-C3, D5, D7: the chat view model as MainActivity gets it from the DI graph. A peer's
+// Jobs C1-C3, D1, D5-D7, E1, J6: the chat view model as MainActivity gets it from the DI graph. A peer's
 // messages reach it through the mesh receive path (SessionManager.process), as the transport hands
 // them on.
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +54,7 @@ class ChatViewModelTest {
 
     @Test
     fun publicMessagesAndBlockCommand() {
+        keepRelaysOffline()
         val chat = Robolectric.buildActivity(MainActivity::class.java).setup().get().chatViewModel
         // Blocking is only answered once the chat's start-up has finished.
         waitFor { chat.appMeshDelegate.isFingerprintBlocked("0000000000000000") != null }
@@ -64,18 +64,18 @@ class ChatViewModelTest {
 
         // The mesh starts as MainActivity starts it once onboarding is done; then peers' packets are handled.
         chat.meshService.startServices()
-        val mallory = Peer("mallory")
-        mallory.deliver(chat, null)
-        mallory.deliver(chat, "first from mallory")
+        val mallory = MeshPeer("mallory")
+        mallory.deliver(chat.meshService, null)
+        mallory.deliver(chat.meshService, "first from mallory")
         waitFor { timeline(chat).contains("first from mallory") }
 
         // "/block <name>" is a command: it is not sent, and the peer's later messages are dropped.
         chat.sendMessage("/block mallory")
-        mallory.deliver(chat, "second from mallory")
+        mallory.deliver(chat.meshService, "second from mallory")
         // Packets are handled in order: once bob's later message is shown, mallory's was dropped.
-        val bob = Peer("bob")
-        bob.deliver(chat, null)
-        bob.deliver(chat, "from bob")
+        val bob = MeshPeer("bob")
+        bob.deliver(chat.meshService, null)
+        bob.deliver(chat.meshService, "from bob")
         waitFor { timeline(chat).contains("from bob") }
         assertFalse(timeline(chat).contains("/block mallory"))
         assertFalse(timeline(chat).contains("second from mallory"))
@@ -83,77 +83,101 @@ class ChatViewModelTest {
 
     @Test
     fun favoritesToggleAndPersist() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val peers = ViewModelProvider(activity)[PeerViewModel::class.java]
+        keepRelaysOffline()
+        val chat = Robolectric.buildActivity(MainActivity::class.java).setup().get().chatViewModel
         // An offline peer known by its Noise key: the peer ID is the key in hex.
         val key = ByteArray(32) { (it * 7).toByte() }
         val peerID = key.joinToString("") { "%02x".format(it) }
         val fingerprint = SecureStateStore.generateFingerprint(key)
 
-        peers.toggleFavorite(peerID)
-        waitFor { favoriteSaved(peers, key, fingerprint) == true }
-        peers.toggleFavorite(peerID)
-        waitFor { favoriteSaved(peers, key, fingerprint) == false }
+        chat.toggleFavorite(peerID)
+        waitFor { favoriteSaved(chat.dataManager, key, fingerprint) == true }
+        chat.toggleFavorite(peerID)
+        waitFor { favoriteSaved(chat.dataManager, key, fingerprint) == false }
     }
 
     /** Both stores agree after a reload from storage: true or false, null while they differ. */
-    private fun favoriteSaved(peers: PeerViewModel, key: ByteArray, fingerprint: String): Boolean? {
-        val inSettings = peers.dataManager.getPrefs().getStringSet("favorites", emptySet())!!.contains(fingerprint)
-        val inFavorites = DelayOwner(peers.getApplication()).findFavorite(key)?.favorite ?: false
-        return if (inSettings == inFavorites && peers.dataManager.isFavorite(fingerprint) == inSettings) inSettings else null
+    private fun favoriteSaved(data: DataManager, key: ByteArray, fingerprint: String): Boolean? {
+        val inSettings = data.getPrefs().getStringSet("favorites", emptySet())!!.contains(fingerprint)
+        val inFavorites = DelayOwner(data.context).findFavorite(key)?.favorite ?: false
+        return if (inSettings == inFavorites && data.isFavorite(fingerprint) == inSettings) inSettings else null
     }
 
-    /** Another device: a mesh service with keys of its own, sending through its own send path. */
-    private inner class Peer(nickname: String) {
-        private val mesh: MeshService
-        private val sent: SyncClient
+    @Test
+    fun passwordChannelRefusesAWrongPassword() {
+        val chat = startedChat()
+        // We made "#secret" with its password and left it: it stays known as password-protected.
+        assertTrue(chat.joinChannel("#secret", "right"))
+        chat.leaveChannel("#secret")
+        // Carol, still in it, writes there: the mesh carries her message encrypted (IV, then ciphertext).
+        val carol = MeshPeer("carol")
+        carol.deliver(chat.meshService, null)
+        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(Cipher.ENCRYPT_MODE, ChannelKeyDeriver.deriveChannelKey("#secret", "right".toCharArray()))
+        val bytes = cipher.iv + cipher.doFinal("psst".toByteArray())
+        carol.deliver(chat.meshService, "") { sendEncryptedChannelMessage(bytes, "#secret") }
+        waitFor { contents(chat.chatState.getMessageSnapshot()["#secret"]).contains("[Encrypted message]") }
 
-        init {
-            val context = RuntimeEnvironment.getApplication()
-            // All services share the app's identity stores: emptying the key store and rotating the
-            // ephemeral ID give this peer keys and a peer ID of its own.
-            SecureStateStore(context).clearAll()
-            mesh = MeshService(context, DelayOwner(context), HandshakeManager(context))
-            mesh.forceRotatePeerID()
-            mesh.delegate = Proxy.newProxyInstance(MeshDelegate::class.java.classLoader, arrayOf(MeshDelegate::class.java)) { _, method, _ ->
-                if (method.name == "getNickname") nickname else if (method.returnType == java.lang.Boolean.TYPE) false else null
-            } as MeshDelegate
-            // Its sender as startServices wires it; its gossip store keeps what it broadcasts.
-            mesh.messageSender.delegate = RssiMonitor(mesh, 10)
-            sent = SyncClient(mesh.getStaticPeerId(), CoroutineScope(Dispatchers.IO), null)
-            mesh.syncClient = sent
-        }
-
-        /** Sends its announce (text null) or a public message and hands the encoded packet to the chat's mesh. */
-        fun deliver(chat: ChatViewModel, text: String?) {
-            val before = synchronized(sent.lock) { sent.messages.size }
-            if (text == null) mesh.announceIdentity() else mesh.sendMessage(text, emptyList<String>(), null)
-            var packet: ProtocolPacket? = null
-            waitFor {
-                packet = synchronized(sent.lock) {
-                    if (text == null) sent.announces.values.firstOrNull()?.packet
-                    else sent.messages.values.elementAtOrNull(before)?.packet
-                }
-                packet != null
-            }
-            // Over the air: the bytes arrive on a link whose peer is the packet's sender.
-            val back = ProtocolPacket.fromBinaryData(packet!!.toBinaryData())!!
-            chat.meshService.getSessionManager().process(RoutedPacket(back, HexUtils.encodeHex(back.senderID), "link"))
-        }
+        // A password her messages do not open is refused and reported; the right one joins.
+        assertFalse(chat.joinChannel("#secret", "wrong"))
+        assertEquals("#secret", chat.channelPasswordError.value)
+        assertTrue(chat.joinChannel("#secret", "right"))
+        assertNull(chat.channelPasswordError.value)
     }
+
+    @Test
+    fun privateChatIsNotifiedUntilOpenedAndMarksDelivery() {
+        val chat = startedChat()
+        val notifications = shadowOf(chat.getApplication<Application>().getSystemService(NotificationManager::class.java))
+        fun notified() = notifications.allNotifications.count { it.channelId == "noghteha_private_messages" }
+        val dave = MeshPeer("dave")
+        dave.deliver(chat.meshService, null)
+        dave.handshake(chat.meshService)
+
+        // Dave writes while his chat is not open: a notification is posted; opening the chat clears it.
+        dave.sendEncrypted(chat.meshService, NoisePayload(NoisePayloadType.PRIVATE_MESSAGE, PrivateMessagePacket("m-1", "psst").encode()!!))
+        waitFor { notified() == 1 }
+        chat.startPrivateChat(dave.id)
+        waitFor { notified() == 0 }
+
+        // Our reply shows in the chat and is marked delivered when his acknowledgement arrives.
+        chat.sendMessage("hi dave")
+        @Suppress("UNCHECKED_CAST")
+        fun sent() = (chat.chatState.getMessagesByPeer()[dave.id] as List<NoghtehaMessage>).single { it.content == "hi dave" }
+        dave.sendEncrypted(chat.meshService, NoisePayload(NoisePayloadType.DELIVERED, sent().id.toByteArray()))
+        waitFor { sent().deliveryStatus is DeliveryStatus.Delivered }
+    }
+
+    @Test
+    fun nicknameOver32CharactersIsRefused() {
+        keepRelaysOffline()
+        val chat = Robolectric.buildActivity(MainActivity::class.java).setup().get().chatViewModel
+        val app = chat.getApplication<Application>()
+        // The settings sheet's save: ActionRunner2 kind 4 checks the input, then hands it to setNickname.
+        val save = DispatchFunction(1, chat, ChatViewModel::class.java, "setNickname", "setNickname(Ljava/lang/String;)V", 0, 4)
+        val input = mutableStateOf("a".repeat(33))
+        val error = mutableStateOf<String?>(null)
+        ActionRunner2(app, save, input, error, 4).get2()
+        assertEquals(app.getString(R.string.settings_nickname_too_long_error), error.value)
+        assertNotEquals("a".repeat(33), chat.chatState.getNickname())
+        input.value = "a".repeat(32)
+        ActionRunner2(app, save, input, error, 4).get2()
+        assertEquals("a".repeat(32), chat.chatState.getNickname())
+    }
+
+    /** The chat once its start-up has finished, with the mesh started as MainActivity starts it. */
+    private fun startedChat(): ChatViewModel {
+        keepRelaysOffline()
+        val chat = Robolectric.buildActivity(MainActivity::class.java).setup().get().chatViewModel
+        waitFor { chat.appMeshDelegate.isFingerprintBlocked("0000000000000000") != null }
+        chat.meshService.startServices()
+        return chat
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun contents(messages: Any?): List<String> = (messages as List<NoghtehaMessage>?).orEmpty().map { it.content }
 
     @Suppress("UNCHECKED_CAST")
     private fun timeline(chat: ChatViewModel): List<String> =
         (chat.chatState.recentMessages.value as List<NoghtehaMessage>).map { it.content }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            idle()
-            Thread.sleep(50)
-        }
-    }
 }

@@ -44,6 +44,7 @@ class FirstStartLanguageTest {
 
     @Test
     fun choosingALanguageIsSaved() {
+        keepRelaysOffline()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))

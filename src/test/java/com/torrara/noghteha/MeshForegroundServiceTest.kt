@@ -25,8 +25,8 @@ import unnamed.ForegroundServiceStarter
 import unnamed.stubs.AndroidKeyStoreProvider
 
 // Jobs J2, J3: the mesh foreground service started as onboarding starts it posts its ongoing
-// notification and starts the mesh; after boot it is started only when onboarding is done, the
-// Bluetooth permissions are granted and Bluetooth is on.
+// notification (with the peer count) and starts the mesh; after boot it is started only when
+// onboarding is done, the Bluetooth permissions are granted and Bluetooth is on.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NoghtehaApplication::class)
 class MeshForegroundServiceTest {
@@ -66,7 +66,14 @@ class MeshForegroundServiceTest {
             setOf("noghteha_mesh_service", "noghteha_messages", "noghteha_private_messages", "noghteha_mentions"),
             app.getSystemService(NotificationManager::class.java)!!.notificationChannels.map { it.id }.toSet(),
         )
-        assertTrue(app.injectedMeshService.get().servicesStarted.get())
+        val mesh = app.injectedMeshService.get()
+        assertTrue(mesh.servicesStarted.get())
+        // A peer comes into reach: the ongoing notification shows the peer count.
+        MeshPeer("erin").deliver(mesh, null)
+        waitFor {
+            shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1001)
+                ?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "1 peer connected"
+        }
 
         // Removing the app's task starts the service again.
         service.onTaskRemoved(null)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
+import android.net.wifi.aware.WifiAwareManager
 import android.os.Looper
 import android.os.PowerManager
 import com.torrara.noghteha.mesh.BluetoothMeshForegroundService
@@ -56,6 +57,9 @@ class OnboardingFlowTest {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
         )
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        // Robolectric's Wi-Fi Aware attaches with no session: unavailable, the attach fails and the mesh runs on
+        // Bluetooth, as on a device without Wi-Fi Aware.
+        shadowOf(app.getSystemService(WifiAwareManager::class.java)).setAvailable(false)
         val adapter = shadowOf(BluetoothAdapter.getDefaultAdapter())
 
         // Bluetooth off: onboarding holds at the Bluetooth check and nothing is started; the adapter
@@ -89,6 +93,7 @@ class OnboardingFlowTest {
     }
 
     private fun start(): MainActivity {
+        keepRelaysOffline()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         return activity

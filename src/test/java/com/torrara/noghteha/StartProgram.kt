@@ -37,6 +37,7 @@ class StartProgram {
 
     @Test
     fun start() {
+        keepRelaysOffline()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val root = activity.window.decorView

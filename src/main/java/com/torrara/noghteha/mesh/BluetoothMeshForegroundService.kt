@@ -132,6 +132,16 @@ class BluetoothMeshForegroundService : HiltServiceBase() {
          */
         @JvmField
         val retryHandler = Handler(Looper.getMainLooper())
+
+        // The running service (set in onCreate, cleared in onDestroy), whose notification shows the peer count.
+        @Volatile
+        private var running: BluetoothMeshForegroundService? = null
+
+        /** The mesh's peer list changed (MeshService's peer-list listener): the ongoing notification shows the count. */
+        @JvmStatic
+        fun onPeerCountChanged(peerCount: Int) {
+            running?.updateNotification(peerCount)
+        }
     }
 
     override fun onBind(intent: Intent?): IBinder = binder
@@ -139,6 +149,7 @@ class BluetoothMeshForegroundService : HiltServiceBase() {
     override fun onCreate() {
         super.onCreate()
         isServiceRunning = true
+        running = this
         createNotificationChannel()
         // Observe the app's foreground state.
         try {
@@ -164,6 +175,7 @@ class BluetoothMeshForegroundService : HiltServiceBase() {
 
     override fun onDestroy() {
         isServiceRunning = false
+        running = null
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered; that case is ignored.
         if (adapterReceiverRegistered) {

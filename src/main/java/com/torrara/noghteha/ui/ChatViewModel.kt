@@ -77,6 +77,8 @@ class ChatViewModel @Inject constructor(
     val appMeshDelegate: ChatSessionController,
     private val panicModeHandler: PanicWiper,
     private val mediaSendingManager: ChatService,
+    // Favorites are kept by the peer's Noise key fingerprint (ToggleFavoriteJob).
+    private val peerViewModel: com.torrara.noghteha.ui.viewmodel.PeerViewModel,
 ) : AndroidViewModel(application) {
 
     companion object {
@@ -278,7 +280,7 @@ class ChatViewModel @Inject constructor(
     }
 
     fun toggleFavorite(peerID: String) {
-        dataManager.toggleFavorite(peerID)
+        peerViewModel.toggleFavorite(peerID)
         logCurrentFavoriteState()
     }
 
@@ -336,7 +338,12 @@ class ChatViewModel @Inject constructor(
         if (peerID != null) {
             @Suppress("UNCHECKED_CAST")
             val nickname = (meshService.getPeerNicknames() as Map<String, String>)[peerID] ?: peerID
-            meshService.sendPrivateMessage(content, peerID, nickname, java.util.UUID.randomUUID().toString().uppercase())
+            // Shown in the private chat until the peer's receipts update its delivery status.
+            val sent = NoghtehaMessage(sender = chatState.getNickname() ?: meshService.getPeerId(), content = content,
+                timestamp = Date(), isPrivate = true, recipientNickname = nickname, senderPeerID = meshService.getPeerId(),
+                mentions = mentions.ifEmpty { null }, deliveryStatus = com.torrara.noghteha.model.DeliveryStatus.Sending)
+            chatState.upsertPeerMessage(peerID, sent)
+            meshService.sendPrivateMessage(content, peerID, nickname, sent.id)
             return
         }
         val location = getSelectedLocationChannel().value

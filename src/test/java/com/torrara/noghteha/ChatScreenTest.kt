@@ -1,0 +1,171 @@
+package com.torrara.noghteha
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.net.wifi.aware.WifiAwareManager
+import android.os.Looper
+import android.os.PowerManager
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.torrara.noghteha.db.NoghtehaDatabase
+import java.io.File
+import java.security.Security
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import unnamed.Backoff
+import unnamed.MessageRepository2
+import unnamed.ThemeMode
+import unnamed.TinkEncryptedPreferences
+import unnamed.ThemePreferenceManager
+import unnamed.stubs.AndroidKeyStoreProvider
+
+// Jobs C2, D1, E1, H2 on the chat screen of MainActivity with onboarding done: sending, the channel
+// dialog, the sidebar's private chat and the settings sheet's theme, which the next start keeps.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NoghtehaApplication::class)
+class ChatScreenTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keystore() {
+            Security.addProvider(AndroidKeyStoreProvider())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun removeKeystore() {
+            Security.removeProvider(AndroidKeyStoreProvider.NAME)
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun onboardingDone() {
+        // Statics outlive the sandbox's previous application (a wipe may have run): a fresh install.
+        NoghtehaDatabase.cachedFlag = null
+        TinkEncryptedPreferences.instances.clear()
+        MessageRepository2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        app.getSharedPreferences("noghteha_settings", Context.MODE_PRIVATE).edit().putBoolean("language_selected", true).commit()
+        app.getSharedPreferences("noghteha_permissions", Context.MODE_PRIVATE).edit()
+            .putBoolean("first_time_onboarding_complete", true).commit()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        // Robolectric's Wi-Fi Aware attaches with no session: unavailable, the attach fails and the mesh runs on
+        // Bluetooth, as on a device without Wi-Fi Aware.
+        shadowOf(app.getSystemService(WifiAwareManager::class.java)).setAvailable(false)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+    }
+
+    @Test
+    fun sendJoinChannelOpenPeerAndKeepTheme() {
+        val first = start()
+        val chat = first.get().chatViewModel
+
+        // Typing and sending shows the message in the timeline.
+        compose.onNodeWithTag("message_input").performTextInput("hello from the screen")
+        compose.onNodeWithContentDescription(app.getString(R.string.send_message)).performClick()
+        compose.onNodeWithText("hello from the screen", substring = true).assertExists()
+
+        // The channel dialog joins #name and the header shows it.
+        compose.onNodeWithContentDescription(app.getString(R.string.join_channel)).performClick()
+        compose.onNode(hasSetTextAction() and hasText(app.getString(R.string.channel_name_hint))).performTextInput("name")
+        compose.onNode(hasClickAction() and hasText(app.getString(R.string.join_channel))).performClick()
+        compose.onNodeWithTag("chat_header").assertTextEquals("#name")
+
+        // A peer the mesh reports is listed in the sidebar; choosing it opens its private chat.
+        chat.appMeshDelegate.didUpdatePeerList(listOf("0a1b2c3d4e5f6071"))
+        compose.onNodeWithContentDescription(app.getString(R.string.cd_connected_peers)).performClick()
+        compose.onNodeWithText("0a1b2c3d4e5f6071").performClick()
+        compose.onNodeWithTag("chat_header").assertTextEquals("@0a1b2c3d4e5f6071")
+        assertEquals("0a1b2c3d4e5f6071", chat.chatState.getSelectedPeerId())
+
+        // The settings sheet picks the light theme.
+        compose.onNodeWithContentDescription(app.getString(R.string.settings_title)).performClick()
+        compose.onNodeWithText(app.getString(R.string.about_light)).performClick()
+        compose.onNodeWithText(app.getString(R.string.about_light)).assertIsSelected()
+        first.pause().stop().destroy()
+
+        // The next start: the process's memory is gone, a new application reads the saved choice.
+        ThemePreferenceManager.currentTheme.value = ThemeMode.Dark
+        val next = NoghtehaApplication()
+        Application::class.java.getDeclaredMethod("attach", Context::class.java)
+            .apply { isAccessible = true }.invoke(next, app.baseContext)
+        next.onCreate()
+        assertEquals(ThemeMode.Light, ThemePreferenceManager.currentTheme.value)
+        start()
+        compose.onNodeWithContentDescription(app.getString(R.string.settings_title)).performClick()
+        compose.onNodeWithText(app.getString(R.string.about_light)).assertIsSelected()
+    }
+
+    @Test
+    fun channelNamesTheDialogRefuses() {
+        start()
+        compose.onNodeWithContentDescription(app.getString(R.string.join_channel)).performClick()
+        val join = hasClickAction() and hasText(app.getString(R.string.join_channel))
+        // An empty name: the join button refuses with the invalid-name message.
+        compose.onNode(join).performClick()
+        compose.onNodeWithText(app.getString(R.string.channel_name_invalid_error)).assertExists()
+        // 33 characters: the check after each edit gives the too-long message; joining is refused.
+        compose.onNode(hasSetTextAction() and hasText(app.getString(R.string.channel_name_hint))).performTextInput("a".repeat(33))
+        compose.onNodeWithText(app.getString(R.string.channel_name_too_long_error, 32)).assertExists()
+        compose.onNode(join).performClick()
+        compose.onNodeWithTag("chat_header").assertTextEquals(app.getString(R.string.app_name))
+    }
+
+    @Test
+    fun panicInTheSettingsSheetWipesAfterTheWarning() {
+        start()
+        val settings = File(app.dataDir, "shared_prefs/noghteha_settings.xml")
+        assertTrue(settings.exists())
+        compose.onNodeWithContentDescription(app.getString(R.string.settings_title)).performClick()
+        compose.onNodeWithText(app.getString(R.string.settings_panic_mode_desc)).performClick()
+        compose.onNodeWithText(app.getString(R.string.settings_panic_mode_warning_desc)).assertExists()
+        compose.onNode(hasClickAction() and hasText(app.getString(R.string.settings_panic_mode))).performClick()
+
+        // The wipe runs off the main thread; the process end is the host's and does not come here.
+        compose.waitUntil(20_000) { !settings.exists() && !Backoff.isWipeInterrupted(app) }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(app.getString(R.string.panic_wipe_in_progress_title)).fetchSemanticsNodes().isEmpty() }
+        assertTrue(app.getSharedPreferences("noghteha_permissions", Context.MODE_PRIVATE).all.isEmpty())
+    }
+
+    private fun start(): ActivityController<MainActivity> {
+        keepRelaysOffline()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        compose.waitForIdle()
+        return controller
+    }
+}

@@ -1,0 +1,95 @@
+package com.torrara.noghteha
+
+import android.os.Looper
+import com.torrara.noghteha.model.NoisePayload
+import com.torrara.noghteha.model.RoutedPacket
+import java.lang.reflect.Proxy
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.DelayOwner
+import unnamed.HandshakeManager
+import unnamed.HexUtils
+import unnamed.MeshDelegate
+import unnamed.MeshService
+import unnamed.MessageSender
+import unnamed.ProtocolPacket
+import unnamed.RssiMonitor
+import unnamed.SecureStateStore
+import unnamed.SyncClient
+
+/** Another device: a mesh service with keys of its own, sending through its own send path. */
+class MeshPeer(nickname: String) {
+    val mesh: MeshService
+    private val sent: SyncClient
+
+    init {
+        val context = RuntimeEnvironment.getApplication()
+        // All services share the app's identity stores: emptying the key store and rotating the
+        // ephemeral ID give this peer keys and a peer ID of its own.
+        SecureStateStore(context).clearAll()
+        mesh = MeshService(context, DelayOwner(context), HandshakeManager(context))
+        mesh.forceRotatePeerID()
+        mesh.delegate = Proxy.newProxyInstance(MeshDelegate::class.java.classLoader, arrayOf(MeshDelegate::class.java)) { _, method, _ ->
+            if (method.name == "getNickname") nickname else if (method.returnType == java.lang.Boolean.TYPE) false else null
+        } as MeshDelegate
+        // Its sender as startServices wires it; its gossip store keeps what it broadcasts.
+        mesh.messageSender.delegate = RssiMonitor(mesh, 10)
+        sent = SyncClient(mesh.getStaticPeerId(), CoroutineScope(Dispatchers.IO), null)
+        mesh.syncClient = sent
+    }
+
+    val id: String get() = mesh.getPeerId()
+
+    /**
+     * Sends its announce (text null) or a public message (or what send broadcasts) and hands the
+     * encoded packet to the other mesh.
+     */
+    fun deliver(to: MeshService, text: String?, send: MeshService.() -> Unit = { sendMessage(text!!, emptyList<String>(), null) }) {
+        val before = synchronized(sent.lock) { sent.messages.size }
+        if (text == null) mesh.announceIdentity() else mesh.send()
+        var packet: ProtocolPacket? = null
+        waitFor {
+            packet = synchronized(sent.lock) {
+                if (text == null) sent.announces.values.firstOrNull()?.packet
+                else sent.messages.values.elementAtOrNull(before)?.packet
+            }
+            packet != null
+        }
+        arrive(to, packet!!)
+    }
+
+    /** A Noise session with the other mesh, its handshake messages handed across directly. */
+    fun handshake(to: MeshService) {
+        val mine = mesh.getNoiseService()
+        val theirs = to.getNoiseService()
+        val m2 = theirs.processHandshakeMessage(mine.initiate(to.getPeerId())!!, id)!!
+        theirs.processHandshakeMessage(mine.processHandshakeMessage(m2, to.getPeerId())!!, id)
+    }
+
+    /** A Noise payload to the other mesh as its sender wraps it: encrypted, type 17, signed. */
+    fun sendEncrypted(to: MeshService, payload: NoisePayload) {
+        val ciphertext = mesh.getNoiseService().encrypt(payload.encode(), to.getPeerId())
+        val packet = ProtocolPacket(2, 17, MessageSender.hexToBytes8(id), MessageSender.hexToBytes8(to.getPeerId()),
+            System.currentTimeMillis(), ciphertext, null, 7)
+        arrive(to, mesh.sign(packet))
+    }
+
+    // Over the air: the bytes arrive on a link whose peer is the packet's sender.
+    private fun arrive(to: MeshService, packet: ProtocolPacket) {
+        val back = ProtocolPacket.fromBinaryData(packet.toBinaryData())!!
+        to.getSessionManager().process(RoutedPacket(back, HexUtils.encodeHex(back.senderID), "link"))
+    }
+}
+
+fun waitFor(check: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 15_000
+    while (!check()) {
+        assertTrue("timed out", System.currentTimeMillis() < deadline)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        Thread.sleep(50)
+    }
+}
