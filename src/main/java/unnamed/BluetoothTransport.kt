@@ -185,6 +185,7 @@ class BluetoothTransport(
         
         // Now set the operation runner for router after clientManager is created
         router.operationQueue = clientManager.operationRunner
+        router.peerJobs = linkManager.activeJobs
         connectionPool.serverHost = serverHost
         // Wired only after serverHost and clientManager exist, since the handlers reference this
         // transport.

@@ -7,6 +7,8 @@ import android.bluetooth.BluetoothStatusCodes
 import android.os.Build
 import com.torrara.noghteha.model.RoutedPacket
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 
 /**
  * The BLE transport's router: hands a packet to the links of [connectionPool], as a notification
@@ -28,6 +30,38 @@ class GattServerHandler(
     /** Running jobs by key; each drops its own entry when it completes (SwitchingCallback kind 0). */
     @JvmField val activeJobs = java.util.concurrent.ConcurrentHashMap<String, kotlinx.coroutines.Job>()
 
+    /** Send jobs by transfer ID ([PacketSendLoop] stops when its job was cancelled); the transport points it at its link manager's. */
+    @JvmField @Volatile var peerJobs: Map<String, kotlinx.coroutines.Job> = activeJobs
+
+    /** Fragments of large packets, sent one after the other ([PacketSendLoop] -> [PacketNotifyJob]). */
+    @JvmField val writeQueue = GattWriteQueue(this)
+
+    /** The receive side's fragment manager (it also tracks the sets we send). */
+    private val fragmentManager: FragmentManager?
+        get() = (delegate.service.getSessionManager().delegate as? MeshSessionDelegate)?.fragments
+
+    /**
+     * A packet too long for one attribute value (512 bytes) is cut into fragments, which go out in
+     * order on the links through [PacketSendLoop]; true if that was done.
+     */
+    private fun sendFragmented(routed: RoutedPacket, data: ByteArray, gattServer: BluetoothGattServer?,
+                               characteristic: BluetoothGattCharacteristic?): Boolean {
+        if (data.size <= MAX_VALUE_LENGTH || gattServer == null || characteristic == null) return false
+        val manager = fragmentManager ?: return false
+        @Suppress("UNCHECKED_CAST")
+        val fragments = manager.createFragments(routed.packet, HexUtils.encodeHex(routed.packet.senderID)) as List<ProtocolPacket>
+        if (fragments.size <= 1) return false
+        scope.launch { PacketSendLoop(fragments, routed.transferId, this@GattServerHandler, gattServer, characteristic).run(this) }
+        delegate.trackSentPacket(routed.packet)
+        return true
+    }
+
+    /** Sends one packet of the write queue on every link but the one it came from. */
+    fun notifyPacket(routed: RoutedPacket, gattServer: BluetoothGattServer?, characteristic: BluetoothGattCharacteristic) {
+        val data = routed.packet.toBinaryData() ?: return
+        sendOnLinks(routed, data, gattServer, characteristic)
+    }
+
     /** Sends [routed] on every link but the one it came from; answers how many links took it. */
     fun broadcast(
         routed: RoutedPacket,
@@ -35,6 +69,18 @@ class GattServerHandler(
         characteristic: BluetoothGattCharacteristic?
     ): Int {
         val data = routed.packet.toBinaryData() ?: return 0
+        if (sendFragmented(routed, data, gattServer, characteristic)) return 1
+        val sent = sendOnLinks(routed, data, gattServer, characteristic)
+        if (sent > 0) delegate.trackSentPacket(routed.packet)
+        return sent
+    }
+
+    private fun sendOnLinks(
+        routed: RoutedPacket,
+        data: ByteArray,
+        gattServer: BluetoothGattServer?,
+        characteristic: BluetoothGattCharacteristic?
+    ): Int {
         val exclude = routed.relayAddress
         val done = HashSet<String>()
         var sent = 0
@@ -52,7 +98,6 @@ class GattServerHandler(
                 if (client.writePacket(address, data)) sent++
             }
         }
-        if (sent > 0) delegate.trackSentPacket(routed.packet)
         return sent
     }
 
@@ -66,6 +111,7 @@ class GattServerHandler(
         if (peerFilter?.invoke(peerID) == true) return false
         val address = connectionPool.addressOf(peerID) ?: return false
         val data = routed.packet.toBinaryData() ?: return false
+        if (sendFragmented(routed, data, gattServer, characteristic)) return true
         val subscriber = connectionPool.subscribers.firstOrNull { it.address == address }
         val sent = if (subscriber != null && gattServer != null && characteristic != null) {
             notify(gattServer, characteristic, subscriber, data)
@@ -74,6 +120,11 @@ class GattServerHandler(
         }
         if (sent) delegate.trackSentPacket(routed.packet)
         return sent
+    }
+
+    companion object {
+        /** The longest attribute value a link carries. */
+        const val MAX_VALUE_LENGTH = 512
     }
 
     private fun notify(
@@ -96,5 +147,29 @@ class GattServerHandler(
     } catch (e: Exception) {
         Logger.w("Notify to ${device.address.takeLast(8)} failed: ${e.message}")
         false
+    }
+}
+
+/** One packet for [GattServerHandler.writeQueue], with the server and characteristic to send it by. */
+class GattRequest(
+    @JvmField val packet: RoutedPacket,
+    @JvmField val server: BluetoothGattServer?,
+    @JvmField val characteristic: BluetoothGattCharacteristic,
+)
+
+/** The router's write queue: requests go out one at a time, in order, each through [PacketNotifyJob]. */
+class GattWriteQueue(private val router: GattServerHandler) {
+    private val requests = Channel<GattRequest>(Channel.UNLIMITED)
+    @Volatile private var worker: kotlinx.coroutines.Job? = null
+
+    fun enqueue(request: GattRequest) {
+        requests.trySend(request)
+        synchronized(this) {
+            if (worker?.isActive != true) {
+                worker = router.scope.launch {
+                    for (next in requests) PacketNotifyJob(router, next.packet, next.server, next.characteristic).run()
+                }
+            }
+        }
     }
 }

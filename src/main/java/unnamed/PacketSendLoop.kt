@@ -30,7 +30,7 @@ class PacketSendLoop(
                 if (entry != null && entry.isCancelled) return
             }
             val request = GattRequest(
-                RoutedPacket(p, targetPeerId = targetPeerId),
+                RoutedPacket(p, transferId = targetPeerId),
                 server,
                 characteristic,
             )

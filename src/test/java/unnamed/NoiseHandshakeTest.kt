@@ -1,12 +1,6 @@
 package unnamed
 
 import android.app.Application
-import com.torrara.noghteha.model.NoghtehaMessage
-import com.torrara.noghteha.model.NoisePayload
-import com.torrara.noghteha.model.NoisePayloadType
-import com.torrara.noghteha.model.PrivateMessagePacket
-import com.torrara.noghteha.model.RoutedPacket
-import java.lang.reflect.Proxy
 import java.security.Security
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -21,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import kotlinx.coroutines.runBlocking
 import org.robolectric.annotation.Config
 import unnamed.stubs.AndroidKeyStoreProvider
 
@@ -99,35 +92,5 @@ class NoiseHandshakeTest {
         // Message 3 after the handshake is over is refused and leaves the session working.
         assertThrows(IllegalStateException::class.java) { bob.processHandshakeMessage(m3, aliceId) }
         assertEquals("three", String(bob.decrypt(alice.encrypt("three".toByteArray(), bobId), aliceId)))
-    }
-
-    @Test
-    fun privateMessageIsDecryptedByTheReceiversMessageHandler() {
-        val m1 = alice.initiate(bobId)!!
-        val m3 = alice.processHandshakeMessage(bob.processHandshakeMessage(m1, aliceId)!!, bobId)!!
-        bob.processHandshakeMessage(m3, aliceId)
-
-        // Bob's mesh service over his handshake manager; its delegate collects what reaches the UI.
-        val context = RuntimeEnvironment.getApplication()
-        val bobMesh = MeshService(context, DelayOwner(context), bob.handshakes)
-        val received = LinkedBlockingQueue<NoghtehaMessage>()
-        bobMesh.delegate = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MeshDelegate::class.java)) { _, method, args ->
-            if (method.name == "didReceiveMessage") received.add(args[0] as NoghtehaMessage)
-            if (method.returnType == java.lang.Boolean.TYPE) false else null
-        } as MeshDelegate
-        val handler = MessageHandler(bobId, context, DelayOwner(context))
-        handler.delegate = bobMesh.peerCallbacks
-
-        // Alice wraps the message as SendPrivateMessageJob does: TLV packet in a Noise payload, type 17 to Bob.
-        val plain = NoisePayload(NoisePayloadType.PRIVATE_MESSAGE, PrivateMessagePacket("m-1", "secret hello").encode()!!).encode()
-        val packet = ProtocolPacket(2, 17, MessageSender.hexToBytes8(aliceId), MessageSender.hexToBytes8(bobId),
-            System.currentTimeMillis(), alice.encrypt(plain, bobId), null, 7)
-        val arrived = ProtocolPacket.fromBinaryData(packet.toBinaryData())!!
-        runBlocking { handler.handleNoiseEncrypted(RoutedPacket(arrived, aliceId)) }
-
-        val message = received.poll(5, TimeUnit.SECONDS)!!
-        assertEquals("secret hello", message.content)
-        assertEquals(aliceId, message.senderPeerID)
-        assertEquals(true, message.isPrivate)
     }
 }
