@@ -4,25 +4,52 @@ import android.app.Application
 import info.guardianproject.arti.ArtiProxy
 import java.net.InetSocketAddress
 import java.net.ServerSocket
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/** Whether a Tor runtime feature is in force. */
+enum class FeatureState {
+    OFF,
+    ON,
+}
+
+/** Runtime settings of the Tor manager: with performanceMode ON a bootstrap that does not finish is acted on. */
+data class TorRuntimeConfig(val performanceMode: FeatureState)
+
 /**
- * Tor manager. With Tor mode ON, initialize() starts Arti's SOCKS proxy on loopback and, once Arti
- * reports it is bootstrapped, publishes the proxy address for the relay HTTP clients. While the
- * mode is ON and no proxy address is known, shouldBlockNetwork() keeps relay traffic off the
- * network (fail closed). With the mode OFF nothing is started.
+ * Tor manager. With Tor mode ON, initialize() starts Arti's SOCKS proxy on loopback; Arti's log lines
+ * (TorLogListener kind 2) drive the status: Starting, "Sufficiently bootstrapped" (75%, the
+ * bootstrap timeout starts again), a usable guard (100%: the relay HTTP clients are rebuilt on the
+ * proxy address and the relays reconnect through it). While the mode is ON and no proxy address is
+ * known, shouldBlockNetwork() keeps relay traffic off the network (fail closed). With the mode OFF
+ * nothing is started.
  */
 object AppInitializer2 {
+    private const val START_WATCHDOG_MS = 30_000L
+    private const val RETRY_MIN_DELAY_MS = 5_000L
+    private const val RETRY_MAX_DELAY_MS = 120_000L
+    private const val MAX_RETRIES = 5
+
     @JvmField
     val instance: AppInitializer2 = this
 
     @JvmField
     @Volatile
     var application: Application? = null
+
+    /** The application under the name the bootstrap timeout reads. */
+    val mApplication: Application?
+        get() = application
 
     @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -43,11 +70,86 @@ object AppInitializer2 {
     @Volatile
     var torProxyAddress: InetSocketAddress? = null
 
+    /** Held while the relay clients are switched to the proxy. */
+    @JvmField
+    val proxyLock = Any()
+
+    /** When Arti last printed a log line. */
+    @JvmField
+    val lastLogMillis = AtomicLong(0L)
+
+    /** Restarts since the proxy last came up, and the delay before the next one (ms). */
+    @JvmField
+    val retryCount = AtomicInteger(0)
+
+    @JvmField
+    val retryDelay = AtomicLong(0L)
+
+    /** Start attempts in this process. */
+    @JvmField
+    val attemptCount = AtomicInteger(0)
+
+    /** Cleared once the restarts are used up. */
+    @JvmField
+    val retryAllowed = AtomicBoolean(true)
+
+    @JvmField
+    @Volatile
+    var pendingRetry: Job? = null
+
+    /** The bootstrap timeout (BootstrapWorker) of the start under way. */
+    @JvmField
+    @Volatile
+    var bootstrapJob: Job? = null
+
+    /** Checks the SOCKS port of a start that printed no bootstrap line in time. */
+    @JvmField
+    @Volatile
+    var watchdog: Job? = null
+
+    /** Whether the watchdog found the SOCKS port accepting connections. */
+    @JvmField
+    @Volatile
+    var socksReady: Boolean = false
+
+    @JvmField
+    @Volatile
+    var isStarting: Boolean = false
+
+    /** True while retryBootstrap stops and starts the proxy again. */
+    @JvmField
+    @Volatile
+    var restarting: Boolean = false
+
+    @JvmField
+    val runFlag = MutableStateFlow(false)
+
+    /** Why the last start failed (lock conflict, stalled start, bootstrap timeout); cleared once Tor is ready. */
+    @JvmField
+    val completionCallback = MutableStateFlow<String?>(null)
+
+    @JvmField
+    val messageQueue = ConcurrentLinkedQueue<Any>()
+
+    @JvmField
+    val eventQueue = ConcurrentLinkedQueue<Any>()
+
+    val mTorStarted = AtomicBoolean(false)
+
+    /** Set once the restarts are used up: Tor stays down until the next start of the process. */
+    @Volatile
+    var mPermanentlyDisabled: Boolean = false
+
+    val mTorRuntimeConfig = MutableStateFlow(TorRuntimeConfig(FeatureState.ON))
+
+    val mFallbackController = FallbackController()
+
     private var proxy: ArtiProxy? = null
 
     suspend fun initialize(application: Application) = withContext(Dispatchers.IO) {
         // The saved network priority is in force from the start (before the application is set).
         Child.loadPriority(application)
+        connectionMode = Child.loadMode(application)
         this@AppInitializer2.application = application
         publish(connectionMode, false, 0, TorState.OFF)
         if (connectionMode == ConnectionMode.ON) {
@@ -59,17 +161,28 @@ object AppInitializer2 {
     fun start(application: Application) {
         synchronized(this) {
             if (proxy != null) return
-            // A free loopback port, chosen once per process.
-            if (socksPort == 0) {
-                socksPort = ServerSocket(0).use { it.localPort }
+            isStarting = true
+            try {
+                // A free loopback port, chosen once per process.
+                if (socksPort == 0) {
+                    socksPort = ServerSocket(0).use { it.localPort }
+                }
+                attemptCount.incrementAndGet()
+                mTorStarted.set(true)
+                publish(ConnectionMode.ON, false, 0, TorState.STARTING)
+                val started = ArtiProxy.Builder(application)
+                    .setSocksPort(socksPort)
+                    .setLogListener(TorLogListener(2))
+                    .build()
+                proxy = started
+                bootstrapJob?.cancel(null)
+                bootstrapJob = scope.launch { bootstrapTimeout() }
+                watchdog?.cancel(null)
+                watchdog = scope.launch { startWatchdog(application) }
+                started.start()
+            } finally {
+                isStarting = false
             }
-            publish(ConnectionMode.ON, false, 0, TorState.STARTING)
-            val started = ArtiProxy.Builder(application)
-                .setSocksPort(socksPort)
-                .setLogListener { line -> onLog(line) }
-                .build()
-            proxy = started
-            started.start()
         }
     }
 
@@ -77,16 +190,104 @@ object AppInitializer2 {
     fun stop() {
         synchronized(this) {
             torProxyAddress = null
+            watchdog?.cancel(null)
+            watchdog = null
+            mTorStarted.set(false)
             val running = proxy ?: return
             proxy = null
-            publish(connectionMode, false, 0, TorState.STOPPING)
+            // Arti reports Stopping and Stopped to the log listener.
             running.stop()
-            publish(connectionMode, false, 0, TorState.OFF)
         }
     }
 
     @JvmStatic
     fun isRunning(): Boolean = torStatus.value.running
+
+    /** Whether Tor was already bootstrapped before the line now handled. */
+    @JvmStatic
+    fun wasRunning(): Boolean = torStatus.value.running
+
+    /** Busy while a start or a restart is under way. */
+    @JvmStatic
+    fun isBusy(): Boolean = isStarting || restarting
+
+    /** The bootstrap timeout only runs while Tor has not come up; it ends when Tor is ready or off. */
+    @JvmStatic
+    fun setTorState(state: TorState) {
+        if (state == TorState.RUNNING || state == TorState.OFF) {
+            bootstrapJob?.cancel(null)
+            bootstrapJob = null
+        }
+        if (state == TorState.OFF) {
+            torProxyAddress = null
+        }
+    }
+
+    /** Stops and starts the proxy again (MAXIMUM_PRIVACY after a bootstrap timeout). */
+    @JvmStatic
+    fun retryBootstrap(reason: String) {
+        val app = application ?: return
+        if (!retryAllowed.get()) return
+        Logger2.logMessage("Restarting Tor: ", reason, "msg")
+        completionCallback.value = reason
+        retryCount.incrementAndGet()
+        restarting = true
+        runFlag.value = true
+        try {
+            stop()
+            start(app)
+        } finally {
+            restarting = false
+            runFlag.value = false
+        }
+    }
+
+    /** Another Arti holds the state files: the proxy goes and a start is tried again later. */
+    @JvmStatic
+    fun onLockConflict() {
+        completionCallback.value = "Another process has the lock on our state files"
+        val app = application ?: return
+        scope.launch { restartLater(app) }
+    }
+
+    /** Stops the proxy and starts it again after a doubling delay, until the restarts are used up. */
+    private fun restartLater(app: Application) {
+        stop()
+        if (retryCount.incrementAndGet() > MAX_RETRIES) {
+            retryAllowed.set(false)
+            mPermanentlyDisabled = true
+            return
+        }
+        val delayMillis = (retryDelay.get() * 2).coerceIn(RETRY_MIN_DELAY_MS, RETRY_MAX_DELAY_MS)
+        retryDelay.set(delayMillis)
+        pendingRetry?.cancel(null)
+        pendingRetry = scope.launch { runRetryStart(app, delayMillis) }
+    }
+
+    /** A start that printed no bootstrap line in time: if its SOCKS port does not even accept, start again. */
+    private suspend fun startWatchdog(app: Application) {
+        delay(START_WATCHDOG_MS)
+        if (torStatus.value.state != TorState.STARTING) return
+        socksReady = TorConnectivityCheck.check()
+        if (!socksReady) {
+            completionCallback.value = "Tor start stalled"
+            restartLater(app)
+        }
+    }
+
+    /**
+     * Tor is ready (ReadyWorker): relay sockets opened before it are closed (they reconnect through
+     * the proxy) and relays that failed while it bootstrapped are tried again now.
+     */
+    @JvmStatic
+    fun reconnectRelays() {
+        val relays = ConnectionManager2.instance ?: return
+        for (socket in relays.sockets.values) socket.close(1000, null)
+        for (url in relays.failedRelays.keys) {
+            relays.relayBackend.buckets.remove(url)
+            relays.connect(url)
+        }
+    }
 
     /** Set when the user asked for Tor in this session; under BEST_SPEED it keeps Tor wanted while the saved mode is ON. */
     @JvmField
@@ -98,20 +299,20 @@ object AppInitializer2 {
     fun shouldBlockNetwork(): Boolean =
         Child.priority.value == NetworkPriority.OFFLINE_ONLY || connectionMode == ConnectionMode.ON && torProxyAddress == null
 
-    private fun onLog(line: String?) {
-        if (line == null) return
-        Logger2.logMessage("arti: ", line, "msg")
-        if (line.contains("Sufficiently bootstrapped; system SOCKS now functional", ignoreCase = true)) {
-            torProxyAddress = InetSocketAddress("127.0.0.1", socksPort)
-            publish(ConnectionMode.ON, true, 100, TorState.RUNNING)
-        } else if (line.contains("AMEx: state changed to Stopped", ignoreCase = true)) {
-            torProxyAddress = null
-            publish(connectionMode, false, 0, if (proxy != null) TorState.ERROR else TorState.OFF)
-        }
-    }
-
     private fun publish(mode: ConnectionMode, running: Boolean, percent: Int, state: TorState) {
         val current = torStatus.value
         torStatus.value = TorStatus(mode, running, percent, current.lastLogLine, state, current.networkAvailable, current.isFallbackActive)
+    }
+
+    /** Gives up on Tor for now (BEST_SPEED after a bootstrap timeout): relay traffic goes direct. */
+    class FallbackController {
+        fun trigger(cause: Throwable?, reason: String) {
+            Logger2.logMessage("Falling back to direct connections: ", cause?.message ?: reason, "msg")
+            connectionMode = ConnectionMode.OFF
+            stop()
+            val current = torStatus.value
+            torStatus.value = TorStatus(ConnectionMode.OFF, false, 0, current.lastLogLine, TorState.OFF, current.networkAvailable, true)
+            RelayHttpClients.resetClients()
+        }
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.asImageBitmap
 import java.util.Collections
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -178,4 +179,43 @@ object AppUtils {
             AppLog.error("AppUtils", "Failed to open app settings: ${e.message}", e)
         }
     }
+
+    /**
+     * An image still being sent: the picture with a blocksX x blocksY grid over it whose blocks
+     * are uncovered row by row as progress (0..1) grows.
+     */
+    @Composable
+    @JvmStatic
+    fun LoadingImage(
+        painter: androidx.compose.ui.graphics.painter.Painter,
+        progress: Float,
+        blocksX: Int,
+        blocksY: Int,
+        modifier: androidx.compose.ui.Modifier,
+    ) {
+        androidx.compose.foundation.layout.Box(modifier) {
+            androidx.compose.foundation.Image(
+                painter, null, androidx.compose.ui.Modifier.matchParentSize(),
+                contentScale = androidx.compose.ui.layout.ContentScale.Crop
+            )
+            androidx.compose.foundation.Canvas(androidx.compose.ui.Modifier.matchParentSize()) {
+                val total = blocksX * blocksY
+                val revealed = (progress.coerceIn(0f, 1f) * total).toInt()
+                val w = size.width / blocksX
+                val h = size.height / blocksY
+                for (index in revealed until total) {
+                    drawRect(
+                        androidx.compose.ui.graphics.Color.Black.copy(alpha = 0.6f),
+                        androidx.compose.ui.geometry.Offset((index % blocksX) * w, (index / blocksX) * h),
+                        androidx.compose.ui.geometry.Size(w, h)
+                    )
+                }
+            }
+        }
+    }
+
+    /** A painter drawing the whole bitmap. */
+    @JvmStatic
+    fun bitmapPainter(bitmap: android.graphics.Bitmap): androidx.compose.ui.graphics.painter.Painter =
+        androidx.compose.ui.graphics.painter.BitmapPainter(bitmap.asImageBitmap())
 }

@@ -154,6 +154,9 @@ class BluetoothTransport(
         registerAdapterStateReceiver()
     }
 
+    /** ServiceStarter's name for the server host, which runs the advertisement (set once init has made it). */
+    @JvmField val advertiser: BleServerHost
+
     fun sendPacketToPeer(packet: ProtocolPacket, peerID: String) {
         if (!isActive.get()) {
             Logger.w("PACKET_DROP: sendPacketToPeer called but isActive=false, dropping packet type ${ContactStore.typeName(packet.type)} to peer ${peerID.take(8)}")
@@ -187,6 +190,7 @@ class BluetoothTransport(
         router.operationQueue = clientManager.operationRunner
         router.peerJobs = linkManager.activeJobs
         connectionPool.serverHost = serverHost
+        advertiser = serverHost
         // Wired only after serverHost and clientManager exist, since the handlers reference this
         // transport.
         connectionPool.pauseHandler = PauseFunction(2, this)

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.AppInitializer2 as TorManager
+
 suspend fun bootstrapTimeout() {
     // After 90 seconds, act only if performance mode is on and Tor started, idle, and not
     // disabled.

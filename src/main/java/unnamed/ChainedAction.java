@@ -1,13 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import kotlin.Unit;
 
 public final class ChainedAction implements ValueSupplier {
     public final int kind;
-    public final HapticsController target;
+    public final HapticFeedback target;
     public final ValueSupplier next;
 
-    public ChainedAction(HapticsController target, boolean flag, ValueSupplier next) {
+    public ChainedAction(HapticFeedback target, boolean flag, ValueSupplier next) {
         this.kind = 0;
         this.target = target;
         this.next = next;
@@ -17,21 +18,21 @@ public final class ChainedAction implements ValueSupplier {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                this.target.perform(0);
+                Haptics.perform(this.target, 0);
                 this.next.get();
                 return Unit.INSTANCE;
             case 1:
-                this.target.perform(0);
+                Haptics.perform(this.target, 0);
                 this.next.get();
                 return Unit.INSTANCE;
             default:
-                this.target.perform(0);
+                Haptics.perform(this.target, 0);
                 this.next.get();
                 return Unit.INSTANCE;
         }
     }
 
-    public ChainedAction(HapticsController target, ValueSupplier next, int kind) {
+    public ChainedAction(HapticFeedback target, ValueSupplier next, int kind) {
         this.kind = kind;
         this.target = target;
         this.next = next;

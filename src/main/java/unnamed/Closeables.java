@@ -77,4 +77,14 @@ public final class Closeables {
     public static LazyIdentity parseEnvelope(byte[] bytes) {
         return parse(bytes);
     }
+
+    // material3 HorizontalDivider (Dividers.divider), under the names the settings composables use.
+    public static void horizontalDivider(Modifier modifier, float thickness, long color, Composer composer, int changed) {
+        Dividers.divider(modifier, thickness, color, composer, changed);
+    }
+
+    public static void divider(Modifier modifier, float thickness, long color, Composer composer, int changed) {
+        Dividers.divider(modifier, thickness, color, composer, changed);
+    }
 }
+

@@ -18,4 +18,9 @@ object ColorKt {
     @JvmStatic
     @JvmName("value")
     fun value(color: Color?): Long = color!!.value.toLong()
+
+    /** Color(color).copy(alpha = alpha); mask 14 keeps red, green and blue. */
+    @JvmStatic
+    fun copyWithAlpha(alpha: Float, mask: Int, color: Long): Long =
+        Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }

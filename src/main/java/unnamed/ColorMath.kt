@@ -72,4 +72,9 @@ object ColorMath {
     /** The array's iterator. */
     @JvmStatic
     fun iteratorOf(array: Array<out Any?>): Iterator<Any?> = array.iterator()
+
+    /** The packed colour as a (nullable, boxed) Color value for Kotlin parameters of type Color?. */
+    @JvmStatic
+    @JvmName("box")
+    fun box(color: Long): Color? = Color(color.toULong())
 }

@@ -151,4 +151,83 @@ object CommonUtils {
             CircularProgressIndicator()
         }
     }
+
+    /**
+     * The courier probe's set of ids (MessageRelay.sendProbe): each salted id hashed as
+     * MessageRelay.runProbe does (first 8 bytes of SHA-256, sign bit cleared, modulo the
+     * modulus), sorted, and the gaps Rice-coded. The modulus is sized for [capacity] entries at
+     * [falsePositiveRate]; values that do not fit a courier frame (440 bytes) are left out.
+     */
+    @JvmStatic
+    fun buildBloomFilter(items: List<*>, capacity: Int, falsePositiveRate: Double): ProbeFilter {
+        val modulus = (capacity.coerceAtLeast(1) * Math.ceil(1.0 / falsePositiveRate)).toLong()
+        val values = items.map { item ->
+            val digest = java.security.MessageDigest.getInstance("SHA-256").digest(item as ByteArray)
+            var value = 0L
+            for (i in 0 until 8) value = (value shl 8) or (digest[i].toLong() and 0xffL)
+            (value and Long.MAX_VALUE) % modulus
+        }.distinct().sorted()
+        var count = values.size
+        while (true) {
+            val bits = riceEncode(values.subList(0, count), riceParameter(modulus, count))
+            if (bits.size <= 440 || count == 0) return ProbeFilter(count, modulus, bits)
+            count = count * 9 / 10
+        }
+    }
+
+    /** The ascending values of a filter that [buildBloomFilter] coded; a damaged filter gives what decoded before the damage. */
+    @JvmStatic
+    fun decodeGolombList(count: Int, modulus: Long, bits: ByteArray): LongArray {
+        val k = riceParameter(modulus, count)
+        val out = LongArray(count)
+        var position = 0L
+        val total = bits.size * 8L
+        fun bit(): Int {
+            if (position >= total) throw IndexOutOfBoundsException()
+            val b = (bits[(position ushr 3).toInt()].toInt() shr (7 - (position and 7).toInt())) and 1
+            position++
+            return b
+        }
+        var previous = 0L
+        var decoded = 0
+        try {
+            for (i in 0 until count) {
+                var quotient = 0L
+                while (bit() == 1) quotient++
+                var remainder = 0L
+                for (j in 0 until k) remainder = (remainder shl 1) or bit().toLong()
+                previous += (quotient shl k) or remainder
+                out[i] = previous
+                decoded++
+            }
+        } catch (e: IndexOutOfBoundsException) {
+            return out.copyOf(decoded)
+        }
+        return out
+    }
+
+    private fun riceParameter(modulus: Long, count: Int): Int {
+        val gap = modulus / count.coerceAtLeast(1)
+        return if (gap <= 1) 0 else 63 - java.lang.Long.numberOfLeadingZeros(gap)
+    }
+
+    private fun riceEncode(values: List<Long>, k: Int): ByteArray {
+        val out = java.io.ByteArrayOutputStream()
+        var current = 0
+        var used = 0
+        fun put(b: Int) {
+            current = (current shl 1) or b
+            if (++used == 8) { out.write(current); current = 0; used = 0 }
+        }
+        var previous = 0L
+        for (value in values) {
+            val gap = value - previous
+            previous = value
+            repeat((gap ushr k).toInt()) { put(1) }
+            put(0)
+            for (j in k - 1 downTo 0) put(((gap ushr j) and 1L).toInt())
+        }
+        if (used > 0) out.write(current shl (8 - used))
+        return out.toByteArray()
+    }
 }

@@ -56,4 +56,9 @@ public abstract class ComparatorFactory {
     public static void run(int toIndex, int size) {
         ArraysKt.copyOfRangeToIndexCheck(toIndex, size);
     }
+
+    /** The file card of a file message (FileMessageCard). */
+    public static void fileMessage(com.torrara.noghteha.model.NoghtehaFilePacket packet, kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier, Float progress, kotlin.jvm.functions.Function0 onCancel, String path, androidx.compose.runtime.Composer composer, int changed) {
+        FileMessageCardKt.FileMessageCard(packet, onClick, modifier, progress, onCancel, path, composer, changed);
+    }
 }

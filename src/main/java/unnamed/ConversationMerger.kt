@@ -43,7 +43,7 @@ private suspend fun mergeConversations(
         }
         // Messages moved with no row on either side would have no conversation, so one is created.
         fromPrivate == null && toStable == null && moved > 0 -> {
-            messageRepo.ensureConversation(db, stableId)
+            messageRepo.databaseHelper.ensureConversation(db, stableId)
         }
     }
     if (fromPrivate != null || moved > 0) {

@@ -13,6 +13,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,6 +24,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material3.Icon
@@ -103,6 +107,7 @@ object CoroutineLauncher {
         val showSettings by viewModel.showSettings.collectAsState()
         var showJoinChannel by remember { mutableStateOf(false) }
         var confirmPanic by remember { mutableStateOf(false) }
+        var showLicenses by remember { mutableStateOf(false) }
         var panicJob by remember { mutableStateOf<Job?>(null) }
         @Suppress("UNCHECKED_CAST")
         val names = (peerNames as Map<String, String>?) ?: emptyMap()
@@ -115,6 +120,10 @@ object CoroutineLauncher {
         val title = (selectedPeerId as String?)?.let { "@" + (names[it] ?: it) }
             ?: (currentChannel as String?) ?: stringResource(R.string.app_name)
         var text by remember { mutableStateOf("") }
+        var actionsFor by remember { mutableStateOf<NoghtehaMessage?>(null) }
+        var viewer by remember { mutableStateOf<Pair<List<String>, Int>?>(null) }
+        val context = LocalContext.current
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
         Column(Modifier.fillMaxSize()) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(title, Modifier.weight(1f).testTag("chat_header"), style = MaterialTheme.typography.titleMedium)
@@ -128,9 +137,29 @@ object CoroutineLauncher {
                     Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.settings_title))
                 }
             }
-            LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 12.dp)) {
-                items(messages) { message ->
-                    Text("<${message.sender}> ${message.content}", Modifier.padding(vertical = 2.dp))
+            val nickname by chatState.nicknameFlow.collectAsState()
+            val myPeerID = viewModel.meshService.getPeerId()
+            val timeFormatter = remember { java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault()) }
+            val imagePaths = messages.filter { it.type == com.torrara.noghteha.model.NoghtehaMessageType.Image }.map { it.content.trim() }
+            // The bubbles read their colours from TextColors.LocalColors (the material scheme in force).
+            androidx.compose.runtime.CompositionLocalProvider(TextColors.LocalColors provides BubbleColors.of(MaterialTheme.colorScheme)) {
+                LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 12.dp)) {
+                    itemsIndexed(messages) { index, message ->
+                        if (message.sender == "system") {
+                            MessageComposablesKt.SystemMessageBubble(message, timeFormatter, currentComposer, 0)
+                        } else {
+                            val isMine = message.senderPeerID == myPeerID || message.sender == nickname
+                            val first = index == 0 || messages[index - 1].sender != message.sender
+                            MessageComposablesKt.MessageWithId(
+                                message, imagePaths, isMine, first, first && !isMine, (nickname as String?) ?: "", myPeerID, timeFormatter,
+                                { m: NoghtehaMessage -> text += "@" + m.sender + " " },
+                                { m: NoghtehaMessage -> actionsFor = m },
+                                { m: NoghtehaMessage -> AppLog.d("ChatScreen", "No transfer to cancel for " + m.id) },
+                                { _: String, paths: List<String>, index: Int -> viewer = paths to index },
+                                currentComposer, 0, 0
+                            )
+                        }
+                    }
                 }
             }
             Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -145,6 +174,43 @@ object CoroutineLauncher {
                     Icon(Icons.AutoMirrored.Filled.Send, contentDescription = stringResource(R.string.send_message))
                 }
             }
+        }
+        viewer?.let { (paths, index) ->
+            // A tapped image opens the first commit's image viewer at that image.
+            val close = remember(paths) {
+                object : ValueSupplier {
+                    override fun get(): Any {
+                        viewer = null
+                        return Unit
+                    }
+                }
+            }
+            ImageGridDialog(paths, index, close, currentComposer, 0)
+        }
+        actionsFor?.let { message ->
+            val dismiss = remember(message) {
+                object : ValueSupplier {
+                    override fun get(): Any {
+                        actionsFor = null
+                        return Unit
+                    }
+                }
+            }
+            // The long-press menu: copy (ActionRunner2 kind 0, a sensitive clip) or forward to the mesh.
+            AlertDialog(
+                onDismissRequest = { dismiss.get() },
+                confirmButton = {
+                    TextButton(onClick = { ActionRunner2(context, message, scope, dismiss, 0).get2() }) {
+                        Text(stringResource(android.R.string.copy))
+                    }
+                },
+                dismissButton = {
+                    TextButton(onClick = { ChatViewModel.onMessageAction(viewModel, message, "forward", null, null); dismiss.get() }) {
+                        Text(stringResource(R.string.forward_to_mesh))
+                    }
+                },
+                text = { Text(message.content) },
+            )
         }
         if (showJoinChannel) {
             val close = remember {
@@ -207,6 +273,17 @@ object CoroutineLauncher {
                         Text(stringResource(R.string.settings_panic_mode), color = MaterialTheme.colorScheme.error)
                         Text(stringResource(R.string.settings_panic_mode_desc), style = MaterialTheme.typography.bodySmall)
                     }
+                }
+                // H11: the first commit's licences screen (LicensesContent) opens inside the sheet.
+                TextButton(onClick = { showLicenses = !showLicenses }, Modifier.padding(horizontal = 8.dp)) {
+                    Text(stringResource(R.string.about_licenses_title))
+                }
+                if (showLicenses) {
+                    val configuration = LocalConfiguration.current
+                    val licensesScroll = rememberScrollState()
+                    remember(configuration, licensesScroll) {
+                        LicensesContent(Modifier, FS0.b(configuration), licensesScroll, configuration)
+                    }.invoke(PaddingValues(0.dp), currentComposer, 0)
                 }
             }
         }

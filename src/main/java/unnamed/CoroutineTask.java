@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.torrara.noghteha.model.NoghtehaMessage;
 import com.torrara.noghteha.ui.ChatViewModel;
-import com.torrara.noghteha.ui.viewmodel.MessagingViewModel;
 
 import java.util.Map;
 import kotlin.Unit;
@@ -62,7 +61,7 @@ public final class CoroutineTask implements ValueSupplier {
             case 1:
                 NoghtehaMessage message2 = (NoghtehaMessage) second;
                 String s1 = (String) third;
-                return MessagingViewModel.onMessageAction((MessagingViewModel) first, message2, s1, (String) fourth, (String) fifth);
+                return ChatViewModel.onMessageAction((ChatViewModel) first, message2, s1, (String) fourth, (String) fifth);
             // Turns second off and third on before launching. third is also handed to the save
             // task, which runs on the IO dispatcher.
             case 2:

@@ -47,6 +47,43 @@ public final class CourierMessage {
         this.partCount = partCount;
     }
 
+    /**
+     * Reads what encode writes; null for another version, a short or malformed buffer, an empty
+     * content or a part of a split message.
+     */
+    public static CourierMessage decode(byte[] data) {
+        try {
+            java.nio.ByteBuffer buf = java.nio.ByteBuffer.wrap(data);
+            if (buf.get() != 1) {
+                return null;
+            }
+            int flags = buf.get() & 0xFF;
+            long sentAtMs = buf.getLong();
+            int partIndex = buf.get() & 0xFF;
+            int partCount = buf.get() & 0xFF;
+            String id;
+            if ((flags & 3) != 0) {
+                UUID uuid = new UUID(buf.getLong(), buf.getLong());
+                id = (flags & 1) != 0 ? uuid.toString().toUpperCase(Locale.ROOT) : uuid.toString().toLowerCase(Locale.ROOT);
+            } else {
+                byte[] idBytes = new byte[buf.get() & 0xFF];
+                buf.get(idBytes);
+                id = new String(idBytes, Charsets.UTF_8);
+            }
+            byte[] nameBytes = new byte[buf.get() & 0xFF];
+            buf.get(nameBytes);
+            byte[] contentBytes = new byte[buf.remaining()];
+            buf.get(contentBytes);
+            if (id.isEmpty() || contentBytes.length == 0 || sentAtMs < 0 || partIndex != 0 || partCount != 1) {
+                return null;
+            }
+            return new CourierMessage(id, sentAtMs, new String(nameBytes, Charsets.UTF_8), new String(contentBytes, Charsets.UTF_8),
+                    (flags & 4) != 0, partIndex, partCount);
+        } catch (java.nio.BufferUnderflowException e) {
+            return null;
+        }
+    }
+
     /*
         [0]         version = 1     1
         [1]         bitfield        1

@@ -11,4 +11,9 @@ public final class DX {
     public static void l(androidx.compose.runtime.MutableState state, boolean value) {
         state.setValue(Boolean.valueOf(value));
     }
+
+    /** mutableStateOf(value) with the default structural-equality policy. */
+    public static androidx.compose.runtime.MutableState min(Object value) {
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+    }
 }

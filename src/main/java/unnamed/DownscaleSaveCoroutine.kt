@@ -8,6 +8,44 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
+import android.widget.Toast
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import unnamed.FileUtils as ImageUtils
+
+/**
+ * The camera picture's coroutine (launched on IO): the photo at path is downscaled to 512 pixels
+ * at most and handed to scope (the image sender); tag is the text shown when that fails.
+ */
+class DownscaleSaveCoroutine(
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val scope: Function1<Any?, Any?>,
+    private val context: Context,
+    private val path: String,
+    private val tag: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) = downscaleAndSave(scope, context, path, tag)
+}
+
+/**
+ * The hand-off on the main thread: the downscaled image's path goes to scope; without one, tag
+ * is shown instead.
+ */
+class SaveImageCoroutine(
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val scope: Function1<Any?, Any?>,
+    private val context: Context,
+    private val optimizedPath: String?,
+    private val tag: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        if (optimizedPath != null) {
+            scope.invoke(optimizedPath)
+        } else {
+            Toast.makeText(context, tag, Toast.LENGTH_SHORT).show()
+        }
+    }
+}
 
 internal suspend fun downscaleAndSave(
     scope: Function1<Any?, Any?>,

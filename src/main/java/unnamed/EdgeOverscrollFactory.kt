@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.foundation.layout.PaddingValues as Modifier3
+import androidx.compose.ui.unit.Density as DampingConfig
 
 class EdgeOverscrollFactory(
     val context: Context,

@@ -505,6 +505,22 @@ object FileUtils {
     @JvmField val EXIF_TAGS = arrayOf("GPSLatitude", "GPSLatitudeRef", "GPSLongitude", "GPSLongitudeRef", "GPSAltitude", "GPSAltitudeRef", "GPSTimeStamp", "GPSDateStamp", "GPSSpeed", "GPSSpeedRef", "GPSTrack", "GPSTrackRef", "GPSImgDirection", "GPSImgDirectionRef", "GPSMapDatum", "GPSDestLatitude", "GPSDestLatitudeRef", "GPSDestLongitude", "GPSDestLongitudeRef", "GPSDestBearing", "GPSDestBearingRef", "GPSDestDistance", "GPSDestDistanceRef", "GPSProcessingMethod", "GPSAreaInformation", "GPSDOP", "GPSMeasureMode", "GPSSatellites", "GPSStatus", "GPSVersionID", "Make", "Model", "Software", "LensMake", "LensModel", "LensSerialNumber", "LensSpecification", "BodySerialNumber", "CameraOwnerName", "DateTime", "DateTimeOriginal", "DateTimeDigitized", "OffsetTime", "OffsetTimeOriginal", "OffsetTimeDigitized", "SubSecTime", "SubSecTimeOriginal", "SubSecTimeDigitized", "ImageDescription", "UserComment", "Artist", "Copyright", "ImageUniqueID", "ExifVersion", "ThumbnailImageLength", "ThumbnailImageWidth", "MakerNote")
 
     @JvmStatic
+    fun readBoundsFromFile(p: String): BitmapFactory.Options? = try {
+        BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(p, it) }
+    } catch (e: OutOfMemoryError) {
+        System.gc(); null
+    } catch (e: Exception) {
+        LogHelper.log("Failed to decode bounds from file: ", e.message, "msg"); null
+    }
+
+    // Maps an EXIF orientation code to clockwise rotation degrees
+    /**
+     * Unreadable EXIF data here counts as no rotation.
+     */
+    @JvmStatic
+    fun readRotationFromPath(p: String): Int = try { rotationDegrees(ExifReader(p).orientation()) } catch (e: OutOfMemoryError) { System.gc(); 0 } catch (e: Exception) { LogHelper.log("Failed to read EXIF rotation from path: ", e.message, "msg"); 0 }
+
+    @JvmStatic
     fun calculateInSampleSize(o: BitmapFactory.Options, rW: Int, rH: Int): Int {
         // Finds the largest power-of-two sample size that keeps both halved sides at or above
         // the request. Example: 4000x3000 with 512x512 gives 4, which decodes to 1000x750.

@@ -45,6 +45,26 @@ class GeohashBookmarks(context: Context) {
         }
     }
 
+    /**
+     * Bookmarks the geohash, or removes its bookmark (and place name), once the saved bookmarks are
+     * loaded; the list and the names are saved again.
+     */
+    fun toggle(geohash: String) {
+        val key = geohash.lowercase()
+        scope.launch {
+            initStorage(this@GeohashBookmarks)
+            val current = bookmarks.value
+            if (key in current) {
+                bookmarks.value = current - key
+                bookmarkNames.value = bookmarkNames.value - key
+            } else {
+                bookmarks.value = listOf(key) + current
+            }
+            BookmarkPersister(this@GeohashBookmarks).persist()
+            BookmarkSaver(this@GeohashBookmarks).invoke(this)
+        }
+    }
+
     /** Hands out the shared bookmarks for a context. */
     object Registry {
         fun forContext(context: Context): GeohashBookmarks = getInstance(context)

@@ -72,4 +72,12 @@ public final class HashCombiner {
     public static void appendEnd(StringBuilder builder, int value, String suffix, String paramName) {
         Intrinsics.checkNotNullParameter(builder.append(value).append(suffix).toString(), paramName);
     }
+
+    // A remembered slot read inside its replace group: starts the group under key and hands back
+    // the slot, or the empty marker when invalid says it must be rebuilt. The caller ends the group.
+    public static Object rememberStateHolder(androidx.compose.runtime.Composer composer, boolean invalid, int key) {
+        composer.startReplaceGroup(key);
+        Object value = composer.rememberedValue();
+        return invalid ? ComposerConstants.EMPTY : value;
+    }
 }

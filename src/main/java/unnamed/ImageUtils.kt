@@ -138,22 +138,6 @@ class ImageUtils(@JvmField val code: Int) : ContextKey2, MutationPolicy, CancelH
         @JvmField val CODE_29 = ImageUtils(29)
 
         @JvmStatic
-        fun readBoundsFromFile(p: String): BitmapFactory.Options? = try {
-            BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(p, it) }
-        } catch (e: OutOfMemoryError) {
-            System.gc(); null
-        } catch (e: Exception) {
-            LogHelper.log("Failed to decode bounds from file: ", e.message, "msg"); null
-        }
-
-        // Maps an EXIF orientation code to clockwise rotation degrees
-        /**
-         * Unreadable EXIF data here counts as no rotation.
-         */
-        @JvmStatic
-        fun readRotationFromPath(p: String): Int = try { rotationDegrees(ExifReader(p).orientation()) } catch (e: OutOfMemoryError) { System.gc(); 0 } catch (e: Exception) { LogHelper.log("Failed to read EXIF rotation from path: ", e.message, "msg"); 0 }
-
-        @JvmStatic
         fun getInstance(): ImageUtils = synchronized(LOCK) { instance ?: ImageUtils(22).also { instance = it } }
 
         @JvmStatic

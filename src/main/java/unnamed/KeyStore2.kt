@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @SuppressLint("StaticFieldLeak")
-class KeyStore2(context: Context, val host: NoiseSession, override val bridge: RssiMonitor) : CourierManagerBase() {
+class KeyStore2(context: Context, val host: MeshService, override val bridge: RssiMonitor) : CourierManagerBase() {
     /**
      * The application context is kept so that the static instance does not hold an activity.
      */
@@ -29,7 +29,7 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
      */
     val sendScope: CoroutineDispatcher = Dispatchers.IO.limitedParallelism(1)
     val random = SecureRandom()
-    val serviceHolder: Lazy<CourierSettings> = lazy { CourierSettings(this.context) }
+    val serviceHolder: Lazy<ServiceHolder> = lazy { ServiceHolder(this.context) }
     val peerCache = CourierBridge(this)
     val resetHandler = ActionDispatcher3(6, this)
 
@@ -46,7 +46,7 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
 
     val peerBridge: CourierBridge = CourierBridge(this)
 
-    @Volatile var storage: PermissionCoordinator? = null
+    @Volatile @JvmField var storage: CourierStorage? = null
 
     @Volatile var session: CourierSession? = null
     @Volatile var enabled = false
@@ -64,7 +64,44 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
     @Volatile var lowBattery = false
     var lastBatteryCheckTime = 0L
 
-    fun getStorage(): PermissionCoordinator {
+    /**
+     * Starts carrying: frames queued by the relay go out through [runFrame], and a maintenance
+     * pass runs every 5 s (MeshService.startServices). [wipeStorage] stops both.
+     */
+    fun start() {
+        if (enabled) return
+        wiped = false
+        enabled = true
+        val channel = Channel<PendingFrame>(512)
+        frameChannel = channel
+        sendJob = scope.launch(Dispatchers.IO) { runFrame(this@KeyStore2, channel) }
+        receiveJob = scope.launch(sendScope) {
+            while (true) {
+                try {
+                    runMaintenance()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Logger.logFailure("Courier maintenance failed: ", e.message, "msg")
+                }
+                delay(5000L)
+            }
+        }
+    }
+
+    /** Queues a frame for a neighbour; false when the queue is full or closed. */
+    fun queueFrame(frame: PendingFrame): Boolean = frameChannel.trySend(frame).isSuccess
+
+    /** A COURIER packet's payload from a neighbour, handed to the relay on the send thread. */
+    fun onFrame(payload: ByteArray, peerId: String) {
+        if (!isAvailable) return
+        scope.launch(sendScope) {
+            val seen = getStorage().also { openStore(it) }.seenMessages
+            seen.onFrame(payload, peerId)
+        }
+    }
+
+    fun getStorage(): CourierStorage {
         // The volatile fast path skips the lock. The wiped check runs only under the lock, so once
         // wipeStorage has cleared storage every later call throws.
         storage?.let { return it }
@@ -74,36 +111,36 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
         }
     }
 
-    fun createStorage(): PermissionCoordinator {
+    fun createStorage(): CourierStorage {
         var allowed = false
         try {
             // If the persistence setting cannot be read, storage is memory-only.
-            allowed = NoghtehaDatabase.isPersistenceEnabled(bridge.meshService.context)
+            allowed = NoghtehaDatabase.isMessagePersistenceEnabled(bridge.meshService.context)
         } catch (_: Exception) {}
 
         val courier = CourierStore2(CourierStore(context), peerCache)
-        val sentFile = if (allowed) MediaUtils(context, "noghteha_courier_sent") else null
+        val sentFile = if (allowed) Repository(context, "noghteha_courier_sent") else null
         val envelopes = EnvelopeStore()
-        envelopes.window = RateWindow(12)
+        envelopes.call = SupplierLambda(12)
         envelopes.lock = Any()
-        envelopes.file = sentFile
-        envelopes.memoryOnly = sentFile == null
-        envelopes.entries = LinkedHashMap()
-        val cache = EnvelopeCache(if (allowed) MediaUtils(context, "noghteha_courier_received") else null)
-        val pinned = PinnedKeyStore(MediaUtils(context, "noghteha_courier_contacts"))
+        envelopes.store = sentFile
+        envelopes.initialized = sentFile == null
+        envelopes.envelopes = LinkedHashMap<String, CacheEntry2>()
+        val cache = EnvelopeCache(if (allowed) Repository(context, "noghteha_courier_received") else null)
+        val pinned = PinnedKeyStore(Repository(context, "noghteha_courier_contacts"))
         if (!allowed) {
             try {
-                pinned.trim(KeyDirectoryFilter(this, 0))
+                pinned.removeKeysWhere(KeyDirectoryFilter(this, 0))
             } catch (e: Exception) {
                 Logger.logFailure("Could not trim the courier key directory: ", e.message, "msg")
             }
         }
-        val seen = SeenMessageStore(courier, envelopes, cache, pinned, peerCache, peerBridge, random)
+        val seen = MessageRelay(courier, envelopes, cache, pinned, peerCache, peerBridge, random)
         persistent = allowed
-        return PermissionCoordinator(courier, envelopes, cache, pinned, seen)
+        return CourierStorage(courier, envelopes, cache, pinned, seen)
     }
 
-    val scope: CoroutineScope get() = host.runtime.coroutineScope()
+    val scope: CoroutineScope get() = host.getServiceScope()
 
     val isAvailable: Boolean
         get() {
@@ -113,7 +150,7 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
             if (databaseAvailable) return true
             var unlocked = false
             try {
-                unlocked = StorageUtils.isUserUnlocked(context)
+                unlocked = isUserUnlocked(context)
             } catch (_: Exception) {}
             databaseAvailable = unlocked
             return databaseAvailable
@@ -145,25 +182,25 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
             val seen = disposeStore.seenMessages
             // Lock order is seen first, then the rate, tracker and limiter locks nested inside it.
             synchronized(seen) {
-                seen.peerStates.clear()
-                seen.pendingOffers.clear()
-                seen.checkedIds.clear()
-                seen.queuedAcks.clear()
-                seen.attemptedIds.clear()
-                seen.inFlight.clear()
-                seen.recentPeers.clear()
-                val sendRate = seen.sendRate
+                seen.peers.clear()
+                seen.pendingSends.clear()
+                seen.pendingIds.clear()
+                seen.recentHashes.clear()
+                seen.forwardCounts.clear()
+                seen.deliveredTo.clear()
+                seen.rateStates.clear()
+                val sendRate = seen.sendLimiter
                 synchronized(sendRate) {
                     sendRate.entries.clear()
                 }
-                val relayRate = seen.relayRate
+                val relayRate = seen.probeLimiter
                 synchronized(relayRate) {
                     relayRate.entries.clear()
                 }
-                val tracker = seen.requestTracker
+                val tracker = seen.perSender
                 synchronized(tracker) {
-                    tracker.requests.clear()
-                    val limiter = tracker.limiter
+                    (tracker.windows as MutableMap<*, *>).clear()
+                    val limiter = tracker.global as SlidingWindow
                     synchronized(limiter) {
                         limiter.entries.clear()
                     }
@@ -171,13 +208,13 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
             }
             val envelopes = disposeStore.envelopes
             synchronized(envelopes.lock) {
-                envelopes.file = null
-                envelopes.entries.clear()
-                envelopes.memoryOnly = true
+                envelopes.store = null
+                (envelopes.envelopes as MutableMap<*, *>).clear()
+                envelopes.initialized = true
             }
             disposeStore.envelopeIndex.clear()
-            disposeStore.pinnedKeys.clear()
-            disposeStore.courier.wipe()
+            disposeStore.pinnedKeys.clearAll()
+            disposeStore.courier.close()
         }
         try {
             SharedPrefsStore.wipeAll(context)
@@ -186,10 +223,10 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
         }
         try {
             val settings = serviceHolder.value
-            settings.enabled = true
-            settings.customized = false
-            settings.enabledState.value = true
-            settings.selection = null
+            settings.stopped = true
+            settings.started = false
+            settings.enabledFlow.value = true
+            settings.deliveryState = null
         } catch (e: Exception) {
             Logger.logFailure("Failed to reset courier preferences: ", e.message, "msg")
         }
@@ -201,27 +238,27 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
         val s = storage
         // With no storage open, the files are deleted directly.
         if (s == null) {
-            MediaUtils(context, "noghteha_courier_sent").delete()
-            MediaUtils(context, "noghteha_courier_received").delete()
+            Repository(context, "noghteha_courier_sent").delete()
+            Repository(context, "noghteha_courier_received").delete()
             return
         }
         persistent = false
         val envelopes = s.envelopes
         synchronized(envelopes.lock) {
             // Loaded before the file is deleted so its entries stay in memory.
-            envelopes.ensureLoaded()
-            envelopes.file?.delete()
-            envelopes.file = null
-            envelopes.memoryOnly = true
+            envelopes.loadEntries()
+            (envelopes.store as Repository?)?.delete()
+            envelopes.store = null
+            envelopes.initialized = true
         }
         val cache = s.envelopeIndex
         synchronized(cache.lock) {
-            cache.ensureLoaded()
-            cache.file?.delete()
-            cache.file = null
-            cache.memoryOnly = true
+            cache.loadFromStorage()
+            cache.storage?.delete()
+            cache.storage = null
+            cache.loaded = true
         }
-        s.pinnedKeys.trim(KeyDirectoryFilter(this, 1))
+        s.pinnedKeys.removeKeysWhere(KeyDirectoryFilter(this, 1))
     }
 
     fun countEnvelopes(messageHex: String?): Int {
@@ -229,12 +266,12 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
         val envelopes = s.envelopes
         return if (messageHex == null) {
             synchronized(envelopes.lock) {
-                envelopes.ensureLoaded()
-                envelopes.entries.size
+                envelopes.loadEntries()
+                (envelopes.envelopes as Map<*, *>).size
             }
         } else {
             // Ids are counted in lowercase, so callers may pass either case.
-            envelopes.countFor(messageHex.lowercase())
+            envelopes.countByMessage(messageHex.lowercase())
         }
     }
 
@@ -243,7 +280,7 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
             scope.launch(sendScope) {
                 val seen = getStorage().seenMessages
                 synchronized(seen) {
-                    seen.flushPeer(peerId, seen.peerState(peerId))
+                    seen.flushOutgoing(peerId, seen.peerSession(peerId))
                 }
             }
         }
@@ -257,7 +294,7 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
                 try {
                     // Only ids added here pass runFrame's filter and count as courier peers in
                     // runMaintenance.
-                    if (!bridge.shouldSkipPeer(messageHex)) sentIds.add(messageHex)
+                    if (!bridge.shouldSkipPeer(messageHex) && sentIds.add(messageHex)) getStorage().seenMessages.refreshPeer(messageHex)
                 } finally {
                     pendingIds.remove(messageHex)
                 }
@@ -276,57 +313,57 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
         }
     }
 
-    fun openStore(storage: PermissionCoordinator) {
+    fun openStore(storage: CourierStorage) {
         val courier = storage.courier
-        val loaded = synchronized(courier.lock) { courier.loaded }
+        val loaded = synchronized(courier.lock) { courier.cleared }
         if (!loaded) {
             // Load the persisted envelopes once; a locked store is retried later
             val ready = synchronized(courier.lock) {
                 // Re-checked under the lock because another thread may have finished loading since
                 // the first check.
-                val source = courier.source
-                if (courier.loaded || source == null) {
+                val source = courier.courier
+                if (courier.cleared || source == null) {
                     true
                 } else {
-                    when (val result = source.load()) {
-                        is StoreLocked -> false
-                        is StoreMissing -> {
-                            courier.loaded = true
-                            if (courier.envelopes.isNotEmpty() || courier.receipts.isNotEmpty()) {
+                    when (val result = source.loadStore()) {
+                        is StoreUnavailable -> false
+                        is StoreEmpty -> {
+                            courier.cleared = true
+                            if (courier.records.isNotEmpty() || courier.receipts.isNotEmpty()) {
                                 courier.dirty = true
                             }
                             true
                         }
                         is StoreLoaded -> {
-                            val previousEnvelopes = courier.envelopes.values.toList()
-                            val previousReceipts = courier.receipts.values.toList()
-                            courier.envelopes.clear()
+                            val previousEnvelopes = courier.records.values.toList() as List<CourierRecord>
+                            val previousReceipts = courier.receipts.values.toList() as List<ReceiptRecord>
+                            courier.records.clear()
                             courier.receipts.clear()
                             try {
                                 courier.restore(result.data)
                             } catch (e: Exception) {
-                                courier.envelopes.clear()
+                                courier.records.clear()
                                 courier.receipts.clear()
                                 courier.dirty = true
                             }
                             for (envelope in previousEnvelopes) {
-                                if (!courier.envelopes.containsKey(envelope.envelope.id())) {
-                                    courier.envelopes[envelope.envelope.id()] = envelope
+                                if (!courier.records.containsKey(envelope.envelope.idString)) {
+                                    courier.records[envelope.envelope.idString] = envelope
                                     courier.dirty = true
                                 }
                             }
                             for (receipt in previousReceipts) {
-                                val duplicate = courier.receipts.values.any {
-                                    it.owner == receipt.owner && it.hash.contentEquals(receipt.hash)
+                                val duplicate = (courier.receipts.values as Collection<ReceiptRecord>).any {
+                                    it.baseKey == receipt.baseKey && it.hash.contentEquals(receipt.hash)
                                 }
                                 if (!duplicate) courier.addReceipt(receipt)
                             }
                             // Marked dirty whenever anything is held, so the merged result is
                             // always written back.
-                            if (courier.envelopes.isNotEmpty() || courier.receipts.isNotEmpty()) {
+                            if (courier.records.isNotEmpty() || courier.receipts.isNotEmpty()) {
                                 courier.dirty = true
                             }
-                            courier.loaded = true
+                            courier.cleared = true
                             true
                         }
                         else -> throw NoWhenBranchMatchedException()
@@ -343,27 +380,27 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
 
             val db = storage.seenMessages
             synchronized(db) {
-                val key = db.keyBridge.courierKey()
+                val key = db.host.bytes
                 if (key != null) {
-                    for (record in db.courierStore.envelopeList()) {
-                        val id = record.envelope.id()
-                        if (db.sentStore.hasSent(id) || db.checkedIds.contains(id) || db.pendingOffers.containsKey(id)) continue
+                    for (record in db.store.listRecords() as List<CourierRecord>) {
+                        val id = record.envelope.idString
+                        if (db.envelopes.containsEnvelope(id) || db.pendingIds.contains(id) || db.pendingSends.containsKey(id)) continue
                         val bytes = record.envelope.bytes
                         // Bytes 7..38 (32 bytes) and 39..46 (8 bytes) of the envelope go to the
                         // matcher; an envelope shorter than 47 bytes throws here.
-                        if (EnvelopeMatcher.matches(bytes.copyOfRange(7, 39), bytes.copyOfRange(39, 47), key, db.keyBridge.owner.resetHandler)) {
+                        if (CourierCrypto.verifyReceipt(bytes.copyOfRange(7, 39), bytes.copyOfRange(39, 47), key, db.host.service.resetHandler)) {
                             // checkedIds is capped at 50; envelopes matched beyond that are
                             // skipped but not remembered.
-                            if (db.checkedIds.size < 50) db.checkedIds.add(id)
+                            if (db.pendingIds.size < 50) db.pendingIds.add(id)
                             continue
                         }
-                        db.enqueue(record.envelope.encoded(), id, null)
+                        db.rememberKey(record.envelope.idBytes, id, null)
                     }
-                    db.persist()
+                    db.sealPendingIds()
                 }
             }
-            val count = synchronized(storage.courier.lock) { storage.courier.envelopes.size }
-            LogFormat.logCount("Courier store open with ", count, " envelope(s)", "msg")
+            val count = synchronized(storage.courier.lock) { storage.courier.records.size }
+            Logger.log("Courier store open with ", count, " envelope(s)", "msg")
         }
     }
 
@@ -371,7 +408,7 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
         if (!isAvailable) return
         val db = getStorage()
         openStore(db)
-        val activeMessages = bridge.meshService.getConnectionManager().peerRegistry.peerIdsByAddress.values.toList()
+        val activeMessages = bridge.meshService.getConnectionManager().connectionPool.peerIds.values.toList()
         // Keeps only connected peers, then checks every connected peer not yet accepted.
         sentIds.retainAll(activeMessages.toSet())
         for (messageHex in activeMessages) {
@@ -380,7 +417,7 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
         // Persistence was allowed when storage was created but has since been turned off, so the
         // files are removed.
         if (persistent) {
-            if (!NoghtehaDatabase.isPersistenceEnabled(bridge.meshService.context)) releaseStorage()
+            if (!NoghtehaDatabase.isMessagePersistenceEnabled(bridge.meshService.context)) releaseStorage()
         }
         val seen = db.seenMessages
         val courierPeers = ArrayList<String>()
@@ -389,79 +426,79 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
         }
         synchronized(seen) {
             val elapsed = SystemClock.elapsedRealtime()
-            val expired = seen.courierStore.expire(seen.keyBridge.expiryCutoff())
+            val expired = seen.store.prune(CourierBridge.isEnabled()) as List<CourierRecord>
             // Drops in-flight tracking for envelopes no longer in the store, e.g. those just
             // expired.
-            val ids = seen.inFlight.keys.iterator()
+            val ids = seen.deliveredTo.keys.iterator()
             while (ids.hasNext()) {
                 val id = ids.next()
-                if (!seen.courierStore.contains(id)) ids.remove()
+                if (!seen.store.containsRecord(id as String)) ids.remove()
             }
             for (record in expired) {
-                seen.attemptedIds.remove(record.envelope.id())
-                seen.checkedIds.remove(record.envelope.id())
-                val sent = seen.sentStore.removeRecord(record.envelope.id()) ?: continue
-                seen.keyBridge.releaseSlot(sent.slot, sent.size)
+                seen.forwardCounts.remove(record.envelope.idString)
+                seen.pendingIds.remove(record.envelope.idString)
+                val sent = seen.envelopes.remove2(record.envelope.idString) ?: continue
+                seen.host.releaseSlot(sent.confirmed, sent.messageId)
             }
-            val courier = seen.courierStore
-            val loaded = synchronized(courier.lock) { courier.loaded }
+            val courier = seen.store
+            val loaded = synchronized(courier.lock) { courier.cleared }
             // Only reconcile when the courier store has loaded; before that, contains() is false
             // for every envelope still on disk, and every sent record would be dropped and its
             // slot released.
             if (loaded) {
-                val sentStore = seen.sentStore
+                val sentStore = seen.envelopes
                 val records = synchronized(sentStore.lock) {
-                    sentStore.ensureLoaded()
-                    sentStore.entries.values.toList()
+                    sentStore.loadEntries()
+                    (sentStore.envelopes as Map<*, *>).values.toList() as List<CacheEntry2>
                 }
                 for (sent in records) {
-                    if (!seen.courierStore.contains(sent.id)) {
-                        seen.sentStore.removeRecord(sent.id)
-                        seen.keyBridge.releaseSlot(sent.slot, sent.size)
+                    if (!seen.store.containsRecord(sent.envelopeHex)) {
+                        seen.envelopes.remove2(sent.envelopeHex)
+                        seen.host.releaseSlot(sent.confirmed, sent.messageId)
                     }
                 }
             }
             // Iterates over a copy because dropPeer removes from peerStates.
-            for (peer in seen.peerStates.keys.toList()) {
+            for (peer in seen.peers.keys.toList() as List<String>) {
                 if (!courierPeers.contains(peer)) seen.dropPeer(peer)
             }
             for (peer in courierPeers) {
-                val state = seen.peerState(peer)
+                val state = seen.peerSession(peer)
                 // A handshake still pending 20 s after connecting is abandoned and the peer put on
                 // a 30-minute cooldown (1,800,000 ms).
-                if (state.handshakePending && elapsed - state.connectedAt >= 20000L) {
-                    state.handshakePending = false
-                    state.cooldownUntil = 1800000L + elapsed
+                if (state.ready && elapsed - state.lastWindowAt >= 20000L) {
+                    state.ready = false
+                    state.backoffUntil = 1800000L + elapsed
                 }
-                val stale = LinkedHashMap<String, Any?>()
-                for ((key, request) in state.outstanding) {
+                val stale = LinkedHashMap<String, TimedEntry>()
+                for ((key, request) in state.sent as Map<String, TimedEntry>) {
                     // Requests outstanding for 60 s or more are collected first and removed
                     // afterwards, so the map is not modified while being iterated.
-                    if (elapsed - request.sentAt >= 60000L) stale[key] = request
+                    if (elapsed - request.timestamp >= 60000L) stale[key] = request
                 }
                 for ((key, request) in stale) {
-                    state.outstanding.remove(key)
-                    val timedOut = state.outstanding.javaClass.cast(null) ?: request
-                    seen.releaseRequest(request.count, key)
-                    if (request.count > 0) {
-                        val holders = seen.inFlight[key] ?: continue
-                        holders.remove(request.token)
-                        if (holders.isEmpty()) seen.inFlight.remove(key)
+                    state.sent.remove(key)
+                    val timedOut = state.sent.javaClass.cast(null) ?: request
+                    seen.decrementCount(request.code, key)
+                    if (request.code > 0) {
+                        val holders = seen.deliveredTo[key] as MutableSet<*>? ?: continue
+                        holders.remove(request.name)
+                        if (holders.isEmpty()) seen.deliveredTo.remove(key)
                     }
                 }
-                // recentlySent values are expiry times; entries at or before now are removed.
-                state.recentlySent.entries.removeAll { it.value <= elapsed }
+                // Offers are answered within 60 s; older ones are forgotten so they may be offered again.
+                state.lastSent.entries.removeAll { elapsed - it.value >= 60000L }
                 // A non-empty queue is flushed at most once every 2 s.
-                if (state.queue.isNotEmpty() && elapsed - state.lastFlush >= 2000L) {
-                    seen.flushPeer(peer, state)
+                if (state.outgoing.isNotEmpty() && elapsed - state.lastActivity >= 2000L) {
+                    seen.flushOutgoing(peer, state)
                 }
                 // A sync still requested 2 minutes after connecting forces a resync.
-                if (state.syncRequested && elapsed - state.connectedAt >= 120000L) {
-                    state.needsResync = true
+                if (state.needsProbe && elapsed - state.lastWindowAt >= 120000L) {
+                    state.stalled = true
                 }
-                if (state.needsResync) seen.resyncPeer(peer, state)
+                if (state.stalled) seen.maybeProbe(peer, state)
             }
-            seen.persist()
+            seen.sealPendingIds()
         }
         val now = SystemClock.elapsedRealtime()
         // Scores decay every 15 minutes (900,000 ms); timestamps are reset so the next decay
@@ -472,17 +509,17 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
             synchronized(courier.lock) {
                 val elapsed = SystemClock.elapsedRealtime()
                 val wallClock = System.currentTimeMillis()
-                for (record in courier.envelopes.values) {
-                    record.score = courier.decay(record.score, record.updatedAt)
-                    record.updatedAt = elapsed
-                    record.updatedAtWall = wallClock
+                for (record in courier.records.values as Collection<CourierRecord>) {
+                    record.baseMinutes = courier.elapsedMinutes(record.baseMinutes, record.elapsedAtStore)
+                    record.elapsedAtStore = elapsed
+                    record.wallAtStore = wallClock
                 }
-                for (receipt in courier.receipts.values) {
-                    receipt.score = courier.decay(receipt.score, receipt.updatedAt)
-                    receipt.updatedAt = elapsed
-                    receipt.updatedAtWall = wallClock
+                for (receipt in courier.receipts.values as Collection<ReceiptRecord>) {
+                    receipt.baseMinutes = courier.elapsedMinutes(receipt.baseMinutes, receipt.elapsedAtStore)
+                    receipt.elapsedAtStore = elapsed
+                    receipt.wallAtStore = wallClock
                 }
-                if (courier.envelopes.isNotEmpty() || courier.receipts.isNotEmpty()) {
+                if (courier.records.isNotEmpty() || courier.receipts.isNotEmpty()) {
                     courier.dirty = true
                 }
             }
@@ -492,7 +529,7 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
             // A save is attempted once the store has stayed dirty for 5 s; if save() fails,
             // idleSince is kept and the next pass retries at once.
             if (idleSince == 0L) idleSince = now
-            if (now - idleSince >= 5000L && db.courier.save()) {
+            if (now - idleSince >= 5000L && db.courier.canSend()) {
                 idleSince = 0L
             }
         } else {
@@ -502,6 +539,17 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
 
     companion object {
         @Volatile var instance: KeyStore2? = null
+
+        /** Runs a courier step (MailDelivery) on the given dispatcher. */
+        @JvmStatic
+        fun launch(scope: CoroutineScope, dispatcher: CoroutineDispatcher, task: Step): Job =
+            scope.launch(dispatcher) { task.invoke() }
+
+        /** Tells the open session (the chat) of a courier event; dropped without one. */
+        @JvmStatic
+        fun dispatch(keyStore: KeyStore2, event: Function1<CourierSession, *>) {
+            notifySession(keyStore) { event.invoke(it) }
+        }
 
         /**
          * The session is read once; if it is null, the action is dropped rather than queued.
@@ -526,17 +574,17 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
                     // within the 512-byte frame limit checked below.
                     if (payload == null || payload.size > 464) continue
                     val meshService = keyStore.bridge.meshService
-                    val senderIdBytes = EntitySerializer.peerIdToBytes(
-                        if (meshService.getEphemeralIdManager().isActive()) meshService.getPeerId() else meshService.getStaticPeerId()
+                    val senderIdBytes = MeshService.peerIdToBytes(
+                        if (meshService.getEphemeralIdManager().isRotationEnabled()) meshService.getPeerId() else meshService.getStaticPeerId()
                     ) ?: continue
-                    val peerID = EntitySerializer.peerIdToBytes(frame.peerId) ?: continue
+                    val peerID = MeshService.peerIdToBytes(frame.peerId) ?: continue
                     val routed = ProtocolPacket(
                         1, 48, senderIdBytes, peerID,
                         System.currentTimeMillis(), payload, null, 0
                     )
                     val rawFrame = ProtocolPacket.encode(routed, true)
                     if (rawFrame != null && rawFrame.size <= 512) {
-                        keyStore.bridge.meshService.getConnectionManager().sendToPeer(routed, frame.peerId)
+                        keyStore.bridge.meshService.getConnectionManager().sendPacketToPeer(routed, frame.peerId)
                         // Sends are spaced 200 ms apart.
                         delay(200L)
                     }
@@ -549,6 +597,7 @@ class KeyStore2(context: Context, val host: NoiseSession, override val bridge: R
         }
 
         // Battery state is cached for a minute
+        @JvmStatic
         fun isLowBattery(keyStore: KeyStore2): Boolean {
             val now = SystemClock.elapsedRealtime()
             // The result is cached for 60 s; 0 means no check has been made yet.

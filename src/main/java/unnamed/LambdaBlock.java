@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.torrara.noghteha.ui.ChatViewModel;
-import com.torrara.noghteha.ui.viewmodel.MessagingViewModel;
 
 import java.util.List;
 import kotlin.Unit;
@@ -58,7 +57,8 @@ public final class LambdaBlock implements ThreeArgFunction {
                 List mentions2 = (List) arg1;
                 String channel2 = (String) arg2;
                 ChatTarget target2 = (ChatTarget) this.first;
-                return MessagingViewModel.sendToTarget(target2, (MessagingViewModel) this.second, content2, mentions2, channel2);
+                // MessagingViewModel is ChatViewModel: the same routing as kind 1.
+                return new LambdaBlock(1, target2, this.second).invoke(content2, mentions2, channel2);
             }
             default: {
                 Throwable th2 = (Throwable) arg0;

@@ -8,6 +8,17 @@ import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.selection.SelectableGroupKt;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Renders three nested layouts: a full-size root, a width-capped centered column, and an options
@@ -16,11 +27,11 @@ import androidx.compose.runtime.Composer;
 public final class LanguageSelectionContent implements Function2 {
     public final float maxWidth;
     public final float spacing;
-    public final HapticsController navigator;
+    public final HapticFeedback navigator;
     public final MutableState languageState;
     public final MutableState enabledState;
 
-    public LanguageSelectionContent(float maxWidth, float spacing, HapticsController navigator, MutableState languageState, MutableState enabledState) {
+    public LanguageSelectionContent(float maxWidth, float spacing, HapticFeedback navigator, MutableState languageState, MutableState enabledState) {
         this.maxWidth = maxWidth;
         this.spacing = spacing;
         this.navigator = navigator;
@@ -36,9 +47,9 @@ public final class LanguageSelectionContent implements Function2 {
         if ((((Number) varargs1).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            P70 Companion = P70.c;
+            Modifier.Companion Companion = Modifier.Companion;
             Modifier fillMaxSize = androidx.compose.foundation.layout.d.d;
-            t30 measurePolicy = Rg.e(OC.j, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopCenter(), false);
             int compoundKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = Closeables.is(composer, fillMaxSize);
@@ -65,10 +76,10 @@ public final class LanguageSelectionContent implements Function2 {
             LittleEndianReader.idx(composer, setModifier, modifier);
             // Width is capped at maxWidth and spacing pads the column. The same factory and
             // setters serve all three nodes.
-            Modifier columnModifier = androidx.compose.foundation.layout.b.l(sZ.msg(androidx.compose.foundation.layout.d.c(androidx.compose.foundation.layout.d.p(Companion,
-                    this.maxWidth), 1.0F), sZ.err(composer)), spacing, 24);
-            Mc centerAlignment = OC.s;
-            MeasurePolicy columnPolicy = no.b(R9.f, centerAlignment, composer, 54);
+            Modifier columnModifier = androidx.compose.foundation.layout.b.l(ScrollKt.verticalScroll(androidx.compose.foundation.layout.d.c(androidx.compose.foundation.layout.d.p(Companion,
+                    this.maxWidth), 1.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), spacing, 24);
+            Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = no.b(Arrangement.INSTANCE.getTop(), centerAlignment, composer, 54);
             int compoundKeyHash2 = composer.getCompoundKeyHash();
             CompositionLocalMap compositionLocalMap2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier2 = Closeables.is(composer, columnModifier);
@@ -84,32 +95,32 @@ public final class LanguageSelectionContent implements Function2 {
                 Strings2.v(compoundKeyHash2, composer, compoundKeyHash2, setKeyHash);
             }
             LittleEndianReader.idx(composer, setModifier, modifier2);
-            mY.i(composer, qo.c(0.15F));
-            fJ0 titleStyle = fJ0.b(OC.o(composer).c, 0L, 0L, GK.l, null, iY.obj(-1), null, 0L, null, null, 16777083);
-            PI0.c("noghteha", null, OC.m(composer).b, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
+            SpacerComposable.i(composer, qo.c(0.15F));
+            TextStyle titleStyle = LanguageWidgets.withWeight(LanguageWidgets.typography(composer, 0).getDisplayMedium(), FontWeight.Companion.getBold());
+            TextComposable.c("noghteha", null, LanguageWidgets.primary(composer, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
                     6, 0, 65530);
-            mY.i(composer, androidx.compose.foundation.layout.d.e(Companion, 8));
-            fJ0 subtitleStyle = OC.o(composer).k;
-            PI0.c("Secure Mesh Messaging", null, Wn.c(0.7F, 14, OC.m(composer).r), 0L, null, null, null, 0L, null, null, 0L,
+            SpacerComposable.i(composer, androidx.compose.foundation.layout.d.e(Companion, 8));
+            TextStyle subtitleStyle = LanguageWidgets.typography(composer, 0).getBodyLarge();
+            TextComposable.c("Secure Mesh Messaging", null, ColorKt.copyWithAlpha(0.7F, 14, LanguageWidgets.onSurface(composer, 0)), 0L, null, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, subtitleStyle, composer, 6, 0, 65530);
-            fJ0 subtitleStyle2 = OC.o(composer).k;
-            PI0.c("\u067e\u06cc\u0627\u0645\u200c\u0631\u0633\u0627\u0646 \u0627\u0645\u0646 \u0645\u0634", null,
-                    Wn.c(0.7F, 14, OC.m(composer).r), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle2, composer,
+            TextStyle subtitleStyle2 = LanguageWidgets.typography(composer, 0).getBodyLarge();
+            TextComposable.c("\u067e\u06cc\u0627\u0645\u200c\u0631\u0633\u0627\u0646 \u0627\u0645\u0646 \u0645\u0634", null,
+                    ColorKt.copyWithAlpha(0.7F, 14, LanguageWidgets.onSurface(composer, 0)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle2, composer,
                     6, 0, 65530);
-            mY.i(composer, qo.c(0.15F));
-            fJ0 promptStyle = OC.o(composer).h;
-            GK promptWeight = GK.k;
-            PI0.c("Choose your language", null, OC.m(composer).r, 0L, null, promptWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
+            SpacerComposable.i(composer, qo.c(0.15F));
+            TextStyle promptStyle = LanguageWidgets.typography(composer, 0).getTitleLarge();
+            FontWeight promptWeight = FontWeight.Companion.getSemiBold();
+            TextComposable.c("Choose your language", null, LanguageWidgets.onSurface(composer, 0), 0L, null, promptWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, promptStyle, composer, 196614, 0, 65498);
-            mY.i(composer, androidx.compose.foundation.layout.d.e(Companion, 4));
-            fJ0 promptStyle2 = OC.o(composer).h;
-            PI0.c("\u0632\u0628\u0627\u0646 \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f",
-                    null, OC.m(composer).r, 0L, null, promptWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, promptStyle2, composer, 196614, 0,
+            SpacerComposable.i(composer, androidx.compose.foundation.layout.d.e(Companion, 4));
+            TextStyle promptStyle2 = LanguageWidgets.typography(composer, 0).getTitleLarge();
+            TextComposable.c("\u0632\u0628\u0627\u0646 \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f",
+                    null, LanguageWidgets.onSurface(composer, 0), 0L, null, promptWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, promptStyle2, composer, 196614, 0,
                     65498);
             // sectionGap separates the header, the options and the button.
             float sectionGap = 32;
-            mY.i(composer, androidx.compose.foundation.layout.d.e(Companion, sectionGap));
-            Modifier optionsModifier = Iy0.b(androidx.compose.foundation.layout.d.d(Companion, 1.0F), false, sw0.at);
+            SpacerComposable.i(composer, androidx.compose.foundation.layout.d.e(Companion, sectionGap));
+            Modifier optionsModifier = SelectableGroupKt.selectableGroup(androidx.compose.foundation.layout.d.d(Companion, 1.0F));
             float itemGap = 16;
             // itemGap spaces the options and also feeds the button shape.
             MeasurePolicy optionsPolicy = no.b(R9.h(itemGap), OC.r, composer, 6);
@@ -136,10 +147,10 @@ public final class LanguageSelectionContent implements Function2 {
             // changed or the slot is empty. Keeping one lambda stable avoids needless
             // recomposition of the option.
             composer.startReplaceGroup(-1633490746);
-            HapticsController hapticsController = this.navigator;
+            HapticFeedback hapticsController = this.navigator;
             boolean changed = composer.changedInstance(hapticsController);
             Object englishClick = composer.rememberedValue();
-            E5 empty = Cq.b;
+            Object empty = Composer.Companion.getEmpty();
             if (changed || englishClick == empty) {
                 // The last argument, 0 here and 1 below, tells the shared action class which
                 // option was picked.
@@ -164,15 +175,14 @@ public final class LanguageSelectionContent implements Function2 {
             // This closes the options column; the two closes at the end close the centered column
             // and the root. Each open must be matched by one close in the same order.
             composer.endNode();
-            mY.i(composer, androidx.compose.foundation.layout.d.e(Companion, sectionGap));
+            SpacerComposable.i(composer, androidx.compose.foundation.layout.d.e(Companion, sectionGap));
             AppLanguage selected = (AppLanguage) languageState.getValue();
-            ID0 enabled = this.enabledState;
+            MutableState enabled = this.enabledState;
             // The button is enabled only when a language is set and enabledState holds false.
             boolean buttonEnabled = selected != null && !(Boolean) enabled.getValue();
             Modifier buttonModifier = androidx.compose.foundation.layout.d.e(androidx.compose.foundation.layout.d.d(Companion, 1.0F), 56);
-            uu0 shape = vu0.b(itemGap);
-            ai0 defaults = Wh.b_2;
-            Vh colors = Wh.b(OC.m(composer).b, 0L, 0L, 0L, composer, 14);
+            Shape shape = ShapeDefaults.rounded(itemGap);
+            ButtonColors colors = LanguageWidgets.buttonColors(LanguageWidgets.primary(composer, 0), 0L, 0L, 0L, composer, 0, 14);
             composer.startReplaceGroup(-1746271574);
             boolean changed3 = composer.changedInstance(hapticsController);
             Object continueClick = composer.rememberedValue();
@@ -184,14 +194,14 @@ public final class LanguageSelectionContent implements Function2 {
             }
             Function0 onContinue = (Function0) continueClick;
             composer.endReplaceGroup();
-            lN0.i(onContinue, buttonModifier, buttonEnabled, shape, colors, null, null, null, null, Er.tag(557205890, new ContentSlot(languageState, 1), composer), composer, 805306416, 480);
-            mY.i(composer, qo.c(0.2F));
-            fJ0 hintStyle = OC.o(composer).m;
-            PI0.c("You can change this later in Settings", null, Wn.c(0.5F, 14, OC.m(composer).r), 0L, null, null, null, 0L,
-                    null, new qH0(3), 0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65018);
-            fJ0 hintStyle2 = OC.o(composer).m;
-            PI0.c("\u0628\u0639\u062f\u0627\u064b \u0645\u06cc\u200c\u062a\u0648\u0627\u0646\u06cc\u062f \u062f\u0631 \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u062a\u063a\u06cc\u06cc\u0631 \u062f\u0647\u06cc\u062f",
-                    null, Wn.c(0.5F, 14, OC.m(composer).r), 0L, null, null, null, 0L, null, new qH0(3), 0L, 0, false, 0, 0,
+            LanguageButton.button(onContinue, buttonModifier, buttonEnabled, shape, colors, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(557205890, true, new ContentSlot(languageState, 1), composer, 54), composer, 805306416, 480);
+            SpacerComposable.i(composer, qo.c(0.2F));
+            TextStyle hintStyle = LanguageWidgets.typography(composer, 0).getBodySmall();
+            TextComposable.c("You can change this later in Settings", null, ColorKt.copyWithAlpha(0.5F, 14, LanguageWidgets.onSurface(composer, 0)), 0L, null, null, null, 0L,
+                    null, LanguageWidgets.center(), 0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65018);
+            TextStyle hintStyle2 = LanguageWidgets.typography(composer, 0).getBodySmall();
+            TextComposable.c("\u0628\u0639\u062f\u0627\u064b \u0645\u06cc\u200c\u062a\u0648\u0627\u0646\u06cc\u062f \u062f\u0631 \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u062a\u063a\u06cc\u06cc\u0631 \u062f\u0647\u06cc\u062f",
+                    null, ColorKt.copyWithAlpha(0.5F, 14, LanguageWidgets.onSurface(composer, 0)), 0L, null, null, null, 0L, null, LanguageWidgets.center(), 0L, 0, false, 0, 0,
                     null, hintStyle2, composer, 6, 0, 65018);
             composer.endNode();
             composer.endNode();

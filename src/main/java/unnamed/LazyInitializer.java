@@ -5,8 +5,9 @@ import java.security.NoSuchAlgorithmException;
 import kotlin.jvm.functions.Function0;
 
 /**
- * LazyIdentity's two derived forms, chosen by selector: 0 the id bytes, SHA-256 over the
- * domain-separation prefix then the envelope bytes; 1 the id bytes as lowercase hex.
+ * LazyIdentity's two derived forms, chosen by selector: 0 the id bytes, the first 16 bytes of
+ * SHA-256 over the domain-separation prefix then the envelope bytes (ids are 16 bytes in courier
+ * frames and receipts); 1 the id bytes as lowercase hex.
  */
 public final class LazyInitializer implements Function0 {
     public final LazyIdentity owner;
@@ -24,7 +25,7 @@ public final class LazyInitializer implements Function0 {
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
                 digest.update(LazyIdentity.ID_BYTES);
                 digest.update(this.owner.bytes);
-                return digest.digest();
+                return java.util.Arrays.copyOf(digest.digest(), 16);
             } catch (NoSuchAlgorithmException e) {
                 throw new IllegalStateException(e);
             }

@@ -15,4 +15,9 @@ public final class LogText {
         Intrinsics.checkNotNullParameter(message, name);
         return message;
     }
+
+    /** The same log line under the name the Tor log listener uses. */
+    public static String prefixed(String prefix, String detail, String name) {
+        return concat(prefix, detail, name);
+    }
 }

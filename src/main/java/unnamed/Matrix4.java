@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.MutableRect;
 import java.util.Arrays;
 
 public final class Matrix4 {
@@ -51,10 +52,10 @@ public final class Matrix4 {
     }
 
     /**
-     * Maps the four corner points built from (b or d) with (c or e). The box enclosing them is
-     * stored back: minima into b and c, maxima into d and e.
+     * Maps the four corner points built from (left or right) with (top or bottom). The box enclosing
+     * them is stored back: minima into left and top, maxima into right and bottom.
      */
-    public static final void transformBounds(float[] m, t90 rect) {
+    public static final void transformBounds(float[] m, MutableRect rect) {
         if (m.length < 16) {
             return;
         }
@@ -67,10 +68,10 @@ public final class Matrix4 {
         float f7 = m[12];
         float f8 = m[13];
         float f9 = m[15];
-        float f10 = rect.b;
-        float f11 = rect.c;
-        float f12 = rect.d;
-        float f13 = rect.e;
+        float f10 = rect.getLeft();
+        float f11 = rect.getTop();
+        float f12 = rect.getRight();
+        float f13 = rect.getBottom();
         float f14 = 1.0f / ((f3 * f10) + (f6 * f11) + f9);
         int floatToRawIntBits = Float.floatToRawIntBits(f14) & Integer.MAX_VALUE;
         float f15 = 0.0f;
@@ -102,10 +103,10 @@ public final class Matrix4 {
         }
         float f25 = ((f * f12) + (f4 * f13) + f7) * f15;
         float f26 = ((f2 * f12) + (f5 * f13) + f8) * f15;
-        rect.b = Math.min(f16, Math.min(f19, Math.min(f22, f25)));
-        rect.c = Math.min(f17, Math.min(f20, Math.min(f23, f26)));
-        rect.d = Math.max(f16, Math.max(f19, Math.max(f22, f25)));
-        rect.e = Math.max(f17, Math.max(f20, Math.max(f23, f26)));
+        rect.setLeft(Math.min(f16, Math.min(f19, Math.min(f22, f25))));
+        rect.setTop(Math.min(f17, Math.min(f20, Math.min(f23, f26))));
+        rect.setRight(Math.max(f16, Math.max(f19, Math.max(f22, f25))));
+        rect.setBottom(Math.max(f17, Math.max(f20, Math.max(f23, f26))));
     }
 
     public static final void setIdentity(float[] m) {

@@ -247,6 +247,9 @@ object Dispatching {
     object Io {
         @JvmStatic
         val instance: CoroutineDispatcher get() = Dispatchers.IO
+
+        @JvmStatic
+        val shared: CoroutineDispatcher get() = Dispatchers.IO
     }
 
     object Main {
@@ -259,7 +262,7 @@ object CoroutineRunner {
     /** Runs a coroutine body (a suspend lambda object) in context and returns its result. */
     @JvmStatic
     suspend fun withContext(context: CoroutineContext, block: Any): Any? =
-        withContext(context, block as suspend CoroutineScope.() -> Any?)
+        kotlinx.coroutines.withContext(context, block as suspend CoroutineScope.() -> Any?)
 }
 
 object Errors {

@@ -47,6 +47,8 @@ public final class MeshService {
     public MeshDelegate delegate;
     public ConnectionManager compositeTransport;
     public volatile String cachedPeerId;
+    /** The courier (store-and-forward mail for absent contacts), made and started by startServices. */
+    public volatile KeyStore2 courier;
     public volatile boolean initialized;
     public volatile ForegroundManager foregroundManager;
     public SyncClient syncClient;
@@ -916,6 +918,11 @@ public final class MeshService {
                 scopeHolder.set(newScope);
             }
         }
+        // The courier runs beside the mesh on the service scope.
+        if (this.courier == null) {
+            this.courier = new KeyStore2(this.context, this, this.peerCallbacks);
+        }
+        this.courier.start();
         SessionManager sessions = getSessionManager();
         synchronized (sessions.lock) {
             if (!Jx.pos(sessions.scope)) {

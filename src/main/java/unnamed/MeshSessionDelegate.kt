@@ -49,6 +49,8 @@ class MeshSessionDelegate(@JvmField val service: MeshService) : SessionManager.D
             }
             PacketType.LEAVE -> handleLeave(inner, senderId)
             PacketType.NOISE_HANDSHAKE -> if (forUs) handleHandshake(inner, senderId)
+            // Courier gossip between neighbours goes to the courier's relay.
+            PacketType.COURIER -> if (forUs) inner.payload?.let { service.courier?.onFrame(it, senderId) }
             PacketType.NOISE_ENCRYPTED -> if (forUs) runBlocking { messageHandler.handleNoiseEncrypted(packet) }
             PacketType.FRAGMENT -> fragments.handleFragment(inner)?.let { whole ->
                 onPacket(RoutedPacket(whole, packet.peerID, packet.relayAddress, packet.transferId))

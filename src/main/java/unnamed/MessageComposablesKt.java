@@ -25,6 +25,21 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import java.util.List;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * MessageItem draws one message bubble. MessageWithId and MessageWithoutId wrap it with a content
@@ -81,24 +96,24 @@ public abstract class MessageComposablesKt {
         if ((dirty & 0x12490493) == 306775186 && (dirty1 & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            HapticsController hapticsController = (HapticsController) composer.consume(CompositionLocals.localHaptics);
-            Context androidContext = (Context) composer.consume(AndroidCompositionLocals_androidKt.c);
-            ColorPair colorsByContext = TextColors.colors(composer);
+            HapticFeedback hapticsController = (HapticFeedback) composer.consume(CompositionLocalsKt.getLocalHapticFeedback());
+            Context androidContext = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            BubbleColors colorsByContext = TextColors.colors(composer);
             String sender = message.getSender();
             composer.startReplaceGroup(5004770);
             boolean senderChanged = composer.changed(sender);
             Object obj = composer.rememberedValue();
-            TlsPlatformUtil stringOrSort = ComposerConstants.EMPTY;
+            Object stringOrSort = Composer.Companion.getEmpty();
             // The split name is cached per sender string, with control characters stripped first.
             // first is the shown name; second is shown faded in the header when non-empty.
             if (senderChanged || obj == stringOrSort) {
                 obj = SenderColors.splitName(TextSanitizer.stripControlChars(message.getSender()));
                 composer.updateRememberedValue(obj);
             }
-            ContactMessagePair contactMessagePair2 = (ContactMessagePair) obj;
+            Pair contactMessagePair2 = (Pair) obj;
             composer.endReplaceGroup();
-            String str = (String) contactMessagePair2.first;
-            String str2 = (String) contactMessagePair2.second;
+            String str = (String) contactMessagePair2.getFirst();
+            String str2 = (String) contactMessagePair2.getSecond();
             String sender1 = message.getSender();
             composer.startReplaceGroup(5004770);
             boolean senderChanged1 = composer.changed(sender1);
@@ -121,7 +136,7 @@ public abstract class MessageComposablesKt {
             boolean ensurePlaceholdersExistAndShifted = TextColors.isDarkTheme(composer);
             // The value is 400 when the screen is wider than 600 dp, otherwise 280; exactly 600
             // gets 280. It is applied to the bubble's modifier below.
-            float f = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.b)).screenWidthDp > 600 ? 400 : 280;
+            float f = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp > 600 ? 400 : 280;
             long colorStable;
             // Own messages always use SELF_NAME_COLOR; only other senders get a color from the key
             // below.
@@ -183,12 +198,12 @@ public abstract class MessageComposablesKt {
                 float f3 = isMine && !isFirstInGroup ? 6 : 20;
                 float f4 = isMine || showAvatar ? 20 : 6;
                 float f5 = !isMine || showAvatar ? 20 : 6;
-                RoundedShape defaultMessageBubbleShape2 = ShapeDefaults.DEFAULT;
-                RoundedShape bubbleShape = new RoundedShape(new DpCorner(f2), new DpCorner(f3), new DpCorner(f5), new DpCorner(f4));
+                RoundedCornerShape defaultMessageBubbleShape2 = ShapeDefaults.DEFAULT;
+                RoundedCornerShape bubbleShape = ShapeDefaults.rounded(f2, f3, f5, f4);
                 composer.updateRememberedValue(bubbleShape);
                 obj3 = bubbleShape;
             }
-            RoundedShape bubbleShape2 = (RoundedShape) obj3;
+            RoundedCornerShape bubbleShape2 = (RoundedCornerShape) obj3;
             composer.endReplaceGroup();
             NoghtehaMessageType type = message.getType();
             int[] typeMapping = MessageTypeMappings.$SwitchMap$com$torrara$noghteha$model$NoghtehaMessageType;
@@ -219,12 +234,12 @@ public abstract class MessageComposablesKt {
             Object obj4 = composer.rememberedValue();
             // The semantics block is rebuilt only when the formatted description changes.
             if (formatChanged || obj4 == stringOrSort) {
-                obj4 = new ConfigurableFunction(format, 10);
+                obj4 = (Function1) receiver -> { SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) receiver, format); return Unit.INSTANCE; };
                 composer.updateRememberedValue(obj4);
             }
             Function1 semanticsBlock = (Function1) obj4;
             composer.endReplaceGroup();
-            Modifier b = Semantics.semantics(dm, false, semanticsBlock);
+            Modifier b = SemanticsModifierKt.semantics(dm, false, semanticsBlock);
             Modifier itemTag;
             // Only whether messageId is null matters here; the tag text comes from
             // message.getId(). For example, id "42" gives "message_item_42".
@@ -236,11 +251,11 @@ public abstract class MessageComposablesKt {
                 itemTag = ret;
             }
             Modifier e = b.then(itemTag);
-            AlignmentHorizontal startAlignment = ImageUtils.START_BIAS_2;
-            AlignmentHorizontal endAlignment = ImageUtils.END_BIAS_2;
-            AlignmentHorizontal columnAlignment = isMine ? endAlignment : startAlignment;
-            VerticalArrangement topArrangement = SpacingArrangements.TOP;
-            MeasurePolicy consume = ColumnLayout.columnMeasurePolicy(topArrangement, columnAlignment, composer, 0);
+            Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
+            Alignment.Horizontal endAlignment = Alignment.Companion.getEnd();
+            Alignment.Horizontal columnAlignment = isMine ? endAlignment : startAlignment;
+            Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
+            MeasurePolicy consume = no.b(topArrangement, columnAlignment, composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap captureBuffer2 = composer.getCurrentCompositionLocalMap();
             Modifier recomposeScopeImpl = Closeables.is(composer, e);
@@ -265,12 +280,12 @@ public abstract class MessageComposablesKt {
             Function2 componentN4 = ComposeUiNodeSetters.SET_MODIFIER;
             Updater.idx(composer, componentN4, recomposeScopeImpl);
             composer.startReplaceGroup(-1427126681);
-            AlignmentVertical metaRowAlignment = ImageUtils.META_ROW_ALIGNMENT;
+            Alignment.Vertical metaRowAlignment = OC.p;
             // Sender name header above the first bubble of a group
             if (!isMine && isFirstInGroup) {
                 float f5 = 4;
                 Modifier n = androidx.compose.foundation.layout.b.n(ret, 52, 0.0F, 0.0F, f5, 6);
-                MeasurePolicy measurePolicyRemember = StateHolders.rememberDefault(SpacingArrangements.spacedBy(f5), metaRowAlignment, composer, 54);
+                MeasurePolicy measurePolicyRemember = Bu0.b(R9.h(f5), metaRowAlignment, composer, 54);
                 int headerKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap captureBuffer22 = composer.getCurrentCompositionLocalMap();
                 Modifier recomposeScopeImpl2 = Closeables.is(composer, n);
@@ -286,9 +301,9 @@ public abstract class MessageComposablesKt {
                     Strings2.applyCompositeKey(headerKeyHash, composer, headerKeyHash, componentN3);
                 }
                 Updater.idx(composer, componentN4, recomposeScopeImpl2);
-                TextStyle rememberedValue$runtime_release = ImageUtils.typography(composer).senderStyle;
+                TextStyle rememberedValue$runtime_release = BubbleColors.senderStyle(composer);
                 FontWeight fontWeights = FontWeights.NAME_WEIGHT;
-                Modifier clip = Clipping.clip(ret, ShapeDefaults.rounded(f5));
+                Modifier clip = ClipKt.clip(ret, ShapeDefaults.rounded(f5));
                 composer.startReplaceGroup(-1633490746);
                 // The name-tap callback is rebuilt only when onClick (1048576 in its slot) or
                 // message (4) reported changed.
@@ -304,15 +319,15 @@ public abstract class MessageComposablesKt {
                 composer.startReplaceGroup(-1648838137);
                 // The name's second part is drawn at half alpha and only when non-empty.
                 if (str2.length() > 0) {
-                    TextStyle rememberedValue$runtime_release2 = ImageUtils.typography(composer).metaStyle;
-                    TextComposable.text(str2, null, Colors.copyWithAlpha(0.5F, 14, colorStable), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, rememberedValue$runtime_release2, composer, 0, 0, 65530);
+                    TextStyle rememberedValue$runtime_release2 = BubbleColors.metaStyle(composer);
+                    TextComposable.text(str2, null, ColorMath.copyAlpha(0.5F, 14, colorStable), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, rememberedValue$runtime_release2, composer, 0, 0, 65530);
                 }
                 composer.endReplaceGroup();
                 composer.endNode();
             }
             composer.endReplaceGroup();
             Modifier dm2 = androidx.compose.foundation.layout.d.d(ret, 1.0F);
-            MeasurePolicy measurePolicyRemember2 = StateHolders.rememberDefault(isMine ? SpacingArrangements.END : SpacingArrangements.START, ImageUtils.BUBBLE_ROW_ALIGNMENT, composer, 48);
+            MeasurePolicy measurePolicyRemember2 = Bu0.b(isMine ? Arrangement.INSTANCE.getEnd() : Arrangement.INSTANCE.getStart(), Alignment.Companion.getBottom(), composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap captureBuffer23 = composer.getCurrentCompositionLocalMap();
             Modifier recomposeScopeImpl3 = Closeables.is(composer, dm2);
@@ -344,7 +359,7 @@ public abstract class MessageComposablesKt {
                     composer.endReplaceGroup();
                     String id = message.getId();
                     Intrinsics.checkNotNullParameter(id, "messageId");
-                    LocationNotesUi.LetterButton(charValue, colorStable, avatarClick, "sender_avatar_".concat(id), composer, 0);
+                    SenderColors.LetterButton(charValue, colorStable, avatarClick, "sender_avatar_".concat(id), composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1700180455);
@@ -355,7 +370,7 @@ public abstract class MessageComposablesKt {
                 SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.o(ret, 8));
             }
             composer.endReplaceGroup();
-            Modifier c = androidx.compose.foundation.b.c(Clipping.clip(androidx.compose.foundation.layout.d.p(ret, f), bubbleShape2), j2, MiscUtils.POOL);
+            Modifier c = androidx.compose.foundation.b.c(ClipKt.clip(androidx.compose.foundation.layout.d.p(ret, f), bubbleShape2), j2, MiscUtils.POOL);
             composer.startReplaceGroup(-1746271574);
             // The long-press handler is rebuilt when the haptics controller, onLongClick (8388608)
             // or message (4) change.
@@ -372,7 +387,7 @@ public abstract class MessageComposablesKt {
             if (obj8 == stringOrSort) {
                 // This value is remembered with no keys, so it is built only on the first
                 // composition of this item.
-                obj8 = new IndexedAction(8);
+                obj8 = (Function0) () -> Unit.INSTANCE;
                 composer.updateRememberedValue(obj8);
             }
             Function0 bubbleClick = (Function0) obj8;
@@ -382,7 +397,7 @@ public abstract class MessageComposablesKt {
             Intrinsics.checkNotNullParameter(id, "messageId");
             // The bubble tag is always added, even when messageId is null.
             Modifier b2 = androidx.compose.ui.platform.b.b(g, "message_bubble_".concat(id));
-            BoxMeasurePolicy boxMeasurePolicyE = BoxLayout.boxMeasurePolicy(ImageUtils.BUBBLE_BOX_ALIGNMENT, false);
+            MeasurePolicy boxMeasurePolicyE = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int boxKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap captureBuffer24 = composer.getCurrentCompositionLocalMap();
             Modifier recomposeScopeImpl4 = Closeables.is(composer, b2);
@@ -399,7 +414,7 @@ public abstract class MessageComposablesKt {
             }
             Updater.idx(composer, componentN4, recomposeScopeImpl4);
             Modifier l = androidx.compose.foundation.layout.b.l(ret, 14, 10);
-            MeasurePolicy consume2 = ColumnLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0);
+            MeasurePolicy consume2 = no.b(topArrangement, startAlignment, composer, 0);
             int contentKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap captureBuffer25 = composer.getCurrentCompositionLocalMap();
             Modifier recomposeScopeImpl5 = Closeables.is(composer, l);
@@ -434,38 +449,38 @@ public abstract class MessageComposablesKt {
                     composer.startReplaceGroup(-185471525);
                     // voiceContent's slots are message, onMediaClick, isMine. onMediaClick moves
                     // 0xe000000 >> 21 = 0x70 and isMine moves 0x70 << 3 = 0x380.
-                    MessageContentRenderer.voiceContent(dirty >> 21 & 0x70 | messageBits | dirty << 3 & 0x380, composer, onMediaClick, message, isMine);
+                    MessageContentRenderer.renderPartialDeliveryMessage(dirty >> 21 & 0x70 | messageBits | dirty << 3 & 0x380, composer, onMediaClick, message, isMine);
                     composer.endReplaceGroup();
                     break;
                 case 3:
                     composer.startReplaceGroup(-185147172);
                     // fileContent keeps the message and isMine slots in place (0x7e) and gets
                     // onMediaClick at 0x380 through 0xe000000 >> 18.
-                    MessageContentRenderer.fileContent(dirty & 0x7e | dirty >> 18 & 0x380, composer, onMediaClick, message, isMine);
+                    MessageContentRenderer.renderFileMessage(dirty & 0x7e | dirty >> 18 & 0x380, composer, onMediaClick, message, isMine);
                     composer.endReplaceGroup();
                     break;
                 default:
                     composer.startReplaceGroup(-184840799);
                     // Only the message and isMine slots are passed; the theme flag and context get
                     // zero slots.
-                    MessageContentRenderer.textContent(message, isMine, ensurePlaceholdersExistAndShifted, androidContext, composer, dirty & 0x7e);
+                    MessageContentRenderer.renderTextMessage(message, isMine, ensurePlaceholdersExistAndShifted, androidContext, composer, dirty & 0x7e);
                     composer.endReplaceGroup();
                     break;
             }
             long j3;
             if (isMine) {
                 composer.startReplaceGroup(-184325579);
-                j3 = ((ColorPair) composer.consume(TextColors.LocalColors)).ownMeta;
+                j3 = ((BubbleColors) composer.consume(TextColors.LocalColors)).ownMeta;
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-184232455);
-                j3 = ((ColorPair) composer.consume(TextColors.LocalColors)).otherMeta;
+                j3 = ((BubbleColors) composer.consume(TextColors.LocalColors)).otherMeta;
                 composer.endReplaceGroup();
             }
             float metaGap = 4;
             SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(ret, metaGap));
             HorizontalAlignElement horizontalAlignElement = new HorizontalAlignElement(endAlignment);
-            MeasurePolicy measurePolicyRemember3 = StateHolders.rememberDefault(SpacingArrangements.spacedBy(metaGap), metaRowAlignment, composer, 54);
+            MeasurePolicy measurePolicyRemember3 = Bu0.b(R9.h(metaGap), metaRowAlignment, composer, 54);
             int metaKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap captureBuffer26 = composer.getCurrentCompositionLocalMap();
             Modifier recomposeScopeImpl6 = Closeables.is(composer, horizontalAlignElement);
@@ -489,8 +504,8 @@ public abstract class MessageComposablesKt {
                 // Difficulty is shown only when it is non-null and above zero.
                 if (iIntValue > 0) {
                     String difficultyText = String.valueOf(iIntValue);
-                    TextStyle powStyle = ImageUtils.typography(composer).metaStyle;
-                    TextComposable.text(difficultyText, null, Colors.copyWithAlpha(0.4F, 14, j3), DpValue.obj(9), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, powStyle, composer, 3072, 0, 65522);
+                    TextStyle powStyle = BubbleColors.metaStyle(composer);
+                    TextComposable.text(difficultyText, null, ColorMath.copyAlpha(0.4F, 14, j3), DpValue.obj(9), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, powStyle, composer, 3072, 0, 65522);
                 }
                 // This group closes whether or not the difficulty was drawn, keeping every key
                 // paired with one ensureCapacity(false).
@@ -501,13 +516,13 @@ public abstract class MessageComposablesKt {
             // The courier note appears only on messages from others.
             if (!isMine && message.getArrivedByCourier()) {
                 String courierText = StringResources.get(R.string.message_arrived_by_courier, composer);
-                TextStyle courierStyle = ImageUtils.typography(composer).metaStyle;
+                TextStyle courierStyle = BubbleColors.metaStyle(composer);
                 TextComposable.text(courierText, null, j3, DpValue.obj(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, courierStyle, composer, 3072, 0, 65522);
             }
             composer.endReplaceGroup();
             String formatted = timeFormatter.format(message.getTimestamp());
             Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
-            TextStyle timeStyle = ImageUtils.typography(composer).metaStyle;
+            TextStyle timeStyle = BubbleColors.metaStyle(composer);
             TextComposable.text(formatted, null, j3, DpValue.obj(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, timeStyle, composer, 3072, 0, 65522);
             composer.startReplaceGroup(-2084935362);
             if (isMine) {
@@ -517,7 +532,7 @@ public abstract class MessageComposablesKt {
                     // The waiting text appears only for private messages still in Queued.
                     if (message.isPrivate() && deliveryStatus instanceof DeliveryStatus.Queued) {
                         String waitingText = StringResources.get(R.string.status_waiting_for_contact, composer);
-                        TextStyle waitingStyle = ImageUtils.typography(composer).metaStyle;
+                        TextStyle waitingStyle = BubbleColors.metaStyle(composer);
                         TextComposable.text(waitingText, null, j3, DpValue.obj(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, waitingStyle, composer, 3072, 0, 65522);
                     }
                     composer.endReplaceGroup();
@@ -526,7 +541,7 @@ public abstract class MessageComposablesKt {
                         // Carried picks the unconfirmed text by its flag. The icon below is drawn
                         // for any non-null status, public or private.
                         String carriedText = StringResources.get(((DeliveryStatus.Carried) deliveryStatus).getUnconfirmed() ? R.string.status_carried_unconfirmed : R.string.status_carried, composer);
-                        TextStyle carriedStyle = ImageUtils.typography(composer).metaStyle;
+                        TextStyle carriedStyle = BubbleColors.metaStyle(composer);
                         TextComposable.text(carriedText, null, j3, DpValue.obj(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, carriedStyle, composer, 3072, 0, 65522);
                     }
                     composer.endReplaceGroup();
@@ -556,9 +571,9 @@ public abstract class MessageComposablesKt {
         }
         // The restart block captures the original arguments and flags so the item can rerun on its
         // own.
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new MessageItemRecompose(message, isMine, isFirstInGroup, showAvatar, currentUserNickname, timeFormatter, onClick, onLongClick, onMediaClick, content, messageId, flags, flags1);
+            scopeUpdate.updateScope(new MessageItemRecompose(message, isMine, isFirstInGroup, showAvatar, currentUserNickname, timeFormatter, onClick, onLongClick, onMediaClick, content, messageId, flags, flags1));
         }
     }
 
@@ -566,7 +581,7 @@ public abstract class MessageComposablesKt {
      * message must be non-null. Its id becomes messageId, so the item gets the "message_item_"
      * tag.
      */
-    public static final void MessageWithId(final NoghtehaMessage message, final ImageList imagePaths, final boolean isMine, final boolean isFirstInGroup, final boolean showAvatar, final String currentUserNickname, final String myPeerID, final SimpleDateFormat timeFormatter, final Function1 onClick, final Function1 onLongClick, final Function1 onRetry, final Function3 onMediaAction, Composer composer, final int flags, final int flags1) {
+    public static final void MessageWithId(final NoghtehaMessage message, final List imagePaths, final boolean isMine, final boolean isFirstInGroup, final boolean showAvatar, final String currentUserNickname, final String myPeerID, final SimpleDateFormat timeFormatter, final Function1 onClick, final Function1 onLongClick, final Function1 onRetry, final Function3 onMediaAction, Composer composer, final int flags, final int flags1) {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(imagePaths, "imagePaths");
         Intrinsics.checkNotNullParameter(currentUserNickname, "currentUserNickname");
@@ -618,7 +633,7 @@ public abstract class MessageComposablesKt {
         if ((updateScalarChanged & 0x12412493) == 306259090 && (i3 & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Function2 contentLambda = ComposableLambdas.tag(31642930, new MessageContentLambda(message, imagePaths, onMediaAction, onRetry, isMine, 0), composer);
+            Function2 contentLambda = ComposableLambdaKt.rememberComposableLambda(31642930, true, new MessageContentLambda(message, imagePaths, onMediaAction, onRetry, isMine, 0), composer, 54);
             String id = message.getId();
             int shifted3 = updateScalarChanged >> 3;
             int shifted6 = updateScalarChanged >> 6;
@@ -631,13 +646,13 @@ public abstract class MessageComposablesKt {
                     updateScalarChanged & 0xe | 0x30000000 | shifted3 & 0x70 | shifted3 & 0x380 | shifted3 & 0x1c00 | shifted3 & 0xe000 | 0x70000 & shifted6
                     | 0x380000 & shifted6 | shifted6 & 0x1c00000 | i3 << 24 & 0xe000000, 0);
         }
-        ScopeUpdate scopeUpdateU = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdateU = composer.endRestartGroup();
         if (scopeUpdateU != null) {
-            scopeUpdateU.block = new MessageRecompose(message, imagePaths, isMine, isFirstInGroup, showAvatar, currentUserNickname, myPeerID, timeFormatter, onClick, onLongClick, onRetry, onMediaAction, flags, flags1, 1);
+            scopeUpdateU.updateScope(new MessageRecompose(message, imagePaths, isMine, isFirstInGroup, showAvatar, currentUserNickname, myPeerID, timeFormatter, onClick, onLongClick, onRetry, onMediaAction, flags, flags1, 1));
         }
     }
 
-    public static final void MessageWithoutId(final NoghtehaMessage message, final ImageList imagePaths, final boolean isMine, final boolean isFirstInGroup, final boolean showAvatar, final String currentUserNickname, final String myPeerID, final SimpleDateFormat timeFormatter, final Function1 onClick, final Function1 onLongClick, final Function1 onRetry, final Function3 onMediaAction, Composer composer, final int flags, final int flags1) {
+    public static final void MessageWithoutId(final NoghtehaMessage message, final List imagePaths, final boolean isMine, final boolean isFirstInGroup, final boolean showAvatar, final String currentUserNickname, final String myPeerID, final SimpleDateFormat timeFormatter, final Function1 onClick, final Function1 onLongClick, final Function1 onRetry, final Function3 onMediaAction, Composer composer, final int flags, final int flags1) {
         Intrinsics.checkNotNullParameter(imagePaths, "imagePaths");
         Intrinsics.checkNotNullParameter(currentUserNickname, "currentUserNickname");
         Intrinsics.checkNotNullParameter(myPeerID, "myPeerID");
@@ -685,7 +700,7 @@ public abstract class MessageComposablesKt {
         if ((updateScalarChanged & 0x12412493) == 306259090 && (i3 & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Function2 contentLambda = ComposableLambdas.tag(1920151763, new MessageContentLambda(message, imagePaths, onMediaAction, onRetry, isMine, 1), composer);
+            Function2 contentLambda = ComposableLambdaKt.rememberComposableLambda(1920151763, true, new MessageContentLambda(message, imagePaths, onMediaAction, onRetry, isMine, 1), composer, 54);
             int shifted3 = updateScalarChanged >> 3;
             int shifted6 = updateScalarChanged >> 6;
             // Passes a null messageId with flags1 = 6. MessageItem then neither compares messageId
@@ -694,9 +709,9 @@ public abstract class MessageComposablesKt {
                     updateScalarChanged & 0xe | 0x30000000 | shifted3 & 0x70 | shifted3 & 0x380 | shifted3 & 0x1c00 | shifted3 & 0xe000 | 0x70000 & shifted6
                     | 0x380000 & shifted6 | shifted6 & 0x1c00000 | i3 << 24 & 0xe000000, 6);
         }
-        ScopeUpdate scopeUpdateU = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdateU = composer.endRestartGroup();
         if (scopeUpdateU != null) {
-            scopeUpdateU.block = new MessageRecompose(message, imagePaths, isMine, isFirstInGroup, showAvatar, currentUserNickname, myPeerID, timeFormatter, onClick, onLongClick, onRetry, onMediaAction, flags, flags1, 0);
+            scopeUpdateU.updateScope(new MessageRecompose(message, imagePaths, isMine, isFirstInGroup, showAvatar, currentUserNickname, myPeerID, timeFormatter, onClick, onLongClick, onRetry, onMediaAction, flags, flags1, 0));
         }
     }
 
@@ -709,10 +724,10 @@ public abstract class MessageComposablesKt {
         if ((((flags & 6) == 0 ? (composer.changed(message) ? 4 : 2) | flags : flags) & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ColorPair colorsByContext = TextColors.colors(composer);
+            BubbleColors colorsByContext = TextColors.colors(composer);
             // Every system bubble shares the constant tag "system_message_bubble".
             Modifier modifierB = androidx.compose.ui.platform.b.b(androidx.compose.foundation.layout.b.m(androidx.compose.foundation.layout.d.d(Modifier.Companion, 1.0F), 0.0F, 8, 1), "system_message_bubble");
-            BoxMeasurePolicy boxMeasurePolicyE = BoxLayout.boxMeasurePolicy(ImageUtils.SYSTEM_BOX_ALIGNMENT, false);
+            MeasurePolicy boxMeasurePolicyE = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap captureBuffer2 = composer.getCurrentCompositionLocalMap();
             Modifier recomposeScopeImpl = Closeables.is(composer, modifierB);
@@ -731,12 +746,12 @@ public abstract class MessageComposablesKt {
                 Strings2.applyCompositeKey(keyHash, composer, keyHash, componentN);
             }
             Updater.idx(composer, ComposeUiNodeSetters.SET_MODIFIER, recomposeScopeImpl);
-            SurfaceComposable.drawBorder(null, ShapeDefaults.rounded(12), colorsByContext.systemBubble, 0L, 0.0F, 0.0F, null, ComposableLambdas.tag(-1355748970, new IndexedContent(6, message, colorsByContext), composer), composer, 12582912, 121);
+            SurfaceComposable.drawBorder(null, ShapeDefaults.rounded(12), colorsByContext.systemBubble, 0L, 0.0F, 0.0F, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1355748970, true, new IndexedContent(6, message, colorsByContext), composer, 54), composer, 12582912, 121);
             composer.endNode();
         }
-        ScopeUpdate scopeUpdateU = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdateU = composer.endRestartGroup();
         if (scopeUpdateU != null) {
-            scopeUpdateU.block = new IndexedRecompose(flags, 6, message, timeFormatter);
+            scopeUpdateU.updateScope(new IndexedRecompose(flags, 6, message, timeFormatter));
         }
     }
 }

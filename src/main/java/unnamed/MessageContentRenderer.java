@@ -19,6 +19,23 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function3;
 
 /*
  * Just render the contect. do not mess with other things
@@ -55,7 +72,7 @@ public abstract class MessageContentRenderer
             String trim = wE0.L(message.getContent()).toString();
             DeliveryStatus deliveryStatus = message.getDeliveryStatus();
 
-            Qj0 pair;
+            Pair pair;
 
             if (deliveryStatus instanceof DeliveryStatus.PartiallyDelivered) {
 
@@ -64,22 +81,22 @@ public abstract class MessageContentRenderer
                 if (partial.getTotal() > 0 && partial.getReached() < partial.getTotal()) {
                     Float ratio = (float) partial.getReached() / partial.getTotal();
                     long primary = TextColors.PRIMARY;
-                    Wn color = new Wn(primary);
-                    pair = new Qj0(ratio, color);
+                    Color color = ColorMath.box(primary);
+                    pair = new Pair(ratio, color);
                 } else {
-                    pair = new Qj0(null, null);
+                    pair = new Pair(null, null);
                 }
 
             } else {
-                pair = new Qj0(null, null);
+                pair = new Pair(null, null);
             }
 
-            Float progress = (Float) pair.c;
-            Wn progressColor = (Wn) pair.d;
+            Float progress = (Float) pair.getFirst();
+            Color progressColor = (Color) pair.getSecond();
 
-            Nc verticalAlignment = OC.p;
-            P70 modifier = P70.c;
-            Cu0 rowPolicy = Bu0.b(R9.b, verticalAlignment, composer, 48);
+            Alignment.Vertical verticalAlignment = OC.p;
+            Modifier modifier = Modifier.Companion;
+            MeasurePolicy rowPolicy = Bu0.b(R9.b, verticalAlignment, composer, 48);
 
             int compoundKey = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -125,7 +142,7 @@ public abstract class MessageContentRenderer
                 int invalid = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0);
                 Object cancelResult = composer.rememberedValue();
 
-                if (invalid != 0 || cancelResult == Cq.b) {
+                if (invalid != 0 || cancelResult == Composer.Companion.getEmpty()) {
                     cancelResult = new CancelCallback(onCancel, message, 5);
                     composer.updateRememberedValue(cancelResult);
                 }
@@ -134,8 +151,8 @@ public abstract class MessageContentRenderer
                 composer.endReplaceGroup();
 
                 Modifier clickable = androidx.compose.foundation.b.f(sized, false, null, null, cancelClick, 7);
-                Oc center = OC.j;
-                t30 outerPolicy = Rg.e(center, false);
+                Alignment center = OC.j;
+                MeasurePolicy outerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
 
                 int outerKey = composer.getCompoundKeyHash();
                 CompositionLocalMap outerLocalMap = composer.getCurrentCompositionLocalMap();
@@ -159,9 +176,9 @@ public abstract class MessageContentRenderer
                 LittleEndianReader.idx(composer, setModifier, outerMaterialized);
 
                 Modifier background = androidx.compose.foundation.b.c(androidx.compose.foundation.layout.d.k(modifier, 26),
-                        Wn.c(0.6F, 14, Wn.d), vu0.b);
+                        ColorMath.copyAlpha(0.6F, 14, TextColors.BLACK), RoundedCornerShapeKt.getCircleShape());
 
-                t30 innerPolicy = Rg.e(center, false);
+                MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int innerKey = composer.getCompoundKeyHash();
                 CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier innerMaterialized = Closeables.is(composer, background);
@@ -183,11 +200,11 @@ public abstract class MessageContentRenderer
 
                 LittleEndianReader.idx(composer, setModifier, innerMaterialized);
 
-                dR closeIcon = Jx.buf();
-                String stringResource = ZX.in(R.string.cd_cancel, composer);
-                long iconTint = Wn.e;
+                ImageVector closeIcon = CloseKt.getClose(Icons.Filled.INSTANCE);
+                String stringResource = StringResources.get(R.string.cd_cancel, composer);
+                long iconTint = TextColors.WHITE;
 
-                wQ.b(closeIcon, stringResource, androidx.compose.foundation.layout.d.k(modifier, 16), iconTint, composer, 3456, 0);
+                IconComposables.icon(closeIcon, stringResource, androidx.compose.foundation.layout.d.k(modifier, 16), iconTint, composer, 3456, 0);
 
                 composer.endNode();
                 composer.endNode();
@@ -197,10 +214,10 @@ public abstract class MessageContentRenderer
             composer.endNode();
         }
 
-        Vq0 endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
 
         if (endRestartGroup != null) {
-            endRestartGroup.e = new ScopeUpdateFileMessage(message, onCancel, isOutgoing, changed);
+            endRestartGroup.updateScope(new ScopeUpdateFileMessage(message, onCancel, isOutgoing, changed));
         }
     }
 
@@ -248,7 +265,7 @@ public abstract class MessageContentRenderer
             boolean wasChanged = composer.changed(trim);
             Object result = composer.rememberedValue();
 
-            E5 empty = Cq.b;
+            Object empty = Composer.Companion.getEmpty();
 
             if (wasChanged || result == empty) {
                 result = DX.min(null);
@@ -362,10 +379,10 @@ public abstract class MessageContentRenderer
 
                 composer.startReplaceGroup(-261122347);
 
-                String unavailable = ZX.in(R.string.file_unavailable, composer);
-                fJ0 style = ((CN0) composer.consume(EN0.b)).m;
+                String unavailable = StringResources.get(R.string.file_unavailable, composer);
+                TextStyle style = ((Typography) composer.consume(LocalColors.b)).getBodySmall();
 
-                PI0.c(
+                TextComposable.text(
                         unavailable,
                         null,
                         TextColors.MUTED,
@@ -395,12 +412,12 @@ public abstract class MessageContentRenderer
 
                 composer.startReplaceGroup(-261834107);
 
-                Nc verticalAlignment = OC.p;
-                P9 weightedSpacer = R9.h(8);
-                P70 modifier = P70.c;
+                Alignment.Vertical verticalAlignment = OC.p;
+                Arrangement.HorizontalOrVertical weightedSpacer = R9.h(8);
+                Modifier modifier = Modifier.Companion;
                 Modifier modifier2 = androidx.compose.foundation.layout.b.m(modifier, 0.0F, 4, 1);
 
-                Cu0 rowPolicy = Bu0.b(weightedSpacer, verticalAlignment, composer, 54);
+                MeasurePolicy rowPolicy = Bu0.b(weightedSpacer, verticalAlignment, composer, 54);
 
                 int compoundKey = composer.getCompoundKeyHash();
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -434,8 +451,8 @@ public abstract class MessageContentRenderer
 
                 tp0.b(modifier3, mutedColor, 2, 0L, 0, composer, 438, 24);
 
-                PI0.c(
-                        ZX.in(R.string.loading, composer),
+                TextComposable.text(
+                        StringResources.get(R.string.loading, composer),
                         null,
                         mutedColor,
                         0L,
@@ -451,7 +468,7 @@ public abstract class MessageContentRenderer
                         0,
                         0,
                         null,
-                        ((CN0) composer.consume(EN0.b)).m,
+                        ((Typography) composer.consume(LocalColors.b)).getBodySmall(),
                         composer,
                         384,
                         0,
@@ -463,10 +480,10 @@ public abstract class MessageContentRenderer
             }
         }
 
-        Vq0 endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
 
         if (endRestartGroup != null) {
-            endRestartGroup.e = new ScopeUpdateFileMessage(message, isOutgoing, onCancel, changed);
+            endRestartGroup.updateScope(new ScopeUpdateFileMessage(message, isOutgoing, onCancel, changed));
         }
 
     }
@@ -476,7 +493,7 @@ public abstract class MessageContentRenderer
     public static final void renderImageMessage(
             NoghtehaMessage message,
             List imagePaths,
-            dM onImageClick,
+            Function3 onImageClick,
             Function1 onCancel,
             boolean isOutgoing,
             Composer composer,
@@ -521,7 +538,7 @@ public abstract class MessageContentRenderer
             boolean wasChanged = composer.changed(trim);
             Object result = composer.rememberedValue();
 
-            E5 empty = Cq.b;
+            Object empty = Composer.Companion.getEmpty();
 
             Float rawProgress = null;
 
@@ -582,7 +599,7 @@ public abstract class MessageContentRenderer
 
                 composer.startReplaceGroup(188284582);
 
-                G5 painter = new G5(bitmap2);
+                Painter painter = AppUtils.bitmapPainter(bitmap2);
 
                 float aspect = (float) bitmap2.getWidth() / bitmap2.getHeight();
                 Float float2 = aspect;
@@ -607,9 +624,9 @@ public abstract class MessageContentRenderer
                             : 0.0F;
                 }
 
-                P70 modifier = P70.c;
+                Modifier modifier = Modifier.Companion;
 
-                t30 boxPolicy = Rg.e(OC.d, false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(OC.d, false);
 
                 int compoundKey = composer.getCompoundKeyHash();
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -650,10 +667,10 @@ public abstract class MessageContentRenderer
 
                     float progress = rawProgress;
 
-                    Modifier modifier2 = Og.n(androidx.compose.foundation.layout.b.e(
+                    Modifier modifier2 = ClipKt.clip(androidx.compose.foundation.layout.b.e(
                             androidx.compose.foundation.layout.d.p(modifier, 240),
                             clamped
-                    ), vu0.b(12));
+                    ), ShapeDefaults.rounded(12));
 
                     composer.startReplaceGroup(-1746271574);
 
@@ -684,12 +701,12 @@ public abstract class MessageContentRenderer
 
                     composer.startReplaceGroup(794529081);
 
-                    String contentDescription = ZX.in(R.string.cd_image, composer);
+                    String contentDescription = StringResources.get(R.string.cd_image, composer);
 
-                    Modifier modifier3 = Og.n(androidx.compose.foundation.layout.b.e(
+                    Modifier modifier3 = ClipKt.clip(androidx.compose.foundation.layout.b.e(
                             androidx.compose.foundation.layout.d.p(modifier, 240),
                             clamped
-                    ), vu0.b(12));
+                    ), ShapeDefaults.rounded(12));
 
                     composer.startReplaceGroup(-1746271574);
 
@@ -736,9 +753,9 @@ public abstract class MessageContentRenderer
                     composer.endReplaceGroup();
 
                     Modifier clickableModifier = androidx.compose.foundation.b.f(modifier4, false, null, null, cancelCallback, 7);
-                    Oc centerAlignment = OC.j;
+                    Alignment centerAlignment = OC.j;
 
-                    t30 boxMeasure = Rg.e(centerAlignment, false);
+                    MeasurePolicy boxMeasure = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
 
                     int outerKey = composer.getCompoundKeyHash();
                     CompositionLocalMap outerLocalMap = composer.getCurrentCompositionLocalMap();
@@ -762,9 +779,9 @@ public abstract class MessageContentRenderer
                     LittleEndianReader.idx(composer, modifierOp, outerMaterialized);
 
                     Modifier packetWrapper = androidx.compose.foundation.b.c(androidx.compose.foundation.layout.d.k(modifier, 22),
-                            Wn.c(0.6F, 14, Wn.d), vu0.b);
+                            ColorMath.copyAlpha(0.6F, 14, TextColors.BLACK), RoundedCornerShapeKt.getCircleShape());
 
-                    t30 boxMeasure2 = Rg.e(centerAlignment, false);
+                    MeasurePolicy boxMeasure2 = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                     int innerKey = composer.getCompoundKeyHash();
                     CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier innerMaterialized = Closeables.is(composer, packetWrapper);
@@ -786,11 +803,11 @@ public abstract class MessageContentRenderer
 
                     LittleEndianReader.idx(composer, modifierOp, innerMaterialized);
 
-                    dR closeIcon = Jx.buf();
-                    String cancelDescription = ZX.in(R.string.cd_cancel, composer);
-                    long iconTint = Wn.e;
+                    ImageVector closeIcon = CloseKt.getClose(Icons.Filled.INSTANCE);
+                    String cancelDescription = StringResources.get(R.string.cd_cancel, composer);
+                    long iconTint = TextColors.WHITE;
 
-                    wQ.b(closeIcon, cancelDescription, androidx.compose.foundation.layout.d.k(modifier, 14), iconTint, composer, 3456, 0);
+                    IconComposables.icon(closeIcon, cancelDescription, androidx.compose.foundation.layout.d.k(modifier, 14), iconTint, composer, 3456, 0);
 
                     composer.endNode();
                     composer.endNode();
@@ -804,10 +821,10 @@ public abstract class MessageContentRenderer
 
                 composer.startReplaceGroup(191665473);
 
-                String unavailable = ZX.in(R.string.image_unavailable, composer);
-                fJ0 style = ((CN0) composer.consume(EN0.b)).m;
+                String unavailable = StringResources.get(R.string.image_unavailable, composer);
+                TextStyle style = ((Typography) composer.consume(LocalColors.b)).getBodySmall();
 
-                PI0.c(
+                TextComposable.text(
                         unavailable,
                         null,
                         TextColors.MUTED,
@@ -835,17 +852,17 @@ public abstract class MessageContentRenderer
             }
         }
 
-        Vq0 endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
 
         if (endRestartGroup != null) {
-            endRestartGroup.e = new ScopeUpdateImageMessage(message, imagePaths, onImageClick, onCancel, isOutgoing, changed, 1);
+            endRestartGroup.updateScope(new ScopeUpdateImageMessage(message, imagePaths, onImageClick, onCancel, isOutgoing, changed, 1));
         }
 
     }
 
 
 
-    public static final void renderImageMessageWithProgress(NoghtehaMessage message, List imagePaths, dM onImageClick, Function1 onCancel, boolean isOutgoing, Composer composer, int changed)
+    public static final void renderImageMessageWithProgress(NoghtehaMessage message, List imagePaths, Function3 onImageClick, Function1 onCancel, boolean isOutgoing, Composer composer, int changed)
     {
         hT.s(imagePaths, "imagePaths");
 
@@ -884,7 +901,7 @@ public abstract class MessageContentRenderer
             boolean wasChanged = composer.changed(trim);
             Object result = composer.rememberedValue();
 
-            E5 empty = Cq.b;
+            Object empty = Composer.Companion.getEmpty();
 
             if (wasChanged || result == empty) {
                 result = DX.min(null);
@@ -930,7 +947,7 @@ public abstract class MessageContentRenderer
 
                 composer.startReplaceGroup(802449056);
 
-                G5 painter = new G5(bitmap2);
+                Painter painter = AppUtils.bitmapPainter(bitmap2);
 
                 float aspect = (float) bitmap2.getWidth() / bitmap2.getHeight();
                 Float float2 = aspect;
@@ -959,9 +976,9 @@ public abstract class MessageContentRenderer
                     rawProgress = null;
                 }
 
-                P70 modifier = P70.c;
+                Modifier modifier = Modifier.Companion;
 
-                t30 boxPolicy = Rg.e(OC.d, false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(OC.d, false);
 
                 int compoundKey = composer.getCompoundKeyHash();
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1002,10 +1019,10 @@ public abstract class MessageContentRenderer
 
                     float progress = rawProgress;
 
-                    Modifier modifier2 = Og.n(androidx.compose.foundation.layout.b.e(
+                    Modifier modifier2 = ClipKt.clip(androidx.compose.foundation.layout.b.e(
                             androidx.compose.foundation.layout.d.p(modifier, 240),
                             clamped
-                    ), vu0.b(12));
+                    ), ShapeDefaults.rounded(12));
 
                     composer.startReplaceGroup(-1746271574);
 
@@ -1038,12 +1055,12 @@ public abstract class MessageContentRenderer
 
                     composer.startReplaceGroup(1487297894);
 
-                    String contentDescription = ZX.in(R.string.cd_image, composer);
+                    String contentDescription = StringResources.get(R.string.cd_image, composer);
 
-                    Modifier modifier3 = Og.n(androidx.compose.foundation.layout.b.e(
+                    Modifier modifier3 = ClipKt.clip(androidx.compose.foundation.layout.b.e(
                             androidx.compose.foundation.layout.d.p(modifier, 240),
                             clamped
-                    ), vu0.b(12));
+                    ), ShapeDefaults.rounded(12));
 
                     composer.startReplaceGroup(-1746271574);
 
@@ -1092,9 +1109,9 @@ public abstract class MessageContentRenderer
                     composer.endReplaceGroup();
 
                     Modifier packetModifier = androidx.compose.foundation.b.f(modifier4, false, null, null, cancelCallback, 7);
-                    Oc centerAlignment = OC.j;
+                    Alignment centerAlignment = OC.j;
 
-                    t30 boxMeasure = Rg.e(centerAlignment, false);
+                    MeasurePolicy boxMeasure = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
 
                     int outerKey = composer.getCompoundKeyHash();
                     CompositionLocalMap outerLocalMap = composer.getCurrentCompositionLocalMap();
@@ -1118,8 +1135,8 @@ public abstract class MessageContentRenderer
                     LittleEndianReader.idx(composer, modifierOp, outerMaterialized);
 
                     Modifier packetWrapper = androidx.compose.foundation.b.c(androidx.compose.foundation.layout.d.k(modifier, 22),
-                            Wn.c(0.6F, 14, Wn.d), vu0.b);
-                    t30 boxMeasure2 = Rg.e(centerAlignment, false);
+                            ColorMath.copyAlpha(0.6F, 14, TextColors.BLACK), RoundedCornerShapeKt.getCircleShape());
+                    MeasurePolicy boxMeasure2 = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
 
                     int innerKey = composer.getCompoundKeyHash();
                     CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
@@ -1142,11 +1159,11 @@ public abstract class MessageContentRenderer
 
                     LittleEndianReader.idx(composer, modifierOp, innerMaterialized);
 
-                    dR closeIcon = Jx.buf();
-                    String cancelDescription = ZX.in(R.string.cd_cancel, composer);
-                    long iconTint = Wn.e;
+                    ImageVector closeIcon = CloseKt.getClose(Icons.Filled.INSTANCE);
+                    String cancelDescription = StringResources.get(R.string.cd_cancel, composer);
+                    long iconTint = TextColors.WHITE;
 
-                    wQ.b(closeIcon, cancelDescription, androidx.compose.foundation.layout.d.k(modifier, 14), iconTint, composer, 3456, 0);
+                    IconComposables.icon(closeIcon, cancelDescription, androidx.compose.foundation.layout.d.k(modifier, 14), iconTint, composer, 3456, 0);
 
                     composer.endNode();
                     composer.endNode();
@@ -1160,10 +1177,10 @@ public abstract class MessageContentRenderer
 
                 composer.startReplaceGroup(805627176);
 
-                String unavailable = ZX.in(R.string.image_unavailable, composer);
-                fJ0 style = ((CN0) composer.consume(EN0.b)).m;
+                String unavailable = StringResources.get(R.string.image_unavailable, composer);
+                TextStyle style = ((Typography) composer.consume(LocalColors.b)).getBodySmall();
 
-                PI0.c(
+                TextComposable.text(
                         unavailable,
                         null,
                         TextColors.MUTED,
@@ -1191,10 +1208,10 @@ public abstract class MessageContentRenderer
             }
         }
 
-        Vq0 endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
 
         if (endRestartGroup != null) {
-            endRestartGroup.e = new ScopeUpdateImageMessage(message, imagePaths, onImageClick, onCancel, isOutgoing, changed, 0);
+            endRestartGroup.updateScope(new ScopeUpdateImageMessage(message, imagePaths, onImageClick, onCancel, isOutgoing, changed, 0));
         }
 
     }
@@ -1240,12 +1257,12 @@ public abstract class MessageContentRenderer
             if (isSelected) {
                 textColor = isHighlighted ? TextColors.HIGHLIGHT : TextColors.REGULAR;
             } else {
-                textColor = ((co) composer.consume(fo.b)).r;
+                textColor = SchemeColors.onSurface((ColorScheme) composer.consume(AppColorsFactory.b));
             }
 
             composer.endReplaceGroup();
 
-            PI0.c(
+            TextComposable.text(
                     stripControlChars,
                     null,
                     textColor,
@@ -1262,7 +1279,7 @@ public abstract class MessageContentRenderer
                     0,
                     0,
                     null,
-                    ((CN0) composer.consume(EN0.b)).l,
+                    ((Typography) composer.consume(LocalColors.b)).getBodyMedium(),
                     composer,
                     0,
                     0,
@@ -1271,10 +1288,10 @@ public abstract class MessageContentRenderer
 
         }
 
-        Vq0 endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
 
         if (endRestartGroup != null) {
-            endRestartGroup.e = new RenderTextMessageScope(message, isSelected, isHighlighted, context, changed);
+            endRestartGroup.updateScope(new RenderTextMessageScope(message, isSelected, isHighlighted, context, changed));
         }
 
     }

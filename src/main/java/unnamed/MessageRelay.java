@@ -50,9 +50,9 @@ public final class MessageRelay {
 
     public final LinkedHashMap rateStates;
 
-    public final RateWindow sendLimiter;
+    public final SlidingWindow sendLimiter;
 
-    public final RateWindow probeLimiter;
+    public final SlidingWindow probeLimiter;
 
     public final KeyedRateLimiter perSender;
 
@@ -75,10 +75,12 @@ public final class MessageRelay {
         this.rateStates = new LinkedHashMap(16, 0.75f, true);
         // 600 sends per 10 minutes globally. The probe limiter allows 400 per hour and is charged
         // on every send.
-        this.sendLimiter = new RateWindow(600, 600000L);
-        this.probeLimiter = new RateWindow(400, 3600000L);
+        this.sendLimiter = new SlidingWindow(600, 600000L);
+        this.probeLimiter = new SlidingWindow(400, 3600000L);
         this.perSender = new KeyedRateLimiter(1);
-        courierStore.predicate = new SwitchFunction(5, this);
+        // SwitchFunction kind 5 once it builds: our own sent envelopes and those waiting to be opened
+        // are exempt from the carrying quota.
+        courierStore.predicate = (kotlin.jvm.functions.Function1<Object, Object>) idHex -> isOwnEnvelope((String) idHex);
     }
 
     public final PeerRateState rateStateFor(String str) {
@@ -101,7 +103,7 @@ public final class MessageRelay {
     }
 
     public final void dropPeer(String str) {
-        PeerSession peerSession = (PeerSession) this.peers.remove(str);
+        RelayPeer peerSession = (RelayPeer) this.peers.remove(str);
         if (peerSession == null) {
             return;
         }
@@ -127,7 +129,7 @@ public final class MessageRelay {
         }
     }
 
-    public final void flushOutgoing(String str, PeerSession peerSession) {
+    public final void flushOutgoing(String str, RelayPeer peerSession) {
         if (peerSession.outgoing.isEmpty()) {
             return;
         }
@@ -160,7 +162,7 @@ public final class MessageRelay {
     public final void markOthersStalled(String str) {
         for (Map.Entry entry : (Set<Map.Entry>) this.peers.entrySet()) {
             String str2 = (String) entry.getKey();
-            PeerSession peerSession = (PeerSession) entry.getValue();
+            RelayPeer peerSession = (RelayPeer) entry.getValue();
             // A null argument marks every peer, as submit does.
             if (!Objects.equals(str2, str)) {
                 peerSession.stalled = true;
@@ -168,14 +170,14 @@ public final class MessageRelay {
         }
     }
 
-    public final boolean runProbe(String str, PeerSession peerSession, ProbeState probeState) {
+    public final boolean runProbe(String str, RelayPeer peerSession, ProbeState probeState) {
         try {
             this.clock.getClass();
             long jElapsedRealtime = SystemClock.elapsedRealtime();
             this.host.getClass();
             boolean zIsEnabled = CourierBridge.isEnabled();
             String verificationStatus = this.host.getVerificationStatus(str);
-            boolean limited = CourierService.isLimited(this.host.service);
+            boolean limited = KeyStore2.isLowBattery(this.host.service);
             Iterable records = this.store.listRecords();
             ArrayList candidates = new ArrayList();
             recordLoop:
@@ -183,7 +185,7 @@ public final class MessageRelay {
                 CourierRecord record = (CourierRecord) obj;
                 String id = record.envelope.getIdString();
                 if (!peerSession.lastSent.containsKey(id) && !peerSession.seenIds.contains(id)
-                        && (!this.pendingIds.contains(id) && (!this.store.isExpired(record, zIsEnabled) && (!limited || this.envelopes.isTracked(id))))) {
+                        && (!this.pendingIds.contains(id) && (!this.store.isExpired(record, zIsEnabled) && (!limited || this.envelopes.containsEnvelope(id))))) {
                     byte[] salted = SaltUtil.saltedBytes(probeState.nonce, record.envelope.getIdBytes());
                     long modulus = probeState.modulus;
                     long hash;
@@ -298,7 +300,7 @@ public final class MessageRelay {
             for (Object obj : recent) {
                 ReceiptRecord receipt = (ReceiptRecord) obj;
                 AbstractCollection knownPairs = peerSession.knownPairs;
-                if (!knownPairs.contains(Hex.toHex(receipt.envelopeId).concat(Hex.toHex(receipt.hash)))) {
+                if (!knownPairs.contains(HexUtils.encodeHex(receipt.envelopeId).concat(HexUtils.encodeHex(receipt.hash)))) {
                     unsent.add(receipt);
                 }
             }
@@ -318,7 +320,7 @@ public final class MessageRelay {
         }
     }
 
-    public final void handleResponse(PeerSession peerSession, ResponseBatch responseBatch) {
+    public final void handleResponse(RelayPeer peerSession, ResponseBatch responseBatch) {
         int i = 0;
         for (OutgoingItem outgoingItem : (List<OutgoingItem>) responseBatch.items) {
             byte[] bytes = outgoingItem.bytes;
@@ -391,9 +393,9 @@ public final class MessageRelay {
                 } else {
                     CacheEntry2 updated = new CacheEntry2(entry.envelopeHex, entry.messageId, entry.recipientFingerprint, entry.expectedHash, true, entry.createdAt);
                     ((LinkedHashMap) envelopeStore.envelopes).put(string, updated);
-                    Repository repository = (Repository) envelopeStore.repository;
+                    Repository repository = (Repository) envelopeStore.store;
                     if (repository != null) {
-                        repository.write(string, updated.serialize());
+                        repository.saveEntry(string, updated.serialize());
                     }
                 }
             }
@@ -404,7 +406,7 @@ public final class MessageRelay {
                     String messageId = entry.messageId;
                     courierBridge.getClass();
                     MessageEvent messageEvent = new MessageEvent(messageId, 7);
-                    CourierService.dispatch(courierBridge.service, messageEvent);
+                    KeyStore2.dispatch(courierBridge.service, messageEvent);
                 }
             }
         }
@@ -413,14 +415,14 @@ public final class MessageRelay {
         }
     }
 
-    public final void handleDelivery(String str, PeerSession peerSession, DeliveryMessage deliveryMessage) {
+    public final void handleDelivery(String str, RelayPeer peerSession, DeliveryMessage deliveryMessage) {
         // The reply code starts at 2. If the peer is not connected, has 24 or more failures, or
         // the quota is used up, none of the branches below changes it and the delivery is refused
         // with 2.
         int i = 2;
         this.clock.getClass();
         long jElapsedRealtime = SystemClock.elapsedRealtime();
-        LazyIdentity identity = EnvelopeParser.parse(deliveryMessage.envelope);
+        LazyIdentity identity = Closeables.parseEnvelope(deliveryMessage.envelope);
         if (identity == null) {
             return;
         }
@@ -438,28 +440,28 @@ public final class MessageRelay {
         // must stay in step on both sides, or every delivery is silently dropped.
         if (Arrays.equals(outstandingRequest.hashPrefix, ArrayUtilsKt.copyOfRangeBytes(7, identity.bytes, 39)) && Arrays.equals(outstandingRequest.hashSuffix, ArrayUtilsKt.copyOfRangeBytes(39, identity.bytes, 47))) {
             long ttl = deliveryMessage.ttl;
-            int hops = NumericOps.readInt(deliveryMessage.header, 0, 4);
+            int hops = MathUtils.clampInt(deliveryMessage.header, 0, 4);
             long timestamp = identity.timestamp;
-            int lifetime = identity.lifetime;
+            int lifetime = identity.getLifetime();
             this.clock.getClass();
             long jCurrentTimeMillis = System.currentTimeMillis();
             this.host.getClass();
-            WindowState windowState = GossipHost.checkWindow(timestamp, lifetime, jCurrentTimeMillis, CourierBridge.isEnabled());
+            TimeWindow windowState = FavoriteFilter.checkWindow(timestamp, lifetime, jCurrentTimeMillis, CourierBridge.isEnabled());
             // The sender's age (ttl, in minutes) must be below the lifetime times 60. For example,
             // lifetime 24 allows ages up to 1439. Out-of-window deliveries are answered with code
             // 3.
-            if (ttl < identity.lifetime * 60L && windowState == WindowState.WITHIN) {
+            if (ttl < identity.getLifetime() * 60L && windowState == TimeWindow.WITHIN) {
                 if (outstandingRequest.verified) {
                     byte[] bArr = this.host.getBytes();
-                    Repository unsealed;
+                    kotlin.Triple unsealed;
                     if (bArr != null) {
-                        unsealed = CourierCrypto.unsealMessage(identity, bArr, this.host.service.cryptoContext);
+                        unsealed = CourierCrypto.unsealMessage(identity, bArr, this.host.service.getResetHandler());
                     } else {
                         unsealed = null;
                     }
                     CourierMessage courierMessage;
                     if (unsealed != null) {
-                        courierMessage = ColorMath.decodeMessage((byte[]) unsealed.payload);
+                        courierMessage = CourierMessage.decode((byte[]) unsealed.getSecond());
                     } else {
                         courierMessage = null;
                     }
@@ -472,12 +474,11 @@ public final class MessageRelay {
                         }
                         this.pendingSends.put(idString, new PendingSend(identity, unsealed, str, ttl, hops));
                         CourierBridge courierBridge = this.host;
-                        byte[] key = (byte[]) unsealed.key;
-                        Repository delivery = new Repository(idString, key, courierMessage);
-                        CourierService service = courierBridge.service;
-                        LaunchScope scope = service.scope();
-                        DeliverMessageTask task = new DeliverMessageTask(service, delivery, null);
-                        CoroutineLauncher.launch(scope, service.dispatcher, null, task, 2);
+                        byte[] key = (byte[]) unsealed.getFirst();
+                        kotlin.Triple delivery = new kotlin.Triple(idString, key, courierMessage);
+                        KeyStore2 service = courierBridge.service;
+                        MailDelivery task = new MailDelivery(service, delivery);
+                        KeyStore2.launch(service.getScope(), service.getSendScope(), task);
                         return;
                     }
                     // If our key cannot unseal it, the id is remembered with a null status, which
@@ -499,7 +500,7 @@ public final class MessageRelay {
                                 // The global window is only checked here and charged after the
                                 // per-status window admits the request. A status that is over its
                                 // own limit never uses global budget.
-                                if (((RateWindow) perSenderLimiter.global).available(jElapsedRealtime) > 0) {
+                                if (((SlidingWindow) perSenderLimiter.global).available(jElapsedRealtime) > 0) {
                                     LinkedHashMap windows = (LinkedHashMap) perSenderLimiter.windows;
                                     Object window = windows.get(verificationStatus);
                                     if (window == null) {
@@ -507,11 +508,11 @@ public final class MessageRelay {
                                         // Each verification status gets its own hourly window with
                                         // windowCap slots. The map is trimmed to maxKeys by
                                         // removing the first key in iteration order.
-                                        window = new RateWindow(cap, 3600000L);
+                                        window = new SlidingWindow(cap, 3600000L);
                                         windows.put(verificationStatus, window);
                                     }
-                                    if (((RateWindow) window).tryAcquire(jElapsedRealtime)) {
-                                        ((RateWindow) perSenderLimiter.global).tryAcquire(jElapsedRealtime);
+                                    if (((SlidingWindow) window).tryAcquire(jElapsedRealtime)) {
+                                        ((SlidingWindow) perSenderLimiter.global).tryAcquire(jElapsedRealtime);
                                         while (((LinkedHashMap) perSenderLimiter.windows).size() > perSenderLimiter.maxKeys) {
                                             Set setKeySet = ((LinkedHashMap) perSenderLimiter.windows).keySet();
                                             String oldest = (String) ListOps.firstOrNull((Iterable) setKeySet);
@@ -528,18 +529,18 @@ public final class MessageRelay {
                             break decide;
                         }
                         CourierStore2 courierStore2 = this.store;
-                        StoreOutcome outcome;
+                        StoreResult outcome;
                         synchronized (courierStore2.lock) {
                             evaluate:
                             {
                                 if (courierStore2.closed) {
-                                    outcome = StoreOutcome.REFUSED_QUOTA;
+                                    outcome = StoreResult.REFUSED_QUOTA;
                                     i = 0;
                                 } else if (courierStore2.records.containsKey(identity.getIdString())) {
-                                    outcome = StoreOutcome.ALREADY_HELD;
+                                    outcome = StoreResult.ALREADY_HELD;
                                     i = 0;
                                 } else if (!courierStore2.cleared && courierStore2.records.size() >= 50) {
-                                    outcome = StoreOutcome.REFUSED_QUOTA;
+                                    outcome = StoreResult.REFUSED_QUOTA;
                                     i = 0;
                                 } else {
                                     Collection collectionValues = courierStore2.records.values();
@@ -568,7 +569,7 @@ public final class MessageRelay {
                                     Object candidate = null;
                                     // Unverified senders get half the per-source share.
                                     boolean unverified = verificationStatus.equals("unverified");
-                                    int limit = courierStore2.perSourceLimit;
+                                    int limit = courierStore2.maxUnverified;
                                     if (unverified) {
                                         limit /= 2;
                                         if (limit < 1) {
@@ -579,7 +580,7 @@ public final class MessageRelay {
                                         // Eviction happens only when the active set is at
                                         // capacity. The new record is then stored in place of the
                                         // evicted one, so the active count does not grow.
-                                        if (active.size() >= courierStore2.capacity) {
+                                        if (active.size() >= courierStore2.maxRecords) {
                                             // Full: evict from the source holding the most records.
                                             ArrayList attributed = new ArrayList();
                                             for (Object obj : active) {
@@ -634,7 +635,7 @@ public final class MessageRelay {
                                                     group = null;
                                                 }
                                                 if (group == null) {
-                                                    outcome = StoreOutcome.REFUSED_QUOTA;
+                                                    outcome = StoreResult.REFUSED_QUOTA;
                                                     i = 0;
                                                     break evaluate;
                                                 }
@@ -663,7 +664,7 @@ public final class MessageRelay {
                                             }
                                             CourierRecord evicted = (CourierRecord) candidate;
                                             if (evicted == null) {
-                                                outcome = StoreOutcome.REFUSED_QUOTA;
+                                                outcome = StoreResult.REFUSED_QUOTA;
                                                 i = 0;
                                                 break evaluate;
                                             }
@@ -681,22 +682,20 @@ public final class MessageRelay {
                                         // status as its source.
                                         records.put(key, new CourierRecord(identity, ttl, elapsedRealtime, currentTimeMillis, hops, verificationStatus));
                                         courierStore2.dirty = true;
-                                        outcome = StoreOutcome.STORED;
+                                        outcome = StoreResult.STORED;
                                     } else {
-                                        outcome = StoreOutcome.REFUSED_QUOTA;
+                                        outcome = StoreResult.REFUSED_QUOTA;
                                         i = 0;
                                     }
                                 }
                             }
                         }
-                        // The ordinal becomes the reply code: 0 keeps 0, 1 gives 2 and 2 gives 4.
-                        // Any other ordinal throws, so a new StoreOutcome constant needs a branch
-                        // here.
-                        int iOrdinal = outcome.ordinal();
-                        if (iOrdinal != 0) {
-                            if (iOrdinal != 1) {
-                                if (iOrdinal != 2) {
-                                    throw new CancelSignal(0);
+                        // The outcome becomes the reply code: STORED keeps 0, REFUSED_QUOTA gives 2
+                        // and ALREADY_HELD gives 4.
+                        if (outcome != StoreResult.STORED) {
+                            if (outcome != StoreResult.REFUSED_QUOTA) {
+                                if (outcome != StoreResult.ALREADY_HELD) {
+                                    throw new kotlin.NoWhenBranchMatchedException();
                                 }
                                 i = 4;
                             } else {
@@ -724,12 +723,12 @@ public final class MessageRelay {
      * An unknown frame type throws.
      */
     public final synchronized void onFrame(byte[] payload, String peerID) {
-        AppUtils frame = HashChecker.decodeRecord(payload);
+        CourierFrame frame = HashChecker.decodeRecord(payload);
         if (frame == null) {
             return;
         }
-        PeerSession peerSessionPeerSession = peerSession(peerID);
-        RateWindow rateWindow = peerSessionPeerSession.inboundLimiter;
+        RelayPeer peerSessionPeerSession = peerSession(peerID);
+        SlidingWindow rateWindow = peerSessionPeerSession.inboundLimiter;
         this.clock.getClass();
         if (!rateWindow.tryAcquire(SystemClock.elapsedRealtime())) {
             return;
@@ -746,14 +745,14 @@ public final class MessageRelay {
             handleResponse(peerSessionPeerSession, (ResponseBatch) frame);
         } else {
             if (!(frame instanceof ReceiptMessage)) {
-                throw new CancelSignal(0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             handleReceipt(peerID, (ReceiptMessage) frame);
         }
     }
 
     public final synchronized void forgetMessage(String messageID) {
-        ArrayList list = this.envelopes.entriesForMessage(messageID);
+        ArrayList list = this.envelopes.getEntriesForMessage(messageID);
         if (list.isEmpty()) {
             return;
         }
@@ -764,12 +763,12 @@ public final class MessageRelay {
     }
 
     public final synchronized void refreshPeer(final String peerID) {
-        final PeerSession peerSessionPeerSession = peerSession(peerID);
+        final RelayPeer peerSessionPeerSession = peerSession(peerID);
         peerSessionPeerSession.stalled = true;
         maybeProbe(peerID, peerSessionPeerSession);
     }
 
-    public final void handleOffer(String str, PeerSession peerSession, OfferBatch offerBatch) {
+    public final void handleOffer(String str, RelayPeer peerSession, OfferBatch offerBatch) {
         this.clock.getClass();
         long jElapsedRealtime = SystemClock.elapsedRealtime();
         Integer num = peerSession.probeSeed;
@@ -825,7 +824,7 @@ public final class MessageRelay {
                     break;
                 }
                 peerSession.requestCount = requestCount + 1;
-                byte[] id = envelope.id;
+                byte[] id = envelope.envelopeID;
                 StringBuilder sb = new StringBuilder(id.length * 2);
                 for (byte b : id) {
                     sb.append("0123456789abcdef".charAt(b >> 4 & 0xf));
@@ -837,7 +836,7 @@ public final class MessageRelay {
                 }
                 byte[] bArr2 = this.cache.get(string);
                 if (bArr2 != null) {
-                    arrayList2.add(new ReplyEntry(envelope.id, bArr2));
+                    arrayList2.add(new ReplyEntry(envelope.envelopeID, bArr2));
                 } else {
                     CourierStore2 courierStore2 = this.store;
                     ArrayList receipts;
@@ -858,7 +857,7 @@ public final class MessageRelay {
                         }
                     }
                     for (ReceiptRecord receiptRecord : (ArrayList<ReceiptRecord>) receipts) {
-                        arrayList2.add(new ReplyEntry(envelope.id, receiptRecord.hash));
+                        arrayList2.add(new ReplyEntry(envelope.envelopeID, receiptRecord.hash));
                     }
                     // A confirmed receipt is already held: nothing to request.
                     receiptCheck:
@@ -895,11 +894,11 @@ public final class MessageRelay {
                                 continue;
                             }
                             peerRateStateRateStateFor.requestWindow.tryAcquire(jElapsedRealtime);
-                            verified = CourierCrypto.verifyReceipt(envelope.prefix, envelope.suffix, bArr, this.host.service.cryptoContext);
+                            verified = CourierCrypto.verifyReceipt(envelope.data, envelope.extraData, bArr, this.host.service.getResetHandler());
                             if (!verified) {
                                 // Ids that fail verification are remembered so the next probe
                                 // filter announces them and later offers skip the check.
-                                rememberKey(envelope.id, string, verificationStatus);
+                                rememberKey(envelope.envelopeID, string, verificationStatus);
                             }
                         } else {
                             verified = false;
@@ -907,12 +906,12 @@ public final class MessageRelay {
                         // Verified requests are taken regardless of the forwarding budget.
                         // Unverified ones need the forwardable flag and use up one unit of budget.
                         if (verified) {
-                            arrayList.add(envelope.id);
-                            peerSession.outstanding.put(string, new OutstandingRequest(envelope.prefix, envelope.suffix, true, jElapsedRealtime));
-                        } else if (envelope.forwardable && i2 > 0) {
+                            arrayList.add(envelope.envelopeID);
+                            peerSession.outstanding.put(string, new OutstandingRequest(envelope.data, envelope.extraData, true, jElapsedRealtime));
+                        } else if (envelope.flag && i2 > 0) {
                             i2--;
-                            arrayList.add(envelope.id);
-                            peerSession.outstanding.put(string, new OutstandingRequest(envelope.prefix, envelope.suffix, false, jElapsedRealtime));
+                            arrayList.add(envelope.envelopeID);
+                            peerSession.outstanding.put(string, new OutstandingRequest(envelope.data, envelope.extraData, false, jElapsedRealtime));
                         }
                     }
                 }
@@ -959,18 +958,18 @@ public final class MessageRelay {
                 String fingerprint = entry.recipientFingerprint;
                 courierBridge.getClass();
                 ReceiptEvent receiptEvent = new ReceiptEvent(messageId, fingerprint, bArrKey, 3);
-                CourierService.dispatch(courierBridge.service, receiptEvent);
+                KeyStore2.dispatch(courierBridge.service, receiptEvent);
             } else {
                 CourierRecord record = this.store.getRecord(string2);
                 if (record != null) {
                     // The reply hash is checked against identity bytes 47 to 63. Records still
                     // waiting to be sealed by us are not converted.
-                    if (!CourierCrypto.verifyHash(ArrayUtilsKt.copyOfRangeBytes(47, record.envelope.bytes, 63), replyEntry.hash) || this.pendingIds.contains(string2)) {
+                    if (!CourierCrypto.matchesHash(ArrayUtilsKt.copyOfRangeBytes(47, record.envelope.bytes, 63), replyEntry.hash) || this.pendingIds.contains(string2)) {
                         continue;
                     }
                     // The held record is replaced by a receipt that keeps its remaining minutes,
                     // passed through roundUp with 60. Its forward bookkeeping is dropped with it.
-                    long jRoundUp = NumericOps.roundUp(this.store.remainingMinutes(record), 60L);
+                    long jRoundUp = MathUtils.ceilDiv(this.store.remainingMinutes(record), 60L);
                     this.store.removeRecord(string2);
                     this.forwardCounts.remove(string2);
                     this.deliveredTo.remove(string2);
@@ -1101,7 +1100,7 @@ public final class MessageRelay {
         }
     }
 
-    public final void handleProbe(String str, PeerSession peerSession, ProbeMessage probeMessage) {
+    public final void handleProbe(String str, RelayPeer peerSession, ProbeMessage probeMessage) {
         long[] jArrDecodeGolombList;
         this.clock.getClass();
         long jElapsedRealtime = SystemClock.elapsedRealtime();
@@ -1134,7 +1133,7 @@ public final class MessageRelay {
         peerSession.stalled = !runProbe(str, peerSession, probeState);
     }
 
-    public final void handleRequest(String str, PeerSession peerSession, RequestMessage requestMessage) {
+    public final void handleRequest(String str, RelayPeer peerSession, RequestMessage requestMessage) {
         this.clock.getClass();
         long jElapsedRealtime = SystemClock.elapsedRealtime();
         CourierBridge courierBridge = this.host;
@@ -1188,7 +1187,7 @@ public final class MessageRelay {
                         }
                         // The age is clamped to 0 to 65535 minutes because it is sent as the
                         // delivery's age field.
-                        int iClamp = (int) NumericOps.clamp(courierStore2.ageMinutes(record), 0L, 65535L);
+                        int iClamp = (int) MathUtils.clampLong(courierStore2.ageMinutes(record), 0L, 65535L);
                         if (!trySend(str, peerSession, new DeliveryMessage(iClamp, record.envelope.bytes, i2))) {
                             return;
                         }
@@ -1212,7 +1211,7 @@ public final class MessageRelay {
         }
     }
 
-    public final void enqueueOutgoing(String str, PeerSession peerSession, byte[] bArr, int i) {
+    public final void enqueueOutgoing(String str, RelayPeer peerSession, byte[] bArr, int i) {
         ArrayList outgoing = peerSession.outgoing;
         outgoing.add(new OutgoingItem(bArr, i));
         this.clock.getClass();
@@ -1296,7 +1295,7 @@ public final class MessageRelay {
         }
         this.forwardCounts.remove(str2);
         this.deliveredTo.remove(str2);
-        this.envelopes.removeEntry(str2);
+        this.envelopes.remove2(str2);
     }
 
     public final void sealPendingIds() {
@@ -1318,13 +1317,13 @@ public final class MessageRelay {
                     this.pendingIds.remove(str);
                     continue;
                 }
-                CourierService service = courierBridge.service;
-                CryptoContext cryptoContext = service.cryptoContext;
+                KeyStore2 service = courierBridge.service;
+                Agreement cryptoContext = service.getResetHandler();
                 LazyIdentity identity = record.envelope;
-                Repository unsealed = CourierCrypto.unsealMessage(identity, bArr, cryptoContext);
+                kotlin.Triple unsealed = CourierCrypto.unsealMessage(identity, bArr, cryptoContext);
                 CourierMessage courierMessage;
                 if (unsealed != null) {
-                    courierMessage = ColorMath.decodeMessage((byte[]) unsealed.payload);
+                    courierMessage = CourierMessage.decode((byte[]) unsealed.getSecond());
                 } else {
                     courierMessage = null;
                 }
@@ -1332,10 +1331,9 @@ public final class MessageRelay {
                     // Locally sealed sends have no source peer, which the null marks. The stored
                     // age and hops are passed along.
                     map.put(str, new PendingSend(identity, unsealed, null, courierStore2.ageMinutes(record), record.hops));
-                    Repository delivery = new Repository(str, (byte[]) unsealed.key, courierMessage);
-                    LaunchScope scope = service.scope();
-                    DeliverMessageTask task = new DeliverMessageTask(service, delivery, null);
-                    CoroutineLauncher.launch(scope, service.dispatcher, null, task, 2);
+                    kotlin.Triple delivery = new kotlin.Triple(str, (byte[]) unsealed.getFirst(), courierMessage);
+                    MailDelivery task = new MailDelivery(service, delivery);
+                    KeyStore2.launch(service.getScope(), service.getSendScope(), task);
                 } else {
                     this.pendingIds.remove(str);
                 }
@@ -1343,7 +1341,7 @@ public final class MessageRelay {
         }
     }
 
-    public final boolean trySend(String str, PeerSession peerSession, AppUtils courierMessage) {
+    public final boolean trySend(String str, RelayPeer peerSession, CourierFrame courierMessage) {
         this.clock.getClass();
         long jElapsedRealtime = SystemClock.elapsedRealtime();
         PeerRateState peerRateStateRateStateFor = rateStateFor(this.host.getVerificationStatus(str));
@@ -1354,10 +1352,10 @@ public final class MessageRelay {
         }
         CourierBridge courierBridge = this.host;
         courierBridge.getClass();
-        CourierService service = courierBridge.service;
+        KeyStore2 service = courierBridge.service;
         // The send counts as failed when mesh is off, the peer is not connected, the peer is
         // blocked, or the outbox returns a SendFailure. In each case no limiter is charged.
-        boolean z = !(service.meshEnabled && service.connectedPeers.contains(str) && !service.peerFilter.isBlocked(str)) || (service.outbox.send(new SendFrame(str, courierMessage)) instanceof SendFailure);
+        boolean z = !(service.getEnabled() && service.getSentIds().contains(str) && !service.getBridge().shouldSkipPeer(str)) || !service.queueFrame(new PendingFrame(str, courierMessage));
         if (z) {
             return false;
         }
@@ -1367,7 +1365,7 @@ public final class MessageRelay {
         return true;
     }
 
-    public final boolean sendReplies(String str, PeerSession peerSession, List list) {
+    public final boolean sendReplies(String str, RelayPeer peerSession, List list) {
         if (list.isEmpty()) {
             return true;
         }
@@ -1384,13 +1382,13 @@ public final class MessageRelay {
                 if (knownPairs.size() >= 1024) {
                     break;
                 }
-                knownPairs.add(Hex.toHex(replyEntry.envelopeId).concat(Hex.toHex(replyEntry.hash)));
+                knownPairs.add(HexUtils.encodeHex(replyEntry.envelopeId).concat(HexUtils.encodeHex(replyEntry.hash)));
             }
         }
         return true;
     }
 
-    public final boolean sendProbe(String str, PeerSession peerSession) {
+    public final boolean sendProbe(String str, RelayPeer peerSession) {
         int i;
         this.clock.getClass();
         long jElapsedRealtime = SystemClock.elapsedRealtime();
@@ -1442,7 +1440,7 @@ public final class MessageRelay {
         return true;
     }
 
-    public final void maybeProbe(String str, PeerSession peerSession) {
+    public final void maybeProbe(String str, RelayPeer peerSession) {
         this.clock.getClass();
         long jElapsedRealtime = SystemClock.elapsedRealtime();
         if (peerSession.backoffUntil > jElapsedRealtime) {
@@ -1470,9 +1468,9 @@ public final class MessageRelay {
         }
     }
 
-    public final PeerSession peerSession(String str) {
+    public final RelayPeer peerSession(String str) {
         LinkedHashMap linkedHashMap = this.peers;
-        PeerSession peerSession = (PeerSession) linkedHashMap.get(str);
+        RelayPeer peerSession = (RelayPeer) linkedHashMap.get(str);
         if (peerSession != null) {
             return peerSession;
         }
@@ -1486,7 +1484,7 @@ public final class MessageRelay {
             }
             dropPeer((String) objFirstOrNull);
         }
-        PeerSession peerSession2 = new PeerSession();
+        RelayPeer peerSession2 = new RelayPeer();
         linkedHashMap.put(str, peerSession2);
         return peerSession2;
     }
@@ -1508,7 +1506,7 @@ public final class MessageRelay {
         if (bArr2 == null) {
             return SubmitResult.NO_PROVEN_KEY;
         }
-        String strEncode = HexCodec.encode(bArr2);
+        String strEncode = PeerIdentityCache.encode(bArr2);
         Locale locale = Locale.ROOT;
         // The pinned key must hex-encode to exactly the given fingerprint, compared in lowercase.
         // Otherwise the key is not counted as proven.
@@ -1552,7 +1550,7 @@ public final class MessageRelay {
                 return SubmitResult.FAILED;
             }
         }
-        CryptoContext cryptoContext = this.host.service.cryptoContext;
+        Agreement cryptoContext = this.host.service.getResetHandler();
         this.clock.getClass();
         // The timestamp is in whole hours. For example, 7,200,000 ms gives 2.
         final SealedResult sealedResultSealMessage = CourierCrypto.sealMessage(bArr2, byteSender, cryptoContext, bArrEncode, System.currentTimeMillis() / 3600000L);
@@ -1570,6 +1568,16 @@ public final class MessageRelay {
         markOthersStalled(null);
         this.host.putMessage(messageID);
         return SubmitResult.SEALED;
+    }
+
+    /** Our own sent envelopes and those found addressed to us (waiting to be opened). */
+    public final boolean isOwnEnvelope(String idHex) {
+        if (this.envelopes.containsEnvelope(idHex)) {
+            return true;
+        }
+        synchronized (this) {
+            return this.pendingIds.contains(idHex);
+        }
     }
 
     /**

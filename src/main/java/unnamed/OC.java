@@ -22,4 +22,8 @@ public final class OC {
     public static String s(String tag) {
         return Logger.tagWithPrefix(tag);
     }
+
+    public static final Alignment j = Alignment.Companion.getCenter();
+    public static final Alignment d = Alignment.Companion.getTopStart();
+    public static final Alignment g = Alignment.Companion.getTopEnd();
 }

@@ -13,6 +13,11 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -47,10 +52,14 @@ object OnboardingScreens {
     @JvmStatic
     @Composable
     fun LanguageSelectionScreen(modifier: Modifier, onLanguageSelected: (AppLanguage) -> Unit) {
-        StepLayout(modifier, stringResource(R.string.app_name), "Choose the app language / زبان برنامه را انتخاب کنید") {
-            Button({ onLanguageSelected(AppLanguage.SYSTEM) }, Modifier.fillMaxWidth()) { Text("System default") }
-            Button({ onLanguageSelected(AppLanguage.ENGLISH) }, Modifier.fillMaxWidth()) { Text("English") }
-            Button({ onLanguageSelected(AppLanguage.PERSIAN) }, Modifier.fillMaxWidth()) { Text("فارسی") }
+        // The first commit's screen (LanguageSelectionContent): a language is picked, then Continue
+        // marks it as applying and the choice goes on.
+        val haptics = LocalHapticFeedback.current
+        val language = remember { mutableStateOf<AppLanguage?>(null) }
+        val applying = remember { mutableStateOf(false) }
+        LaunchedEffect(applying.value) { if (applying.value) language.value?.let(onLanguageSelected) }
+        Box(modifier) {
+            remember(haptics) { LanguageSelectionContent(600f, 24f, haptics, language, applying) }.invoke(currentComposer, 0)
         }
     }
 

@@ -28,6 +28,11 @@ public final class PeerIdMapper {
         }
     }
 
+    /** Whether the peer is mapped to this fingerprint. */
+    public final boolean matchesKey(String peerID, String fingerprint) {
+        return fingerprint != null && fingerprint.equals(fingerprintOf(peerID));
+    }
+
     /**
      * Maps peerID to fingerprint (replacing an earlier fingerprint of the peer). Returns false,
      * keeping nothing, when the fingerprint is new and too many new ones came in the last window

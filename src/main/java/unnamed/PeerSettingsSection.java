@@ -9,6 +9,12 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.State;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Composable body of the peer settings list. The fingerprint, ID rotation and panic blocks appear
@@ -22,20 +28,20 @@ public final class PeerSettingsSection implements Function3 {
     public final ValueSupplier panicAction;
     public final PreferenceStore reliableMode;
     public final ServiceHolder courier;
-    public final ObservableState peerIdState;
-    public final ObservableState rotationState;
-    public final ObservableState rotationSetter;
-    public final ObservableState panicState;
-    public final ObservableState stealthState;
-    public final ObservableState stealthSetter;
-    public final ObservableState reliableState;
-    public final ObservableState courierState;
+    public final MutableState peerIdState;
+    public final MutableState rotationState;
+    public final MutableState rotationSetter;
+    public final MutableState panicState;
+    public final MutableState stealthState;
+    public final MutableState stealthSetter;
+    public final MutableState reliableState;
+    public final MutableState courierState;
 
     /**
      * A null fingerprint, rotatePeerId or panicAction hides that block. A null forceRotate hides
      * only the force-rotate card.
      */
-    public PeerSettingsSection(String fingerprint, Function1 function1, ValueSupplier valueSupplier, Context context, ValueSupplier valueSupplier2, PreferenceStore preferenceStore, ServiceHolder serviceHolder, ObservableState mutableState, ObservableState mutableState2, ObservableState mutableState3, ObservableState mutableState4, ObservableState mutableState5, ObservableState mutableState6, ObservableState mutableState7, ObservableState mutableState8) {
+    public PeerSettingsSection(String fingerprint, Function1 function1, ValueSupplier valueSupplier, Context context, ValueSupplier valueSupplier2, PreferenceStore preferenceStore, ServiceHolder serviceHolder, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8) {
         this.fingerprint = fingerprint;
         this.rotatePeerId = function1;
         this.forceRotate = valueSupplier;
@@ -55,7 +61,7 @@ public final class PeerSettingsSection implements Function3 {
 
     @Override
     public Object invoke(Object object, Object obj, Object changedFlags) {
-        SettingsSectionScope SettingsSection = (SettingsSectionScope) object;
+        ColumnScope SettingsSection = (ColumnScope) object;
         Composer composer = (Composer) obj;
         int intValue = ((Number) changedFlags).intValue();
         Intrinsics.checkNotNullParameter(SettingsSection, "$this$SettingsSection");
@@ -68,7 +74,7 @@ public final class PeerSettingsSection implements Function3 {
             // block is hidden, so the group layout stays the same on every pass. Every startGroup
             // must be matched by an endGroup on every path.
             composer.startReplaceGroup(-1043526436);
-            final EmptyValue composer2 = ComposerCompanion.Empty;
+            final Object composer2 = Composer.Companion.getEmpty();
             Modifier.Companion modifier2 = Modifier.Companion;
             if (this.fingerprint != null) {
                 String stringResource = StringResources.stringResource(R.string.settings_my_fingerprint, composer);
@@ -84,7 +90,7 @@ public final class PeerSettingsSection implements Function3 {
                 ValueSupplier valueSupplier = (ValueSupplier) obj2;
                 composer.endReplaceGroup();
                 WindowUtils.SubtitleRow(stringResource, stringResource2, valueSupplier, composer, 384);
-                Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(AppColorsFactory.LocalColors)).colors), composer, 6);
+                Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorKt.copyWithAlpha(0.2f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(AppColorsFactory.LocalColors))), composer, 6);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1043502950);
@@ -92,7 +98,7 @@ public final class PeerSettingsSection implements Function3 {
             if (peerId != null) {
                 String stringResource3 = StringResources.stringResource(R.string.settings_peerid_rotation, composer);
                 String stringResource4 = StringResources.stringResource(R.string.settings_peerid_rotation_desc, composer);
-                final ObservableState mutableState = this.rotationState;
+                final MutableState mutableState = this.rotationState;
                 boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
                 composer.startReplaceGroup(-1746271574);
                 // Keyed on peerId, so a new rotatePeerId rebuilds the toggle callback. The setter
@@ -112,7 +118,7 @@ public final class PeerSettingsSection implements Function3 {
                 if (((Boolean) mutableState.getValue()).booleanValue()) {
                     final ValueSupplier forceRotate = this.forceRotate;
                     if (forceRotate != null) {
-                        Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(AppColorsFactory.LocalColors)).colors), composer, 6);
+                        Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorKt.copyWithAlpha(0.2f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(AppColorsFactory.LocalColors))), composer, 6);
                         String stringResource5 = StringResources.stringResource(R.string.settings_force_rotate, composer);
                         String stringResource6 = StringResources.stringResource(R.string.settings_force_rotate_desc, composer);
                         composer.startReplaceGroup(-1633490746);
@@ -131,15 +137,15 @@ public final class PeerSettingsSection implements Function3 {
                     }
                 }
                 composer.endReplaceGroup();
-                Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(AppColorsFactory.LocalColors)).colors), composer, 6);
+                Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorKt.copyWithAlpha(0.2f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(AppColorsFactory.LocalColors))), composer, 6);
                 WindowUtils.HintText(StringResources.stringResource(R.string.settings_peerid_rotation_info_title, composer), StringResources.stringResource(R.string.settings_peerid_rotation_info_desc, composer), composer, 0);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1043428259);
             if (this.panicAction != null) {
                 Modifier m = androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 12, 1);
-                Codec codec = AppColorsFactory.LocalColors;
-                Dividers.divider(m, 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(codec)).colors), composer, 6);
+                ProvidableCompositionLocal codec = AppColorsFactory.LocalColors;
+                Dividers.divider(m, 0.0f, ColorKt.copyWithAlpha(0.2f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(codec))), composer, 6);
                 String stringResource7 = StringResources.stringResource(R.string.settings_panic_mode, composer);
                 String stringResource8 = StringResources.stringResource(R.string.settings_panic_mode_desc, composer);
                 composer.startReplaceGroup(5004770);
@@ -152,17 +158,17 @@ public final class PeerSettingsSection implements Function3 {
                 ValueSupplier valueSupplier3 = (ValueSupplier) obj5;
                 composer.endReplaceGroup();
                 WindowUtils.WarningCard(3456, composer, valueSupplier3, stringResource7, stringResource8, true);
-                Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(codec)).colors), composer, 6);
+                Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorKt.copyWithAlpha(0.2f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(codec))), composer, 6);
                 WindowUtils.HintText(StringResources.stringResource(R.string.settings_panic_mode_info_title, composer), StringResources.stringResource(R.string.settings_panic_mode_info_desc, composer), composer, 0);
             }
             composer.endReplaceGroup();
             Modifier m2 = androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 12, 1);
-            Codec codec = AppColorsFactory.LocalColors;
-            Dividers.divider(m2, 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(codec)).colors), composer, 6);
+            ProvidableCompositionLocal codec = AppColorsFactory.LocalColors;
+            Dividers.divider(m2, 0.0f, ColorKt.copyWithAlpha(0.2f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(codec))), composer, 6);
             String stringResource9 = StringResources.stringResource(R.string.settings_stealth_mode, composer);
             // Ordinals 0, 1 and 2 give the normal, reduced and maximum labels. Each label is read
             // under its own group key.
-            int ordinal = ((StealthMode) this.stealthState.getValue()).ordinal();
+            int ordinal = ((StealthLevel) this.stealthState.getValue()).ordinal();
             String str;
             if (ordinal != 0) {
                 if (ordinal != 1) {
@@ -171,7 +177,7 @@ public final class PeerSettingsSection implements Function3 {
                         // which keeps the starts and ends balanced.
                         composer.startReplaceGroup(-1043378587);
                         composer.endReplaceGroup();
-                        throw new CancelSignal(0);
+                        throw new NoWhenBranchMatchedException();
                     }
                     str = ComposerStrings.stringInGroup(composer, -1043368073, R.string.settings_stealth_maximum, composer, false);
                 } else {
@@ -189,11 +195,11 @@ public final class PeerSettingsSection implements Function3 {
             ValueSupplier valueSupplier4 = (ValueSupplier) obj6;
             composer.endReplaceGroup();
             WindowUtils.SubtitleRow(stringResource9, str, valueSupplier4, composer, 384);
-            Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(AppColorsFactory.LocalColors)).colors), composer, 6);
+            Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorKt.copyWithAlpha(0.2f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(AppColorsFactory.LocalColors))), composer, 6);
             WindowUtils.HintText(StringResources.stringResource(R.string.settings_stealth_info_title, composer), StringResources.stringResource(R.string.settings_stealth_info_desc, composer), composer, 0);
-            Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 12, 1), 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(AppColorsFactory.LocalColors)).colors), composer, 6);
+            Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 12, 1), 0.0f, ColorKt.copyWithAlpha(0.2f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(AppColorsFactory.LocalColors))), composer, 6);
             String stringResource13 = StringResources.stringResource(R.string.settings_reliable_mode, composer);
-            ReadableState mutableState2 = this.reliableState;
+            State mutableState2 = this.reliableState;
             // The description text and the switch position both follow the current reliable state,
             // which is read twice.
             String stringResource14 = StringResources.stringResource(((Boolean) mutableState2.getValue()).booleanValue() ? R.string.settings_reliable_mode_on_desc : R.string.settings_reliable_mode_off_desc, composer);
@@ -210,11 +216,11 @@ public final class PeerSettingsSection implements Function3 {
             Function1 function12 = (Function1) obj7;
             composer.endReplaceGroup();
             WindowUtils.ToggleRow(stringResource13, stringResource14, booleanValue2, function12, false, composer, 0, 16);
-            Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(AppColorsFactory.LocalColors)).colors), composer, 6);
+            Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorKt.copyWithAlpha(0.2f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(AppColorsFactory.LocalColors))), composer, 6);
             WindowUtils.HintText(StringResources.stringResource(R.string.settings_reliable_mode_info_title, composer), StringResources.stringResource(R.string.settings_reliable_mode_info_desc, composer), composer, 0);
             Modifier m3 = androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 12, 1);
-            Codec codec2 = AppColorsFactory.LocalColors;
-            Dividers.divider(m3, 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(codec2)).colors), composer, 6);
+            ProvidableCompositionLocal codec2 = AppColorsFactory.LocalColors;
+            Dividers.divider(m3, 0.0f, ColorKt.copyWithAlpha(0.2f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(codec2))), composer, 6);
             String stringResource15 = StringResources.stringResource(R.string.settings_courier_title, composer);
             String stringResource16 = StringResources.stringResource(R.string.settings_courier_desc, composer);
             boolean booleanValue3 = ((Boolean) this.courierState.getValue()).booleanValue();
@@ -230,7 +236,7 @@ public final class PeerSettingsSection implements Function3 {
             Function1 function13 = (Function1) obj8;
             composer.endReplaceGroup();
             WindowUtils.ToggleRow(stringResource15, stringResource16, booleanValue3, function13, false, composer, 0, 16);
-            Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorMath.copyAlpha(0.2f, 14, ((AppTheme) composer.consume(codec2)).colors), composer, 6);
+            Dividers.divider(androidx.compose.foundation.layout.b.m(modifier2, 0.0f, 8, 1), 0.0f, ColorKt.copyWithAlpha(0.2f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(codec2))), composer, 6);
             WindowUtils.HintText(StringResources.stringResource(R.string.settings_courier_off_note, composer), StringResources.stringResource(R.string.courier_info_desc, composer), composer, 0);
         }
         return Unit.INSTANCE;

@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds 32-byte keys by fingerprint in an access-ordered cache capped at maxSize (2000).
- * verifiedKeys tracks which fingerprints are also stored in the repository. The second constructor
- * reuses the same fields for item comparison.
+ * verifiedKeys tracks which fingerprints are also stored in the repository. The list-diff code the
+ * decompiled build had merged in (a second constructor and itemsMatch) is in PinnedKeyStoreLibraryParts.
  */
 public final class PinnedKeyStore {
 
@@ -35,19 +35,6 @@ public final class PinnedKeyStore {
         // recently used key.
         this.keyCache = new LinkedHashMap(16, 0.75f, true);
         this.verifiedKeys = new HashSet();
-    }
-
-    /**
-     * Both positions are shifted by the offset held in maxSize. Items match when they are equal or
-     * equivalent nodes.
-     */
-    public boolean itemsMatch(int oldPosition, int newPosition) {
-        ItemBuffer oldItems = (ItemBuffer) this.storage;
-        int offset = this.maxSize;
-        ItemNode oldItem = (ItemNode) oldItems.items[oldPosition + offset];
-        ItemNode newItem = (ItemNode) ((ItemBuffer) this.keyCache).items[offset + newPosition];
-        EqualityStrategy strategy = Equalities.DEFAULT;
-        return Intrinsics.areEqual(oldItem, newItem) || NodeComparator.isEquivalent(oldItem, newItem);
     }
 
     /**
@@ -174,7 +161,7 @@ public final class PinnedKeyStore {
                 return;
             }
             ensureLoaded();
-            String fingerprint = KeyFingerprints.compute(provenStaticKey);
+            String fingerprint = PeerIdentityCache.sha256Fingerprint(provenStaticKey);
             ((LinkedHashMap) this.keyCache).put(fingerprint, Arrays.copyOf(provenStaticKey, provenStaticKey.length));
             if (publish && this.storage != null && ((HashSet) this.verifiedKeys).add(fingerprint)) {
                 Repository repository = (Repository) this.storage;
@@ -304,15 +291,5 @@ public final class PinnedKeyStore {
             diff |= bytes[i] ^ bytes2[i];
         }
         return diff == 0;
-    }
-
-    // Second use of this class: the same fields hold item buffers and an offset for itemsMatch.
-    public PinnedKeyStore(DiffOwner owner, DiffState state, int offset, ItemBuffer oldItems, ItemBuffer newItems, boolean flag) {
-        this.verifiedKeys = owner;
-        this.lock = state;
-        this.maxSize = offset;
-        this.storage = oldItems;
-        this.keyCache = newItems;
-        this.loaded = flag;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Placeable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -9,24 +10,24 @@ import kotlin.jvm.functions.Function1;
 public final class PlacementCallback implements Function1 {
     public final int caseIndex;
 
-    public final PackedSize target;
+    public final Placeable target;
 
-    public PlacementCallback(PackedSize packedSize, int index) {
+    public PlacementCallback(Placeable packedSize, int index) {
         this.caseIndex = index;
         this.target = packedSize;
     }
 
     @Override
     public final Object invoke(Object object) {
-        PlacementBase placementScope = (PlacementBase) object;
+        Placeable.PlacementScope placementScope = (Placeable.PlacementScope) object;
 
         // Index 0 uses placeAt. Any other index uses placeRelative.
         switch (this.caseIndex) {
             case 0:
-                PlacementBase.placeAt(placementScope, target, 0, 0);
+                placementScope.place(target, 0, 0, 0.0f);
                 return Unit.INSTANCE;
             default:
-                PlacementBase.placeRelative(placementScope, target, 0, 0);
+                placementScope.placeRelative(target, 0, 0, 0.0f);
                 return Unit.INSTANCE;
         }
     }

@@ -36,6 +36,13 @@ object PoWPreferenceManager {
         difficulty.value = prefs.getInt(KEY_DIFFICULTY, 0).coerceIn(0, 32)
     }
 
+    /** Turns proof of work on or off (the settings sheet's On/Off choice) and saves it. */
+    @JvmStatic
+    fun setPowEnabled(on: Boolean) {
+        enabled.value = on
+        preferences?.edit()?.putBoolean(KEY_ENABLED, on)?.apply()
+    }
+
     /** The settings now in force. */
     @JvmStatic
     fun current(): PoWSettings = PoWSettings(difficulty.value, enabled.value)

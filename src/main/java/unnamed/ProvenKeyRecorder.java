@@ -39,16 +39,16 @@ public final class ProvenKeyRecorder extends GF0 implements Function2 {
         KeyStore2 keyStore = this.keyStore;
         bX.is(o);
         try {
-            final PermissionCoordinator storage = keyStore.getStorage();
-            RssiMonitor bridge = keyStore.bridge;
+            final CourierStorage storage = keyStore.getStorage();
+            RssiMonitor bridge = keyStore.getBridge();
 
-            final String string = ByteEncoding.encode(proofKey);
+            final String string = PeerIdentityCache.encode(proofKey);
             final String peerId = this.peerId;
             // Pinned as true only when the stored key for this peer matches and either message
             // persistence is on or the bridge already knows the key. Otherwise the key is still
             // stored, as false.
             final boolean n = PeerIdentityCache.staticLock.getInstance().store.matchesKey(peerId, string)
-                    && (NoghtehaDatabase.Companion.isMessagePersistenceEnabled(bridge.host.context) || bridge.isKnownKey(proofKey));
+                    && (NoghtehaDatabase.Companion.isMessagePersistenceEnabled(bridge.service.context) || bridge.isKnownKey(proofKey));
             ((PinnedKeyStore)storage.pinnedKeys).putKey(proofKey, n);
         } catch (final Exception ex) {
             // Failures are logged and dropped, and the result is PN0.b either way.

@@ -38,6 +38,9 @@ class ReliableModeController(context: Context) : AdvertiseConfig {
     @JvmField @Volatile var retryCount: Long = 0L
     @Volatile private var running = false
 
+    /** The reliable-mode setting: while on, scanning stays on and no duty cycle runs. */
+    @JvmField val reliableMode: PreferenceStore = PreferenceStore.getInstance(this.context)
+
     @JvmField val batteryReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
@@ -108,8 +111,9 @@ class ReliableModeController(context: Context) : AdvertiseConfig {
         job?.cancel(null)
         retryCount++
         val mode = currentMode
+        val reliable = reliableMode.flow.value
         job = scope.launch {
-            if (mode.scanOffMs <= 0L) {
+            if (reliable || mode.scanOffMs <= 0L) {
                 transport?.setEnabled(true)
                 return@launch
             }

@@ -291,4 +291,55 @@ public final class RssiMonitor implements Function0<Unit>, SyncClient.Delegate, 
             return false;
         }
     }
+
+    // What the courier (KeyStore2, MessageRelay, MailDelivery) asks of the mesh service.
+
+    /** Courier mail ids already shown, per service, so a second copy is reported as a duplicate. */
+    private static final java.util.Map<MeshService, java.util.Set<String>> deliveredMail =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /** Whether the courier leaves this neighbour out: our own ID, or a peer whose fingerprint is blocked. */
+    public final boolean shouldSkipPeer(String peerID) {
+        if (peerID.equals(service.getPeerId()) || peerID.equals(service.getStaticPeerId())) {
+            return true;
+        }
+        String fingerprint = fingerprintFor(peerID);
+        MeshDelegate delegate = service.delegate;
+        return fingerprint != null && delegate != null && Boolean.TRUE.equals(delegate.isFingerprintBlocked(fingerprint));
+    }
+
+    /** Whether the static key is a contact the user keeps (a favourite). */
+    public final boolean isKnownKey(byte[] staticKey) {
+        String peerID = service.getPeerManager().derivePeerID(staticKey);
+        MeshDelegate delegate = service.delegate;
+        return peerID != null && delegate != null && delegate.isFavorite(peerID);
+    }
+
+    /**
+     * Hands courier mail opened for us to the chat as a private message from the sender's static
+     * key. Mail from ourselves or a blocked sender is refused; without a chat to show it to it is
+     * kept for later.
+     */
+    public final ConsumeResult deliver(byte[] senderKey, CourierMessage message) {
+        if (java.util.Arrays.equals(senderKey, localPublicKey())) {
+            return ConsumeResult.REFUSED;
+        }
+        MeshDelegate delegate = service.delegate;
+        if (delegate == null) {
+            return ConsumeResult.NOT_CONSUMED;
+        }
+        if (Boolean.TRUE.equals(delegate.isFingerprintBlocked(fingerprintOf(senderKey)))) {
+            return ConsumeResult.REFUSED;
+        }
+        java.util.Set<String> shown = deliveredMail.computeIfAbsent(service, s -> ConcurrentHashMap.newKeySet());
+        if (!shown.add(message.messageId)) {
+            return ConsumeResult.DUPLICATE;
+        }
+        String senderPeerID = service.getPeerManager().derivePeerID(senderKey);
+        String sender = message.nickname != null ? message.nickname : senderPeerID;
+        delegate.didReceiveMessage(new com.torrara.noghteha.model.NoghtehaMessage(message.messageId, sender, message.content,
+                null, new java.util.Date(message.sentAtMs), false, null, true, delegate.getNickname(), senderPeerID,
+                null, null, null, false, null, null, message.forwarded, null, null, false, true, 0, null));
+        return ConsumeResult.CONSUMED;
+    }
 }

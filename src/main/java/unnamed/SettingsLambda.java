@@ -10,6 +10,13 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.torrara.noghteha.R;
 
@@ -64,7 +71,7 @@ public final class SettingsLambda implements Function3 {
         String subtitle;
         switch (this.kind) {
             case 0: {
-                BadgedBoxScope badgedBoxScope = (BadgedBoxScope) scope;
+                BoxScope badgedBoxScope = (BoxScope) scope;
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(badgedBoxScope, "$this$BadgedBox");
@@ -73,12 +80,12 @@ public final class SettingsLambda implements Function3 {
                 if ((changed & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    BadgeComposables.Badge(null, ((ColorPair) this.payload).containerColor, 0L, FileIconUtils.composableLambda(-1188160240, new ContentSlot((MutableState) this.state, 0), composer), composer, 3072);
+                    BadgeComposables.Badge(null, SchemeColors.error((ColorScheme) this.payload), 0L, ComposableLambdaKt.rememberComposableLambda(-1188160240, true, new ContentSlot((MutableState) this.state, 0), composer, 54), composer, 3072);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                ButtonScope buttonScope = (ButtonScope) scope;
+                RowScope buttonScope = (RowScope) scope;
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(buttonScope, "$this$TextButton");
@@ -139,7 +146,7 @@ public final class SettingsLambda implements Function3 {
                 // bordered box below are still drawn.
                 for (Account account : (List<Account>) this.payload) {
                     Modifier rowModifier = androidx.compose.foundation.layout.b.m(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 0.0f, 4, 1);
-                    MeasurePolicy rowPolicy = StateHolders.rememberDefault(SpacingArrangements.SpaceBetween, Alignments.START_BIAS, composer, 6);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(SpacingArrangements.SpaceBetween, Alignments.START_BIAS, composer, 6);
                     int rowKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier rowMaterializedModifier = Closeables.materializeModifier(composer, rowModifier);
@@ -181,7 +188,7 @@ public final class SettingsLambda implements Function3 {
                 // Closes the replace group opened before the loop.
                 composer.endReplaceGroup();
                 SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(modifierCompanion, 12));
-                BorderBoxKt.drawBorder(androidx.compose.foundation.layout.b.n(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 0.0f, 0.0f, 0.0f, 16, 7), ShapeDefaults.roundedCornerShape(8), SchemeColors.surfaceVariant((ColorScheme) composer.consume(AppColorsFactory.INSTANCE)), 0L, 0.0f, 0.0f, null, FileIconUtils.composableLambda(-1416232429, new LabelContent((String) this.state, 1), composer), composer, 12582918, 120);
+                LicenseSurfaces.surface(androidx.compose.foundation.layout.b.n(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 0.0f, 0.0f, 0.0f, 16, 7), ShapeDefaults.rounded(8), SchemeColors.surfaceVariant((ColorScheme) composer.consume(AppColorsFactory.INSTANCE)), 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1416232429, true, new LabelContent((String) this.state, 1), composer, 54), composer, 12582918, 120);
                 // Closes the column node opened at the top of this branch.
                 composer.endNode();
                 return Unit.INSTANCE;
@@ -198,7 +205,7 @@ public final class SettingsLambda implements Function3 {
                     NotesViewModel notesViewModel = (NotesViewModel) this.state;
                     boolean viewModelChanged = composer.changedInstance(notesViewModel);
                     Object rememberedValue = composer.rememberedValue();
-                    EmptyComposerMarker emptyComposerMarker = ComposerConstants.EMPTY;
+                    Object emptyComposerMarker = ComposerConstants.EMPTY;
                     // The click handler is rebuilt only when the view model instance changes or
                     // nothing is remembered yet. This keeps the handler identity stable across
                     // recompositions.
@@ -213,7 +220,7 @@ public final class SettingsLambda implements Function3 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                SettingsScope settingsScope = (SettingsScope) scope;
+                ColumnScope settingsScope = (ColumnScope) scope;
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(settingsScope, "$this$SettingsSection");
@@ -232,7 +239,7 @@ public final class SettingsLambda implements Function3 {
                     // The handler is created only when nothing is remembered and is never replaced
                     // later. It relies on state being the same MutableState on every pass.
                     if (rememberedValue == ComposerConstants.EMPTY) {
-                        rememberedValue = new StateClickHandler((MutableState) this.state, 7);
+                        rememberedValue = new StateUpdateAction((MutableState) this.state, 7);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     ValueSupplier onClick = (ValueSupplier) rememberedValue;
@@ -242,7 +249,7 @@ public final class SettingsLambda implements Function3 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                SettingsScope settingsScope = (SettingsScope) scope;
+                ColumnScope settingsScope = (ColumnScope) scope;
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(settingsScope, "$this$SettingsSection");
@@ -263,13 +270,13 @@ public final class SettingsLambda implements Function3 {
                     } else {
                         // Any language other than these three aborts composition here. A new
                         // AppLanguage value needs its own branch.
-                        throw new CancelSignal(0);
+                        throw new NoWhenBranchMatchedException();
                     }
                     Object rememberedValue = HashCombiner.rememberStateHolder(composer, false, 5004770);
                     if (rememberedValue == ComposerConstants.EMPTY) {
                         // Clicking this row acts on the dialog state held in payload, not on the
                         // language state.
-                        rememberedValue = new StateClickHandler((MutableState) this.payload, 8);
+                        rememberedValue = new StateUpdateAction((MutableState) this.payload, 8);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     ValueSupplier onClick = (ValueSupplier) rememberedValue;
@@ -279,7 +286,7 @@ public final class SettingsLambda implements Function3 {
                 return Unit.INSTANCE;
             }
             default: {
-                SettingsScope settingsScope = (SettingsScope) scope;
+                ColumnScope settingsScope = (ColumnScope) scope;
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(settingsScope, "$this$SettingsSection");
@@ -299,8 +306,8 @@ public final class SettingsLambda implements Function3 {
                     SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(Modifier.Companion, 8));
                     TextStyle linkStyle = ((Typography) composer.consume(LocalColors.KEY)).getBodyMedium();
                     long linkColor = SchemeColors.primary((ColorScheme) composer.consume(AppColorsFactory.INSTANCE));
-                    Modifier clip = ClipModifiers.clip(Modifier.Companion, ShapeDefaults.roundedCornerShape(4));
-                    InteractionHandler interactionHandler = new InteractionHandler(0);
+                    Modifier clip = ClipModifiers.clip(Modifier.Companion, ShapeDefaults.rounded(4));
+                    Role interactionHandler = Roles.button();
                     composer.startReplaceGroup(-1633490746);
                     Context context = (Context) this.payload;
                     // The link handler captures both the scope and the Context. It is rebuilt when
@@ -309,7 +316,7 @@ public final class SettingsLambda implements Function3 {
                     boolean invalid = ((changed & 14) == 4) | composer.changedInstance(context);
                     Object rememberedValue = composer.rememberedValue();
                     if (invalid || rememberedValue == ComposerConstants.EMPTY) {
-                        rememberedValue = new ContextClickHandler(settingsScope, context);
+                        rememberedValue = new SettingsActionHandler(settingsScope, context);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     ValueSupplier onLinkClick = (ValueSupplier) rememberedValue;
@@ -325,7 +332,7 @@ public final class SettingsLambda implements Function3 {
                     // The licenses handler is created once and never refreshed. It captures state
                     // only.
                     if (licensesClick == ComposerConstants.EMPTY) {
-                        licensesClick = new StateClickHandler((MutableState) this.state, 15);
+                        licensesClick = new StateUpdateAction((MutableState) this.state, 15);
                         composer.updateRememberedValue(licensesClick);
                     }
                     ValueSupplier onLicensesClick = (ValueSupplier) licensesClick;

@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 public abstract class SharedDispatchers {
-   public static final Codec dispatcher;
+   public static final ProvidableCompositionLocal dispatcher;
 
    static {
       DefaultValueProvider provider = new DefaultValueProvider(2);
-      dispatcher = new Codec(provider);
+      dispatcher = CompositionLocalKt.staticCompositionLocalOf(provider);
    }
 }

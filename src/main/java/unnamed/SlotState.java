@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class SlotState {
@@ -7,7 +8,7 @@ public final class SlotState {
     public final boolean enabled;
 
     public final AtomicReference slot;
-    public final FloatStateHolder gate;
+    public final ParcelableSnapshotMutableFloatState gate;
 
     /**
      * Each instance starts with an empty slot and a gate at 0.0f.
@@ -15,7 +16,7 @@ public final class SlotState {
     public SlotState(boolean enabled) {
         this.enabled = enabled;
         this.slot = new AtomicReference<>(null);
-        this.gate = new FloatStateHolder(0.0f);
+        this.gate = new ParcelableSnapshotMutableFloatState(0.0f);
     }
 
 }

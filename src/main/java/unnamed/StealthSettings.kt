@@ -8,12 +8,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 enum class StealthLevel { NORMAL, STEALTH, MAXIMUM }
 
 /**
- * The stealth setting (prefs "noghteha_stealth_settings", key "stealth_level"): the level, and
+ * The stealth setting (prefs "noghteha_stealth_prefs", key "stealth_level"; a
+ * panic wipe clears that file with the others of StorageKeys): the level, and
  * [belowMaximum], true for every level below MAXIMUM; at MAXIMUM the BLE server does not advertise.
  */
 class StealthSettings private constructor(context: Context) {
     @JvmField val preferences: SharedPreferences =
-        context.applicationContext.getSharedPreferences("noghteha_stealth_settings", Context.MODE_PRIVATE)
+        context.applicationContext.getSharedPreferences("noghteha_stealth_prefs", Context.MODE_PRIVATE)
 
     @JvmField val stealthLevel = MutableStateFlow(readLevel())
     @JvmField val belowMaximum = MutableStateFlow(stealthLevel.value != StealthLevel.MAXIMUM)

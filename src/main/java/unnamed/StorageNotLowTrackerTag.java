@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 public abstract class StorageNotLowTrackerTag {
 
     public static final int INITIAL_STATE;
@@ -7,7 +9,7 @@ public abstract class StorageNotLowTrackerTag {
     static {
         INITIAL_STATE = 0;
         // The tag is computed once when the class loads.
-        String tag = ImageUtils.tagWithPrefix("StorageNotLowTracker");
+        String tag = Logger.tagWithPrefix("StorageNotLowTracker");
         NullChecks.checkExpression(tag, "tagWithPrefix(\"StorageNotLowTracker\")");
     }
 }

@@ -15,7 +15,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One function type whose behaviour is chosen by kind. Target must have the type that kind casts
@@ -270,14 +272,14 @@ public final class SwitchFunction implements SingleArgFunction {
                 Boolean reliableMode = (Boolean) p;
                 boolean reliableEnabled = reliableMode;
                 PreferenceStore preferenceStore = (PreferenceStore) target;
-                ValueFlow reliableFlow = preferenceStore.flow;
+                MutableStateFlow reliableFlow = preferenceStore.flow;
                 // Acts only on a real change, so a repeated value neither writes preferences nor
                 // notifies the listener.
                 if (((Boolean) reliableFlow.getValue()).booleanValue() != reliableEnabled) {
-                    reliableFlow.updateState(null, reliableMode);
+                    reliableFlow.setValue(reliableMode);
                     preferenceStore.prefs.edit().putBoolean("reliable_mode_enabled", reliableEnabled).apply();
                     Checks.checkParameter("Reliable mode ".concat(reliableEnabled ? "ENABLED" : "DISABLED"), "msg");
-                    SwitchFunction listener = preferenceStore.listener;
+                    Function1 listener = preferenceStore.listener;
                     if (listener != null) {
                         // The listener runs after the new value is stored in the flow and the
                         // preferences.
@@ -293,9 +295,9 @@ public final class SwitchFunction implements SingleArgFunction {
                 // task runs on the executor, not on the caller's thread.
                 if (((Boolean) serviceHolder.enabledFlow.getValue()).booleanValue() != carryingEnabled) {
                     serviceHolder.started = true;
-                    ValueFlow enabledFlow = serviceHolder.enabledFlow;
+                    MutableStateFlow enabledFlow = serviceHolder.enabledFlow;
                     enabledFlow.getClass();
-                    enabledFlow.updateState(null, carrying);
+                    enabledFlow.setValue(carrying);
                     Checks.checkParameter("Carrying messages for others ".concat(carryingEnabled ? "ENABLED" : "DISABLED"), "msg");
                     serviceHolder.executor.execute(new CarrierModeTask(serviceHolder, carryingEnabled));
                 }

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.content.ComponentName;
 import android.content.Context;
+import androidx.work.Logger;
 
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 public final class SystemJobInfoConverter {
     static {
         // Runs once at class load. The returned tag is not kept.
-        ImageUtils.tagWithPrefix("SystemJobInfoConverter");
+        Logger.tagWithPrefix("SystemJobInfoConverter");
     }
 
     public final ComponentName serviceComponent;

@@ -1,15 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ToggleHandler implements Function1 {
-   public final CO callback;
+   public final HapticFeedback callback;
    public final int switchId;
    public final Function1 network;
 
 
-   public ToggleHandler(CO callback, Function1 network, int switchId) {
+   public ToggleHandler(HapticFeedback callback, Function1 network, int switchId) {
       super();
       this.switchId = switchId;
       this.callback = callback;
@@ -24,12 +25,12 @@ public final class ToggleHandler implements Function1 {
       // Both branches behave the same: callback.b(0) first, then the flag is forwarded to network.
       switch(this.switchId){
       case 0:
-            this.callback.b(0);
+            Haptics.perform(this.callback, 0);
             this.network.invoke(enabled);
             return Unit.INSTANCE;
 
       default:
-            this.callback.b(0);
+            Haptics.perform(this.callback, 0);
             this.network.invoke(enabled);
             return Unit.INSTANCE;
       }

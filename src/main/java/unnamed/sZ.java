@@ -13,4 +13,9 @@ public final class sZ {
     public static int tag(int flags) {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
+
+    /** The voice note of a message bubble: VoiceNotePlayer(path, send progress, progress colour). */
+    public static void e(String path, Float progress, androidx.compose.ui.graphics.Color progressColor, androidx.compose.runtime.Composer composer, int changed) {
+        VoiceNotePlayerKt.VoiceNotePlayer(path, progress, progressColor, composer, changed);
+    }
 }

@@ -5,6 +5,7 @@ import java.security.Security
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.bouncycastle.crypto.InvalidCipherTextException
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +36,11 @@ class NoiseHandshakeTest {
         // Both managers share the app's identity store; emptying it gives Bob a static key of his own.
         SecureStateStore(context).clearAll()
         bob = EncryptionHandler(context, HandshakeManager(context))
+    }
+
+    @After
+    fun tearDown() {
+        Security.removeProvider(AndroidKeyStoreProvider.NAME)
     }
 
     // The mesh between the two: bytes go out in a packet of the given type and arrive decoded.

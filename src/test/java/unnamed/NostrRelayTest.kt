@@ -7,6 +7,7 @@ import com.torrara.noghteha.NoghtehaApplication
 import com.torrara.noghteha.model.DeliveryStatus
 import com.torrara.noghteha.nostr.NostrEvent
 import java.io.File
+import java.net.Proxy
 import java.security.KeyStore
 import java.security.Security
 import java.util.concurrent.LinkedBlockingQueue
@@ -112,7 +113,10 @@ class NostrRelayTest {
         // Tor on: the relay clients go through the Arti stand-in's SOCKS proxy.
         AppInitializer2.connectionMode = ConnectionMode.ON
         AppInitializer2.start(app)
+        // Arti's bootstrap lines bring the status to connected (running, 100%); then the relay client goes through its proxy.
+        assertTrue(waitFor { AppInitializer2.torStatus.value.let { it.running && it.bootstrapPercent == 100 && it.state == TorState.RUNNING } })
         assertTrue(AppInitializer2.torProxyAddress != null && !AppInitializer2.shouldBlockNetwork())
+        assertEquals(Proxy(Proxy.Type.SOCKS, AppInitializer2.torProxyAddress), RelayHttpClients.getWebSocketClient().proxy)
 
         // The other client subscribes to the channel on its own relay manager, as the app does.
         val other = ConnectionManager2()

@@ -1,6 +1,7 @@
 // Stand-in for Arti's (Tor's) SOCKS proxy from info.guardianproject.arti, which is not served.
 // It is NOT Tor: start() opens a small SOCKS5 proxy (no auth, CONNECT only) on loopback that
-// connects directly, and reports the log lines Arti prints while starting and once bootstrapped.
+// connects directly, and reports the log lines Arti prints while starting, bootstrapping (on its own
+// thread, as Arti does) and stopping.
 // Only the members the app calls are here.
 package info.guardianproject.arti;
 
@@ -55,7 +56,15 @@ public final class ArtiProxy {
             Thread accept = new Thread(() -> acceptLoop(socket), "arti-stand-in-socks");
             accept.setDaemon(true);
             accept.start();
-            log("Sufficiently bootstrapped; system SOCKS now functional");
+            // Bootstrap ends on Arti's own thread, as Arti reports it: the SOCKS port first, then a usable guard.
+            Thread bootstrap = new Thread(() -> {
+                if (server != socket) return;
+                log("Sufficiently bootstrapped; system SOCKS now functional");
+                if (server != socket) return;
+                log("We have found that guard [scrubbed] is usable.");
+            }, "arti-stand-in-bootstrap");
+            bootstrap.setDaemon(true);
+            bootstrap.start();
         } catch (IOException e) {
             log("AMEx: state changed to Stopped: " + e.getMessage());
         }
@@ -65,12 +74,18 @@ public final class ArtiProxy {
         ServerSocket socket = server;
         server = null;
         if (socket != null) {
+            log("AMEx: state changed to Stopping");
             try {
                 socket.close();
             } catch (IOException ignored) {
             }
             log("AMEx: state changed to Stopped");
         }
+    }
+
+    /** Arti's default log sink of the proxy (no listener set): the line goes to the Android log. */
+    public static void c(String line) {
+        android.util.Log.i("ArtiProxy", line);
     }
 
     private void log(String line) {

@@ -35,6 +35,7 @@ object b {
 
     /** clickable(enabled, onClickLabel, role, onClick); mask bits 0..2 default the first three. */
     @JvmStatic
+    @JvmName("f")
     fun f(
         modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: () -> Unit, mask: Int
     ): Modifier = modifier.clickable(

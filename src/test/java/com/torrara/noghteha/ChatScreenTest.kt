@@ -18,7 +18,13 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
+import android.content.ClipboardManager
+import com.torrara.noghteha.model.NoghtehaMessage
+import java.util.Date
 import com.torrara.noghteha.db.NoghtehaDatabase
 import java.io.File
 import java.security.Security
@@ -130,6 +136,24 @@ class ChatScreenTest {
         compose.onNodeWithText(app.getString(R.string.about_light)).assertIsSelected()
     }
 
+    // Jobs C1, C5: a received mesh message shows in its bubble under the sender's name; its
+    // long-press menu copies the text (ActionRunner2 kind 0).
+    @Test
+    fun receivedMessageShowsItsSenderAndCopies() {
+        val chat = start().get().chatViewModel
+        chat.appMeshDelegate.didReceiveMessage(
+            NoghtehaMessage(id = "m1", sender = "alice", content = "hi from alice", timestamp = Date(), senderPeerID = "1122334455667788"))
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onNodeWithText("alice").assertExists()
+        compose.onNodeWithTag("message_bubble_m1").performTouchInput { longClick() }
+        compose.onNodeWithText(app.getString(android.R.string.copy)).performClick()
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+        assertEquals("hi from alice", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        // A copied message is sensitive: the clipboard is cleared 15 s later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        assertTrue(!clipboard.hasPrimaryClip())
+    }
+
     @Test
     fun channelNamesTheDialogRefuses() {
         start()
@@ -159,6 +183,17 @@ class ChatScreenTest {
         compose.waitUntil(20_000) { !settings.exists() && !Backoff.isWipeInterrupted(app) }
         compose.waitUntil(5_000) { compose.onAllNodesWithText(app.getString(R.string.panic_wipe_in_progress_title)).fetchSemanticsNodes().isEmpty() }
         assertTrue(app.getSharedPreferences("noghteha_permissions", Context.MODE_PRIVATE).all.isEmpty())
+    }
+
+    @Test
+    fun licencesOpenFromTheSettingsSheet() {
+        // H11: the sheet opens the first commit's licences screen; an entry shows its text when tapped.
+        start()
+        compose.onNodeWithContentDescription(app.getString(R.string.settings_title)).performClick()
+        compose.onNodeWithText(app.getString(R.string.about_licenses_title)).performClick()
+        compose.onNodeWithText(app.getString(R.string.licenses_third_party_header)).assertExists()
+        compose.onNodeWithText("MIT License").performScrollTo().performClick()
+        compose.onNodeWithText("Permission is hereby granted", substring = true).assertExists()
     }
 
     private fun start(): ActivityController<MainActivity> {

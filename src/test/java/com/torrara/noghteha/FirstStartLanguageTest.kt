@@ -48,10 +48,14 @@ class FirstStartLanguageTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        val label = find(root) { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "English" }!!
-        label.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // The language is picked, then Continue applies it.
+        for (text in listOf("English", "Continue")) {
+            val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+            val label = find(root) { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }!!
+            generateSequence(label) { it.parent }.first { SemanticsActions.OnClick in it.config }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        }
 
         val prefs = activity.getSharedPreferences("noghteha_settings", Context.MODE_PRIVATE)
         assertTrue(prefs.getBoolean("language_selected", false))

@@ -121,6 +121,7 @@ class MediaNotesTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         // No Wi-Fi Aware on this host (its shadow would attach with no session): BLE only.
         Shadow.extract<ShadowWifiAwareManager>(app.getSystemService(WifiAwareManager::class.java)).setAvailable(false)
+        keepRelaysOffline()
         val chat = Robolectric.buildActivity(MainActivity::class.java).setup().get().chatViewModel
         waitFor { chat.appMeshDelegate.isFingerprintBlocked("0000000000000000") != null }
         assertTrue(chat.meshService.startServices())

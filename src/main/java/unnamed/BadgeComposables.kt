@@ -1,0 +1,27 @@
+package unnamed
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Badge
+import androidx.compose.material3.contentColorFor
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+
+// Static holder: material3 Badge for Java callers, colours as packed longs. A content colour of 0
+// (the compiled default) takes the one that suits the container. The content is a composable
+// lambda (ComposableLambdaImpl) taking the badge's RowScope.
+object BadgeComposables {
+    @JvmStatic
+    @Composable
+    fun Badge(modifier: Modifier?, containerColor: Long, contentColor: Long, content: Any?) {
+        val container = Color(containerColor.toULong())
+        @Suppress("UNCHECKED_CAST")
+        val slot = content as (@Composable RowScope.() -> Unit)?
+        androidx.compose.material3.Badge(
+            modifier = modifier ?: Modifier,
+            containerColor = container,
+            contentColor = if (contentColor == 0L) contentColorFor(container) else Color(contentColor.toULong()),
+            content = slot,
+        )
+    }
+}

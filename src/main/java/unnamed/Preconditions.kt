@@ -1,0 +1,7 @@
+package unnamed
+
+// Static holder: require(false) { message } in its compiled form.
+object Preconditions {
+    @JvmStatic
+    fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+}
