@@ -57,8 +57,19 @@ public abstract class ComparatorFactory {
         ArraysKt.copyOfRangeToIndexCheck(toIndex, size);
     }
 
-    /** The file card of a file message (FileMessageCard). */
+    /**
+     * The file card of a file message: a full-width clickable Card whose body is NoghtehaFileCard,
+     * with the send progress (and the cancel button) shown while progress is non-null.
+     */
     public static void fileMessage(com.torrara.noghteha.model.NoghtehaFilePacket packet, kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier, Float progress, kotlin.jvm.functions.Function0 onCancel, String path, androidx.compose.runtime.Composer composer, int changed) {
-        FileMessageCardKt.FileMessageCard(packet, onClick, modifier, progress, onCancel, path, composer, changed);
+        androidx.compose.runtime.State progressState = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(progress != null ? progress : 0.0f, composer, 0);
+        androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.b.f(androidx.compose.foundation.layout.d.d(modifier != null ? modifier : androidx.compose.ui.Modifier.Companion, 1.0f), false, null, null, onClick, 7);
+        kotlin.jvm.functions.Function3 body = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1404321938, true, new NoghtehaFileCard(progress != null, progressState, packet, onCancel), composer, 54);
+        androidx.compose.material3.CardKt.Card(cardModifier, null, null, null, null, body, composer, 196608, 30);
+    }
+
+    /** The MIME type label of a file card. */
+    public static void mimeTypeLabel(String mimeType, androidx.compose.runtime.Composer composer, int changed) {
+        MimeTypeLabelKt.MimeTypeLabel(mimeType, composer, changed);
     }
 }

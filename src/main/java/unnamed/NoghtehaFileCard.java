@@ -1,4 +1,23 @@
 package unnamed;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.VectorKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
 import androidx.compose.runtime.State;
 import androidx.compose.foundation.layout.LayoutWeightElement;
@@ -20,13 +39,13 @@ import androidx.compose.ui.Modifier;
  * Card body: a padded row with the file icon, a text column (name, then size, mime label and
  * optional percent) and an optional cancel button. An optional progress bar sits below the row.
  */
-public final class NoghtehaFileCard implements TriFunction {
+public final class NoghtehaFileCard implements Function3 {
     public final boolean $showProgress;
     public final State $progressState;
     public final NoghtehaFilePacket $file;
-    public final ValueSupplier $onCancel;
+    public final Function0 $onCancel;
 
-    public NoghtehaFileCard(boolean showProgress, State composeState, NoghtehaFilePacket noghtehaFilePacket, ValueSupplier onCancel) {
+    public NoghtehaFileCard(boolean showProgress, State composeState, NoghtehaFilePacket noghtehaFilePacket, Function0 onCancel) {
         this.$showProgress = showProgress;
         this.$progressState = composeState;
         this.$file = noghtehaFilePacket;
@@ -36,7 +55,7 @@ public final class NoghtehaFileCard implements TriFunction {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         String unit;
-        CardScope cardScope = (CardScope) scopeArg;
+        ColumnScope cardScope = (ColumnScope) scopeArg;
         Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
         NullChecks.checkParameter(cardScope, "$this$Card");
@@ -47,9 +66,9 @@ public final class NoghtehaFileCard implements TriFunction {
             composer.skipToGroupEnd();
         } else {
             Modifier.Companion modifier = Modifier.Companion;
-            VerticalArrangement top = SpacingArrangements.TOP;
-            HorizontalAlignment columnAlignment = ImageUtils.COLUMN_ALIGNMENT;
-            ColumnMeasure columnMeasure = ColumnPolicies.rememberColumnPolicy(top, columnAlignment, composer, 0);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal columnAlignment = OC.r;
+            MeasurePolicy columnMeasure = no.b(top, columnAlignment, composer, 0);
             int retIndex = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = Closeables.materialize(composer, modifier);
@@ -75,11 +94,11 @@ public final class NoghtehaFileCard implements TriFunction {
             Function2 setModifier = ComposeUiNodeSetters.SET_MODIFIER;
             BitMask.apply(composer, setModifier, columnModifier);
             Modifier paddedModifier = androidx.compose.foundation.layout.b.k(modifier, 16);
-            VerticalAlignment rowAlignment = ImageUtils.ROW_ALIGNMENT;
+            Alignment.Vertical rowAlignment = OC.p;
             // The value 12 is used both as the row spacing and for two corners of the progress
             // bar. Changing it changes both.
             float cornerRadius = 12;
-            RowMeasure rememberDefault = StateHolders.rememberDefault(SpacingArrangements.createWeightedSpacer(cornerRadius), rowAlignment, composer, 54);
+            MeasurePolicy rememberDefault = Bu0.b(SpacingArrangements.createWeightedSpacer(cornerRadius), rowAlignment, composer, 54);
             int retIndex1 = composer.getCompoundKeyHash();
             CompositionLocalMap locals1 = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = Closeables.materialize(composer, paddedModifier);
@@ -97,40 +116,40 @@ public final class NoghtehaFileCard implements TriFunction {
             BitMask.apply(composer, setModifier, rowModifier);
             // The icon vector is built once and kept in IconCache.filledDescription. Later
             // compositions reuse it without rebuilding the path.
-            VectorIcon imageVector = IconCache.filledDescription;
+            ImageVector imageVector = IconCache.filledDescription;
             if (imageVector == null) {
-                VectorIconBuilder imageVectorBuilder = new VectorIconBuilder("Filled.Description", false);
-                int fillType = PathDefaults.DEFAULT_FILL;
-                SolidBrush solidBrush = new SolidBrush(ColorValues.ICON_FILL);
-                VectorPathBuilder pathBuilder = new VectorPathBuilder(2);
+                ImageVector.Builder imageVectorBuilder = ImageVectorBuilder.create("Filled.Description", false);
+                int fillType = VectorKt.getDefaultFillType();
+                SolidColor solidBrush = ColorKt.solidColor(ColorKt.defaultColor);
+                PathBuilder pathBuilder = new PathBuilder();
                 pathBuilder.moveTo(14.0f, 2.0f);
                 pathBuilder.lineTo(6.0f, 2.0f);
-                pathBuilder.relativeCurveTo(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f);
+                pathBuilder.curveToRelative(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f);
                 pathBuilder.lineTo(4.0f, 20.0f);
-                pathBuilder.relativeCurveTo(0.0f, 1.1f, 0.89f, 2.0f, 1.99f, 2.0f);
+                pathBuilder.curveToRelative(0.0f, 1.1f, 0.89f, 2.0f, 1.99f, 2.0f);
                 pathBuilder.lineTo(18.0f, 22.0f);
-                pathBuilder.relativeCurveTo(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+                pathBuilder.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
                 pathBuilder.lineTo(20.0f, 8.0f);
-                pathBuilder.relativeLineTo(-6.0f, -6.0f);
+                pathBuilder.lineToRelative(-6.0f, -6.0f);
                 pathBuilder.close();
                 pathBuilder.moveTo(16.0f, 18.0f);
                 pathBuilder.lineTo(8.0f, 18.0f);
-                pathBuilder.relativeVerticalTo(-2.0f);
+                pathBuilder.verticalLineToRelative(-2.0f);
                 pathBuilder.horizontalLineTo(8.0f);
-                pathBuilder.relativeVerticalTo(2.0f);
+                pathBuilder.verticalLineToRelative(2.0f);
                 pathBuilder.close();
                 pathBuilder.moveTo(16.0f, 14.0f);
                 pathBuilder.lineTo(8.0f, 14.0f);
-                pathBuilder.relativeVerticalTo(-2.0f);
+                pathBuilder.verticalLineToRelative(-2.0f);
                 pathBuilder.horizontalLineTo(8.0f);
-                pathBuilder.relativeVerticalTo(2.0f);
+                pathBuilder.verticalLineToRelative(2.0f);
                 pathBuilder.close();
                 pathBuilder.moveTo(13.0f, 9.0f);
                 pathBuilder.lineTo(13.0f, 3.5f);
                 pathBuilder.lineTo(18.5f, 9.0f);
                 pathBuilder.lineTo(13.0f, 9.0f);
                 pathBuilder.close();
-                VectorIconBuilder.addPath(imageVectorBuilder, pathBuilder.nodes, solidBrush);
+                ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.getNodes(), solidBrush);
                 imageVector = IconCache.filledDescription = imageVectorBuilder.build();
             }
             String fileDescription = StringResources.load(R.string.cd_file, composer);
@@ -150,51 +169,51 @@ public final class NoghtehaFileCard implements TriFunction {
                 case "m4a":
                 case "ppt":
                 case "pptx":
-                    tintColor = ColorConversions.fromArgb(4293548044L);
+                    tintColor = ColorMath.fromLong(4293548044L);
                     break;
                 case "doc":
                 case "docx":
-                    tintColor = ColorConversions.fromArgb(4280110808L);
+                    tintColor = ColorMath.fromLong(4280110808L);
                     break;
                 case "gif":
                 case "png":
                 case "jpg":
                 case "webp":
-                    tintColor = ColorConversions.fromArgb(4280640491L);
+                    tintColor = ColorMath.fromLong(4280640491L);
                     break;
                 case "mp4":
                 case "avi":
                 case "mov":
                 case "pdf":
-                    tintColor = ColorConversions.fromArgb(4292617766L);
+                    tintColor = ColorMath.fromLong(4292617766L);
                     break;
                 case "zip":
                 case "rar":
                 case "7z":
-                    tintColor = ColorConversions.fromArgb(4286328082L);
+                    tintColor = ColorMath.fromLong(4286328082L);
                     break;
                 case "txt":
                 case "xml":
                 case "json":
-                    tintColor = ColorConversions.fromArgb(4286331629L);
+                    tintColor = ColorMath.fromLong(4286331629L);
                     break;
                 case "xls":
                 case "xlsx":
-                    tintColor = ColorConversions.fromArgb(4278556265L);
+                    tintColor = ColorMath.fromLong(4278556265L);
                     break;
                 default:
-                    tintColor = ColorConversions.fromArgb(4285231744L);
+                    tintColor = ColorMath.fromLong(4285231744L);
                     break;
             }
             IconComposables.icon(imageVector, fileDescription, androidx.compose.foundation.layout.d.k(modifier, 32), tintColor, composer, 384, 0);
             // The weight is the constant 1, so this check never fails. The text column takes the
             // width the icon and cancel button leave.
             if (!(1.0f > 0.0d)) {
-                ArgumentErrors.fail("invalid weight; must be greater than zero");
+                MR.b("invalid weight; must be greater than zero");
             }
             LayoutWeightElement weightElement = new LayoutWeightElement(MathUtils.atMost(1.0f, Float.MAX_VALUE), true);
             float smallSpacing = 4;
-            ColumnMeasure columnMeasure2 = ColumnPolicies.rememberColumnPolicy(SpacingArrangements.createWeightedSpacer(smallSpacing), columnAlignment, composer, 6);
+            MeasurePolicy columnMeasure2 = no.b(SpacingArrangements.createWeightedSpacer(smallSpacing), columnAlignment, composer, 6);
             int retIndex2 = composer.getCompoundKeyHash();
             CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             Modifier weightedModifier = Closeables.materialize(composer, weightElement);
@@ -211,9 +230,9 @@ public final class NoghtehaFileCard implements TriFunction {
             }
             BitMask.apply(composer, setModifier, weightedModifier);
             String fileName = file.getFileName();
-            TextStyleSpec fileNameStyle = ((TypographyHolder) composer.consume(LocalColors.LOCAL)).primaryStyle;
-            TextComposables.text(fileName, null, 0L, 0L, null, FontWeightSpec.TITLE_WEIGHT, null, 0L, null, null, 0L, 2, false, 1, 0, null, fileNameStyle, composer, 196608, 3120, 55262);
-            RowMeasure rememberDefault3 = StateHolders.rememberDefault(SpacingArrangements.createWeightedSpacer(8), rowAlignment, composer, 54);
+            TextStyle fileNameStyle = ((Typography) composer.consume(LocalColors.LOCAL)).getBodyMedium();
+            TextComposable.text(fileName, null, 0L, 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 2, false, 1, 0, null, fileNameStyle, composer, 196608, 3120, 55262);
+            MeasurePolicy rememberDefault3 = Bu0.b(SpacingArrangements.createWeightedSpacer(8), rowAlignment, composer, 54);
             int retIndex3 = composer.getCompoundKeyHash();
             CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             Modifier infoRowModifier = Closeables.materialize(composer, modifier);
@@ -247,10 +266,10 @@ public final class NoghtehaFileCard implements TriFunction {
             // Formats with the default locale, so the decimal separator follows the device
             // setting.
             String sizeText = String.format("%.1f %s", Arrays.copyOf(new Object[]{Double.valueOf(size), unit}, 2));
-            CompositionKey typographyKey = LocalColors.LOCAL;
-            TextStyleSpec sizeStyle = ((TypographyHolder) composer.consume(typographyKey)).secondaryStyle;
-            CompositionKey colorsKey = AppColorsFactory.LOCAL;
-            TextComposables.text(sizeText, null, ((AppTheme) composer.consume(colorsKey)).mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0, 65530);
+            ProvidableCompositionLocal typographyKey = LocalColors.LOCAL;
+            TextStyle sizeStyle = ((Typography) composer.consume(typographyKey)).getBodySmall();
+            ProvidableCompositionLocal colorsKey = AppColorsFactory.LOCAL;
+            TextComposable.text(sizeText, null, SchemeColors.onSurfaceVariant((ColorScheme) composer.consume(colorsKey)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0, 65530);
             ComparatorFactory.mimeTypeLabel(file.getMimeType(), composer, 0);
             // The group is opened even when the percentage is hidden. This keeps the group
             // structure the same whether or not progress shows.
@@ -261,9 +280,9 @@ public final class NoghtehaFileCard implements TriFunction {
                 // The progress value is multiplied by 100 and truncated, not rounded or clamped.
                 // For example, 0.999 shows "99%".
                 String percentText = ((int) (((Number) composeState.getValue()).floatValue() * 100)) + "%";
-                TextStyleSpec percentStyle = ((TypographyHolder) composer.consume(typographyKey)).captionStyle;
-                FontWeightSpec percentWeight = FontWeightSpec.EMPHASIS_WEIGHT;
-                TextComposables.text(percentText, null, ((AppTheme) composer.consume(colorsKey)).accentColor, 0L, null, percentWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, percentStyle, composer, 196608, 0, 65498);
+                TextStyle percentStyle = ((Typography) composer.consume(typographyKey)).getLabelSmall();
+                FontWeight percentWeight = FontWeight.Companion.getBold();
+                TextComposable.text(percentText, null, SchemeColors.primary((ColorScheme) composer.consume(colorsKey)), 0L, null, percentWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, percentStyle, composer, 196608, 0, 65498);
             }
             // These close, in order, the percentage group, the size row and the text column. They
             // must stay balanced with the starts above.
@@ -272,9 +291,9 @@ public final class NoghtehaFileCard implements TriFunction {
             composer.endNode();
             // The cancel button appears only when progress is shown and onCancel is non-null.
             composer.startReplaceGroup(33271443);
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (showProgress) {
-                ValueSupplier onCancel = this.$onCancel;
+                Function0 onCancel = this.$onCancel;
                 if (onCancel != null) {
                     float buttonSize = 48;
                     Modifier sizedModifier = androidx.compose.foundation.layout.d.n(modifier, buttonSize, buttonSize, 0.0f, 12);
@@ -284,14 +303,14 @@ public final class NoghtehaFileCard implements TriFunction {
                     boolean changed = composer.changed(onCancel);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == empty) {
-                        remembered = new InvokeAdapter(4, onCancel);
+                        remembered = (Function0) onCancel::invoke;
                         composer.updateRememberedValue(remembered);
                     }
-                    ValueSupplier onClick = (ValueSupplier) remembered;
+                    Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
                     Modifier clickableModifier = androidx.compose.foundation.b.f(sizedModifier, false, null, null, onClick, 7);
-                    BoxAlignment boxAlignment = ImageUtils.BOX_ALIGNMENT;
-                    BoxMeasure boxMeasure = BoxPolicies.rememberBoxPolicy(boxAlignment, false);
+                    Alignment boxAlignment = OC.j;
+                    MeasurePolicy boxMeasure = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
                     int retIndex4 = composer.getCompoundKeyHash();
                     CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
                     Modifier buttonModifier = Closeables.materialize(composer, clickableModifier);
@@ -310,8 +329,8 @@ public final class NoghtehaFileCard implements TriFunction {
                     // The inner box has a 60%-alpha scrim background behind the 14-size cancel
                     // icon.
                     Modifier backgroundModifier = androidx.compose.foundation.b.c(androidx.compose.foundation.layout.d.k(modifier, 22),
-                            ColorValues.withAlpha(0.6f, 14, ColorValues.SCRIM_BASE), ShapePresets.DEFAULT);
-                    BoxMeasure boxMeasure2 = BoxPolicies.rememberBoxPolicy(boxAlignment, false);
+                            ColorMath.copyAlpha(0.6f, 14, TextColors.BLACK), ShapeDefaults.DEFAULT);
+                    MeasurePolicy boxMeasure2 = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
                     int retIndex5 = composer.getCompoundKeyHash();
                     CompositionLocalMap locals5 = composer.getCurrentCompositionLocalMap();
                     Modifier backgroundNodeModifier = Closeables.materialize(composer, backgroundModifier);
@@ -327,9 +346,9 @@ public final class NoghtehaFileCard implements TriFunction {
                         Strings2.updateKeyHash(retIndex5, composer, retIndex5, setKeyHash);
                     }
                     BitMask.apply(composer, setModifier, backgroundNodeModifier);
-                    VectorIcon cancelIcon = CommonUtils.cancelIcon();
+                    ImageVector cancelIcon = CloseKt.getClose(Icons.Filled.INSTANCE);
                     String cancelDescription = StringResources.load(R.string.cd_cancel_transfer, composer);
-                    long cancelTint = ColorValues.ON_SCRIM;
+                    long cancelTint = TextColors.WHITE;
                     IconComposables.icon(cancelIcon, cancelDescription, androidx.compose.foundation.layout.d.k(modifier, 14), cancelTint, composer, 3456, 0);
                     // These close the background box and then the button box.
                     composer.endNode();
@@ -347,19 +366,19 @@ public final class NoghtehaFileCard implements TriFunction {
                 boolean changed = composer.changed(composeState);
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == empty) {
-                    remembered = new StateReader(15, composeState);
+                    remembered = (Function0) composeState::getValue;
                     composer.updateRememberedValue(remembered);
                 }
-                ValueSupplier progress = (ValueSupplier) remembered;
+                Function0 progress = (Function0) remembered;
                 composer.endReplaceGroup();
                 // smallSpacing (4) is also used here, so changing the text column spacing changes
                 // the bar too.
                 Modifier progressModifier = androidx.compose.foundation.layout.d.e(androidx.compose.foundation.layout.d.d(modifier, 1.0f), smallSpacing);
                 float noRadius = 0;
-                RoundedCorners defaultShape = ShapePresets.DEFAULT;
+                RoundedCornerShape defaultShape = ShapeDefaults.DEFAULT;
                 // The first two corners are square and the other two use cornerRadius (12).
-                DividerComposables.progressBar(progress, PageIndicator.clip(progressModifier, new RoundedCorners(new CornerValue(noRadius), new CornerValue(noRadius), new CornerValue(cornerRadius), new CornerValue(cornerRadius))),
-                        ((AppTheme) composer.consume(colorsKey)).accentColor, ((AppTheme) composer.consume(colorsKey)).trackColor, 1, 0.0f, null, composer, 0);
+                DividerComposables.progressBar(progress, ClipKt.clip(progressModifier, ShapeDefaults.rounded(noRadius, noRadius, cornerRadius, cornerRadius)),
+                        SchemeColors.primary((ColorScheme) composer.consume(colorsKey)), SchemeColors.surfaceVariant((ColorScheme) composer.consume(colorsKey)), 1, 0.0f, null, composer, 0);
             }
             composer.endReplaceGroup();
             composer.endNode();

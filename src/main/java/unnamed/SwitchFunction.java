@@ -2,6 +2,12 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptionsBuilder;
+
 import com.torrara.noghteha.MainActivity;
 import com.torrara.noghteha.R;
 import com.torrara.noghteha.di.ViewModelModule;
@@ -9,6 +15,7 @@ import com.torrara.noghteha.model.NoghtehaMessage;
 import com.torrara.noghteha.model.RoutedPacket;
 
 import java.io.IOException;
+import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -16,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -23,7 +31,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * One function type whose behaviour is chosen by kind. Target must have the type that kind casts
  * it to, or the cast fails.
  */
-public final class SwitchFunction implements SingleArgFunction {
+public final class SwitchFunction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -36,7 +44,7 @@ public final class SwitchFunction implements SingleArgFunction {
     public final Object invoke(Object p) {
         switch (this.kind) {
             case 0:
-                ChatMessageList chatMessageList = (ChatMessageList) target;
+                Collection chatMessageList = (Collection) target;
                 // Printing a placeholder for the collection itself avoids endless recursion when
                 // the collection contains itself.
                 return p == chatMessageList ? "(this Collection)" : String.valueOf(p);
@@ -54,7 +62,7 @@ public final class SwitchFunction implements SingleArgFunction {
                 sb.append(value == readOnlyMap ? "(this Map)" : String.valueOf(value));
                 return sb.toString();
             case 2:
-                OperationQueue2 queue = (OperationQueue2) target;
+                OperationQueue queue = (OperationQueue) target;
                 String address = (String) p;
                 Checks.checkParameter(address, "address");
                 Handleable callbacks = queue.callbacks;
@@ -71,19 +79,19 @@ public final class SwitchFunction implements SingleArgFunction {
                 }
                 return false;
             case 4:
-                LayerScope graphicsLayer = (LayerScope) p;
+                GraphicsLayerScope graphicsLayer = (GraphicsLayerScope) p;
                 Checks.checkParameter(graphicsLayer, "$this$graphicsLayer");
                 graphicsLayer.setAlpha(((Number) ((AnimatedAlpha) target).alpha.getValue()).floatValue());
                 return Unit.INSTANCE;
             case 5:
-                SeenMessageStore seenMessageStore = (SeenMessageStore) target;
+                MessageRelay seenMessageStore = (MessageRelay) target;
                 String idHex = (String) p;
                 Checks.checkParameter(idHex, "idHex");
                 // A positive filter answer counts as seen without checking the set. A negative one
-                // is confirmed against seenIds under the store's lock.
-                if (!seenMessageStore.filter.mightContain(idHex)) {
+                // is confirmed against pendingIds under the store's lock.
+                if (!seenMessageStore.envelopes.containsEnvelope(idHex)) {
                     synchronized (seenMessageStore) {
-                        if (!seenMessageStore.seenIds.contains(idHex)) {
+                        if (!seenMessageStore.pendingIds.contains(idHex)) {
                             return false;
                         }
                     }
@@ -177,36 +185,32 @@ public final class SwitchFunction implements SingleArgFunction {
                 }
                 return Unit.INSTANCE;
             case 13:
-                NavigationController controller = ((NavigationHolder) target).controller;
-                NavigateOptions options = (NavigateOptions) p;
+                NavHostController controller = ((NavigationHolder) target).controller;
+                NavOptionsBuilder options = (NavOptionsBuilder) p;
                 Checks.checkParameter(options, "$this$navigate");
-                // Pop up to the graph's start destination, falling back to the current route
+                // Pop up to the graph's start destination inclusively, falling back to the current route
                 try {
-                    options.popUpToId = controller.getGraph().startNode.id;
-                    options.inclusive = false;
-                    PopUpOptions popUpOptions = new PopUpOptions();
-                    popUpOptions.inclusive = true;
-                    // Pops up to the start destination inclusively, with saveState taken from
-                    // fresh PopUpOptions.
-                    options.inclusive = popUpOptions.inclusive;
-                    options.saveState = popUpOptions.saveState;
+                    options.popUpTo(NavGraph.Companion.findStartDestination(controller.getGraph()).getId(), popUpTo -> {
+                        popUpTo.setInclusive(true);
+                        return Unit.INSTANCE;
+                    });
                 } catch (IllegalStateException e) {
-                    BackStackEntryState current = controller.getCurrentState();
+                    NavDestination current = controller.getCurrentDestination();
                     if (current != null) {
-                        String route = (String) current.descriptor.route;
+                        String route = current.getRoute();
                         if (route != null) {
-                            if (Strings.isBlank(route)) {
+                            if (StringsKt.isBlank(route)) {
                                 throw new IllegalArgumentException("Cannot pop up to an empty route");
                             }
-                            options.popUpToRoute = route;
-                            options.popUpToId = -1;
-                            options.inclusive = true;
-                            options.saveState = false;
+                            options.popUpTo(route, popUpTo -> {
+                                popUpTo.setInclusive(true);
+                                return Unit.INSTANCE;
+                            });
                         }
                     }
                 }
                 // Set on both paths, so the destination is never stacked twice on top.
-                options.singleTop = true;
+                options.setLaunchSingleTop(true);
                 return Unit.INSTANCE;
             case 14:
                 String savedKey = (String) p;

@@ -19,6 +19,7 @@ import java.lang.reflect.Proxy
 import java.security.MessageDigest
 import java.security.Security
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -110,6 +111,42 @@ class FileTransferTest {
         } as MeshDelegate
 
     private fun sha256(bytes: ByteArray) = MessageDigest.getInstance("SHA-256").digest(bytes)
+
+    /** The file card's loader (FilePacketSaver) on a received path: the packet the chat shows. */
+    private fun shown(path: String): NoghtehaFilePacket? {
+        val loading = mutableStateOf(false)
+        val failed = mutableStateOf(false)
+        val packet = mutableStateOf<NoghtehaFilePacket?>(null)
+        runBlocking { FilePacketSaver(null, loading, failed, packet, path).invoke(this) }
+        assertEquals(packet.value == null, failed.value)
+        return packet.value
+    }
+
+    @Test
+    fun fileSentToAPeerAndToAChannelIsSavedAndShownOnTheOtherDevice() {
+        val doc = File(context.cacheDir, "notes.txt").apply { writeBytes(ByteArray(2500) { (it % 97).toByte() }) }
+        // B's becoming reachable started a flush of A's file queue for B; a session that comes up while
+        // that flush still runs (200 ms tail) is not flushed again, so A sends after it ended.
+        Thread.sleep(300) // the reachability flush has started by now
+        await { if ((a.messageSender.fileFlushFlags[b.getPeerId()] as AtomicBoolean?)?.get() == true) null else Unit }
+        // To B privately: Noise handshake first, then the encrypted file in fragments.
+        media.sendFileNote(b.getPeerId(), null, doc.path)
+        val private = await { received.firstOrNull { it.isPrivate } }
+        assertEquals(NoghtehaMessageType.File, private.type)
+        val saved = File(private.content)
+        assertEquals(File(context.filesDir, "files/incoming"), saved.parentFile.parentFile)
+        assertArrayEquals(sha256(doc.readBytes()), sha256(saved.readBytes()))
+        val card = shown(saved.path)!!
+        assertEquals(2500L, card.fileSize)
+        assertEquals("text/plain", card.mimeType)
+
+        // To a channel: broadcast, received with the channel named.
+        media.sendFileNote(null, "#ops", doc.path)
+        val inChannel = await { received.firstOrNull { it.channel == "#ops" } }
+        assertArrayEquals(sha256(doc.readBytes()), sha256(File(inChannel.content).readBytes()))
+        // A path that is gone shows as unavailable.
+        assertEquals(null, shown(File(context.cacheDir, "gone.txt").path))
+    }
 
     @Test
     fun cameraImageIsDownscaledBeforeSendingAndCanBeSavedToTheGallery() {

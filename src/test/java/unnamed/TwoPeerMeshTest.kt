@@ -180,6 +180,7 @@ class TwoPeerMeshTest {
         await { seenA.peerLists.lastOrNull()?.takeIf { bId in it } }
         // B's becoming reachable started a flush of A's queue for B; a session that comes up while
         // that flush still runs (200 ms tail) is not flushed again, so A sends after it ended.
+        Thread.sleep(300) // the reachability flush has started by now
         await { if ((a.messageSender.messageFlushFlags[bId] as AtomicBoolean?)?.get() == true) null else Unit }
 
         // A's own send path: no session yet, so the message waits for the Noise handshake over the link.

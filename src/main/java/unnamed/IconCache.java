@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+// Icons built once on first use and reused by later compositions (null until then).
+public final class IconCache {
+    public static ImageVector filledDescription;
+
+    private IconCache() {
+    }
+}
