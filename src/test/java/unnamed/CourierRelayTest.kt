@@ -7,6 +7,7 @@ import android.net.wifi.aware.WifiAwareManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.torrara.noghteha.NoghtehaApplication
+import com.torrara.noghteha.halt
 import com.torrara.noghteha.model.NoghtehaMessage
 import java.lang.reflect.Proxy
 import java.security.Security
@@ -28,6 +29,7 @@ import unnamed.stubs.RadioLink
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NoghtehaApplication::class, shadows = [TwoPeerMeshTest.LinkedGatt::class, TwoPeerMeshTest.LinkedGattServer::class])
 class CourierRelayTest {
+    private val started = mutableListOf<MeshService>()
     private val context get() = ApplicationProvider.getApplicationContext<NoghtehaApplication>()
 
     private fun <T> await(what: () -> T?): T {
@@ -53,6 +55,7 @@ class CourierRelayTest {
             }
         } as MeshDelegate
         assertTrue(mesh.startServices())
+        started.add(mesh)
         return mesh
     }
 
@@ -83,6 +86,7 @@ class CourierRelayTest {
     @After
     fun tearDown() {
         RadioLink.disconnectAll()
+        started.forEach { it.halt() }
         Security.removeProvider(AndroidKeyStoreProvider.NAME)
     }
 

@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import com.torrara.noghteha.NoghtehaApplication
+import com.torrara.noghteha.halt
 import com.torrara.noghteha.model.NoghtehaFilePacket
 import com.torrara.noghteha.model.NoghtehaMessage
 import com.torrara.noghteha.model.NoghtehaMessageType
@@ -98,6 +99,8 @@ class FileTransferTest {
     @After
     fun tearDown() {
         RadioLink.disconnectAll()
+        a.halt()
+        b.halt()
         Security.removeProvider(AndroidKeyStoreProvider.NAME)
     }
 

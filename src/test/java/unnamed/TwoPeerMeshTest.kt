@@ -13,6 +13,7 @@ import android.net.wifi.aware.WifiAwareManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.torrara.noghteha.NoghtehaApplication
+import com.torrara.noghteha.halt
 import com.torrara.noghteha.model.NoghtehaMessage
 import com.torrara.noghteha.model.RoutedPacket
 import java.lang.reflect.Proxy
@@ -104,6 +105,7 @@ class TwoPeerMeshTest {
 
     private val context get() = ApplicationProvider.getApplicationContext<NoghtehaApplication>()
     private lateinit var a: MeshService
+    private val started = mutableListOf<MeshService>()
     private lateinit var b: MeshService
     private val seenA = Seen()
     private val seenB = Seen()
@@ -127,6 +129,7 @@ class TwoPeerMeshTest {
         b.delegate = delegate("bob", seenB)
         assertTrue(a.startServices())
         assertTrue(b.startServices())
+        started += listOf(a, b)
     }
 
     /** Another device's mesh service: the identity stores are emptied first, so it has keys and an ephemeral ID of its own. */
@@ -139,6 +142,7 @@ class TwoPeerMeshTest {
     @After
     fun tearDown() {
         RadioLink.disconnectAll()
+        started.forEach { it.halt() }
         Security.removeProvider(AndroidKeyStoreProvider.NAME)
     }
 
@@ -202,6 +206,7 @@ class TwoPeerMeshTest {
         val seenC = Seen()
         c.delegate = delegate("carol", seenC)
         assertTrue(c.startServices())
+        started.add(c)
         val ab = link(a, b, "0B:0B:0B:0B:0B:0B", "0A:0A:0A:0A:0A:0A")
         val bc = link(b, c, "0C:0C:0C:0C:0C:0C", "0B:0B:0B:0B:0B:0B")
         a.announceIdentity()

@@ -7,6 +7,7 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -92,4 +93,12 @@ fun waitFor(check: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         Thread.sleep(50)
     }
+}
+
+/** A started device ends with its test: its link goes inactive and its coroutines stop, so none run on beside later tests. */
+fun MeshService.halt() {
+    connectionManager.setActive(false)
+    connectionManager.getScope().cancel()
+    getSessionManager().scope.cancel()
+    serviceScope.cancel()
 }
