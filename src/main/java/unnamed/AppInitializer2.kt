@@ -1,6 +1,13 @@
 package unnamed
 
 import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import info.guardianproject.arti.ArtiProxy
 import java.net.InetSocketAddress
 import java.net.ServerSocket
@@ -16,6 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 /** Whether a Tor runtime feature is in force. */
 enum class FeatureState {
@@ -39,6 +47,7 @@ object AppInitializer2 {
     private const val RETRY_MIN_DELAY_MS = 5_000L
     private const val RETRY_MAX_DELAY_MS = 120_000L
     private const val MAX_RETRIES = 5
+    private const val AWAIT_POLL_MS = 100L
 
     @JvmField
     val instance: AppInitializer2 = this
@@ -146,11 +155,28 @@ object AppInitializer2 {
 
     private var proxy: ArtiProxy? = null
 
+    /** The Tor status under the name the relay connector (ConnectionStateCollector) reads. */
+    val status: MutableStateFlow<TorStatus>
+        get() = torStatus
+
+    /** Networks that can reach the Internet and are validated (NetworkTracker keeps the set). */
+    @JvmField
+    val validNetworks: MutableSet<Network> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** The connectivity service NetworkTracker is registered with (once per application). */
+    @Volatile
+    private var trackedManager: ConnectivityManager? = null
+
+    /** A Tor mode (by name, as saved under "tor_mode") that waits for the user's answer before it is applied. */
+    @JvmField
+    val pendingValue: MutableState<String?> = mutableStateOf(null)
+
     suspend fun initialize(application: Application) = withContext(Dispatchers.IO) {
         // The saved network priority is in force from the start (before the application is set).
         Child.loadPriority(application)
         connectionMode = Child.loadMode(application)
         this@AppInitializer2.application = application
+        trackNetworks(application)
         publish(connectionMode, false, 0, TorState.OFF)
         if (connectionMode == ConnectionMode.ON) {
             start(application)
@@ -286,6 +312,77 @@ object AppInitializer2 {
         for (url in relays.failedRelays.keys) {
             relays.relayBackend.buckets.remove(url)
             relays.connect(url)
+        }
+    }
+
+    /**
+     * Waits until Tor has bootstrapped and its proxy address is known (true), or timeoutMs passes
+     * (false). With the Tor mode OFF there is nothing to wait for.
+     */
+    suspend fun awaitInit(timeoutMs: Long): Boolean =
+        withTimeoutOrNull(timeoutMs) {
+            while (connectionMode == ConnectionMode.ON && torProxyAddress == null) delay(AWAIT_POLL_MS)
+            true
+        } ?: false
+
+    /** Registers NetworkTracker for networks with Internet access (once per application). */
+    private fun trackNetworks(context: Context) {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return
+        synchronized(validNetworks) {
+            if (trackedManager === manager) return
+            try {
+                val request = NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build()
+                manager.registerNetworkCallback(request, NetworkTracker())
+                trackedManager = manager
+            } catch (e: RuntimeException) {
+                Logger2.logMessage("Network tracking unavailable: ", e.message, "msg")
+            }
+        }
+    }
+
+    /**
+     * NetworkTracker's report. Only a change counts: when the last usable network goes, the status
+     * says so; when one comes back, Tor is started again (its circuits died with the network) and
+     * the relays reconnect once it is ready, or, with Tor off, the relays reconnect at once.
+     */
+    @JvmStatic
+    fun refresh() {
+        val available = validNetworks.isNotEmpty()
+        val current = torStatus.value
+        if (current.networkAvailable == available) return
+        torStatus.value = TorStatus(current.mode, current.running, current.bootstrapPercent, current.lastLogLine, current.state, available, current.isFallbackActive)
+        if (!available) {
+            Logger2.logMessage("Network lost: ", "relay traffic waits", "msg")
+            return
+        }
+        val app = application ?: return
+        if (connectionMode == ConnectionMode.ON) {
+            if (mPermanentlyDisabled) return
+            scope.launch {
+                stop()
+                start(app)
+            }
+        } else {
+            reconnectRelays()
+        }
+    }
+
+    /**
+     * Applies a Tor mode that waited in pendingValue: saved as the user's choice, then Tor starts
+     * (ON) or stops (OFF).
+     */
+    @JvmStatic
+    fun applyValue(modeName: String) {
+        pendingValue.value = null
+        val app = application ?: return
+        val mode = ConnectionMode.values().firstOrNull { it.name == modeName } ?: return
+        Child.saveMode(app, mode)
+        connectionMode = mode
+        if (mode == ConnectionMode.ON) {
+            start(app)
+        } else {
+            stop()
+            publish(ConnectionMode.OFF, false, 0, TorState.OFF)
         }
     }
 

@@ -174,6 +174,7 @@ class ChatService(
         val sent = packet.copy(messageId = packet.messageId ?: UUID.randomUUID().toString().uppercase(), channel = channel)
         val message = localEcho(sent, filePath, type, channel, null)
         if (channel == null) messageManager.addMessage(message) else messageManager.saveChannelMessage(channel, message)
+        sent.encode()?.let { transfers[sent.messageId!!] = MessageSender.sha256Hex(meshService.messageSender, it) }
         meshService.sendFileBroadcast(sent)
     }
 
@@ -188,7 +189,30 @@ class ChatService(
         @Suppress("UNCHECKED_CAST")
         val nickname = (meshService.getPeerNicknames() as Map<String, String>)[peerId] ?: peerId
         state.upsertPeerMessage(peerId, localEcho(sent, filePath, type, null, nickname))
+        transfers[sent.messageId!!] = MessageSender.sha256Hex(meshService.messageSender, encoded)
         meshService.messageSender.sendFilePrivate(peerId, sent, encoded, false)
+    }
+
+    /** The mesh's transfer id of each note sent (SHA-256 hex of its encoded packet), by message id. */
+    private val transfers = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** The note whose mesh transfer is transferId (progress events name transfers), or null. */
+    fun messageIdOf(transferId: String?): String? = transfers.entries.firstOrNull { it.value == transferId }?.key
+
+    /**
+     * The file card's cancel: stops the mesh transfer of the note messageId and takes the note out
+     * of its chat. False when no transfer of it is known or running any more.
+     */
+    fun cancelMediaSend(messageId: String): Boolean {
+        val transferId = transfers[messageId] ?: return false
+        if (!meshService.cancelTransfer(transferId)) return false
+        transfers.remove(messageId)
+        @Suppress("UNCHECKED_CAST")
+        fun without(list: Any?) = (list as List<NoghtehaMessage>?)?.filter { it.id != messageId }
+        state.recentMessages.value = without(state.recentMessages.value)
+        state.setMessageSnapshot(state.getMessageSnapshot().mapValues { without(it.value) })
+        state.setMessagesByPeer(state.getMessagesByPeer().mapValues { without(it.value) })
+        return true
     }
 
     /** Failed sends, for the chat screen to explain (ChatEventHandler kind 1 shows a toast). */

@@ -48,6 +48,12 @@ public final class Child {
         return mode;
     }
 
+    /** Saves the Tor mode the user chose; savedMode follows it. */
+    public static void saveMode(Context context, ConnectionMode mode) {
+        prefs(context).edit().putString(KEY_MODE, mode.name()).apply();
+        savedMode.setValue(mode);
+    }
+
     /** The saved network priority (BALANCED when none was saved or the name is unknown); priority follows it. */
     public static NetworkPriority loadPriority(Context context) {
         String name = prefs(context).getString(KEY_PRIORITY, NetworkPriority.BALANCED.name());

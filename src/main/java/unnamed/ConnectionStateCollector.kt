@@ -1,6 +1,8 @@
 package unnamed
 
-class ConnectionStateCollector(private val connection: ConnectionManager) {
+import unnamed.AppInitializer2 as ConnectionMonitor
+
+class ConnectionStateCollector(private val connection: ConnectionManager2) {
     /**
      * Returns the mode itself when OFF, otherwise whatever connect() returns.
      */

@@ -11,6 +11,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.produceState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalConfiguration
@@ -32,6 +35,8 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -154,7 +159,7 @@ object CoroutineLauncher {
                                 message, imagePaths, isMine, first, first && !isMine, (nickname as String?) ?: "", myPeerID, timeFormatter,
                                 { m: NoghtehaMessage -> text += "@" + m.sender + " " },
                                 { m: NoghtehaMessage -> actionsFor = m },
-                                { m: NoghtehaMessage -> AppLog.d("ChatScreen", "No transfer to cancel for " + m.id) },
+                                { m: NoghtehaMessage -> viewModel.cancelMediaSend(m.id) },
                                 { _: String, paths: List<String>, index: Int -> viewer = paths to index },
                                 currentComposer, 0, 0
                             )
@@ -173,6 +178,10 @@ object CoroutineLauncher {
                 ) {
                     Icon(Icons.AutoMirrored.Filled.Send, contentDescription = stringResource(R.string.send_message))
                 }
+                // Held, the first commit's record button records a voice note; released, it goes to the open chat.
+                VoiceRecordButtonKt.VoiceRecordButton(Modifier, SchemeColors.primary(MaterialTheme.colorScheme), { Unit }, { _: Any?, _: Any? -> Unit },
+                    { path: Any? -> NoteSender(viewModel, 0).invoke(selectedPeerId, currentChannel, path) },
+                    currentComposer, 0)
             }
         }
         viewer?.let { (paths, index) ->
@@ -248,7 +257,7 @@ object CoroutineLauncher {
         if (showSettings) {
             val context = LocalContext.current
             val theme by ThemePreferenceManager.currentTheme.collectAsState()
-            ModalBottomSheet(onDismissRequest = { ChatViewModelAction(viewModel, 4).get() }) {
+            ModalBottomSheet(onDismissRequest = { ChatViewModelAction(viewModel, 4).get() }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
                 Text(stringResource(R.string.settings_title), Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
                 Text(stringResource(R.string.settings_select_theme), Modifier.padding(horizontal = 16.dp))
                 Row(Modifier.padding(16.dp)) {
@@ -262,18 +271,6 @@ object CoroutineLauncher {
                             )
                         }
                 }
-                TextButton(
-                    onClick = {
-                        ChatViewModelAction(viewModel, 4).get()
-                        confirmPanic = true
-                    },
-                    Modifier.padding(horizontal = 8.dp),
-                ) {
-                    Column {
-                        Text(stringResource(R.string.settings_panic_mode), color = MaterialTheme.colorScheme.error)
-                        Text(stringResource(R.string.settings_panic_mode_desc), style = MaterialTheme.typography.bodySmall)
-                    }
-                }
                 // H11: the first commit's licences screen (LicensesContent) opens inside the sheet.
                 TextButton(onClick = { showLicenses = !showLicenses }, Modifier.padding(horizontal = 8.dp)) {
                     Text(stringResource(R.string.about_licenses_title))
@@ -284,6 +281,33 @@ object CoroutineLauncher {
                     remember(configuration, licensesScroll) {
                         LicensesContent(Modifier, FS0.b(configuration), licensesScroll, configuration)
                     }.invoke(PaddingValues(0.dp), currentComposer, 0)
+                }
+                // The first commit's privacy rows (PeerSettingsSection): fingerprint, panic, stealth level,
+                // reliable mode (SwitchFunction kind 19) and carrying mail for others (kind 20).
+                val reliable = remember(context) { PreferenceStore.getInstance(context) }
+                val courier = remember(context) { ServiceHolder.instanceLock.provideRepository(context) }
+                val stealth = remember(context) { StealthSettings.getInstance(context) }
+                val panicAsked = remember { mutableStateOf(false) }
+                val dialogs = remember { List(4) { mutableStateOf(false) } }
+                @Suppress("UNCHECKED_CAST")
+                val section = PeerSettingsSection(
+                    viewModel.meshService.fingerprintLazy.value as String?, null, null, context,
+                    remember { ChatViewModelAction(viewModel, 8) }, reliable, courier,
+                    dialogs[0], dialogs[1], dialogs[2], panicAsked,
+                    stealth.stealthLevel.collectAsState() as MutableState<Any?>, dialogs[3],
+                    reliable.flow.collectAsState() as MutableState<Any?>,
+                    courier.enabledState.collectAsState() as MutableState<Any?>,
+                )
+                Column(Modifier.padding(horizontal = 16.dp).heightIn(max = 280.dp).verticalScroll(rememberScrollState())) {
+                    section.invoke(this, currentComposer, 0)
+                }
+                if (panicAsked.value) {
+                    // The panic card asks first: the sheet closes and the warning dialog below opens.
+                    SideEffect {
+                        panicAsked.value = false
+                        confirmPanic = true
+                        ChatViewModelAction(viewModel, 4).get()
+                    }
                 }
             }
         }

@@ -67,5 +67,8 @@ public final class CourierBridge {
     /** One of our sent envelopes expired before its delivery was confirmed (or after). */
     public void releaseSlot(boolean confirmed, String messageID) {
         Logger.debug("Courier envelope expired for msg_id=", AddressFormatter.truncate(8, messageID), confirmed ? " (delivered)" : " (no courier reached the contact)", "msg");
+        if (service != null) {
+            KeyStore2.dispatch(service, new MessageAction(confirmed, messageID, 2));
+        }
     }
 }

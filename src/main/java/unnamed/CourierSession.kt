@@ -1,26 +1,24 @@
 package unnamed
 
+import com.torrara.noghteha.model.DeliveryStatus
+
 /**
- * What the courier tells the chat (KeyStore2.session, reached through KeyStore2.dispatch): a
- * message we sealed was taken on by a courier, or its delivery receipt came back.
+ * What the courier tells the chat (KeyStore2.session, reached through KeyStore2.dispatch): the
+ * message router, as RoutingHolder hands it to the courier's events (MessageAction kind 2,
+ * ViewActions kind 3, ConfigurableFunction kinds 7 and 8).
  */
-interface CourierSession {
-    fun messageCarried(messageId: String)
+typealias CourierSession = RoutingHolder
 
-    fun messageDelivered(messageId: String, recipientFingerprint: String, recipientKey: ByteArray?)
-}
-
-/** Event kind 7: a courier stored our envelope for [messageId]. */
+/**
+ * Event kind 7: a courier stored our envelope for [messageId], so the message shows as carried.
+ * It stands for ConfigurableFunction kind 7, which MessageRelay names and which is not built.
+ */
 class MessageEvent(private val messageId: String, private val kind: Int) : (CourierSession) -> Unit {
-    override fun invoke(session: CourierSession) = session.messageCarried(messageId)
-}
-
-/** Event kind 3: the recipient's receipt for [messageId] came back through the couriers. */
-class ReceiptEvent(
-    private val messageId: String,
-    private val fingerprint: String,
-    private val key: ByteArray?,
-    private val kind: Int,
-) : (CourierSession) -> Unit {
-    override fun invoke(session: CourierSession) = session.messageDelivered(messageId, fingerprint, key)
+    override fun invoke(session: CourierSession) {
+        try {
+            session.table.deliveryListener?.owner?.updateStatus(messageId, DeliveryStatus.Carried(false))
+        } catch (e: Exception) {
+            Logger.logFailure("Delivery listener failed: ", e.message, "msg")
+        }
+    }
 }

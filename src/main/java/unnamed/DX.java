@@ -12,6 +12,11 @@ public final class DX {
         state.setValue(Boolean.valueOf(value));
     }
 
+    /** rememberUpdatedState(value): a state that always holds the latest value. */
+    public static androidx.compose.runtime.MutableState msg(Object value, androidx.compose.runtime.Composer composer) {
+        return (androidx.compose.runtime.MutableState) androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(value, composer, 0);
+    }
+
     /** mutableStateOf(value) with the default structural-equality policy. */
     public static androidx.compose.runtime.MutableState min(Object value) {
         return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());

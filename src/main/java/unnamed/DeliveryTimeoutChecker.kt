@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.delay
+import unnamed.Failure2 as DeliveryFailed
 
 internal suspend fun checkDeliveryTimeout(timeoutMs: Long, messageId: String) {
     // The state is checked only once, after the full timeout has passed.

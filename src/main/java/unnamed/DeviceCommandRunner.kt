@@ -5,16 +5,21 @@ import java.util.NoSuchElementException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.collections.ArrayDeque as ArrayQueue
+import kotlin.random.Random as RandomSource
+import kotlin.ranges.LongRange as BackoffRange
+import unnamed.GattSync as LocationNotesUi
+import unnamed.GattSync as MediaUtils
 
 class DeviceCommandRunner(
-	val deviceAddress: String,
+	@JvmField val deviceAddress: String,
 	outcomeSink: Handleable
 ) {
 	val mutex = MediaUtils.newDisabledFlag()
-	val currentJob = AtomicReference<InFlightOperation?>(null)
+	@JvmField val currentJob = AtomicReference<InFlightOperation?>(null)
 	val inFlight = AtomicInteger(0)
-	val history = HashMap<String, ArrayQueue<Long>>()
-	val lock = Any()
+	@JvmField val history = HashMap<String, ArrayQueue<Long>>()
+	@JvmField val lock = Any()
 
 	fun cancelActive() {
 		currentJob.get()?.completion?.finish(null)

@@ -1,16 +1,22 @@
 package unnamed;
 
 /**
- * A failed transfer state. timestamp is taken at construction and compared in equals, so two
+ * A failed delivery state (DeliveryTracker). timestamp is taken at construction and compared in equals, so two
  * failures with identical fields are unequal unless created in the same millisecond.
  */
-public final class Failure2 extends TransferState {
+public final class Failure2 extends ResultState {
 
     public final FailureReason reason;
     public final String detail;
 
     public final int attempts;
     public final long timestamp;
+
+    /** A failure with no attempts counted yet. */
+    public Failure2(FailureReason reason, String detail) {
+        this(reason, detail, 0, 4);
+    }
+
     public Failure2(
         FailureReason reason,
         String detail,

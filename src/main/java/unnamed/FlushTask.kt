@@ -4,8 +4,8 @@ import com.torrara.noghteha.model.DeliveryStatus
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * ChatSessionController's transfer job: every progress report of an outgoing transfer becomes the
- * delivery status of the message with that id (parts sent so far, then sent or failed).
+ * ChatSessionController's transfer job: every progress report of an outgoing note's transfer becomes
+ * the delivery status of that note (parts sent so far, then sent or failed).
  */
 class FlushTask(private val controller: ChatSessionController, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -15,7 +15,9 @@ class FlushTask(private val controller: ChatSessionController, completion: Any?)
                 event.completed -> DeliveryStatus.Sent
                 else -> DeliveryStatus.PartiallyDelivered(event.sent, event.total)
             }
-            controller.meshDelegateHandler.updateStatus(event.transferId, status)
+            // Events name the transfer (SHA-256 of the file packet); the note is found by its message id.
+            val messageId = controller.mediaSendingManager.messageIdOf(event.transferId) ?: return@collect
+            controller.meshDelegateHandler.updateStatus(messageId, status)
         }
     }
 }

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothStatusCodes
 import android.os.Build
 import com.torrara.noghteha.model.RoutedPacket
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
@@ -21,8 +22,8 @@ class GattServerHandler(
     @JvmField val connectionPool: ConnectionPool,
     @JvmField val delegate: RssiMonitor
 ) {
-    /** The GATT client that writes to outbound links. */
-    @JvmField @Volatile var operationQueue: BleClientManager? = null
+    /** The GATT client's operation queue, through which writes to outbound links go, one at a time per device. */
+    @JvmField @Volatile var operationQueue: OperationQueue? = null
 
     /** True for an ID of this device: nothing is addressed to it over a link. */
     @JvmField @Volatile var peerFilter: Function1<String, Boolean>? = null
@@ -31,7 +32,7 @@ class GattServerHandler(
     @JvmField val activeJobs = java.util.concurrent.ConcurrentHashMap<String, kotlinx.coroutines.Job>()
 
     /** Send jobs by transfer ID ([PacketSendLoop] stops when its job was cancelled); the transport points it at its link manager's. */
-    @JvmField @Volatile var peerJobs: Map<String, kotlinx.coroutines.Job> = activeJobs
+    @JvmField @Volatile var peerJobs: MutableMap<String, kotlinx.coroutines.Job> = activeJobs
 
     /** Fragments of large packets, sent one after the other ([PacketSendLoop] -> [PacketNotifyJob]). */
     @JvmField val writeQueue = GattWriteQueue(this)
@@ -51,7 +52,13 @@ class GattServerHandler(
         @Suppress("UNCHECKED_CAST")
         val fragments = manager.createFragments(routed.packet, HexUtils.encodeHex(routed.packet.senderID)) as List<ProtocolPacket>
         if (fragments.size <= 1) return false
-        scope.launch { PacketSendLoop(fragments, routed.transferId, this@GattServerHandler, gattServer, characteristic).run(this) }
+        val job = scope.launch { PacketSendLoop(fragments, routed.transferId, this@GattServerHandler, gattServer, characteristic).run(this) }
+        // Kept by transfer ID while it runs, so MeshService.cancelTransfer can stop it.
+        val transferId = routed.transferId
+        if (transferId != null) {
+            peerJobs[transferId] = job
+            job.invokeOnCompletion { peerJobs.remove(transferId, job) }
+        }
         delegate.trackSentPacket(routed.packet)
         return true
     }
@@ -91,12 +98,9 @@ class GattServerHandler(
                 if (notify(gattServer, characteristic, device, data)) sent++
             }
         }
-        val client = operationQueue
-        if (client != null) {
-            for ((address, connection) in connectionPool.connections) {
-                if (!connection.isClient || address == exclude || !done.add(address)) continue
-                if (client.writePacket(address, data)) sent++
-            }
+        for ((address, connection) in connectionPool.connections) {
+            if (!connection.isClient || address == exclude || !done.add(address)) continue
+            if (write(address, connection, data)) sent++
         }
         return sent
     }
@@ -116,7 +120,7 @@ class GattServerHandler(
         val sent = if (subscriber != null && gattServer != null && characteristic != null) {
             notify(gattServer, characteristic, subscriber, data)
         } else {
-            operationQueue?.writePacket(address, data) ?: false
+            connectionPool.connections[address]?.let { write(address, it, data) } ?: false
         }
         if (sent) delegate.trackSentPacket(routed.packet)
         return sent
@@ -125,6 +129,26 @@ class GattServerHandler(
     companion object {
         /** The longest attribute value a link carries. */
         const val MAX_VALUE_LENGTH = 512
+    }
+
+    /**
+     * Queues [data] for the outbound link to [address]: the write starts once the device's earlier
+     * operations are done and ends with its callback (or a timeout); writes leave in the order
+     * queued. True if it was queued.
+     */
+    private fun write(address: String, connection: DeviceConnection, data: ByteArray): Boolean {
+        val queue = operationQueue ?: return false
+        val gatt = connection.gatt ?: return false
+        val characteristic = connection.characteristic ?: return false
+        if (!queue.active.get()) return false
+        // Undispatched, so the write joins the device's queue before this returns.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            val result = queue.dispatchWithDeadline(GattOperation(address, "WriteCharacteristic"), BleClientManager.OPERATION_TIMEOUT_MS) {
+                BleClientManager.writeCharacteristic(gatt, characteristic, data)
+            }
+            if (result !is SuccessResult) Logger.w("Write to ${address.takeLast(8)} failed: $result")
+        }
+        return true
     }
 
     private fun notify(

@@ -19,7 +19,8 @@ object IconComposables {
         modifier: Modifier = Modifier,
         tint: Color = LocalContentColor.current,
     ) {
-        Icon(imageVector, contentDescription, modifier, tint)
+        // material3's, not the member below (which hands on to this one).
+        androidx.compose.material3.Icon(imageVector, contentDescription, modifier, tint)
     }
 
     @Composable

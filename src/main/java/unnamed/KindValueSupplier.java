@@ -5,10 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
 import android.os.Build;
 import android.os.CancellationSignal;
+import androidx.compose.runtime.MutableState;
 
 import com.torrara.noghteha.ui.ChatViewModel;
 
 import java.lang.reflect.Method;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
 /**
@@ -50,7 +52,7 @@ public final class KindValueSupplier implements ValueSupplier {
             case 5: {
                 // The pending value is cleared before launching, so a repeated call does not
                 // launch again. The launch happens only once the application is set.
-                StateValue pendingValue = AppInitializer2.pendingValue;
+                MutableState pendingValue = AppInitializer2.pendingValue;
                 if (pendingValue.getValue() != null) {
                     pendingValue.setValue(null);
                     Application application = AppInitializer2.application;
@@ -62,7 +64,7 @@ public final class KindValueSupplier implements ValueSupplier {
             }
             case 6: {
                 AppInitializer2 instance = AppInitializer2.INSTANCE;
-                StateValue pendingValue = AppInitializer2.pendingValue;
+                MutableState pendingValue = AppInitializer2.pendingValue;
                 String str = (String) pendingValue.getValue();
                 if (str != null) {
                     // A pending value is applied only under BALANCED priority; under any other
@@ -104,7 +106,7 @@ public final class KindValueSupplier implements ValueSupplier {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
                                 if (ordinal != 3) {
-                                    throw new CancelSignal(0);
+                                    throw new NoWhenBranchMatchedException();
                                 }
                             } else {
                                 flag = true;

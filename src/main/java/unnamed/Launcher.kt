@@ -44,4 +44,16 @@ object Launcher {
 
     suspend fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
         kotlinx.coroutines.withContext(context, block)
+    /**
+     * GATT statuses of a passing condition, worth trying again after a pause: connection
+     * timeout (8), LMP response timeout (34), failure to establish (62), the generic error (133),
+     * congestion (143), failed connection setup (147), a previous operation still pending (253)
+     * and resources exhausted (258). Refusals (authentication, encryption, lengths) and lost
+     * or terminated links are not.
+     */
+    @JvmStatic
+    fun isRetryable(status: Int): Boolean = when (status) {
+        8, 34, 62, 133, 143, 147, 253, 258 -> true
+        else -> false
+    }
 }

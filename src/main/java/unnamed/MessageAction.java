@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import com.torrara.noghteha.db.dao.ConversationDao_Impl;
 import com.torrara.noghteha.db.dao.PeerDao_Impl;
 import com.torrara.noghteha.model.DeliveryStatus;
@@ -37,30 +38,30 @@ public final class MessageAction implements Function1 {
         switch (this.mode) {
 
             case 0:
-                return ConversationDao_Impl.setMutedLambda((DbConnection) arg, this.key, this.enabled);
+                return ConversationDao_Impl.setMutedLambda((QueryParams) arg, this.key, this.enabled);
 
             case 1:
-                return ConversationDao_Impl.setPinnedLambda((DbConnection) arg, this.key, this.enabled);
+                return ConversationDao_Impl.setPinnedLambda((QueryParams) arg, this.key, this.enabled);
 
             case 2:
-                return handleCourierResult(this.enabled, this.key, (CourierContext) arg);
+                return handleCourierResult(this.enabled, this.key, (RoutingHolder) arg);
 
             case 3:
-                SemanticsReceiver receiver = (SemanticsReceiver) arg;
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) arg;
                 SemanticsSetters.setLabel(receiver, this.key);
                 SemanticsSetters.setRole(receiver, 3);
                 SemanticsKeys.selectedKey.set(receiver, this.enabled);
                 return Unit.INSTANCE;
 
             case 4:
-                return PeerDao_Impl.setBlockedLambda((DbConnection) arg, this.key, this.enabled);
+                return PeerDao_Impl.setBlockedLambda((QueryParams) arg, this.key, this.enabled);
 
             case 5:
-                return PeerDao_Impl.setTrustedLambda((DbConnection) arg, this.key, this.enabled);
+                return PeerDao_Impl.setTrustedLambda((QueryParams) arg, this.key, this.enabled);
 
             // Any mode above 5 lands here and sets the text only when enabled is false.
             default:
-                SemanticsReceiver target = (SemanticsReceiver) arg;
+                SemanticsPropertyReceiver target = (SemanticsPropertyReceiver) arg;
                 if (!this.enabled) {
                     SemanticsKeys.textKey.set(target, this.key);
                 }
@@ -72,16 +73,16 @@ public final class MessageAction implements Function1 {
      * The id is recorded as seen first, so it stays marked even if the listener throws or no
      * courier is found.
      */
-    private static Unit handleCourierResult(boolean delivered, String messageId, CourierContext it) {
+    private static Unit handleCourierResult(boolean delivered, String messageId, RoutingHolder it) {
         Intrinsics.checkNotNullParameter(it, "it");
         Intrinsics.checkNotNullParameter(messageId, "messageID");
         it.table.seenMessageIds.add(messageId);
         if (delivered) {
-            EnvelopeTable table = it.table;
+            RoutingTable table = it.table;
             try {
                 DeliveryListener listener = table.deliveryListener;
                 if (listener != null) {
-                    listener.owner.messages.updateDeliveryStatus(messageId, new DeliveryStatus.Carried(true));
+                    listener.owner.updateStatus(messageId, new DeliveryStatus.Carried(true));
                 }
             } catch (Exception e) {
                 Logger.log("Delivery listener failed: ", e.getMessage(), "msg");

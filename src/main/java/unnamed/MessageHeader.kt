@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.torrara.noghteha.model.DeliveryStatus
+import com.torrara.noghteha.model.DeliveryStatusRanking
 import com.torrara.noghteha.model.NoghtehaMessage
 import java.util.Date
 import javax.crypto.Cipher
@@ -117,6 +118,8 @@ class MessageHeader(
             val list = messages as List<*>? ?: continue
             val index = list.indexOfFirst { (it as NoghtehaMessage).id == messageID }
             if (index < 0) continue
+            // A later but weaker status (a courier's note after the receipt) leaves it as it is.
+            if (!DeliveryStatusRanking.shouldApply((list[index] as NoghtehaMessage).deliveryStatus, status)) return
             val updated = ArrayList<Any?>(list)
             updated[index] = (list[index] as NoghtehaMessage).copy(deliveryStatus = status)
             val map = LinkedHashMap<Any?, Any?>(byPeer)

@@ -957,7 +957,7 @@ public final class MessageRelay {
                 String messageId = entry.messageId;
                 String fingerprint = entry.recipientFingerprint;
                 courierBridge.getClass();
-                ReceiptEvent receiptEvent = new ReceiptEvent(messageId, fingerprint, bArrKey, 3);
+                ViewActions receiptEvent = new ViewActions(messageId, fingerprint, bArrKey, 3);
                 KeyStore2.dispatch(courierBridge.service, receiptEvent);
             } else {
                 CourierRecord record = this.store.getRecord(string2);

@@ -6,6 +6,7 @@ import com.torrara.noghteha.db.entity.ConversationType
 import com.torrara.noghteha.db.entity.MessageEntity
 import com.torrara.noghteha.model.DeliveryStatus
 import com.torrara.noghteha.model.NoghtehaMessage
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // The row writes of MessageRepository2, run directly or when its deferred writes are drained.
 
@@ -20,14 +21,10 @@ internal suspend fun MessageRepository2.saveMessageRow(
     isOwn: Boolean,
     isHistorical: Boolean,
 ) {
-    val entity = MessageEntity.fromNoghtehaMessage(message, conversationId, isOwn || isHistorical)
-    if (db.messageDao().insert(entity) == -1L) return
-    ensureConversation(db, conversationId)
-    // The first 50 characters, with "..." when the message is longer.
-    val preview = if (message.content.length > 50) message.content.take(50) + "..." else message.content
-    db.conversationDao().updateLastMessage(conversationId, preview, message.timestamp.time, message.sender)
-    if (!isOwn && !isHistorical) {
-        db.conversationDao().incrementUnreadCount(conversationId)
+    // The first commit's save steps (SaveMessageContinuation): insert, conversation, preview, unread count.
+    suspendCoroutineUninterceptedOrReturn<Any?> { completion ->
+        SaveMessageContinuation(completion, this, db, message, conversationId, isOwn || isHistorical, !isOwn && !isHistorical)
+            .invoke(completion)
     }
 }
 

@@ -56,7 +56,7 @@ public final class OperationQueue {
         // The lock guards only the timed-out history; completing the pending operation happens
         // after it is released.
         synchronized (lock) {
-            Outbox timestamps = (Outbox)runner.history.get(char_uuid);
+            kotlin.collections.ArrayDeque timestamps = (kotlin.collections.ArrayDeque)runner.history.get(char_uuid);
             if (timestamps != null) {
                 // Drops entries older than 10 seconds first. Example: timestamps at now-12000 and
                 // now-3000 leave only now-3000, which is then consumed.
@@ -82,7 +82,7 @@ public final class OperationQueue {
         }
 
         if (!absorbed) {
-            PendingOperation pending = (PendingOperation)runner.currentJob.get();
+            InFlightOperation pending = (InFlightOperation)runner.currentJob.get();
             // No pending operation means nothing is completed.
             if (pending == null) {
                 Intrinsics.checkNotNullParameter("[" + runner.deviceAddress + "] Received callback for " + (char_uuid) + " but no operation pending", "msg");
@@ -90,7 +90,7 @@ public final class OperationQueue {
             }
 
             LabelProvider pendingOp = pending.operation;
-            Job2 deferred = pending.completion;
+            kotlinx.coroutines.CompletableDeferred deferred = pending.completion;
             // On a mismatched characteristic the pending operation is left waiting for its own
             // callback.
             if (!(pendingOp.getSubtitle().equals(char_uuid))) {

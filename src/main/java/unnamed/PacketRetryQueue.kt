@@ -21,9 +21,9 @@ import unnamed.WifiAwareConnector.PacketSink
  */
 class PacketRetryQueue(@JvmField @Volatile var scope: CoroutineScope) {
 
-    private val queue = PriorityBlockingQueue<PendingPacket>()
+    internal val queue = PriorityBlockingQueue<PendingPacket>()
     private val pendingKeys = ConcurrentHashMap<String, Long>()
-    private val dispatcher = Mutex()
+    internal val dispatcher = Mutex()
 
     var sink: PacketSink? = null
 

@@ -84,7 +84,7 @@ public final class PeerSettingsSection implements Function3 {
                 // Empty, so it keeps the peerIdState it first captured.
                 Object obj2 = composer.rememberedValue();
                 if (obj2 == composer2) {
-                    obj2 = new StateCallback(this.peerIdState, 12);
+                    obj2 = new StateUpdateAction(this.peerIdState, 12);
                     composer.updateRememberedValue(obj2);
                 }
                 ValueSupplier valueSupplier = (ValueSupplier) obj2;
@@ -152,7 +152,7 @@ public final class PeerSettingsSection implements Function3 {
                 Object obj5 = composer.rememberedValue();
                 if (obj5 == composer2) {
                     // Keyless like the fingerprint row: built once and kept.
-                    obj5 = new StateCallback(this.panicState, 13);
+                    obj5 = new StateUpdateAction(this.panicState, 13);
                     composer.updateRememberedValue(obj5);
                 }
                 ValueSupplier valueSupplier3 = (ValueSupplier) obj5;
@@ -189,7 +189,7 @@ public final class PeerSettingsSection implements Function3 {
             composer.startReplaceGroup(5004770);
             Object obj6 = composer.rememberedValue();
             if (obj6 == composer2) {
-                obj6 = new StateCallback(this.stealthSetter, 14);
+                obj6 = new StateUpdateAction(this.stealthSetter, 14);
                 composer.updateRememberedValue(obj6);
             }
             ValueSupplier valueSupplier4 = (ValueSupplier) obj6;

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.torrara.noghteha.model.DeliveryStatus
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -48,6 +49,59 @@ class RoutingTable(
     /** Where each message sent over the relays went (recipient fingerprint), by message id. */
     @JvmField
     val deliveryStates = ConcurrentHashMap<String, DeliveryRecord>()
+
+    /** Message ids whose courier envelope has ended (MessageAction kind 2 records them). */
+    @JvmField
+    val seenMessageIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** The chat that courier delivery states go to; null until the chat view model sets it. */
+    @JvmField
+    @Volatile
+    var deliveryListener: DeliveryListener? = null
+
+    @JvmField
+    val courierIndex = CourierIndex(mesh)
+
+    /** The router as the courier's session: the courier's events for our envelopes come back here. */
+    private val courierSession = RoutingHolder(this)
+
+    init {
+        // Envelopes restored from an earlier run report back here as well.
+        mesh.courier?.session = courierSession
+    }
+
+    /**
+     * Sends a private message: over the mesh now or, without a session, queued until the peer's
+     * session exists (MessageSender). A peer that is not reachable also gets a courier copy, sealed
+     * to its proven key, which neighbours carry until the peer appears.
+     */
+    fun sendPrivate(content: String, peerID: String, nickname: String, messageID: String) {
+        mesh.sendPrivateMessage(content, peerID, nickname, messageID)
+        if (!mesh.getPeerManager().isPeerConnected(peerID)) sealForCourier(content, peerID, messageID)
+    }
+
+    /** Seals a courier copy of the message for peerID; null when the courier is off or the peer's fingerprint unknown. */
+    fun sealForCourier(content: String, peerID: String, messageID: String): SubmitResult? {
+        val courier = mesh.courier ?: return null
+        if (!courier.isAvailable) return null
+        val fingerprint = PeerIdentityCache.staticLock.getInstance().resolveName(peerID) ?: return null
+        courier.session = courierSession
+        val message = CourierMessage(messageID, System.currentTimeMillis(), mesh.localNickname(), content, false, 0, 1)
+        val result = try {
+            courier.getStorage().seenMessages.submit(messageID, fingerprint, message)
+        } catch (e: Exception) {
+            Logger.logPair("Courier copy not sealed: ", e.message, "msg")
+            return null
+        }
+        Logger.verbose("Courier copy of ", messageID.take(8), ": $result", "msg")
+        return result
+    }
+
+    /** Our courier copy of messageID ended before reaching the contact: the message shows as failed. */
+    fun expireEnvelope(messageID: String, reason: String) {
+        Logger.logPair("Courier copy of ${messageID.take(8)} ended: ", reason, "msg")
+        deliveryListener?.owner?.updateStatus(messageID, DeliveryStatus.Failed(reason))
+    }
 
     /** Stops waiting on messageID's pending relay send. */
     fun cancelPending(messageID: String) {

@@ -160,6 +160,16 @@ public final class RssiMonitor implements Function0<Unit>, SyncClient.Delegate, 
     public void onSessionEstablished(String peerID) {
         service.flushPendingMessages(peerID);
         service.flushPendingFileTransfers(peerID);
+        recordProvenKey(peerID);
+    }
+
+    /** The session proved the peer's static key: the courier keeps it, so mail to the peer can be sealed while it is away. */
+    private void recordProvenKey(String peerID) {
+        KeyStore2 courier = service.courier;
+        byte[] key = service.getNoiseService().getPeerStaticKey(peerID);
+        if (courier != null && key != null && courier.isAvailable()) {
+            CoroutineLauncher.launch(courier.getScope(), courier.getSendScope(), null, new ProvenKeyRecorder(null, courier, peerID, key), 2);
+        }
     }
 
     /** Mesh settings changed (kind 7): peers hear our identity again under the new settings. */

@@ -1,3 +1,5 @@
+// SuspendLambda and CoroutineSingletons are internal to the Kotlin library: this class is written in their compiled shape.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 package unnamed
 
 import com.torrara.noghteha.db.NoghtehaDatabase
@@ -7,6 +9,8 @@ import com.torrara.noghteha.db.entity.MessageEntity
 import com.torrara.noghteha.model.NoghtehaMessage
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.CoroutineSingletons as SuspendSignal
+import unnamed.MessageRepository2 as MessageRepository
 
 class SaveMessageContinuation(
     completion: Continuation<Any?>,
@@ -19,24 +23,25 @@ class SaveMessageContinuation(
 ) : SuspendLambda(1, completion), UnaryFunction {
     var label = 0
 
-    override fun create(completion: Continuation<Any?>): Continuation<Any?> {
-        return SaveMessageContinuation(completion, repository, database, message, conversationId, outgoing, incrementUnread)
+    override fun create(completion: Continuation<*>): Continuation<Unit> {
+        return SaveMessageContinuation(completion as Continuation<Any?>, repository, database, message, conversationId, outgoing, incrementUnread) as Continuation<Unit>
     }
 
     override fun invoke(completion: Any?): Any? {
-        return (create(completion as Continuation<Any?>) as SaveMessageContinuation).invokeSuspend(Unit)
+        return (create(completion as Continuation<Any?>) as SaveMessageContinuation).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * Steps run in order: 0 inserts the message, 1 resumes with the row id, 2 ensures the
      * conversation, 3 updates its preview, 4 resumes after the unread increment.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
         val suspended = SuspendSignal.COROUTINE_SUSPENDED
         val step = label
         if (step < 0 || step > 4) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
+        val result: Any? = outcome.getOrThrow()
         ResultChecks.throwOnFailure(result)
         if (step == 4) {
             return Unit

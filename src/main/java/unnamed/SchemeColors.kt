@@ -12,6 +12,9 @@ object SchemeColors {
     fun primary(scheme: ColorScheme): Long = scheme.primary.value.toLong()
 
     @JvmStatic
+    fun onPrimary(scheme: ColorScheme): Long = scheme.onPrimary.value.toLong()
+
+    @JvmStatic
     fun onSurface(scheme: ColorScheme): Long = scheme.onSurface.value.toLong()
 
     @JvmStatic

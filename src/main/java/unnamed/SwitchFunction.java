@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 import androidx.navigation.NavHostController;
 import androidx.navigation.NavOptionsBuilder;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.torrara.noghteha.MainActivity;
 import com.torrara.noghteha.R;
@@ -71,10 +74,10 @@ public final class SwitchFunction implements Function1 {
                 BluetoothTransport transport = (BluetoothTransport) target;
                 RoutedPacket routed = (RoutedPacket) p;
                 Checks.checkParameter(routed, "routed");
-                // Routes only when the relay count is positive and the transport is active. The
+                // Routes only while a link is open and the transport is active. The
                 // result tells the caller whether the packet was routed.
-                if (transport.relay.count() > 0 && transport.isActive.get()) {
-                    transport.router.route(routed, transport.scanner.peerFilter, transport.scanner.rssiFilter);
+                if (transport.getConnectionPool().getConnections().size() > 0 && transport.active.get()) {
+                    transport.getRouter().broadcast(routed, transport.serverHost.gattServer, transport.serverHost.characteristic);
                     return true;
                 }
                 return false;
@@ -113,10 +116,10 @@ public final class SwitchFunction implements Function1 {
                 Checks.checkParameter(status, "status");
                 MainActivity mainActivity = (MainActivity) target;
                 // Does nothing until onboarding is complete. The service restarts when Bluetooth
-                // is reported enabled but the transport is not.
+                // is reported enabled but the mesh services have not started.
                 if (mainActivity.viewModel().getOnboardingState().getValue() == OnboardingState.COMPLETE) {
                     mainActivity.viewModel().updateBluetoothStatus(status);
-                    if (status == BluetoothStatus.ENABLED && !mainActivity.getBluetooth().isEnabled.get()) {
+                    if (status == BluetoothStatus.ENABLED && !mainActivity.getBluetooth().servicesStarted.get()) {
                         mainActivity.restartService();
                     }
                 }
@@ -139,7 +142,7 @@ public final class SwitchFunction implements Function1 {
                         return meshDelegate.isFingerprintBlocked(fingerprint);
                     }
                 } catch (Exception e) {
-                    CommonOps.concatMessage("Delegate error in isFingerprintBlocked: ", e.getMessage(), "msg");
+                    Logger.report("Delegate error in isFingerprintBlocked: ", e.getMessage(), "msg");
                 }
                 return null;
             case 11:
@@ -147,7 +150,7 @@ public final class SwitchFunction implements Function1 {
                 Checks.checkParameter(candidate, "it");
                 return ((LinkedHashSet) target).contains(candidate);
             case 12:
-                MessageEvent event = (MessageEvent) p;
+                Object event = p;
                 Checks.checkParameter(event, "it");
                 String messageID = ((OutboxMessage) target).messageID;
                 ProviderHolder providerHolder = (ProviderHolder) event;
@@ -180,7 +183,7 @@ public final class SwitchFunction implements Function1 {
                         String string = messageHeader.context.getString(R.string.courier_too_long);
                         Checks.checkExpression(string, "getString(...)");
                         Date date = new Date();
-                        chatState.addPeerMessage(peerKey, new NoghtehaMessage(null, "system", string, null, date, false, null, true, null, null, null, null, null, false, null, null, false, null, null, true, false, 1572681, null));
+                        chatState.upsertPeerMessage(peerKey, new NoghtehaMessage(null, "system", string, null, date, false, null, true, null, null, null, null, null, false, null, null, false, null, null, true, false, 1572681, null));
                     }
                 }
                 return Unit.INSTANCE;
@@ -264,12 +267,12 @@ public final class SwitchFunction implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 17:
-                Database db = (Database) p;
+                SupportSQLiteDatabase db = (SupportSQLiteDatabase) p;
                 Checks.checkParameter(db, "db");
                 ((DatabaseHolder2) target).database = db;
                 return Unit.INSTANCE;
             case 18:
-                ConfigState config = (ConfigState) p;
+                Configuration config = (Configuration) p;
                 Checks.checkParameter(config, "config");
                 return ((ConfigHandler) target).apply(config);
             case 19:
@@ -316,7 +319,7 @@ public final class SwitchFunction implements Function1 {
     /**
      * Always builds the back-stack restore function, kind 15.
      */
-    public SwitchFunction(BackStackStore store, EntryOwner owner) {
+    public SwitchFunction(BackStackStore store, LifecycleOwner owner) {
         this.kind = 15;
         this.target = store;
     }

@@ -15,4 +15,9 @@ public abstract class TextCuts {
     public static String clip(int n, String text) {
         return head(n, text);
     }
+
+    /** Same cut as {@link #head}, under the name the message save step uses. */
+    public static String take(int n, String text) {
+        return head(n, text);
+    }
 }

@@ -85,6 +85,7 @@ class CourierRelayTest {
 
     @After
     fun tearDown() {
+        RoutingTable.instance = null
         RadioLink.disconnectAll()
         started.forEach { it.halt() }
         Security.removeProvider(AndroidKeyStoreProvider.NAME)
@@ -96,18 +97,20 @@ class CourierRelayTest {
         val a = device("alice", CopyOnWriteArrayList())
         val b = device("bob", CopyOnWriteArrayList())
         val c = device("carol", seenC)
-        // Alice knows Carol's proven key (as a past session recorded it) and seals mail for her.
+        // Alice knows Carol from a past session (her proven key and her peer ID's fingerprint are on
+        // record); Alice's chat sends to Carol while she is away, and the router seals a courier copy.
         val carolKey = c.peerCallbacks.localPublicKey()
         val relayA = a.courier.getStorage().seenMessages
         relayA.keys.putKey(carolKey, false)
-        val mail = CourierMessage("m-courier", System.currentTimeMillis(), "alice", "see you tomorrow", false, 0, 1)
-        val fingerprint = PeerIdentityCache.sha256Fingerprint(carolKey)
-        assertEquals(SubmitResult.SEALED, relayA.submit("m-courier", fingerprint, mail))
+        PeerIdentityCache.staticLock.getInstance().verifyAndRetain(carolKey, c.peerId)
+        RoutingTable(context, a, NostrQueue(context, DelayOwner(context))).sendPrivate("see you tomorrow", c.peerId, "carol", "m-courier")
 
         // Alice meets Bob: the envelope is offered, requested and stored by Bob as a carrier.
         link(a, b, "0B:0B:0B:0B:0B:0B", "0A:0A:0A:0A:0A:0A")
         val envelopeId = relayA.envelopes.getEntriesForMessage("m-courier").single().let { (it as CacheEntry2).envelopeHex }
         await { b.courier.storage?.courier?.takeIf { it.containsRecord(envelopeId) } }
+        // Bob's acceptance comes back: Alice's envelope is confirmed as carried.
+        await { relayA.envelopes.getEntry(envelopeId)?.takeIf { it.confirmed } }
         assertTrue(seenC.isEmpty())
 
         // Carol appears next to Bob (never next to Alice) and gets the mail through him.
@@ -132,6 +135,8 @@ class CourierRelayTest {
         val mail = CourierMessage("m-self", 1L, "bob", "hi", false, 0, 1)
         assertEquals(SubmitResult.FAILED, relay.submit("m-self", PeerIdentityCache.sha256Fingerprint(own), mail))
         assertEquals(SubmitResult.NO_PROVEN_KEY, relay.submit("m-2", "00".repeat(32), mail))
+        // The router seals nothing for a peer whose fingerprint it never learned.
+        assertNull(RoutingTable(context, b, NostrQueue(context, DelayOwner(context))).sealForCourier("hi", "0123456789abcdef", "m-5"))
         // A message already sealed is not sealed twice, nor one too long for an envelope.
         val other = ByteArray(32) { (it + 1).toByte() }.also { relay.keys.putKey(it, false) }
         val otherFingerprint = PeerIdentityCache.sha256Fingerprint(other)

@@ -20,9 +20,12 @@ import java.lang.reflect.Proxy
 import java.security.MessageDigest
 import java.security.Security
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -128,13 +131,15 @@ class FileTransferTest {
     @Test
     fun fileSentToAPeerAndToAChannelIsSavedAndShownOnTheOtherDevice() {
         val doc = File(context.cacheDir, "notes.txt").apply { writeBytes(ByteArray(2500) { (it % 97).toByte() }) }
-        // B's becoming reachable started a flush of A's file queue for B; a session that comes up while
-        // that flush still runs (200 ms tail) is not flushed again, so A sends after it ended.
-        Thread.sleep(300) // the reachability flush has started by now
+        // To B privately: Noise handshake first (A's first private message starts it), then the encrypted file in
+        // fragments. A session that comes up while a queue flush still runs (200 ms tail) is not flushed again, so the
+        // file goes out once the session is up and the flushes have ended.
+        a.sendPrivateMessage("hello", b.getPeerId(), "bob", "m-0")
+        await { if (a.getNoiseService().hasSession(b.getPeerId()) && b.getNoiseService().hasSession(a.getPeerId())) Unit else null }
+        Thread.sleep(300)
         await { if ((a.messageSender.fileFlushFlags[b.getPeerId()] as AtomicBoolean?)?.get() == true) null else Unit }
-        // To B privately: Noise handshake first, then the encrypted file in fragments.
         media.sendFileNote(b.getPeerId(), null, doc.path)
-        val private = await { received.firstOrNull { it.isPrivate } }
+        val private = await { received.firstOrNull { it.isPrivate && it.type == NoghtehaMessageType.File } }
         assertEquals(NoghtehaMessageType.File, private.type)
         val saved = File(private.content)
         assertEquals(File(context.filesDir, "files/incoming"), saved.parentFile.parentFile)
@@ -197,5 +202,30 @@ class FileTransferTest {
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, received.size)
+    }
+
+    @Test
+    fun cancelledTransferStopsSending() {
+        // A's link sends wait behind a held task, so the file card's cancel comes before they run.
+        val hold = CountDownLatch(1)
+        val sends = Executors.newSingleThreadExecutor().apply { execute { hold.await() } }
+        val router = a.connectionManager.router
+        router.scope = CoroutineScope(sends.asCoroutineDispatcher())
+        val doc = File(context.cacheDir, "first.txt").apply { writeBytes(ByteArray(2500) { it.toByte() }) }
+        media.sendFileNote(null, "#ops", doc.path)
+        val job = await { router.peerJobs.values.firstOrNull() }
+        @Suppress("UNCHECKED_CAST")
+        fun notes() = media.state.getMessageSnapshot()["#ops"] as List<NoghtehaMessage>
+        assertTrue(media.cancelMediaSend(notes().single().id))
+        hold.countDown()
+        assertTrue(job.isCancelled)
+        assertTrue(notes().isEmpty())
+        // Only the cancelled note stopped: the next one on the same link arrives, and alone.
+        media.sendFileNote(null, "#ops", File(context.cacheDir, "second.txt").apply { writeBytes(doc.readBytes()) }.path)
+        val got = await { received.firstOrNull { it.channel == "#ops" } }
+        assertEquals("second.txt", File(got.content).name)
+        Thread.sleep(300)
+        assertEquals(1, received.size)
+        sends.shutdown()
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +18,7 @@ import org.bouncycastle.util.encoders.Hex
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -24,12 +27,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.stubs.AndroidKeyStoreProvider
 import unnamed.stubs.NostrRelay
 
 // Jobs F1, F2, F5, F6: geohash channel messages and direct messages travel through a relay (the loopback
 // stand-in, named in the app's relay directory file) between the app and a second client; what the app's
-// checks refuse never reaches the chat; OFFLINE_ONLY keeps every relay connection from opening.
+// checks refuse never reaches the chat; OFFLINE_ONLY keeps every relay connection from opening; the relays wait
+// for Tor's bootstrap, and Tor starts again when the network comes back.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NoghtehaApplication::class)
 class NostrRelayTest {
@@ -225,5 +231,26 @@ class NostrRelayTest {
         Thread.sleep(2000)
         assertEquals(0, relay.connectionCount())
         assertTrue(relay.events().isEmpty())
+    }
+
+    @Test
+    fun relaysWaitForTorsBootstrapAndTheNetworkTrackerFollowsTheNetwork() = runBlocking {
+        // The relay monitor's wait (awaitInit): Tor on but not started is not ready; once it has bootstrapped it is.
+        AppInitializer2.connectionMode = ConnectionMode.ON
+        assertFalse(AppInitializer2.awaitInit(300))
+        AppInitializer2.start(app)
+        assertTrue(AppInitializer2.awaitInit(20_000) && !AppInitializer2.shouldBlockNetwork())
+
+        // The network tracker the Tor manager registered at start: the last network goes, then one comes back validated.
+        AppInitializer2.validNetworks.clear()
+        val tracker = shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.filterIsInstance<NetworkTracker>().single()
+        val network = ShadowNetwork.newInstance(7)
+        tracker.onLost(network)
+        assertFalse(AppInitializer2.torStatus.value.networkAvailable)
+        val validated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        tracker.onCapabilitiesChanged(network, validated)
+        assertTrue(AppInitializer2.torStatus.value.networkAvailable)
     }
 }

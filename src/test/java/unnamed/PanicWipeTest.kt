@@ -145,7 +145,9 @@ class PanicWipeTest {
             .apply { isAccessible = true }.invoke(next, app.baseContext)
         next.onCreate()
         val deadline = System.currentTimeMillis() + 20_000
-        while (Backoff.isWipeInterrupted(app) && System.currentTimeMillis() < deadline) Thread.sleep(100)
+        // The wipe clears its marker, then deletes the marker's file.
+        val marker = File(app.createDeviceProtectedStorageContext().dataDir, "shared_prefs/noghteha_wipe_state.xml")
+        while ((Backoff.isWipeInterrupted(app) || marker.exists()) && System.currentTimeMillis() < deadline) Thread.sleep(100)
 
         assertNothingLeft()
     }

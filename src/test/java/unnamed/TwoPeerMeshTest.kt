@@ -182,19 +182,23 @@ class TwoPeerMeshTest {
         val aId = a.getPeerId()
         val bId = b.getPeerId()
         await { seenA.peerLists.lastOrNull()?.takeIf { bId in it } }
-        // B's becoming reachable started a flush of A's queue for B; a session that comes up while
-        // that flush still runs (200 ms tail) is not flushed again, so A sends after it ended.
-        Thread.sleep(300) // the reachability flush has started by now
-        await { if ((a.messageSender.messageFlushFlags[bId] as AtomicBoolean?)?.get() == true) null else Unit }
 
-        // A's own send path: no session yet, so the message waits for the Noise handshake over the link.
+        // A's own send path: with no session yet, a message is queued and starts the Noise handshake over the link.
+        // (A session that comes up while a flush of that queue still runs, 200 ms tail, is not flushed again, so
+        // the message checked here is sent once the session is up and its flush has ended.)
+        a.sendPrivateMessage("hello", bId, "bob", "m-0")
+        await { if (a.getNoiseService().hasSession(bId) && b.getNoiseService().hasSession(aId)) Unit else null }
+        Thread.sleep(300)
+        await { if ((a.messageSender.messageFlushFlags[bId] as AtomicBoolean?)?.get() == true) null else Unit }
         a.sendPrivateMessage("secret hello", bId, "bob", "m-1")
-        val got = await { seenB.messages.firstOrNull() }
+        val got = await { seenB.messages.firstOrNull { it.content == "secret hello" } }
         assertEquals("secret hello", got.content)
         assertEquals(aId, got.senderPeerID)
         assertTrue(got.isPrivate)
         // B's message handler acknowledges delivery; B's read receipt comes back too.
         await { seenA.acks.firstOrNull { it == "m-1" } }
+        // The session proved B's key: A's courier keeps it, so mail to B can be sealed while B is away.
+        await { a.courier.getStorage().pinnedKeys.getKey(PeerIdentityCache.sha256Fingerprint(b.peerCallbacks.localPublicKey())) }
         b.sendReadReceipt("m-1", aId, "bob")
         await { seenA.receipts.firstOrNull { it == "m-1" } }
     }

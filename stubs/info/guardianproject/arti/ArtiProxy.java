@@ -1,7 +1,7 @@
 // Stand-in for Arti's (Tor's) SOCKS proxy from info.guardianproject.arti, which is not served.
 // It is NOT Tor: start() opens a small SOCKS5 proxy (no auth, CONNECT only) on loopback that
 // connects directly, and reports the log lines Arti prints while starting, bootstrapping (on its own
-// thread, as Arti does) and stopping.
+// thread, as Arti does, through Arti's task classes unnamed.ArtiTask/ExecutorDispatcher) and stopping.
 // Only the members the app calls are here.
 package info.guardianproject.arti;
 
@@ -15,10 +15,15 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import unnamed.ArtiTask;
+import unnamed.ExecutorDispatcher;
+
 public final class ArtiProxy {
     private final int socksPort;
     private final ArtiLogListener logListener;
     private volatile ServerSocket server;
+    /** The proxy started last; Arti's tasks (ArtiTask) work on it. */
+    private static volatile ArtiProxy current;
 
     private ArtiProxy(Builder builder) {
         this.socksPort = builder.socksPort;
@@ -51,23 +56,39 @@ public final class ArtiProxy {
         if (server != null) return;
         log("AMEx: state changed to Starting");
         try {
-            ServerSocket socket = new ServerSocket(socksPort, 50, InetAddress.getLoopbackAddress());
-            server = socket;
-            Thread accept = new Thread(() -> acceptLoop(socket), "arti-stand-in-socks");
-            accept.setDaemon(true);
-            accept.start();
-            // Bootstrap ends on Arti's own thread, as Arti reports it: the SOCKS port first, then a usable guard.
-            Thread bootstrap = new Thread(() -> {
-                if (server != socket) return;
-                log("Sufficiently bootstrapped; system SOCKS now functional");
-                if (server != socket) return;
-                log("We have found that guard [scrubbed] is usable.");
-            }, "arti-stand-in-bootstrap");
-            bootstrap.setDaemon(true);
-            bootstrap.start();
+            server = new ServerSocket(socksPort, 50, InetAddress.getLoopbackAddress());
+            current = this;
+            // Arti's own thread hops (its task classes, which the app's build carries): the accept loop on
+            // the proxy's thread of its own, the bootstrap on Arti's runtime thread.
+            new ExecutorDispatcher(2).execute(new ArtiTask(1));
+            new ExecutorDispatcher(1).execute(new ArtiTask(0));
         } catch (IOException e) {
             log("AMEx: state changed to Stopped: " + e.getMessage());
         }
+    }
+
+    /** Runs task on a thread of the proxy's own (ExecutorDispatcher variant 2). */
+    public static void dispatch(Runnable task) {
+        Thread t = new Thread(task, "arti-stand-in-socks");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** The SOCKS accept loop of the proxy started last (ArtiTask 1), while its socket stays open. */
+    public static void d() {
+        ArtiProxy proxy = current;
+        ServerSocket socket = proxy == null ? null : proxy.server;
+        if (socket != null) proxy.acceptLoop(socket);
+    }
+
+    /** Bootstrap lines of the proxy started last (Arti.b): the SOCKS port first, then a usable guard. */
+    static void bootstrap() {
+        ArtiProxy proxy = current;
+        ServerSocket socket = proxy == null ? null : proxy.server;
+        if (socket == null) return;
+        proxy.log("Sufficiently bootstrapped; system SOCKS now functional");
+        if (proxy.server != socket) return;
+        proxy.log("We have found that guard [scrubbed] is usable.");
     }
 
     public synchronized void stop() {

@@ -1,9 +1,15 @@
 package com.torrara.noghteha
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.torrara.noghteha.ui.GeohashPickerActivity
 import android.net.wifi.aware.WifiAwareManager
 import android.os.Looper
 import android.os.PowerManager
@@ -194,6 +200,23 @@ class ChatScreenTest {
         compose.onNodeWithText(app.getString(R.string.licenses_third_party_header)).assertExists()
         compose.onNodeWithText("MIT License").performScrollTo().performClick()
         compose.onNodeWithText("Permission is hereby granted", substring = true).assertExists()
+    }
+
+    // F3: the geohash picker opens on its normalised initial hash; confirm takes the page's pick
+    // (window.getGeohash()) and the picker returns it to its caller.
+    @Test
+    fun geohashPickerReturnsItsChoice() {
+        val picker = Robolectric.buildActivity(GeohashPickerActivity::class.java,
+            Intent(app, GeohashPickerActivity::class.java).putExtra("initial_geohash", " U4PRU ")).setup()
+        compose.onNodeWithText("u4pru").assertExists()
+        compose.onAllNodes(hasClickAction())[1].performClick()
+        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        shadowOf(web(picker.get().window.decorView)).lastEvaluatedJavascriptCallback.onReceiveValue("\"u4prv\"")
+        val result = shadowOf(picker.get())
+        assertTrue(picker.get().isFinishing)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("u4prv", result.resultIntent.getStringExtra(GeohashPickerActivity.EXTRA_GEOHASH))
+        assertEquals(5, result.resultIntent.getIntExtra(GeohashPickerActivity.EXTRA_PRECISION, 0))
     }
 
     private fun start(): ActivityController<MainActivity> {

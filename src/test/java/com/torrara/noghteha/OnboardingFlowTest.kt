@@ -70,8 +70,7 @@ class OnboardingFlowTest {
         assertNull(shadowOf(app).peekNextStartedService())
         adapter.setEnabled(true)
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals(OnboardingState.COMPLETE, waiting.viewModel.onboardingState.value)
+        waitFor { waiting.viewModel.onboardingState.value == OnboardingState.COMPLETE }
         assertEquals(BluetoothMeshForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
         // Bluetooth on from the start: the mesh foreground service is started and onboarding completes

@@ -9,6 +9,7 @@ import javax.crypto.spec.GCMParameterSpec;
 
 import unnamed.ChannelKey;
 import unnamed.ChannelManager;
+import unnamed.ModuleScope;
 import unnamed.NotificationController;
 
 /**
@@ -41,5 +42,10 @@ public final class ViewModelModule {
      */
     public static Object provide(NotificationController controller, AtomicLong counter, Application application) {
         return controller.compat;
+    }
+
+    /** SwitchFunction's default kind: what the scope binds under the key. */
+    public static Object provide(ModuleScope scope, String key) {
+        return scope.provide(key);
     }
 }

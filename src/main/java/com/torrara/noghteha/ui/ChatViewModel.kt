@@ -207,6 +207,8 @@ class ChatViewModel @Inject constructor(
 
     init {
         outboxRouter = messageRouter
+        // Courier states of our sent messages show in the private chats the mesh delegate keeps.
+        messageRouter.deliveryListener = unnamed.DeliveryListener(appMeshDelegate.meshDelegateHandler)
         // Failed voice, image and file sends are explained with a toast.
         viewModelScope.launch { mediaSendingManager.failures.collect(ChatEventHandler(this@ChatViewModel, 1)) }
     }
@@ -343,7 +345,8 @@ class ChatViewModel @Inject constructor(
                 timestamp = Date(), isPrivate = true, recipientNickname = nickname, senderPeerID = meshService.getPeerId(),
                 mentions = mentions.ifEmpty { null }, deliveryStatus = com.torrara.noghteha.model.DeliveryStatus.Sending)
             chatState.upsertPeerMessage(peerID, sent)
-            meshService.sendPrivateMessage(content, peerID, nickname, sent.id)
+            // Through the router: a peer that is away also gets a courier copy.
+            messageRouter.sendPrivate(content, peerID, nickname, sent.id)
             return
         }
         val location = getSelectedLocationChannel().value
@@ -453,6 +456,11 @@ class ChatViewModel @Inject constructor(
 
     fun sendFileNote(toPeerId: String?, channel: String?, path: String) {
         mediaSendingManager.sendFileNote(toPeerId, channel, path)
+    }
+
+    /** The file card's cancel button: stops sending the note and removes it from the chat. */
+    fun cancelMediaSend(messageId: String) {
+        mediaSendingManager.cancelMediaSend(messageId)
     }
 
     // Saved history (database)

@@ -1,5 +1,6 @@
 package com.torrara.noghteha.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.compose.setContent
@@ -105,5 +106,19 @@ class GeohashPickerActivity : LocalizedActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    // A confirmed pick (currentGeohash set by the confirm) goes back to the caller as the result
+    // when the picker closes; closing with back returns none.
+    override fun finish() {
+        currentGeohash?.let {
+            setResult(RESULT_OK, Intent().putExtra(EXTRA_GEOHASH, it).putExtra(EXTRA_PRECISION, currentPrecision))
+        }
+        super.finish()
+    }
+
+    companion object {
+        const val EXTRA_GEOHASH = "geohash"
+        const val EXTRA_PRECISION = "precision"
     }
 }

@@ -26,6 +26,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
@@ -33,13 +34,14 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.torrara.noghteha.R
 import org.json.JSONArray
 import unnamed.BottomSheetState
+import unnamed.ChatActionContinuation
 
 /**
  * The geohash picker: a bar with back, the picked geohash and confirm, over the picker page
  * (assets/geohash_picker.html) in a WebView. The page reports each change through the "Android"
- * bridge (onGeohashChanged, onMapReady); confirm reads window.getGeohash() and hands a non-empty
- * hash to onConfirm. With no initial hash, a non-zero initial position is encoded at
- * initialPrecision.
+ * bridge (onGeohashChanged, onMapReady); confirm reads window.getGeohash() through the first
+ * commit's ChatActionContinuation label 7 (GeohashJsCallback), which confirms a non-empty hash.
+ * With no initial hash, a non-zero initial position is encoded at initialPrecision.
  */
 @Composable
 fun GeohashPickerScreen(
@@ -58,8 +60,11 @@ fun GeohashPickerScreen(
             else -> ""
         }
     }
-    var geohash by remember { mutableStateOf(startGeohash) }
-    var webView by remember { mutableStateOf<WebView?>(null) }
+    val geohashState = remember { mutableStateOf(startGeohash) }
+    var geohash by geohashState
+    val webViewState = remember { mutableStateOf<WebView?>(null) }
+    var webView by webViewState
+    val activity = LocalContext.current as? GeohashPickerActivity
 
     DisposableEffect(Unit) {
         onDispose {
@@ -94,15 +99,12 @@ fun GeohashPickerScreen(
                 IconButton(
                     enabled = geohash.isNotEmpty(),
                     onClick = {
-                        val view = webView
-                        if (view == null) {
+                        if (webView == null || activity == null) {
                             onConfirm(geohash)
                         } else {
-                            // The page is the source of truth; its answer is a JSON string.
-                            view.evaluateJavascript("window.getGeohash()") { result ->
-                                val picked = decodeJsString(result)?.takeIf { it.isNotEmpty() } ?: geohash
-                                if (picked.isNotEmpty()) onConfirm(picked)
-                            }
+                            // The page is the source of truth: the first commit's confirm (ChatActionContinuation
+                            // label 7) asks it for window.getGeohash() and hands a non-empty pick to the picker.
+                            ChatActionContinuation(webViewState, activity, geohashState, 7).get()
                         }
                     }
                 ) {
@@ -138,16 +140,6 @@ private fun configurePickerWebView(view: WebView) {
         setGeolocationEnabled(false)
         mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         userAgentString = "NoghtehaMap/1.0"
-    }
-}
-
-/** evaluateJavascript hands back a JSON value; a string result arrives quoted. */
-private fun decodeJsString(result: String?): String? {
-    if (result == null || result == "null") return null
-    return try {
-        JSONArray("[$result]").optString(0, null)
-    } catch (e: Exception) {
-        null
     }
 }
 

@@ -271,37 +271,11 @@ public class ConversationDao_Impl(
   }
 
   public override suspend fun setPinned(conversationId: String, isPinned: Boolean) {
-    val _sql: String = "UPDATE conversations SET isPinned = ? WHERE id = ?"
-    return Er.cur(db, false, true) { _connection ->
-      val _stmt: Bv0 = _connection.buf(_sql)
-      try {
-        var _argIndex: Int = 1
-        val _tmp: Int = if (isPinned) 1 else 0
-        _stmt.bindLong(_argIndex, _tmp.toLong())
-        _argIndex = 2
-        _stmt.z(_argIndex, conversationId)
-        _stmt.at()
-      } finally {
-        _stmt.close()
-      }
-    }
+    Er.cur(db, false, true) { _connection -> setPinnedLambda(_connection, conversationId, isPinned) }
   }
 
   public override suspend fun setMuted(conversationId: String, isMuted: Boolean) {
-    val _sql: String = "UPDATE conversations SET isMuted = ? WHERE id = ?"
-    return Er.cur(db, false, true) { _connection ->
-      val _stmt: Bv0 = _connection.buf(_sql)
-      try {
-        var _argIndex: Int = 1
-        val _tmp: Int = if (isMuted) 1 else 0
-        _stmt.bindLong(_argIndex, _tmp.toLong())
-        _argIndex = 2
-        _stmt.z(_argIndex, conversationId)
-        _stmt.at()
-      } finally {
-        _stmt.close()
-      }
-    }
+    Er.cur(db, false, true) { _connection -> setMutedLambda(_connection, conversationId, isMuted) }
   }
 
   public override suspend fun deleteById(conversationId: String) {
@@ -762,6 +736,42 @@ public class ConversationDao_Impl(
 
   public companion object {
     public fun getRequiredConverters(): List<sU> = emptyList()
+
+    /** The connection step of setMuted (MessageAction calls it from Java). */
+    @JvmStatic
+    public fun setMutedLambda(_connection: unnamed.QueryParams, conversationId: String, isMuted: Boolean): Any {
+      val _sql: String = "UPDATE conversations SET isMuted = ? WHERE id = ?"
+      val _stmt: Bv0 = _connection.buf(_sql)
+      try {
+        var _argIndex: Int = 1
+        val _tmp: Int = if (isMuted) 1 else 0
+        _stmt.bindLong(_argIndex, _tmp.toLong())
+        _argIndex = 2
+        _stmt.z(_argIndex, conversationId)
+        _stmt.at()
+      } finally {
+        _stmt.close()
+      }
+      return Unit
+    }
+
+    /** The connection step of setPinned (MessageAction calls it from Java). */
+    @JvmStatic
+    public fun setPinnedLambda(_connection: unnamed.QueryParams, conversationId: String, isPinned: Boolean): Any {
+      val _sql: String = "UPDATE conversations SET isPinned = ? WHERE id = ?"
+      val _stmt: Bv0 = _connection.buf(_sql)
+      try {
+        var _argIndex: Int = 1
+        val _tmp: Int = if (isPinned) 1 else 0
+        _stmt.bindLong(_argIndex, _tmp.toLong())
+        _argIndex = 2
+        _stmt.z(_argIndex, conversationId)
+        _stmt.at()
+      } finally {
+        _stmt.close()
+      }
+      return Unit
+    }
 
     /** The connection step of getConversation: the row with [conversationId], or null. */
     @JvmStatic

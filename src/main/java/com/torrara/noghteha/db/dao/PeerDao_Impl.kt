@@ -1022,19 +1022,7 @@ class PeerDao_Impl(
      * from deleteOldPeers.
      */
     override suspend fun setBlocked(peerID: String, isBlocked: Boolean) {
-        DbUtil.performSuspending(__db, false, true) { _connection: QueryParams ->
-            val _stmt: SqlStatement = _connection.prepare("UPDATE peers SET isBlocked = ? WHERE peerID = ?")
-            try {
-                var _argIndex: Int = 1
-                val _tmp: Long = if (isBlocked) 1L else 0L
-                _stmt.bindLong(_argIndex, _tmp)
-                _argIndex = 2
-                _stmt.bindText(_argIndex, peerID)
-                _stmt.step()
-            } finally {
-                _stmt.close()
-            }
-        }
+        DbUtil.performSuspending(__db, false, true) { _connection: QueryParams -> setBlockedLambda(_connection, peerID, isBlocked) }
     }
 
     /**
@@ -1042,19 +1030,7 @@ class PeerDao_Impl(
      * its lastSeen is old enough.
      */
     override suspend fun setTrusted(peerID: String, isTrusted: Boolean) {
-        DbUtil.performSuspending(__db, false, true) { _connection: QueryParams ->
-            val _stmt: SqlStatement = _connection.prepare("UPDATE peers SET isTrusted = ? WHERE peerID = ?")
-            try {
-                var _argIndex: Int = 1
-                val _tmp: Long = if (isTrusted) 1L else 0L
-                _stmt.bindLong(_argIndex, _tmp)
-                _argIndex = 2
-                _stmt.bindText(_argIndex, peerID)
-                _stmt.step()
-            } finally {
-                _stmt.close()
-            }
-        }
+        DbUtil.performSuspending(__db, false, true) { _connection: QueryParams -> setTrustedLambda(_connection, peerID, isTrusted) }
     }
 
     /**
@@ -1240,6 +1216,40 @@ class PeerDao_Impl(
     }
 
     companion object {
+        /** The connection step of setTrusted (MessageAction calls it from Java). */
+        @JvmStatic
+        fun setTrustedLambda(_connection: QueryParams, peerID: String, isTrusted: Boolean): Any {
+            val _stmt: SqlStatement = _connection.prepare("UPDATE peers SET isTrusted = ? WHERE peerID = ?")
+            try {
+                var _argIndex: Int = 1
+                val _tmp: Long = if (isTrusted) 1L else 0L
+                _stmt.bindLong(_argIndex, _tmp)
+                _argIndex = 2
+                _stmt.bindText(_argIndex, peerID)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+            return Unit
+        }
+
+        /** The connection step of setBlocked (MessageAction calls it from Java). */
+        @JvmStatic
+        fun setBlockedLambda(_connection: QueryParams, peerID: String, isBlocked: Boolean): Any {
+            val _stmt: SqlStatement = _connection.prepare("UPDATE peers SET isBlocked = ? WHERE peerID = ?")
+            try {
+                var _argIndex: Int = 1
+                val _tmp: Long = if (isBlocked) 1L else 0L
+                _stmt.bindLong(_argIndex, _tmp)
+                _argIndex = 2
+                _stmt.bindText(_argIndex, peerID)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+            return Unit
+        }
+
         /**
          * No type converters are needed. Every column is text or integer, and booleans are mapped
          * to 1 and 0 inline in each bind and read.
