@@ -177,8 +177,8 @@ class FileTransferTest {
         BitmapFactory.decodeFile(image.content, bounds)
         assertEquals(512 to 256, bounds.outWidth to bounds.outHeight)
         assertEquals("image/jpeg", bounds.outMimeType)
-        // The camera's original is gone once handed over.
-        assertTrue(!photo.exists())
+        // The camera's original is gone once handed over (deleted after the hand-off returns).
+        await { if (photo.exists()) null else Unit }
 
         // B saves the received image to the gallery: a MediaStore entry under Pictures.
         scope.launch { saveImageToFile(context, image.content) }
