@@ -161,7 +161,10 @@ public final class RadioLink {
             link.air.execute(() -> {
                 BluetoothGattService service = link.clientGatt.getService(characteristic.getService().getUuid());
                 BluetoothGattCharacteristic local = service != null ? service.getCharacteristic(characteristic.getUuid()) : null;
-                if (local != null) link.clientCallback.onCharacteristicChanged(link.clientGatt, local, copy);
+                if (local == null) return;
+                // As the framework does: the characteristic holds the value for callbacks of the older form.
+                local.setValue(copy);
+                link.clientCallback.onCharacteristicChanged(link.clientGatt, local, copy);
             });
             return BluetoothStatusCodes.SUCCESS;
         }

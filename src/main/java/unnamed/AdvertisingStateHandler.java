@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Flow collector whose reaction depends on mode (any value above 4 takes the default branch).
  * Every branch does nothing unless isActive is set, so values arriving while the transport is
  * inactive are dropped.
  */
-public final class AdvertisingStateHandler implements ValueCollector {
+public final class AdvertisingStateHandler implements FlowCollector {
     public final int mode;
     public final BluetoothTransport controller;
 
@@ -15,7 +19,7 @@ public final class AdvertisingStateHandler implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Resumable continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.mode) {
             // The emitted number is ignored; only the scan mode is reapplied for the current
             // foreground state.
@@ -25,7 +29,7 @@ public final class AdvertisingStateHandler implements ValueCollector {
                 if (transport.isActive.get()) {
                     transport.scanner.applyMode(BluetoothTransport.isForeground(transport));
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 StealthLevel stealth = (StealthLevel) obj;
                 BluetoothTransport transport2 = this.controller;
@@ -35,14 +39,14 @@ public final class AdvertisingStateHandler implements ValueCollector {
                     // If reading the preference throws, advertisingEnabled stays true and
                     // advertising is restarted anyway.
                     try {
-                        advertisingEnabled = (Boolean) ((StateCell) ClientHolder.current.preferences().bluetooth.advertisingEnabled).getValue();
+                        advertisingEnabled = DebugPreferenceManager.getInstance().getServerEnabledSetting().getState().getValue();
                     } catch (Exception ignored) {
                     }
                     if (advertisingEnabled) {
                         transport2.scanner.restartAdvertising();
                     }
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 boolean start = (Boolean) obj;
                 BluetoothTransport transport3 = this.controller;
@@ -55,7 +59,7 @@ public final class AdvertisingStateHandler implements ValueCollector {
                         Launcher.launch(transport3.getScope(), null, null, new SuspendStopContinuation(transport3, null), 3);
                     }
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 boolean relayStart = (Boolean) obj;
                 BluetoothTransport transport4 = this.controller;
@@ -66,7 +70,7 @@ public final class AdvertisingStateHandler implements ValueCollector {
                         Launcher.launch(transport4.getScope(), null, null, new SessionRelayStopCoroutine(transport4, null), 3);
                     }
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 ((Number) obj).intValue();
                 BluetoothTransport transport5 = this.controller;
@@ -76,14 +80,14 @@ public final class AdvertisingStateHandler implements ValueCollector {
                     transport5.relay.reset();
                     transport5.scanner.applyMode(BluetoothTransport.isForeground(transport5));
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((Number) obj).intValue();
                 BluetoothTransport transport6 = this.controller;
                 if (transport6.isActive.get()) {
                     transport6.relay.reset();
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -16,4 +16,8 @@ object Alignments {
     /** Alignment.CenterVertically. */
     @JvmField
     val CENTER_BIAS: Alignment.Vertical = Alignment.CenterVertically
+
+    /** Alignment.Start, under the name the moved Kotlin bodies use. */
+    @JvmField
+    val start: Alignment.Horizontal = Alignment.Start
 }

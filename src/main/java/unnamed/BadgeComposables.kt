@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Badge
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
@@ -22,6 +24,20 @@ object BadgeComposables {
             containerColor = container,
             contentColor = if (contentColor == 0L) contentColorFor(container) else Color(contentColor.toULong()),
             content = slot,
+        )
+    }
+
+    /**
+     * material3 BadgedBox for Java callers: badge and content are composable lambdas
+     * (ComposableLambda) taking the box's BoxScope; a null modifier is the plain Modifier.
+     */
+    @JvmStatic
+    @Composable
+    fun BadgedBox(badge: Any?, modifier: Modifier?, content: Any?) {
+        androidx.compose.material3.BadgedBox(
+            badge = { (badge as ComposableLambda).invoke(this, currentComposer, 0) },
+            modifier = modifier ?: Modifier,
+            content = { (content as ComposableLambda).invoke(this, currentComposer, 0) },
         )
     }
 }

@@ -30,6 +30,8 @@ class BluetoothTransport(
     val bluetoothAdapter: BluetoothAdapter? = bluetoothManager.adapter
 
     var rssiMonitor: RssiMonitor? = null
+    /** The mesh callbacks (the service's transport callbacks), as the GATT client reaches them. */
+    @JvmField val fingerprintDelegate: RssiMonitor = delegate
     val appState = ReliableModeController(context.applicationContext)
     @JvmField val powerController: ReliableModeController = appState
 
@@ -100,6 +102,7 @@ class BluetoothTransport(
     @JvmField @Volatile var peerEventCallback: Function1<RoutedPacket, Unit>? = null
     
     // State management
+    @JvmField
     val isActive = AtomicBoolean(false)
     @JvmField val active: AtomicBoolean = isActive
 
@@ -157,6 +160,10 @@ class BluetoothTransport(
     /** ServiceStarter's name for the server host, which runs the advertisement (set once init has made it). */
     @JvmField val advertiser: BleServerHost
 
+    /** AdvertisingStateHandler's names: the client's scanner and the link pool the limits reset. */
+    @JvmField val scanner: BleClientManager
+    @JvmField val relay: ConnectionPool = connectionPool
+
     fun sendPacketToPeer(packet: ProtocolPacket, peerID: String) {
         if (!isActive.get()) {
             Logger.w("PACKET_DROP: sendPacketToPeer called but isActive=false, dropping packet type ${ContactStore.typeName(packet.type)} to peer ${peerID.take(8)}")
@@ -191,6 +198,7 @@ class BluetoothTransport(
         router.peerJobs = linkManager.activeJobs
         connectionPool.serverHost = serverHost
         advertiser = serverHost
+        scanner = clientManager
         // Wired only after serverHost and clientManager exist, since the handlers reference this
         // transport.
         connectionPool.pauseHandler = PauseFunction(2, this)
@@ -304,4 +312,9 @@ class BluetoothTransport(
         CoroutineLauncher.launchDefault(getScope(), null, null, TogglePrefix(this, null), 3)
     }
 
+    companion object {
+        /** Whether the app is in the foreground, as the power manager holds it. */
+        @JvmStatic
+        fun isForeground(transport: BluetoothTransport): Boolean = !transport.appState.isBackground
+    }
 }

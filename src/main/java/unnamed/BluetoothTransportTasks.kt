@@ -59,67 +59,56 @@ class ConnectionStartTask(
     }
 }
 
-/** Debug setting: the GATT client on or off; scanning follows while the transport is active. */
+/** Debug setting: the GATT client on or off; the scanner follows while the transport is active (sendRequest). */
 class DebugSettingsObserver(
     private val settings: DebugPreferenceManager,
     private val transport: BluetoothTransport,
     completion: Continuation<*>?
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     private suspend fun run() {
-        settings.clientEnabledSetting.state.collect { enabled ->
-            if (transport.isActive.get()) transport.setEnabled(enabled)
-        }
+        sendRequest(ClientHolder.getInstance(), transport)
     }
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
         ::run.startCoroutineUninterceptedOrReturn(continuation)
 }
 
-/** Debug setting: the GATT server on or off while the transport is active. */
+/** Debug setting: the GATT server on or off while the transport is active (AdvertisingStateHandler 3). */
 class DebugSettingsWatcher(
     private val settings: DebugPreferenceManager,
     private val transport: BluetoothTransport,
     completion: Continuation<*>?
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     private suspend fun run() {
-        settings.serverEnabledSetting.state.collect { enabled ->
-            if (transport.isActive.get()) {
-                if (enabled) transport.serverHost.start() else transport.serverHost.stop()
-            }
-        }
+        settings.serverEnabledSetting.state.collect(AdvertisingStateHandler(transport, 3))
     }
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
         ::run.startCoroutineUninterceptedOrReturn(continuation)
 }
 
-/** Debug setting: the most links at once; the pool drops to a lowered limit at once. */
+/** Debug setting: the most links at once; the pool takes it and the scan mode is reapplied (AdvertisingStateHandler 4). */
 class DebugSettingsListener(
     private val settings: DebugPreferenceManager,
     private val transport: BluetoothTransport,
     completion: Continuation<*>?
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     private suspend fun run() {
-        settings.maxConnectionsSetting.state.collect { limit ->
-            transport.connectionPool.limitOverride = limit
-            transport.connectionPool.enforceLimit()
-        }
+        settings.maxConnectionsSetting.state.collect(AdvertisingStateHandler(transport, 4))
     }
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
         ::run.startCoroutineUninterceptedOrReturn(continuation)
 }
 
-/** Debug setting: the most devices subscribed to the server's notifications. */
+/** Debug setting: the most devices subscribed to the server's notifications; the pool takes it (AdvertisingStateHandler 5). */
 class DebugSettingsTracker(
     private val settings: DebugPreferenceManager,
     private val transport: BluetoothTransport,
     completion: Continuation<*>?
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     private suspend fun run() {
-        settings.maxSubscribersSetting.state.collect { max ->
-            if (max > 0) transport.connectionPool.maxSubscribers = max
-        }
+        settings.maxSubscribersSetting.state.collect(AdvertisingStateHandler(transport, 5))
     }
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
@@ -149,21 +138,17 @@ class DebugSettingsMonitor(
         ::run.startCoroutineUninterceptedOrReturn(continuation)
 }
 
-/** Stealth setting: at MAXIMUM the server stops advertising; below it advertising resumes. */
+/**
+ * Stealth setting: a new level restarts the advertisement while the transport is active
+ * (AdvertisingStateHandler 1); at MAXIMUM the server host advertises nothing.
+ */
 class StealthModeObserver(
     private val settings: StealthSettings,
     private val transport: BluetoothTransport,
     completion: Continuation<*>?
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     private suspend fun run() {
-        settings.belowMaximum.collect { advertise ->
-            val server = transport.serverHost
-            if (!advertise) {
-                server.stopAdvertising()
-            } else if (transport.isActive.get() && server.serverRunning.get() && !server.isAdvertising()) {
-                server.refreshAdvertising()
-            }
-        }
+        settings.stealthLevel.collect(AdvertisingStateHandler(transport, 1))
     }
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =

@@ -124,4 +124,12 @@ public final class ByteArrays {
     public static void sideEffect(Function0 effect, Composer composer) {
         EffectsKt.SideEffect(effect, composer, 0);
     }
+
+    /** A settings row with icon, title, description and switch (SettingsSwitchItem.switchItem). */
+    public static void switchItem(androidx.compose.ui.graphics.vector.ImageVector icon, String title, String description,
+            boolean checked, ValueSupplier onClick, androidx.compose.material3.ColorScheme theme,
+            androidx.compose.material3.ColorScheme colors, long tint, androidx.compose.runtime.Composer composer,
+            int changed, int defaults) {
+        SettingsSwitchItem.switchItem(icon, title, description, checked, onClick, theme, colors, tint, composer, changed, defaults);
+    }
 }

@@ -67,4 +67,11 @@ public final class Child {
         balancedFlag.setValue(loaded == NetworkPriority.BALANCED);
         return loaded;
     }
+
+    /** Saves the network priority the user chose; priority and balancedFlag follow it. */
+    public static void savePriority(Context context, NetworkPriority chosen) {
+        prefs(context).edit().putString(KEY_PRIORITY, chosen.name()).apply();
+        priority.setValue(chosen);
+        balancedFlag.setValue(chosen == NetworkPriority.BALANCED);
+    }
 }

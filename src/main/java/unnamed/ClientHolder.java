@@ -18,6 +18,11 @@ public final class ClientHolder {
     public ClientHolder() {
     }
 
+    /** The GATT client's debug switch (scanning on or off), whose updates sendRequest collects. */
+    public DebugPreferenceManager.BooleanSetting getSource() {
+        return DebugPreferenceManager.getInstance().getClientEnabledSetting();
+    }
+
     /** The handle the fast-link gates read the settings through (ClientHolder.shared.refresh()). */
     public static final Shared shared = new Shared();
 

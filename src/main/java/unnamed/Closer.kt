@@ -12,6 +12,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -24,6 +26,14 @@ import com.torrara.noghteha.R
  * No built composable draws it yet; the restart block names it.
  */
 object Closer {
+    /** The icon MessageContentComposable's forward preview builds once for file messages. */
+    @JvmField
+    var attachFileIconCache: ImageVector? = null
+
+    /** A layout node's modifier with its composed parts resolved (Compose's materializeModifier). */
+    @JvmStatic
+    fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = Closeables.`is`(composer, modifier)
+
     @Composable
     @JvmStatic
     fun renderSheet(showHandle: Boolean, showClose: Boolean, modifier: Modifier, onClose: ValueSupplier) {

@@ -26,6 +26,7 @@ public final class ComposeUiNodeSetters {
 
     public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> SET_COMPOSITION_LOCAL_MAP = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
     public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> SET_LOCAL_MAP = SET_COMPOSITION_LOCAL_MAP;
+    public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> setCompositionLocalMap = SET_COMPOSITION_LOCAL_MAP;
     public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocalMap = SET_COMPOSITION_LOCAL_MAP;
     public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocals = SET_COMPOSITION_LOCAL_MAP;
     public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> e = SET_COMPOSITION_LOCAL_MAP;

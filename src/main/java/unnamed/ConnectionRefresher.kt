@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 class ConnectionRefresher(
-    private val source: BtConnectionManager
+    private val source: BridgeManager
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * The given scope is unused; the restart is handed to source.

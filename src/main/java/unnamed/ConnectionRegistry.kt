@@ -16,6 +16,28 @@ class ConnectionRegistry() {
     constructor(scope: CoroutineScope, appState: ReliableModeController) : this() {
         this.scope = scope
         this.appState = appState
+        takeDebugLimits()
+    }
+
+    /** Takes the most links and most subscribers the debug settings give, if they are set up. */
+    private fun takeDebugLimits() {
+        try {
+            val debug = DebugPreferenceManager.getInstance()
+            limitOverride = debug.maxConnectionsSetting.state.value
+            val max = debug.maxSubscribersSetting.state.value
+            if (max > 0) maxSubscribers = max
+        } catch (e: IllegalStateException) {
+            // Debug settings not initialized - the limits stay
+        }
+    }
+
+    /**
+     * AdvertisingStateHandler's reset (a debug limit changed, or the adapter came back): the pool
+     * takes the limits the debug settings now give and releases the links above them.
+     */
+    fun reset() {
+        takeDebugLimits()
+        enforceLimit()
     }
 
     @JvmField @Volatile var scope: CoroutineScope? = null
@@ -84,6 +106,32 @@ class ConnectionRegistry() {
     }
 
     fun peerIdFor(address: String): String? = peerIds[address]
+
+    /** An outbound link came up ([GattClientCallback]); its characteristic follows with the setup. */
+    fun addConnection(address: String, connection: DeviceConnection) = putConnection(address, connection)
+
+    /** The peer bound to [address], as the client reports a dropped link. */
+    fun resolveName(address: String): String? = peerIdFor(address)
+
+    /** Counts of the links by kind, attempts under way and subscribers, for the resource-pressure log. */
+    fun getMetrics(): Map<String, Int> = linkedMapOf(
+        "client" to connections.values.count { it.isClient },
+        "server" to connections.values.count { !it.isClient },
+        "connecting" to connecting.size,
+        "subscribers" to subscribers.size,
+        "limit" to connectionLimit()
+    )
+
+    fun logMetrics() {
+        Logger.d("BLE RESOURCE: ${getMetrics()}")
+    }
+
+    /** The RSSI of each link (updated in [connections]) becomes the last RSSI seen for its address. */
+    fun persistConnections() {
+        for ((address, connection) in connections) {
+            if (connection.rssi != Int.MIN_VALUE) rssiValues[address] = connection.rssi
+        }
+    }
 
     /** The peer bound to [address] (the connection watch's name). */
     fun keyOf(address: String): String? = peerIdFor(address)

@@ -1,9 +1,16 @@
 package unnamed
 
 import androidx.compose.foundation.clickable
+import androidx.compose.material.icons.filled.Bookmark
+import androidx.compose.material.icons.filled.BookmarkBorder
 import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Tag
+import androidx.compose.material.icons.filled.BatteryChargingFull
+import androidx.compose.material.icons.filled.CellTower
+import androidx.compose.material.icons.filled.Palette
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.FilterChip
@@ -61,6 +68,10 @@ import kotlinx.coroutines.Job
  */
 @OptIn(ExperimentalMaterial3Api::class)
 object CoroutineLauncher {
+    /** The icon MessageContentComposable's forward preview builds once for image messages. */
+    @JvmField
+    var imageIconCache: androidx.compose.ui.graphics.vector.ImageVector? = null
+
     @JvmStatic
     fun launch(
         scope: CoroutineScope,
@@ -122,8 +133,11 @@ object CoroutineLauncher {
         } else {
             recentMessages as List<NoghtehaMessage>
         }) ?: emptyList()
+        // A geohash (location) channel, as the geohash_chat route selects it (LocationEffectBlock).
+        val location by viewModel.getSelectedLocationChannel().collectAsState()
+        val geohash = (location as? LocationChannelOption)?.channel?.geohash
         val title = (selectedPeerId as String?)?.let { "@" + (names[it] ?: it) }
-            ?: (currentChannel as String?) ?: stringResource(R.string.app_name)
+            ?: (currentChannel as String?) ?: geohash?.let { "#$it" } ?: stringResource(R.string.app_name)
         var text by remember { mutableStateOf("") }
         var actionsFor by remember { mutableStateOf<NoghtehaMessage?>(null) }
         var viewer by remember { mutableStateOf<Pair<List<String>, Int>?>(null) }
@@ -132,6 +146,19 @@ object CoroutineLauncher {
         Column(Modifier.fillMaxSize()) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(title, Modifier.weight(1f).testTag("chat_header"), style = MaterialTheme.typography.titleMedium)
+                if (geohash != null) {
+                    // The geohash channel's bookmark toggle: the first commit's PairedAction kind 6
+                    // (GeohashBookmarks.toggle, saved in the encrypted geohash preferences).
+                    val bookmarks = remember(context) { GeohashBookmarks.getInstance(context) }
+                    val saved by bookmarks.bookmarks.collectAsState()
+                    IconButton(onClick = remember(bookmarks, geohash) { PairedAction(6, bookmarks, geohash) }) {
+                        if (geohash.lowercase() in saved) {
+                            Icon(Icons.Filled.Bookmark, contentDescription = stringResource(R.string.cd_remove_bookmark))
+                        } else {
+                            Icon(Icons.Filled.BookmarkBorder, contentDescription = stringResource(R.string.cd_add_bookmark))
+                        }
+                    }
+                }
                 IconButton(onClick = { showJoinChannel = true }) {
                     Icon(Icons.Filled.Tag, contentDescription = stringResource(R.string.join_channel))
                 }
@@ -218,7 +245,13 @@ object CoroutineLauncher {
                         Text(stringResource(R.string.forward_to_mesh))
                     }
                 },
-                text = { Text(message.content) },
+                // The first commit's preview of the message being forwarded (MessageContentComposable kind 1;
+                // the mesh forward is anonymous, so the label names no sender).
+                text = {
+                    val scheme = MaterialTheme.colorScheme
+                    remember(message, scheme) { MessageContentComposable(message, CoroutineElementA.of(scheme), scheme, false) }
+                        .invoke(currentComposer, 0)
+                },
             )
         }
         if (showJoinChannel) {
@@ -259,17 +292,12 @@ object CoroutineLauncher {
             val theme by ThemePreferenceManager.currentTheme.collectAsState()
             ModalBottomSheet(onDismissRequest = { ChatViewModelAction(viewModel, 4).get() }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
                 Text(stringResource(R.string.settings_title), Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
-                Text(stringResource(R.string.settings_select_theme), Modifier.padding(horizontal = 16.dp))
-                Row(Modifier.padding(16.dp)) {
-                    listOf(R.string.about_system to ThemeMode.System, R.string.about_light to ThemeMode.Light, R.string.about_dark to ThemeMode.Dark)
-                        .forEach { (label, mode) ->
-                            FilterChip(
-                                selected = theme == mode,
-                                onClick = { SettingsActionHandler(context, mode.ordinal).get() },
-                                label = { Text(stringResource(label)) },
-                                modifier = Modifier.padding(end = 8.dp),
-                            )
-                        }
+                // The first commit's appearance section (AppearanceSectionContent): the theme choice.
+                val themeState = remember { mutableStateOf<Any?>(theme) }.apply { value = theme }
+                val followsSystem = remember { mutableStateOf<Any?>(theme == ThemeMode.System) }
+                val appearance = AppearanceSectionContent(isSystemInDarkTheme(), context, themeState, followsSystem, remember { mutableStateOf<Any?>(null) })
+                Box(Modifier.padding(horizontal = 16.dp)) {
+                    SettingsSection.SettingsSection(stringResource(R.string.settings_appearance_section), Icons.Filled.Palette) { appearance.invoke(this, currentComposer, 0) }
                 }
                 // H11: the first commit's licences screen (LicensesContent) opens inside the sheet.
                 TextButton(onClick = { showLicenses = !showLicenses }, Modifier.padding(horizontal = 8.dp)) {
@@ -300,6 +328,15 @@ object CoroutineLauncher {
                 )
                 Column(Modifier.padding(horizontal = 16.dp).heightIn(max = 280.dp).verticalScroll(rememberScrollState())) {
                     section.invoke(this, currentComposer, 0)
+                    // The first commit's network and background sections (NetworkSectionContent, BackgroundSectionContent).
+                    val priority by Child.priority.collectAsState()
+                    val pow by PoWPreferenceManager.enabled.collectAsState()
+                    val network = NetworkSectionContent(MaterialTheme.colorScheme, context, remember { mutableStateOf<Any?>(false) },
+                        remember { mutableStateOf<Any?>(priority) }.apply { value = priority }, remember { mutableStateOf<Any?>(pow) }.apply { value = pow },
+                        remember { mutableStateOf<Any?>(null) })
+                    SettingsSection.SettingsSection(stringResource(R.string.settings_network_section), Icons.Filled.CellTower) { network.invoke(this, currentComposer, 0) }
+                    val background = BackgroundSectionContent(context, (context as com.torrara.noghteha.MainActivity).viewModel, remember { mutableStateOf<Any?>(false) }, remember { mutableStateOf<Any?>(false) })
+                    SettingsSection.SettingsSection(stringResource(R.string.settings_background_section), Icons.Filled.BatteryChargingFull) { background.invoke(this, currentComposer, 0) }
                 }
                 if (panicAsked.value) {
                     // The panic card asks first: the sheet closes and the warning dialog below opens.

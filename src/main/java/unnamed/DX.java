@@ -21,4 +21,10 @@ public final class DX {
     public static androidx.compose.runtime.MutableState min(Object value) {
         return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
+
+    /** SettingsSection(title, icon, content): one titled card of the settings screen (SettingsSection.kt). */
+    public static void m(String title, androidx.compose.ui.graphics.vector.ImageVector icon,
+            kotlin.jvm.functions.Function3 content, androidx.compose.runtime.Composer composer, int changed) {
+        SettingsSection.SettingsSection(title, icon, content, composer, changed);
+    }
 }

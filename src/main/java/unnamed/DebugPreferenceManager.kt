@@ -36,6 +36,9 @@ class DebugPreferenceManager private constructor() {
         private val _state = MutableStateFlow(prefs?.getBoolean(key, default) ?: default)
         val state: StateFlow<Boolean> = _state
 
+        /** The same values, under the name sendRequest collects them by. */
+        val updates: StateFlow<Boolean> get() = state
+
         fun set(value: Boolean) {
             _state.value = value
             prefs?.edit()?.putBoolean(key, value)?.apply()

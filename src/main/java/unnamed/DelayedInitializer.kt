@@ -4,6 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class DelayedInitializer(private val owner: BleGattClient) : suspend (CoroutineScope) -> Unit {
+    /** As GattClientCallback launches it after a failed link. */
+    constructor(owner: BleGattClient, completion: kotlin.coroutines.Continuation<*>?) : this(owner)
+
     @Override
     override suspend fun invoke(scope: CoroutineScope) {
         val o = this

@@ -34,4 +34,21 @@ public final class DeviceQuirks {
         }
         return "standard";
     }
+
+    /** Xiaomi and Huawei stacks keep stale GATT caches across connections: they are refreshed on connect. */
+    public static boolean needsGattRefresh() {
+        String type = (String) INSTANCE.getValue();
+        return type.equals("xiaomi") || type.equals("huawei");
+    }
+
+    /** A Samsung handset already waits long between its own reconnects. */
+    public static boolean usesLongRemoteBackoff() {
+        return INSTANCE.getValue().equals("samsung");
+    }
+
+    /** OnePlus and Xiaomi stacks recover quickly, so a shorter back-off suffices. */
+    public static boolean usesShortBackoff() {
+        String type = (String) INSTANCE.getValue();
+        return type.equals("oneplus") || type.equals("xiaomi");
+    }
 }

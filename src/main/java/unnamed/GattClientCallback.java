@@ -19,11 +19,11 @@ import java.util.concurrent.ConcurrentLinkedDeque;
  */
 public final class GattClientCallback extends BluetoothGattCallback {
     public final String deviceAddress;
-    public final BluetoothTransport client;
+    public final BleClientManager client;
     public final int connectionId;
     public final BluetoothDevice device;
 
-    public GattClientCallback(String deviceAddress, BluetoothTransport client, int connectionId, BluetoothDevice device) {
+    public GattClientCallback(String deviceAddress, BleClientManager client, int connectionId, BluetoothDevice device) {
         this.deviceAddress = deviceAddress;
         this.client = client;
         this.connectionId = connectionId;
@@ -49,7 +49,7 @@ public final class GattClientCallback extends BluetoothGattCallback {
             client.deviceCache.addConnection(deviceAddress, deviceConnection);
 
             // Cancel any pending connection timeout since we successfully connected
-            BluetoothTransport.cancelConnectionTimeout(client, deviceAddress);
+            BleClientManager.cancelConnectionTimeout(client, deviceAddress);
 
             // Connection succeeded - reset the remote-termination backoff
             client.remoteBackoffs.remove(deviceAddress);
@@ -58,7 +58,7 @@ public final class GattClientCallback extends BluetoothGattCallback {
             client.clearError133Count(deviceAddress);
 
             // Refresh the GATT cache on devices that need it
-            if (DeviceQuirks.needsGattRefresh() || BluetoothTransport.isSamsungDevice(device)) {
+            if (DeviceQuirks.needsGattRefresh() || TlsPlatformUtil.isSamsungDevice(device)) {
                 // The refresh runs before ConnectSetup is launched, so setup starts after the
                 // cached GATT data has been dropped.
                 clearGattCache(gatt);
@@ -69,7 +69,7 @@ public final class GattClientCallback extends BluetoothGattCallback {
 
         } else if (newState == BluetoothGatt.STATE_DISCONNECTED) {
             // Cancel any pending connection timeout
-            BluetoothTransport.cancelConnectionTimeout(client, deviceAddress);
+            BleClientManager.cancelConnectionTimeout(client, deviceAddress);
 
             // An evicted device has already been cleaned up; only the GATT still has to be released
             if (client.evictedDevices.contains(deviceAddress)) {
@@ -83,16 +83,16 @@ public final class GattClientCallback extends BluetoothGattCallback {
             String nickname = client.deviceCache.resolveName(deviceAddress);
 
             // Clean up operation queue to release GATT resources
-            DeviceQueue queue = client.operationQueue.deviceQueues.remove(deviceAddress);
+            DeviceCommandRunner queue = (DeviceCommandRunner) client.operationQueue.queues.remove(deviceAddress);
             if (queue != null) {
-                queue.shutdown();
+                queue.cancelActive();
             }
 
             // Only failed disconnects set backoff or blocklist state and start the
             // DelayedInitializer. A clean disconnect only clears the caches.
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 // Set appropriate backoff delays based on the actual error
-                BluetoothTransport client = this.client;
+                BleClientManager client = this.client;
                 BluetoothDevice device = this.device;
                 String deviceAddress = this.deviceAddress;
 
@@ -108,14 +108,14 @@ public final class GattClientCallback extends BluetoothGattCallback {
                         // Base delay depends on the kind of device, doubled per attempt
                         long multiplier;
                         long remoteBackoffMs = 2000;
-                        if (BluetoothTransport.isLongBackoffDevice(device)) {
+                        if (BleClientManager.isLongBackoffDevice(device)) {
                             if (!DeviceQuirks.usesLongRemoteBackoff()) {
                                 remoteBackoffMs = 3000;
                             }
                             // With the 3000 ms base the seventh and later attempts give 64 x 3000
                             // = 192000 ms, above the 120000 ms limit passed to capDelay below.
                             multiplier = (1L << Math.min(attempts - 1, 6)); // 2^6 = 64x max multiplier
-                        } else if (BluetoothTransport.isOtherVendorDevice(device)) {
+                        } else if (BleClientManager.isOtherVendorDevice(device)) {
                             if (DeviceQuirks.usesShortBackoff()) {
                                 remoteBackoffMs = 1200;
                             }
@@ -150,11 +150,11 @@ public final class GattClientCallback extends BluetoothGattCallback {
 
                         // Add to time-windowed tracking for global threshold detection
                         long eventTime = System.currentTimeMillis();
-                        client.error133Timestamps.addLast(new ContactMessagePair(eventTime, deviceAddress));
+                        client.error133Timestamps.addLast(new Error133Event(eventTime, deviceAddress));
 
                         // Clean up old timestamps outside the window
                         while (true) {
-                            ContactMessagePair head = client.error133Timestamps.peekFirst();
+                            Error133Event head = client.error133Timestamps.peekFirst();
                             if (head == null) {
                                 break;
                             }
@@ -170,11 +170,11 @@ public final class GattClientCallback extends BluetoothGattCallback {
 
                         // Check the global threshold: enough errors from enough devices, outside the cooldown
                         int eventsInWindow = client.error133Timestamps.size();
-                        ConcurrentLinkedDeque<ContactMessagePair> timestamps = client.error133Timestamps;
+                        ConcurrentLinkedDeque<Error133Event> timestamps = client.error133Timestamps;
                         // Counting distinct addresses means a burst of errors from a single device
                         // cannot by itself trigger the global recovery.
                         HashSet<String> uniqueDevices = new HashSet<String>();
-                        for (ContactMessagePair pair : timestamps) {
+                        for (Error133Event pair : timestamps) {
                             uniqueDevices.add(pair.address);
                         }
                         int devicesInWindow = uniqueDevices.size();
@@ -189,25 +189,24 @@ public final class GattClientCallback extends BluetoothGattCallback {
                             client.lastGlobalCleanupTime = eventTime;
                             client.error133Timestamps.clear();
 
-                            // The event sink's delegate must be a MeshDelegate, otherwise this
-                            // cast throws a ClassCastException.
-                            MeshDelegate meshDelegate = (MeshDelegate) client.eventSink.delegate;
+                            // The event sink's transport: its mesh callbacks and its scope.
+                            BluetoothTransport meshDelegate = client.eventSink.transport;
                             RssiMonitor fingerprintDelegate = meshDelegate.fingerprintDelegate;
 
                             // Reset the announcement backoff so announcing resumes quickly
                             if (fingerprintDelegate != null) {
-                                AnnouncementBackoff announcementBackoff = fingerprintDelegate.announcementBackoff;
-                                announcementBackoff.intervalMs = 30000L;
-                                announcementBackoff.step = 0;
-                                announcementBackoff.restart();
+                                MeshService announcementBackoff = fingerprintDelegate.service;
+                                announcementBackoff.announceIntervalMs = 30000L;
+                                announcementBackoff.consecutiveNoNewPeers = 0;
+                                announcementBackoff.persistAnnouncementState();
                             }
 
-                            CoroutineLauncher.launch(meshDelegate.coroutineScope(), null, null, new GlobalErrorRecovery(meshDelegate, null), 3);
+                            CoroutineLauncher.launch(meshDelegate.getScope(), null, null, new GlobalErrorRecovery(meshDelegate, null), 3);
                         }
 
                         // Blocklist the device with exponential duration once its threshold is met
                         if (newCount >= client.error133Threshold) {
-                            Integer offenses = client.error133Offenses.compute(deviceAddress, new ComputeFunction(0, new IncrementFunction(1)));
+                            Integer offenses = client.error133Offenses.compute(deviceAddress, new IncrementFunction(1));
                             int offenseCount = offenses != null ? offenses : 1;
                             // The exponent stops at 4, so a device is blocklisted for at most 16 x
                             // blocklistBaseDurationMs before the blocklistMaxDurationMs limit
@@ -243,7 +242,7 @@ public final class GattClientCallback extends BluetoothGattCallback {
 
                     default:
                         // Back off only for errors worth retrying
-                        if (CoroutineLauncher.isRetryable(status)) {
+                        if (Launcher.isRetryable(status)) {
                             client.applyBackoff(deviceAddress);
                         }
                         client.clearError133Count(deviceAddress);
@@ -269,9 +268,9 @@ public final class GattClientCallback extends BluetoothGattCallback {
 
             // Report the disconnect along with the device's name
             String disconnectReason = nickname;
-            DebugLog eventSink = client.eventSink;
+            ConnectionTracker eventSink = client.eventSink;
             BluetoothDevice deviceForDisconnect = gatt.getDevice();
-            eventSink.recordDisconnect(deviceForDisconnect, disconnectReason);
+            eventSink.len(deviceForDisconnect, disconnectReason);
 
             // Close GATT connection
             CoroutineLauncher.launch(client.scope, null, null, new ReleaseCleanup(gatt, client, null), 3);
@@ -301,7 +300,7 @@ public final class GattClientCallback extends BluetoothGattCallback {
         try {
             // The timeout lets the wake lock release itself after connectTimeoutMs even if no
             // later code releases it.
-            BluetoothTransport.getWakeLock(client).acquire(client.connectTimeoutMs);
+            BleClientManager.getWakeLock(client).acquire(client.connectTimeoutMs);
         } catch (Exception e) {
             // Processing continues without the wake lock
         }
@@ -318,14 +317,14 @@ public final class GattClientCallback extends BluetoothGattCallback {
             try {
                 ThreadSafeLaunch:
                 {
-                    CoroutineLauncher.launch(client.scope, null, null, new PacketProcessor(packetData, client, device, deviceAddress, null), 3);
+                    CoroutineLauncher.launch(client.scope, null, null, new NotificationTask(packetData, client, device, deviceAddress, null), 3);
                 }
-                // Wake lock will be released by PacketProcessor when complete
+                // Wake lock will be released by NotificationTask when complete
             } catch (Exception e) {
                 // Release wake lock if we failed to launch the coroutine
-                if (BluetoothTransport.getWakeLock(client).isHeld()) {
+                if (BleClientManager.getWakeLock(client).isHeld()) {
                     try {
-                        BluetoothTransport.getWakeLock(client).release();
+                        BleClientManager.getWakeLock(client).release();
                     } catch (Exception releaseError) {
                         // Ignore release errors
                     }
@@ -333,9 +332,9 @@ public final class GattClientCallback extends BluetoothGattCallback {
             }
         } else {
             // No value - release wake lock immediately
-            if (BluetoothTransport.getWakeLock(client).isHeld()) {
+            if (BleClientManager.getWakeLock(client).isHeld()) {
                 try {
-                    BluetoothTransport.getWakeLock(client).release();
+                    BleClientManager.getWakeLock(client).release();
                 } catch (Exception e) {
                     // Ignore release errors
                 }
@@ -382,7 +381,7 @@ public final class GattClientCallback extends BluetoothGattCallback {
             client.lastRssiTimes.put(deviceAddress, now);
 
             // Update cache with new RSSI
-            ConnectionState3 deviceCache = client.deviceCache;
+            ConnectionRegistry deviceCache = client.deviceCache;
             DeviceConnection existing = deviceCache.connections.get(deviceAddress);
             if (existing != null) {
                 DeviceConnection updated = DeviceConnection.copy(existing, null, rssi, 55);
@@ -391,7 +390,7 @@ public final class GattClientCallback extends BluetoothGattCallback {
             }
 
             // Forward the new RSSI to the fingerprint delegate
-            RssiMonitor callbackHandler = ((MeshDelegate) client.eventSink.delegate).fingerprintDelegate;
+            RssiMonitor callbackHandler = client.eventSink.transport.fingerprintDelegate;
             if (callbackHandler != null) {
                 callbackHandler.recordRssi(rssi, deviceAddress);
             }

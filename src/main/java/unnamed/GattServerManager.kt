@@ -123,6 +123,11 @@ class GattServerManager(
         return true
     }
 
+    /** The server role switched on (SessionRelayCoroutine): starts the server, or advertises anew if it runs. */
+    fun update() {
+        if (serverRunning.get()) refreshAdvertising() else start()
+    }
+
     fun stop() {
         if (!serverRunning.compareAndSet(true, false)) return
         serverJob?.cancel()
@@ -199,6 +204,10 @@ class GattServerManager(
     fun refreshAdvertising() {
         if (!serverRunning.get()) return
         stopAdvertising()
+        if (StealthSettings.getInstance(context).stealthLevel.value == StealthLevel.MAXIMUM) {
+            Logger.d("Server: Stealth level MAXIMUM, not advertising")
+            return
+        }
         val manager = context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
         val adapter = manager?.adapter
         if (adapter == null || !adapter.isEnabled) {

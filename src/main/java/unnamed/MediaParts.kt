@@ -26,6 +26,7 @@ import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -44,6 +45,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffectResult
@@ -367,6 +369,12 @@ private fun insertImage(context: Context, name: String, mimeType: String, input:
 fun SlotVariant(kind: Int): DialogProperties = DialogProperties(usePlatformDefaultWidth = false)
 
 object ButtonContents {
+    /** The keep-running card's button: "Disable battery optimization". */
+    @JvmField
+    val primary: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.disable_battery_optimization))
+    }
+
     /** The picker button's image icon. */
     @JvmField
     val pickIcon: (Composer, Int) -> Unit = { composer, _ ->

@@ -13,6 +13,17 @@ import com.torrara.noghteha.model.NoghtehaMessageType;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ReplyKt;
 
 /**
  * Two composable bodies selected by kind. Kind 0 comes from the first constructor and draws the
@@ -20,7 +31,7 @@ import androidx.compose.ui.Modifier;
  * constructor and draws a forwarded-message preview. subject and extra are cast to the types each
  * constructor stores, so a body only works with objects from its own constructor.
  */
-public final class MessageContentComposable implements BinaryFunction {
+public final class MessageContentComposable implements Function2 {
     public final int kind;
     public final Object subject;
     public final boolean flag;
@@ -54,7 +65,7 @@ public final class MessageContentComposable implements BinaryFunction {
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     Modifier base = Modifier.Companion;
                     Modifier padded = androidx.compose.foundation.layout.b.k(base, 16);
-                    MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(8), Alignment.start, composer, 6);
+                    MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.spacedBy(8), Alignment.Companion.getStart(), composer, 6);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = Closer.materializeModifier(composer, padded);
@@ -79,7 +90,7 @@ public final class MessageContentComposable implements BinaryFunction {
                         MessageFormat.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.setModifier, materialized);
-                    BoxMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.spacedBy(12), Alignment.top, composer, 54);
+                    MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.spacedBy(12), Alignment.Companion.getTop(), composer, 54);
                     int rowKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                     Modifier rowModifier = Closer.materializeModifier(composer, base);
@@ -95,9 +106,9 @@ public final class MessageContentComposable implements BinaryFunction {
                         MessageFormat.updateKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                     }
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.setModifier, rowModifier);
-                    Painter headerIcon = NavHierarchyKt.backgroundIcon();
-                    IconButton.icon(headerIcon, null, androidx.compose.foundation.layout.d.k(androidx.compose.foundation.layout.b.n(base, 0.0f, 2, 0.0f, 0.0f, 13), 20), theme.accentColor, composer, 432, 0);
-                    MeasurePolicy textColumnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
+                    ImageVector headerIcon = NavHierarchyKt.backgroundIcon();
+                    IconComposables.icon(headerIcon, null, androidx.compose.foundation.layout.d.k(androidx.compose.foundation.layout.b.n(base, 0.0f, 2, 0.0f, 0.0f, 13), 20), theme.accentColor, composer, 432, 0);
+                    MeasurePolicy textColumnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int textKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap textLocals = composer.getCurrentCompositionLocalMap();
                     Modifier textModifier = Closer.materializeModifier(composer, base);
@@ -114,10 +125,10 @@ public final class MessageContentComposable implements BinaryFunction {
                     }
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.setModifier, textModifier);
                     String title = StringResources.string(R.string.background_keep_running_title, composer);
-                    CodecConfig typographyLocal = LocalContentColor.local;
-                    TextComposable.text(title, null, theme.textColor, 0L, null, FontWeights.titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer.consume(typographyLocal)).titleStyle, composer, 196608, 0, 65498);
+                    ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+                    TextComposable.text(title, null, theme.textColor, 0L, null, FontWeights.titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyLocal)).getTitleSmall(), composer, 196608, 0, 65498);
                     SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(base, 4));
-                    TextComposable.text(StringResources.string(((KeepRunningInfo) extra).descriptionRes, composer), null, Color2.withAlpha(0.8f, 14, theme.textColor), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer.consume(typographyLocal)).bodyStyle, composer, 0, 0, 65530);
+                    TextComposable.text(StringResources.string(((KeepRunningInfo) extra).descriptionRes, composer), null, ColorKt.copyWithAlpha(0.8f, 14, theme.textColor), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 0, 65530);
                     // This end closes the text column. The next end closes the icon row. The outer
                     // column stays open for the button and is closed by the final end(true).
                     composer.endNode();
@@ -130,12 +141,12 @@ public final class MessageContentComposable implements BinaryFunction {
                     // The handler is rebuilt only when the context changes or nothing has been
                     // remembered yet. extra is not compared, so a new KeepRunningInfo with the
                     // same context reuses the earlier handler.
-                    if (contextChanged || onClick == ComposerEmpty.VALUE) {
+                    if (contextChanged || onClick == Composer.Companion.getEmpty()) {
                         onClick = new ContextCallback((Context) subject, (KeepRunningInfo) extra, 0);
                         composer.updateRememberedValue((Object) onClick);
                     }
                     composer.endReplaceGroup();
-                    MiscUtils.BluetoothIconButton((CallbackHolder) onClick, androidx.compose.foundation.layout.d.d(base, 1.0f), !flag, null, null, null, null, null, null, ButtonContents.primary, composer, 805306416, 504);
+                    MiscUtils.BluetoothIconButton((Function0) onClick, androidx.compose.foundation.layout.d.d(base, 1.0f), !flag, null, null, null, null, null, null, ButtonContents.primary, composer, 805306416, 504);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -148,7 +159,7 @@ public final class MessageContentComposable implements BinaryFunction {
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     Modifier base = Modifier.Companion;
                     Modifier padded = androidx.compose.foundation.layout.b.k(base, 12);
-                    MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, composer2, 0);
+                    MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
                     int keyHash = composer2.getCompoundKeyHash();
                     CompositionLocalMap locals = composer2.getCurrentCompositionLocalMap();
                     Modifier materialized = Closer.materializeModifier(composer2, padded);
@@ -169,7 +180,7 @@ public final class MessageContentComposable implements BinaryFunction {
                     LittleEndianReader.set(composer2, ComposeUiNodeSetters.setModifier, materialized);
                     // The first child row holds the reply icon and the forward label. The media or
                     // text preview follows it inside the same column.
-                    BoxMeasurePolicy labelRowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer2, 48);
+                    MeasurePolicy labelRowPolicy = RowLayout.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer2, 48);
                     int labelKeyHash = composer2.getCompoundKeyHash();
                     CompositionLocalMap labelLocals = composer2.getCurrentCompositionLocalMap();
                     Modifier labelModifier = Closer.materializeModifier(composer2, androidx.compose.foundation.layout.b.n(base, 0.0f, 0.0f, 0.0f, 8, 7));
@@ -185,7 +196,7 @@ public final class MessageContentComposable implements BinaryFunction {
                         MessageFormat.updateKeyHash(labelKeyHash, composer2, labelKeyHash, setKeyHash);
                     }
                     LittleEndianReader.set(composer2, ComposeUiNodeSetters.setModifier, labelModifier);
-                    IconButton.icon(AppHelpers.getReplyIcon(), StringResources.string(R.string.cd_forwarded_message_indicator, composer2), androidx.compose.foundation.layout.d.k(base, 14), ((ColorPair) extra).labelColor, composer2, 384, 0);
+                    IconComposables.icon(ReplyKt.getReply(Icons.AutoMirrored.Filled.INSTANCE), StringResources.string(R.string.cd_forwarded_message_indicator, composer2), androidx.compose.foundation.layout.d.k(base, 14), SchemeColors.primary((ColorScheme) extra), composer2, 384, 0);
                     SpacerComposable.spacer(composer2, androidx.compose.foundation.layout.d.o(base, 4));
                     NoghtehaMessage message = (NoghtehaMessage) subject;
                     String forwardLabel;
@@ -201,7 +212,7 @@ public final class MessageContentComposable implements BinaryFunction {
                         forwardLabel = StringResources.string(R.string.forward_label, composer2);
                         composer2.endReplaceGroup();
                     }
-                    TextComposable.text(forwardLabel, null, ((ColorPair) extra).labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer2.consume(LocalContentColor.local)).labelStyle, composer2, 0, 0, 65530);
+                    TextComposable.text(forwardLabel, null, SchemeColors.primary((ColorScheme) extra), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer2.consume(TypographyKt.getLocalTypography())).getLabelSmall(), composer2, 0, 0, 65530);
                     // Closes the label row. The outer column stays open until after the type
                     // switch.
                     composer2.endNode();
@@ -211,7 +222,7 @@ public final class MessageContentComposable implements BinaryFunction {
                     switch (type) {
                         case Image:
                             composer2.startReplaceGroup(1625341934);
-                            BoxMeasurePolicy imageRowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer2, 48);
+                            MeasurePolicy imageRowPolicy = RowLayout.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer2, 48);
                             int imageKeyHash = composer2.getCompoundKeyHash();
                             CompositionLocalMap imageLocals = composer2.getCurrentCompositionLocalMap();
                             Modifier imageModifier = Closer.materializeModifier(composer2, base);
@@ -229,12 +240,12 @@ public final class MessageContentComposable implements BinaryFunction {
                             LittleEndianReader.set(composer2, ComposeUiNodeSetters.setModifier, imageModifier);
                             // The vector is built on first use and stored in a static field, so
                             // later recompositions reuse the same Painter.
-                            Painter imageIcon = CoroutineLauncher.imageIconCache;
+                            ImageVector imageIcon = CoroutineLauncher.imageIconCache;
                             if (imageIcon == null) {
-                                ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Filled.Image", false);
+                                ImageVector.Builder imageVectorBuilder = ImageVectorBuilder.create("Filled.Image", false);
                                 int fillType = ImageVectorDefaults.defaultFillType;
-                                SolidBrush solidBrush = new SolidBrush(Color2.BLACK);
-                                PathBuilder pathBuilder = new PathBuilder(2);
+                                SolidColor solidBrush = ColorKt.solidColor(ColorKt.defaultColor);
+                                PathBuilder pathBuilder = new PathBuilder();
                                 // Outer frame: a rectangle from (3,3) to (21,21) with corner
                                 // radius 2. For example, the path starts at (21,19), rises to y 5
                                 // and curves to (19,3).
@@ -257,14 +268,14 @@ public final class MessageContentComposable implements BinaryFunction {
                                 pathBuilder.horizontalLineTo(5.0f);
                                 pathBuilder.lineToRelative(3.5f, -4.5f);
                                 pathBuilder.close();
-                                ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.nodes, solidBrush);
-                                Painter builtImageIcon = imageVectorBuilder.build();
+                                ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.getNodes(), solidBrush);
+                                ImageVector builtImageIcon = imageVectorBuilder.build();
                                 CoroutineLauncher.imageIconCache = builtImageIcon;
                                 imageIcon = builtImageIcon;
                             }
-                            IconButton.icon(imageIcon, StringResources.string(R.string.cd_image_attachment, composer2), androidx.compose.foundation.layout.d.k(base, 16), theme.mutedTextColor, composer2, 384, 0);
+                            IconComposables.icon(imageIcon, StringResources.string(R.string.cd_image_attachment, composer2), androidx.compose.foundation.layout.d.k(base, 16), theme.mutedTextColor, composer2, 384, 0);
                             SpacerComposable.spacer(composer2, androidx.compose.foundation.layout.d.o(base, 6));
-                            TextComposable.text(StringResources.string(R.string.media_type_image, composer2), null, theme.mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer2.consume(LocalContentColor.local)).detailStyle, composer2, 0, 0, 65530);
+                            TextComposable.text(StringResources.string(R.string.media_type_image, composer2), null, theme.mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer2.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer2, 0, 0, 65530);
                             // end(true) closes the row node and end(false) closes the replace
                             // group. Swapping them would unbalance the slot table.
                             composer2.endNode();
@@ -272,7 +283,7 @@ public final class MessageContentComposable implements BinaryFunction {
                             break;
                         case Audio:
                             composer2.startReplaceGroup(1626170347);
-                            BoxMeasurePolicy audioRowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer2, 48);
+                            MeasurePolicy audioRowPolicy = RowLayout.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer2, 48);
                             int audioKeyHash = composer2.getCompoundKeyHash();
                             CompositionLocalMap audioLocals = composer2.getCurrentCompositionLocalMap();
                             Modifier audioModifier = Closer.materializeModifier(composer2, base);
@@ -290,9 +301,9 @@ public final class MessageContentComposable implements BinaryFunction {
                             LittleEndianReader.set(composer2, ComposeUiNodeSetters.setModifier, audioModifier);
                             // Unlike image and file, the voice icon comes from a shared helper
                             // rather than a cached vector built here.
-                            IconButton.icon(NavHierarchyKt.voiceIcon(), StringResources.string(R.string.cd_voice_attachment, composer2), androidx.compose.foundation.layout.d.k(base, 16), theme.mutedTextColor, composer2, 384, 0);
+                            IconComposables.icon(NavHierarchyKt.voiceIcon(), StringResources.string(R.string.cd_voice_attachment, composer2), androidx.compose.foundation.layout.d.k(base, 16), theme.mutedTextColor, composer2, 384, 0);
                             SpacerComposable.spacer(composer2, androidx.compose.foundation.layout.d.o(base, 6));
-                            TextComposable.text(StringResources.string(R.string.forward_voice_message, composer2), null, theme.mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer2.consume(LocalContentColor.local)).detailStyle, composer2, 0, 0, 65530);
+                            TextComposable.text(StringResources.string(R.string.forward_voice_message, composer2), null, theme.mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer2.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer2, 0, 0, 65530);
                             // Same closing order as the image branch: node first, then the replace
                             // group.
                             composer2.endNode();
@@ -300,7 +311,7 @@ public final class MessageContentComposable implements BinaryFunction {
                             break;
                         case File:
                             composer2.startReplaceGroup(1627000651);
-                            BoxMeasurePolicy fileRowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer2, 48);
+                            MeasurePolicy fileRowPolicy = RowLayout.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer2, 48);
                             int fileKeyHash = composer2.getCompoundKeyHash();
                             CompositionLocalMap fileLocals = composer2.getCurrentCompositionLocalMap();
                             Modifier fileModifier = Closer.materializeModifier(composer2, base);
@@ -317,12 +328,12 @@ public final class MessageContentComposable implements BinaryFunction {
                             }
                             LittleEndianReader.set(composer2, ComposeUiNodeSetters.setModifier, fileModifier);
                             // Built once and cached in a static field, like the image icon.
-                            Painter fileIcon = Closer.attachFileIconCache;
+                            ImageVector fileIcon = Closer.attachFileIconCache;
                             if (fileIcon == null) {
-                                ImageVectorBuilder imageVectorBuilder2 = new ImageVectorBuilder("Filled.AttachFile", false);
+                                ImageVector.Builder imageVectorBuilder2 = ImageVectorBuilder.create("Filled.AttachFile", false);
                                 int fillType2 = ImageVectorDefaults.defaultFillType;
-                                SolidBrush solidBrush2 = new SolidBrush(Color2.BLACK);
-                                PathBuilder pathBuilder2 = new PathBuilder(2);
+                                SolidColor solidBrush2 = ColorKt.solidColor(ColorKt.defaultColor);
+                                PathBuilder pathBuilder2 = new PathBuilder();
                                 // Clip outline, starting at (16.5,6) and dropping to y 17.5. A
                                 // half-turn of radius 4 then ends at (8.5,17.5), and the path
                                 // climbs back up to y 5.
@@ -353,14 +364,14 @@ public final class MessageContentComposable implements BinaryFunction {
                                 pathBuilder2.verticalLineTo(6.0f);
                                 pathBuilder2.horizontalLineToRelative(-1.5f);
                                 pathBuilder2.close();
-                                ImageVectorBuilder.addPath(imageVectorBuilder2, pathBuilder2.nodes, solidBrush2);
-                                Painter builtFileIcon = imageVectorBuilder2.build();
+                                ImageVectorBuilder.addPath(imageVectorBuilder2, pathBuilder2.getNodes(), solidBrush2);
+                                ImageVector builtFileIcon = imageVectorBuilder2.build();
                                 Closer.attachFileIconCache = builtFileIcon;
                                 fileIcon = builtFileIcon;
                             }
-                            IconButton.icon(fileIcon, StringResources.string(R.string.cd_file_attachment, composer2), androidx.compose.foundation.layout.d.k(base, 16), theme.mutedTextColor, composer2, 384, 0);
+                            IconComposables.icon(fileIcon, StringResources.string(R.string.cd_file_attachment, composer2), androidx.compose.foundation.layout.d.k(base, 16), theme.mutedTextColor, composer2, 384, 0);
                             SpacerComposable.spacer(composer2, androidx.compose.foundation.layout.d.o(base, 6));
-                            TextComposable.text(StringResources.string(R.string.media_type_file, composer2), null, theme.mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CoroutineElementB) composer2.consume(LocalContentColor.local)).detailStyle, composer2, 0, 0, 65530);
+                            TextComposable.text(StringResources.string(R.string.media_type_file, composer2), null, theme.mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer2.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer2, 0, 0, 65530);
                             // Same closing order as the other media branches.
                             composer2.endNode();
                             composer2.endReplaceGroup();
@@ -369,7 +380,7 @@ public final class MessageContentComposable implements BinaryFunction {
                             composer2.startReplaceGroup(1627797134);
                             // Here the fallback shows the message content itself instead of a
                             // media label.
-                            TextComposable.text(message.getContent(), null, theme.mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 3, 0, null, ((CoroutineElementB) composer2.consume(LocalContentColor.local)).detailStyle, composer2, 0, 3120, 55290);
+                            TextComposable.text(message.getContent(), null, theme.mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 3, 0, null, ((Typography) composer2.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer2, 0, 3120, 55290);
                             composer2.endReplaceGroup();
                             break;
                     }
@@ -386,7 +397,7 @@ public final class MessageContentComposable implements BinaryFunction {
      * Kind 1: subject holds the message being previewed, and extra holds the ColorPair used for
      * the forward label and its icon.
      */
-    public MessageContentComposable(NoghtehaMessage message, CoroutineElementA theme, ColorPair colors, boolean flag) {
+    public MessageContentComposable(NoghtehaMessage message, CoroutineElementA theme, ColorScheme colors, boolean flag) {
         this.kind = 1;
         this.subject = message;
         this.theme = theme;

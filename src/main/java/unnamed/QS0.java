@@ -12,4 +12,10 @@ public final class QS0 {
             Function2<? super R, ? super Continuation<? super T>, ?> block) {
         return IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
     }
+
+    // The settings screen's hand-built section icons (SettingsContent), built on first use.
+    public static androidx.compose.ui.graphics.vector.ImageVector n;
+    public static androidx.compose.ui.graphics.vector.ImageVector k;
+    public static androidx.compose.ui.graphics.vector.ImageVector c_2;
+    public static androidx.compose.ui.graphics.vector.ImageVector about;
 }

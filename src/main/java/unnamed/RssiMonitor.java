@@ -258,6 +258,14 @@ public final class RssiMonitor implements Function0<Unit>, SyncClient.Delegate, 
     }
 
     /** Whether a GATT link to the Bluetooth address is open. */
+    /** A link's RSSI was read: it becomes the RSSI of the peer bound to that link. */
+    public final void recordRssi(int rssi, String address) {
+        String peerID = service.getConnectionManager().connectionTracker.peerIdFor(address);
+        if (peerID != null) {
+            service.getPeerManager().rssiByPeer.put(peerID, rssi);
+        }
+    }
+
     public final boolean isConnected(String address) {
         return service.getConnectionManager().addressRegistry.hasConnection(address);
     }

@@ -29,10 +29,31 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.text.font.FontFamily;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
+import android.content.res.Configuration;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import com.torrara.noghteha.MainViewModel;
 
-public final class SettingsContent implements dM {
+public final class SettingsContent implements Function3 {
     public final Modifier modifier;
-    public final dx0 scaffoldState;
+    public final ScrollState scaffoldState;
     public final Function1 profile;
     public final String pin;
     public final Function1 fingerprintKey;
@@ -46,28 +67,28 @@ public final class SettingsContent implements dM {
     public final MutableState wifiTrustedRadiusMeters;
     public final MutableState swipeDeleteThreshold;
     public final Activity activity;
-    public final Gl0 backgroundPrefs;
-    public final D20 notificationSettings;
+    public final PermissionManager backgroundPrefs;
+    public final ActivityResultLauncher notificationSettings;
     public final MutableState ttsEnabled;
     public final MutableState ttsAutoRead;
     public final MutableState ttsSpeechRate;
     public final MutableState ttsLanguage;
     public final MutableState swipeEditThreshold;
-    public final lf0 settingsRepository;
+    public final MainViewModel settingsRepository;
     public final MutableState backgroundServiceEnabled;
     public final MutableState ttsTrigger;
     public final MutableState hasVibrator;
     public final MutableState compactNotesListDefault;
     public final MutableState wifiTrustedNetworksEnabled;
-    public final jF wifiTrustedNetworks;
+    public final ColorScheme wifiTrustedNetworks;
     public final MutableState selectedUpdateRaw;
     public final MutableState pendingRestoreUri;
     public final MutableState autoBackupLastSuccess;
     public final MutableState securityStore;
-    public final Function0 securitySessionGuard;
-    public final Function0 securitySettings;
-    public final vs0 securityPrefs;
-    public final Ev securityScope;
+    public final ValueSupplier securitySessionGuard;
+    public final ValueSupplier securitySettings;
+    public final PreferenceStore securityPrefs;
+    public final ServiceHolder securityScope;
     public final MutableState pendingExportJson;
     public final MutableState pendingBackupPin;
     public final MutableState autoBackupError;
@@ -78,14 +99,14 @@ public final class SettingsContent implements dM {
     public final MutableState autoBackupInterval;
     public final MutableState aboutState;
 
-    public SettingsContent(Modifier modifier, dx0 scaffoldState, Function1 profile, String pin, Function1 fingerprintKey, String profileName,
+    public SettingsContent(Modifier modifier, ScrollState scaffoldState, Function1 profile, String pin, Function1 fingerprintKey, String profileName,
             MutableState selectedThemeMode, MutableState selectedColorName, MutableState selectedLanguage, boolean isDarkTheme, Context context,
             MutableState swipeActionsEnabled, MutableState wifiTrustedRadiusMeters, MutableState swipeDeleteThreshold, Activity activity,
-            Gl0 backgroundPrefs, D20 notificationSettings, MutableState ttsEnabled, MutableState ttsAutoRead, MutableState ttsSpeechRate,
-            MutableState ttsLanguage, MutableState swipeEditThreshold, lf0 settingsRepository, MutableState backgroundServiceEnabled,
+            PermissionManager backgroundPrefs, ActivityResultLauncher notificationSettings, MutableState ttsEnabled, MutableState ttsAutoRead, MutableState ttsSpeechRate,
+            MutableState ttsLanguage, MutableState swipeEditThreshold, MainViewModel settingsRepository, MutableState backgroundServiceEnabled,
             MutableState ttsTrigger, MutableState hasVibrator, MutableState compactNotesListDefault, MutableState wifiTrustedNetworksEnabled,
-            jF wifiTrustedNetworks, MutableState selectedUpdateRaw, MutableState pendingRestoreUri, MutableState autoBackupLastSuccess,
-            MutableState securityStore, Function0 securitySessionGuard, Function0 securitySettings, vs0 securityPrefs, Ev securityScope,
+            ColorScheme wifiTrustedNetworks, MutableState selectedUpdateRaw, MutableState pendingRestoreUri, MutableState autoBackupLastSuccess,
+            MutableState securityStore, ValueSupplier securitySessionGuard, ValueSupplier securitySettings, PreferenceStore securityPrefs, ServiceHolder securityScope,
             MutableState pendingExportJson, MutableState pendingBackupPin, MutableState autoBackupError, MutableState autoBackupErrorHint,
             MutableState autoBackupEnabled, MutableState autoBackupAttemptTs, MutableState autoBackupRoot, MutableState autoBackupInterval,
             MutableState aboutState) {
@@ -139,12 +160,12 @@ public final class SettingsContent implements dM {
     }
 
     @Override
-    public final Object d(Object paddingArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object paddingArg, Object composerArg, Object changedArg) {
         // Modes 0 to 2 (and any other but -1) are the single settings items below.
         if (this.mode != -1) {
             return section(paddingArg, composerArg, changedArg);
         }
-        Zh0 paddingValues = (Zh0) paddingArg;
+        PaddingValues paddingValues = (PaddingValues) paddingArg;
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         hT.s(paddingValues, "paddingValues");
@@ -153,11 +174,11 @@ public final class SettingsContent implements dM {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ES0 screenInfo = (ES0) composer.consume(FS0.b);
+            Configuration screenInfo = (Configuration) composer.consume(FS0.b);
             float bottomPadding = FS0.b(screenInfo);
             Modifier boxModifier = androidx.compose.foundation.layout.b.j(androidx.compose.foundation.layout.d.d,
                     paddingValues);
-            t30 boxPolicy = Rg.e(OC.f, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             // The key hash and locals are read before the node starts, and the materialized
             // modifier right after. The same three reads repeat for the column below.
             int boxKeyHash = composer.getCompoundKeyHash();
@@ -189,8 +210,8 @@ public final class SettingsContent implements dM {
             LittleEndianReader.idx(composer, setModifier, boxMaterialized);
             // This modifier chain is built from this.modifier, not from boxModifier. The box
             // already consumes paddingValues, so the padding is not applied twice.
-            Modifier scrollModifier = sZ.msg(androidx.compose.foundation.layout.d.c(
-                    androidx.compose.foundation.layout.d.p(this.modifier, bottomPadding), 1.0F), scaffoldState);
+            Modifier scrollModifier = ScrollKt.verticalScroll(androidx.compose.foundation.layout.d.c(
+                    androidx.compose.foundation.layout.d.p(this.modifier, bottomPadding), 1.0F), scaffoldState, true, null, false);
             // Horizontal padding doubles from 16 to 32 when FS0.c holds for the screen info.
             // Vertical padding stays 16.
             float horizontalPadding = FS0.c(screenInfo) ? (float) 32 : 16;
@@ -222,138 +243,138 @@ public final class SettingsContent implements dM {
             // The profile section appears only when profile is non-null. It reads profileName and
             // selectedThemeMode, while the section below gets the colour and language holders.
             if (this.profile != null) {
-                String profileSectionTitle = ZX.in(R.string.settings_profile_section, composer);
+                String profileSectionTitle = StringResources.in(R.string.settings_profile_section, composer);
                 ImageVector profileIcon = PersonKt.getPerson(Icons.Filled.INSTANCE);
                 String profileName = this.profileName;
                 MutableState selectedThemeMode = this.selectedThemeMode;
                 DX.m(profileSectionTitle, profileIcon,
-                        Er.tag(-119846819, new SettingsLambda(4, profileName, selectedThemeMode), composer), composer,
+                        ComposableLambdaMemo.remember(-119846819, new SettingsLambda(4, profileName, selectedThemeMode), composer), composer,
                         384);
             }
             composer.endReplaceGroup();
-            String languageSectionTitle = ZX.in(R.string.settings_language_section, composer);
+            String languageSectionTitle = StringResources.in(R.string.settings_language_section, composer);
             // Vector icons are built once and cached in static fields
-            dR languageIcon = QS0.n;
+            ImageVector languageIcon = QS0.n;
             if (languageIcon == null) {
-                cR builder = new cR("Filled.Language", false);
-                int fillType = SO0.b;
-                long fillColor = Wn.c;
-                VC0 fill = new VC0(fillColor);
-                xL path = eo.f(11.99F, 2.0F);
-                path.f(6.47F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
-                path.o(4.47F, 10.0F, 9.99F, 10.0F);
-                path.f(17.52F, 22.0F, 22.0F, 17.52F, 22.0F, 12.0F);
-                path.n(17.52F, 2.0F, 11.99F, 2.0F);
-                path.e();
-                path.m(18.92F, 8.0F);
-                path.j(-2.95F);
-                path.g(-0.32F, -1.25F, -0.78F, -2.45F, -1.38F, -3.56F);
-                path.g(1.84F, 0.63F, 3.37F, 1.91F, 4.33F, 3.56F);
-                path.e();
-                path.m(12.0F, 4.04F);
-                path.g(0.83F, 1.2F, 1.48F, 2.53F, 1.91F, 3.96F);
-                path.j(-3.82F);
-                path.g(0.43F, -1.43F, 1.08F, -2.76F, 1.91F, -3.96F);
-                path.e();
-                path.m(4.26F, 14.0F);
-                path.f(4.1F, 13.36F, 4.0F, 12.69F, 4.0F, 12.0F);
-                path.o(0.1F, -1.36F, 0.26F, -2.0F);
-                path.j(3.38F);
-                path.g(-0.08F, 0.66F, -0.14F, 1.32F, -0.14F, 2.0F);
-                path.g(0.0F, 0.68F, 0.06F, 1.34F, 0.14F, 2.0F);
-                path.k(4.26F, 14.0F);
-                path.e();
-                path.m(5.08F, 16.0F);
-                path.j(2.95F);
-                path.g(0.32F, 1.25F, 0.78F, 2.45F, 1.38F, 3.56F);
-                path.g(-1.84F, -0.63F, -3.37F, -1.9F, -4.33F, -3.56F);
-                path.e();
-                path.m(8.03F, 8.0F);
-                path.k(5.08F, 8.0F);
-                path.g(0.96F, -1.66F, 2.49F, -2.93F, 4.33F, -3.56F);
-                path.f(8.81F, 5.55F, 8.35F, 6.75F, 8.03F, 8.0F);
-                path.e();
-                path.m(12.0F, 19.96F);
-                path.g(-0.83F, -1.2F, -1.48F, -2.53F, -1.91F, -3.96F);
-                path.j(3.82F);
-                path.g(-0.43F, 1.43F, -1.08F, 2.76F, -1.91F, 3.96F);
-                path.e();
-                path.m(14.34F, 14.0F);
-                path.k(9.66F, 14.0F);
-                path.g(-0.09F, -0.66F, -0.16F, -1.32F, -0.16F, -2.0F);
-                path.g(0.0F, -0.68F, 0.07F, -1.35F, 0.16F, -2.0F);
-                path.j(4.68F);
-                path.g(0.09F, 0.65F, 0.16F, 1.32F, 0.16F, 2.0F);
-                path.g(0.0F, 0.68F, -0.07F, 1.34F, -0.16F, 2.0F);
-                path.e();
-                path.m(14.59F, 19.56F);
-                path.g(0.6F, -1.11F, 1.06F, -2.31F, 1.38F, -3.56F);
-                path.j(2.95F);
-                path.g(-0.96F, 1.65F, -2.49F, 2.93F, -4.33F, 3.56F);
-                path.e();
-                path.m(16.36F, 14.0F);
-                path.g(0.08F, -0.66F, 0.14F, -1.32F, 0.14F, -2.0F);
-                path.g(0.0F, -0.68F, -0.06F, -1.34F, -0.14F, -2.0F);
-                path.j(3.38F);
-                path.g(0.16F, 0.64F, 0.26F, 1.31F, 0.26F, 2.0F);
-                path.o(-0.1F, 1.36F, -0.26F, 2.0F);
-                path.j(-3.38F);
-                path.e();
-                cR.b(builder, path.b, fill);
-                languageIcon = builder.c();
+                ImageVector.Builder builder = ImageVectorBuilder.create("Filled.Language", false);
+                int fillType = ImageVectorDefaults.defaultFillType;
+                long fillColor = ColorKt.defaultColor;
+                SolidColor fill = ColorKt.solidColor(fillColor);
+                PathBuilder path = Strings2.startPath(11.99F, 2.0F);
+                path.curveTo(6.47F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
+                path.reflectiveCurveToRelative(4.47F, 10.0F, 9.99F, 10.0F);
+                path.curveTo(17.52F, 22.0F, 22.0F, 17.52F, 22.0F, 12.0F);
+                path.reflectiveCurveTo(17.52F, 2.0F, 11.99F, 2.0F);
+                path.close();
+                path.moveTo(18.92F, 8.0F);
+                path.horizontalLineToRelative(-2.95F);
+                path.curveToRelative(-0.32F, -1.25F, -0.78F, -2.45F, -1.38F, -3.56F);
+                path.curveToRelative(1.84F, 0.63F, 3.37F, 1.91F, 4.33F, 3.56F);
+                path.close();
+                path.moveTo(12.0F, 4.04F);
+                path.curveToRelative(0.83F, 1.2F, 1.48F, 2.53F, 1.91F, 3.96F);
+                path.horizontalLineToRelative(-3.82F);
+                path.curveToRelative(0.43F, -1.43F, 1.08F, -2.76F, 1.91F, -3.96F);
+                path.close();
+                path.moveTo(4.26F, 14.0F);
+                path.curveTo(4.1F, 13.36F, 4.0F, 12.69F, 4.0F, 12.0F);
+                path.reflectiveCurveToRelative(0.1F, -1.36F, 0.26F, -2.0F);
+                path.horizontalLineToRelative(3.38F);
+                path.curveToRelative(-0.08F, 0.66F, -0.14F, 1.32F, -0.14F, 2.0F);
+                path.curveToRelative(0.0F, 0.68F, 0.06F, 1.34F, 0.14F, 2.0F);
+                path.lineTo(4.26F, 14.0F);
+                path.close();
+                path.moveTo(5.08F, 16.0F);
+                path.horizontalLineToRelative(2.95F);
+                path.curveToRelative(0.32F, 1.25F, 0.78F, 2.45F, 1.38F, 3.56F);
+                path.curveToRelative(-1.84F, -0.63F, -3.37F, -1.9F, -4.33F, -3.56F);
+                path.close();
+                path.moveTo(8.03F, 8.0F);
+                path.lineTo(5.08F, 8.0F);
+                path.curveToRelative(0.96F, -1.66F, 2.49F, -2.93F, 4.33F, -3.56F);
+                path.curveTo(8.81F, 5.55F, 8.35F, 6.75F, 8.03F, 8.0F);
+                path.close();
+                path.moveTo(12.0F, 19.96F);
+                path.curveToRelative(-0.83F, -1.2F, -1.48F, -2.53F, -1.91F, -3.96F);
+                path.horizontalLineToRelative(3.82F);
+                path.curveToRelative(-0.43F, 1.43F, -1.08F, 2.76F, -1.91F, 3.96F);
+                path.close();
+                path.moveTo(14.34F, 14.0F);
+                path.lineTo(9.66F, 14.0F);
+                path.curveToRelative(-0.09F, -0.66F, -0.16F, -1.32F, -0.16F, -2.0F);
+                path.curveToRelative(0.0F, -0.68F, 0.07F, -1.35F, 0.16F, -2.0F);
+                path.horizontalLineToRelative(4.68F);
+                path.curveToRelative(0.09F, 0.65F, 0.16F, 1.32F, 0.16F, 2.0F);
+                path.curveToRelative(0.0F, 0.68F, -0.07F, 1.34F, -0.16F, 2.0F);
+                path.close();
+                path.moveTo(14.59F, 19.56F);
+                path.curveToRelative(0.6F, -1.11F, 1.06F, -2.31F, 1.38F, -3.56F);
+                path.horizontalLineToRelative(2.95F);
+                path.curveToRelative(-0.96F, 1.65F, -2.49F, 2.93F, -4.33F, 3.56F);
+                path.close();
+                path.moveTo(16.36F, 14.0F);
+                path.curveToRelative(0.08F, -0.66F, 0.14F, -1.32F, 0.14F, -2.0F);
+                path.curveToRelative(0.0F, -0.68F, -0.06F, -1.34F, -0.14F, -2.0F);
+                path.horizontalLineToRelative(3.38F);
+                path.curveToRelative(0.16F, 0.64F, 0.26F, 1.31F, 0.26F, 2.0F);
+                path.reflectiveCurveToRelative(-0.1F, 1.36F, -0.26F, 2.0F);
+                path.horizontalLineToRelative(-3.38F);
+                path.close();
+                ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
+                languageIcon = builder.build();
                 QS0.n = languageIcon;
             }
             MutableState selectedColorName = this.selectedColorName;
             MutableState selectedLanguage = this.selectedLanguage;
             DX.m(languageSectionTitle, languageIcon,
-                    Er.tag(240302040, new SettingsLambda(selectedColorName, selectedLanguage), composer), composer,
+                    ComposableLambdaMemo.remember(240302040, new SettingsLambda(selectedColorName, selectedLanguage), composer), composer,
                     384);
-            String appearanceSectionTitle = ZX.in(R.string.settings_appearance_section, composer);
-            // Same lazy build-and-store pattern as the language icon, cached in YY.c_2 instead.
-            dR appearanceIcon = YY.c_2;
+            String appearanceSectionTitle = StringResources.in(R.string.settings_appearance_section, composer);
+            // Same lazy build-and-store pattern as the language icon, cached in QS0.c_2 instead.
+            ImageVector appearanceIcon = QS0.c_2;
             if (appearanceIcon == null) {
-                cR builder = new cR("Filled.Palette", false);
-                int fillType = SO0.b;
-                long fillColor = Wn.c;
-                VC0 fill = new VC0(fillColor);
-                xL path = eo.f(12.0F, 2.0F);
-                path.f(6.49F, 2.0F, 2.0F, 6.49F, 2.0F, 12.0F);
-                path.o(4.49F, 10.0F, 10.0F, 10.0F);
-                path.g(1.38F, 0.0F, 2.5F, -1.12F, 2.5F, -2.5F);
-                path.g(0.0F, -0.61F, -0.23F, -1.2F, -0.64F, -1.67F);
-                path.g(-0.08F, -0.1F, -0.13F, -0.21F, -0.13F, -0.33F);
-                path.g(0.0F, -0.28F, 0.22F, -0.5F, 0.5F, -0.5F);
-                path.i(16.0F);
-                path.g(3.31F, 0.0F, 6.0F, -2.69F, 6.0F, -6.0F);
-                path.f(22.0F, 6.04F, 17.51F, 2.0F, 12.0F, 2.0F);
-                path.e();
-                path.m(17.5F, 13.0F);
-                path.g(-0.83F, 0.0F, -1.5F, -0.67F, -1.5F, -1.5F);
-                path.g(0.0F, -0.83F, 0.67F, -1.5F, 1.5F, -1.5F);
-                path.o(1.5F, 0.67F, 1.5F, 1.5F);
-                path.f(19.0F, 12.33F, 18.33F, 13.0F, 17.5F, 13.0F);
-                path.e();
-                path.m(14.5F, 9.0F);
-                path.f(13.67F, 9.0F, 13.0F, 8.33F, 13.0F, 7.5F);
-                path.f(13.0F, 6.67F, 13.67F, 6.0F, 14.5F, 6.0F);
-                path.n(16.0F, 6.67F, 16.0F, 7.5F);
-                path.f(16.0F, 8.33F, 15.33F, 9.0F, 14.5F, 9.0F);
-                path.e();
-                path.m(5.0F, 11.5F);
-                path.f(5.0F, 10.67F, 5.67F, 10.0F, 6.5F, 10.0F);
-                path.n(8.0F, 10.67F, 8.0F, 11.5F);
-                path.f(8.0F, 12.33F, 7.33F, 13.0F, 6.5F, 13.0F);
-                path.n(5.0F, 12.33F, 5.0F, 11.5F);
-                path.e();
-                path.m(11.0F, 7.5F);
-                path.f(11.0F, 8.33F, 10.33F, 9.0F, 9.5F, 9.0F);
-                path.n(8.0F, 8.33F, 8.0F, 7.5F);
-                path.f(8.0F, 6.67F, 8.67F, 6.0F, 9.5F, 6.0F);
-                path.n(11.0F, 6.67F, 11.0F, 7.5F);
-                path.e();
-                cR.b(builder, path.b, fill);
-                appearanceIcon = builder.c();
-                YY.c_2 = appearanceIcon;
+                ImageVector.Builder builder = ImageVectorBuilder.create("Filled.Palette", false);
+                int fillType = ImageVectorDefaults.defaultFillType;
+                long fillColor = ColorKt.defaultColor;
+                SolidColor fill = ColorKt.solidColor(fillColor);
+                PathBuilder path = Strings2.startPath(12.0F, 2.0F);
+                path.curveTo(6.49F, 2.0F, 2.0F, 6.49F, 2.0F, 12.0F);
+                path.reflectiveCurveToRelative(4.49F, 10.0F, 10.0F, 10.0F);
+                path.curveToRelative(1.38F, 0.0F, 2.5F, -1.12F, 2.5F, -2.5F);
+                path.curveToRelative(0.0F, -0.61F, -0.23F, -1.2F, -0.64F, -1.67F);
+                path.curveToRelative(-0.08F, -0.1F, -0.13F, -0.21F, -0.13F, -0.33F);
+                path.curveToRelative(0.0F, -0.28F, 0.22F, -0.5F, 0.5F, -0.5F);
+                path.horizontalLineTo(16.0F);
+                path.curveToRelative(3.31F, 0.0F, 6.0F, -2.69F, 6.0F, -6.0F);
+                path.curveTo(22.0F, 6.04F, 17.51F, 2.0F, 12.0F, 2.0F);
+                path.close();
+                path.moveTo(17.5F, 13.0F);
+                path.curveToRelative(-0.83F, 0.0F, -1.5F, -0.67F, -1.5F, -1.5F);
+                path.curveToRelative(0.0F, -0.83F, 0.67F, -1.5F, 1.5F, -1.5F);
+                path.reflectiveCurveToRelative(1.5F, 0.67F, 1.5F, 1.5F);
+                path.curveTo(19.0F, 12.33F, 18.33F, 13.0F, 17.5F, 13.0F);
+                path.close();
+                path.moveTo(14.5F, 9.0F);
+                path.curveTo(13.67F, 9.0F, 13.0F, 8.33F, 13.0F, 7.5F);
+                path.curveTo(13.0F, 6.67F, 13.67F, 6.0F, 14.5F, 6.0F);
+                path.reflectiveCurveTo(16.0F, 6.67F, 16.0F, 7.5F);
+                path.curveTo(16.0F, 8.33F, 15.33F, 9.0F, 14.5F, 9.0F);
+                path.close();
+                path.moveTo(5.0F, 11.5F);
+                path.curveTo(5.0F, 10.67F, 5.67F, 10.0F, 6.5F, 10.0F);
+                path.reflectiveCurveTo(8.0F, 10.67F, 8.0F, 11.5F);
+                path.curveTo(8.0F, 12.33F, 7.33F, 13.0F, 6.5F, 13.0F);
+                path.reflectiveCurveTo(5.0F, 12.33F, 5.0F, 11.5F);
+                path.close();
+                path.moveTo(11.0F, 7.5F);
+                path.curveTo(11.0F, 8.33F, 10.33F, 9.0F, 9.5F, 9.0F);
+                path.reflectiveCurveTo(8.0F, 8.33F, 8.0F, 7.5F);
+                path.curveTo(8.0F, 6.67F, 8.67F, 6.0F, 9.5F, 6.0F);
+                path.reflectiveCurveTo(11.0F, 6.67F, 11.0F, 7.5F);
+                path.close();
+                ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
+                appearanceIcon = builder.build();
+                QS0.c_2 = appearanceIcon;
             }
             MutableState swipeActionsEnabled = this.swipeActionsEnabled;
             boolean isDarkTheme = this.isDarkTheme;
@@ -363,86 +384,86 @@ public final class SettingsContent implements dM {
             MutableState wifiTrustedRadiusMeters = this.wifiTrustedRadiusMeters;
             MutableState swipeDeleteThreshold = this.swipeDeleteThreshold;
             DX.m(appearanceSectionTitle, appearanceIcon,
-                    Er.tag(-1075300351, new AppearanceSectionContent(isDarkTheme, context, swipeActionsEnabled,
+                    ComposableLambdaMemo.remember(-1075300351, new AppearanceSectionContent(isDarkTheme, context, swipeActionsEnabled,
                             wifiTrustedRadiusMeters, swipeDeleteThreshold), composer),
                     composer, 384);
-            String notificationsSectionTitle = ZX.in(R.string.settings_notifications_section, composer);
+            String notificationsSectionTitle = StringResources.in(R.string.settings_notifications_section, composer);
             ImageVector notificationsIcon = NotificationsKt.getNotifications(Icons.Filled.INSTANCE);
             MutableState ttsAutoRead = this.ttsAutoRead;
             MutableState ttsSpeechRate = this.ttsSpeechRate;
             Activity activity = this.activity;
-            Gl0 backgroundPrefs = this.backgroundPrefs;
-            D20 notificationSettings = this.notificationSettings;
+            PermissionManager backgroundPrefs = this.backgroundPrefs;
+            ActivityResultLauncher notificationSettings = this.notificationSettings;
             MutableState ttsEnabled = this.ttsEnabled;
             MutableState ttsLanguage = this.ttsLanguage;
             MutableState swipeEditThreshold = this.swipeEditThreshold;
             DX.m(notificationsSectionTitle, notificationsIcon,
-                    Er.tag(-1829324640, new SettingsComposeLambda(activity, backgroundPrefs, notificationSettings,
+                    ComposableLambdaMemo.remember(-1829324640, new SettingsComposeLambda(activity, backgroundPrefs, notificationSettings,
                             context, ttsEnabled, ttsAutoRead, ttsSpeechRate, ttsLanguage, swipeEditThreshold),
                             composer),
                     composer, 384);
-            String backgroundSectionTitle = ZX.in(R.string.settings_background_section, composer);
+            String backgroundSectionTitle = StringResources.in(R.string.settings_background_section, composer);
             // Cached in QS0.k, a different field of the same class that caches the language icon
             // in QS0.n.
-            dR backgroundIcon = QS0.k;
+            ImageVector backgroundIcon = QS0.k;
             if (backgroundIcon == null) {
-                cR builder = new cR("Filled.BatteryChargingFull", false);
-                int fillType = SO0.b;
-                long fillColor = Wn.c;
-                VC0 fill = new VC0(fillColor);
-                xL path = new xL(2);
-                path.m(15.67F, 4.0F);
-                path.i(14.0F);
-                path.r(2.0F);
-                path.j(-4.0F);
-                path.s(2.0F);
-                path.i(8.33F);
-                path.f(7.6F, 4.0F, 7.0F, 4.6F, 7.0F, 5.33F);
-                path.s(15.33F);
-                path.f(7.0F, 21.4F, 7.6F, 22.0F, 8.33F, 22.0F);
-                path.j(7.33F);
-                path.g(0.74F, 0.0F, 1.34F, -0.6F, 1.34F, -1.33F);
-                path.r(5.33F);
-                path.f(17.0F, 4.6F, 16.4F, 4.0F, 15.67F, 4.0F);
-                path.e();
-                path.m(11.0F, 20.0F);
-                path.s(-5.5F);
-                path.i(9.0F);
-                path.k(13.0F, 7.0F);
-                path.s(5.5F);
-                path.j(2.0F);
-                path.k(11.0F, 20.0F);
-                path.e();
-                cR.b(builder, path.b, fill);
-                backgroundIcon = builder.c();
+                ImageVector.Builder builder = ImageVectorBuilder.create("Filled.BatteryChargingFull", false);
+                int fillType = ImageVectorDefaults.defaultFillType;
+                long fillColor = ColorKt.defaultColor;
+                SolidColor fill = ColorKt.solidColor(fillColor);
+                PathBuilder path = new PathBuilder();
+                path.moveTo(15.67F, 4.0F);
+                path.horizontalLineTo(14.0F);
+                path.verticalLineTo(2.0F);
+                path.horizontalLineToRelative(-4.0F);
+                path.verticalLineToRelative(2.0F);
+                path.horizontalLineTo(8.33F);
+                path.curveTo(7.6F, 4.0F, 7.0F, 4.6F, 7.0F, 5.33F);
+                path.verticalLineToRelative(15.33F);
+                path.curveTo(7.0F, 21.4F, 7.6F, 22.0F, 8.33F, 22.0F);
+                path.horizontalLineToRelative(7.33F);
+                path.curveToRelative(0.74F, 0.0F, 1.34F, -0.6F, 1.34F, -1.33F);
+                path.verticalLineTo(5.33F);
+                path.curveTo(17.0F, 4.6F, 16.4F, 4.0F, 15.67F, 4.0F);
+                path.close();
+                path.moveTo(11.0F, 20.0F);
+                path.verticalLineToRelative(-5.5F);
+                path.horizontalLineTo(9.0F);
+                path.lineTo(13.0F, 7.0F);
+                path.verticalLineToRelative(5.5F);
+                path.horizontalLineToRelative(2.0F);
+                path.lineTo(11.0F, 20.0F);
+                path.close();
+                ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
+                backgroundIcon = builder.build();
                 QS0.k = backgroundIcon;
             }
             MutableState ttsTrigger = this.ttsTrigger;
-            lf0 settingsRepository = this.settingsRepository;
+            MainViewModel settingsRepository = this.settingsRepository;
             MutableState backgroundServiceEnabled = this.backgroundServiceEnabled;
             // Sections are emitted in source order, so moving a DX.m call reorders the screen.
             DX.m(backgroundSectionTitle, backgroundIcon,
-                    Er.tag(1711618367, new BackgroundSectionContent(context, settingsRepository,
+                    ComposableLambdaMemo.remember(1711618367, new BackgroundSectionContent(context, settingsRepository,
                             backgroundServiceEnabled, ttsTrigger), composer),
                     composer, 384);
-            String privacySectionTitle = ZX.in(R.string.settings_privacy_section, composer);
+            String privacySectionTitle = StringResources.in(R.string.settings_privacy_section, composer);
             ImageVector privacyIcon = ShieldKt.getShield(Icons.Filled.INSTANCE);
             MutableState wifiTrustedNetworksEnabled = this.wifiTrustedNetworksEnabled;
             MutableState hasVibrator = this.hasVibrator;
             MutableState compactNotesListDefault = this.compactNotesListDefault;
             DX.m(privacySectionTitle, privacyIcon,
-                    Er.tag(957594078, new SectionStateLambda(hasVibrator, compactNotesListDefault,
+                    ComposableLambdaMemo.remember(957594078, new SettingsContent(hasVibrator, compactNotesListDefault,
                             wifiTrustedNetworksEnabled, 2), composer),
                     composer, 384);
-            String networkSectionTitle = ZX.in(R.string.settings_network_section, composer);
+            String networkSectionTitle = StringResources.in(R.string.settings_network_section, composer);
             ImageVector networkIcon = CellTowerKt.getCellTower(Icons.Filled.INSTANCE);
             MutableState selectedUpdateRaw = this.selectedUpdateRaw;
             MutableState pendingRestoreUri = this.pendingRestoreUri;
-            jF wifiTrustedNetworks = this.wifiTrustedNetworks;
+            ColorScheme wifiTrustedNetworks = this.wifiTrustedNetworks;
             MutableState autoBackupLastSuccess = this.autoBackupLastSuccess;
             MutableState securityStore = this.securityStore;
             DX.m(networkSectionTitle, networkIcon,
-                    Er.tag(203569789, new NetworkSectionContent(wifiTrustedNetworks, context, selectedUpdateRaw,
+                    ComposableLambdaMemo.remember(203569789, new NetworkSectionContent(wifiTrustedNetworks, context, selectedUpdateRaw,
                             pendingRestoreUri, autoBackupLastSuccess, securityStore), composer),
                     composer, 384);
             // The second conditional group, closed by the composer.q(false) after the security
@@ -452,14 +473,14 @@ public final class SettingsContent implements dM {
             Function1 fingerprintKey = this.fingerprintKey;
             // The security section is shown only when a lock is configured
             if (pin != null || fingerprintKey != null) {
-                String securitySectionTitle = ZX.in(R.string.settings_security_section, composer);
+                String securitySectionTitle = StringResources.in(R.string.settings_security_section, composer);
                 ImageVector securityIcon = FingerprintKt.getFingerprint(Icons.Filled.INSTANCE);
-                vs0 securityPrefs = this.securityPrefs;
-                Ev securityScope = this.securityScope;
+                PreferenceStore securityPrefs = this.securityPrefs;
+                ServiceHolder securityScope = this.securityScope;
                 MutableState autoBackupEnabled = this.autoBackupEnabled;
                 MutableState autoBackupAttemptTs = this.autoBackupAttemptTs;
-                Function0 securitySessionGuard = this.securitySessionGuard;
-                Function0 securitySettings = this.securitySettings;
+                ValueSupplier securitySessionGuard = this.securitySessionGuard;
+                ValueSupplier securitySettings = this.securitySettings;
                 MutableState pendingExportJson = this.pendingExportJson;
                 MutableState pendingBackupPin = this.pendingBackupPin;
                 MutableState autoBackupError = this.autoBackupError;
@@ -467,46 +488,46 @@ public final class SettingsContent implements dM {
                 MutableState autoBackupRoot = this.autoBackupRoot;
                 MutableState autoBackupInterval = this.autoBackupInterval;
                 DX.m(securitySectionTitle, securityIcon,
-                        Er.tag(713997126,
+                        ComposableLambdaMemo.remember(713997126,
                         new PeerSettingsSection(pin, fingerprintKey, securitySessionGuard, context, securitySettings,
                                 securityPrefs, securityScope, pendingExportJson, pendingBackupPin, autoBackupError,
                                 autoBackupErrorHint, autoBackupEnabled, autoBackupAttemptTs, autoBackupRoot,
                                 autoBackupInterval), composer), composer, 384);
             }
             composer.endReplaceGroup();
-            String aboutSectionTitle = ZX.in(R.string.settings_about_section, composer);
-            // The about icon is cached in Er.n, the class that also provides Er.tag.
-            dR aboutIcon = Er.n;
+            String aboutSectionTitle = StringResources.in(R.string.settings_about_section, composer);
+            // The about icon is cached in QS0.about, beside the other settings icons.
+            ImageVector aboutIcon = QS0.about;
             if (aboutIcon == null) {
-                cR builder = new cR("Filled.Info", false);
-                int fillType = SO0.b;
-                long fillColor = Wn.c;
-                VC0 fill = new VC0(fillColor);
-                xL path = eo.f(12.0F, 2.0F);
-                path.f(6.48F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
-                path.o(4.48F, 10.0F, 10.0F, 10.0F);
-                path.o(10.0F, -4.48F, 10.0F, -10.0F);
-                path.n(17.52F, 2.0F, 12.0F, 2.0F);
-                path.e();
-                path.m(13.0F, 17.0F);
-                path.j(-2.0F);
-                path.s(-6.0F);
-                path.j(2.0F);
-                path.s(6.0F);
-                path.e();
-                path.m(13.0F, 9.0F);
-                path.j(-2.0F);
-                path.k(11.0F, 7.0F);
-                path.j(2.0F);
-                path.s(2.0F);
-                path.e();
-                cR.b(builder, path.b, fill);
-                aboutIcon = builder.c();
-                Er.n = aboutIcon;
+                ImageVector.Builder builder = ImageVectorBuilder.create("Filled.Info", false);
+                int fillType = ImageVectorDefaults.defaultFillType;
+                long fillColor = ColorKt.defaultColor;
+                SolidColor fill = ColorKt.solidColor(fillColor);
+                PathBuilder path = Strings2.startPath(12.0F, 2.0F);
+                path.curveTo(6.48F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
+                path.reflectiveCurveToRelative(4.48F, 10.0F, 10.0F, 10.0F);
+                path.reflectiveCurveToRelative(10.0F, -4.48F, 10.0F, -10.0F);
+                path.reflectiveCurveTo(17.52F, 2.0F, 12.0F, 2.0F);
+                path.close();
+                path.moveTo(13.0F, 17.0F);
+                path.horizontalLineToRelative(-2.0F);
+                path.verticalLineToRelative(-6.0F);
+                path.horizontalLineToRelative(2.0F);
+                path.verticalLineToRelative(6.0F);
+                path.close();
+                path.moveTo(13.0F, 9.0F);
+                path.horizontalLineToRelative(-2.0F);
+                path.lineTo(11.0F, 7.0F);
+                path.horizontalLineToRelative(2.0F);
+                path.verticalLineToRelative(2.0F);
+                path.close();
+                ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
+                aboutIcon = builder.build();
+                QS0.about = aboutIcon;
             }
             MutableState aboutState = this.aboutState;
             DX.m(aboutSectionTitle, aboutIcon,
-                    Er.tag(-550454500, new SettingsLambda(6, context, aboutState), composer), composer, 384);
+                    ComposableLambdaMemo.remember(-550454500, new SettingsLambda(6, context, aboutState), composer), composer, 384);
             // The two closing calls match the column and then the box, innermost first.
             composer.endNode();
             composer.endNode();
@@ -531,7 +552,7 @@ public final class SettingsContent implements dM {
      * Fixes mode 1, where settings is read as the AppTheme, onAction as the ColorPair and state as
      * the MutableState holding the forward target.
      */
-    public SettingsContent(AppTheme appTheme, ColorPair colorPair, MutableState dispatcher) {
+    public SettingsContent(ColorScheme appTheme, ColorScheme colorPair, MutableState dispatcher) {
         this(null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         this.mode = 1;
         this.settings = appTheme;
@@ -548,7 +569,7 @@ public final class SettingsContent implements dM {
         Unit unit = Unit.INSTANCE;
         Object settingsRef = this.settings;
         Object actionRef = this.onAction;
-        TlsPlatformUtil tlsPlatformUtil = ComposerConstants.EMPTY;
+        Object tlsPlatformUtil = ComposerConstants.EMPTY;
         Object stateRef = this.state;
         switch (this.mode) {
             case 0:
@@ -563,9 +584,9 @@ public final class SettingsContent implements dM {
                     composer.skipToGroupEnd();
                 } else {
                     String title = StringResources.text(R.string.about_pow, composer);
-                    TextStyle textStyle = ((TypographyHolder) composer.consume(LocalColors.CURRENT)).bodyStyle;
-                    Codec codec = AppColorsFactory.LOCAL_THEME;
-                    long titleColor = Wn.c(0.7f, 14, ((AppTheme) composer.consume(codec)).headerColor);
+                    TextStyle textStyle = ((Typography) composer.consume(LocalColors.CURRENT)).getLabelLarge();
+                    ProvidableCompositionLocal codec = AppColorsFactory.LOCAL_THEME;
+                    long titleColor = ColorKt.copyWithAlpha(0.7f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(codec)));
                     Modifier titlePadding = androidx.compose.foundation.layout.b.n(androidx.compose.foundation.layout.b.m(modifierCompanion, 24, 0.0f, 2), 0.0f, 24, 0.0f, 8, 5);
                     TextComposable.text(title, titlePadding, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65528);
                     // Remembered effect: rebuilt only when the context differs from the stored one
@@ -584,12 +605,12 @@ public final class SettingsContent implements dM {
                     composer.endReplaceGroup();
                     Function2 effect = (Function2) tmp;
                     ByteArrays.launchEffect(composer, effect, unit);
-                    MutableState powEnabled = LazyItemSource.collectAsStateWithLifecycle(PowSettings.enabled, composer);
-                    State powDifficulty = LazyItemSource.collectAsStateWithLifecycle(PowSettings.difficulty, composer);
-                    final SpacingArrangements createWeightedSpacer = StateHolders.createWeightedSpacer(8);
+                    MutableState powEnabled = (MutableState) LazyItemSource.collectAsStateWithLifecycle(PoWPreferenceManager.enabled, composer);
+                    State powDifficulty = LazyItemSource.collectAsStateWithLifecycle(PoWPreferenceManager.difficulty, composer);
+                    final Arrangement.HorizontalOrVertical createWeightedSpacer = R9.h(8);
                     Modifier m = androidx.compose.foundation.layout.b.m(modifierCompanion, 24, 0.0f, 2);
-                    HorizontalBias horizontalBias = ImageUtils.START_BIAS_2;
-                    MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(createWeightedSpacer, horizontalBias, composer, 6);
+                    Alignment.Horizontal horizontalBias = Alignments.START_BIAS_2;
+                    MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(createWeightedSpacer, horizontalBias, composer, 6);
                     int i5 = composer.getCompoundKeyHash();
                     CompositionLocalMap relayMap = composer.getCurrentCompositionLocalMap();
                     Modifier m2 = Closeables.materialize(composer, m);
@@ -614,9 +635,9 @@ public final class SettingsContent implements dM {
                         Strings2.updateKeyHash(i5, composer, i5, v);
                     }
                     LittleEndianReader.set(composer, ComposeUiNodeSetters.SET_MODIFIER, m2);
-                    final SpacingArrangements createWeightedSpacer2 = StateHolders.createWeightedSpacer(8);
+                    final Arrangement.HorizontalOrVertical createWeightedSpacer2 = R9.h(8);
                     Modifier modifier2 = modifierCompanion;
-                    MeasurePolicy rowPolicy = RowLayout.measurePolicy(createWeightedSpacer2, ImageUtils.CENTER_BIAS, composer, 54);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(createWeightedSpacer2, Alignments.CENTER_BIAS, composer, 54);
                     int i6 = composer.getCompoundKeyHash();
                     CompositionLocalMap relayMap2 = composer.getCurrentCompositionLocalMap();
                     Modifier m3 = Closeables.materialize(composer, modifier2);
@@ -645,7 +666,7 @@ public final class SettingsContent implements dM {
                     }
                     ValueSupplier valueSupplier = (ValueSupplier) tmp2;
                     composer.endReplaceGroup();
-                    SettingsRadioButton.render(z, valueSupplier, TextStyles.bodyLarge, null, false, null, null, null, null, null, null, null, composer, 432, 0);
+                    SettingsRadioButton.b(z, valueSupplier, ComposableLambdaMemo.remember(752308466, ScreenLambda.ABOUT_POWER_OFF_TEXT, composer), null, true, null, null, null, null, null, null, null, composer, 432, 0);
                     boolean booleanValue = ((Boolean) powEnabled.getValue()).booleanValue();
                     composer.startReplaceGroup(1849434622);
                     Object tmp3 = composer.rememberedValue();
@@ -654,22 +675,22 @@ public final class SettingsContent implements dM {
                         composer.updateRememberedValue(tmp3);
                     }
                     composer.endReplaceGroup();
-                    SettingsRadioButton.render(booleanValue, (ValueSupplier) tmp3, FileIconUtils.rememberLambda(2350761, new PowOptionLabel((ColorPair) actionRef, powEnabled, 0), composer), null, false, null, null, null, null, null, null, null, composer, 432, 0);
+                    SettingsRadioButton.b(booleanValue, (ValueSupplier) tmp3, ComposableLambdaMemo.remember(2350761, new SettingsContentLambda((ColorScheme) actionRef, powEnabled, 0), composer), null, true, null, null, null, null, null, null, null, composer, 432, 0);
                     // Closes the row node; the outer column stays open until the end of this
                     // branch.
                     composer.endNode();
                     String tip = StringResources.text(R.string.about_pow_tip, composer);
                     long p = DpValue.sp(10);
-                    TextWeight textWeight = fK.f;
-                    AppTheme appTheme = (AppTheme) settingsRef;
-                    TextComposable.text(tip, null, Wn.c(0.6f, 14, appTheme.tipColor), p, null, null, textWeight, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
+                    FontFamily textWeight = GenericFontFamily.monospace;
+                    ColorScheme appTheme = (ColorScheme) settingsRef;
+                    TextComposable.text(tip, null, ColorKt.copyWithAlpha(0.6f, 14, SchemeColors.onSurface(appTheme)), p, null, null, textWeight, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
                     // This group holds the difficulty controls, which are emitted only while proof
                     // of work is enabled.
                     composer.startReplaceGroup(641163474);
                     if (((Boolean) powEnabled.getValue()).booleanValue()) {
                         Modifier fullWidth = androidx.compose.foundation.layout.d.d(modifier2, 1.0f);
-                        SpacingArrangements createWeightedSpacer3 = StateHolders.createWeightedSpacer(8);
-                        MeasurePolicy columnPolicy2 = ColumnLayout.measurePolicy(createWeightedSpacer3, horizontalBias, composer, 6);
+                        Arrangement.HorizontalOrVertical createWeightedSpacer3 = R9.h(8);
+                        MeasurePolicy columnPolicy2 = ColumnLayout.columnMeasurePolicy(createWeightedSpacer3, horizontalBias, composer, 6);
                         int i7 = composer.getCompoundKeyHash();
                         CompositionLocalMap relayMap3 = composer.getCurrentCompositionLocalMap();
                         Modifier m4 = Closeables.materialize(composer, fullWidth);
@@ -690,7 +711,7 @@ public final class SettingsContent implements dM {
                         Integer difficulty = ((Number) powDifficulty.getValue()).intValue();
                         int intValue2 = ((Number) powDifficulty.getValue()).intValue();
                         composer.startReplaceGroup(-750071945);
-                        Resources resources = ((Context) composer.consume(AndroidCompositionLocals_androidKt.c)).getResources();
+                        Resources resources = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources();
                         SecureRandom secureRandom = ProofOfWork.random;
                         // Rough time estimate in seconds for the chosen difficulty
                         long j2 = (intValue2 <= 0 ? 1L : 1L << intValue2) / 100000;
@@ -732,18 +753,18 @@ public final class SettingsContent implements dM {
                         if (tmp4 == tlsPlatformUtil) {
                             // The change callback takes no inputs, so it is created once and
                             // reused.
-                            tmp4 = new DifficultyChange(0);
+                            tmp4 = new IndexedFunction1(0);
                             composer.updateRememberedValue(tmp4);
                         }
                         Function1 onChange = (Function1) tmp4;
                         composer.endReplaceGroup();
-                        ComposeLayout layout = new ComposeLayout(0.0f, 32.0f);
+                        ClosedFloatingPointRange layout = RangesKt.rangeTo(0.0f, 32.0f);
                         SliderPalettes sliderPalettes = SliderPalettes.INSTANCE;
                         // Only the thumb and active track take the accent colour. Every other slot
-                        // uses Wn.i unless that is the unspecified value.
-                        long j3 = ((ColorPair) actionRef).accent;
-                        long j4 = Wn.i;
-                        SliderPalette e = SliderPalettes.fromTheme((AppTheme) composer.consume(codec));
+                        // uses Color.Unspecified (16) unless that is the unspecified value.
+                        long j3 = SchemeColors.primary((ColorScheme) actionRef);
+                        long j4 = 16L;
+                        SliderPalette e = SliderPalettes.fromTheme((ColorScheme) composer.consume(codec));
                         // 16L is the unspecified colour; such entries fall back to the theme palette
                         long j5 = j3 != 16 ? j3 : e.thumb;
                         long j6 = j3 == 16 ? e.activeTrack : j3;
@@ -755,12 +776,12 @@ public final class SettingsContent implements dM {
                         long j12 = j4 != 16 ? j4 : e.disabledActiveTick;
                         long j13 = j4 != 16 ? j4 : e.disabledInactiveTrack;
                         long j14 = j4 == 16 ? e.disabledInactiveTick : j4;
-                        SliderView.slider(v3, onChange, null, false, layout, 33, null, new SliderPalette(j5, j6, j7, j8, j9, j10, j11, j12, j13, j14), null, composer, 196656);
+                        SliderView.slider(v3, onChange, null, true, layout, 33, null, new SliderPalette(j5, j6, j7, j8, j9, j10, j11, j12, j13, j14), null, composer, 196656);
                         Modifier d2 = androidx.compose.foundation.layout.d.d(modifier2, 1.0f);
-                        long c3 = Wn.c(0.25f, 14, appTheme.panelColor);
+                        long c3 = ColorKt.copyWithAlpha(0.25f, 14, SchemeColors.surfaceVariant(appTheme));
                         // Bordered panel whose content is DifficultyDetails, given the theme and
                         // the difficulty state.
-                        BorderBoxKt.drawBorder(d2, vu0.b(8), c3, 0L, 0.0f, 0.0f, null, FileIconUtils.rememberLambda(-885664313, new DifficultyDetails(0, appTheme, powDifficulty), composer), composer, 12582918, 120);
+                        LicenseSurfaces.surface(d2, ShapeDefaults.rounded(8), c3, 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaMemo.remember(-885664313, new DifficultyDetails(0, appTheme, powDifficulty), composer), composer, 12582918, 120);
                         composer.endNode();
                     }
                     // Closes the optional-block group and then the outer column.
@@ -782,74 +803,74 @@ public final class SettingsContent implements dM {
                     // Build the icon once and cache it
                     if (cachedIcon == null) {
                         // Paths are added and drawn in order, and all use a solid brush in the
-                        // same Wn.c colour.
-                        ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Filled.CellTower", false);
-                        int fillRule = FillRules.DEFAULT;
+                        // same default colour.
+                        ImageVector.Builder imageVectorBuilder = ImageVectorBuilder.create("Filled.CellTower", false);
+                        int fillRule = ImageVectorDefaults.defaultFillType;
                         long black;
-                        SolidBrush brush = new SolidBrush(black = Wn.c);
+                        SolidColor brush = ColorKt.solidColor(black = ColorKt.defaultColor);
                         ArrayList arrayList = new ArrayList(32);
-                        arrayList.add(new MoveToPathNode(7.3f, 14.7f));
-                        arrayList.add(new RelativeCurvePathNode(1.2f, -1.2f));
-                        arrayList.add(new CurveToPathNode(-1.0f, -1.0f, -1.5f, -2.3f, -1.5f, -3.5f));
-                        arrayList.add(new CurveToPathNode(0.0f, -1.3f, 0.5f, -2.6f, 1.5f, -3.5f));
-                        arrayList.add(new PathLineTo(7.3f, 5.3f));
-                        arrayList.add(new CurveToPathNode(-1.3f, 1.3f, -2.0f, 3.0f, -2.0f, 4.7f));
-                        arrayList.add(new ReflectiveCurvePathNode(6.0f, 13.4f, 7.3f, 14.7f));
-                        arrayList.add(DefaultPaddingValues.DEFAULT);
+                        arrayList.add(new PathNode.MoveTo(7.3f, 14.7f));
+                        arrayList.add(new PathNode.RelativeLineTo(1.2f, -1.2f));
+                        arrayList.add(new PathNode.RelativeCurveTo(-1.0f, -1.0f, -1.5f, -2.3f, -1.5f, -3.5f));
+                        arrayList.add(new PathNode.RelativeCurveTo(0.0f, -1.3f, 0.5f, -2.6f, 1.5f, -3.5f));
+                        arrayList.add(new PathNode.LineTo(7.3f, 5.3f));
+                        arrayList.add(new PathNode.RelativeCurveTo(-1.3f, 1.3f, -2.0f, 3.0f, -2.0f, 4.7f));
+                        arrayList.add(new PathNode.ReflectiveCurveTo(6.0f, 13.4f, 7.3f, 14.7f));
+                        arrayList.add(PathNode.Close.INSTANCE);
                         ImageVectorBuilder.addPath(imageVectorBuilder, arrayList, brush);
-                        SolidBrush brush2 = new SolidBrush(black);
+                        SolidColor brush2 = ColorKt.solidColor(black);
                         ArrayList arrayList2 = new ArrayList(32);
-                        arrayList2.add(new MoveToPathNode(19.1f, 2.9f));
-                        arrayList2.add(new RelativeCurvePathNode(-1.2f, 1.2f));
-                        arrayList2.add(new CurveToPathNode(1.6f, 1.6f, 2.4f, 3.8f, 2.4f, 5.9f));
-                        arrayList2.add(new CurveToPathNode(0.0f, 2.1f, -0.8f, 4.3f, -2.4f, 5.9f));
-                        arrayList2.add(new RelativeCurvePathNode(1.2f, 1.2f));
-                        arrayList2.add(new CurveToPathNode(2.0f, -2.0f, 2.9f, -4.5f, 2.9f, -7.1f));
-                        arrayList2.add(new AbsoluteCurvePathNode(22.0f, 7.4f, 21.0f, 4.9f, 19.1f, 2.9f));
-                        arrayList2.add(DefaultPaddingValues.DEFAULT);
+                        arrayList2.add(new PathNode.MoveTo(19.1f, 2.9f));
+                        arrayList2.add(new PathNode.RelativeLineTo(-1.2f, 1.2f));
+                        arrayList2.add(new PathNode.RelativeCurveTo(1.6f, 1.6f, 2.4f, 3.8f, 2.4f, 5.9f));
+                        arrayList2.add(new PathNode.RelativeCurveTo(0.0f, 2.1f, -0.8f, 4.3f, -2.4f, 5.9f));
+                        arrayList2.add(new PathNode.RelativeLineTo(1.2f, 1.2f));
+                        arrayList2.add(new PathNode.RelativeCurveTo(2.0f, -2.0f, 2.9f, -4.5f, 2.9f, -7.1f));
+                        arrayList2.add(new PathNode.CurveTo(22.0f, 7.4f, 21.0f, 4.9f, 19.1f, 2.9f));
+                        arrayList2.add(PathNode.Close.INSTANCE);
                         ImageVectorBuilder.addPath(imageVectorBuilder, arrayList2, brush2);
-                        SolidBrush brush3 = new SolidBrush(black);
+                        SolidColor brush3 = ColorKt.solidColor(black);
                         ArrayList arrayList3 = new ArrayList(32);
-                        arrayList3.add(new MoveToPathNode(6.1f, 4.1f));
-                        arrayList3.add(new PathLineTo(4.9f, 2.9f));
-                        arrayList3.add(new AbsoluteCurvePathNode(3.0f, 4.9f, 2.0f, 7.4f, 2.0f, 10.0f));
-                        arrayList3.add(new CurveToPathNode(0.0f, 2.6f, 1.0f, 5.1f, 2.9f, 7.1f));
-                        arrayList3.add(new RelativeCurvePathNode(1.2f, -1.2f));
-                        arrayList3.add(new CurveToPathNode(-1.6f, -1.6f, -2.4f, -3.8f, -2.4f, -5.9f));
-                        arrayList3.add(new AbsoluteCurvePathNode(3.7f, 7.9f, 4.5f, 5.7f, 6.1f, 4.1f));
-                        arrayList3.add(DefaultPaddingValues.DEFAULT);
+                        arrayList3.add(new PathNode.MoveTo(6.1f, 4.1f));
+                        arrayList3.add(new PathNode.LineTo(4.9f, 2.9f));
+                        arrayList3.add(new PathNode.CurveTo(3.0f, 4.9f, 2.0f, 7.4f, 2.0f, 10.0f));
+                        arrayList3.add(new PathNode.RelativeCurveTo(0.0f, 2.6f, 1.0f, 5.1f, 2.9f, 7.1f));
+                        arrayList3.add(new PathNode.RelativeLineTo(1.2f, -1.2f));
+                        arrayList3.add(new PathNode.RelativeCurveTo(-1.6f, -1.6f, -2.4f, -3.8f, -2.4f, -5.9f));
+                        arrayList3.add(new PathNode.CurveTo(3.7f, 7.9f, 4.5f, 5.7f, 6.1f, 4.1f));
+                        arrayList3.add(PathNode.Close.INSTANCE);
                         ImageVectorBuilder.addPath(imageVectorBuilder, arrayList3, brush3);
-                        SolidBrush brush4 = new SolidBrush(black);
+                        SolidColor brush4 = ColorKt.solidColor(black);
                         ArrayList arrayList4 = new ArrayList(32);
-                        arrayList4.add(new MoveToPathNode(16.7f, 14.7f));
-                        arrayList4.add(new CurveToPathNode(1.3f, -1.3f, 2.0f, -3.0f, 2.0f, -4.7f));
-                        arrayList4.add(new CurveToPathNode(-0.1f, -1.7f, -0.7f, -3.4f, -2.0f, -4.7f));
-                        arrayList4.add(new RelativeCurvePathNode(-1.2f, 1.2f));
-                        arrayList4.add(new CurveToPathNode(1.0f, 1.0f, 1.5f, 2.3f, 1.5f, 3.5f));
-                        arrayList4.add(new CurveToPathNode(0.0f, 1.3f, -0.5f, 2.6f, -1.5f, 3.5f));
-                        arrayList4.add(new PathLineTo(16.7f, 14.7f));
-                        arrayList4.add(DefaultPaddingValues.DEFAULT);
+                        arrayList4.add(new PathNode.MoveTo(16.7f, 14.7f));
+                        arrayList4.add(new PathNode.RelativeCurveTo(1.3f, -1.3f, 2.0f, -3.0f, 2.0f, -4.7f));
+                        arrayList4.add(new PathNode.RelativeCurveTo(-0.1f, -1.7f, -0.7f, -3.4f, -2.0f, -4.7f));
+                        arrayList4.add(new PathNode.RelativeLineTo(-1.2f, 1.2f));
+                        arrayList4.add(new PathNode.RelativeCurveTo(1.0f, 1.0f, 1.5f, 2.3f, 1.5f, 3.5f));
+                        arrayList4.add(new PathNode.RelativeCurveTo(0.0f, 1.3f, -0.5f, 2.6f, -1.5f, 3.5f));
+                        arrayList4.add(new PathNode.LineTo(16.7f, 14.7f));
+                        arrayList4.add(PathNode.Close.INSTANCE);
                         ImageVectorBuilder.addPath(imageVectorBuilder, arrayList4, brush4);
-                        SolidBrush brush5 = new SolidBrush(black);
+                        SolidColor brush5 = ColorKt.solidColor(black);
                         PathBuilder path = Strings2.startPath(14.5f, 10.0f);
-                        path.g(0.0f, -1.38f, -1.12f, -2.5f, -2.5f, -2.5f);
-                        path.n(9.5f, 8.62f, 9.5f, 10.0f);
-                        path.g(0.0f, 0.76f, 0.34f, 1.42f, 0.87f, 1.88f);
-                        path.k(7.0f, 22.0f);
-                        path.j(2.0f);
-                        path.l(0.67f, -2.0f);
-                        path.j(4.67f);
-                        path.k(15.0f, 22.0f);
-                        path.j(2.0f);
-                        path.l(-3.37f, -10.12f);
-                        path.f(14.16f, 11.42f, 14.5f, 10.76f, 14.5f, 10.0f);
-                        path.e();
-                        path.m(10.33f, 18.0f);
-                        path.k(12.0f, 13.0f);
-                        path.l(1.67f, 5.0f);
-                        path.i(10.33f);
-                        path.e();
-                        ImageVectorBuilder.addPath(imageVectorBuilder, path.b, brush5);
+                        path.curveToRelative(0.0f, -1.38f, -1.12f, -2.5f, -2.5f, -2.5f);
+                        path.reflectiveCurveTo(9.5f, 8.62f, 9.5f, 10.0f);
+                        path.curveToRelative(0.0f, 0.76f, 0.34f, 1.42f, 0.87f, 1.88f);
+                        path.lineTo(7.0f, 22.0f);
+                        path.horizontalLineToRelative(2.0f);
+                        path.lineToRelative(0.67f, -2.0f);
+                        path.horizontalLineToRelative(4.67f);
+                        path.lineTo(15.0f, 22.0f);
+                        path.horizontalLineToRelative(2.0f);
+                        path.lineToRelative(-3.37f, -10.12f);
+                        path.curveTo(14.16f, 11.42f, 14.5f, 10.76f, 14.5f, 10.0f);
+                        path.close();
+                        path.moveTo(10.33f, 18.0f);
+                        path.lineTo(12.0f, 13.0f);
+                        path.lineToRelative(1.67f, 5.0f);
+                        path.horizontalLineTo(10.33f);
+                        path.close();
+                        ImageVectorBuilder.addPath(imageVectorBuilder, path.getNodes(), brush5);
                         cachedIcon = AppUtils.cellTowerIcon = imageVectorBuilder.build();
                     }
                     String forwardTitle = StringResources.text(R.string.forward_to_mesh, composer2);
@@ -867,13 +888,13 @@ public final class SettingsContent implements dM {
                     }
                     ValueSupplier onClick = (ValueSupplier) tmp5;
                     composer2.endReplaceGroup();
-                    ByteArrays.switchItem(cachedIcon, forwardTitle, forwardDesc, forwardSelected, onClick, (AppTheme) settingsRef, (ColorPair) actionRef, 0L, composer2, 24576, 128);
+                    ByteArrays.switchItem(cachedIcon, forwardTitle, forwardDesc, forwardSelected, onClick, (ColorScheme) settingsRef, (ColorScheme) actionRef, 0L, composer2, 24576, 128);
                 }
                 return unit;
             default:
                 // Default mode: stateRef is the persistence flag, and settingsRef and actionRef
                 // are the dispatchers handed to the toggle and the clear action.
-                SectionScope sectionScope = (SectionScope) receiver;
+                ColumnScope sectionScope = (ColumnScope) receiver;
                 Composer composer3 = (Composer) composerArg;
                 int intValue4 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(sectionScope, "$this$SettingsSection");
@@ -896,8 +917,8 @@ public final class SettingsContent implements dM {
                     composer3.endReplaceGroup();
                     WindowUtils.ToggleRow(persistenceTitle, persistenceDesc, booleanValue2, (Function1) tmp6, false, composer3, 3072, 16);
                     Modifier m5 = androidx.compose.foundation.layout.b.m(Modifier.Companion, 0.0f, 8, 1);
-                    Codec codec2 = AppColorsFactory.LOCAL_THEME;
-                    Closeables.divider(m5, 0.0f, Wn.c(0.2f, 14, ((AppTheme) composer3.consume(codec2)).dividerColor), composer3, 6);
+                    ProvidableCompositionLocal codec2 = AppColorsFactory.LOCAL_THEME;
+                    Closeables.divider(m5, 0.0f, ColorKt.copyWithAlpha(0.2f, 14, SchemeColors.outline((ColorScheme) composer3.consume(codec2))), composer3, 6);
                     composer3.startReplaceGroup(1124937308);
                     // The clear-all-data card and its divider appear only while persistence is on.
                     // The group keyed just above brackets this optional content.
@@ -912,7 +933,7 @@ public final class SettingsContent implements dM {
                         }
                         composer3.endReplaceGroup();
                         WindowUtils.WarningCard(3456, composer3, (ValueSupplier) tmp7, clearTitle, clearDesc, true);
-                        Closeables.divider(androidx.compose.foundation.layout.b.m(Modifier.Companion, 0.0f, 8, 1), 0.0f, Wn.c(0.2f, 14, ((AppTheme) composer3.consume(codec2)).dividerColor), composer3, 6);
+                        Closeables.divider(androidx.compose.foundation.layout.b.m(Modifier.Companion, 0.0f, 8, 1), 0.0f, ColorKt.copyWithAlpha(0.2f, 14, SchemeColors.outline((ColorScheme) composer3.consume(codec2))), composer3, 6);
                     }
                     composer3.endReplaceGroup();
                     // The privacy hint is shown regardless of the persistence setting.

@@ -8,17 +8,27 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.foundation.shape.CornerSizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Composable content chosen by kind. 0 draws a labelled row plus a round accent indicator while
- * showDialog is true; any other kind shows a modal sheet.
+ * showDialog is true; any other kind shows a badged box (the badge of SettingsLambda kind 0).
  */
 public final class SettingsContentLambda implements Function2 {
     public final int kind;
-    public final ColorPair settings;
+    public final ColorScheme settings;
     public final MutableState showDialog;
 
-    public SettingsContentLambda(ColorPair settings, MutableState mutableState, int i) {
+    public SettingsContentLambda(ColorScheme settings, MutableState mutableState, int i) {
         this.kind = i;
         this.settings = settings;
         this.showDialog = mutableState;
@@ -27,63 +37,63 @@ public final class SettingsContentLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        ColorPair settings = this.settings;
+        ColorScheme settings = this.settings;
         State showDialog = this.showDialog;
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
-                // When the low two bits of the flags equal 2 and composer.init() is true, the body
-                // is skipped through idx() and nothing is recomposed.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.init()) {
-                    composer.idx();
+                // When the low two bits of the flags equal 2 and the composer may skip, the body is
+                // skipped and nothing is recomposed.
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    ArrangementSpacing spacing = SpacingArrangements.createWeightedSpacer(6);
-                    Bias1D centerBias = ImageUtils.CENTER_BIAS;
+                    Arrangement.HorizontalOrVertical spacing = R9.h(6);
+                    Alignment.Vertical centerBias = Alignments.CENTER_BIAS;
                     Modifier.Companion emptyModifier = Modifier.Companion;
-                    LayoutMeasurePolicy measurePolicy = StateHolders.rememberDefault(spacing, centerBias, composer, 54);
-                    int es = composer.ret;
-                    LocalValueMap localMap = composer.n();
-                    Modifier s = Closeables.composedModifier(composer, emptyModifier);
-                    NodeConstructor constructor = ComposeUiNodeSetters.constructor;
-                    composer.log();
-                    // The node is created through the constructor only while res is true;
-                    // otherwise the existing node is reused through map().
-                    if (composer.res) {
-                        composer.m(constructor);
+                    MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(spacing, centerBias, composer, 54);
+                    int es = composer.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier s = Closeables.materialize(composer, emptyModifier);
+                    Function0 constructor = ComposeUiNodeSetters.constructor;
+                    composer.startReusableNode();
+                    // The node is created through the constructor only while inserting;
+                    // otherwise the existing node is reused.
+                    if (composer.getInserting()) {
+                        composer.createNode(constructor);
                     } else {
-                        composer.map();
+                        composer.useNode();
                     }
-                    ComposeUtils.set(composer, ComposeUiNodeSetters.setMeasurePolicy, measurePolicy);
-                    ComposeUtils.set(composer, ComposeUiNodeSetters.setLocalMap, localMap);
-                    CompositeKeySetter operation3 = ComposeUiNodeSetters.setCompositeKey;
+                    Updater.set(composer, ComposeUiNodeSetters.setMeasurePolicy, measurePolicy);
+                    Updater.set(composer, ComposeUiNodeSetters.setLocalMap, localMap);
+                    Function2 operation3 = ComposeUiNodeSetters.setCompositeKeyHash;
                     // The composite key is written only on insert or when the stored value differs
                     // from es, which avoids redundant writes.
-                    if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(es))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(es))) {
                         Strings2.applyCompositeKey(es, composer, es, operation3);
                     }
-                    ComposeUtils.set(composer, ComposeUiNodeSetters.setModifier, s);
-                    TextComposable.text(ResultStrings.getString(R.string.about_pow_on, composer), null, 0L, 0L, null, null, ButtonColors.defaults, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131006);
+                    Updater.set(composer, ComposeUiNodeSetters.setModifier, s);
+                    TextComposable.text(StringResources.getString(R.string.about_pow_on, composer), null, 0L, 0L, null, null, GenericFontFamily.monospace, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131006);
                     // The conditional indicator sits inside this keyed group so that its appearing
                     // and disappearing stays within the group.
-                    composer.key(10076480);
+                    composer.startReplaceGroup(10076480);
                     if (((Boolean) showDialog.getValue()).booleanValue()) {
-                        long u = settings.accent;
-                        DefaultBorderSpec defaultShape = ShapeDefaults.standard;
+                        long u = SchemeColors.primary(settings);
+                        RoundedCornerShape defaultShape = ShapeDefaults.DEFAULT;
                         // 50 percent on every corner rounds the border fully into a pill or
                         // circle.
-                        PercentCorner corner = new PercentCorner(50);
-                        BorderBoxKt.drawBorder(null, new DefaultBorderSpec(corner, corner, corner, corner), u, 0L, 0.0f, 0.0f, null, TextStyles.indicator, composer, 12582912, 121);
+                        CornerSize corner = CornerSizeKt.CornerSize(50);
+                        LicenseSurfaces.surface(null, new RoundedCornerShape(corner, corner, corner, corner), u, 0L, 0.0f, 0.0f, null, ScreenLambda.SPACER, composer, 12582912, 121);
                     }
-                    composer.q(false);
-                    composer.q(true);
+                    composer.endReplaceGroup();
+                    composer.endNode();
                 }
                 break;
             default:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.init()) {
-                    composer2.idx();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
-                    ModalSheet.show(FileIconUtils.rememberLambda(-474987491, new SettingsLambda(0, settings, showDialog), composer2), null, FileIconUtils.rememberLambda(20146847, new BadgeIconComposable(1, settings), composer2), composer2, 390);
+                    BadgeComposables.BadgedBox(ComposableLambdaMemo.remember(-474987491, new SettingsLambda(0, settings, showDialog), composer2), null, ComposableLambdaMemo.remember(20146847, new BadgeIconComposable(1, settings), composer2), composer2, 390);
                 }
                 break;
         }

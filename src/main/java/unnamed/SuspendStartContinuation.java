@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -31,7 +32,7 @@ public final class SuspendStartContinuation extends SuspendLambda implements Fun
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows right away if resumed with a failure, before the scanner is touched.
-      RuntimeHelpers.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // Never suspends: it starts the scanner and completes with Unit in a single step.
       this.owner.scanner.start();
       return Unit.INSTANCE;

@@ -13,11 +13,13 @@ import com.torrara.noghteha.ui.GeohashPickerActivity
 import android.net.wifi.aware.WifiAwareManager
 import android.os.Looper
 import android.os.PowerManager
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -49,9 +51,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import androidx.navigation.NavHostController
 import unnamed.Backoff
+import unnamed.Child
+import unnamed.NetworkPriority
+import unnamed.GeohashBookmarks
 import unnamed.MessageRepository2
 import unnamed.ThemeMode
+import unnamed.PreferenceStore
+import unnamed.ServiceHolder
 import unnamed.TinkEncryptedPreferences
 import unnamed.ThemePreferenceManager
 import unnamed.stubs.AndroidKeyStoreProvider
@@ -152,6 +160,9 @@ class ChatScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         compose.onNodeWithText("alice").assertExists()
         compose.onNodeWithTag("message_bubble_m1").performTouchInput { longClick() }
+        // The menu previews the message to forward (MessageContentComposable kind 1): label and text.
+        compose.onNodeWithText(app.getString(R.string.forward_label)).assertExists()
+        compose.onAllNodesWithText("hi from alice", substring = true).assertCountEquals(2)
         compose.onNodeWithText(app.getString(android.R.string.copy)).performClick()
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         assertEquals("hi from alice", clipboard.primaryClip!!.getItemAt(0).text.toString())
@@ -202,6 +213,18 @@ class ChatScreenTest {
         compose.onNodeWithText("Permission is hereby granted", substring = true).assertExists()
     }
 
+    @Test
+    fun networkPriorityPickedInTheSettingsSheetIsSaved() {
+        // The sheet's network section (NetworkSectionContent) saves the priority the Tor manager follows.
+        start()
+        compose.onNodeWithContentDescription(app.getString(R.string.settings_title)).performClick()
+        compose.onNodeWithText(app.getString(R.string.settings_network_priority_dialog_title)).performScrollTo().performClick()
+        compose.onNodeWithText(app.getString(R.string.settings_network_priority_offline_only)).performScrollTo().performClick()
+        assertEquals(NetworkPriority.OFFLINE_ONLY, Child.loadPriority(app))
+        Child.priority.value = NetworkPriority.BALANCED
+        compose.waitForIdle()
+    }
+
     // F3: the geohash picker opens on its normalised initial hash; confirm takes the page's pick
     // (window.getGeohash()) and the picker returns it to its caller.
     @Test
@@ -217,6 +240,43 @@ class ChatScreenTest {
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals("u4prv", result.resultIntent.getStringExtra(GeohashPickerActivity.EXTRA_GEOHASH))
         assertEquals(5, result.resultIntent.getIntExtra(GeohashPickerActivity.EXTRA_PRECISION, 0))
+    }
+
+    @Test
+    fun reliableModeAndCourierSwitchesAreStored() {
+        // H5: the sheet's privacy rows (the first commit's PeerSettingsSection) store what they switch.
+        ServiceHolder.instance = null
+        start()
+        compose.onNodeWithContentDescription(app.getString(R.string.settings_title)).performClick()
+        compose.onNode(isToggleable() and hasText(app.getString(R.string.settings_reliable_mode))).performScrollTo().performClick()
+        // The store is a process singleton: read it where the switch wrote it.
+        assertTrue(PreferenceStore.getInstance(app).prefs.getBoolean("reliable_mode_enabled", false))
+        // Carrying mail for others (on by default) is written to the courier's encrypted store off the main thread.
+        compose.onNode(isToggleable() and hasText(app.getString(R.string.settings_courier_title))).performScrollTo().performClick()
+        compose.waitUntil(5_000) {
+            !TinkEncryptedPreferences.getInstance(app, "noghteha_courier_prefs").getBoolean("carry_for_others", true)
+        }
+        // The process-wide store outlives this test's application: reliable mode goes off again for later tests.
+        PreferenceStore.getInstance(app).prefs.edit().putBoolean("reliable_mode_enabled", false).commit()
+        // The sheet is still moving: its frames end here, or Compose's shared UI dispatcher keeps a frame pending
+        // that the next test's looper reset drops, and later screens in this process stop recomposing.
+        compose.waitForIdle()
+    }
+
+    // F1: on a geohash channel (the geohash_chat route) the header's bookmark toggle saves the geohash
+    // in the encrypted geohash preferences and then shows it as bookmarked.
+    @Test
+    fun geohashChannelBookmarkIsStoredAndShown() {
+        GeohashBookmarks.current = null
+        val activity = start().get()
+        (MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(activity) as NavHostController)
+            .navigate("geohash_chat/u4pru")
+        compose.waitForIdle()
+        compose.onNodeWithTag("chat_header").assertTextEquals("#u4pru")
+        compose.onNodeWithContentDescription(app.getString(R.string.cd_add_bookmark)).performClick()
+        val prefs = TinkEncryptedPreferences.create(app, "geohash_prefs_encrypted")
+        compose.waitUntil(5_000) { prefs.getString("locationChannel.bookmarks", null)?.contains("u4pru") == true }
+        compose.onNodeWithContentDescription(app.getString(R.string.cd_remove_bookmark)).assertExists()
     }
 
     private fun start(): ActivityController<MainActivity> {

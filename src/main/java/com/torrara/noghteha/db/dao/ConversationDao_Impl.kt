@@ -8,6 +8,7 @@ import unnamed.SqlStatement as Bv0
 import kotlinx.coroutines.flow.Flow as CI
 import com.torrara.noghteha.db.RoomConnections as DT0
 import unnamed.ED
+import unnamed.ConversationQuery
 import com.torrara.noghteha.db.RoomConnections as Er
 import com.torrara.noghteha.db.StatementUtil as bX
 import com.torrara.noghteha.db.ConnectionRoomDatabase as du0
@@ -159,31 +160,7 @@ public class ConversationDao_Impl(
     time: Long,
     sender: String,
   ) {
-    // Only overwrites when the new message is not older than the stored one.
-    val _sql: String = "UPDATE conversations SET lastMessagePreview = ?, lastMessageTime = ?, lastMessageSender = ? WHERE id = ? AND ? >= COALESCE(lastMessageTime, 0)"
-    // A NULL stored time counts as 0, so the first message applies whenever time >= 0. With a
-    // stored time of 1000, a time of 999 changes nothing, while 1000 overwrites, because equal
-    // counts as newer.
-    return Er.cur(db, false, true) { _connection ->
-      val _stmt: Bv0 = _connection.buf(_sql)
-      try {
-        var _argIndex: Int = 1
-        _stmt.z(_argIndex, preview)
-        _argIndex = 2
-        _stmt.bindLong(_argIndex, time)
-        _argIndex = 3
-        _stmt.z(_argIndex, sender)
-        _argIndex = 4
-        _stmt.z(_argIndex, conversationId)
-        _argIndex = 5
-        // The time is bound a second time for the guard in the WHERE clause. Positions 2 and 5
-        // must always carry the same value.
-        _stmt.bindLong(_argIndex, time)
-        _stmt.at()
-      } finally {
-        _stmt.close()
-      }
-    }
+    Er.cur(db, false, true, ConversationQuery(time, preview, sender, conversationId))
   }
 
   public override suspend fun resetConversationMetadata(conversationId: String) {
@@ -736,6 +713,35 @@ public class ConversationDao_Impl(
 
   public companion object {
     public fun getRequiredConverters(): List<sU> = emptyList()
+
+    /** The connection step of updateLastMessage (ConversationQuery calls it from Java). */
+    @JvmStatic
+    public fun updateLastMessageQuery(preview: String, time: Long, sender: String, conversationId: String, _connection: unnamed.QueryParams): Any {
+      // Only overwrites when the new message is not older than the stored one.
+      val _sql: String = "UPDATE conversations SET lastMessagePreview = ?, lastMessageTime = ?, lastMessageSender = ? WHERE id = ? AND ? >= COALESCE(lastMessageTime, 0)"
+      // A NULL stored time counts as 0, so the first message applies whenever time >= 0. With a
+      // stored time of 1000, a time of 999 changes nothing, while 1000 overwrites, because equal
+      // counts as newer.
+      val _stmt: Bv0 = _connection.buf(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.z(_argIndex, preview)
+        _argIndex = 2
+        _stmt.bindLong(_argIndex, time)
+        _argIndex = 3
+        _stmt.z(_argIndex, sender)
+        _argIndex = 4
+        _stmt.z(_argIndex, conversationId)
+        _argIndex = 5
+        // The time is bound a second time for the guard in the WHERE clause. Positions 2 and 5
+        // must always carry the same value.
+        _stmt.bindLong(_argIndex, time)
+        _stmt.at()
+      } finally {
+        _stmt.close()
+      }
+      return Unit
+    }
 
     /** The connection step of setMuted (MessageAction calls it from Java). */
     @JvmStatic

@@ -5,6 +5,8 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import androidx.lifecycle.ViewModel;
+// MessagingViewModel is ChatViewModel (the join DefaultValueProvider and LambdaBlock use).
+import com.torrara.noghteha.ui.ChatViewModel;
 
 @InstallIn(ViewModelComponent.class)
 public abstract class MessagingViewModel_HiltModules$BindsModule {
@@ -14,5 +16,5 @@ public abstract class MessagingViewModel_HiltModules$BindsModule {
    * Adds MessagingViewModel to Hilt's view-model map; only Hilt implements this abstract binding.
    */
   @HiltViewModelMap
-  public abstract ViewModel binds(MessagingViewModel vm);
+  public abstract ViewModel binds(ChatViewModel vm);
 }
