@@ -5,10 +5,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.torrara.noghteha.mesh.BluetoothMeshForegroundService
+import kotlinx.coroutines.launch
 
 /**
  * Follows the Bluetooth adapter. For the BLE transport (kind 1): when it turns off the scan and the
- * GATT server stop; when it is back on an active transport starts its server and scanning again.
+ * GATT server stop; when it is back on, BleRestartCoroutine rearms an active transport's roles.
  * For the mesh foreground service (kind 0): when the adapter is back on, a mesh that is not started
  * yet is started (BluetoothMeshForegroundService.startMeshAfterAdapterOn).
  */
@@ -40,8 +41,7 @@ class AdapterStateReceiver private constructor(
             BluetoothAdapter.STATE_ON -> {
                 if (transport.isActive.get()) {
                     Logger.d("Bluetooth adapter on, restarting BLE")
-                    transport.startServers()
-                    transport.setEnabled(true)
+                    transport.getScope().launch { BleRestartCoroutine(transport).run() }
                 }
             }
         }

@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.delay
+import unnamed.DebugPreferenceManager as ClientHolder
+import unnamed.Logger as BleLog
 
 class BleRestartCoroutine(
     private val bleController: BluetoothTransport,
@@ -11,7 +13,7 @@ class BleRestartCoroutine(
         // cancels the restart.
         delay(1500L)
         if (!bleController.isActive.get()) return
-        if (bleController.bluetoothAdapter?.isEnabled != true || !bleController.prefs.isEnabled()) return
+        if (bleController.bluetoothAdapter?.isEnabled != true || !bleController.permissionChecker.hasPermissions()) return
 
         // Missing debug settings mean both roles are restarted
         val debugSettings = try {
@@ -23,13 +25,13 @@ class BleRestartCoroutine(
 
         try {
             bleController.relay.reset()
-            val scanning = debugSettings?.scanning
+            val scanning = debugSettings?.clientEnabledSetting
             if (scanning == null || scanning.state.value) {
                 bleController.scanner.start()
                 // Gap before advertising starts; a failure in scanner start skips advertising too.
                 delay(500L)
             }
-            val advertising = debugSettings?.advertising
+            val advertising = debugSettings?.serverEnabledSetting
             if (advertising == null || advertising.state.value) {
                 bleController.advertiser.start()
             }

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.unit.dp
+
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 
@@ -16,4 +19,8 @@ object Brushes {
 
     @JvmStatic
     fun horizontalGradient(colors: List<Color>): Brush = Brush.horizontalGradient(colors)
+
+    /** BorderStroke(width.dp, color) with the colour packed. */
+    @JvmStatic
+    fun border(width: Int, color: Long): BorderStroke = BorderStroke(width.dp, Color(color.toULong()))
 }

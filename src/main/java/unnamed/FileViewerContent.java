@@ -18,6 +18,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -25,11 +35,11 @@ import androidx.compose.runtime.Composer;
  * rY.b, and case 1 first opens its own layout node. Any other value draws the file card. The
  * generic fields hold different types in each case.
  */
-public final class FileViewerContent implements dM {
+public final class FileViewerContent implements Function3 {
     public final int caseIndex;
     public final Object filePacket;
     public final Object navState;
-    public final gM onClick;
+    public final kotlin.Function onClick;
     public final Function0 dismissAction;
     public final Object context;
     public final String title;
@@ -51,25 +61,25 @@ public final class FileViewerContent implements dM {
     }
 
     @Override
-    public final Object d(Object receiver, Object composerObject, Object flags) {
-        E5 empty = Cq.b;
-        P70 modifierCompanion = P70.c;
+    public final Object invoke(Object receiver, Object composerObject, Object flags) {
+        Object empty = Composer.Companion.getEmpty();
+        Modifier modifierCompanion = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         Object state = this.visibleState;
         Object contextRef = this.context;
-        gM clickHandler = this.onClick;
+        kotlin.Function clickHandler = this.onClick;
         Object nav = this.navState;
         Object payload = this.filePacket;
         switch (caseIndex) {
             case 0: {
-                HW itemScope = (HW) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 Composer composer = (Composer) composerObject;
                 int changed = ((Number) flags).intValue();
                 hT.s(itemScope, "$this$item");
-                // The body is skipped through composer.idx() only when both the flag test and
-                // composer.init() allow it. Otherwise it is emitted in full.
+                // The body is skipped only when both the flag test and composer.getSkipping()
+                // allow it. Otherwise it is emitted in full.
                 if ((changed & 17) != 16 || !composer.getSkipping()) {
-                    co navValue = (co) nav;
+                    ColorScheme navValue = (ColorScheme) nav;
                     Function1 iconResource = (Function1) contextRef;
                     rY.b((List) payload, this.title, navValue, (Function1) clickHandler, iconResource, (Map) state, this.dismissAction, composer, 27648);
                 } else {
@@ -78,12 +88,12 @@ public final class FileViewerContent implements dM {
                 return unit;
             }
             case 1: {
-                HW itemScope = (HW) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 Composer composer = (Composer) composerObject;
                 int changed = ((Number) flags).intValue();
                 hT.s(itemScope, "$this$item");
                 if ((changed & 17) != 16 || !composer.getSkipping()) {
-                    // On first composition, tmp() returns the empty marker. The new callback is
+                    // On first composition, rememberedValue() returns the empty marker. The new callback is
                     // then stored so later recompositions reuse the same instance.
                     composer.startReplaceGroup(1849434622);
                     Object value = composer.rememberedValue();
@@ -93,8 +103,8 @@ public final class FileViewerContent implements dM {
                     }
                     Function1 callback = (Function1) value;
                     composer.endReplaceGroup();
-                    Modifier modifier = Iy0.b(modifierCompanion, false, callback);
-                    t30 measurePolicy = Rg.e(OC.d, false);
+                    Modifier modifier = SemanticsModifierKt.semantics(modifierCompanion, false, callback);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(OC.d, false);
                     int compoundKey = composer.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = Closeables.is(composer, modifier);
@@ -117,10 +127,10 @@ public final class FileViewerContent implements dM {
                         Strings2.v(compoundKey, composer, compoundKey, setCompoundKey);
                     }
                     LittleEndianReader.idx(composer, ComposeUiNodeSetters.d, materialized);
-                    co navValue = (co) nav;
+                    ColorScheme navValue = (ColorScheme) nav;
                     Function1 iconResource = (Function1) contextRef;
                     rY.b((List) payload, this.title, navValue, (Function1) clickHandler, iconResource, (Map) state, this.dismissAction, composer, 1600512);
-                    // Closes the node opened by log() above.
+                    // Closes the node opened by startReusableNode() above.
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -128,7 +138,7 @@ public final class FileViewerContent implements dM {
                 return unit;
             }
             default: {
-                qo cardScope = (qo) receiver;
+                ColumnScope cardScope = (ColumnScope) receiver;
                 Composer composer = (Composer) composerObject;
                 int changed = ((Number) flags).intValue();
                 hT.s(cardScope, "$this$Card");
@@ -136,7 +146,7 @@ public final class FileViewerContent implements dM {
                     // The card is a full-width column padded by 24, with children spaced 16 apart
                     // and centered.
                     Modifier paddedModifier = androidx.compose.foundation.layout.b.k(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 24);
-                    Mc centerAlignment = OC.s;
+                    Alignment.Horizontal centerAlignment = OC.s;
                     MeasurePolicy columnPolicy = no.b(R9.h(16), centerAlignment, composer, 54);
                     int compoundKey = composer.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -160,8 +170,8 @@ public final class FileViewerContent implements dM {
                     Function2 setModifier = ComposeUiNodeSetters.d;
                     LittleEndianReader.idx(composer, setModifier, materialized);
                     String titleText = ZX.in(R.string.file_viewer_title, composer);
-                    fJ0 titleStyle = OC.o(composer).g;
-                    PI0.c(titleText, null, OC.m(composer).b, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
+                    TextStyle titleStyle = OC.o(composer).getHeadlineSmall();
+                    PI0.c(titleText, null, SchemeColors.primary(OC.m(composer)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
                     float spacing = 8;
                     MeasurePolicy detailsPolicy = no.b(R9.h(spacing), OC.r, composer, 54);
                     int detailsKey = composer.getCompoundKeyHash();
@@ -181,7 +191,7 @@ public final class FileViewerContent implements dM {
                     LittleEndianReader.idx(composer, setModifier, detailsModifier);
                     NoghtehaFilePacket packet = (NoghtehaFilePacket) payload;
                     String nameText = ZX.at(R.string.file_viewer_name, new Object[]{packet.getFileName()}, composer);
-                    fJ0 nameStyle = OC.o(composer).k;
+                    TextStyle nameStyle = OC.o(composer).getBodyLarge();
                     PI0.c(nameText, null, 0L, 0L, null, GK.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composer, 196608, 0, 65502);
                     long fileSize = packet.getFileSize();
                     // The size is divided by 1024 at most three times, so GB is the largest unit.
@@ -198,17 +208,17 @@ public final class FileViewerContent implements dM {
                     // device settings.
                     Object[] sizeArgs = {String.format("%.1f %s", Arrays.copyOf(new Object[]{Double.valueOf(size), units[unitIndex]}, 2))};
                     String sizeText = ZX.at(R.string.file_viewer_size, sizeArgs, composer);
-                    fJ0 sizeStyle = OC.o(composer).l;
-                    long sizeColor = OC.m(composer).t;
+                    TextStyle sizeStyle = OC.o(composer).getBodyMedium();
+                    long sizeColor = SchemeColors.onSurfaceVariant(OC.m(composer));
                     PI0.c(sizeText, null, sizeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0, 65530);
                     String typeText = ZX.at(R.string.file_viewer_type, new Object[]{packet.getMimeType()}, composer);
-                    fJ0 typeStyle = OC.o(composer).l;
-                    long typeColor = OC.m(composer).t;
+                    TextStyle typeStyle = OC.o(composer).getBodyMedium();
+                    long typeColor = SchemeColors.onSurfaceVariant(OC.m(composer));
                     PI0.c(typeText, null, typeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 65530);
                     composer.endNode();
-                    mY.i(composer, androidx.compose.foundation.layout.d.e(modifierCompanion, spacing));
+                    SpacerKt.Spacer(androidx.compose.foundation.layout.d.e(modifierCompanion, spacing), composer, 0);
                     Modifier rowModifier = androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f);
-                    Cu0 rowPolicy = Bu0.b(R9.h(12), OC.o, composer, 6);
+                    MeasurePolicy rowPolicy = Bu0.b(R9.h(12), OC.o, composer, 6);
                     int rowKey = composer.getCompoundKeyHash();
                     CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier rowMaterialized = Closeables.is(composer, rowModifier);
@@ -240,20 +250,20 @@ public final class FileViewerContent implements dM {
                     boolean changed4 = changed3 | composer.changed(fileTitle);
                     Object remembered = composer.rememberedValue();
                     if (changed4 || remembered == empty) {
-                        // The card casts visibleState to B90 here, so this case needs the state
-                        // type set by the first constructor.
+                        // The card casts visibleState to MutableState here, so this case needs the
+                        // state type set by the first constructor.
                         remembered = new EH(navController, dismiss, clickAction, (MutableState) state, viewContext, packet, fileTitle);
                         composer.updateRememberedValue(remembered);
                     }
                     Function0 openAction = (Function0) remembered;
                     composer.endReplaceGroup();
                     Modifier buttonModifier = Du0.b(1.0f);
-                    ai0 buttonPadding = Wh.b_2;
-                    long openColor = OC.m(composer).b;
+                    PaddingValues buttonPadding = Wh.b_2;
+                    long openColor = SchemeColors.primary(OC.m(composer));
                     // Both buttons get the same Du0.b(1.0f) modifier, so they are sized alike
                     // within the 12-spaced row.
                     lN0.i(openAction, buttonModifier, false, null, Wh.b(openColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.b, composer, 805306368, 492);
-                    long dismissColor = OC.m(composer).g;
+                    long dismissColor = SchemeColors.secondary(OC.m(composer));
                     lN0.i(dismiss, Du0.b(1.0f), false, null, Wh.b(dismissColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.c, composer, 805306368, 492);
                     // The first call closes the button row, and the second closes the outer card
                     // column.
@@ -271,7 +281,7 @@ public final class FileViewerContent implements dM {
      * This constructor is for cases 0 and 1. The fields hold a list, a map and callbacks, which
      * the card body's casts would reject.
      */
-    public FileViewerContent(List list, String str, co navValue, Function1 clickCallback, Function1 iconCallback, Map map, Function0 dismissAction, int caseIndex) {
+    public FileViewerContent(List list, String str, ColorScheme navValue, Function1 clickCallback, Function1 iconCallback, Map map, Function0 dismissAction, int caseIndex) {
         this.caseIndex = caseIndex;
         this.filePacket = list;
         this.title = str;

@@ -12,6 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a broadcast packet from the payload or the message, sends it over the transport's mesh
@@ -41,7 +42,7 @@ public final class ForwardMessageCoroutine extends SuspendLambda implements Func
    @Override
    public final Object invoke(Object scope, Object completion) {
       // Runs the body once on a fresh copy and always returns Unit, whatever the body returns.
-      ForwardMessageCoroutine coroutine = (ForwardMessageCoroutine)this.create((Handleable)scope, (Continuation)completion);
+      ForwardMessageCoroutine coroutine = (ForwardMessageCoroutine)this.create((CoroutineScope)scope, (Continuation)completion);
       Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
@@ -85,14 +86,14 @@ public final class ForwardMessageCoroutine extends SuspendLambda implements Func
       ProtocolPacket packet = new ProtocolPacket((byte)1, (byte)2, senderId, recipient, timestamp, payload, null, ttl);
 
       // Apply outbound signing if available
-      TransportDelegate delegate = transport.delegate;
+      RssiMonitor delegate = transport.delegate;
       if(delegate != null) {
          packet = delegate.meshService.applyOutbound(packet);
       }
 
       // The delegate is read again here; if it is null, nothing is broadcast and sync tracking is
       // skipped.
-      TransportDelegate broadcaster = transport.delegate;
+      RssiMonitor broadcaster = transport.delegate;
       if(broadcaster != null) {
          RoutedPacket routed = new RoutedPacket(packet, null, null, null, 14, null);
          MeshService.broadcastPacket(broadcaster.meshService, routed);
@@ -100,7 +101,7 @@ public final class ForwardMessageCoroutine extends SuspendLambda implements Func
 
       // Sync tracking failures are only logged, since the packet has already been broadcast.
       try {
-         TransportDelegate tracker = transport.delegate;
+         RssiMonitor tracker = transport.delegate;
          if(tracker != null) {
             tracker.trackForSync(packet);
          }

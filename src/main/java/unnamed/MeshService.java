@@ -381,7 +381,7 @@ public final class MeshService {
                     hT.s("sendForwardedMessage: isForwarded=" + message.isForwarded() + ", channel="
                             + message.getChannel(), "msg");
                     IU.buf(sender.scope, null, null,
-                            new SendForwardedMessageTask(null, message, senderId, sender, messageType, null), 3);
+                            new ForwardMessageCoroutine(null, message, senderId, sender, messageType, null), 3);
                 }
             }
         }

@@ -15,18 +15,24 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.ArrowUpwardKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
 
 public final class MessageComposer implements Function2 {
     public final long backgroundColor;
     public final long seed;
     public final boolean isOutgoing;
     public final ValueSupplier onSend;
-    public final AppTheme messageContent;
+    public final ColorScheme messageContent;
     public final String text;
     public final Function1 onAction;
     public final boolean isHighlighted;
 
-    public MessageComposer(long j, long j2, boolean z, ValueSupplier valueSupplier, AppTheme appTheme, String str, Function1 function1, boolean z2) {
+    public MessageComposer(long j, long j2, boolean z, ValueSupplier valueSupplier, ColorScheme appTheme, String str, Function1 function1, boolean z2) {
         this.backgroundColor = j;
         this.seed = j2;
         this.isOutgoing = z;
@@ -45,8 +51,8 @@ public final class MessageComposer implements Function2 {
         } else {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier l = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 12, 10);
-            VerticalAlignment verticalAlignment = ImageUtils.END_BIAS;
-            MeasurePolicy rememberDefault = StateHolders.rememberDefault(SpacingArrangements.spacedBy(10), verticalAlignment, composer, 54);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getBottom();
+            MeasurePolicy rememberDefault = Bu0.b(R9.h(10), verticalAlignment, composer, 54);
             int i = composer.getCompoundKeyHash();
             CompositionLocalMap relayMapN = composer.getCurrentCompositionLocalMap();
             Modifier materialize = Closeables.materialize(composer, l);
@@ -67,17 +73,17 @@ public final class MessageComposer implements Function2 {
             Function2 composeOp2 = ComposeUiNodeSetters.SET_MODIFIER;
             BitMask.set(composer, composeOp2, materialize);
             if (!(1.0f > 0.0)) {
-                ErrorHelper.illegalArgument("invalid weight; must be greater than zero");
+                MathUtils.b("invalid weight; must be greater than zero");
             }
             Modifier modifier2G = androidx.compose.foundation.layout.d.g(new LayoutWeightElement(MathUtils.coerceIn(1.0f, Float.MAX_VALUE), true), 44, 0.0f, 2);
             float f = 22;
-            CornerBasedShape cornerBasedShapeB = ShapeDefaults.b(f);
-            StrokeSpec strokeSpec = FileIconUtils.brushFromColor(1, this.seed);
-            ComposableLambdaImpl composableLambdaImpl = FileIconUtils.composableLambda(-1419952707, new ForwardMessageContent(this.messageContent, this.isOutgoing, this.onSend, this.text, this.onAction), composer);
-            BorderBoxKt.drawBorder(modifier2G, cornerBasedShapeB, this.backgroundColor, 0L, 0.0f, 0.0f, strokeSpec, composableLambdaImpl, composer, 12582912, 56);
+            CornerBasedShape cornerBasedShapeB = ShapeDefaults.rounded(f);
+            BorderStroke strokeSpec = Brushes.border(1, this.seed);
+            ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1419952707, true, new ForwardMessageContent(this.messageContent, this.isOutgoing, this.onSend, this.text, this.onAction), composer, 54);
+            SurfaceComposable.drawBorder(modifier2G, cornerBasedShapeB, this.backgroundColor, 0L, 0.0f, 0.0f, strokeSpec, (Function2) composableLambdaImpl, composer, 12582912, 56);
             Modifier modifier2K = androidx.compose.foundation.layout.d.k(modifierCompanion, 48);
-            long j = this.isOutgoing ? TextColors.activeButton : ColorKt.c(0.4f, 14, TextColors.inactiveButton);
-            Modifier modifier2C = androidx.compose.foundation.b.c(modifier2K, j, ShapeDefaults.b);
+            long j = this.isOutgoing ? TextColors.activeButton : ColorKt.copyWithAlpha(0.4f, 14, TextColors.inactiveButton);
+            Modifier modifier2C = androidx.compose.foundation.b.c(modifier2K, j, ColorMath.circle);
             Object obj3 = this.onSend;
             composer.startReplaceGroup(5004770);
             boolean zH = composer.changed(obj3);
@@ -89,7 +95,7 @@ public final class MessageComposer implements Function2 {
             ValueSupplier valueSupplier = (ValueSupplier) objTmp;
             composer.endReplaceGroup();
             Modifier modifier2F = androidx.compose.foundation.b.f(modifier2C, this.isOutgoing, null, null, valueSupplier, 6);
-            MeasurePolicy measurePolicyResultRememberBox = BoxLayout.rememberBox(ImageUtils.CENTER, false);
+            MeasurePolicy measurePolicyResultRememberBox = BoxMeasure.e(Alignment.Companion.getCenter(), false);
             int i2 = composer.getCompoundKeyHash();
             CompositionLocalMap relayMapN2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier2Materialize = Closeables.materialize(composer, modifier2F);
@@ -106,9 +112,9 @@ public final class MessageComposer implements Function2 {
             }
             BitMask.set(composer, composeOp2, modifier2Materialize);
             Modifier modifier2K2 = androidx.compose.foundation.layout.d.k(modifierCompanion, f);
-            long j2 = this.isOutgoing ? this.isHighlighted ? TextColors.highlightedIcon : TextColors.activeIcon : ColorKt.c(0.5f, 14, TextColors.disabledIcon);
+            long j2 = this.isOutgoing ? this.isHighlighted ? TextColors.highlightedIcon : TextColors.activeIcon : ColorKt.copyWithAlpha(0.5f, 14, TextColors.disabledIcon);
             String sIn = StringResources.stringResource(R.string.send_message, composer);
-            IconComposables.icon(FileIconUtils.buildArrowUpwardIcon(), sIn, modifier2K2, j2, composer, 384, 0);
+            IconComposables.icon(ArrowUpwardKt.getArrowUpward(Icons.Filled.INSTANCE), sIn, modifier2K2, j2, composer, 384, 0);
             composer.endNode();
             composer.endNode();
         }

@@ -15,6 +15,9 @@ object SchemeColors {
     fun onPrimary(scheme: ColorScheme): Long = scheme.onPrimary.value.toLong()
 
     @JvmStatic
+    fun secondary(scheme: ColorScheme): Long = scheme.secondary.value.toLong()
+
+    @JvmStatic
     fun onSurface(scheme: ColorScheme): Long = scheme.onSurface.value.toLong()
 
     @JvmStatic
@@ -28,6 +31,15 @@ object SchemeColors {
 
     @JvmStatic
     fun onSurfaceVariant(scheme: ColorScheme): Long = scheme.onSurfaceVariant.value.toLong()
+
+    @JvmStatic
+    fun surface(scheme: ColorScheme): Long = scheme.surface.value.toLong()
+
+    @JvmStatic
+    fun onPrimaryContainer(scheme: ColorScheme): Long = scheme.onPrimaryContainer.value.toLong()
+
+    @JvmStatic
+    fun inversePrimary(scheme: ColorScheme): Long = scheme.inversePrimary.value.toLong()
 
     /** The scheme's "on" colour for [color]; when [color] is not a scheme colour, [current] (a Color). */
     @JvmStatic

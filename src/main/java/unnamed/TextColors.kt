@@ -52,4 +52,21 @@ object TextColors {
 
     @JvmField
     val WHITE: Long = Color.White.value.toLong()
+
+    /** The round send button of an input bar while sending is possible (the accent), and otherwise. */
+    @JvmField
+    val activeButton: Long = PRIMARY
+
+    @JvmField
+    val inactiveButton: Long = Color.Gray.value.toLong()
+
+    /** The send arrow on the active button: white, black on a dark theme; grey while disabled. */
+    @JvmField
+    val activeIcon: Long = Color.White.value.toLong()
+
+    @JvmField
+    val highlightedIcon: Long = Color.Black.value.toLong()
+
+    @JvmField
+    val disabledIcon: Long = Color.Gray.value.toLong()
 }

@@ -3,11 +3,14 @@ package unnamed
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.torrara.noghteha.NoghtehaApplication
 import com.torrara.noghteha.halt
 import java.security.Security
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.stubs.AndroidKeyStoreProvider
 
-// Rules of AdvertisingStateHandler, which the transport's debug-setting watchers collect with.
+// Rules of AdvertisingStateHandler, which the transport's debug-setting watchers collect with, and the
+// adapter-on rearm (AdapterStateReceiver -> BleRestartCoroutine) that honours the same switches.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NoghtehaApplication::class)
 class AdvertisingStateHandlerTest {
@@ -64,6 +68,36 @@ class AdvertisingStateHandlerTest {
         serverSwitch.set(true)
         waitFor { transport.serverHost.serverRunning.get() }
         transport.serverHost.stop()
+        mesh.halt()
+    }
+
+    private fun adapter(on: Boolean) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on)
+        val state = if (on) BluetoothAdapter.STATE_ON else BluetoothAdapter.STATE_OFF
+        context.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theAdapterComingBackOnRearmsTheRolesTheSwitchesAllow() {
+        val mesh = MeshService(context, DelayOwner(context), HandshakeManager(context))
+        val transport = mesh.connectionManager
+        transport.setActive(true)
+        transport.startServers()
+        transport.setEnabled(true)
+        assertTrue(transport.scanner.isScanning())
+        adapter(false)
+        assertFalse(transport.scanner.isScanning() || transport.serverHost.serverRunning.get())
+        adapter(true)
+        waitFor { transport.scanner.isScanning() && transport.serverHost.serverRunning.get() }
+        // Server switch off: only scanning comes back.
+        DebugPreferenceManager.getInstance().serverEnabledSetting.set(false)
+        waitFor { !transport.serverHost.serverRunning.get() }
+        adapter(false)
+        adapter(true)
+        waitFor { transport.scanner.isScanning() }
+        Thread.sleep(1000)
+        assertFalse(transport.serverHost.serverRunning.get())
         mesh.halt()
     }
 }

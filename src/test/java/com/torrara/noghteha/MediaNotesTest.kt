@@ -16,6 +16,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTouchInput
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.PowerManager
+import com.torrara.noghteha.db.NoghtehaDatabase
 import com.torrara.noghteha.model.NoghtehaFilePacket
 import com.torrara.noghteha.model.NoghtehaMessage
 import com.torrara.noghteha.model.NoghtehaMessageType
@@ -32,12 +39,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +59,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowBluetoothGattServer
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiAwareManager
 import org.robolectric.shadow.api.Shadow
@@ -64,11 +74,13 @@ import unnamed.LoadStatus
 import unnamed.MeshDelegate
 import unnamed.MeshService
 import unnamed.MeshSessionDelegate
+import unnamed.MessageRepository2
 import unnamed.NoteSender
 import unnamed.PacketType
 import unnamed.ProtocolPacket
 import unnamed.RssiMonitor
 import unnamed.SecureStateStore
+import unnamed.TinkEncryptedPreferences
 import unnamed.VoiceRecorder
 import unnamed.WaveformLoadCoroutine
 import unnamed.stubs.AndroidKeyStoreProvider
@@ -76,7 +88,7 @@ import unnamed.stubs.AndroidKeyStoreProvider
 // Jobs G1-G3: notes sent from the chat as its note buttons send them (NoteSender), out over the
 // GATT server to a subscribed device; a second mesh service takes the notified packets in.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = NoghtehaApplication::class, shadows = [MediaNotesTest.NotifyingGattServer::class])
+@Config(application = NoghtehaApplication::class, shadows = [MediaNotesTest.NotifyingGattServer::class, MediaNotesTest.Microphone::class])
 class MediaNotesTest {
     /** Robolectric's GATT server with the notify call it lacks: records what is notified. */
     @Implements(BluetoothGattServer::class)
@@ -87,6 +99,16 @@ class MediaNotesTest {
         ): Int {
             notified.add(value)
             return BluetoothStatusCodes.SUCCESS
+        }
+    }
+
+    /** Robolectric's recorder, which writes nothing: once started, the file holds what a microphone gave. */
+    @Implements(MediaRecorder::class)
+    class Microphone : ShadowMediaRecorder() {
+        @Implementation
+        override fun start() {
+            super.start()
+            File(outputPath).writeBytes(ByteArray(1024) { it.toByte() })
         }
     }
 
@@ -108,8 +130,26 @@ class MediaNotesTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** The mesh services a test started: halted after it, so none notifies into the next test. */
+    private val started = mutableListOf<MeshService>()
+
     @Before
-    fun reset() = notified.clear()
+    fun reset() {
+        notified.clear()
+        // Statics outlive the sandbox's previous application: a fresh install.
+        NoghtehaDatabase.cachedFlag = null
+        TinkEncryptedPreferences.instances.clear()
+        MessageRepository2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun haltMeshes() {
+        started.forEach { it.halt() }
+        notified.clear()
+    }
 
     /** The chat of a started app whose mesh has a device subscribed to its notifications. */
     private fun startedChat(): ChatViewModel {
@@ -123,6 +163,7 @@ class MediaNotesTest {
         Shadow.extract<ShadowWifiAwareManager>(app.getSystemService(WifiAwareManager::class.java)).setAvailable(false)
         keepRelaysOffline()
         val chat = Robolectric.buildActivity(MainActivity::class.java).setup().get().chatViewModel
+        started.add(chat.meshService)
         waitFor { chat.appMeshDelegate.isFingerprintBlocked("0000000000000000") != null }
         assertTrue(chat.meshService.startServices())
         val host = chat.meshService.connectionManager.serverHost
@@ -155,7 +196,7 @@ class MediaNotesTest {
 
         // Bob: another device with keys of its own; its packet handling as startServices wires it.
         SecureStateStore(app).clearAll()
-        val bob = MeshService(app, DelayOwner(app), HandshakeManager(app))
+        val bob = MeshService(app, DelayOwner(app), HandshakeManager(app)).also { started.add(it) }
         bob.forceRotatePeerID()
         val received = CopyOnWriteArrayList<NoghtehaMessage>()
         bob.delegate = Proxy.newProxyInstance(MeshDelegate::class.java.classLoader, arrayOf(MeshDelegate::class.java)) { _, method, args ->
@@ -193,8 +234,7 @@ class MediaNotesTest {
     @Test
     fun voiceNoteIsRecordedSentAndItsWaveformLoads() {
         val chat = startedChat()
-        // Recording runs on the host's MediaRecorder shadow, which keeps the settings but writes no
-        // audio: the file gets the bytes a microphone would have given.
+        // Recording runs on the host's MediaRecorder shadow (Microphone above), which keeps the settings.
         val recorder = VoiceRecorder(app)
         val file = recorder.start()!!
         val shadow = shadowOf(recorder.recorder!!)
@@ -202,7 +242,6 @@ class MediaNotesTest {
         assertEquals(MediaRecorder.AudioEncoder.AAC, shadow.audioEncoder)
         assertEquals(file.path, shadow.outputPath)
         assertEquals(File(app.filesDir, "voicenotes/outgoing"), file.parentFile)
-        file.writeBytes(ByteArray(2048) { it.toByte() })
 
         // The record button's poller: started ten seconds ago, it stops the recorder and hands the
         // file to the voice note sender.
@@ -238,6 +277,48 @@ class MediaNotesTest {
         assertEquals(120, points.size)
         assertEquals(1000f / 16000f, points.first(), 0.01f)
         assertEquals(1f, points.last(), 0.001f)
+    }
+
+    /** The chat screen after onboarding (all it asks for granted but the microphone). */
+    private fun chatScreen(): MainActivity {
+        app.getSharedPreferences("noghteha_settings", Context.MODE_PRIVATE).edit().putBoolean("language_selected", true).commit()
+        app.getSharedPreferences("noghteha_permissions", Context.MODE_PRIVATE).edit()
+            .putBoolean("first_time_onboarding_complete", true).commit()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        Shadow.extract<ShadowWifiAwareManager>(app.getSystemService(WifiAwareManager::class.java)).setAvailable(false)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        keepRelaysOffline()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { started.add(it.chatViewModel.meshService) }
+    }
+
+    @Test
+    fun recordButtonAsksForTheMicrophoneThenSendsWhatWasRecordedWhileHeld() {
+        val activity = chatScreen()
+        val chat = activity.chatViewModel
+        val button = compose.onNodeWithContentDescription(app.getString(R.string.cd_record_voice))
+
+        // A press asks for RECORD_AUDIO; the answer is yes.
+        button.performTouchInput { down(center); up() }
+        val request = shadowOf(activity).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        // Held, it records into voicenotes/outgoing; released, the note shows in the open chat. The
+        // clock stands still meanwhile: the level poller's 80 ms ticks would never let Compose idle.
+        compose.mainClock.autoAdvance = false
+        button.performTouchInput { down(center) }
+        val file = waitFor { File(app.filesDir, "voicenotes/outgoing").listFiles()?.singleOrNull() }
+        button.performTouchInput { up() }
+        compose.mainClock.autoAdvance = true
+        waitFor { compose.waitForIdle(); timeline(chat).any { it.type == NoghtehaMessageType.Audio && it.content == file.path } }
+        compose.waitForIdle()
     }
 
     private fun sha256(bytes: ByteArray) = MessageDigest.getInstance("SHA-256").digest(bytes)

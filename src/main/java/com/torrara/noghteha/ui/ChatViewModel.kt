@@ -158,7 +158,7 @@ class ChatViewModel @Inject constructor(
             when (action) {
                 "block" -> if (nickname != null) model.blockSenderOfMessage(message, nickname)
                 "resend" -> model.resendPrivateMessage(message)
-                "forward" -> model.forwardMessage(message, MeshTarget.INSTANCE, false)
+                "forward" -> model.forwardMessage(message, MeshTarget.INSTANCE, true)
                 "dm" -> if (peerID != null) model.startPrivateChat(peerID)
                 else -> AppLog.d(TAG, "Unhandled message action: $action")
             }
@@ -430,17 +430,26 @@ class ChatViewModel @Inject constructor(
         geohashViewModel.endGeohashSampling()
     }
 
-    /** Forwards message to target; anonymous drops the original sender's name. */
-    fun forwardMessage(message: NoghtehaMessage, target: ForwardTarget, anonymous: Boolean) {
-        val content = if (anonymous) message.content else "${message.sender}: ${message.content}"
+    /**
+     * Forwards message to target (the forward sheet's action, ChatLambda kind 0); includeSender is
+     * the sheet's "include original sender" switch. A peer gets it as a forwarded private message
+     * naming the sender when included; the mesh and channels get it through MeshService's forwarded
+     * broadcast (ForwardMessageCoroutine).
+     */
+    fun forwardMessage(message: NoghtehaMessage, target: ForwardTarget, includeSender: Boolean) {
+        val forwarded = message.copy(
+            id = java.util.UUID.randomUUID().toString().uppercase(),
+            isForwarded = true,
+            forwardedFrom = if (includeSender) message.sender else null,
+        )
         when (target) {
             is ForwardTarget.Peer -> {
                 @Suppress("UNCHECKED_CAST")
                 val nickname = (meshService.getPeerNicknames() as Map<String, String>)[target.peerID] ?: target.peerID
-                meshService.sendPrivateMessage(content, target.peerID, nickname, java.util.UUID.randomUUID().toString().uppercase())
+                meshService.messageSender.sendPrivateForwardedMessage(forwarded, target.peerID, nickname)
             }
-            is ForwardTarget.Channel -> meshService.sendMessage(content, emptyList<String>(), target.channel)
-            else -> meshService.sendMessage(content, emptyList<String>(), null)
+            is ForwardTarget.Channel -> MeshService.sendForwardedMessage(meshService, forwarded.copy(channel = target.channel))
+            else -> MeshService.sendForwardedMessage(meshService, forwarded.copy(channel = null))
         }
     }
 
