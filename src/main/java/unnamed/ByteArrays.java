@@ -132,4 +132,15 @@ public final class ByteArrays {
             int changed, int defaults) {
         SettingsSwitchItem.switchItem(icon, title, description, checked, onClick, theme, colors, tint, composer, changed, defaults);
     }
+    /** The forward sheet's preview of the message (MessageContentComposable kind 1); includeSender names its sender. */
+    public static void l(com.torrara.noghteha.model.NoghtehaMessage message, boolean includeSender, androidx.compose.material3.ColorScheme theme,
+            androidx.compose.material3.ColorScheme colors, Composer composer, int changed) {
+        new MessageContentComposable(message, CoroutineElementA.of(theme), colors, includeSender).invoke(composer, 0);
+    }
+
+    /** The forward sheet's include-sender switch row (ForwardMessageContent variant 0). */
+    public static void b(boolean checked, kotlin.jvm.functions.Function1 onChange, String sender, androidx.compose.material3.ColorScheme theme,
+            androidx.compose.material3.ColorScheme colors, Composer composer, int changed) {
+        new ForwardMessageContent(checked, onChange, colors, theme, sender).invoke(composer, 0);
+    }
 }

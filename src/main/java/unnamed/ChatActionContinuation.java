@@ -178,7 +178,7 @@ public final class ChatActionContinuation implements ValueSupplier {
                 Checks.checkParameter("Saved " + joinedToSave.size() + " joined channels to " + (dataManager.encryptedPrefs != null ? "encrypted" : "legacy") + " storage", "msg");
                 break;
             case 6:
-                ChannelKey channelKey = (ChannelKey) ((MutableState) this.value).getValue();
+                ForwardTarget channelKey = (ForwardTarget) ((MutableState) this.value).getValue();
                 if (channelKey != null) {
                     ((Function2) this.extra).invoke(channelKey, (Boolean) ((MutableState) this.receiver).getValue());
                     break;

@@ -86,5 +86,9 @@ public final class Closeables {
     public static void divider(Modifier modifier, float thickness, long color, Composer composer, int changed) {
         Dividers.divider(modifier, thickness, color, composer, changed);
     }
+    // The sidebar's geohash people list (ChatContent.kt).
+    public static void i(com.torrara.noghteha.ui.ChatViewModel viewModel, ValueSupplier onTapPerson, Modifier modifier, Composer composer, int changed) {
+        ChatContent.geohashPeopleList(viewModel, onTapPerson, modifier, composer, changed);
+    }
 }
 

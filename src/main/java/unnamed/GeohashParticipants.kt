@@ -31,6 +31,12 @@ class GeohashParticipants {
         return lastSeen[geohash]?.values?.count { it >= cutoff } ?: 0
     }
 
+    /** Keys (lowercase hex) of the people seen in geohash during the last 5 minutes, latest first. */
+    fun activePeople(geohash: String): List<String> {
+        val cutoff = System.currentTimeMillis() - ACTIVE_WINDOW_MS
+        return lastSeen[geohash]?.entries?.filter { it.value >= cutoff }?.sortedByDescending { it.value }?.map { it.key } ?: emptyList()
+    }
+
     /** Recounts the watched geohash, forgetting entries older than the window. */
     fun refresh() {
         val cutoff = System.currentTimeMillis() - ACTIVE_WINDOW_MS

@@ -45,6 +45,10 @@ public final class NotesViewModel {
     public final StateFlow statusFlow =
             FlowKt.asStateFlow(status);
 
+    /** The notes sheet's error notice (a failed subscription); null when none is shown. */
+    public final MutableStateFlow errorMessage =
+            cg0.g(null);
+
     public final MutableStateFlow selectedGeohash =
             cg0.g(null);
     public final StateFlow selectedGeohashFlow =
@@ -122,6 +126,11 @@ public final class NotesViewModel {
         status.setValue(NoteRelayStatus.IDLE);
     }
 
+    /** Hides the error notice (its dismiss button). */
+    public final void clearError() {
+        errorMessage.setValue(null);
+    }
+
     public final void ensureScope() {
         // When Jx.pos reports false, the scope is rebuilt with the same context and error handler
         // as in the constructor.
@@ -193,6 +202,7 @@ public final class NotesViewModel {
 
                 subscriptions.put(c, returnedSubId);
             } catch (Exception e) {
+                errorMessage.setValue("Failed to subscribe for geohash cell: " + e.getMessage());
                 Strings2.logWarn("Failed to subscribe for geohash cell: ",
                         e.getMessage(),
                         "message");

@@ -45,7 +45,7 @@ public final class SettingsComposeLambda implements Function3 {
     /**
      * Mode 0 renders the chat list item. enabled must yield a UiState.
      */
-    public SettingsComposeLambda(ChatViewModel viewModel, List list, Map map, Map context, String callbacks, AppTheme settings, String toggles, Function1 onClick, MutableState enabled) {
+    public SettingsComposeLambda(ChatViewModel viewModel, List list, Map map, Map context, String callbacks, ColorScheme settings, String toggles, Function1 onClick, MutableState enabled) {
         this.mode = 0;
         this.target = viewModel;
         this.state = list;
@@ -62,7 +62,7 @@ public final class SettingsComposeLambda implements Function3 {
      * Mode 1 renders the forward-message sheet. enabled holds the Boolean toggle state, and
      * onClick holds the selected destination, which may be null.
      */
-    public SettingsComposeLambda(NoghtehaMessage message, AppTheme settings, ColorPair colors, ReadOnlySet set, ReadOnlyList list, ExtendedMap extras, Function2 toggles, MutableState enabled, MutableState onClick) {
+    public SettingsComposeLambda(NoghtehaMessage message, ColorScheme settings, ColorScheme colors, java.util.Set set, List list, Map extras, Function2 toggles, MutableState enabled, MutableState onClick) {
         this.mode = 1;
         this.target = message;
         this.settings = settings;
@@ -109,7 +109,7 @@ public final class SettingsComposeLambda implements Function3 {
                 // composer allows skipping.
                 if ((i & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
-                } else if (((UiState) this.enabled.getValue()) instanceof UiStateLoading) {
+                } else if (((LocationChannel) this.enabled.getValue()) instanceof LocationChannelOption) {
                     // While loading, only the loading content is shown and the chat list is not
                     // composed.
                     composer.startReplaceGroup(457997145);
@@ -119,7 +119,7 @@ public final class SettingsComposeLambda implements Function3 {
                     // ComposerConstants.b marks an empty remembered slot, so the StateBox is
                     // created once and then reused on later recompositions.
                     if (krl == b) {
-                        krl = new StateBox(8);
+                        krl = new SupplierLambda(8);
                         composer.updateRememberedValue(krl);
                     }
                     // Each key(...) group must be closed by q(false), or the composer's group
@@ -129,14 +129,14 @@ public final class SettingsComposeLambda implements Function3 {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(458270131);
-                    ChatContent.k(androidx.compose.foundation.layout.b.n(Modifier.Companion, 0.0f, 0.0f, 0.0f, 16, 7), (List) this.state, (Map) this.map, (Map) this.context, (String) this.callbacks, (AppTheme) this.settings, (String) this.toggles, (ChatViewModel) this.target, (Function1) this.onClick, composer, 100663302);
+                    ChatContent.k(androidx.compose.foundation.layout.b.n(Modifier.Companion, 0.0f, 0.0f, 0.0f, 16, 7), (List) this.state, (Map) this.map, (Map) this.context, (String) this.callbacks, (ColorScheme) this.settings, (String) this.toggles, (ChatViewModel) this.target, (Function1) this.onClick, composer, 100663302);
                     composer.endReplaceGroup();
                 }
                 unit = Unit.INSTANCE;
                 return unit;
             }
             case 1 -> {
-                SheetScope ModalBottomSheet = (SheetScope) obj;
+                ColumnScope ModalBottomSheet = (ColumnScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int i2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(ModalBottomSheet, "$this$ModalBottomSheet");
@@ -148,12 +148,11 @@ public final class SettingsComposeLambda implements Function3 {
                     float f = 20;
                     // Full width, 20 of horizontal padding and 32 of bottom padding.
                     Modifier modifierN = androidx.compose.foundation.layout.b.n(androidx.compose.foundation.layout.b.m(modifierD, f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32, 7);
-                    ColumnMeasurePolicy columnMeasurePolicyB = ColumnLayout.b(SpacingArrangements.d, ImageUtils.r, composer2, 0);
+                    androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicyB = ColumnLayout.b(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), OC.r, composer2, 0);
                     int i3 = composer2.getCompoundKeyHash();
                     CompositionLocalMap relayMapN = composer2.getCurrentCompositionLocalMap();
                     Modifier modifierIs = Closeables.is(composer2, modifierN);
-                    ColorSchemeProvider.e.getClass();
-                    CodecConfig codecConfig = ComposerKeys.c;
+                    kotlin.jvm.functions.Function0 codecConfig = ComposeUiNodeSetters.c;
                     composer2.startReusableNode();
                     // res is set while inserting new content: the column node is created then, and
                     // reused otherwise.
@@ -162,26 +161,25 @@ public final class SettingsComposeLambda implements Function3 {
                     } else {
                         composer2.useNode();
                     }
-                    BitMask.idx(composer2, ComposerKeys.f, columnMeasurePolicyB);
-                    BitMask.idx(composer2, ComposerKeys.e, relayMapN);
-                    ComposeOp composeOp = ComposerKeys.g;
+                    BitMask.set(composer2, ComposeUiNodeSetters.f, columnMeasurePolicyB);
+                    BitMask.set(composer2, ComposeUiNodeSetters.e, relayMapN);
+                    Function2 composeOp = ComposeUiNodeSetters.g;
                     // The composite key is written only when inserting or when the stored value
                     // differs from i3.
                     if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(i3))) {
                         Strings2.v(i3, composer2, i3, composeOp);
                     }
-                    BitMask.idx(composer2, ComposerKeys.d, modifierIs);
+                    BitMask.set(composer2, ComposeUiNodeSetters.d, modifierIs);
                     String stringIn = StringResources.in(com.torrara.noghteha.R.string.forward_message_title, composer2);
-                    Codec codec = LocalColors.b;
-                    TextStyle textStyle = ((TypographyHolder) composer2.consume(codec)).h;
+                    TextStyle textStyle = OC.o(composer2).getTitleLarge();
                     FontWeight fontWeights = FontWeights.l;
                     float f2 = 16;
                     TextComposable.c(stringIn, androidx.compose.foundation.layout.b.n(modifierCompanion, 0.0f, 0.0f, 0.0f, f2, 7), 0L, 0L, null, fontWeights, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 196656, 0, 65500);
                     MutableState dispatcher = this.enabled;
                     boolean zBooleanValue = ((Boolean) dispatcher.getValue()).booleanValue();
-                    AppTheme appTheme = (AppTheme) this.settings;
+                    ColorScheme appTheme = (ColorScheme) this.settings;
                     NoghtehaMessage noghtehaMessage = (NoghtehaMessage) this.target;
-                    ColorPair colorPair = (ColorPair) this.state;
+                    ColorScheme colorPair = (ColorScheme) this.state;
                     ByteArrays.l(noghtehaMessage, zBooleanValue, appTheme, colorPair, composer2, 0);
                     SpacerComposable.i(composer2, androidx.compose.foundation.layout.d.e(modifierCompanion, f2));
                     // The toggle is read again here. The setter remembered below writes to the
@@ -198,32 +196,32 @@ public final class SettingsComposeLambda implements Function3 {
                     ByteArrays.b(zBooleanValue2, (Function1) krl2, noghtehaMessage.getSender(), appTheme, colorPair, composer2, 48);
                     SpacerComposable.i(composer2, androidx.compose.foundation.layout.d.e(modifierCompanion, f));
                     String stringIn2 = StringResources.in(com.torrara.noghteha.R.string.forward_select_destination, composer2);
-                    TextStyle textStyle2 = ((TypographyHolder) composer2.consume(codec)).j;
+                    TextStyle textStyle2 = OC.o(composer2).getBodyLarge();
                     FontWeight fontWeights2 = FontWeights.k;
-                    TextComposable.c(stringIn2, androidx.compose.foundation.layout.b.n(modifierCompanion, 0.0f, 0.0f, 0.0f, 12, 7), ColorKt.c(0.7f, 14, appTheme.r), 0L, null, fontWeights2, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer2, 196656, 0, 65496);
+                    TextComposable.c(stringIn2, androidx.compose.foundation.layout.b.n(modifierCompanion, 0.0f, 0.0f, 0.0f, 12, 7), ColorKt.copyWithAlpha(0.7f, 14, SchemeColors.onSurface(appTheme)), 0L, null, fontWeights2, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer2, 196656, 0, 65496);
                     // The destination list's height is bounded at 300 so the sheet's button stays
                     // below it.
                     Modifier modifierG = androidx.compose.foundation.layout.d.g(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 0.0f, 300, 1);
-                    ArrangementSpacing arrangementSpacingCreateWeightedSpacer = SpacingArrangements.createWeightedSpacer(8);
+                    androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical arrangementSpacingCreateWeightedSpacer = SpacingArrangements.createWeightedSpacer(8);
                     composer2.startReplaceGroup(-1224400529);
                     // The list content is rebuilt only when one of these inputs changes identity.
                     // Otherwise the remembered instance is reused.
-                    boolean zH = composer2.changed(appTheme) | composer2.changed(colorPair) | composer2.changed((ReadOnlySet) this.map) | composer2.changed((ReadOnlyList) this.context) | composer2.changed((ExtendedMap) this.callbacks);
+                    boolean zH = composer2.changed(appTheme) | composer2.changed(colorPair) | composer2.changed(this.map) | composer2.changed(this.context) | composer2.changed(this.callbacks);
                     Object krl3 = composer2.rememberedValue();
                     if (zH || krl3 == b2) {
-                        krl3 = new ForwardTargetListContent((ReadOnlySet) this.map, (ReadOnlyList) this.context, appTheme, colorPair, (MutableState) this.onClick, (ExtendedMap) this.callbacks);
+                        krl3 = new ForwardTargetListContent((java.util.Set) this.map, (List) this.context, appTheme, colorPair, (MutableState) this.onClick, (Map) this.callbacks);
                         composer2.updateRememberedValue(krl3);
                     }
                     composer2.endReplaceGroup();
-                    Closeables.l(modifierG, null, null, false, arrangementSpacingCreateWeightedSpacer, null, null, false, null, (Function1) krl3, composer2, 24582, 494);
+                    LazyLists.lazyColumn(modifierG, null, null, false, arrangementSpacingCreateWeightedSpacer, null, null, false, null, (Function1) krl3, composer2, 24582, 494);
                     SpacerComposable.i(composer2, androidx.compose.foundation.layout.d.e(modifierCompanion, f));
                     // The forward button is enabled only once a destination has been selected,
                     // meaning onClick holds a non-null value.
-                    boolean z = ((UiValue) ((MutableState) this.onClick).getValue()) != null;
+                    boolean z = ((ForwardTarget) ((MutableState) this.onClick).getValue()) != null;
                     Modifier modifierE = androidx.compose.foundation.layout.d.e(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 52);
-                    RoundedCorners roundedCornersB = ShapeDefaults.b(12.0f);
-                    PaddingValues paddingValues = ChatTheme.b_2;
-                    ColorGroup colorGroupB = ChatTheme.b(colorPair.b, ColorKt.c, ColorKt.c(0.1f, 14, appTheme.r), ColorKt.c(0.3f, 14, appTheme.r), composer2, 0);
+                    androidx.compose.ui.graphics.Shape roundedCornersB = ShapeDefaults.rounded(12.0f);
+                    androidx.compose.foundation.layout.PaddingValues paddingValues = Wh.b_2;
+                    androidx.compose.material3.ButtonColors colorGroupB = Wh.b(SchemeColors.primary(colorPair), TextColors.WHITE, ColorKt.copyWithAlpha(0.1f, 14, SchemeColors.onSurface(appTheme)), ColorKt.copyWithAlpha(0.3f, 14, SchemeColors.onSurface(appTheme)), composer2, 0);
                     composer2.startReplaceGroup(-1746271574);
                     Function2 function2 = (Function2) this.toggles;
                     // Only the Function2 is checked. The dispatchers captured by the continuation
@@ -235,7 +233,7 @@ public final class SettingsComposeLambda implements Function3 {
                         composer2.updateRememberedValue(krl4);
                     }
                     composer2.endReplaceGroup();
-                    MiscUtils.BluetoothButton((ValueSupplier) krl4, modifierE, z, roundedCornersB, colorGroupB, null, null, null, null, ComposableLambdas.c, composer2, 805306416, 480);
+                    MiscUtils.BluetoothButton(((ValueSupplier) krl4)::get, modifierE, z, roundedCornersB, colorGroupB, null, null, null, null, ForwardTargetListContent.BUTTON_LABEL, composer2, 805306416, 480);
                     // Closes the column node opened before log(). Unlike the key groups, it is
                     // closed with true.
                     composer2.endNode();

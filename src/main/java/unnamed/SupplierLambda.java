@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Value supplier selected by kind; kind 11 is the wall clock (EnvelopeCache's clock). It gives the
+ * Value supplier selected by kind; kind 8 does nothing (a tap without an action), kind 11 is the wall clock (EnvelopeCache's clock). It gives the
  * same values as KindValueSupplier of the same kind, which does not build yet.
  */
 public final class SupplierLambda implements ValueSupplier {
@@ -14,6 +14,8 @@ public final class SupplierLambda implements ValueSupplier {
     @Override
     public final Object get2() {
         switch (this.kind) {
+            case 8:
+                return kotlin.Unit.INSTANCE;
             default:
                 return System.currentTimeMillis();
         }
