@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.animation.core.SeekableTransitionState;
+import androidx.navigation.NavBackStackEntry;
 import kotlin.jvm.functions.Function0;
 import com.torrara.noghteha.model.NoghtehaMessage;
 import androidx.compose.runtime.MutableState;
@@ -25,7 +27,7 @@ public final class ChatLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                ForwardDestination destination = (ForwardDestination) obj;
+                ForwardTarget destination = (ForwardTarget) obj;
                 boolean booleanValue = ((Boolean) obj2).booleanValue();
                 // Kind 0 calls third.invoke() only after forwardMessage returns; an exception there
                 // skips it.
@@ -50,8 +52,8 @@ public final class ChatLambda implements Function2 {
                 // The second float is only checked for null and is not used; the launch gets flag
                 // value 3.
                 CoroutineScope coroutineScope = (CoroutineScope) this.first;
-                Xx0 animatableHolder = (Xx0) this.second;
-                Ua0 animationAction = new Ua0(floatValue, animatableHolder, (ba0) this.third, null);
+                SeekableTransitionState animatableHolder = (SeekableTransitionState) this.second;
+                Ua0 animationAction = new Ua0(floatValue, animatableHolder, (NavBackStackEntry) this.third, null);
                 IU.buf(coroutineScope, null, null, animationAction, 3);
                 return Unit.INSTANCE;
         }

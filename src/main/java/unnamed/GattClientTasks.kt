@@ -52,7 +52,12 @@ class ReleaseCleanup(
     }
 }
 
-/** A packet the peer notified: handed to the client's listener, then the wake lock taken for it is released. */
+/**
+ * A packet the peer notified: handed to the client's listener, then the wake lock taken for it is released.
+ * The callback creates the tasks in arrival order, but the client's IO scope may start them in any order:
+ * each task hands on the oldest packet still queued for its client, one at a time, so a session's packets
+ * (a handshake's last message, then the first packet it protects) keep their order.
+ */
 class NotificationTask(
     private val data: ByteArray,
     private val client: BleClientManager,
@@ -60,7 +65,18 @@ class NotificationTask(
     private val address: String,
     completion: Continuation<*>?
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    private val queue = synchronized(queues) { queues.getOrPut(client) { java.util.ArrayDeque() } }
+
+    init {
+        synchronized(queue) { queue.add(this) }
+    }
+
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        synchronized(queue) { queue.poll()?.handOn() }
+        return Unit
+    }
+
+    private fun handOn() {
         try {
             client.handleNotification(device, data)
         } catch (e: Exception) {
@@ -73,7 +89,10 @@ class NotificationTask(
                 // Released by its timeout
             }
         }
-        return Unit
+    }
+
+    private companion object {
+        val queues = java.util.WeakHashMap<BleClientManager, java.util.ArrayDeque<NotificationTask>>()
     }
 }
 

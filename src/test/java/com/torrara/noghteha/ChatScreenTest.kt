@@ -246,7 +246,7 @@ class ChatScreenTest {
     fun reliableModeAndCourierSwitchesAreStored() {
         // H5: the sheet's privacy rows (the first commit's PeerSettingsSection) store what they switch.
         ServiceHolder.instance = null
-        start()
+        val chat = start().get().chatViewModel
         compose.onNodeWithContentDescription(app.getString(R.string.settings_title)).performClick()
         compose.onNode(isToggleable() and hasText(app.getString(R.string.settings_reliable_mode))).performScrollTo().performClick()
         // The store is a process singleton: read it where the switch wrote it.
@@ -258,6 +258,8 @@ class ChatScreenTest {
         }
         // The process-wide store outlives this test's application: reliable mode goes off again for later tests.
         PreferenceStore.getInstance(app).prefs.edit().putBoolean("reliable_mode_enabled", false).commit()
+        // The switch restarted the power mode's duty cycle on the IO pool: it ends with this test, not after it.
+        chat.meshService.getConnectionManager().powerController.stop()
         // The sheet is still moving: its frames end here, or Compose's shared UI dispatcher keeps a frame pending
         // that the next test's looper reset drops, and later screens in this process stop recomposing.
         compose.waitForIdle()
