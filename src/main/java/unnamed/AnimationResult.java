@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class AnimationResult {
-    public final X7 endState;
-    public final R7 endReason;
+import androidx.compose.animation.core.AnimationEndReason;
+import androidx.compose.animation.core.AnimationState;
 
-    public AnimationResult(X7 endState, R7 endReason) {
+public final class AnimationResult {
+    public final AnimationState endState;
+    public final AnimationEndReason endReason;
+
+    public AnimationResult(AnimationState endState, AnimationEndReason endReason) {
         this.endState = endState;
         this.endReason = endReason;
     }

@@ -33,9 +33,12 @@ import kotlinx.coroutines.flow.stateIn
 /**
  * Static holder: kotlinx.coroutines flow calls (MutableStateFlow(), stateIn, buffer, flowOn,
  * distinctUntilChanged, collectLatest, first, consumeAsFlow), CompositionLocalProvider, AppCompat
- * drawables, and Compose's Key, IntSize-to-Size and FontLoadingStrategy value-class helpers.
+ * drawables, and Compose's Key, IntSize-to-Size and FontLoadingStrategy value-class helpers. The first
+ * commit also extends AppUtils (ResourceFontList), so it is an abstract class whose members live in
+ * its companion (static for Java).
  */
-object AppUtils {
+abstract class AppUtils {
+companion object {
     /** Cache of the cell-tower icon, built by its first user. */
     @JvmField
     var cellTowerIcon: ImageVector? = null
@@ -218,4 +221,5 @@ object AppUtils {
     @JvmStatic
     fun bitmapPainter(bitmap: android.graphics.Bitmap): androidx.compose.ui.graphics.painter.Painter =
         androidx.compose.ui.graphics.painter.BitmapPainter(bitmap.asImageBitmap())
+}
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.ArrayList;
+import okio.Path;
 
 /**
  * Describes one archive entry. The children list starts empty and is the only mutable part.
  */
 public final class ArchiveEntry {
-    public final FilePath canonicalPath;
+    public final Path canonicalPath;
 
     public final boolean compressed;
 
@@ -41,7 +42,7 @@ public final class ArchiveEntry {
     public final ArrayList children;
 
     public ArchiveEntry(
-            final FilePath canonicalPath,
+            final Path canonicalPath,
             final boolean compressed,
             final String comment,
             final long sizeBytes,
@@ -83,7 +84,7 @@ public final class ArchiveEntry {
 
     // each set bit in defaults replaces the matching argument with its default value
     public ArchiveEntry(
-            final FilePath canonicalPath,
+            final Path canonicalPath,
             final boolean compressed,
             final String comment,
             final long sizeBytes,

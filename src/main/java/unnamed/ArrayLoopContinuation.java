@@ -1,14 +1,16 @@
 package unnamed;
 
 import androidx.compose.foundation.relocation.BringIntoViewRequester;
+import androidx.compose.ui.geometry.Rect;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended bringIntoView call. The int fields and the array hold the loop
  * position across suspension.
  */
 public final class ArrayLoopContinuation
-extends ContinuationBase {
-    public Rect2 L$0;
+extends ContinuationImpl {
+    public Rect L$0;
     public Object[] L$1;
     public int I$0;
     public int I$1;
@@ -16,7 +18,7 @@ extends ContinuationBase {
     public int label;
     public final BringIntoViewRequester bringIntoViewRequester;
 
-    public ArrayLoopContinuation(BringIntoViewRequester bringIntoViewRequester, ContinuationBase continuationBase) {
+    public ArrayLoopContinuation(BringIntoViewRequester bringIntoViewRequester, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.bringIntoViewRequester = bringIntoViewRequester;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Joins RoomDatabaseHelper and ChannelContract and declares no members of its own.
+ * Joins SupportSQLiteOpenHelper and Room's DelegatingOpenHelper and declares no members of its own.
  */
-public abstract class BaseChannel implements RoomDatabaseHelper, ChannelContract {}
+public abstract class BaseChannel implements androidx.sqlite.db.SupportSQLiteOpenHelper, androidx.room.DelegatingOpenHelper {}

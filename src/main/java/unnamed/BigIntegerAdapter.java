@@ -4,6 +4,9 @@ import java.io.IOException;
 import java.math.BigInteger;
 import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
+import com.google.gson.internal.NumberLimits;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 public class BigIntegerAdapter extends TypeAdapter {
@@ -18,10 +21,10 @@ public class BigIntegerAdapter extends TypeAdapter {
      * BigInteger.
      */
     @Override
-    public final Object read(JsonReader in) {
+    public final Object read(JsonReader in) throws IOException {
         String nextString;
-        // 9 is the null token
-        if (in.peek() == 9) {
+        // the null token
+        if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
         }
@@ -29,10 +32,9 @@ public class BigIntegerAdapter extends TypeAdapter {
         try {
             // The length is checked before parsing. A non-numeric string surfaces as a
             // JsonParseException that names the path.
-            LocationNotesUi.checkNumberLength(nextString);
-            return new BigInteger(nextString);
+            return NumberLimits.parseBigInteger(nextString);
         } catch (NumberFormatException e) {
-            throw new JsonParseException("Failed parsing '" + nextString + "' as BigInteger; at path " + in.locationPath(true), e);
+            throw new JsonParseException("Failed parsing '" + nextString + "' as BigInteger; at path " + in.getPreviousPath(), e);
         }
     }
 }

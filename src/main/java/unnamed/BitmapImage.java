@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Image backed by a {@link Bitmap} object.
  */
-public final class BitmapImage implements RenderableImage {
+public final class BitmapImage implements coil3.Image {
   public final Bitmap bitmap;
   public final boolean shareable;
 
@@ -28,12 +28,12 @@ public final class BitmapImage implements RenderableImage {
   }
 
   @Override
-  public boolean isShareable() {
+  public boolean getShareable() {
     return this.shareable;
   }
 
   @Override
-  public void drawTo(Canvas canvas) {
+  public void draw(Canvas canvas) {
     canvas.drawBitmap(this.bitmap, 0.0F, 0.0F, null);
   }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Combines StateFlowView and StoreReader without adding members.
+ * Combines StateFlow and MutableSharedFlow (as MutableStateFlow does) without adding members.
  */
-public interface CacheStore extends StateFlowView, StoreReader {
+public interface CacheStore extends kotlinx.coroutines.flow.StateFlow, kotlinx.coroutines.flow.MutableSharedFlow {
 }

@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Interface that adds no members to IT.
  */
-public interface ChainedDispatcher extends IT {}
+public interface ChainedDispatcher extends kotlinx.coroutines.Job {}

@@ -10,9 +10,12 @@ import kotlin.math.min
 
 /**
  * Static holder for Compose color calls as Java calls them: colors are the raw packed longs
- * (@JvmName keeps the names that Color parameters would mangle).
+ * (@JvmName keeps the names that Color parameters would mangle). The first commit also has classes
+ * extending ColorMath (QuickBase, ReadOnlyContentBase, LabeledFilter, BaseAnnotatedSpan), so it is an
+ * abstract class whose members live in its companion (static for Java).
  */
-object ColorMath {
+abstract class ColorMath {
+companion object {
     /** Color.copy(alpha = alpha) with red, green and blue kept; mask bit 0 keeps the alpha too. */
     @JvmStatic
     @JvmName("copyAlpha")
@@ -77,4 +80,5 @@ object ColorMath {
     @JvmStatic
     @JvmName("box")
     fun box(color: Long): Color? = Color(color.toULong())
+}
 }

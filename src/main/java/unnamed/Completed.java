@@ -7,8 +7,8 @@ public final class Completed extends OperationState {
    public final WipeReport result;
 
    public Completed(WipeReport result) {
-      hT.s(result, "result");
       super();
+      hT.s(result, "result");
       this.result = result;
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
-public final class ConstraintsState implements u30 {
+public final class ConstraintsState implements androidx.compose.ui.layout.MeasureResult {
     public final Map alignmentLines;
     public final int height;
     public final int width;
@@ -15,26 +15,26 @@ public final class ConstraintsState implements u30 {
     }
 
     @Override
-    public final void d() {
+    public final void placeChildren() {
     }
 
     @Override
-    public final Map e() {
+    public final Map getAlignmentLines() {
         return this.alignmentLines;
     }
 
     @Override
-    public final int b() {
+    public final int getHeight() {
         return this.height;
     }
 
     @Override
-    public final Function1 f() {
+    public final Function1 getRulers() {
         return null;
     }
 
     @Override
-    public final int c() {
+    public final int getWidth() {
         return this.width;
     }
 }

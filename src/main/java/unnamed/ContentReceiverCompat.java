@@ -2,13 +2,14 @@ package unnamed;
 
 import android.view.ContentInfo;
 import android.view.View;
+import androidx.core.view.ContentInfoCompat;
 
 import java.util.Objects;
 
 public abstract class ContentReceiverCompat {
 
-    public static ContentInfo2 receiveContent(View view, ContentInfo2 payload) {
-        ContentInfo info = payload.b.j();
+    public static ContentInfoCompat receiveContent(View view, ContentInfoCompat payload) {
+        ContentInfo info = payload.toContentInfo();
         // A null ContentInfo throws here, before the view is called.
         Objects.requireNonNull(info);
         // Null means fully consumed. The same object returns the original wrapper. Anything else
@@ -21,7 +22,7 @@ public abstract class ContentReceiverCompat {
             return payload;
         }
         else {
-            return new ContentInfo2(new DebugLog(result));
+            return ContentInfoCompat.toContentInfoCompat(result);
         }
     }
 

@@ -19,6 +19,6 @@ public final class ContinuationWrapper3 extends ContinuationImpl {
         // Setting the sign bit marks a resume, so collect continues from the saved label instead
         // of starting again.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.collect(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -140,6 +140,7 @@ object CoroutineLauncher {
             ?: (currentChannel as String?) ?: geohash?.let { "#$it" } ?: stringResource(R.string.app_name)
         var text by remember { mutableStateOf("") }
         var actionsFor by remember { mutableStateOf<NoghtehaMessage?>(null) }
+        var forwarding by remember { mutableStateOf<NoghtehaMessage?>(null) }
         var viewer by remember { mutableStateOf<Pair<List<String>, Int>?>(null) }
         val context = LocalContext.current
         val scope = androidx.compose.runtime.rememberCoroutineScope()
@@ -232,7 +233,7 @@ object CoroutineLauncher {
                     }
                 }
             }
-            // The long-press menu: copy (ActionRunner2 kind 0, a sensitive clip) or forward to the mesh.
+            // The long-press menu: copy (ActionRunner2 kind 0, a sensitive clip) or forward (opens the forward sheet).
             AlertDialog(
                 onDismissRequest = { dismiss.get() },
                 confirmButton = {
@@ -241,18 +242,33 @@ object CoroutineLauncher {
                     }
                 },
                 dismissButton = {
-                    TextButton(onClick = { ChatViewModel.onMessageAction(viewModel, message, "forward", null, null); dismiss.get() }) {
-                        Text(stringResource(R.string.forward_to_mesh))
+                    TextButton(onClick = { forwarding = message; dismiss.get() }) {
+                        Text(stringResource(R.string.forward_message_title))
                     }
                 },
                 // The first commit's preview of the message being forwarded (MessageContentComposable kind 1;
-                // the mesh forward is anonymous, so the label names no sender).
+                // no sender named: the sheet's switch decides whether the forward names one).
                 text = {
                     val scheme = MaterialTheme.colorScheme
                     remember(message, scheme) { MessageContentComposable(message, CoroutineElementA.of(scheme), scheme, false) }
                         .invoke(currentComposer, 0)
                 },
             )
+        }
+        forwarding?.let { message ->
+            // The first commit's forward sheet (SettingsComposeLambda mode 1): pick the mesh, a joined channel or a
+            // peer, then its button forwards through ChatLambda kind 0.
+            val close = remember(message) { { forwarding = null } }
+            val scheme = MaterialTheme.colorScheme
+            val includeSender = remember(message) { mutableStateOf<Any?>(false) }
+            val selected = remember(message) { mutableStateOf<Any?>(null) }
+            ModalBottomSheet(onDismissRequest = close, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+                @Suppress("UNCHECKED_CAST")
+                SettingsComposeLambda(
+                    message, scheme, scheme, viewModel.channelManager.joinedChannels, (peers as List<String>?) ?: emptyList<String>(),
+                    names, ChatLambda(viewModel, message, close, 0), includeSender, selected,
+                ).invoke(this, currentComposer, 0)
+            }
         }
         if (showJoinChannel) {
             val close = remember {

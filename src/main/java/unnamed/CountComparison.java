@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.compose.foundation.ScrollState;
 import kotlin.jvm.internal.Lambda;
 
 public final class CountComparison extends Lambda implements ValueSupplier {
     public final int mode;
-    public final HistoryCursor owner;
+    public final ScrollState owner;
 
-    public CountComparison(HistoryCursor owner, int mode) {
+    public CountComparison(ScrollState owner, int mode) {
         super(0);
         this.mode = mode;
         this.owner = owner;
@@ -18,10 +19,10 @@ public final class CountComparison extends Lambda implements ValueSupplier {
         // whether it can move forward (position below count).
         switch (this.mode) {
             case 0:
-                return Boolean.valueOf(this.owner.position.getIntValue() > 0);
+                return Boolean.valueOf(this.owner.getValue() > 0);
             default:
-                HistoryCursor cursor = this.owner;
-                return Boolean.valueOf(cursor.position.getIntValue() < cursor.count.getIntValue());
+                ScrollState cursor = this.owner;
+                return Boolean.valueOf(cursor.getValue() < cursor.getMaxValue());
         }
     }
 }

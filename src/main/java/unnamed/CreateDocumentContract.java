@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
+import androidx.activity.result.contract.ActivityResultContract;
 
-public final class CreateDocumentContract extends CoroutineMarker {
+public final class CreateDocumentContract extends ActivityResultContract {
     public final String mimeType;
 
     @Override
-    public final Intent run(LocalizedActivity context, Object obj) {
+    public final Intent createIntent(Context context, Object obj) {
         String input = (String) obj;
         hT.s(input, "input");
         Intent putExtra = new Intent("android.intent.action.CREATE_DOCUMENT").setType(this.mimeType).putExtra("android.intent.extra.TITLE", input);
@@ -15,7 +17,7 @@ public final class CreateDocumentContract extends CoroutineMarker {
     }
 
     @Override
-    public final Object idx(int resultCode, Intent intent) {
+    public final Object parseResult(int resultCode, Intent intent) {
         // -1 is RESULT_OK. Any other code, or a missing intent, yields null instead of a URI.
         if (resultCode != -1) {
             intent = null;
@@ -27,7 +29,7 @@ public final class CreateDocumentContract extends CoroutineMarker {
     }
 
     @Override
-    public final ConnectionTracker val(LocalizedActivity context, Object input) {
+    public final ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object input) {
         hT.s((String) input, "input");
         return null;
     }

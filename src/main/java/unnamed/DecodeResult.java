@@ -1,10 +1,12 @@
 package unnamed;
 
+import coil3.Image;
+
 public final class DecodeResult {
-    public final    CQ image;
+    public final    Image image;
     public final    boolean isSampled;
 
-    public DecodeResult(CQ cq, boolean z) {
+    public DecodeResult(Image cq, boolean z) {
         this.image = cq;
         this.isSampled = z;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Holds one delegate, fixed at construction, and adds no behavior of its own.
  */
-public final class DelegatingHolder implements ModifierLocal {
-    public final Delegate delegate;
+public final class DelegatingHolder implements Modifier.Element {
+    public final Function3 delegate;
 
-    public DelegatingHolder(Delegate delegate) {
+    public DelegatingHolder(Function3 delegate) {
         this.delegate = delegate;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.node.DelegatableNode;
+
 /**
- * A BaseContract that also has a single dismiss action.
+ * A DelegatableNode that also has a single dismiss action.
  */
-public interface Dismissible extends BaseContract {
+public interface Dismissible extends DelegatableNode {
     void dismiss();
 }

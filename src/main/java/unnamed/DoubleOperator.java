@@ -1,25 +1,28 @@
 package unnamed;
 
-public final class DoubleOperator implements DoubleTransform {
-    public final int mode;
-    public final RgbColorSpace owner;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+import androidx.compose.ui.graphics.colorspace.Rgb;
 
-    public DoubleOperator(RgbColorSpace owner, int mode) {
+public final class DoubleOperator implements DoubleFunction {
+    public final int mode;
+    public final Rgb owner;
+
+    public DoubleOperator(Rgb owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override
-    public final double apply(double value) {
+    public final double invoke(double value) {
         // Mode 0 applies oetfOrigin and then clamps to [min, max]. Any other mode clamps the input
         // first and then applies eotfOrigin.
         switch (this.mode) {
             case 0:
-                RgbColorSpace space = this.owner;
-                return MathUtils.coerceIn(space.oetfOrigin.apply(value), space.min, space.max);
+                Rgb space = this.owner;
+                return MathUtils.coerceIn(space.getOetfOrig$ui_graphics_release().invoke(value), space.getMinValue(0), space.getMaxValue(0));
             default:
-                RgbColorSpace space2 = this.owner;
-                return space2.eotfOrigin.apply(MathUtils.coerceIn(value, space2.min, space2.max));
+                Rgb space2 = this.owner;
+                return space2.getEotfOrig$ui_graphics_release().invoke(MathUtils.coerceIn(value, space2.getMinValue(0), space2.getMaxValue(0)));
         }
     }
 }

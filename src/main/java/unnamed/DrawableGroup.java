@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.google.android.material.shadow.ShadowRenderer;
+
 import java.util.ArrayList;
 
 public final class DrawableGroup extends DrawNode {
@@ -22,7 +24,7 @@ public final class DrawableGroup extends DrawNode {
      * canvas are passed to every child unchanged, in list order.
      */
     @Override  // unnamed.DrawNode
-    public final void draw(Matrix matrix, CanvasOptions options, int pointerEvents, Canvas canvas) {
+    public final void draw(Matrix matrix, ShadowRenderer options, int pointerEvents, Canvas canvas) {
         // Children are drawn with this group's own matrix
         for (DrawNode drawable : (ArrayList<DrawNode>) this.children) {
             drawable.draw(this.matrix, options, pointerEvents, canvas);

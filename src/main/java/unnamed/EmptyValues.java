@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.MutableObjectList;
+
 // Shared empty values.
 public abstract class EmptyValues {
 
@@ -8,5 +10,5 @@ public abstract class EmptyValues {
      */
     public static final Object[] EMPTY_ARRAY = new Object[0];
 
-    public static final EmptyMarker EMPTY_MARKER = new EmptyMarker(0);
+    public static final MutableObjectList EMPTY_MARKER = new MutableObjectList(0);
 }

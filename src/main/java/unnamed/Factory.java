@@ -4,5 +4,5 @@ package unnamed;
  * Single-method interface that builds a Product from Params, so a lambda can implement it.
  */
 public interface Factory {
-    Product create(Params params);
+    Object create(Object params);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Failure extends SpacerComposable {
+public final class Failure extends WorkOperationState {
     public final Throwable cause;
 
     public Failure(Throwable th) {

@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.navigation.NavType;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FloatNavType extends DefaultProviders {
+public final class FloatNavType extends NavType {
     @Override
     public final String getName() {
         return "float";
@@ -16,7 +17,7 @@ public final class FloatNavType extends DefaultProviders {
     }
 
     @Override
-    public final Object get(String key, Bundle bundle) {
+    public final Object get(Bundle bundle, String key) {
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         // getFloat returns the default for a missing key, so probing with two different defaults
         // tells a stored MIN_VALUE apart from absence.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.ConstraintsKt;
+
 public abstract class ForwardDefaults {
 
     /**
@@ -10,6 +12,6 @@ public abstract class ForwardDefaults {
 
     static {
         zero = 0;
-        packedZero = IntPacking.l(0, 0, 0, 0);
+        packedZero = ConstraintsKt.Constraints(0, 0, 0, 0);
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.graphics.Outline;
+import androidx.compose.ui.graphics.layer.GraphicsLayer;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -9,11 +14,11 @@ import kotlin.jvm.functions.Function2;
 public interface GraphicsLayerImpl {
     void discard();
 
-    void setColorFilter(zt0 colorFilter);
+    void setColorFilter(ColorFilter colorFilter);
 
     long transformPoint(long point, boolean inverse);
 
-    void updateDrawBlock(Function2 drawBlock, kc0 state);
+    void updateDrawBlock(Function2 drawBlock, Function0 state);
 
     void setTopLeft(long position);
 
@@ -21,9 +26,9 @@ public interface GraphicsLayerImpl {
 
     float[] getUnderlyingMatrix_sQKQjiQ();
 
-    void setOutline(t90 outline, boolean clip);
+    void setOutline(Outline outline, boolean clip);
 
-    void drawInto(hj canvas, MN layer);
+    void drawInto(Canvas canvas, GraphicsLayer layer);
 
     void invalidate();
 

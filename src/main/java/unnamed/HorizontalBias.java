@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class HorizontalBias implements o3 {
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.unit.LayoutDirection;
+
+public final class HorizontalBias implements Alignment.Horizontal {
     public final float bias;
 
     public HorizontalBias(float f) {
@@ -8,10 +11,10 @@ public final class HorizontalBias implements o3 {
     }
 
     @Override
-    public final int b(int size, int space, WV layoutDirection) {
+    public final int align(int size, int space, LayoutDirection layoutDirection) {
         float f;
         int round;
-        WV ltr = WV.Ltr;
+        LayoutDirection ltr = LayoutDirection.Ltr;
         float f2 = this.bias;
         // For any direction other than Ltr, the bias is mirrored.
         if (layoutDirection != ltr) {

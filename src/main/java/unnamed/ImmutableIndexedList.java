@@ -2,11 +2,14 @@ package unnamed;
 
 import java.util.RandomAccess;
 
+import okio.ByteString;
+
+// okio's Options: the byte strings to pick among, with the lookup table over them.
 public final class ImmutableIndexedList extends ReadOnlyList implements RandomAccess {
-    public final Payload2[] entries;
+    public final ByteString[] entries;
     public final int[] table;
 
-    public ImmutableIndexedList(Payload2[] entries, int[] table) {
+    public ImmutableIndexedList(ByteString[] entries, int[] table) {
         this.entries = entries;
         this.table = table;
     }
@@ -19,9 +22,9 @@ public final class ImmutableIndexedList extends ReadOnlyList implements RandomAc
 
     @Override
     public final boolean contains(Object obj) {
-        // Arguments that are not Payload2 never reach super: contains gives false, and both index
+        // Arguments that are not ByteString never reach super: contains gives false, and both index
         // lookups give -1.
-        return obj instanceof Payload2 ? super.contains((Payload2) obj) : false;
+        return obj instanceof ByteString ? super.contains((ByteString) obj) : false;
     }
 
     @Override
@@ -32,11 +35,11 @@ public final class ImmutableIndexedList extends ReadOnlyList implements RandomAc
 
     @Override
     public final int indexOf(Object obj) {
-        return obj instanceof Payload2 ? super.indexOf((Payload2) obj) : -1;
+        return obj instanceof ByteString ? super.indexOf((ByteString) obj) : -1;
     }
 
     @Override
     public final int lastIndexOf(Object obj) {
-        return obj instanceof Payload2 ? super.lastIndexOf((Payload2) obj) : -1;
+        return obj instanceof ByteString ? super.lastIndexOf((ByteString) obj) : -1;
     }
 }

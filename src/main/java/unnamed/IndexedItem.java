@@ -7,9 +7,9 @@ public final class IndexedItem {
 
     public final int index;
 
-    public final Item value;
+    public final Object value;
 
-    public IndexedItem(int i, Item item) {
+    public IndexedItem(int i, Object item) {
         this.index = i;
         this.value = item;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.ranges.IntRange;
 
 public final class IntList{
     /**
@@ -59,9 +60,9 @@ public final class IntList{
             if (that.size == size) {
                 int[] thisArray = elements;
                 int[] thatArray = that.elements;
-                IS indices = cZ.cur(0, size);
-                int current = indices.c;
-                int last = indices.d;
+                IntRange indices = cZ.cur(0, size);
+                int current = indices.getFirst();
+                int last = indices.getLast();
                 while(true){
                     if (current > last) {
                         return true;

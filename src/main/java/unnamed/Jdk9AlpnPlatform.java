@@ -6,6 +6,7 @@ import java.util.List;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Protocol;
 import okhttp3.internal.platform.Platform;
 
 public final class Jdk9AlpnPlatform extends Platform {
@@ -13,7 +14,7 @@ public final class Jdk9AlpnPlatform extends Platform {
     public static final boolean alpnSupported;
 
     public Jdk9AlpnPlatform() {
-        super(0);
+        super();
     }
 
     @Override
@@ -28,7 +29,7 @@ public final class Jdk9AlpnPlatform extends Platform {
         }
         ArrayList names = new ArrayList(CollectionSizer.sizeOrDefault(filtered, 10));
         for (Object protocol : filtered) {
-            names.add(((Protocol) protocol).protocol);
+            names.add(((Protocol) protocol).toString());
         }
         sslParameters.setApplicationProtocols((String[]) names.toArray(new String[0]));
         socket.setSSLParameters(sslParameters);

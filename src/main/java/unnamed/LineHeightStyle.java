@@ -36,7 +36,7 @@ public final class LineHeightStyle {
     public final int hashCode() {
         float lineHeight = LineHeightAlignment.BASE_VALUE;
         // Integer.hashCode(0) is 0, so the result is the combined trim and lineHeight hash.
-        return Integer.hashCode(0) + InlineHelpers.hashCombine(this.trim, Float.hashCode(this.lineHeight) * 31, 31);
+        return Integer.hashCode(0) + OutlineHelpers.combineInt(this.trim, Float.hashCode(this.lineHeight) * 31, 31);
     }
 
     @Override

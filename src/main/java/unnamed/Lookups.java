@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.layout.HorizontalAlignmentLine;
+
 public abstract class Lookups {
     /**
      * FIRST_LOOKUP wraps MinFunction.MIN and SECOND_LOOKUP wraps MaxFunction.MAX.
      */
-    public static final PropertyKey FIRST_LOOKUP = new PropertyKey(MinFunction.MIN);
-    public static final PropertyKey SECOND_LOOKUP = new PropertyKey(MaxFunction.MAX);
+    public static final HorizontalAlignmentLine FIRST_LOOKUP = new HorizontalAlignmentLine(MinFunction.MIN);
+    public static final HorizontalAlignmentLine SECOND_LOOKUP = new HorizontalAlignmentLine(MaxFunction.MAX);
 }

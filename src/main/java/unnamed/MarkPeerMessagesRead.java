@@ -40,7 +40,7 @@ public final class MarkPeerMessagesRead extends SuspendLambda implements Functio
       bX.is(result);
 
       try {
-         ChatStore.c.o(this.$model.getApplication());
+         MessageRepository2.Companion.getInstance(this.$model.getApplication());
          throw null;
       } catch (Exception e) {
          String message = e.getMessage();

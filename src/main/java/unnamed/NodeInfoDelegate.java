@@ -3,14 +3,17 @@ package unnamed;
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+
 public final class NodeInfoDelegate extends ProviderHelperBase {
-    public NodeInfoDelegate(DebugLog debugLog) {
+    public NodeInfoDelegate(AccessibilityNodeProviderCompat debugLog) {
         super(debugLog);
     }
 
     @Override
     public final void addExtraDataToAccessibilityNodeInfo(int i, AccessibilityNodeInfo accessibilityNodeInfo, String str, Bundle bundle) {
-        NodeInfoWrapper nodeInfoWrapper = new NodeInfoWrapper(accessibilityNodeInfo);
-        this.delegate.addExtraData(i, nodeInfoWrapper, str, bundle);
+        AccessibilityNodeInfoCompat nodeInfoWrapper = AccessibilityNodeInfoCompat.wrap(accessibilityNodeInfo);
+        this.delegate.addExtraDataToAccessibilityNodeInfo(i, nodeInfoWrapper, str, bundle);
     }
 }

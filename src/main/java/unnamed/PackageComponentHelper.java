@@ -6,7 +6,7 @@ import android.content.Context;
 public abstract class PackageComponentHelper {
 
     static {
-        ImageUtils.tag("PackageManagerHelper");
+        androidx.work.Logger.tagWithPrefix("PackageManagerHelper");
     }
 
     public static void setComponentEnabled(Context context,
@@ -26,7 +26,7 @@ public abstract class PackageComponentHelper {
 
             // Only change if needed
             if (enabled == isCurrentlyEnabled) {
-                ImageUtils.getInstance().getClass();
+                androidx.work.Logger.get().getClass();
                 return;
             }
 
@@ -39,9 +39,9 @@ public abstract class PackageComponentHelper {
                     newState,
                     android.content.pm.PackageManager.DONT_KILL_APP
             );
-            ImageUtils.getInstance().getClass();
+            androidx.work.Logger.get().getClass();
         } catch (Exception e) {
-            ImageUtils.getInstance().getClass();
+            androidx.work.Logger.get().getClass();
         }
     }
 }

@@ -1,15 +1,19 @@
 package unnamed;
 
 import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.node.LookaheadCapablePlaceable;
+import androidx.compose.ui.node.OwnerScope;
 
 /**
  * Both fields must be non-null: hashCode and isValid dereference them.
  */
-public final class PlaceableResult implements MeasureResult2 {
+// Compose's PlaceableResult: a measure result's owner scope stays valid while the placeable's
+// coordinates are attached.
+public final class PlaceableResult implements OwnerScope {
     public final MeasureResult result;
-    public final Y10 placeable;
+    public final LookaheadCapablePlaceable placeable;
 
-    public PlaceableResult(MeasureResult result, Y10 placeable) {
+    public PlaceableResult(MeasureResult result, LookaheadCapablePlaceable placeable) {
         this.result = result;
         this.placeable = placeable;
     }
@@ -43,7 +47,7 @@ public final class PlaceableResult implements MeasureResult2 {
     }
 
     @Override
-    public boolean isValid() {
-        return this.placeable.cc().obj();
+    public boolean isValidOwnerScope() {
+        return this.placeable.getCoordinates().isAttached();
     }
 }

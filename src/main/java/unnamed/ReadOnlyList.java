@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * hashCode follow the java.util.List contract, so it equals any List with the same elements in the
  * same order.
  */
-public abstract class ReadOnlyList extends ChatMessageList implements List {
+public abstract class ReadOnlyList extends kotlin.collections.AbstractCollection implements List {
     @Override
     public final void add(int i, Object obj) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");

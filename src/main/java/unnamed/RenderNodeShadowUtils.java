@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.view.RenderNode;
+import android.graphics.RenderNode;
 
 /**
  * Thin wrappers over RenderNode shadow colours. These methods exist only from API 29, so callers

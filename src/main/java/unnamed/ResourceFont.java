@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.text.font.FontVariation;
 import androidx.compose.ui.text.font.FontWeight;
 
 /**
@@ -11,14 +12,14 @@ public final class ResourceFont {
     public final int resId;
     public final FontWeight weight;
     public final int style;
-    public final VariationSettings variationSettings;
+    public final FontVariation.Settings variationSettings;
     public final int loadingStrategy;
 
     public ResourceFont(
             int resId,
             FontWeight weight,
             int style,
-            VariationSettings variationSettings,
+            FontVariation.Settings variationSettings,
             int loadingStrategy) {
         this.resId = resId;
         this.weight = weight;
@@ -43,7 +44,7 @@ public final class ResourceFont {
         if (!Intrinsics.areEqual(weight, ((ResourceFont) other).weight)) {
             return false;
         }
-        if (!FontStyle.isSameStyle(style, ((ResourceFont) other).style)) {
+        if (!FontStyle.b(style, ((ResourceFont) other).style)) {
             return false;
         }
         // variationSettings is dereferenced without a null check, so equals and hashCode both need
@@ -62,10 +63,10 @@ public final class ResourceFont {
     public final int hashCode() {
         // For resId 1 and weight.value 400 this starts at (1*31 + 400)*31 = 13361 before style and
         // loadingStrategy are mixed in.
-        int i = ((resId * 31) + weight.value) * 31;
+        int i = ((resId * 31) + weight.getWeight()) * 31;
         int i2 = Logger.combine(style, i, 31);
         int i3 = Logger.combine(loadingStrategy, i2, 31);
-        return variationSettings.settings.hashCode() + i3;
+        return variationSettings.getSettings().hashCode() + i3;
     }
 
     @Override
@@ -76,7 +77,7 @@ public final class ResourceFont {
                 + ", weight="
                 + weight
                 + ", style="
-                + FontStyle.styleName(style)
+                + FontStyle.c(style)
                 + ", loadingStrategy="
                 + AppUtils.loadingStrategyName(loadingStrategy)
                 + ")";

@@ -4,12 +4,13 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Lets a continuation be resumed at most once. The result holds either the state marker or the
  * value.
  */
-public final class ResumeOnceContinuation implements Continuation, Du {
+public final class ResumeOnceContinuation implements Continuation, CoroutineStackFrame {
     public final Continuation delegate;
     private volatile Object result = Cu.COROUTINE_SUSPENDED;
     public static final AtomicReferenceFieldUpdater resultUpdater = AtomicReferenceFieldUpdater.newUpdater(ResumeOnceContinuation.class, Object.class, "result");
@@ -18,11 +19,11 @@ public final class ResumeOnceContinuation implements Continuation, Du {
         this.delegate = delegate;
     }
 
-    @Override // unnamed.Du
-    public final Du getCallerFrame() {
+    @Override // kotlin.coroutines.jvm.internal.CoroutineStackFrame
+    public final CoroutineStackFrame getCallerFrame() {
         Continuation continuation = this.delegate;
-        if (continuation instanceof Du) {
-            return (Du) continuation;
+        if (continuation instanceof CoroutineStackFrame) {
+            return (CoroutineStackFrame) continuation;
         }
         return null;
     }
@@ -66,6 +67,12 @@ public final class ResumeOnceContinuation implements Continuation, Du {
                 }
             }
         }
+    }
+
+    // This frame has no source position of its own.
+    @Override
+    public final StackTraceElement getStackTraceElement() {
+        return null;
     }
 
     public final String toString() {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.material.ripple.RippleAlpha;
+
 public final class RippleConfiguration {
     public final long color;
-    public final Kt0 rippleAlpha;
+    public final RippleAlpha rippleAlpha;
 
 
     /**
@@ -31,7 +33,7 @@ public final class RippleConfiguration {
         // Hashes the raw long bits of color, so any colors Wn.d treats as equal must share those
         // bits.
         int m = Long.hashCode(j);
-        Kt0 rippleAlpha = this.rippleAlpha;
+        RippleAlpha rippleAlpha = this.rippleAlpha;
         // A null rippleAlpha contributes 0.
         return (m * 31) + (rippleAlpha != null ? rippleAlpha.hashCode() : 0);
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.ChannelResult;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash code follow the wrapped value, and a null value hashes to 0.
  */
+// kotlinx.coroutines' ChannelResult as a box: EMPTY is its Failed marker, a Closed value ends the channel.
 public final class SafeValue {
-    public static final EmptyValue EMPTY = new EmptyValue();
+    public static final ChannelResult.Failed EMPTY = new ChannelResult.Failed();
 
     public final Object value;
 
@@ -16,7 +19,7 @@ public final class SafeValue {
 
     // Maps the empty marker to null and returns any other value unchanged
     public static final Object valueOrNull(Object obj) {
-        if (obj instanceof EmptyValue) {
+        if (obj instanceof ChannelResult.Failed) {
             return null;
         }
         return obj;
@@ -40,7 +43,7 @@ public final class SafeValue {
     public final String toString() {
         Object obj = value;
         // A TerminalValue prints with its own text, without the Value(...) wrapper.
-        if (obj instanceof TerminalValue) {
+        if (obj instanceof ChannelResult.Closed) {
             return obj.toString();
         }
         return "Value(" + obj + ")";

@@ -1,21 +1,24 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StateHolders {
-    public static final RowMeasurePolicy DEFAULT_VALUE = new RowMeasurePolicy(SpacingArrangements.Start, ImageUtils.START_BIAS);
+    public static final RowMeasurePolicy DEFAULT_VALUE = new RowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop());
 
     /**
      * Default arguments reuse the shared DEFAULT_VALUE without remembering anything. Otherwise a
      * policy is remembered and rebuilt only when an argument changes or nothing is stored yet.
      */
-    public static final RowMeasurePolicy rememberDefault(HorizontalArrangement horizontalArrangement, VerticalAlignment verticalAlignment, Composer composer, int i) {
+    public static final RowMeasurePolicy rememberDefault(Arrangement.Horizontal horizontalArrangement, Alignment.Vertical verticalAlignment, Composer composer, int i) {
         RowMeasurePolicy rowMeasurePolicy;
-        if (Intrinsics.areEqual(horizontalArrangement, SpacingArrangements.Start) && Intrinsics.areEqual(verticalAlignment, ImageUtils.START_BIAS)) {
+        if (Intrinsics.areEqual(horizontalArrangement, Arrangement.INSTANCE.getStart()) && Intrinsics.areEqual(verticalAlignment, Alignment.Companion.getTop())) {
             // The two group keys must stay distinct and stable so each branch keeps its own slot.
             composer.startReplaceGroup(-848964613);
-            composer.end(false);
+            composer.endReplaceGroup();
             rowMeasurePolicy = DEFAULT_VALUE;
         } else {
             composer.startReplaceGroup(-848913742);
@@ -33,7 +36,7 @@ public abstract class StateHolders {
                 composer.updateRememberedValue(remembered);
             }
             rowMeasurePolicy = (RowMeasurePolicy) remembered;
-            composer.end(false);
+            composer.endReplaceGroup();
         }
         return rowMeasurePolicy;
     }

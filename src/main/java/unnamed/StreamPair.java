@@ -1,13 +1,16 @@
 package unnamed;
 
 import java.io.Closeable;
+import okhttp3.internal.connection.Exchange;
+import okio.BufferedSink;
+import okio.BufferedSource;
 
 public final class StreamPair implements Closeable {
-   public final EnvelopeStore connection;
-   public final InputChannel source;
-   public final OutputChannel sink;
+   public final Exchange connection;
+   public final BufferedSource source;
+   public final BufferedSink sink;
 
-   public StreamPair(InputChannel source, OutputChannel sink, EnvelopeStore connection) {
+   public StreamPair(BufferedSource source, BufferedSink sink, Exchange connection) {
       this.connection = connection;
       Checks.checkNotNull(source, "source");
       Checks.checkNotNull(sink, "sink");
@@ -17,6 +20,6 @@ public final class StreamPair implements Closeable {
 
    @Override
    public final void close() {
-      this.connection.finishCall(true, true, null);
+      this.connection.bodyComplete(-1L, true, true, null);
    }
 }

@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend lambda whose body only rethrows a failed incoming result and otherwise returns Unit.
@@ -20,7 +21,7 @@ public final class SuspendBlock2 extends SuspendLambda implements Function2<Obje
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for each call and runs it immediately. Whatever invokeSuspend
         // returns is discarded, and Unit is returned.
-        SuspendBlock2 block = (SuspendBlock2) create((LambdaScope) obj, (Continuation) obj2);
+        SuspendBlock2 block = (SuspendBlock2) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         block.invokeSuspend(unit);
         return unit;

@@ -16,9 +16,9 @@ public final class SuspendContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object resumeWithResult) {
         this.result = resumeWithResult;
-        // The sign bit is set on label before collect is re-entered with this continuation and a
+        // The sign bit is set on label before emit is re-entered with this continuation and a
         // null argument.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.collect(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -8,8 +8,8 @@ public final class SuspendImpl extends kotlin.coroutines.jvm.internal.Continuati
     public int label;
 
     public SuspendImpl(SuspendOwner owner, Continuation continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

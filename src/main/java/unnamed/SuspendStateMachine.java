@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.sync.Mutex;
 
 public final class SuspendStateMachine extends ContinuationImpl {
     public Object data;
-    public PendingAction cursor;
+    public Function1 cursor;
     public Mutex scope;
     public long offset;
     public Object result;

@@ -10,7 +10,7 @@ public final class SuspendingContinuation extends ContinuationImpl {
     public Object result;
     public final CoroutineScope2 owner;
 
-    public SuspendingContinuation(CoroutineScope2 carrier, BaseContinuationMarker completion) {
+    public SuspendingContinuation(CoroutineScope2 carrier, ContinuationImpl completion) {
         super(completion);
         this.owner = carrier;
     }

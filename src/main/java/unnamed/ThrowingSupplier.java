@@ -1,7 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import org.bouncycastle.asn1.ASN1Primitive;
 
 public interface ThrowingSupplier {
-    IoSource get() throws IOException;
+    ASN1Primitive get() throws IOException;
 }

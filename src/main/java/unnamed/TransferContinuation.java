@@ -4,13 +4,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class TransferContinuation extends ContinuationImpl {
     /**
-     * L$0 to L$3 keep startOffer's locals across suspension. result holds the value it was resumed
+     * L$0 to L$3 keep sendOffer's locals across suspension. result holds the value it was resumed
      * with.
      */
-    public OfferTarget L$0;
-    public OfferChannel L$1;
+    public SyncSession L$0;
+    public CollectorRef L$1;
     public byte[] L$2;
-    public OfferState L$3;
+    public OfferRequest L$3;
     public Object result;
     public int label;
     public final FastLinkManager this$0;
@@ -25,6 +25,6 @@ public final class TransferContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resumption, so startOffer continues from label.
         this.label |= Integer.MIN_VALUE;
-        return FastLinkManager.startOffer(this.this$0, null, null, null, this);
+        return this.this$0.sendOffer(null, null, null, this);
     }
 }

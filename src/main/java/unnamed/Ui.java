@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class Ui implements StateHolder2 {
+public final class Ui implements androidx.compose.ui.focus.FocusProperties {
    public static Boolean canFocus;
    public static final Ui INSTANCE = new Ui();
 
    /**
-    * canFocus starts null, so this throws until e() has stored a value.
+    * canFocus starts null, so this throws until setCanFocus has stored a value.
     */
    @Override
-   public final boolean d() {
+   public final boolean getCanFocus() {
       Boolean value = canFocus;
       if (value != null) {
          return value;
@@ -18,7 +18,7 @@ public final class Ui implements StateHolder2 {
    }
 
    @Override
-   public final void e(boolean value) {
+   public final void setCanFocus(boolean value) {
       canFocus = value;
    }
 }

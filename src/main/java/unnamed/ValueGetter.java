@@ -1,8 +1,11 @@
 package unnamed;
 
-public interface ValueGetter extends ActionKey, Fn1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+
+public interface ValueGetter extends KProperty, Function1 {
     /**
-     * Returns the value for key. Implementors can also be used wherever ActionKey or Fn1 is
+     * Returns the value for key. Implementors can also be used wherever KProperty or Function1 is
      * expected.
      */
     Object get(Object key);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 /**
- * Combines ActionKey and ValueSupplier and adds a no-argument get.
+ * Combines KProperty and ValueSupplier and adds a no-argument get.
  */
-public interface ValueProvider2 extends ActionKey, ValueSupplier {
+public interface ValueProvider2 extends KProperty, ValueSupplier {
     Object get();
 }

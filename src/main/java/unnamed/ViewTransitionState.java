@@ -3,15 +3,17 @@ package unnamed;
 import android.animation.Animator;
 import android.view.View;
 import android.view.WindowId;
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
 /**
  * Holder with no behaviour; every field starts as null.
  */
 public final class ViewTransitionState {
     public Animator animator;
-    public KL0 layoutInfo;
+    public Transition layoutInfo;
     public String name;
-    public vL0 transitionValues;
+    public TransitionValues transitionValues;
     public View view;
     public WindowId windowId;
 }

@@ -2,12 +2,13 @@ package unnamed;
 
 import android.view.ViewGroup;
 import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
 /**
  * Keeps the container's layout suppressed while the transition runs, lifting it on pause, cancel
  * and end.
  */
-public final class VisibilityTransitionListener extends TransitionListener {
+public final class VisibilityTransitionListener extends TransitionListenerAdapter {
     public final ViewGroup container;
     public boolean transitionEnded = false;
 
@@ -26,12 +27,12 @@ public final class VisibilityTransitionListener extends TransitionListener {
     }
 
     @Override
-    public final void onTransitionPause() {
+    public final void onTransitionPause(Transition transition) {
         WindowUtils.suppressLayout(this.container, false);
     }
 
     @Override
-    public final void onTransitionResume() {
+    public final void onTransitionResume(Transition transition) {
         WindowUtils.suppressLayout(this.container, true);
     }
 

@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.work.impl.constraints.ConstraintsState;
 import androidx.work.impl.model.WorkSpec;
 
 /**
- * Callback that receives a WorkSpec together with an As value.
+ * Callback that receives a WorkSpec together with its ConstraintsState.
  */
 public interface WorkSpecConsumer {
-    void accept(WorkSpec workSpec, As value);
+    void accept(WorkSpec workSpec, ConstraintsState value);
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.futures.SettableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public abstract class WorkerBase {
     public final Context appContext;
@@ -28,7 +30,7 @@ public abstract class WorkerBase {
         this.workerParams = workerParams;
     }
 
-    public abstract Iz0 startWork();
+    public abstract SettableFuture startWork();
 
 
     /**
@@ -38,10 +40,10 @@ public abstract class WorkerBase {
      *
      * @return A future for the foreground information of the expedited work.
      */
-    public m00 getForegroundAsync() {
+    public ListenableFuture getForegroundAsync() {
         // Subclasses that schedule expedited work are expected to override this method.
-        Iz0 future = new Iz0();
-        future.l(
+        SettableFuture future = SettableFuture.create();
+        future.setException(
                 new IllegalStateException("Expedited WorkRequests require a ListenableWorker"
                         + " to provide an implementation for `getForegroundInfoAsync()`"));
         return future;

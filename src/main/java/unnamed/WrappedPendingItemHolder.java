@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class WrappedPendingItemHolder implements Effect {
-    public final PendingItem delegate;
+import androidx.compose.foundation.interaction.HoverInteraction;
+import androidx.compose.foundation.interaction.Interaction;
 
-    public WrappedPendingItemHolder(PendingItem pendingItem) {
+public final class WrappedPendingItemHolder implements Interaction {
+    public final HoverInteraction.Enter delegate;
+
+    public WrappedPendingItemHolder(HoverInteraction.Enter pendingItem) {
         this.delegate = pendingItem;
     }
 }

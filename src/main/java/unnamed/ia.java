@@ -16,4 +16,9 @@ public final class ia {
     public static java.util.Set<Character> a(char[] chars) {
         return kotlin.collections.ArraysKt.toSet(chars);
     }
+
+    // source.copyInto(destination, destinationOffset, startIndex, endIndex)
+    public static int[] arr(int destinationOffset, int[] destination, int startIndex, int endIndex, int[] source) {
+        return kotlin.collections.ArraysKt.copyInto(source, destination, destinationOffset, startIndex, endIndex);
+    }
 }

@@ -67,6 +67,8 @@ class CourierRelayTest {
         val gatt = client.clients[peripheralAddress]!!
         RadioLink.connect(gatt, shadowOf(gatt).gattCallback, server, shadowOf(server).gattServerCallback, adapter.getRemoteDevice(centralAddress))
         await { central.connectionManager.connectionPool.connections[peripheralAddress] }
+        // The link carries packets once the central has subscribed to the peripheral's notifications.
+        await { peripheral.connectionManager.connectionPool.subscribers.firstOrNull { it.address == centralAddress } }
         // Announced at once (not held back by the 30 s announce limit), so each end binds the link to the other.
         central.messageSender.sendAnnounce(central.localNickname(), true)
         peripheral.messageSender.sendAnnounce(peripheral.localNickname(), true)

@@ -6,6 +6,8 @@ import android.content.Context
 import android.net.wifi.aware.WifiAwareManager
 import android.os.Looper
 import android.os.PowerManager
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithTag
@@ -33,10 +35,11 @@ import unnamed.MessageRepository2
 import unnamed.TinkEncryptedPreferences
 import unnamed.stubs.AndroidKeyStoreProvider
 
-// Job C5 (forward): a received message is forwarded to the mesh from its long-press menu; the mesh
-// gets it as our own broadcast (MeshService.sendForwardedMessage, ForwardMessageCoroutine).
+// Job C5 (forward): a received message is forwarded to the mesh from its long-press menu through the
+// forward sheet; the mesh gets it as our own broadcast (MeshService.sendForwardedMessage, ForwardMessageCoroutine).
+// A phone-sized screen: on Robolectric's default 470dp the sheet's button gets no height below its list.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = NoghtehaApplication::class)
+@Config(application = NoghtehaApplication::class, qualifiers = "w360dp-h800dp")
 class ForwardMessageTest {
     companion object {
         @JvmStatic
@@ -84,7 +87,10 @@ class ForwardMessageTest {
             NoghtehaMessage(id = "m1", sender = "alice", content = "pass it on", timestamp = Date(), senderPeerID = "1122334455667788"))
         shadowOf(Looper.getMainLooper()).idle()
         compose.onNodeWithTag("message_bubble_m1").performTouchInput { longClick() }
+        compose.onNodeWithText(app.getString(R.string.forward_message_title)).performClick()
+        // The forward sheet: the public mesh row, then the sheet's forward button.
         compose.onNodeWithText(app.getString(R.string.forward_to_mesh)).performClick()
+        compose.onNode(hasText(app.getString(R.string.forward_message_title)) and hasClickAction()).performClick()
 
         // Our broadcast, kept for gossip sync as every packet we send: the text from our peer ID.
         val sync = chat.meshService.syncClient!!

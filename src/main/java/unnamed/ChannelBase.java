@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Base of the chat-channel keys (ChannelName names one channel); it adds no members. */
+public abstract class ChannelBase {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+// The key half of a BytesPair; no member of it is read.
+public interface KeyMaterial {}

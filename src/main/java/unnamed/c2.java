@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Short-named per-thread holder whose kind picks the first value a thread sees: kind 9 gives each
+ * thread its own java.util.Random (the storage of kotlin.random's FallbackThreadLocalRandom, see
+ * RandomSourceHolder).
+ */
+public final class c2 extends ThreadLocal {
+    public final int kind;
+
+    public c2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    protected final Object initialValue() {
+        switch (this.kind) {
+            case 9:
+                return new java.util.Random();
+            default:
+                throw new IllegalStateException("No initial value for kind " + this.kind);
+        }
+    }
+}

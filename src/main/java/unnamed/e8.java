@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Interface LicenseBase implements. The first commit names it only there and nothing calls a
+ * member of it, so it declares none.
+ */
+public interface e8 {
+}
