@@ -20,4 +20,14 @@ object Alignments {
     /** Alignment.Start, under the name the moved Kotlin bodies use. */
     @JvmField
     val start: Alignment.Horizontal = Alignment.Start
+
+    /** Alignment.Center, Alignment.CenterHorizontally and Alignment.CenterVertically (the notes sheet). */
+    @JvmField
+    val center: Alignment = Alignment.Center
+
+    @JvmField
+    val centerHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
+
+    @JvmField
+    val centerVertically: Alignment.Vertical = Alignment.CenterVertically
 }

@@ -10,12 +10,14 @@ import android.content.Context;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
+import androidx.collection.SimpleArrayMap;
+import com.google.android.material.animation.AnimationUtils;
 
 import java.util.ArrayList;
 
 public final class AnimatorTimings {
-    public final CompactMap timings = new CompactMap(0);
-    public final CompactMap values = new CompactMap(0);
+    public final SimpleArrayMap timings = new SimpleArrayMap(0);
+    public final SimpleArrayMap values = new SimpleArrayMap(0);
 
     /**
      * Every animator must be an ObjectAnimator, or IllegalArgumentException is thrown. A later
@@ -40,11 +42,11 @@ public final class AnimatorTimings {
             // A missing interpolator is treated as accelerate-decelerate. The three standard types
             // are swapped for shared instances, and any other type is kept as is.
             if (interpolator instanceof AccelerateDecelerateInterpolator || interpolator == null) {
-                interpolator = Y7.accelerateDecelerateInterpolator;
+                interpolator = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
             } else if (interpolator instanceof AccelerateInterpolator) {
-                interpolator = Y7.accelerateInterpolator;
+                interpolator = AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR;
             } else if (interpolator instanceof DecelerateInterpolator) {
-                interpolator = Y7.decelerateInterpolator;
+                interpolator = AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR;
             }
             int repeatCount = objectAnimator.getRepeatCount();
             int repeatMode = objectAnimator.getRepeatMode();

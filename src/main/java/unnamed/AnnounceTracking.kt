@@ -111,3 +111,13 @@ class Seen(
     @JvmField val lastTimestamp: Long,
     @JvmField val retiredAt: Long
 )
+
+/**
+ * The announce handler's test of a peer ID rotation: an identity whose current peer ID is [new]
+ * has retired [old], i.e. a verified announce of the same keys moved it from one to the other.
+ */
+class ProvenRotations(private val tracker: IdentityTracker) {
+    fun isProven(old: String, new: String): Boolean = synchronized(tracker.lock) {
+        tracker.cache.values.any { it.currentPeerId == new && it.retiredIds.containsKey(old) }
+    }
+}

@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.ListIterator;
+import java.util.RandomAccess;
+import kotlin.collections.ArraysKt;
 
 /**
  * Read-only list view over the elements array.
  */
-public final class ArrayBackedList extends L implements kR {
+public final class ArrayBackedList extends ReadOnlyList implements RandomAccess {
     /**
      * One shared zero-length instance.
      */
@@ -20,30 +22,30 @@ public final class ArrayBackedList extends L implements kR {
     }
 
     @Override
-    public final int b() {
+    public final int getSize() {
         return elements.length;
     }
 
     @Override
     public final Object get(int index) {
-        DX.init(index, b());
+        DX.init(index, getSize());
         return elements[index];
     }
 
     @Override
     public final int indexOf(Object element) {
-        return ia.item(elements, element);
+        return ArraysKt.indexOf(elements, element);
     }
 
     @Override
     public final int lastIndexOf(Object element) {
-        return ia.info(elements, element);
+        return ArraysKt.lastIndexOf(elements, element);
     }
 
     @Override
     public final ListIterator listIterator(int index) {
         Object[] elements = this.elements;
         DX.is(index, elements.length);
-        return new Bh(elements, index, elements.length);
+        return new ArrayIterator(elements, index, elements.length);
     }
 }

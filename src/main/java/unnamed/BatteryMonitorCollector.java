@@ -51,12 +51,12 @@ public final class BatteryMonitorCollector extends SuspendLambda implements Func
             Logger.logFailure("Failed to get debug settings: ", e.getMessage(), "msg");
         }
         // a setting that is present and switched off skips the matching readiness check
-        FlowDelegate2 serverToggle;
+        DebugPreferenceManager.BooleanSetting serverToggle;
         // A side's check is skipped only when the settings, its toggle and a false toggle state
         // are all present.
-        boolean skipServerCheck = !(settings == null || (serverToggle = settings.serverSetting) == null) && !((Boolean) ((MutableStateFlow) serverToggle.state).getValue()).booleanValue();
-        FlowDelegate2 clientToggle;
-        boolean skipClientCheck = !(settings == null || (clientToggle = settings.clientSetting) == null) && !((Boolean) ((MutableStateFlow) clientToggle.state).getValue()).booleanValue();
+        boolean skipServerCheck = !(settings == null || (serverToggle = settings.serverSetting) == null) && !((Boolean) ((MutableStateFlow) serverToggle.getState()).getValue()).booleanValue();
+        DebugPreferenceManager.BooleanSetting clientToggle;
+        boolean skipClientCheck = !(settings == null || (clientToggle = settings.clientSetting) == null) && !((Boolean) ((MutableStateFlow) clientToggle.getState()).getValue()).booleanValue();
         // && binds before ||: the start aborts if either side is checked and cannot start. It then
         // marks itself not running and registers nothing.
         if (!skipServerCheck && !bluetoothTransport.server.canStart() || !skipClientCheck && !bluetoothTransport.client.canStart()) {
@@ -79,12 +79,12 @@ public final class BatteryMonitorCollector extends SuspendLambda implements Func
         // An inactive monitor scope is replaced with a new scope on the IO dispatcher before
         // start.
         if (!CommonUtils.isActive(batteryMonitor.scope)) {
-            CoroutineDispatcher coroutineDispatcher = Dispatchers.b;
+            CoroutineDispatcher coroutineDispatcher = wA.b;
             DefaultIoScheduler defaultIoDispatcher = DefaultIoScheduler.INSTANCE;
             batteryMonitor.scope = Logger.newScope(defaultIoDispatcher, defaultIoDispatcher);
         }
         batteryMonitor.start();
-        PacketRetryQueue retryQueue = bluetoothTransport.retryQueue;
+        PacketRetryQueue retryQueue = bluetoothTransport.getRetryQueue();
         // Any previous retry job is cancelled first, so the queue runs only the newly launched
         // RetryLoop.
         Job job = retryQueue.job;

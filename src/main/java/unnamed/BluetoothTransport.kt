@@ -232,6 +232,16 @@ class BluetoothTransport(
     }
 
     /**
+     * The start coroutine's names (BatteryMonitorCollector): the link pool whose limits it resets,
+     * the two roles it starts, the active flag and the power manager.
+     */
+    @JvmField val stateTracker: ConnectionPool = connectionPool
+    @JvmField val server: BleServerHost = serverHost
+    @JvmField val client: BleClientManager = clientManager
+    @JvmField val running: AtomicBoolean = isActive
+    @JvmField val batteryMonitor: ReliableModeController = appState
+
+    /**
      * Any failure fetching the debug config is ignored. The result always comes from appState.
      */
     fun readCurrentValue(): Int {

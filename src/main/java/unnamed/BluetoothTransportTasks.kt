@@ -44,21 +44,6 @@ class TogglePrefix(
     }
 }
 
-/**
- * Launched by the mesh service once the BLE servers run: starts the power manager, whose duty
- * cycle switches scanning on and off.
- */
-class ConnectionStartTask(
-    private val transport: BluetoothTransport,
-    completion: Continuation<*>?
-) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
-        transport.appState.refresh()
-        transport.appState.start()
-        return Unit
-    }
-}
-
 /** Debug setting: the GATT client on or off; the scanner follows while the transport is active (sendRequest). */
 class DebugSettingsObserver(
     private val settings: DebugPreferenceManager,

@@ -1,14 +1,19 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope;
+
 /**
  * Holds drawing objects for a border, built on demand. Every field may be null, and equality
  * compares all four.
  */
 public final class BorderCache {
-    public G5 imageBitmap = null;
-    public hj canvas = null;
-    public jj canvasDrawScope = null;
-    public Fk0 borderPath = null;
+    public ImageBitmap imageBitmap = null;
+    public Canvas canvas = null;
+    public CanvasDrawScope canvasDrawScope = null;
+    public Path borderPath = null;
 
     @Override
     public final boolean equals(Object obj) {
@@ -36,15 +41,15 @@ public final class BorderCache {
 
     @Override
     public final int hashCode() {
-        G5 bitmap = this.imageBitmap;
+        ImageBitmap bitmap = this.imageBitmap;
         // Fields are folded with weight 31 in declaration order, and null adds 0. For example,
         // hashes 1, 0, 0, 0 give 29791.
         int result = (bitmap == null ? 0 : bitmap.hashCode()) * 31;
-        hj drawCanvas = this.canvas;
+        Canvas drawCanvas = this.canvas;
         int result2 = (result + (drawCanvas == null ? 0 : drawCanvas.hashCode())) * 31;
-        jj drawScope = this.canvasDrawScope;
+        CanvasDrawScope drawScope = this.canvasDrawScope;
         int result3 = (result2 + (drawScope == null ? 0 : drawScope.hashCode())) * 31;
-        Fk0 path = this.borderPath;
+        Path path = this.borderPath;
         return result3 + (path != null ? path.hashCode() : 0);
     }
 

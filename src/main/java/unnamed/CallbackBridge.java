@@ -1,21 +1,25 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.coroutines.Continuation;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class CallbackBridge implements CallCallback, Function1 {
-    public final RealCall call;
-    public final Callback2 continuation;
+public final class CallbackBridge implements Callback, Function1 {
+    public final Call call;
+    public final Continuation continuation;
 
-    public CallbackBridge(RealCall realCall, Callback2 continuation) {
+    public CallbackBridge(Call realCall, Continuation continuation) {
         this.call = realCall;
         this.continuation = continuation;
     }
 
     @Override
-    public final void onResponse(RealCall realCall, Request result) {
+    public final void onResponse(Call realCall, Response result) {
         this.continuation.resumeWith(result);
     }
 
@@ -24,11 +28,11 @@ public final class CallbackBridge implements CallCallback, Function1 {
      * with an error.
      */
     @Override
-    public final void onFailure(RealCall realCall, IOException iOException) {
-        if (realCall.canceled) {
+    public final void onFailure(Call realCall, IOException iOException) {
+        if (realCall.isCanceled()) {
             return;
         }
-        Callback2 callback2 = this.continuation;
+        Continuation callback2 = this.continuation;
         callback2.resumeWith(ResultKt.createFailure(iOException));
     }
 

@@ -1,13 +1,17 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.ui.modifier.ModifierLocalConsumer;
+import androidx.compose.ui.modifier.ModifierLocalReadScope;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Calls the callback only when the value read from the scope changes.
  */
-public final class ChangeObserver implements V70 {
+public final class ChangeObserver implements ModifierLocalConsumer {
     public final Function1 callback;
-    public InsetsModifier lastValue;
+    public WindowInsets lastValue;
 
     public ChangeObserver(Function1 callback) {
         this.callback = callback;
@@ -27,8 +31,8 @@ public final class ChangeObserver implements V70 {
     }
 
     @Override
-    public final void onUpdate(Y70 scope) {
-        InsetsModifier insets = (InsetsModifier) scope.e(rS0.b);
+    public final void onModifierLocalsUpdated(ModifierLocalReadScope scope) {
+        WindowInsets insets = scope.getCurrent(WindowInsetsPaddingKt.getModifierLocalConsumedWindowInsets());
         // The first update fires unless the value is equal to the initial null.
         if (hT.m(insets, this.lastValue)) {
             return;

@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.Unit;
 
 /**
- * Click actions on the location notes manager, by kind; kind 3 dismisses the notes sheet's error
- * notice (SettingsLambda kind 3).
+ * Click actions on the location notes manager, by kind; kind 2 subscribes to the area's notes again
+ * (the notes sheet's no-relays warning card), kind 3 dismisses the notes sheet's error notice
+ * (SettingsLambda kind 3).
  */
 public final class ClickHandlerFactory implements ValueSupplier {
     public final NotesViewModel manager;
@@ -18,6 +19,9 @@ public final class ClickHandlerFactory implements ValueSupplier {
     @Override
     public final Object get() {
         switch (this.kind) {
+            case 2:
+                this.manager.subscribeToGeohashCells();
+                return Unit.INSTANCE;
             default:
                 this.manager.clearError();
                 return Unit.INSTANCE;

@@ -32,4 +32,25 @@ public final class ClientHolder {
             return getInstance();
         }
     }
+
+    /** The two BLE role switches (GATT server, GATT client), as the last provider.current() read them. */
+    public volatile DebugPreferenceManager.BooleanSetting serverSetting;
+    public volatile DebugPreferenceManager.BooleanSetting clientSetting;
+
+    /** The handle the transport's start (BatteryMonitorCollector) reads the settings through. */
+    public static final Provider provider = new Provider();
+
+    public static final class Provider {
+        /**
+         * The instance with the debug settings' role switches; IllegalStateException while the
+         * debug settings are not set up.
+         */
+        public ClientHolder current() {
+            DebugPreferenceManager debug = DebugPreferenceManager.getInstance();
+            ClientHolder holder = getInstance();
+            holder.serverSetting = debug.getServerEnabledSetting();
+            holder.clientSetting = debug.getClientEnabledSetting();
+            return holder;
+        }
+    }
 }

@@ -22,6 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.core.text.TextDirectionHeuristicsCompat;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.resources.CancelableFontCallback;
 import com.google.android.material.resources.TypefaceUtils;
 import kotlin.coroutines.Continuation;
 
@@ -139,7 +140,7 @@ public final class CollapsingTextHelper {
      */
     public final boolean calculateIsRtl(CharSequence charSequence) {
         boolean bl = this.view.getLayoutDirection() == 1;
-        return this.usesRtlDirection ? (bl ? TextDirectionHeuristicsCompat.FIRSTSTRONG_RTL : TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR).isRtl(charSequence, charSequence.length()) : bl;
+        return this.usesRtlDirection ? (bl ? TextDirectionHeuristicsCompat.FIRSTSTRONG_RTL : TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR).isRtl(charSequence, 0, charSequence.length()) : bl;
     }
 
     /**
@@ -351,7 +352,7 @@ public final class CollapsingTextHelper {
         this.currentLeft = interpolate(this.expandedLeft, this.collapsedLeft, fraction, this.positionInterpolator);
         this.currentTop = interpolate(this.expandedTop, this.collapsedTop, fraction, this.positionInterpolator);
         this.setInterpolatedTextSize(fraction);
-        FastOutSlowInInterpolator interpolator = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
+        TimeInterpolator interpolator = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
         // At f=1 this is 1 and at f=0 it is 0, eased with fast-out-slow-in.
         this.collapsedAlpha = 1.0f - interpolate(0.0f, 1.0f, 1.0f - fraction, interpolator);
         view.postInvalidateOnAnimation();
@@ -402,7 +403,7 @@ public final class CollapsingTextHelper {
     public final boolean setCollapsedTypeface(Typeface typeface) {
         if (this.fontRequest != null) {
             CancelableFontCallback fontCallback = this.fontRequest;
-            fontCallback.cancelled = true;
+            fontCallback.cancel();
         }
         if (this.collapsedTypeface != typeface) {
             this.collapsedTypeface = typeface;
@@ -438,7 +439,7 @@ public final class CollapsingTextHelper {
         this.currentLeft = interpolate(this.expandedLeft, this.collapsedLeft, f2, this.positionInterpolator);
         this.currentTop = interpolate(this.expandedTop, this.collapsedTop, f2, this.positionInterpolator);
         this.setInterpolatedTextSize(f2);
-        FastOutSlowInInterpolator interpolator = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
+        TimeInterpolator interpolator = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
         this.collapsedAlpha = 1.0f - interpolate(0.0f, 1.0f, 1.0f - f2, interpolator);
         View view = this.view;
         view.postInvalidateOnAnimation();

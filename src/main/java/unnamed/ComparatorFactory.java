@@ -11,6 +11,10 @@ import kotlinx.coroutines.JobKt;
 // several names, the coroutine-context cancel and the array copyOfRange bound check. ArrayUtilsKt
 // extends it as the part of the arrays facade it builds on.
 public abstract class ComparatorFactory {
+    // Outlined.BookmarkBorder: the bookmark toggle while not selected, built on first use by
+    // FavoriteIconContent and kept here.
+    public static androidx.compose.ui.graphics.vector.ImageVector bookmarkBorderIcon;
+
     // Nulls sort first; otherwise first.compareTo(second).
     public static int compareValues(Comparable first, Comparable second) {
         return ComparisonsKt.compareValues(first, second);

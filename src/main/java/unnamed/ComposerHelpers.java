@@ -16,4 +16,9 @@ public final class ComposerHelpers {
         composer.startReplaceGroup(key);
         return composer.rememberedValue();
     }
+
+    /** The same call under the name the notes sheet uses. */
+    public static Object endAndRemember(Composer composer, boolean node, int key) {
+        return closeAndReadRemembered(composer, node, key);
+    }
 }

@@ -100,12 +100,28 @@ class ConnectionRegistry() {
         connections.remove(address)
         connecting.remove(address)
         peerIds.remove(address)
+        connected.remove(address)
         notifiedAddresses.remove(address)
         subscribers.removeAll { it.address == address }
         init[address] = SystemClock.elapsedRealtime()
     }
 
     fun peerIdFor(address: String): String? = peerIds[address]
+
+    /** The announce handler's names: a link whose first announce bound it to its peer is true here. */
+    @JvmField val connected = ConcurrentHashMap<String, Boolean>()
+
+    /** The address-to-peer bindings, with the lock the announce handler binds and rebinds under. */
+    @JvmField val holder: Lazy<PeerBindings> = lazyOf(PeerBindings(peerIds))
+
+    fun peerOf(address: String): String? = peerIdFor(address)
+
+    /** The stale-entry cleaner's names: a live link to [address]; the links as they are now. */
+    fun isActive(address: String): Boolean = hasConnection(address)
+
+    fun snapshot(): Map<String, DeviceConnection> = HashMap(connections)
+
+    fun disconnect(address: String) = releaseConnection(address)
 
     /** An outbound link came up ([GattClientCallback]); its characteristic follows with the setup. */
     fun addConnection(address: String, connection: DeviceConnection) = putConnection(address, connection)
@@ -148,6 +164,9 @@ class ConnectionRegistry() {
     fun addressOf(peerID: String): String? = peerIds.entries.firstOrNull { it.value == peerID }?.key
 
     fun getConnections(): ConcurrentHashMap<String, DeviceConnection> = connections
+
+    /** The RSSI poll's name for the live links by address. */
+    fun connections(): ConcurrentHashMap<String, DeviceConnection> = connections
 
     /** The most links the debug override or the current power mode keeps (no limit without either). */
     fun connectionLimit(): Int =
@@ -205,6 +224,21 @@ class ConnectionRegistry() {
             pauseHandler?.invoke()
         }
     }
+}
+
+/**
+ * The registry's address-to-peer map as the announce handler sees it: [map] is keyed by
+ * [keyOf] the link address, and [peersFor] lists the links bound to a peer ID.
+ */
+class PeerBindings(@JvmField val map: ConcurrentHashMap<String, String>) {
+    @JvmField val lock = Any()
+
+    /** Links are kept under their address as the transport reports it. */
+    fun keyOf(address: String): String = address
+
+    /** Every link (the asking [address] included, when it is one) bound to [peerID]. */
+    fun peersFor(address: String, peerID: String): List<String> =
+        map.entries.filter { it.value == peerID }.map { it.key }
 }
 
 /** The BLE transport's name for the same registry. */

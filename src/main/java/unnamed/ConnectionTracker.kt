@@ -6,7 +6,7 @@ import com.torrara.noghteha.model.RoutedPacket
 /**
  * The BLE transport's link listener (kind 15), for both the GATT server and the GATT client:
  * packets from a link go to the transport's packet callback as a [RoutedPacket] carrying the
- * sender and the link address; the first announce on a link binds the link to its peer.
+ * sender and the link address (the announce handler binds the link to its peer).
  */
 class ConnectionTracker(@JvmField val kind: Int, @JvmField val transport: BluetoothTransport) : ServerDelegate {
     override fun onPacketReceived(packet: ProtocolPacket, peerID: String, device: BluetoothDevice) {
@@ -15,12 +15,6 @@ class ConnectionTracker(@JvmField val kind: Int, @JvmField val transport: Blueto
         if (transport.isOwnPeerId(peerID)) {
             Logger.d("Dropping own packet echoed by ${address.takeLast(8)}")
             return
-        }
-        val pool = transport.connectionPool
-        if (packet.type == PacketType.ANNOUNCE.code && pool.peerIdFor(address) == null) {
-            if (pool.bindPeer(address, peerID)) {
-                Logger.d("Link ${address.takeLast(8)} is peer ${transport.linkManager.nameOf(peerID)}")
-            }
         }
         val callback = transport.packetCallback
         if (callback == null) {

@@ -6,6 +6,7 @@ import androidx.compose.material.icons.filled.BookmarkBorder
 import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Tag
+import androidx.compose.material.icons.outlined.StickyNote2
 import androidx.compose.material.icons.filled.BatteryChargingFull
 import androidx.compose.material.icons.filled.CellTower
 import androidx.compose.material.icons.filled.Palette
@@ -124,6 +125,7 @@ object CoroutineLauncher {
         var showJoinChannel by remember { mutableStateOf(false) }
         var confirmPanic by remember { mutableStateOf(false) }
         var showLicenses by remember { mutableStateOf(false) }
+        var showNotes by remember { mutableStateOf(false) }
         var panicJob by remember { mutableStateOf<Job?>(null) }
         @Suppress("UNCHECKED_CAST")
         val names = (peerNames as Map<String, String>?) ?: emptyMap()
@@ -158,6 +160,10 @@ object CoroutineLauncher {
                         } else {
                             Icon(Icons.Filled.BookmarkBorder, contentDescription = stringResource(R.string.cd_add_bookmark))
                         }
+                    }
+                    // The notes left in this geohash: the first commit's LocationNotesSheet.
+                    IconButton(onClick = { showNotes = true }, Modifier.testTag("location_notes_button")) {
+                        Icon(Icons.Outlined.StickyNote2, contentDescription = stringResource(R.string.location_notes_description))
                     }
                 }
                 IconButton(onClick = { showJoinChannel = true }) {
@@ -269,6 +275,18 @@ object CoroutineLauncher {
                     names, ChatLambda(viewModel, message, close, 0), includeSender, selected,
                 ).invoke(this, currentComposer, 0)
             }
+        }
+        if (showNotes && geohash != null) {
+            val close = remember {
+                object : ValueSupplier {
+                    override fun get(): Any {
+                        showNotes = false
+                        return Unit
+                    }
+                }
+            }
+            val nickname by chatState.nicknameFlow.collectAsState()
+            LocationNotesUi.LocationNotesSheet(geohash, null, nickname as String?, close, null, currentComposer, 0)
         }
         if (showJoinChannel) {
             val close = remember {

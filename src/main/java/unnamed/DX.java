@@ -27,4 +27,14 @@ public final class DX {
             kotlin.jvm.functions.Function3 content, androidx.compose.runtime.Composer composer, int changed) {
         SettingsSection.SettingsSection(title, icon, content, composer, changed);
     }
+
+    /** Kotlin AbstractList's checkElementIndex: index must lie in [0, size). */
+    public static void init(int index, int size) {
+        WindowUtils.checkElementIndex(index, size);
+    }
+
+    /** Kotlin AbstractList's checkPositionIndex: index must lie in [0, size]. */
+    public static void is(int index, int size) {
+        WindowUtils.checkPosition(index, size);
+    }
 }

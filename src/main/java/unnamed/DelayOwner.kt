@@ -41,6 +41,9 @@ class DelayOwner(context: Context) {
 
     fun getFavoriteStatus(noiseKey: ByteArray): PeerPacket? = favorites[HexUtils.encodeHex(noiseKey)]
 
+    /** The favorite stored under this key (the Noise key's hex). */
+    fun get(key: String): PeerPacket? = favorites[key]
+
     fun findFavorite(noiseKey: ByteArray): PeerPacket? = getFavoriteStatus(noiseKey)
 
     /** Our own choice: [isFavorite] says whether we favorite the peer with this key. */

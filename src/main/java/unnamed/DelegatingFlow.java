@@ -1,36 +1,37 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 /**
  * All four operations forward unchanged to delegate.
  */
-public final class DelegatingFlow implements tu {
-    public final tu delegate;
+public final class DelegatingFlow implements CoroutineContext {
+    public final CoroutineContext delegate;
     public final Throwable error;
 
-    public DelegatingFlow(tu delegate, Throwable error) {
+    public DelegatingFlow(CoroutineContext delegate, Throwable error) {
         this.delegate = delegate;
         this.error = error;
     }
 
     @Override
-    public final Object k(Object initial, Function2 operation) {
-        return delegate.k(initial, operation);
+    public final Object fold(Object initial, Function2 operation) {
+        return delegate.fold(initial, operation);
     }
 
     @Override
-    public final tu n(tu context) {
-        return delegate.n(context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return delegate.plus(context);
     }
 
     @Override
-    public final tu to(su key) {
-        return delegate.to(key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return delegate.minusKey(key);
     }
 
     @Override
-    public final ru u(su key) {
-        return delegate.u(key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return delegate.get(key);
     }
 }

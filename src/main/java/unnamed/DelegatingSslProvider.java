@@ -3,13 +3,17 @@ package unnamed;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DelegatingSslProvider implements SslSocketProvider {
-    public final ProviderFactory delegateFactory;
-    public SslSocketProvider delegate;
+public final class DelegatingSslProvider implements SocketAdapter {
+    public final DeferredSocketAdapter.Factory delegateFactory;
+    public SocketAdapter delegate;
 
-    public DelegatingSslProvider(ProviderFactory delegateFactory) {
+    public DelegatingSslProvider(DeferredSocketAdapter.Factory delegateFactory) {
         this.delegateFactory = delegateFactory;
     }
 
@@ -18,33 +22,44 @@ public final class DelegatingSslProvider implements SslSocketProvider {
         return true;
     }
 
-    public final synchronized SslSocketProvider resolveDelegate(SSLSocket sslSocket) {
-        if (delegate == null && delegateFactory.supports(sslSocket)) {
+    public final synchronized SocketAdapter resolveDelegate(SSLSocket sslSocket) {
+        if (delegate == null && delegateFactory.matchesSocket(sslSocket)) {
             delegate = delegateFactory.create(sslSocket);
         }
         return delegate;
     }
 
     @Override
-    public final void configureProtocols(SSLSocket sslSocket, String hostname, List protocols) {
+    public final void configureTlsExtensions(SSLSocket sslSocket, String hostname, List protocols) {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
-        SslSocketProvider provider = resolveDelegate(sslSocket);
+        SocketAdapter provider = resolveDelegate(sslSocket);
         if (provider != null) {
-            provider.configureProtocols(sslSocket, hostname, protocols);
+            provider.configureTlsExtensions(sslSocket, hostname, protocols);
         }
     }
 
     @Override
-    public final String selectProtocol(SSLSocket sslSocket) {
-        SslSocketProvider provider = resolveDelegate(sslSocket);
+    public final String getSelectedProtocol(SSLSocket sslSocket) {
+        SocketAdapter provider = resolveDelegate(sslSocket);
         if (provider != null) {
-            return provider.selectProtocol(sslSocket);
+            return provider.getSelectedProtocol(sslSocket);
         }
         return null;
     }
 
     @Override
-    public final boolean supportsSocket(SSLSocket sslSocket) {
-        return delegateFactory.supports(sslSocket);
+    public final boolean matchesSocket(SSLSocket sslSocket) {
+        return delegateFactory.matchesSocket(sslSocket);
+    }
+
+    // Socket factories are not matched: the delegate is picked per socket.
+    @Override
+    public final boolean matchesSocketFactory(SSLSocketFactory sslSocketFactory) {
+        return false;
+    }
+
+    @Override
+    public final X509TrustManager trustManager(SSLSocketFactory sslSocketFactory) {
+        return null;
     }
 }

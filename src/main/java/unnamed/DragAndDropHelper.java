@@ -8,11 +8,13 @@ import android.text.Spannable;
 import android.view.DragEvent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 public abstract class DragAndDropHelper {
 
     public static boolean handleDropOnTextView(DragEvent event, TextView view, Activity context) {
-        Rs clipBuilder;
+        ContentInfoCompat.Builder clipBuilder;
 
         ClipData originalClip = event.getClipData();
         // Permissions are requested first so content URIs from another app can be read during the
@@ -28,18 +30,18 @@ public abstract class DragAndDropHelper {
             // content lands there.
             Selection.setSelection((Spannable) view.getText(), offset);
 
-            // Both branches carry the same clip and the same value 3; only the builder type
-            // differs by API level.
+            // Both branches carry the same clip and the same value 3; ContentInfoCompat.Builder
+            // picks its own implementation by API level.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                clipBuilder = new u1(originalClip, 3);
+                clipBuilder = new ContentInfoCompat.Builder(originalClip, 3);
             } else {
-                Ss fallback = new Ss();
+                ContentInfoCompat.Builder fallback = new ContentInfoCompat.Builder(originalClip, 3);
                 clipBuilder = fallback;
-                fallback.d = originalClip;
-                fallback.f = 3;
+                fallback.setClip(originalClip);
+                fallback.setSource(3);
             }
 
-            CP0.h(view, clipBuilder.build());
+            ViewCompat.performReceiveContent(view, clipBuilder.build());
 
         } finally {
             view.endBatchEdit();
@@ -50,21 +52,21 @@ public abstract class DragAndDropHelper {
     }
 
     public static boolean handleDropOnView(DragEvent event, View view, Activity context) {
-        Rs clipBuilder;
+        ContentInfoCompat.Builder clipBuilder;
 
         ClipData originalClip = event.getClipData();
         context.requestDragAndDropPermissions(event);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            clipBuilder = new u1(originalClip, 3);
+            clipBuilder = new ContentInfoCompat.Builder(originalClip, 3);
         } else {
-            Ss fallback = new Ss();
+            ContentInfoCompat.Builder fallback = new ContentInfoCompat.Builder(originalClip, 3);
             clipBuilder = fallback;
-            fallback.d = originalClip;
-            fallback.f = 3;
+            fallback.setClip(originalClip);
+            fallback.setSource(3);
         }
 
-        CP0.h(view, clipBuilder.build());
+        ViewCompat.performReceiveContent(view, clipBuilder.build());
 
         return true;
     }

@@ -1,19 +1,22 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
+import coil3.request.ErrorResult;
+
 /**
  * Value type over painter and result. Equality and hashCode both cover the two fields.
  */
 public final class ErrorState implements Da {
-    public final Oj0 painter;
-    public final BE result;
+    public final Painter painter;
+    public final ErrorResult result;
 
-    public ErrorState(Oj0 painter, BE result) {
+    public ErrorState(Painter painter, ErrorResult result) {
         this.painter = painter;
         this.result = result;
     }
 
     @Override
-    public final Oj0 b() {
+    public final Painter b() {
         return this.painter;
     }
 
@@ -34,7 +37,7 @@ public final class ErrorState implements Da {
 
     @Override
     public final int hashCode() {
-        Oj0 painter = this.painter;
+        Painter painter = this.painter;
         // A null painter hashes as 0. result is dereferenced directly, so it must be non-null for
         // hashCode.
         int n = (painter == null ? 0 : painter.hashCode()) * 31;

@@ -2,7 +2,12 @@ package unnamed;
 
 import com.torrara.noghteha.R;
 import androidx.compose.runtime.Composer;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.StarKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
@@ -38,17 +43,17 @@ public final class FavoriteIconContent implements Function2 {
                     // Selected uses the filled icon from the shared getter. Unselected uses the
                     // outlined one, built on first use.
                     if (z) {
-                        starIcon = AppHelpers.getStarIcon();
+                        starIcon = StarKt.getStar(Icons.Filled.INSTANCE);
                     } else {
                         starIcon = IconCache.starBorder;
                         // A null cache means first use. Later calls reuse the stored vector
                         // instead of rebuilding the path.
                         if (starIcon == null) {
                             // Build the outlined star border once and cache it
-                            IconVectorBuilder builder = new IconVectorBuilder("Outlined.StarBorder", false);
-                            int fillType = VectorDefaults.defaultFillType;
-                            SolidFill fill = new SolidFill(ColorValues.black);
-                            IconPath path = new IconPath(2);
+                            ImageVector.Builder builder = ImageVectorBuilder.create("Outlined.StarBorder", false);
+                            int fillType = ImageVectorDefaults.defaultFillType;
+                            SolidColor fill = ColorKt.solidColor(ColorKt.defaultColor);
+                            PathBuilder path = new PathBuilder();
                             // The first subpath traces the outer star. The second, starting at
                             // (12, 15.4), traces the inner outline so only a border remains.
                             path.moveTo(22.0F, 9.24F);
@@ -75,7 +80,7 @@ public final class FavoriteIconContent implements Function2 {
                             path.lineToRelative(1.0F, 4.28F);
                             path.lineTo(12.0F, 15.4F);
                             path.close();
-                            IconVectorBuilder.addPath(builder, path.nodes, fill);
+                            ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
                             starIcon = builder.build();
                             IconCache.starBorder = starIcon;
                         }
@@ -105,10 +110,10 @@ public final class FavoriteIconContent implements Function2 {
                         bookmarkIcon = ComparatorFactory.bookmarkBorderIcon;
                         if (bookmarkIcon == null) {
                             // Build the outlined bookmark border once and cache it
-                            IconVectorBuilder builder2 = new IconVectorBuilder("Outlined.BookmarkBorder", false);
-                            int fillType2 = VectorDefaults.defaultFillType;
-                            SolidFill fill2 = new SolidFill(ColorValues.black);
-                            IconPath path2 = new IconPath(2);
+                            ImageVector.Builder builder2 = ImageVectorBuilder.create("Outlined.BookmarkBorder", false);
+                            int fillType2 = ImageVectorDefaults.defaultFillType;
+                            SolidColor fill2 = ColorKt.solidColor(ColorKt.defaultColor);
+                            PathBuilder path2 = new PathBuilder();
                             // Outer bookmark shape with curved top corners, then a second subpath
                             // from (17, 18) that outlines the hollow inside.
                             path2.moveTo(17.0F, 3.0F);
@@ -127,7 +132,7 @@ public final class FavoriteIconContent implements Function2 {
                             path2.horizontalLineToRelative(10.0F);
                             path2.verticalLineToRelative(13.0F);
                             path2.close();
-                            IconVectorBuilder.addPath(builder2, path2.nodes, fill2);
+                            ImageVectorBuilder.addPath(builder2, path2.getNodes(), fill2);
                             bookmarkIcon = builder2.build();
                             ComparatorFactory.bookmarkBorderIcon = bookmarkIcon;
                         }
@@ -136,7 +141,7 @@ public final class FavoriteIconContent implements Function2 {
                     int i4 = z2 ? R.string.cd_remove_bookmark : R.string.cd_add_bookmark;
                     // Bookmark tint is the current theme accent at 0.8 alpha, read from the
                     // composition local, so it follows theme changes.
-                    IconComposables.Icon(bookmarkIcon, Strings2.stringResource(composer2, i3, i4, composer2, false), null, ColorValues.withAlpha(0.8F, 14, ((AppTheme) composer2.consume(AppColorsFactory.localColors)).accent), composer2, 0, 4);
+                    IconComposables.Icon(bookmarkIcon, Strings2.stringResource(composer2, i3, i4, composer2, false), null, ColorKt.copyWithAlpha(0.8F, 14, SchemeColors.primary((ColorScheme) composer2.consume(AppColorsFactory.localColors))), composer2, 0, 4);
                 }
                 return unit2;
             }
@@ -150,15 +155,15 @@ public final class FavoriteIconContent implements Function2 {
                     boolean z3 = this.selected;
                     ImageVector starIcon2;
                     if (z3) {
-                        starIcon2 = AppHelpers.getStarIcon();
+                        starIcon2 = StarKt.getStar(Icons.Filled.INSTANCE);
                     } else {
                         starIcon2 = Coroutines.starIcon;
                         if (starIcon2 == null) {
                             // Build the outlined star once and cache it
-                            IconVectorBuilder builder3 = new IconVectorBuilder("Outlined.Star", false);
-                            int fillType3 = VectorDefaults.defaultFillType;
-                            SolidFill fill3 = new SolidFill(ColorValues.black);
-                            IconPath path3 = new IconPath(2);
+                            ImageVector.Builder builder3 = ImageVectorBuilder.create("Outlined.Star", false);
+                            int fillType3 = ImageVectorDefaults.defaultFillType;
+                            SolidColor fill3 = ColorKt.solidColor(ColorKt.defaultColor);
+                            PathBuilder path3 = new PathBuilder();
                             // Single closed star outline. It matches the border icon's outer edge,
                             // with slightly different relative steps.
                             path3.moveTo(12.0F, 17.27F);
@@ -173,7 +178,7 @@ public final class FavoriteIconContent implements Function2 {
                             path3.lineTo(5.82F, 21.0F);
                             path3.lineTo(12.0F, 17.27F);
                             path3.close();
-                            IconVectorBuilder.addPath(builder3, path3.nodes, fill3);
+                            ImageVectorBuilder.addPath(builder3, path3.getNodes(), fill3);
                             starIcon2 = builder3.build();
                             Coroutines.starIcon = starIcon2;
                         }

@@ -28,21 +28,21 @@ public final class FiveFloats {
 			return false;
 		}
 		FiveFloats fiveFloats = (FiveFloats) obj;
-		// Every field is compared with LengthUnits.equal, so hashCode has to treat values that
+		// Every field is compared as a Dp, so hashCode has to treat values that
 		// this check calls equal the same way.
-		if (!LengthUnits.equal(this.cornerTopStart, fiveFloats.cornerTopStart)) {
+		if (!FloatEquality.equalsWithTolerance(this.cornerTopStart, fiveFloats.cornerTopStart)) {
 			return false;
 		}
-		if (!LengthUnits.equal(this.cornerTopEnd, fiveFloats.cornerTopEnd)) {
+		if (!FloatEquality.equalsWithTolerance(this.cornerTopEnd, fiveFloats.cornerTopEnd)) {
 			return false;
 		}
-		if (!LengthUnits.equal(this.cornerBottomEnd, fiveFloats.cornerBottomEnd)) {
+		if (!FloatEquality.equalsWithTolerance(this.cornerBottomEnd, fiveFloats.cornerBottomEnd)) {
 			return false;
 		}
-		if (!LengthUnits.equal(this.cornerBottomStart, fiveFloats.cornerBottomStart)) {
+		if (!FloatEquality.equalsWithTolerance(this.cornerBottomStart, fiveFloats.cornerBottomStart)) {
 			return false;
 		}
-		if (!LengthUnits.equal(this.cornerScale, fiveFloats.cornerScale)) {
+		if (!FloatEquality.equalsWithTolerance(this.cornerScale, fiveFloats.cornerScale)) {
 			return false;
 		}
 		return true;
@@ -52,6 +52,6 @@ public final class FiveFloats {
 	public final int hashCode() {
 		// Combines the fields in constructor order with multiplier 31, the same fields that equals
 		// checks.
-		return Float.hashCode(this.cornerScale) + ValueUtils.mixHash(this.cornerBottomStart, ValueUtils.mixHash(this.cornerBottomEnd, ValueUtils.mixHash(this.cornerTopEnd, Float.hashCode(this.cornerTopStart) * 31, 31), 31), 31);
+		return Float.hashCode(this.cornerScale) + Logger.combineFloat(this.cornerBottomStart, Logger.combineFloat(this.cornerBottomEnd, Logger.combineFloat(this.cornerTopEnd, Float.hashCode(this.cornerTopStart) * 31, 31), 31), 31);
 	}
 }

@@ -3,30 +3,36 @@ package unnamed;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.CancellableFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
 
 /**
- * Forwards listing and collection to delegate unchanged. Only d builds a new value, passing this
+ * Forwards listing and collection to delegate unchanged. Only fuse builds a new value, passing this
  * as the source.
  */
-public final class FlowDelegate implements CA0, CI, kM {
-   public final z90 delegate;
+public final class FlowDelegate implements SharedFlow, CancellableFlow, FusibleFlow {
+   public final SharedFlow delegate;
 
-   public FlowDelegate(z90 delegate) {
+   public FlowDelegate(SharedFlow delegate) {
       this.delegate = delegate;
    }
 
    @Override
-   public final List b() {
-      return this.delegate.b();
+   public final List getReplayCache() {
+      return this.delegate.getReplayCache();
    }
 
    @Override
-   public final Object c(EI collector, Continuation continuation) {
-      return this.delegate.c(collector, continuation);
+   public final Object collect(FlowCollector collector, Continuation continuation) {
+      return this.delegate.collect(collector, continuation);
    }
 
    @Override
-   public final CI d(CoroutineContext context, int capacity, Dh overflow) {
+   public final Flow fuse(CoroutineContext context, int capacity, BufferOverflow overflow) {
       return Jx.tmp(this, context, capacity, overflow);
    }
 }

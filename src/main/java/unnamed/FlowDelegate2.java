@@ -4,17 +4,23 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.CancellableFlow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Every read is forwarded to delegate, which must be a MutableStateFlow or the casts throw
  * ClassCastException.
  */
-public final class FlowDelegate2 implements StateFlowView, SuspendAction, FlowSource {
-    public final CacheStore delegate;
+public final class FlowDelegate2 implements StateFlow, CancellableFlow, FusibleFlow {
+    public final StateFlow delegate;
 
-    public FlowDelegate2(CacheStore delegate) {
+    public FlowDelegate2(StateFlow delegate) {
         this.delegate = delegate;
     }
 
@@ -24,16 +30,16 @@ public final class FlowDelegate2 implements StateFlowView, SuspendAction, FlowSo
     }
 
     @Override
-    public final Object run(FlowCollector flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         ((MutableStateFlow) this.delegate).collect(flowCollector, continuation);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     @Override
-    public final SuspendAction fuse(CoroutineContext coroutineContext, int i, OverflowPolicy overflowPolicy) {
+    public final Flow fuse(CoroutineContext coroutineContext, int i, BufferOverflow overflowPolicy) {
         // Capacities 0, 1 and -2 with DROP_OLDEST add nothing to this flow
-        if ((i < 0 || i >= 2) && i != -2 || overflowPolicy != OverflowPolicy.DROP_OLDEST) {
-            return CommonUtils.createFused(this, coroutineContext, i, overflowPolicy);
+        if ((i < 0 || i >= 2) && i != -2 || overflowPolicy != BufferOverflow.DROP_OLDEST) {
+            return StateFlowKt.fuseStateFlow(this, coroutineContext, i, overflowPolicy);
         }
         return this;
     }

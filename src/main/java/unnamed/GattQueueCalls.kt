@@ -18,3 +18,8 @@ val OperationQueue.deviceQueues: MutableMap<String, DeviceCommandRunner>
 
 /** Operations submitted to this runner and not yet finished, waiting ones included. */
 val DeviceCommandRunner.pendingCount get() = inFlight
+
+/** The same for the RSSI read, whose block is the compiled suspend lambda [ReadRssiCoroutine]. */
+@Suppress("UNCHECKED_CAST")
+suspend fun OperationQueue.dispatchWithDeadline(op: LabelProvider, timeoutMs: Long, block: ReadRssiCoroutine): CommandResult =
+    dispatchWithDeadline(op, timeoutMs, block as suspend () -> Boolean)

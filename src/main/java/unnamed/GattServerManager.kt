@@ -123,6 +123,9 @@ class GattServerManager(
         return true
     }
 
+    /** The transport's start (BatteryMonitorCollector): starts the server; false when it cannot (no permission). */
+    fun canStart(): Boolean = start()
+
     /** The server role switched on (SessionRelayCoroutine): starts the server, or advertises anew if it runs. */
     fun update() {
         if (serverRunning.get()) refreshAdvertising() else start()

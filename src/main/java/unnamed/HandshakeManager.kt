@@ -85,7 +85,7 @@ class HandshakeManager(context: Context) {
     /** Sends one handshake packet to a peer (set by the mesh service). */
     @JvmField @Volatile var callback: Function2<String, ByteArray, Unit>? = null
     var handshakeCallback: Function2<String, ByteArray, Unit>?
-        get() = callback
+        get() = callback?.let { send -> { peerID: String, data: ByteArray -> sendIfCurrent(peerID, data, send) } }
         set(value) {
             callback = value
         }
@@ -114,7 +114,7 @@ class HandshakeManager(context: Context) {
         // Retransmissions go out through the same send callback (SwitchFunction2 case 5).
         tracker = HandshakeTracker(scope, { peerID: Any?, data: Any? ->
             Logger.d("[$peerID] Retransmitting handshake packet (${(data as ByteArray).size} bytes)", TAG)
-            callback?.invoke(peerID as String, data)
+            callback?.let { sendIfCurrent(peerID as String, data, it) }
         }, HandshakeRetryHandler(this, 1))
         sessionManager.onSessionEstablished = { peerID, remoteStatic, wasResponder ->
             onEstablished(peerID, remoteStatic, wasResponder)
@@ -251,6 +251,22 @@ class HandshakeManager(context: Context) {
         }
     }
 
+    /**
+     * Sends a handshake message, unless it is a message 1 whose handshake is gone: a crossing
+     * message 1 switched us to responder after ours was made (NoiseSessionManager), and ours sent
+     * late would reset the session the peer has just completed with us. Checked and handed on
+     * under the lock incoming handshake messages are processed under, so no switch comes between.
+     */
+    private fun sendIfCurrent(peerID: String, data: ByteArray, send: Function2<String, ByteArray, Unit>) = synchronized(sessionManager) {
+        val current = sessionManager.getSession(peerID)
+        if (data.size != NoiseSession.MSG1_SIZE || (current != null && current.isInitiator &&
+                current.state === HandshakeInProgress && current.localEphemeralPublicKey().contentEquals(data))) {
+            send.invoke(peerID, data)
+        } else {
+            Logger.d("[$peerID] Not sending message 1 of a replaced handshake", TAG)
+        }
+    }
+
     // A handshake that is not established in time goes to the timeout handler.
     private fun scheduleTimeout(peerID: String) {
         timeouts.remove(peerID)?.cancel()
@@ -272,7 +288,7 @@ class HandshakeManager(context: Context) {
     fun processHandshakeMessage(data: ByteArray, peerID: String): ByteArray? {
         val key = resolvePeerId(peerID)
         if (tracker.pending.containsKey(key)) tracker.trackedPeers.add(key)
-        val reply = sessionManager.processHandshakeMessage(key, data) ?: return null
+        val reply = synchronized(sessionManager) { sessionManager.processHandshakeMessage(key, data) } ?: return null
         // Message 2 waits for message 3; message 3 completes our side.
         val completes = sessionManager.hasEstablishedSession(key)
         if (completes) {

@@ -6,6 +6,9 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 public final class IconCache {
     public static ImageVector filledDescription;
 
+    // Outlined.StarBorder: the star of a favourite toggle while not selected (FavoriteIconContent).
+    public static ImageVector starBorder;
+
     private IconCache() {
     }
 }

@@ -5,6 +5,7 @@ import android.text.InputFilter;
 import android.text.Selection;
 import android.text.Spannable;
 import android.widget.TextView;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -12,20 +13,20 @@ import java.lang.ref.WeakReference;
  * Re-runs the shared filter chain over a view's whole text after the current event, but only while
  * this filter is still installed on the view.
  */
-public final class InputFilterReapplier extends AbstractInputHandler implements Runnable {
+public final class InputFilterReapplier extends EmojiCompat.InitCallback implements Runnable {
     /**
      * Weak references stop a pending post from keeping the view or the filter alive.
      */
-    public final WeakReference<FilterHolder> filterRef;
+    public final WeakReference<InputFilter> filterRef;
     public final WeakReference<TextView> viewRef;
 
-    public InputFilterReapplier(TextView textView, FilterHolder filterHolder) {
+    public InputFilterReapplier(TextView textView, InputFilter filterHolder) {
         this.viewRef = new WeakReference<>(textView);
         this.filterRef = new WeakReference<>(filterHolder);
     }
 
     @Override
-    public final void schedule() {
+    public final void onInitialized() {
         TextView textView = this.viewRef.get();
         if (textView == null) {
             return;
@@ -41,7 +42,7 @@ public final class InputFilterReapplier extends AbstractInputHandler implements 
     @Override
     public final void run() {
         TextView textView = this.viewRef.get();
-        FilterHolder filterHolder = this.filterRef.get();
+        InputFilter filterHolder = this.filterRef.get();
         if (filterHolder != null && textView != null) {
             InputFilter[] filters = textView.getFilters();
             if (filters == null) {
@@ -60,14 +61,14 @@ public final class InputFilterReapplier extends AbstractInputHandler implements 
                     return;
                 } else {
                     CharSequence text = textView.getText();
-                    TextFilterChain instance = TextFilterChain.getInstance();
+                    EmojiCompat instance = EmojiCompat.get();
                     int i2 = 0;
                     if (text != null) {
                         instance.getClass();
                         i2 = text.length();
                     }
                     // Filters the whole text, from 0 to its length. Null text counts as length 0.
-                    CharSequence apply = instance.apply(0, i2, 0, text);
+                    CharSequence apply = instance.process(text, 0, i2);
                     // Getting the same instance back means the chain changed nothing, so setText
                     // is skipped.
                     if (text == apply) {

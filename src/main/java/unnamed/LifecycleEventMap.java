@@ -1,34 +1,36 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 public abstract class LifecycleEventMap {
     public static final int[] $SwitchMap$unnamed$QY;
 
     static {
-        // Sized from QY.values(), so every ordinal is in range. Entries left at 0 mean no case
+        // Sized from Lifecycle.Event.values(), so every ordinal is in range. Entries left at 0 mean no case
         // applies.
-        int[] map = new int[QY.values().length];
+        int[] map = new int[Lifecycle.Event.values().length];
         try {
             // Each guard lets the remaining entries still map if a constant is missing at run
             // time.
-            map[QY.ON_CREATE.ordinal()] = 1;
+            map[Lifecycle.Event.ON_CREATE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[QY.ON_STOP.ordinal()] = 2;
+            map[Lifecycle.Event.ON_STOP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[QY.ON_START.ordinal()] = 3;
+            map[Lifecycle.Event.ON_START.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[QY.ON_PAUSE.ordinal()] = 4;
+            map[Lifecycle.Event.ON_PAUSE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            map[QY.ON_RESUME.ordinal()] = 5;
+            map[Lifecycle.Event.ON_RESUME.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            map[QY.ON_DESTROY.ordinal()] = 6;
+            map[Lifecycle.Event.ON_DESTROY.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            map[QY.ON_ANY.ordinal()] = 7;
+            map[Lifecycle.Event.ON_ANY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$QY = map;
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LifecycleLocals {
-    public static final LocalValueProvider LOCAL_LIFECYCLE_OWNER;
+    public static final ProvidableCompositionLocal LOCAL_LIFECYCLE_OWNER;
 
     static {
         Object result;
@@ -22,7 +24,7 @@ public abstract class LifecycleLocals {
             int i = 0;
             boolean marked = false;
             while (i < length) {
-                if (annotations[i] instanceof DeprecationMarker) {
+                if (annotations[i] instanceof kotlin.Deprecated) {
                     marked = true;
                     break;
                 }
@@ -33,18 +35,18 @@ public abstract class LifecycleLocals {
                 result = null;
             } else {
                 Object objInvoke = method.invoke(null, (Object[]) null);
-                result = objInvoke instanceof LocalValueProvider ? (LocalValueProvider) objInvoke : null;
+                result = objInvoke instanceof ProvidableCompositionLocal ? (ProvidableCompositionLocal) objInvoke : null;
             }
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
         }
         // A failure, or a result that is not a LocalValueProvider, leaves provider null.
-        LocalValueProvider provider = result instanceof ResultFailure ? null : (LocalValueProvider) result;
+        ProvidableCompositionLocal provider = result instanceof kotlin.Result.Failure ? null : (ProvidableCompositionLocal) result;
         if (provider == null) {
             // The fallback is a StaticLocalProvider built from a default factory, so the field is
             // never null.
             DefaultFactory factory = new DefaultFactory(3);
-            provider = new StaticLocalProvider(factory);
+            provider = CompositionLocalKt.staticCompositionLocalOf(factory);
         }
         LOCAL_LIFECYCLE_OWNER = provider;
     }

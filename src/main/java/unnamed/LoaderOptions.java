@@ -1,17 +1,20 @@
 package unnamed;
 
 import android.content.Context;
+import coil3.ComponentRegistry;
+import coil3.EventListener;
+import coil3.request.ImageRequest;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LoaderOptions {
     public final Context application;
-    public final DefaultsConfig defaults;
+    public final ImageRequest.Defaults defaults;
     public final Lazy memoryCacheLazy;
     public final Lazy diskCacheLazy;
-    public final ComponentRegistry2 componentRegistry;
+    public final ComponentRegistry componentRegistry;
 
-    public LoaderOptions(Context application, DefaultsConfig defaults, Lazy memoryCacheLazy, Lazy diskCacheLazy, ComponentRegistry2 componentRegistry) {
+    public LoaderOptions(Context application, ImageRequest.Defaults defaults, Lazy memoryCacheLazy, Lazy diskCacheLazy, ComponentRegistry componentRegistry) {
         this.application = application;
         this.defaults = defaults;
         this.memoryCacheLazy = memoryCacheLazy;
@@ -45,21 +48,21 @@ public final class LoaderOptions {
         if (!diskCacheLazy.equals(options.diskCacheLazy)) {
             return false;
         }
-        EventFactory eventFactory = EventFactory.INSTANCE;
+        EventListener.Factory eventFactory = EventListener.Factory.NONE;
         if (!eventFactory.equals(eventFactory)) {
             return false;
         }
         if (!componentRegistry.equals(options.componentRegistry)) {
             return false;
         }
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
         return true;
     }
 
     /**
-     * Hashes the same fields in the same order, using the shared EventFactory instance. The
+     * Hashes the same fields in the same order, using the shared EventListener.Factory.NONE instance. The
      * logger's null slot adds nothing, only the final multiply by 31.
      */
     @Override
@@ -68,14 +71,14 @@ public final class LoaderOptions {
         int result1 = (defaults.hashCode() + result) * 31;
         int result2 = (memoryCacheLazy.hashCode() + result1) * 31;
         int result3 = (diskCacheLazy.hashCode() + result2) * 31;
-        int result4 = (EventFactory.INSTANCE.hashCode() + result3) * 31;
+        int result4 = (EventListener.Factory.NONE.hashCode() + result3) * 31;
         return (componentRegistry.hashCode() + result4) * 31;
     }
 
     @Override
     public final String toString() {
-        // The logger is always printed as null, and the factory is always the shared EventFactory
+        // The logger is always printed as null, and the factory is always the shared EventListener.Factory.NONE
         // instance.
-        return "Options(application=" + application + ", defaults=" + defaults + ", memoryCacheLazy=" + memoryCacheLazy + ", diskCacheLazy=" + diskCacheLazy + ", eventListenerFactory=" + EventFactory.INSTANCE + ", componentRegistry=" + componentRegistry + ", logger=null)";
+        return "Options(application=" + application + ", defaults=" + defaults + ", memoryCacheLazy=" + memoryCacheLazy + ", diskCacheLazy=" + diskCacheLazy + ", eventListenerFactory=" + EventListener.Factory.NONE + ", componentRegistry=" + componentRegistry + ", logger=null)";
     }
 }

@@ -1,12 +1,18 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcher;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 public abstract class MainDispatcher {
-    public static final DelaySupport main;
+    public static final Delay main;
 
     static {
-        DelaySupport delay;
+        Delay delay;
         int cpuCount = ProcessorInfo.CPU_COUNT;
         String str = null;
         try {
@@ -17,17 +23,17 @@ public abstract class MainDispatcher {
         // Only "true", in any letter case, leads away from FallbackDelay. An unset property or any
         // other value selects it.
         if (str != null ? !Boolean.parseBoolean(str) : true) {
-            delay = FallbackDelay.INSTANCE;
+            delay = DefaultExecutor.INSTANCE;
         } else {
-            CoroutineDispatcher coroutineDispatcher = Dispatchers.Default;
-            MainDispatcherBase dispatcher = MainDispatcherHolder.dispatcher;
+            CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher dispatcher = MainDispatcherLoader.dispatcher;
             // This cast requires the main dispatcher to be a HandlerDispatcher while the class
             // initializes.
-            HandlerDispatcher immediate = ((HandlerDispatcher) dispatcher).immediate;
-            if (dispatcher instanceof DelaySupport) {
-                delay = (DelaySupport) dispatcher;
+            HandlerDispatcher immediate = ((HandlerDispatcher) dispatcher).getImmediate();
+            if (dispatcher instanceof Delay) {
+                delay = (Delay) dispatcher;
             } else {
-                delay = FallbackDelay.INSTANCE;
+                delay = DefaultExecutor.INSTANCE;
             }
         }
         main = delay;

@@ -301,6 +301,14 @@ object TextRanges {
     /** TextRange.length of a packed range: start in the high 32 bits, end in the low 32 bits. */
     @JvmStatic
     fun length(range: Long): Int = androidx.compose.ui.text.TextRange(range).length
+
+    /** TextRange.Zero packed: start and end 0. */
+    @JvmField
+    val ZERO: Long = 0L
+
+    /** Two packed ranges are equal when their packed values are. */
+    @JvmStatic
+    fun isEqual(a: Long, b: Long): Boolean = a == b
 }
 
 object MapCopies {

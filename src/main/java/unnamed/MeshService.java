@@ -1187,7 +1187,7 @@ public final class MeshService {
                     // to false so the manager is not left half-active.
                     managerActive.set(true);
                     manager.startServers();
-                    IU.buf(manager.getScope(), null, null, new ConnectionStartTask(manager, null), 3);
+                    IU.buf(manager.getScope(), null, null, new BatteryMonitorCollector(manager, null), 3);
                     started = 1;
                 } catch (Exception e) {
                     MeshLog.error("BluetoothConnectionManager", "Failed to start Bluetooth services: " + e.getMessage());

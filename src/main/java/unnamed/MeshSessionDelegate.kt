@@ -1,6 +1,9 @@
 package unnamed
 
 import com.torrara.noghteha.model.RoutedPacket
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -25,6 +28,33 @@ class MeshSessionDelegate(@JvmField val service: MeshService) : SessionManager.D
     val fragments: FragmentManager by lazy { FragmentManager().also { it.transport = service.peerCallbacks } }
     private var ephemeralId: String? = null
 
+    // The announce handler's names for the parts of the service it works with.
+    val connectionManager: BluetoothTransport get() = service.getConnectionManager()
+    val deduplicator: MessageHandler get() = messageHandler
+    val peerManager: PeerManager get() = service.getPeerManager()
+    val courier: KeyStore2? get() = service.courier
+    val fastLinks: FastLinkManager get() = service.getBleManager()
+    val scope: CoroutineScope get() = service.getServiceScope()
+    val syncManager: SyncClient? get() = service.syncClient
+    val noiseService: EncryptionHandler get() = service.getNoiseService()
+    val myPeerID: String get() = service.getPeerId()
+
+    /** Announces seen from a peer with no session and no handshake under way (the fallback counter). */
+    val peerAttempts = ConcurrentHashMap<String, Int>()
+
+    /** Signs an outgoing packet; it goes unsigned when no signature can be made. */
+    fun prepareOutgoing(packet: ProtocolPacket): ProtocolPacket = service.signPacket(packet) ?: packet
+
+    fun sendToMesh(packet: ProtocolPacket, peerID: String) = service.dispatchPacket(packet, peerID)
+
+    /**
+     * [address] is a second link to [peerID], now bound on [newAddress]: a watch decides when the
+     * service releases it (ConnectionWatchTask).
+     */
+    fun disconnectPendingPeer(address: String, peerID: String, newAddress: String) {
+        scope.launch { ConnectionWatchTask(service, address, newAddress, peerID).run() }
+    }
+
     override fun onPacket(packet: RoutedPacket) {
         val inner = packet.packet
         val senderId = HexUtils.encodeHex(inner.senderID)
@@ -39,10 +69,8 @@ class MeshSessionDelegate(@JvmField val service: MeshService) : SessionManager.D
         }
         val forUs = router.isForMe(inner)
         when (PacketType.fromCode(inner.type)) {
-            PacketType.ANNOUNCE -> {
-                messageHandler.handleAnnounce(packet, null)
-                service.syncClient?.trackPacket(inner)
-            }
+            // The announce handler (PeerAnnounceCoroutine.kt) checks it, binds the link and tracks it for sync.
+            PacketType.ANNOUNCE -> runBlocking { peerAnnounce(packet) }
             PacketType.MESSAGE, PacketType.FILE_TRANSFER -> {
                 messageHandler.receivePacket(packet)
                 service.syncClient?.trackPacket(inner)
@@ -102,5 +130,11 @@ class MeshSessionDelegate(@JvmField val service: MeshService) : SessionManager.D
             service.getPeerManager().removePeer(senderId, false)
             service.getPeers().removePeer(senderId)
         }
+    }
+
+    companion object {
+        /** A hex peer ID as the 8 bytes a packet carries. */
+        @JvmStatic
+        fun makePeerIDBytes(peerID: String): ByteArray = MeshService.peerIdToBytes(peerID)
     }
 }

@@ -56,6 +56,8 @@ class MessageHandler(myPeerID: String, private val context: Context,
     private val clockTracker = TimedCache()
     private var clockSkewJob: Job? = null
     private val identityTracker = IdentityTracker()
+    /** Rotations the identity tracker has proven (read by the announce handler). */
+    val provenRotations = ProvenRotations(identityTracker)
 
     private val deliveredCache = AsnReader(6)
 

@@ -106,6 +106,12 @@ class MessageHeader(
         return favoritesStore.getFavoriteStatus(noiseKey)?.favorite ?: false
     }
 
+    /** The stored favorite relationship with the peer behind this peer ID, found by its Noise key. */
+    fun favoriteForPeer(peerID: String): PeerPacket? {
+        val noiseKey = registry.getPeerManager().getPeer(peerID)?.noisePublicKey ?: return null
+        return favoritesStore.getFavoriteStatus(noiseKey)
+    }
+
     fun isFingerprintBlocked(fingerprint: String): Boolean? = dataManager.isBlocked(fingerprint)
 
     private fun nicknameOf(peerID: String): String =

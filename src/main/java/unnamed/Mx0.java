@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationVector1D;
+import androidx.compose.animation.core.VectorizedAnimationSpec;
+
 /**
  * Mutable animation snapshot; progressNanos and durationNanos are nanoseconds, and nothing here
  * keeps the fields consistent with each other.
@@ -8,29 +11,29 @@ public final class Mx0 {
     public float value;
     public long progressNanos;
     public long durationNanos;
-    public ZO0 animationSpec;
+    public VectorizedAnimationSpec animationSpec;
     public long animationSpecDuration;
     public boolean isComplete;
-    public Z7 initialVelocity;
-    public final Z7 start;
+    public AnimationVector1D initialVelocity;
+    public final AnimationVector1D start;
 
     /**
-     * Only start is set, to a Z7 of 0; every other field keeps its Java default (0, false or null)
+     * Only start is set, to a AnimationVector1D of 0; every other field keeps its Java default (0, false or null)
      * until assigned.
      */
     public Mx0() {
         float f = 0.0f;
-        Z7 startValue = new Z7(f);
+        AnimationVector1D startValue = new AnimationVector1D(f);
         this.start = startValue;
     }
 
     public final String toString() {
         long progress = this.progressNanos;
-        ZO0 spec = this.animationSpec;
+        VectorizedAnimationSpec spec = this.animationSpec;
         boolean complete = this.isComplete;
         float current = this.value;
-        Z7 startValue = this.start;
-        Z7 velocity = this.initialVelocity;
+        AnimationVector1D startValue = this.start;
+        AnimationVector1D velocity = this.initialVelocity;
         long duration = this.durationNanos;
         long specDuration = this.animationSpecDuration;
         StringBuilder sb = new StringBuilder("progress nanos: ");

@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.core.view.NestedScrollingParent2;
+import androidx.core.view.NestedScrollingParent3;
+
 import java.util.Objects;
 
 /**
@@ -107,8 +110,8 @@ public final class NestedScrollHelper {
                 // Cleared first so the result reflects only what this parent consumed.
                 consumedOut[0] = 0;
                 consumedOut[1] = 0;
-                if (parent instanceof Bb0) {
-                    ((Bb0) parent).d(view, dx, dy, consumedOut, type);
+                if (parent instanceof NestedScrollingParent2) {
+                    ((NestedScrollingParent2) parent).onNestedPreScroll(view, dx, dy, consumedOut, type);
                 } else if (type == 0) {
                     try {
                         parent.onNestedPreScroll(view, dx, dy, consumedOut);
@@ -165,15 +168,15 @@ public final class NestedScrollHelper {
                 } else {
                     consumedOut = consumed;
                 }
-                // Cb0 parents fill consumedOut themselves. For any other parent all unconsumed
+                // NestedScrollingParent3 parents fill consumedOut themselves. For any other parent all unconsumed
                 // distance is counted as consumed before it is called.
-                if (parent instanceof Cb0) {
-                    ((Cb0) parent).i(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumedOut);
+                if (parent instanceof NestedScrollingParent3) {
+                    ((NestedScrollingParent3) parent).onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumedOut);
                 } else {
                     consumedOut[0] += dxUnconsumed;
                     consumedOut[1] += dyUnconsumed;
-                    if (parent instanceof Bb0) {
-                        ((Bb0) parent).j(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+                    if (parent instanceof NestedScrollingParent2) {
+                        ((NestedScrollingParent2) parent).onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
                     } else if (type == 0) {
                         try {
                             parent.onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
@@ -224,10 +227,10 @@ public final class NestedScrollHelper {
             ViewParent parent = view.getParent();
             View child = view;
             for (; parent != null; parent = parent.getParent()) {
-                boolean isNestedParent = parent instanceof Bb0;
+                boolean isNestedParent = parent instanceof NestedScrollingParent2;
                 boolean accepted;
                 if (isNestedParent) {
-                    accepted = ((Bb0) parent).k(child, view, axes, type);
+                    accepted = ((NestedScrollingParent2) parent).onStartNestedScroll(child, view, axes, type);
                 } else if (type == 0) {
                     try {
                         accepted = parent.onStartNestedScroll(child, view, axes);
@@ -247,7 +250,7 @@ public final class NestedScrollHelper {
                         this.parentForTouch = parent;
                     }
                     if (isNestedParent) {
-                        ((Bb0) parent).b(child, view, axes, type);
+                        ((NestedScrollingParent2) parent).onNestedScrollAccepted(child, view, axes, type);
                     } else if (type == 0) {
                         try {
                             parent.onNestedScrollAccepted(child, view, axes);
@@ -274,10 +277,10 @@ public final class NestedScrollHelper {
     public final void stopNestedScroll(int type) {
         ViewParent parent = this.getParentForType(type);
         if (parent != null) {
-            boolean isNestedParent = parent instanceof Bb0;
+            boolean isNestedParent = parent instanceof NestedScrollingParent2;
             ViewGroup view = this.view;
             if (isNestedParent) {
-                ((Bb0) parent).c(view, type);
+                ((NestedScrollingParent2) parent).onStopNestedScroll(view, type);
             } else if (type == 0) {
                 try {
                     parent.onStopNestedScroll(view);

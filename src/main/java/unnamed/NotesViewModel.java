@@ -45,14 +45,16 @@ public final class NotesViewModel {
     public final StateFlow statusFlow =
             FlowKt.asStateFlow(status);
 
-    /** The notes sheet's error notice (a failed subscription); null when none is shown. */
-    public final MutableStateFlow errorMessage =
-            cg0.g(null);
-
     public final MutableStateFlow selectedGeohash =
             cg0.g(null);
     public final StateFlow selectedGeohashFlow =
             FlowKt.asStateFlow(selectedGeohash);
+
+    /**
+     * The notes sheet's error notice, null when none is shown: the same flow as selectedGeohash,
+     * which the send path (ChatActionContinuation label 9, NoteSendCoroutine) writes its errors to.
+     */
+    public final MutableStateFlow errorMessage = selectedGeohash;
 
     /* ---------------- Subscription bookkeeping ---------------- */
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ public final class ObserverRegistry {
     public ObserverRegistry(HashMap map) {
         this.observersByMethod = map;
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            LifecycleEvent event = (LifecycleEvent) entry.getValue();
+            Lifecycle.Event event = (Lifecycle.Event) entry.getValue();
             List list = (List) methodsByObserver.get(event);
             if (list == null) {
                 list = new ArrayList();
@@ -29,7 +31,7 @@ public final class ObserverRegistry {
         }
     }
 
-    public static void dispatchEvent(List list, StorageHolder storageHolder, LifecycleEvent event, EventObserver observer) {
+    public static void dispatchEvent(List list, StorageHolder storageHolder, Lifecycle.Event event, LifecycleObserver observer) {
         ObserverMethod resultMethod;
         // A null list means no methods are registered for the event, so nothing is called.
         if (list != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.text.Paragraph;
 
 /**
@@ -25,11 +26,10 @@ public final class ParagraphInfo {
         this.bottom = bottom;
     }
 
-    public final Rect2 translateByTop(Rect2 rect2) {
+    public final Rect translateByTop(Rect rect2) {
         float f = this.top;
-        // The offset packs x = 0 in the high 32 bits and the raw bits of top in the low 32 bits.
-        // Example: top 40f moves the rectangle down by 40.
-        return rect2.translate((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(f) & 0xFFFFFFFFL);
+        // Moves by x = 0 and y = top. Example: top 40f moves the rectangle down by 40.
+        return rect2.translate(0.0f, f);
     }
 
     /**
@@ -48,10 +48,10 @@ public final class ParagraphInfo {
         return MutableStateFactory.packRange((int) (range >> 32) + start, (int) (range & 0xFFFFFFFFL) + start);
     }
 
-    public final Rect2 translateByNegativeTop(Rect2 rect2) {
+    public final Rect translateByNegativeTop(Rect rect2) {
         float f = -this.top;
         // The inverse of translateByTop: it moves the rectangle up by top.
-        return rect2.translate((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(f) & 0xFFFFFFFFL);
+        return rect2.translate(0.0f, f);
     }
 
     public final int coerceIndexInParagraph(int index) {

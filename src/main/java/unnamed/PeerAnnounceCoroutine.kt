@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * Runs for every announce. The deduplicator verdict gates both the rebind and the first bind,
  * while the handshake check and sync tracking run even when it is REJECTED.
  */
-private suspend fun PacketProcessor.`peerAnnounce`(routed: RoutedPacket) {
+internal suspend fun PacketProcessor.`peerAnnounce`(routed: RoutedPacket) {
     val packet = routed.packet
     val deviceAddress = routed.relayAddress  // Hardware device address
     val peerID = routed.peerID

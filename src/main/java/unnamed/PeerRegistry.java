@@ -42,6 +42,11 @@ public final class PeerRegistry {
         instance = this;
     }
 
+    /** The peer store fingerprints are looked up in (LocationNotesUi.resolveChatKey): the service's callbacks. */
+    public RssiMonitor getStore() {
+        return currentPeerCallback;
+    }
+
     public void setEphemeralId(String id) {
         ephemeralId = id;
         if (id != null) {

@@ -4,4 +4,7 @@ package unnamed
 object Preconditions {
     @JvmStatic
     fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+
+    @JvmStatic
+    fun fail(message: String): Nothing = throwIllegalArgument(message)
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
 import com.torrara.noghteha.di.ViewModelModule;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.bouncycastle.util.encoders.Hex;
 
 /**
  * Lookup function over a MessageHeader. Kind 0 finds a favorite peer by peer id, kind 1 resolves
@@ -26,7 +30,7 @@ public final class ProfileResolver implements Function1 {
             case 0:
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "pid");
-                return ViewModelModule.favoritePeerStore(messageHeader.storeHolder.source).findByPeerId(str);
+                return messageHeader.favoriteForPeer(str);
             case 1:
                 String alias = (String) obj;
                 Intrinsics.checkNotNullParameter(alias, "alias");
@@ -39,7 +43,7 @@ public final class ProfileResolver implements Function1 {
                 // Unregistered aliases are matched against favorites; registered ones resolve
                 // through the registry.
                 if (!containsKey) {
-                    String geohashRootKey = StringFunctions.stripPrefix(alias, "nostr_");
+                    String geohashRootKey = StringsKt.removePrefix(alias, "nostr_");
                     Iterable favorites;
                     try {
                         favorites = messageHeader.favoritesStore.getFavorites();
@@ -47,7 +51,7 @@ public final class ProfileResolver implements Function1 {
                         // A failure to read favorites is logged and treated as an empty list,
                         // which yields null.
                         Logger.log("Failed to get favorites: ", e.getMessage(), "msg");
-                        favorites = EmptyItems.list;
+                        favorites = CollectionsKt.emptyList();
                     }
                     // Only the first favorite with a decodable npub key is compared.
                     String hexKey = null;
@@ -58,24 +62,24 @@ public final class ProfileResolver implements Function1 {
                         }
                         Object decoded;
                         try {
-                            decoded = MiscUtils.decodeBech32(publicKey);
+                            decoded = Bech32.decode(publicKey);
                         } catch (Throwable e) {
-                            decoded = bX.createFailure(e);
+                            decoded = ResultKt.createFailure(e);
                         }
                         // A key that fails to decode is skipped, and the search moves on to the
                         // next favorite.
-                        if (decoded instanceof FailureResult) {
+                        if (decoded instanceof kotlin.Result.Failure) {
                             decoded = null;
                         }
-                        KeyValuePair pair = (KeyValuePair) decoded;
-                        if (pair != null && Intrinsics.areEqual(pair.first, "npub")) {
-                            hexKey = ByteArrays.joinBytes((byte[]) pair.second, new ByteFormatter(25));
+                        kotlin.Pair pair = (kotlin.Pair) decoded;
+                        if (pair != null && Intrinsics.areEqual(pair.getFirst(), "npub")) {
+                            hexKey = Hex.toHexString((byte[]) pair.getSecond());
                             break;
                         }
                     }
                     // The hex key is returned only if it starts with the alias minus its "nostr_"
                     // prefix.
-                    return hexKey != null && StringMatching.startsWith(hexKey, geohashRootKey, true) ? hexKey : null;
+                    return hexKey != null && StringsKt.startsWith(hexKey, geohashRootKey, true) ? hexKey : null;
                 }
                 return GeohashAliasRegistry.resolve(alias);
             default:

@@ -3,12 +3,14 @@ package unnamed;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import androidx.room.IMultiInstanceInvalidationCallback;
+import androidx.room.IMultiInstanceInvalidationService;
 
 /**
  * Binder client proxy. Transaction codes 1 to 3 and the order of writes must match the order in
  * which the remote side reads them.
  */
-public final class RemoteServiceProxy implements nQ {
+public final class RemoteServiceProxy implements IMultiInstanceInvalidationService {
     public IBinder remote;
 
     @Override
@@ -17,13 +19,13 @@ public final class RemoteServiceProxy implements nQ {
     }
 
     @Override
-    public final int c(lQ binderHolder, String key) throws RemoteException {
+    public final int registerCallback(IMultiInstanceInvalidationCallback binderHolder, String key) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             // The interface token goes first so the receiver can verify the interface before it
             // reads any arguments.
-            _data.writeInterfaceToken(nQ.c);
+            _data.writeInterfaceToken(IMultiInstanceInvalidationService.DESCRIPTOR);
             _data.writeStrongInterface(binderHolder);
             _data.writeString(key);
             this.remote.transact(1, _data, _reply, 0);
@@ -37,11 +39,11 @@ public final class RemoteServiceProxy implements nQ {
     }
 
     @Override
-    public final void d(lQ binderHolder, int type) throws RemoteException {
+    public final void unregisterCallback(IMultiInstanceInvalidationCallback binderHolder, int type) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-            _data.writeInterfaceToken(nQ.c);
+            _data.writeInterfaceToken(IMultiInstanceInvalidationService.DESCRIPTOR);
             _data.writeStrongInterface(binderHolder);
             _data.writeInt(type);
             this.remote.transact(2, _data, _reply, 0);
@@ -53,11 +55,11 @@ public final class RemoteServiceProxy implements nQ {
     }
 
     @Override
-    public final void e(String[] data, int type) {
+    public final void broadcastInvalidation(int type, String[] data) {
         try {
             Parcel parcel = Parcel.obtain();
             try {
-                parcel.writeInterfaceToken(nQ.c);
+                parcel.writeInterfaceToken(IMultiInstanceInvalidationService.DESCRIPTOR);
                 parcel.writeInt(type);
                 parcel.writeStringArray(data);
                 // One-way call: no reply parcel.
@@ -66,7 +68,7 @@ public final class RemoteServiceProxy implements nQ {
                 parcel.recycle();
             }
         } catch (Throwable th) {
-            // Any RemoteException propagates unchecked even though e declares none.
+            // Any RemoteException propagates unchecked as thrown by the call.
             throw rethrow(th);
         }
     }

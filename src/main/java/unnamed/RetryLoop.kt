@@ -1,11 +1,17 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-class RetryLoop(private val queue: PacketRetryQueue) {
+class RetryLoop(private val queue: PacketRetryQueue) : suspend (CoroutineScope) -> Unit {
+    /** The transport's start launches the loop as a coroutine body; completion is the compiled lambda's unused slot. */
+    constructor(queue: PacketRetryQueue, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(queue)
+
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(scope: CoroutineScope) {
         while (scope.isActive) {
             try {

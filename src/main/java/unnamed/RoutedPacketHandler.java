@@ -3,6 +3,7 @@ package unnamed;
 import com.torrara.noghteha.model.RoutedPacket;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -24,10 +25,10 @@ public final class RoutedPacketHandler implements Function2 {
         switch (this.kind) {
             case 0:
                 RoutedPacket routedPacket = (RoutedPacket) first;
-                DropReason2 reason = (DropReason2) second;
+                DropReason reason = (DropReason) second;
                 Checks.checkNotNull(routedPacket, "routed");
                 Checks.checkNotNull(reason, "reason");
-                // The branches depend on the enum's ordinal, so reordering DropReason2 changes
+                // The branches depend on the enum's ordinal, so reordering DropReason changes
                 // behaviour. Ordinals 0 to 2 are queued and also passed to dropListener when it is
                 // set. Ordinal 3 is only logged and the packet is dropped. Ordinal 4 is queued
                 // without notifying the listener. Any other ordinal throws.
@@ -38,7 +39,7 @@ public final class RoutedPacketHandler implements Function2 {
                             if (ordinal != 4) {
                                 throw new NoWhenBranchMatchedException();
                             }
-                            bluetoothTransport.sender.queue(routedPacket, reason);
+                            bluetoothTransport.getRetryQueue().enqueue(routedPacket, reason);
                         } else {
                             PacketType.Companion relayUtils = PacketType.Companion;
                             byte typeCode = routedPacket.getPacket().type;
@@ -52,15 +53,15 @@ public final class RoutedPacketHandler implements Function2 {
                             Logger.logJoin("PACKET_DROP: type=", typeName, " - service inactive, not queueing", "msg");
                         }
                     } else {
-                        bluetoothTransport.sender.queue(routedPacket, reason);
-                        MeshCallbackDispatcher dropListener = bluetoothTransport.dropListener;
+                        bluetoothTransport.getRetryQueue().enqueue(routedPacket, reason);
+                        Function1 dropListener = bluetoothTransport.peerEventCallback;
                         if (dropListener != null) {
                             dropListener.invoke(routedPacket);
                         }
                     }
                 } else {
-                    bluetoothTransport.sender.queue(routedPacket, reason);
-                    MeshCallbackDispatcher dropListener2 = bluetoothTransport.dropListener;
+                    bluetoothTransport.getRetryQueue().enqueue(routedPacket, reason);
+                    Function1 dropListener2 = bluetoothTransport.peerEventCallback;
                     if (dropListener2 != null) {
                         dropListener2.invoke(routedPacket);
                     }

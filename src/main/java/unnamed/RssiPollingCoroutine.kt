@@ -44,13 +44,13 @@ suspend fun BleGattClient.rssiPolling() {
                     )
 
                     when (result) {
-                        is DispatchOutcome.Success -> {
+                        is SuccessResult -> {
                             logd("RSSI read successful for ${mac.abbreviate(8)}: ${result.value}")
                         }
-                        is DispatchOutcome.Failed -> {
+                        is FailureResult -> {
                             logd("RSSI read failed for ${mac.abbreviate(8)}: ${result.error}")
                         }
-                        is DispatchOutcome.TimedOut -> {
+                        is TimeoutResult -> {
                             logd("RSSI read timed out for ${mac.abbreviate(8)}")
                         }
                     }

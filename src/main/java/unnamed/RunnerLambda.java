@@ -8,6 +8,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextDecoration;
 
 /**
  * Adapts the twenty captured values to a two-argument call (a Composer and an int) and passes them
@@ -20,10 +24,10 @@ public final class RunnerLambda extends Lambda implements Function2 {
     public final long timeoutMillis;
     public final FontStyle listener;
     public final FontWeight scope;
-    public final ButtonColors policy;
+    public final FontFamily policy;
     public final long deadlineMillis;
-    public final Spec spec;
-    public final Strategy strategy;
+    public final TextDecoration spec;
+    public final TextAlign strategy;
     public final long retryDelayMillis;
     public final int retryCount;
     public final boolean enabled;
@@ -35,7 +39,7 @@ public final class RunnerLambda extends Lambda implements Function2 {
     public final int tagSeed;
     public final int batchSize;
 
-    public RunnerLambda(final String name, final Modifier config, final long intervalMillis, final long timeoutMillis, final FontStyle listener, final FontWeight scope, final ButtonColors policy, final long deadlineMillis, final Spec spec, final Strategy strategy, final long retryDelayMillis, final int retryCount, final boolean enabled, final int priority, final int limit, final Function1 handler, final TextStyle context, final int mask, final int tagSeed, final int batchSize) {
+    public RunnerLambda(final String name, final Modifier config, final long intervalMillis, final long timeoutMillis, final FontStyle listener, final FontWeight scope, final FontFamily policy, final long deadlineMillis, final TextDecoration spec, final TextAlign strategy, final long retryDelayMillis, final int retryCount, final boolean enabled, final int priority, final int limit, final Function1 handler, final TextStyle context, final int mask, final int tagSeed, final int batchSize) {
         // Arity 2 matches Function2, so callers must supply exactly the Composer and the int.
         super(2);
         this.name = name;
@@ -70,10 +74,10 @@ public final class RunnerLambda extends Lambda implements Function2 {
         final long timeoutMillis = this.timeoutMillis;
         final FontStyle listener = this.listener;
         final FontWeight scope = this.scope;
-        final ButtonColors policy = this.policy;
+        final FontFamily policy = this.policy;
         final long deadlineMillis = this.deadlineMillis;
-        final Spec spec = this.spec;
-        final Strategy strategy = this.strategy;
+        final TextDecoration spec = this.spec;
+        final TextAlign strategy = this.strategy;
         final long retryDelayMillis = this.retryDelayMillis;
         final int retryCount = this.retryCount;
         final boolean enabled = this.enabled;

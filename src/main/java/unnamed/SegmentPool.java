@@ -1,17 +1,18 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import okio.Segment;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SegmentPool {
 
     // Marker segment placed in a stripe while a thread is working on it
-    public static final BufferSegment emptySegment;
+    public static final Segment emptySegment;
     public static final int stripeMask;
     public static final AtomicReference[] stripes;
 
     static {
-        emptySegment = new BufferSegment(new byte[0], 0, 0, false, false);
+        emptySegment = new Segment(new byte[0], 0, 0, false, false);
 
         int cores = Runtime.getRuntime().availableProcessors();
         // This is the largest power of two not above 2*cores-1. For example, 1 core gives 1
@@ -26,7 +27,7 @@ public abstract class SegmentPool {
         stripes = pool;
     }
 
-    public static final void recycle(BufferSegment segment) {
+    public static final void recycle(Segment segment) {
         Intrinsics.checkNotNullParameter(segment, "segment");
         // Only a segment detached from any list may be pooled.
         if (segment.next != null || segment.prev != null) {
@@ -42,10 +43,10 @@ public abstract class SegmentPool {
         long id = Thread.currentThread().getId() & (stripeMask - 1);
         AtomicReference segmentReference = stripes[(int) id];
 
-        BufferSegment replacement = emptySegment;
+        Segment replacement = emptySegment;
         // Swapping in the marker claims the stripe without a lock. A thread that finds the marker
         // backs off instead of waiting.
-        BufferSegment oldSegment = (BufferSegment) segmentReference.getAndSet(replacement);
+        Segment oldSegment = (Segment) segmentReference.getAndSet(replacement);
         if (oldSegment == replacement) {
             // In use by another thread: abandon.
             return;
@@ -66,21 +67,21 @@ public abstract class SegmentPool {
         segmentReference.set(segment);
     }
 
-    public static final BufferSegment take() {
+    public static final Segment take() {
         long id = Thread.currentThread().getId() & (stripeMask - 1);
         AtomicReference segmentReference = stripes[(int) id];
 
-        BufferSegment replacement = emptySegment;
-        BufferSegment taken = (BufferSegment) segmentReference.getAndSet(replacement);
+        Segment replacement = emptySegment;
+        Segment taken = (Segment) segmentReference.getAndSet(replacement);
         if (taken == replacement) {
             // In use by another thread.
-            return new BufferSegment();
+            return new Segment();
         }
 
         if (taken == null) {
             // The marker must not stay in the stripe, so null is restored before allocating.
             segmentReference.set(null);
-            return new BufferSegment();
+            return new Segment();
         }
 
         // Putting the next segment back releases the claim. limit is reset because it held the

@@ -215,7 +215,7 @@ public final class SettingsLambda implements Function3 {
                     }
                     ValueSupplier onClick = (ValueSupplier) rememberedValue;
                     composer.endReplaceGroup();
-                    LocationNotesRows.noteRow((String) this.payload, onClick, composer, 0);
+                    LocationNotesUi.noteRow((String) this.payload, onClick, composer, 0);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,54 +1,58 @@
 package unnamed;
 
-public final class SidesInsets implements NR0 {
-    public final NR0 insets;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
+public final class SidesInsets implements WindowInsets {
+    public final WindowInsets insets;
     public final int sides;
 
-    public SidesInsets(NR0 insetsModifier, int i) {
+    public SidesInsets(WindowInsets insetsModifier, int i) {
         this.insets = insetsModifier;
         this.sides = i;
     }
 
     @Override
-    public final int b(lz density) {
+    public final int getBottom(Density density) {
         if ((this.sides & 32) != 0) {
-            return this.insets.b(density);
+            return this.insets.getBottom(density);
         }
         return 0;
     }
 
     @Override
-    public final int d(lz density, WV layoutDirection) {
+    public final int getRight(Density density, LayoutDirection layoutDirection) {
         int i;
-        if (layoutDirection == WV.Ltr) {
+        if (layoutDirection == LayoutDirection.Ltr) {
             i = 4;
         } else {
             i = 1;
         }
         if ((i & this.sides) != 0) {
-            return this.insets.d(density, layoutDirection);
+            return this.insets.getRight(density, layoutDirection);
         }
         return 0;
     }
 
     @Override
-    public final int e(lz density, WV layoutDirection) {
+    public final int getLeft(Density density, LayoutDirection layoutDirection) {
         int i;
-        if (layoutDirection == WV.Ltr) {
+        if (layoutDirection == LayoutDirection.Ltr) {
             i = 8;
         } else {
             i = 2;
         }
         if ((i & this.sides) != 0) {
-            return this.insets.e(density, layoutDirection);
+            return this.insets.getLeft(density, layoutDirection);
         }
         return 0;
     }
 
     @Override
-    public final int c(lz density) {
+    public final int getTop(Density density) {
         if ((this.sides & 16) != 0) {
-            return this.insets.c(density);
+            return this.insets.getTop(density);
         }
         return 0;
     }

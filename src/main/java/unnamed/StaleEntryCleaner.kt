@@ -25,7 +25,7 @@ suspend fun staleEntryCleaner(manager: BleGattClient) {
             if (ageMs > manager.RSSI_TIMEOUT_COOLDOWN_MS) {
                 // Cancel the job in case it somehow still exists
                 try {
-                    entry.job.d(null)
+                    entry.job.cancel(null)
                 } catch (e: Exception) {
                     Logger.warn(
                         "Failed to cancel stale timeout job for ${abbreviate(8, address)}: ${e.message}"

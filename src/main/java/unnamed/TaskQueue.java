@@ -1,23 +1,24 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore;
 
 public class TaskQueue {
    public static final AtomicReferenceFieldUpdater CUR_UPDATER = AtomicReferenceFieldUpdater.newUpdater(TaskQueue.class, Object.class, "_cur$volatile");
    private volatile Object _cur$volatile;
 
    public TaskQueue() {
-      TaskQueueCore core = new TaskQueueCore(8, false);
+      LockFreeTaskQueueCore core = new LockFreeTaskQueueCore(8, false);
       this._cur$volatile = core;
    }
 
    public final boolean addLast(Runnable task) {
       while (true) {
-         TaskQueueCore current = (TaskQueueCore) CUR_UPDATER.get(this);
+         LockFreeTaskQueueCore current = (LockFreeTaskQueueCore) CUR_UPDATER.get(this);
          int status = current.addLast(task);
          if (status != 0) {
             if (status == 1) {
-               TaskQueueCore next = current.next();
+               LockFreeTaskQueueCore next = current.next();
 
                while (!CUR_UPDATER.compareAndSet(this, current, next) && CUR_UPDATER.get(this) == current) {
                }
@@ -38,12 +39,12 @@ public class TaskQueue {
 
    public final void close() {
       while(true) {
-        TaskQueueCore current = (TaskQueueCore) CUR_UPDATER.get(this);
+        LockFreeTaskQueueCore current = (LockFreeTaskQueueCore) CUR_UPDATER.get(this);
         if (current.isClosed()) {
           break;
         }
 
-        TaskQueueCore next = current.next();
+        LockFreeTaskQueueCore next = current.next();
 
         while (!CUR_UPDATER.compareAndSet(this, current, next) && CUR_UPDATER.get(this) == current) {
         }
@@ -51,21 +52,20 @@ public class TaskQueue {
    }
 
    public final int size() {
-      TaskQueueCore current = (TaskQueueCore) CUR_UPDATER.get(this);
-      long state = TaskQueueCore.STATE_UPDATER.get(current);
-      // tail index sits in bits 30..59, head index in bits 0..29
-      return (int) ((state & 0xfffffffc0000000L) >> 30) - (int) (0x3fffffffL & state) & 0x3fffffff;
+      LockFreeTaskQueueCore current = (LockFreeTaskQueueCore) CUR_UPDATER.get(this);
+      // the core reads its packed state: tail index in bits 30..59, head index in bits 0..29
+      return current.getSize();
    }
 
    public final Object removeFirstOrNull() {
       while (true) {
-        TaskQueueCore current = (TaskQueueCore) CUR_UPDATER.get(this);
-        Object element = current.removeFirst();
-        if (element != TaskQueueCore.REMOVED) {
+        LockFreeTaskQueueCore current = (LockFreeTaskQueueCore) CUR_UPDATER.get(this);
+        Object element = current.removeFirstOrNull();
+        if (element != LockFreeTaskQueueCore.REMOVE_FROZEN) {
             return element;
         }
 
-        TaskQueueCore next = current.next();
+        LockFreeTaskQueueCore next = current.next();
 
         while (!CUR_UPDATER.compareAndSet(this, current, next) && CUR_UPDATER.get(this) == current) {
         }

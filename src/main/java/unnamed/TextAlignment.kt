@@ -9,4 +9,7 @@ object TextAlignment {
     @JvmStatic
     @JvmName("of")
     fun of(value: Int): TextAlign? = TextAlign.values().first { it.hashCode() == value }
+
+    /** TextAlignment(value): the same TextAlign, as Kotlin callers construct it. */
+    operator fun invoke(value: Int): TextAlign? = of(value)
 }

@@ -69,4 +69,12 @@ object TextColors {
 
     @JvmField
     val disabledIcon: Long = Color.Gray.value.toLong()
+
+    /** The favourite star while set: gold, as the fixed-colour star toggle draws it. */
+    @JvmField
+    val activeColor: Long = Color(0xFFFFD700).value.toLong()
+
+    /** The favourite star while not set. */
+    @JvmField
+    val inactiveColor: Long = Color.Gray.value.toLong()
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.platform.AccessibilityIterators;
 import java.text.BreakIterator;
 
 /**
  * Walks text with a BreakIterator. kind 0 returns the span between adjacent boundaries; any other
  * kind returns only spans that start and end on a letter-or-digit run.
  */
-public final class TextSegmenter extends SegmenterBase {
+public final class TextSegmenter extends AccessibilityIterators.AbstractTextSegmentIterator {
     public static TextSegmenter CHARACTER_INSTANCE;
     public static TextSegmenter WORD_INSTANCE;
     public BreakIterator iterator;
@@ -16,7 +17,7 @@ public final class TextSegmenter extends SegmenterBase {
     public final int kind;
 
     @Override
-    public final int[] nextRange(int offset) {
+    public final int[] following(int offset) {
         int[] result = null;
         switch (this.kind) {
             case 0:
@@ -44,7 +45,7 @@ public final class TextSegmenter extends SegmenterBase {
                             if (following == -1) {
                                 return null;
                             }
-                            return calculateRange(offset, following);
+                            return getRange(offset, following);
                         }
                         hT.len("impl");
                         throw null;
@@ -92,7 +93,7 @@ public final class TextSegmenter extends SegmenterBase {
                         // A word span is returned only if its end is a word end, so a boundary
                         // inside a run gives null rather than a partial word.
                         if (!(following2 == -1 || !isWordEnd(following2))) {
-                            result = calculateRange(offset, following2);
+                            result = getRange(offset, following2);
                         }
                         return result;
                     }
@@ -101,7 +102,7 @@ public final class TextSegmenter extends SegmenterBase {
     }
 
     @Override
-    public final int[] previousRange(int offset) {
+    public final int[] preceding(int offset) {
         int[] result = null;
         switch (this.kind) {
             case 0:
@@ -125,7 +126,7 @@ public final class TextSegmenter extends SegmenterBase {
                             if (preceding == -1) {
                                 return null;
                             }
-                            return calculateRange(preceding, offset);
+                            return getRange(preceding, offset);
                         }
                         hT.len("impl");
                         throw null;
@@ -173,7 +174,7 @@ public final class TextSegmenter extends SegmenterBase {
                         // The span's start must be a word start: a word char at 0, or one not
                         // preceded by a word char.
                         if (!(preceding2 == -1 || !isWordChar(preceding2) || (preceding2 != 0 && isWordChar(preceding2 - 1)))) {
-                            result = calculateRange(preceding2, offset);
+                            result = getRange(preceding2, offset);
                         }
                         return result;
                     }
@@ -185,7 +186,7 @@ public final class TextSegmenter extends SegmenterBase {
      * Text and iterator must be replaced together. Otherwise iterator offsets would not match
      * getText(). The iterator must already be set.
      */
-    public final void setText(String string) {
+    public final void initialize(String string) {
         switch (this.kind) {
             case 0:
                 this.text = string;

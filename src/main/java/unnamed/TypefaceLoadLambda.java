@@ -11,11 +11,11 @@ public final class TypefaceLoadLambda implements Function2 {
     public final String label;
     public final int count;
     public final String text;
-    public final LocationConfig config;
+    public final NoteRelayStatus config;
     public final ValueSupplier supplier;
     public final int changed;
 
-    public TypefaceLoadLambda(String label, int count, String text, LocationConfig config, ValueSupplier supplier, int changed) {
+    public TypefaceLoadLambda(String label, int count, String text, NoteRelayStatus config, ValueSupplier supplier, int changed) {
         this.label = label;
         this.count = count;
         this.text = text;

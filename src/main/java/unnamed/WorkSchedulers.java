@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.work.Clock;
+import androidx.work.Configuration;
+import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao;
@@ -15,36 +18,36 @@ public abstract class WorkSchedulers {
 
     /**
      * A null or empty scheduler list returns before any database access. DAO reads and updates
-     * happen inside try, and database.t() always runs in the finally block.
+     * happen inside try, and database.endTransaction() always runs in the finally block.
      */
-    public static void scheduleSpecs(EventListener client, WorkDatabase database, List list) {
+    public static void scheduleSpecs(Configuration client, WorkDatabase database, List list) {
         if (list == null || list.size() == 0) return;
 
-        WorkSpecDao workSpecDao = database.on();
-        database.d();
-        ArrayList tagged;
-        ArrayList enqueuedSpecs;
+        WorkSpecDao workSpecDao = database.workSpecDao();
+        database.beginTransaction();
+        List tagged;
+        List enqueuedSpecs;
         try {
-            ArrayList deferred = workSpecDao.l();
-            updateLastScheduled(workSpecDao, (CompositionHelper) client.helper, deferred);
+            List deferred = workSpecDao.getEligibleWorkForSchedulingWithContentUris();
+            updateLastScheduled(workSpecDao, client.getClock(), deferred);
 
-            tagged = workSpecDao.o(client.tag);
-            updateLastScheduled(workSpecDao, (CompositionHelper) client.helper, tagged);
+            tagged = workSpecDao.getEligibleWorkForScheduling(client.getMaxSchedulerLimit());
+            updateLastScheduled(workSpecDao, client.getClock(), tagged);
 
             // Both lists were stamped before merging, so the combined array holds tagged and
             // deferred specs.
             tagged.addAll(deferred);
-            enqueuedSpecs = workSpecDao.e();
-            database.x();
+            enqueuedSpecs = workSpecDao.getAllEligibleWorkSpecsForScheduling(Scheduler.MAX_GREEDY_SCHEDULER_LIMIT);
+            database.setTransactionSuccessful();
         } finally {
-            database.t();
+            database.endTransaction();
         }
-        // Specs go to schedulers that report requiresScheduler; the enqueued list goes only to the
+        // Specs go to schedulers that report limited scheduling slots; the enqueued list goes only to the
         // others, and both calls happen outside the database block.
         if (tagged.size() > 0) {
             WorkSpec[] array1 = (WorkSpec[]) tagged.toArray(new WorkSpec[tagged.size()]);
-            for (Listener scheduler : (List<Listener>) list) {
-                if (scheduler.requiresScheduler()) {
+            for (Scheduler scheduler : (List<Scheduler>) list) {
+                if (scheduler.hasLimitedSchedulingSlots()) {
                     scheduler.schedule(array1);
                 }
             }
@@ -52,8 +55,8 @@ public abstract class WorkSchedulers {
 
         if (enqueuedSpecs.size() > 0) {
             WorkSpec[] array = (WorkSpec[]) enqueuedSpecs.toArray(new WorkSpec[enqueuedSpecs.size()]);
-            for (Listener scheduler2 : (List<Listener>) list) {
-                if (!scheduler2.requiresScheduler()) {
+            for (Scheduler scheduler2 : (List<Scheduler>) list) {
+                if (!scheduler2.hasLimitedSchedulingSlots()) {
                     scheduler2.schedule(array);
                 }
             }
@@ -63,14 +66,14 @@ public abstract class WorkSchedulers {
     /**
      * Stamps every spec with one shared timestamp; an empty list makes no DAO calls.
      */
-    public static void updateLastScheduled(WorkSpecDao dao, CompositionHelper clock, List specs) {
+    public static void updateLastScheduled(WorkSpecDao dao, Clock clock, List specs) {
         if (specs.size() > 0) {
             clock.getClass();
             long currentTime = System.currentTimeMillis();
             Iterator iterator = specs.iterator();
             while (iterator.hasNext()) {
                 WorkSpec spec = (WorkSpec) iterator.next();
-                dao.j(currentTime, spec.b);
+                dao.markWorkSpecScheduled(spec.id, currentTime);
             }
         }
     }

@@ -15,4 +15,19 @@ public abstract class bX {
     public static void k(String tag, String msg, Throwable tr) {
         android.util.Log.e(tag, msg, tr);
     }
+
+    // WindowInsetsSides masks (a value class Java cannot name): bit 3 left in LTR, bit 2 right in
+    // LTR, bit 1 left in RTL, bit 0 right in RTL; Start, End, Left and Right combine two of them.
+    public static final int e = 8 | 1;
+    public static final int f = 4 | 2;
+    public static final int g = 8 | 2;
+    public static final int h = 4 | 1;
+
+    // Appends one side's name to a WindowInsetsSides description, '+' between names.
+    public static void var(StringBuilder sb, String text) {
+        if (sb.length() > 0) {
+            sb.append('+');
+        }
+        sb.append(text);
+    }
 }

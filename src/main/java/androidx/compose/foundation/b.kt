@@ -21,6 +21,9 @@ object b {
     fun c(modifier: Modifier, color: Long, shape: Shape): Modifier =
         modifier.background(Color(color.toULong()), shape)
 
+    /** background(color, shape) for Kotlin callers holding a Color. */
+    fun c(modifier: Modifier, color: Color, shape: Shape): Modifier = modifier.background(color, shape)
+
     /** clickable(interactionSource, indication, enabled, onClickLabel, onClick); the role is left out. */
     @JvmStatic
     fun e(

@@ -56,6 +56,9 @@ import unnamed.Backoff
 import unnamed.Child
 import unnamed.NetworkPriority
 import unnamed.GeohashBookmarks
+import unnamed.NoteEventHandler
+import unnamed.NotesViewModel
+import com.torrara.noghteha.nostr.NostrEvent
 import unnamed.MessageRepository2
 import unnamed.ThemeMode
 import unnamed.PreferenceStore
@@ -279,6 +282,25 @@ class ChatScreenTest {
         val prefs = TinkEncryptedPreferences.create(app, "geohash_prefs_encrypted")
         compose.waitUntil(5_000) { prefs.getString("locationChannel.bookmarks", null)?.contains("u4pru") == true }
         compose.onNodeWithContentDescription(app.getString(R.string.cd_remove_bookmark)).assertExists()
+    }
+
+    // F3: on a geohash channel the header's notes button opens the location notes sheet
+    // (LocationNotesUi.LocationNotesSheet, which subscribes the notes manager to the area); a note the
+    // relays deliver for the area (NoteEventHandler, the subscription's handler) shows in it.
+    @Test
+    fun locationNotesSheetShowsAReceivedNote() {
+        val activity = start().get()
+        (MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(activity) as NavHostController)
+            .navigate("geohash_chat/u4pru")
+        compose.waitForIdle()
+        compose.onNodeWithTag("location_notes_button").performClick()
+        val notes = NotesViewModel.getInstance()
+        compose.waitUntil(5_000) { notes.currentGeohash.value == "u4pru" }
+        val tags = listOf(listOf("g", "u4pru"), listOf("n", "alice"))
+        NoteEventHandler(notes, 0).invoke(NostrEvent("e1", "ab".repeat(32), System.currentTimeMillis() / 1000, 1, tags, "coffee is good here", null))
+        compose.onNodeWithText("coffee is good here").assertExists()
+        compose.onNodeWithText("alice").assertExists()
+        compose.waitForIdle()
     }
 
     private fun start(): ActivityController<MainActivity> {

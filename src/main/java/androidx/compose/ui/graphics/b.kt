@@ -20,4 +20,10 @@ object b {
         shape = if (mask and (1 shl 11) != 0) RectangleShape else shape,
         clip = if (mask and (1 shl 12) != 0) false else clip
     )
+
+    /** Sets the layer's transform origin from a boxed TransformOrigin (Java cannot call the mangled setter). */
+    @JvmStatic
+    fun transformOrigin(scope: GraphicsLayerScope, origin: Any?) {
+        scope.transformOrigin = origin as TransformOrigin
+    }
 }

@@ -1,0 +1,14 @@
+package unnamed
+
+/** What ConnectionWatchTask does after one look at a duplicate link. */
+enum class WatchAction {
+    /** The two links are no longer both bound to the peer: the duplicate is handled now. */
+    KEEP,
+    /** The duplicate's fast link is still busy: look again after the poll interval. */
+    WAIT,
+    /** Waited long enough or idle: the watch ends. */
+    RELEASE,
+}
+
+/** The duplicate-link watch's name for the transport's link registry. */
+val BluetoothTransport.registry: ConnectionPool get() = connectionPool
