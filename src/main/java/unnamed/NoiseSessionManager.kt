@@ -46,6 +46,12 @@ class NoiseSessionManager(
                 }
                 Logger.d("[$peerID] Simultaneous handshake: switching to responder")
             } else if (existing != null && existing.isEstablished()) {
+                // Message 1 of the peer's own attempt, overtaken by its answer to ours (sends are not
+                // ordered): the peer answered as responder, so this session stands.
+                if (existing.isInitiator && System.currentTimeMillis() - existing.establishedAt < CROSSED_MSG1_WINDOW_MS) {
+                    Logger.d("[$peerID] Message 1 that crossed our handshake, ignored")
+                    return null
+                }
                 // A new message 1 means the peer lost its session (restart or rekey).
                 Logger.d("[$peerID] New handshake over an established session, replacing it")
             }
@@ -112,3 +118,6 @@ class NoiseSessionManager(
         return a.size - b.size
     }
 }
+
+/** How long after our initiated handshake completes a peer's message 1 is taken as one that crossed it. */
+private const val CROSSED_MSG1_WINDOW_MS = 5_000L

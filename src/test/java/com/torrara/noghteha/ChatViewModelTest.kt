@@ -131,8 +131,9 @@ class ChatViewModelTest {
         val notifications = shadowOf(chat.getApplication<Application>().getSystemService(NotificationManager::class.java))
         fun notified() = notifications.allNotifications.count { it.channelId == "noghteha_private_messages" }
         val dave = MeshPeer("dave")
-        dave.deliver(chat.meshService, null)
+        // The session first: an announce from a peer without one starts the chat's own handshake, which the air here does not carry.
         dave.handshake(chat.meshService)
+        dave.deliver(chat.meshService, null)
 
         // Dave writes while his chat is not open: a notification is posted; opening the chat clears it.
         dave.sendEncrypted(chat.meshService, NoisePayload(NoisePayloadType.PRIVATE_MESSAGE, PrivateMessagePacket("m-1", "psst").encode()!!))
