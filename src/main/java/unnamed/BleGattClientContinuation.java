@@ -9,9 +9,9 @@ public final class BleGattClientContinuation extends ContinuationImpl {
     public String stringArg;
     public Object objectArg;
     public int labelState;
-    public final BleGattClient owner;
+    public final BleClientManager owner;
 
-    public BleGattClientContinuation(BleGattClient owner, ContinuationImpl interceptingContinuation) {
+    public BleGattClientContinuation(BleClientManager owner, ContinuationImpl interceptingContinuation) {
         super(interceptingContinuation);
         this.owner = owner;
     }
@@ -23,6 +23,6 @@ public final class BleGattClientContinuation extends ContinuationImpl {
         this.labelState |= 0x80000000;
         // Re-enters runOperation with this object as its continuation; the other arguments are not
         // passed again.
-        return BleGattClient.runOperation(this.owner, null, null, 0, this);
+        return BleClientManager.runOperation(this.owner, null, null, 0, this);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -12,6 +13,13 @@ class CacheEntryLoader(
      */
     private val key: String)
     : suspend (CoroutineScope) -> Unit {
+
+    /** For Java callers of the compiled lambda shape: the continuation slot comes first and is unused. */
+    constructor(
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+        store: ConnectionManager2,
+        key: String,
+    ) : this(store, key)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Retrieval is skipped when the key is already cached. Otherwise retrieveUntilSuccess is

@@ -5,6 +5,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.colorspace.ColorSpace
 import androidx.compose.ui.graphics.compositeOver
+import com.google.android.material.color.utilities.ColorUtils as MaterialColorUtils
 import kotlin.math.max
 import kotlin.math.min
 
@@ -72,13 +73,30 @@ companion object {
     @JvmField
     val circle: RoundedCornerShape = CircleShape
 
-    /** The array's iterator. */
+    /** A cursor over the array's elements from first to last. */
     @JvmStatic
-    fun iteratorOf(array: Array<out Any?>): Iterator<Any?> = array.iterator()
+    @Suppress("UNCHECKED_CAST")
+    fun iteratorOf(array: Array<out Any?>): ArrayIterator = ArrayIterator(array as Array<Any?>, 0, array.size)
 
     /** The packed colour as a (nullable, boxed) Color value for Kotlin parameters of type Color?. */
     @JvmStatic
     @JvmName("box")
     fun box(color: Long): Color? = Color(color.toULong())
+
+    /** An sRGB channel (0..255) linearized to 0..100 (Material's ColorUtils.linearized). */
+    @JvmStatic
+    fun linearized(channel: Int): Float = MaterialColorUtils.linearized(channel).toFloat()
+
+    /** The sRGB (D65) to XYZ matrix by rows X, Y, Z; row 1 weighs linear RGB into luminance Y. */
+    @JvmField
+    val RGB_TO_XYZ: Array<FloatArray> = arrayOf(
+        floatArrayOf(0.41233895f, 0.35762064f, 0.18051042f),
+        floatArrayOf(0.2126f, 0.7152f, 0.0722f),
+        floatArrayOf(0.01932141f, 0.11916382f, 0.95034478f),
+    )
+
+    /** The grey ARGB of L* lightness (Material's ColorUtils.argbFromLstar). */
+    @JvmStatic
+    fun lightnessToArgb(lStar: Float): Int = MaterialColorUtils.argbFromLstar(lStar.toDouble())
 }
 }

@@ -11,6 +11,7 @@ import android.util.StateSet;
 import android.util.TypedValue;
 import android.util.Xml;
 
+import com.google.android.material.color.utilities.ViewingConditions;
 import com.torrara.noghteha.R;
 
 import java.io.IOException;
@@ -128,7 +129,7 @@ public abstract class ColorStateListInflater {
                     search: {
                         if (hasLStar) {
                             HctColor fromInt = HctColor.fromColor(color);
-                            ColorViewingConditions viewingConditions = ColorViewingConditions.DEFAULT;
+                            ViewingConditions viewingConditions = ViewingConditions.DEFAULT;
                             float chroma = fromInt.chroma;
                             // Near-grey colors (chroma below 1), or an L* rounding to 0 or 100,
                             // skip the search and use the grey of that lightness.
@@ -157,7 +158,7 @@ public abstract class ColorStateListInflater {
                                     // L* decides which half is kept.
                                     while (Math.abs(lowJ - highJ) > 0.01f) {
                                         float midJ = (highJ - lowJ) / 2.0f + lowJ;
-                                        int argb = HctColor.fromJch(midJ, midChroma, hue).toColor(ColorViewingConditions.DEFAULT);
+                                        int argb = HctColor.fromJch(midJ, midChroma, hue).toColor(ViewingConditions.DEFAULT);
                                         float red = ColorMath.linearized(Color.red(argb));
                                         float green = ColorMath.linearized(Color.green(argb));
                                         float blue = ColorMath.linearized(Color.blue(argb));

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
 import androidx.compose.ui.modifier.ModifierLocalConsumer
+import androidx.compose.ui.node.BackwardsCompatNode as CompatNode
 
 class CompatNodeTask(val owner: CompatNode, val kind: Int) : () -> Unit {
 
@@ -12,3 +15,6 @@ class CompatNodeTask(val owner: CompatNode, val kind: Int) : () -> Unit {
         }
     }
 }
+
+/** Re-reads the modifier locals the node's consumer element observes (BackwardsCompatNode's own update). */
+private fun CompatNode.sync() = updateModifierLocalConsumer()

@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.GlobalPositionAwareModifierNode
-import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.LayoutNode as UiLayoutNode
 import androidx.compose.ui.node.NodeChain
 import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.node.NodeKind
@@ -34,22 +34,22 @@ object NodeHelpers {
         if (stack == null || stack.size == 0) null else stack.removeAt(stack.size - 1)
 }
 
-internal fun LayoutNode.isMeasurePending(): Boolean = measurePending
+internal fun UiLayoutNode.isMeasurePending(): Boolean = measurePending
 
-internal fun LayoutNode.isLayoutPending(): Boolean = layoutPending
+internal fun UiLayoutNode.isLayoutPending(): Boolean = layoutPending
 
-internal fun LayoutNode.isPlaced(): Boolean = isPlaced
+internal fun UiLayoutNode.isPlaced(): Boolean = isPlaced
 
-internal val LayoutNode.nodeChain: NodeChain
+internal val UiLayoutNode.nodeChain: NodeChain
     get() = nodes
 
-internal var LayoutNode.needsPositionDispatch: Boolean
+internal var UiLayoutNode.needsPositionDispatch: Boolean
     get() = needsOnPositionedDispatch
     set(value) {
         needsOnPositionedDispatch = value
     }
 
-internal fun LayoutNode.childVector(): MutableVector<LayoutNode> = _children
+internal fun UiLayoutNode.childVector(): MutableVector<UiLayoutNode> = _children
 
 val Modifier.Node.aggregateKindSet: Int
     get() = aggregateChildKindSet

@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -351,6 +352,26 @@ class ConnectionManager2 {
         }
     }
 
+    /** The relays with an open socket, by url: a relay found here needs no retrieval. */
+    val urlCache: Map<String, WebSocket>
+        get() = sockets
+
+    /**
+     * One attempt at the relay [url]: opens it and waits, up to the relay's next backoff delay,
+     * for its socket to open. True once it is open; false for no url or after a panic.
+     */
+    suspend fun retry(url: String?): Boolean {
+        if (url == null || panicked) return false
+        if (sockets.containsKey(url)) return true
+        connect(url)
+        val deadline = System.currentTimeMillis() + relayBackend.next(url)
+        while (System.currentTimeMillis() < deadline) {
+            if (sockets.containsKey(url)) return true
+            delay(RETRY_POLL_MS)
+        }
+        return sockets.containsKey(url)
+    }
+
     /** Forgets the subscriptions, their handlers and the queue count (full wipe). */
     fun reset() {
         subscriptions.clear()
@@ -428,6 +449,20 @@ class ConnectionManager2 {
                 for (event in manager.queue.takeFor(url)) sendEvent(manager, event, socket, url)
             }
             manager.onQueueSizeChanged(manager.queue.count())
+        }
+
+        /** How often [retry] looks whether the relay's socket has opened. */
+        const val RETRY_POLL_MS = 100L
+
+        /**
+         * Connects to the relay [url], attempt after attempt ([retry], each waiting the relay's
+         * growing backoff), until its socket is open; a panic ends the attempts.
+         */
+        @JvmStatic
+        suspend fun retrieveUntilSuccess(manager: ConnectionManager2, url: String) {
+            while (!panicked && !manager.retry(url)) {
+                // The next attempt waits longer (RelayBackoff doubles the delay).
+            }
         }
 
         /** A reconnect delay for url has passed. */

@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Launches one CacheEntryLoader per key in the captured scope and returns without waiting for
@@ -33,14 +34,14 @@ public final class ContactInviteSync extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ContactInviteSync) create((Handleable) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ContactInviteSync) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Handleable coroutineScope = (Handleable) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Keys are cast to String; each loader gets the shared repository and its own key.
         for (String key : (Set<String>) this.keys) {
             Launcher.launch(coroutineScope, null, null, new CacheEntryLoader(null, this.repository, key), 3);

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Build;
+
+import androidx.appcompat.widget.ResourcesWrapperAccess;
 
 public abstract class ContextBase extends ContextWrapper {
     public static final Object NO_VALUE = null;
@@ -14,9 +17,9 @@ public abstract class ContextBase extends ContextWrapper {
     }
 
     public static void checkResources(Context context) {
-        if (!(context.getResources() instanceof CompatResources)) {
+        if (!ResourcesWrapperAccess.isWrapped(context.getResources())) {
             context.getResources();
-            int i = ResourceIds.VALUE;
+            int i = Build.VERSION.SDK_INT;
         }
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.material3.ContentColorKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 public abstract class Defaults {
-    public static final StyleDefaults2 defaultPair;
+    public static final ProvidableCompositionLocal defaultPair;
 
     static {
-        CodecConfig codecConfig = CodecConfig.DEFAULT;
-        EqualityPolicy equalityPolicy = EqualityPolicy.DEFAULT;
-        // One shared instance, built at class load from both DEFAULT values.
-        defaultPair = new StyleDefaults2(codecConfig, equalityPolicy);
+        // One shared instance: material3's LocalContentColor (compositionLocalOf { Color.Black }
+        // under the structural policy).
+        defaultPair = ContentColorKt.getLocalContentColor();
     }
 }

@@ -8,13 +8,13 @@ public final class DeviceConnectContinuation extends kotlin.coroutines.jvm.inter
     public Object result;
     public int step;
     public int mask;
-    public final BleGattClient owner;
+    public final BleClientManager owner;
 
     /**
      * Frame for BleGattClient.connectDevice; device, address and step hold its state across
      * suspensions.
      */
-    public DeviceConnectContinuation(BleGattClient bleClientConnection, kotlin.coroutines.jvm.internal.ContinuationImpl log) {
+    public DeviceConnectContinuation(BleClientManager bleClientConnection, kotlin.coroutines.jvm.internal.ContinuationImpl log) {
         super(log);
         this.owner = bleClientConnection;
     }
@@ -25,6 +25,6 @@ public final class DeviceConnectContinuation extends kotlin.coroutines.jvm.inter
         // The high bit marks a resumption; null and 0 are passed because the saved fields carry
         // the real values.
         this.mask |= 0x80000000;
-        return BleGattClient.connectDevice(this.owner, null, 0, null, this);
+        return BleClientManager.connectDevice(this.owner, null, 0, null, this);
     }
 }

@@ -32,9 +32,9 @@ public final class EnumArgInvoker implements ValueSupplier {
             case 9: callback.invoke(NetworkPriority.MAXIMUM_PRIVACY); return Unit.INSTANCE;
             case 10: callback.invoke(NetworkPriority.BEST_SPEED); return Unit.INSTANCE;
             case 11: callback.invoke(NetworkPriority.OFFLINE_ONLY); return Unit.INSTANCE;
-            case 12: callback.invoke(PrivacyMode.NORMAL); return Unit.INSTANCE;
-            case 13: callback.invoke(PrivacyMode.STEALTH); return Unit.INSTANCE;
-            case 14: callback.invoke(PrivacyMode.MAXIMUM); return Unit.INSTANCE;
+            case 12: callback.invoke(StealthLevel.NORMAL); return Unit.INSTANCE;
+            case 13: callback.invoke(StealthLevel.STEALTH); return Unit.INSTANCE;
+            case 14: callback.invoke(StealthLevel.MAXIMUM); return Unit.INSTANCE;
             case 15: callback.invoke(ThemeMode.System); return Unit.INSTANCE;
             case 16: callback.invoke(ThemeMode.Light); return Unit.INSTANCE;
             default: callback.invoke(ThemeMode.Dark); return Unit.INSTANCE;

@@ -75,6 +75,8 @@ class EqualityPolicy(
                 @JvmField val KEY_20 = DoubleIdentity()
                 @JvmField val KIND_15 = EqualityPolicy(kind = 15)
                 @JvmField val KIND_16 = EqualityPolicy(kind = 16)
+                /** The default policy of state and composition locals: structural equality (kind 16). */
+                @JvmField val DEFAULT = KIND_16
                 @JvmField val KIND_17 = EqualityPolicy(kind = 17)
                 @JvmField val KEY_21 = DoubleIdentity()
                 @JvmField val KEY_22 = DoubleIdentity()

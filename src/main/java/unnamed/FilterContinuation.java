@@ -16,8 +16,8 @@ public final class FilterContinuation extends ContinuationImpl {
     public int stateFlags;
 
     public FilterContinuation(NostrQueue queue, ContinuationImpl continuation) {
-        this.owner = queue;
         super(continuation);
+        this.owner = queue;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.HoverInteraction.Exit as ShowEffectRemover
+import androidx.compose.foundation.interaction.MutableInteractionSource as Emitter
 import kotlinx.coroutines.CoroutineScope
 
 class FlowForwarder(

@@ -14,11 +14,11 @@ public final class GattConnectionContinuation extends kotlin.coroutines.jvm.inte
     public BluetoothDevice device;
     public Object result;
     public int label;
-    public final BleGattClient client;
+    public final BleClientManager client;
 
-    public GattConnectionContinuation(BleGattClient client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
-        this.client = client;
+    public GattConnectionContinuation(BleClientManager client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
+        this.client = client;
     }
 
     @Override

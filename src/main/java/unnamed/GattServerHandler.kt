@@ -9,6 +9,7 @@ import com.torrara.noghteha.model.RoutedPacket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -129,6 +130,41 @@ class GattServerHandler(
     companion object {
         /** The longest attribute value a link carries. */
         const val MAX_VALUE_LENGTH = 512
+
+        /** How often [routePacket] tries a packet that no link took, and the wait between tries. */
+        const val ROUTE_ATTEMPTS = 3
+        const val ROUTE_RETRY_DELAY_MS = 250L
+
+        /**
+         * Routes [routed]: a packet addressed to one peer goes on that peer's link when it has one,
+         * any other packet (or one for a peer without a link) on every link but the one it came
+         * from. A packet no link took is tried again after [ROUTE_RETRY_DELAY_MS], at most
+         * [ROUTE_ATTEMPTS] times. Answers how many links took it (0 without a packet).
+         */
+        @JvmStatic
+        suspend fun routePacket(
+            handler: GattServerHandler,
+            routed: RoutedPacket?,
+            gattServer: BluetoothGattServer?,
+            characteristic: BluetoothGattCharacteristic?
+        ): Int {
+            if (routed == null) return 0
+            val recipient = routed.packet.recipientID
+            val peerID = if (recipient == null || recipient.isEmpty() || recipient.contentEquals(EmptyBytes.BROADCAST)) {
+                null
+            } else {
+                HexUtils.encodeHex(recipient)
+            }
+            // Nothing addressed to this device goes out over a link.
+            if (peerID != null && handler.peerFilter?.invoke(peerID) == true) return 0
+            for (attempt in 0 until ROUTE_ATTEMPTS) {
+                if (attempt > 0) delay(ROUTE_RETRY_DELAY_MS)
+                if (peerID != null && handler.sendToPeer(routed, peerID, gattServer, characteristic)) return 1
+                val sent = handler.broadcast(routed, gattServer, characteristic)
+                if (sent > 0) return sent
+            }
+            return 0
+        }
     }
 
     /**

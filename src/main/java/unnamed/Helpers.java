@@ -34,4 +34,10 @@ public final class Helpers {
     public static void requireWrapped(String prefix, String value, String suffix, String name) {
         Intrinsics.checkNotNullParameter(prefix + value + suffix, name);
     }
+
+    // R8-outlined ordinal of an unboxed enum value, as generated messages switch on their
+    // MethodToInvoke.
+    public static int ordinalOf(int method) {
+        return Strings2.ordinalOf(method);
+    }
 }

@@ -21,7 +21,7 @@ class ImmutableListTrieIterator<E>(root: Array<Any?>, index: Int, size: Int, var
     }
 
     fun currentElement(): Any? {
-        val i = this.index mod 32
+        val i = this.index.mod(32)
         return (path[height - 1] as Array<Any?>)[i]
     }
 
@@ -29,7 +29,7 @@ class ImmutableListTrieIterator<E>(root: Array<Any?>, index: Int, size: Int, var
         // For example, with height 3 and startLevel 1 the shift is 10 and then 5.
         var shift = (height - startLevel) * 5
         for (level in startLevel until height) {
-            path[level] = (path[level - 1] as Array<Any?>)[LocationNotesUi.extractBits(index, shift)]
+            path[level] = (path[level - 1] as Array<Any?>)[NotesHelper.extractBits(index, shift)]
             shift -= 5
         }
     }
@@ -38,7 +38,7 @@ class ImmutableListTrieIterator<E>(root: Array<Any?>, index: Int, size: Int, var
         var i = 0
         // Levels above the first step where extractBits differs from index keep their nodes, and
         // only the levels below are refilled.
-        while (LocationNotesUi.extractBits(this.index, i) == index) i += 5
+        while (NotesHelper.extractBits(this.index, i) == index) i += 5
         if (i > 0) {
             val level = height - 1 - i / 5
             fillPath(this.index, level + 1)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.AlignmentLine;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -12,7 +13,7 @@ public final class IntPairLong extends PackedSize {
         super();
         this.kind = kind;
         // both ints share one long, the first one in the high 32 bits
-        setPackedValue(second & 0xffffffffL | (long) first << 32);
+        setSize(second & 0xffffffffL | (long) first << 32);
     }
 
     private final void applyFloatFrame(long time, float scale, Function1 callback) {}
@@ -22,12 +23,12 @@ public final class IntPairLong extends PackedSize {
     private final void applyLayout(long time, float scale, Function1 callback) {}
 
     @Override
-    public final void applyLongFloat(long time, float scale, Function1 callback) {
+    public final void arrange(long time, float scale, Function1 callback) {
         int kind = this.kind;
     }
 
     @Override
-    public final int resolveKey(PropertyKey key) {
+    public final int resolveKey(AlignmentLine key) {
         // Every branch returns Integer.MIN_VALUE, so neither kind nor key changes the result.
         switch (kind) {
             case 0:

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.crypto.tink.shaded.protobuf.CodedInputStream;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+
 public final class KeyFormat extends FM {
    public static final int VERSION_FIELD_NUMBER = 1;
    private int version_;
@@ -11,7 +16,7 @@ public final class KeyFormat extends FM {
       format.keySize_ = keySize;
    }
 
-   private static volatile vk0 PARSER;
+   private static volatile Parser PARSER;
 
    public final int getVersion() {
       return this.version_;
@@ -30,7 +35,7 @@ public final class KeyFormat extends FM {
          return null;
       case 2:
          Object[] objects = new Object[]{"version_", "keySize_"};
-         return new eq0(DEFAULT_INSTANCE, "", objects);
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
          return new KeyFormat();
       case 4:
@@ -38,7 +43,7 @@ public final class KeyFormat extends FM {
       case 5:
          return DEFAULT_INSTANCE;
       case 6:
-         vk0 parser = PARSER;
+         Parser parser = PARSER;
          if(parser == null) {
             synchronized(KeyFormat.class) {
                parser = PARSER;
@@ -59,7 +64,7 @@ public final class KeyFormat extends FM {
       FM.z(KeyFormat.class, DEFAULT_INSTANCE);
    }
 
-   public static KeyFormat parseFrom(ji from, nF extensionRegistry) throws qT {
+   public static KeyFormat parseFrom(CodedInputStream from, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       Object parsed = FM.w(DEFAULT_INSTANCE, from, extensionRegistry);
       return (KeyFormat)parsed;
    }

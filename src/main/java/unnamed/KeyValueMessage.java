@@ -1,26 +1,31 @@
 package unnamed;
 
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+
 public final class KeyValueMessage extends FmState {
     public static final int VERSION_FIELD_NUMBER = 1;
     private int version_;
     public static final int KEY_VALUE_FIELD_NUMBER = 3;
-    private ByteSequence keyValue_;
+    private ByteString keyValue_;
     private static final KeyValueMessage DEFAULT_INSTANCE;
-    private static volatile MessageParser PARSER;
+    private static volatile Parser PARSER;
 
     public KeyValueMessage() {
-        this.keyValue_ = ByteSequence.EMPTY;
+        this.keyValue_ = ByteString.EMPTY;
     }
 
     @Override
-    public final Object dispatch(int method) {
+    public final Object dynamicMethod(int method) {
         switch (Helpers.ordinalOf(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"version_", "keyValue_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"version_", "keyValue_"});
             case 3:
                 return new KeyValueMessage();
             case 4:
@@ -28,12 +33,12 @@ public final class KeyValueMessage extends FmState {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (KeyValueMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ReflectionParser();
+                            parser = new EM();
                             PARSER = parser;
                         }
                     }
@@ -49,15 +54,15 @@ public final class KeyValueMessage extends FmState {
         return version_;
     }
 
-    public final ByteSequence getKeyValue() {
+    public final ByteString getKeyValue() {
         return keyValue_;
     }
 
-    public static KeyValueMessage parseFrom(ByteSequence data, RegistryLite extensionRegistry) throws ParseFailure {
+    public static KeyValueMessage parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (KeyValueMessage) FmState.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -65,7 +70,7 @@ public final class KeyValueMessage extends FmState {
         return (KeyValueBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static void setKeyValue(KeyValueMessage message, LiteralByteString2 value) {
+    public static void setKeyValue(KeyValueMessage message, ByteString value) {
         message.getClass();
         message.keyValue_ = value;
     }

@@ -1,9 +1,14 @@
 package unnamed;
 
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+
 public final class KeyValueProto extends FmState {
     private static final KeyValueProto DEFAULT_INSTANCE;
     public static final int KEY_VALUE_FIELD_NUMBER = 3;
-    private static volatile ProtoParser PARSER = null;
+    private static volatile Parser PARSER = null;
     public static final int VERSION_FIELD_NUMBER = 1;
     private ByteString keyValue_ = ByteString.EMPTY;
     private int version_;
@@ -14,20 +19,20 @@ public final class KeyValueProto extends FmState {
         FmState.registerDefaultInstance(KeyValueProto.class, keyValueProto);
     }
 
-    public static ProtoParser parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.parserForType();
     }
 
-    public static void setKeyValue(KeyValueProto keyValueProto, LiteralByteString2 literalByteString2) {
+    public static void setKeyValue(KeyValueProto keyValueProto, ByteString literalByteString2) {
         keyValueProto.getClass();
         keyValueProto.keyValue_ = literalByteString2;
     }
 
-    public static KeyValueProto parseFrom(ByteString byteString, ExtensionRegistry extensionRegistry) throws ParseFailure {
+    public static KeyValueProto parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (KeyValueProto) FmState.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
-    public static KeyValueProtoBuilder toBuilder() {
+    public static KeyValueProtoBuilder newBuilder() {
         return (KeyValueProtoBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
@@ -36,7 +41,7 @@ public final class KeyValueProto extends FmState {
     }
 
     @Override // unnamed.FmState
-    public final Object dispatch(int i) {
+    public final Object dynamicMethod(int i) {
         switch (Strings2.methodOrdinal(i)) {
             case 0:
                 return (byte) 1;
@@ -51,12 +56,12 @@ public final class KeyValueProto extends FmState {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser protoParser = PARSER;
+                Parser protoParser = PARSER;
                 if (protoParser == null) {
                     synchronized (KeyValueProto.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new ParserImpl();
+                            protoParser = new EM();
                             PARSER = protoParser;
                         }
                     }

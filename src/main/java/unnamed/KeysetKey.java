@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.google.crypto.tink.shaded.protobuf.Parser;
+
 import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.KeyStatusType;
 import com.google.crypto.tink.proto.OutputPrefixType;
 
 public final class KeysetKey extends FmState {
@@ -16,7 +19,7 @@ public final class KeysetKey extends FmState {
     private int status_;
     private KeyData keyData_;
 
-    private static volatile MessageParser PARSER;
+    private static volatile Parser PARSER;
 
     static {
         FmState.registerDefaultInstance(KeysetKey.class, DEFAULT_INSTANCE);
@@ -28,7 +31,7 @@ public final class KeysetKey extends FmState {
         keys_key.bitField0_ |= 1;
     }
 
-    public static void setStatus(KeysetKey keys_key, KeyStatus key_status) {
+    public static void setStatus(KeysetKey keys_key, KeyStatusType key_status) {
         keys_key.getClass();
         keys_key.status_ = key_status.getNumber();
     }
@@ -57,14 +60,14 @@ public final class KeysetKey extends FmState {
 
     @Override // unnamed.FmState
     public final Object dynamicMethod(int i) {
-        MessageParser parser;
+        Parser parser;
         switch (Strings2.methodIndex(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "keyData_", "status_", "keyId_", "outputPrefixType_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "keyData_", "status_", "keyId_", "outputPrefixType_"});
             case 3:
                 return new KeysetKey();
             case 4:
@@ -72,14 +75,14 @@ public final class KeysetKey extends FmState {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser messageParser = PARSER;
+                Parser messageParser = PARSER;
                 if (messageParser != null) {
                     return messageParser;
                 }
                 synchronized (KeysetKey.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new DefaultParser();
+                        parser = new EM();
                         PARSER = parser;
                     }
                 }
@@ -94,26 +97,26 @@ public final class KeysetKey extends FmState {
         return keyData == null ? KeyData.getDefaultInstance() : keyData;
     }
 
-    public final KeyStatus getStatus() {
-        KeyStatus keyStatus;
+    public final KeyStatusType getStatus() {
+        KeyStatusType keyStatus;
         switch (this.status_) {
             case 0:
-                keyStatus = KeyStatus.UNKNOWN_STATUS;
+                keyStatus = KeyStatusType.UNKNOWN_STATUS;
                 break;
             case 1:
-                keyStatus = KeyStatus.ENABLED;
+                keyStatus = KeyStatusType.ENABLED;
                 break;
             case 2:
-                keyStatus = KeyStatus.DISABLED;
+                keyStatus = KeyStatusType.DISABLED;
                 break;
             case 3:
-                keyStatus = KeyStatus.DESTROYED;
+                keyStatus = KeyStatusType.DESTROYED;
                 break;
             default:
                 keyStatus = null;
                 break;
         }
-        return keyStatus == null ? KeyStatus.UNRECOGNIZED : keyStatus;
+        return keyStatus == null ? KeyStatusType.UNRECOGNIZED : keyStatus;
     }
 
     public final boolean hasKeyData() {

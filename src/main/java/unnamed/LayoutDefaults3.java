@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.text.font.FontWeight;
 
 /**
@@ -12,7 +13,7 @@ public abstract class LayoutDefaults3 {
    public static final float MinHeight = 48.0F;
    public static final float BorderWidth = 3.0F;
    public static final float StrokeWidth = 4.0F;
-   public static final BiasSpec DefaultShape = ImageUtils.CENTER_BIAS;
+   public static final Alignment.Vertical DefaultShape = Alignments.CENTER_BIAS;
    public static final int MaxLines = 5;
    public static final float LetterSpacing = 12.0F;
    public static final float IconPadding = 8.0F;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 import java.util.ArrayList;
 
 /**
@@ -7,16 +8,16 @@ import java.util.ArrayList;
  * or 0.
  */
 public final class LayoutNode {
-    public final LayoutElement origin;
+    public final ConstraintWidget origin;
     public final int axis;
     public final boolean inverted;
     public float weightSum = 0.0f;
-    public LayoutElement start;
-    public LayoutElement visibleStart;
-    public LayoutElement end;
-    public LayoutElement visibleEnd;
-    public LayoutElement leader;
-    public LayoutElement anchor;
+    public ConstraintWidget start;
+    public ConstraintWidget visibleStart;
+    public ConstraintWidget end;
+    public ConstraintWidget visibleEnd;
+    public ConstraintWidget leader;
+    public ConstraintWidget anchor;
     public boolean enabled;
     public boolean marked;
     public boolean visited;
@@ -25,7 +26,7 @@ public final class LayoutNode {
     public int count;
     public int extraCount;
 
-    public LayoutNode(LayoutElement origin, int axis, boolean inverted) {
+    public LayoutNode(ConstraintWidget origin, int axis, boolean inverted) {
         this.origin = origin;
         this.axis = axis;
         this.inverted = inverted;

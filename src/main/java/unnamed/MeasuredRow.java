@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
 import java.util.Collection;
 import androidx.compose.ui.layout.MeasureResult;
 import java.util.List;
@@ -19,7 +20,7 @@ public final class MeasuredRow implements MeasureResult {
     public final int mainAxisSize;
     public final int crossAxisSize;
     public final int spacing;
-    public final TransferPolicy layoutDirection;
+    public final Orientation layoutDirection;
     public final int mainAxisLayoutSize;
     public final int crossAxisLayoutSize;
     public final MeasuredItem firstLine;
@@ -33,7 +34,7 @@ public final class MeasuredRow implements MeasureResult {
     public final MeasureResult measureResult;
     public final boolean lastInLine;
 
-    public MeasuredRow(List items, int mainAxisSize, int crossAxisSize, int spacing, TransferPolicy layoutDirection,
+    public MeasuredRow(List items, int mainAxisSize, int crossAxisSize, int spacing, Orientation layoutDirection,
                 int mainAxisLayoutSize, int crossAxisLayoutSize, boolean reverseLayout,
                 int beforeContentPadding, MeasuredItem firstLine, MeasuredItem lastLine, float fraction, int lineIndex,
                 boolean lastInLine, EqualityPolicy animator, MeasureResult measureResult, boolean isReversed,
@@ -76,7 +77,7 @@ public final class MeasuredRow implements MeasureResult {
                 mainAxisSize,
                 crossAxisSize,
                 spacing,
-                TransferPolicy.Horizontal,
+                Orientation.Horizontal,
                 mainAxisLayoutSize,
                 crossAxisLayoutSize,
                 false,

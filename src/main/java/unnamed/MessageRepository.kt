@@ -62,6 +62,35 @@ class MessageRepository @Inject constructor(
         }
     }
 
+    companion object {
+        /**
+         * Links the in-memory private chat kept under [recipient] to [peerId], where its history
+         * is saved: messages held under recipient move to peerId's chat (older first), its unread
+         * count is added to peerId's, and a selection of recipient follows. Nothing is done when
+         * both are the same or recipient holds no chat.
+         */
+        @JvmStatic
+        fun syncChannelLinks(repository: MessageRepository, recipient: String, peerId: String) {
+            if (recipient == peerId) return
+            val state = repository.state
+            @Suppress("UNCHECKED_CAST")
+            val byPeer = state.getMessagesByPeer() as Map<String, List<NoghtehaMessage>>
+            val linked = byPeer[recipient] ?: return
+            val current = byPeer[peerId].orEmpty()
+            val ids = current.mapTo(HashSet()) { it.id }
+            state.setMessagesByPeer(byPeer - recipient + (peerId to linked.filter { it.id !in ids } + current))
+            while (true) {
+                val counts = state.unreadCounts.value
+                @Suppress("UNCHECKED_CAST")
+                val unread = counts as Map<String, Int>
+                val moved = unread[recipient] ?: break
+                val merged = unread - recipient + (peerId to (unread[peerId] ?: 0) + moved)
+                if (state.unreadCounts.compareAndSet(counts, merged)) break
+            }
+            if (state.getSelectedPeerId() == recipient) state.setSelectedPeerId(peerId)
+        }
+    }
+
     /** Empties every message list and unread count (panic wipe). */
     fun clearAll() {
         state.resetPeers()

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.appcompat.widget.ActionBarOverlayLayoutAccess;
 
 public final class N0 implements Runnable {
    public final int c;
@@ -18,14 +19,14 @@ public final class N0 implements Runnable {
       switch(this.c) {
       case 0: {
          ActionBarOverlayLayout layout = this.d;
-         layout.f();
-         layout.x = layout.f.animate().translationY(0.0F).setListener(layout.y);
+         ActionBarOverlayLayoutAccess.haltActionBarHideOffsetAnimations(layout);
+         ActionBarOverlayLayoutAccess.setCurrentActionBarTopAnimator(layout, ActionBarOverlayLayoutAccess.actionBarTop(layout).animate().translationY(0.0F).setListener(ActionBarOverlayLayoutAccess.topAnimatorListener(layout)));
          break;
       }
       default: {
          ActionBarOverlayLayout layout = this.d;
-         layout.f();
-         layout.x = layout.f.animate().translationY(-layout.f.getHeight()).setListener(layout.y);
+         ActionBarOverlayLayoutAccess.haltActionBarHideOffsetAnimations(layout);
+         ActionBarOverlayLayoutAccess.setCurrentActionBarTopAnimator(layout, ActionBarOverlayLayoutAccess.actionBarTop(layout).animate().translationY(-ActionBarOverlayLayoutAccess.actionBarTop(layout).getHeight()).setListener(ActionBarOverlayLayoutAccess.topAnimatorListener(layout)));
       }
       }
 

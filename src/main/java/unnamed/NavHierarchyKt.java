@@ -8,6 +8,17 @@ import androidx.core.graphics.Insets;
 
 /** Static helpers shared by the window-insets code. */
 public class NavHierarchyKt {
+    // The value a subclass is built with (ConstantSpec.DEFAULT holds 6).
+    public final int value;
+
+    public NavHierarchyKt() {
+        this(0);
+    }
+
+    public NavHierarchyKt(int value) {
+        this.value = value;
+    }
+
     // The keep-running card's icon: the material BatteryChargingFull (the Background section's icon).
     public static ImageVector backgroundIcon() {
         return BatteryChargingFullKt.getBatteryChargingFull(Icons.Filled.INSTANCE);

@@ -1,15 +1,16 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState;
 import java.util.ArrayList;
 
 public final class NodeBuilder {
-    public final TreeNodeOwner owner;
+    public final LazyLayoutPrefetchState owner;
     /**
      * Starts empty; the owner stays fixed once constructed.
      */
     public final ArrayList children = new ArrayList();
 
-    public NodeBuilder(TreeNodeOwner treeNodeOwner) {
+    public NodeBuilder(LazyLayoutPrefetchState treeNodeOwner) {
         this.owner = treeNodeOwner;
     }
 }

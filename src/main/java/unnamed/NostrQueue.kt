@@ -78,10 +78,34 @@ class NostrQueue(context: Context, private val favoritesPersistenceService: Dela
         return true
     }
 
+    /**
+     * Fetches the stored events matching [filter] from the relays of [geohash] (the relay list when
+     * it is null or has none): subscribes under [subscriptionId] (a fresh id when null), collects
+     * what arrives for [FETCH_WINDOW_MS], then closes the subscription. Without a filter nothing
+     * is asked and the list is empty.
+     */
+    suspend fun fetch(geohash: String?, filter: NostrFilter?, subscriptionId: String?): List<NostrEvent> {
+        if (filter == null) return emptyList()
+        val manager = ConnectionManager2.getInstance(identitySource)
+        val locations: List<String>? = geohash?.let { manager.relaysFor(it) }?.takeIf { it.isNotEmpty() }
+        val id = subscriptionId ?: "fetch-" + java.util.UUID.randomUUID().toString().take(8)
+        val events = java.util.concurrent.CopyOnWriteArrayList<NostrEvent>()
+        manager.subscribe(id, filter, geohash, locations) { event -> events.add(event) }
+        try {
+            delay(FETCH_WINDOW_MS)
+        } finally {
+            manager.unsubscribe(id)
+        }
+        return events.toList()
+    }
+
     companion object {
         @JvmField
         @Volatile
         var instance: NostrQueue? = null
+
+        /** How long [fetch] keeps its subscription open. */
+        const val FETCH_WINDOW_MS = 3000L
 
         @JvmField
         val lock = Any()

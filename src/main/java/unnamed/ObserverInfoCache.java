@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.OnLifecycleEvent;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ObserverInfoCache {
@@ -88,7 +89,7 @@ public abstract class ObserverInfoCache {
                         hasMethodsCache.put(klass, bool);
                         break;
                     }
-                    if (((LifecycleAnnotation) declaredMethods[i2].getAnnotation(LifecycleAnnotation.class)) != null) {
+                    if (((OnLifecycleEvent) declaredMethods[i2].getAnnotation(OnLifecycleEvent.class)) != null) {
                         callbackInfoCache.storeCallbackInfo(klass, declaredMethods);
                         bool = true;
                         break;

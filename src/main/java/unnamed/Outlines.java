@@ -18,4 +18,10 @@ public final class Outlines {
         builder.append(value);
         Intrinsics.checkNotNullParameter(builder.toString(), paramName);
     }
+
+    // R8-outlined ordinal of an unboxed enum value (the value is ordinal + 1), as generated messages
+    // switch on their MethodToInvoke.
+    public static int ordinalOf(int method) {
+        return Strings2.ordinalOf(method);
+    }
 }

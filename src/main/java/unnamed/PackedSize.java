@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.AlignmentLine;
 import kotlin.jvm.functions.Function1;
 
 public abstract class PackedSize {
@@ -91,7 +92,7 @@ public abstract class PackedSize {
                 | 0xFFFFFFFFL & (coercedHeight - (int) (size & 0xFFFFFFFFL)) / 2;
     }
 
-    public abstract int resolveKey(PropertyKey key);
+    public abstract int resolveKey(AlignmentLine key);
 
     public abstract void arrange(long width, float height, Function1 placementBlock);
 }

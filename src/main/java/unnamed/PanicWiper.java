@@ -805,6 +805,16 @@ public final class PanicWiper {
         }
     }
 
+    /**
+     * The wipe has not reached Completed within IdleTimeoutJob's 120 s: the process is ended as
+     * killApp does, so nothing keeps running on half-wiped data. The wipe-in-progress flag stays
+     * set on disk, and InterruptedWipeResumer finishes the wipe at the next start.
+     */
+    public final void onIdleTimeout() {
+        MeshLog.info("PanicWiper", "Panic wipe did not complete in time, ending the process");
+        killApp(this);
+    }
+
     public final WipeReport panic() {
         boolean nicknameRetained;
         boolean geohashCleared;

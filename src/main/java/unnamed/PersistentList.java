@@ -4,8 +4,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class PersistentList extends ReadOnlyList implements List, Collection, CollectionMarker {
+public abstract class PersistentList extends ReadOnlyList implements List, Collection, KMappedMarker {
     public abstract PersistentListBuilder builder();
 
     @Override
@@ -51,7 +53,7 @@ public abstract class PersistentList extends ReadOnlyList implements List, Colle
 
     public abstract PersistentList withInsertedAt(int i, Object obj);
 
-    public abstract PersistentList withRemoved(CollectionFilter collectionFilter);
+    public abstract PersistentList withRemoved(Function1 collectionFilter);
 
     public abstract PersistentList withRemovedAt(int index);
 

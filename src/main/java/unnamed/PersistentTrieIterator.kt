@@ -65,7 +65,7 @@ public class PersistentTrieIterator<T>(
         
         val result = currentElement()
         index++
-        if (index == end) {
+        if (index == size) {
             atEnd = true
             return result
         }

@@ -22,7 +22,7 @@ class PersistentVector(
                 // Each level consumes 5 index bits until level 0 reaches a leaf array.
                 while (level > 0) {
                     @Suppress("UNCHECKED_CAST")
-                    node = (node as Array<Any?>)[TrieIndex.indexSegment(index, level)] as Array<Any?>
+                    node = (node as Array<Any?>)[NotesHelper.extractBits(index, level)] as Array<Any?>
                     level -= 5
                 }
                 node[index and 0x1f]

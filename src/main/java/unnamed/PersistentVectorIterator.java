@@ -27,8 +27,8 @@ public final class PersistentVectorIterator extends BoundedListIterator {
       index++;
       return trieIterator.next();
     } else {
-      // trieIterator.height is subtracted to turn the overall index into a tail position.
-      return tail[index++ - trieIterator.height];
+      // The trie's size is subtracted to turn the overall index into a tail position.
+      return tail[index++ - trieIterator.size];
     }
   }
 
@@ -36,8 +36,8 @@ public final class PersistentVectorIterator extends BoundedListIterator {
   public final Object previous() {
     if (!hasPrevious())
       throw new NoSuchElementException();
-    if (index > trieIterator.height) {
-      return tail[--index - trieIterator.height];
+    if (index > trieIterator.size) {
+      return tail[--index - trieIterator.size];
     } else {
       index--;
       return trieIterator.previous();

@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.google.crypto.tink.shaded.protobuf.CodedInputStream;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+
 /**
  * Holds a single shared default instance and a lazily built parser, both reached through the
  * operation switch in m.
  */
 public final class ProtoMessage extends FM {
-    private static volatile vk0 PARSER;
+    private static volatile Parser PARSER;
     private static final ProtoMessage DEFAULT_INSTANCE = new ProtoMessage();
 
     static {
@@ -16,7 +21,7 @@ public final class ProtoMessage extends FM {
         return DEFAULT_INSTANCE;
     }
 
-    public static void parseFrom(ji data, nF extensionRegistry) throws qT {
+    public static void parseFrom(CodedInputStream data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         ProtoMessage message = (ProtoMessage) FM.w(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -29,7 +34,7 @@ public final class ProtoMessage extends FM {
             case 1:
                 return null;
             case 2:
-                return new eq0(DEFAULT_INSTANCE, "\0\0", null);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "\0\0", null);
             case 3:
                 return new ProtoMessage();
             case 4:
@@ -39,7 +44,7 @@ public final class ProtoMessage extends FM {
             case 6:
                 // PARSER is volatile and read again under the class lock, so only one parser is
                 // built and other threads see it fully constructed.
-                vk0 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ProtoMessage.class) {
                         parser = PARSER;

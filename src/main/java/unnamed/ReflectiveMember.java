@@ -1,12 +1,15 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KDeclarationContainer;
 
-public abstract class ReflectiveMember implements rU, Serializable {
+public abstract class ReflectiveMember implements KCallable, Serializable {
     /**
      * Transient, so it is dropped on serialization. computeDelegate is the hook that supplies it.
      */
-    public transient rU delegate;
+    public transient KCallable delegate;
     public final Object receiver;
     public final Class ownerClass;
     public final String name;
@@ -21,15 +24,15 @@ public abstract class ReflectiveMember implements rU, Serializable {
         this.isTopLevel = isTopLevel;
     }
 
-    public final dn getKotlinClass() {
+    public final KDeclarationContainer getKotlinClass() {
         Class cls = this.ownerClass;
         // Top-level members wrap the owner class in zh0 instead of resolving it through Or0.b.
         if (this.isTopLevel) {
             Or0.b.getClass();
-            return new zh0(cls);
+            return Reflection.getOrCreateKotlinPackage(cls);
         }
         return Or0.b(cls);
     }
 
-    public abstract rU computeDelegate();
+    public abstract KCallable computeDelegate();
 }

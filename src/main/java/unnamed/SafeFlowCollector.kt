@@ -1,7 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.SafeCollector
+
+/** kotlinx's SafeCollector: checks the context emissions come from; its intercepted continuation is released after use. */
+internal typealias FlowHolder = SafeCollector<Any?>
 
 class SafeFlowCollector(
     private val downstream: FlowCollector<Any?>,

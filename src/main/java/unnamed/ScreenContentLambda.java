@@ -1,6 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.Unit;
@@ -24,49 +29,49 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                 Composer composer = (Composer) obj;
                 // When the low two bits of the flags are 2 and composer.init() returns true, the
                 // body is skipped through idx() instead of running.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.init()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TlsPlatformUtil arrangement = SpacingArrangements.End;
-                    VerticalAlign bias = ImageUtils.CENTER_BIAS;
+                    Alignment.Vertical bias = Alignment.Companion.getCenterVertically();
                     Modifier.Companion modifierCompanion = Modifier.Companion;
                     // Row policy built from End arrangement and CENTER_BIAS alignment.
                     RowMeasurePolicy a = StateHolders.rememberDefault(arrangement, bias, composer, 54);
-                    int ret = composer.ret;
-                    CompositionLocalMap relayMap = composer.n();
-                    Modifier a2 = ModifierFactory.is(composer, modifierCompanion);
-                    ColorSchemeProvider.Companion.getClass();
-                    CodecConfig codecConfig = ComposerKeys.CONSTRUCTOR;
-                    composer.log();
+                    int ret = composer.getCompoundKeyHash();
+                    CompositionLocalMap relayMap = composer.getCurrentCompositionLocalMap();
+                    Modifier a2 = Closeables.materialize(composer, modifierCompanion);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 codecConfig = ComposeUiNodeSetters.CONSTRUCTOR;
+                    composer.startReusableNode();
                     // When res is set, the node is created with the constructor key. Otherwise
                     // map() is called instead.
-                    if (composer.res) {
-                        composer.m(codecConfig);
+                    if (composer.getInserting()) {
+                        composer.createNode(codecConfig);
                     } else {
-                        composer.map();
+                        composer.useNode();
                     }
                     // Measure policy, local map, key hash and modifier are written in this order,
                     // before the content runs.
-                    BitMask.idx(composer, ComposerKeys.SET_MEASURE_POLICY, a);
-                    BitMask.idx(composer, ComposerKeys.SET_LOCAL_MAP, relayMap);
-                    ComposeOp op = ComposerKeys.SET_COMPOSITE_KEY_HASH;
+                    BitMask.idx(composer, ComposeUiNodeSetters.SET_MEASURE_POLICY, a);
+                    BitMask.idx(composer, ComposeUiNodeSetters.SET_LOCAL_MAP, relayMap);
+                    Function2 op = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH;
                     // The key hash is written only when res is set or when the stored value
                     // differs from ret.
-                    if (composer.res || !Intrinsics.areEqual(composer.tmp(), Integer.valueOf(ret))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(ret))) {
                         Strings2.updateCompositeKeyHash(ret, composer, ret, op);
                     }
-                    BitMask.idx(composer, ComposerKeys.SET_MODIFIER, a2);
-                    this.content.invoke(ButtonScope.INSTANCE, composer, 6);
+                    BitMask.idx(composer, ComposeUiNodeSetters.SET_MODIFIER, a2);
+                    this.content.invoke(RowScopeInstance.INSTANCE, composer, 6);
                     // Closes the node opened by log() above. The two calls must stay paired.
-                    composer.q(true);
+                    composer.endNode();
                 } else {
-                    composer.idx();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.init()) {
-                    this.content.invoke(ButtonScope.INSTANCE, composer2, 0);
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    this.content.invoke(RowScopeInstance.INSTANCE, composer2, 0);
                 } else {
-                    composer2.idx();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

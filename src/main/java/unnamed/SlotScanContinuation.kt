@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
-class SlotScanContinuation(val owner: ObjectSetWrapper) {
+import androidx.compose.runtime.collection.ScatterSetWrapper as ObjectSetWrapper
+
+class SlotScanContinuation(val owner: ObjectSetWrapper<*>) {
 	suspend fun run(collector: YieldScope<Any?>) {
 		val set = owner.backing
 		val slots = set.elements

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
+
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentList as FrozenList
 
 class StateListRecord(key: Long, var list: FrozenList<Any?>) : ChainNode2(key) {
     var modCount: Int = 0

@@ -7,4 +7,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface SuspendAction2 {
     Object execute(Continuation continuation);
+
+    // Ends the action without suspending; FlushSuspendLambda calls it from its coroutine.
+    void flush();
 }

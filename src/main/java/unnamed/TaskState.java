@@ -1,14 +1,20 @@
 package unnamed;
 
+import androidx.constraintlayout.solver.widgets.analyzer.Dependency;
+import androidx.constraintlayout.solver.widgets.analyzer.DependencyNode;
+import androidx.constraintlayout.solver.widgets.analyzer.DependencyNodeAccess;
+import androidx.constraintlayout.solver.widgets.analyzer.HorizontalWidgetRun;
+import androidx.constraintlayout.solver.widgets.analyzer.WidgetRun;
+
 import java.util.ArrayList;
 
-public class TaskState extends ResolvableNode {
+public class TaskState extends DependencyNode {
     public int count;
 
-    public TaskState(NodeRun nodeRun) {
+    public TaskState(WidgetRun nodeRun) {
         super(nodeRun);
         // type is 2 for a horizontal run and 3 for any other kind of run.
-        this.type = nodeRun instanceof HorizontalNodeRun ? 2 : 3;
+        DependencyNodeAccess.setType(this, nodeRun instanceof HorizontalWidgetRun ? 2 : 3);
     }
 
     @Override
@@ -20,7 +26,7 @@ public class TaskState extends ResolvableNode {
         }
         this.resolved = true;
         this.value = value;
-        for (NodeDependency dependency : (ArrayList<NodeDependency>) this.dependents) {
+        for (Dependency dependency : (ArrayList<Dependency>) DependencyNodeAccess.dependencies(this)) {
             dependency.update(dependency);
         }
     }

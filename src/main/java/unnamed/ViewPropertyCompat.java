@@ -4,11 +4,13 @@ import android.graphics.Matrix;
 import android.os.Build;
 import android.view.View;
 
+import androidx.transition.ViewUtilsBaseAccess;
+
 /**
  * Each call goes through a helper. The first NoSuchMethodError clears a static flag, after which
  * every instance skips that call silently; the flags are never set back.
  */
-public class ViewPropertyCompat extends cZ {
+public class ViewPropertyCompat extends ViewUtilsBaseAccess {
     public static boolean canUseScrollBounds = true;
     public static boolean canMapMatrixFromView = true;
     public static boolean canMapMatrixToView = true;

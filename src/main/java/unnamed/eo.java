@@ -40,4 +40,10 @@ public final class eo {
         sb.append(suffix);
         return sb.toString();
     }
+
+    // R8-outlined ordinal of an unboxed enum value (the value is ordinal + 1), as generated messages
+    // switch on their MethodToInvoke.
+    public static int is(int method) {
+        return Strings2.ordinalOf(method);
+    }
 }
