@@ -2,20 +2,21 @@ package unnamed;
 
 import android.view.View;
 import android.widget.Magnifier;
+import androidx.compose.ui.unit.Density;
 
 public final class Api29MagnifierFactory implements MagnifierFactory {
     public static final Api29MagnifierFactory INSTANCE = new Api29MagnifierFactory();
 
     @Override
-    public final MagnifierHandle createMagnifier(View view, boolean useDefaults, long size, float cornerRadius, float elevation, boolean clippingEnabled, DampingConfig density, float initialZoom) {
+    public final MagnifierHandle createMagnifier(View view, boolean useDefaults, long size, float cornerRadius, float elevation, boolean clippingEnabled, Density density, float initialZoom) {
         Magnifier magnifier;
         // With defaults, the size, radius, elevation, zoom and clipping arguments are all ignored.
         if (useDefaults) {
             return new PlatformMagnifier(new Magnifier(view));
         }
-        long sizePx = density.toSize(size);
-        float cornerRadiusPx = density.toPx(cornerRadius);
-        float elevationPx = density.toPx(elevation);
+        long sizePx = DensityConversions.toSize(density, size);
+        float cornerRadiusPx = DensityConversions.toPx(density, cornerRadius);
+        float elevationPx = DensityConversions.toPx(density, elevation);
         Magnifier.Builder builder = new Magnifier.Builder(view);
         // Skip the size when it is the unspecified sentinel.
         if (sizePx != 9205357640488583168L) {

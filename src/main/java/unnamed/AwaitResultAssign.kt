@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.Deferred as ResultSource
+
 class AwaitResultAssign(
-    private val holder: ResultHolder,
-    private val source: ResultSource,
+    private val holder: ResultHolder<Any?>,
+    private val source: ResultSource<Any?>,
 ) : Step {
     /**
      * Suspends until source completes, then stores the result in holder.

@@ -5,17 +5,19 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.BufferedChannel;
 
 /**
  * Adapter whose mode picks the call. Modes 0 and 1 pass an element to the receiver's callback; any
  * other mode delegates to convertRows and returns its result.
  */
-public final class CallbackAdapter extends FunctionReferenceBase implements Function3 {
+public final class CallbackAdapter extends FunctionReferenceImpl implements Function3 {
     public final int mode;
 
     public CallbackAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int mode) {
-        super(arity, flags, owner, receiver, name, signature);
+        super(arity, receiver, owner, name, signature, flags);
         this.mode = mode;
     }
 
@@ -27,7 +29,7 @@ public final class CallbackAdapter extends FunctionReferenceBase implements Func
             case 0:
                 Throwable cause = (Throwable) first;
                 CoroutineContext context = (CoroutineContext) third;
-                Function1 callback = ((ElementChannel) this.receiver).callback;
+                Function1 callback = ((BufferedChannel) this.receiver).onUndeliveredElement;
                 Intrinsics.checkNotNull(callback);
                 StringResources.invokeSafely(callback, second, context);
                 return Unit.INSTANCE;
@@ -35,7 +37,7 @@ public final class CallbackAdapter extends FunctionReferenceBase implements Func
                 Throwable cause2 = (Throwable) first;
                 Object value = ((SafeValue) second).value;
                 CoroutineContext context2 = (CoroutineContext) third;
-                Function1 callback2 = ((ElementChannel) this.receiver).callback;
+                Function1 callback2 = ((BufferedChannel) this.receiver).onUndeliveredElement;
                 Intrinsics.checkNotNull(callback2);
                 // Mode 1 unwraps the SafeValue and throws if it holds no element.
                 Object element = SafeValue.valueOrNull(value);

@@ -31,6 +31,11 @@ class ConnectionRegistry() {
         }
     }
 
+    companion object {
+        /** Makes the key a link's entries are kept under. */
+        @JvmField val keyFactory = LinkKeyFactory
+    }
+
     /**
      * AdvertisingStateHandler's reset (a debug limit changed, or the adapter came back): the pool
      * takes the limits the debug settings now give and releases the links above them.
@@ -157,6 +162,15 @@ class ConnectionRegistry() {
     /** The outbound attempts under way (the connection timeout's name for [connecting]). */
     val pending: ConcurrentHashMap<String, Long> get() = connecting
 
+    /** The devices subscribed to notifications (the device cleanup's name for [subscribers]). */
+    val gattDevices: CopyOnWriteArrayList<BluetoothDevice> get() = subscribers
+
+    /** The addresses told of the last notification (the device cleanup's name for [notifiedAddresses]). */
+    val deviceAddresses: MutableSet<String> get() = notifiedAddresses
+
+    /** The peer bound to each link, under [keyFactory]'s key (the device cleanup's name for [peerIds]). */
+    val sessions: ConcurrentHashMap<String, String> get() = peerIds
+
     fun setPeerId(address: String, peerID: String) {
         peerIds[address] = peerID
     }
@@ -239,6 +253,11 @@ class PeerBindings(@JvmField val map: ConcurrentHashMap<String, String>) {
     /** Every link (the asking [address] included, when it is one) bound to [peerID]. */
     fun peersFor(address: String, peerID: String): List<String> =
         map.entries.filter { it.value == peerID }.map { it.key }
+}
+
+/** The keys links are kept under in the registry's maps: their address as the transport reports it. */
+object LinkKeyFactory {
+    fun keyFor(address: String): String = address
 }
 
 /** The BLE transport's name for the same registry. */

@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import androidx.compose.ui.geometry.Offset as Emitter2
+import androidx.compose.ui.input.pointer.PointerInputChange as Config
 
 internal class DelayedEmitJob(
 	private val delegate: suspend (SuspendAction2, Emitter2) -> Unit,
@@ -10,3 +15,6 @@ internal class DelayedEmitJob(
 		delegate(request, Emitter2(config.value))
 	}
 }
+
+// The change's position, packed.
+private val Config.value: Long get() = position.packedValue

@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import androidx.compose.ui.geometry.Offset as Emitter2
+import androidx.compose.ui.input.pointer.PointerInputChange as Config
 
 class FlowCollectContinuation(val collectBlock: CollectBlock, val target: SuspendAction2, val config: Config) {
 	suspend fun run() {
@@ -7,3 +12,6 @@ class FlowCollectContinuation(val collectBlock: CollectBlock, val target: Suspen
 		collectBlock.collect(target, emitter)
 	}
 }
+
+// The change's position, packed.
+private val Config.payload: Long get() = position.packedValue

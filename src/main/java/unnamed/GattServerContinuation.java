@@ -14,7 +14,7 @@ public final class GattServerContinuation extends ContinuationImpl {
     /**
      * Owner whose suspend function this frame belongs to.
      */
-    public final GattServerHandler owner;
+    public final GattRequestProcessor owner;
 
     /**
      * Label indicating current execution position for suspending primitive.
@@ -41,7 +41,7 @@ public final class GattServerContinuation extends ContinuationImpl {
      * Creates a new continuation object.
      * @param continuation the initialization continuation
      */
-    public GattServerContinuation(GattServerHandler owner, ContinuationImpl continuation) {
+    public GattServerContinuation(GattRequestProcessor owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -38,6 +38,12 @@ class GattServerHandler(
     /** Fragments of large packets, sent one after the other ([PacketSendLoop] -> [PacketNotifyJob]). */
     @JvmField val writeQueue = GattWriteQueue(this)
 
+    /** The links of this handler (the device cleanup's name for [connectionPool]). */
+    val pool: ConnectionPool get() = connectionPool
+
+    /** The outbound attempts under way in [connectionPool]. */
+    val pending: java.util.concurrent.ConcurrentHashMap<String, Long> get() = connectionPool.pending
+
     /** The receive side's fragment manager (it also tracks the sets we send). */
     private val fragmentManager: FragmentManager?
         get() = (delegate.service.getSessionManager().delegate as? MeshSessionDelegate)?.fragments

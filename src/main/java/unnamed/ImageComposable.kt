@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import kotlin.math.roundToInt
 
 // Static holder of the user sheet's rows, for Java callers (colours as packed longs).
 object ImageComposable {
@@ -29,4 +30,8 @@ object ImageComposable {
             )
         }
     }
+
+    // value.roundToInt(), for pixel sizes given as floats.
+    @JvmStatic
+    fun toPixels(value: Float): Int = value.roundToInt()
 }

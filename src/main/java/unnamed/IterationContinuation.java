@@ -2,10 +2,11 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 
 public final class IterationContinuation
-extends ContinuationBase {
+extends ContinuationImpl {
     public Function2 L$0;
     public BatchOwner L$1;
     /**
@@ -25,7 +26,7 @@ extends ContinuationBase {
     public int label;
     public final BatchOwner batchOwner;
 
-    public IterationContinuation(BatchOwner batchOwner, ContinuationBase continuationBase) {
+    public IterationContinuation(BatchOwner batchOwner, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.batchOwner = batchOwner;
     }

@@ -3,7 +3,7 @@ package unnamed;
 public final class LoaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PacketRetryQueue owner;
     public Object result;
-    public U90 request;
+    public kotlinx.coroutines.sync.Mutex request;
     public int mask;
 
     public LoaderContinuation(PacketRetryQueue queue, kotlin.coroutines.jvm.internal.ContinuationImpl log) {

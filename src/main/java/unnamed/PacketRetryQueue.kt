@@ -74,6 +74,10 @@ class PacketRetryQueue(@JvmField @Volatile var scope: CoroutineScope) {
                 payloadId
             ).joinToString("_")
         }
+
+        /** Runs queue.processQueue; the Java frame LoaderContinuation re-enters it here. */
+        @JvmStatic
+        suspend fun processQueue(queue: PacketRetryQueue) = queue.processQueue()
     }
 
     /**

@@ -5,6 +5,6 @@ private class ProcessRunnerJob(
 ) : Jobs.JobRunner {
     override suspend fun run() {
         // This job lasts as long as the peer's keepalive loop runs.
-        PeerConnection.keepaliveLoop(peer)
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { PeerConnection.keepaliveLoop(peer, it) }
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.ui.semantics.ProgressBarRangeInfo;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import kotlin.ranges.ClosedFloatingPointRange;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -11,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ProcessorAction extends Lambda implements Function1 {
     public final float scale;
-    public final ComposeLayout layout;
+    public final ClosedFloatingPointRange<Float> layout;
     public final int index;
 
-    public ProcessorAction(float scale, ComposeLayout layout, int index) {
+    public ProcessorAction(float scale, ClosedFloatingPointRange<Float> layout, int index) {
         super(1);
         this.scale = scale;
         this.layout = layout;
@@ -23,15 +26,12 @@ public final class ProcessorAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object receiver) {
-        ScopeReceiver scope = (ScopeReceiver) receiver;
-        ComposeLayout layout;
+        SemanticsPropertyReceiver scope = (SemanticsPropertyReceiver) receiver;
+        ClosedFloatingPointRange<Float> layout;
         // The current value comes from scaledSize applied to scale and layout, converted to float.
         // Layout and index are passed along unchanged.
         ProgressBarRangeInfo progress = new ProgressBarRangeInfo(((Number) MathUtils.scaledSize(this.scale, layout = this.layout)).floatValue(), layout, index);
-        SemanticsKey[] actions = ActionTable.KEYS;
-        ActionDispatcher dispatcher = ActionRunner.PROGRESS;
-        SemanticsKey key = ActionTable.KEYS[1];
-        dispatcher.dispatch(scope, progress);
+        SemanticsPropertiesKt.setProgressBarRangeInfo(scope, progress);
         return Unit.INSTANCE;
     }
 }

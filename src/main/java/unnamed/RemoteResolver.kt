@@ -10,9 +10,9 @@ class RemoteResolver(
     val network: NetworkClient,
     val mutex: Mutex,
     val cache: ResultCache,
-) : Resolver {
+) {
 
-    override suspend fun resolve(): DecodeResult {
+    suspend fun resolve(): DecodeResult {
         // The mutex serializes resolves; runInterruptible lets cancellation interrupt the blocking
         // network call.
         return mutex.withLock {

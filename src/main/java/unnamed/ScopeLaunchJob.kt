@@ -1,7 +1,7 @@
 package unnamed
 
 class ScopeLaunchJob(
-    val holder: Broker,
+    val holder: BrokerHolder,
     val message: LogMessage,
 ) {
     /**

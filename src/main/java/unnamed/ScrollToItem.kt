@@ -1,12 +1,15 @@
 package unnamed
 
+import androidx.compose.animation.core.SeekableTransitionState as AnimatableHolder
+import androidx.compose.runtime.FloatState as FloatStateHolder
+import androidx.compose.runtime.State as EntriesState
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Scrolls [scroller] to the second-to-last entry of [itemsFlow], using the offset read from [metrics].
  */
 class ScrollToItem(
-    private val scroller: AnimatableHolder,
+    private val scroller: AnimatableHolder<BackStackEntry2>,
     private val itemsFlow: EntriesState<List<BackStackEntry2>>,
     private val metrics: FloatStateHolder
 ) : suspend (CoroutineScope) -> Unit {
@@ -21,3 +24,8 @@ class ScrollToItem(
         scroller.scrollTo(px, item)
     }
 }
+
+// The transition's seek: to the given fraction of the way towards the entry.
+private suspend fun AnimatableHolder<BackStackEntry2>.scrollTo(fraction: Float, entry: BackStackEntry2) = seekTo(fraction, entry)
+
+private fun FloatStateHolder.readFloat() = floatValue

@@ -5,6 +5,7 @@ import com.torrara.noghteha.db.dao.PeerDao_Impl;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicLong;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Two behaviours chosen by mode: 0 tests a peer id for staleness and evicts it, 1 runs the
@@ -16,7 +17,7 @@ public final class StalePeerPredicate implements Function1 {
     public final Object target;
     public final Serializable extra;
 
-    public StalePeerPredicate(PeerBufferTracker tracker, long cutoffMillis, Lr0 removedCount) {
+    public StalePeerPredicate(FragmentManager tracker, long cutoffMillis, Ref.IntRef removedCount) {
         this.mode = 0;
         this.target = tracker;
         this.cutoffMillis = cutoffMillis;
@@ -40,9 +41,9 @@ public final class StalePeerPredicate implements Function1 {
             case 0:
                 String peerId = (String) arg;
                 hT.s(peerId, "peerId");
-                PeerBufferTracker tracker = (PeerBufferTracker) targetValue;
+                FragmentManager tracker = (FragmentManager) targetValue;
                 // A peer is stale when it was last active before the cutoff and has nothing buffered.
-                Long lastActive = (Long) tracker.peerIndex.get(peerId);
+                Long lastActive = (Long) tracker.lastActivityBySender.get(peerId);
                 // A peer missing from peerIndex counts as last active at 0, so it is older than
                 // any positive cutoff.
                 boolean older = (lastActive != null ? lastActive.longValue() : 0L) < cutoff;
@@ -53,12 +54,12 @@ public final class StalePeerPredicate implements Function1 {
                 if (stale) {
                     // Eviction happens inside the test, so a second call for the same id reads 0
                     // and can count it again.
-                    tracker.peerIndex.remove(peerId);
-                    ((Lr0) extraValue).c++;
+                    tracker.lastActivityBySender.remove(peerId);
+                    ((Ref.IntRef) extraValue).element++;
                 }
                 return Boolean.valueOf(stale);
             default:
-                zv0 connection = (zv0) arg;
+                QueryParams connection = (QueryParams) arg;
                 return PeerDao_Impl.execUpdateLastSeen(cutoff, (String) targetValue, (String) extraValue, connection);
         }
     }

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.MutableInteractionSource as Emitter
+import androidx.compose.foundation.interaction.PressInteraction.Cancel as ConnectionRequestEvent
+import androidx.compose.foundation.interaction.PressInteraction.Press as ConnectionRequest
 import kotlinx.coroutines.CoroutineScope
 
 class StateEmitter(

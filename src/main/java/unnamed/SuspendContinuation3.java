@@ -8,8 +8,8 @@ public final class SuspendContinuation3 extends ContinuationImpl {
     public int stateFlags;
 
     public SuspendContinuation3(FingerprintDelegate delegate, ContinuationImpl continuation) {
-        this.owner = delegate;
         super(continuation);
+        this.owner = delegate;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class SuspendDispatchContinuation extends ContinuationImpl {
     public final SuspendDispatcher dispatcher;
 
     public SuspendDispatchContinuation(SuspendDispatcher dispatcher, ContinuationImpl completion) {
-        this.dispatcher = dispatcher;
         super(completion);
+        this.dispatcher = dispatcher;
     }
 
     @Override

@@ -5,7 +5,7 @@ package unnamed;
  * resumptions.
  */
 public final class SuspendResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public ej consumer;
+    public kotlinx.coroutines.CancellableContinuation consumer;
     public Object result;
     public int mask;
     public final SuspendableGate owner;

@@ -1250,6 +1250,25 @@ class PeerDao_Impl(
             return Unit
         }
 
+        /** The connection step of updateLastSeen (StalePeerPredicate kind 1 calls it from Java). */
+        @JvmStatic
+        fun execUpdateLastSeen(timestamp: Long, transport: String?, peerID: String, _connection: QueryParams): Any {
+            val _stmt: SqlStatement = _connection.prepare("UPDATE peers SET lastSeen = ?, lastConnectedTransport = ? WHERE peerID = ?")
+            try {
+                _stmt.bindLong(1, timestamp)
+                if (transport == null) {
+                    _stmt.bindNull(2)
+                } else {
+                    _stmt.bindText(2, transport)
+                }
+                _stmt.bindText(3, peerID)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+            return Unit
+        }
+
         /**
          * No type converters are needed. Every column is text or integer, and booleans are mapped
          * to 1 and 0 inline in each bind and read.

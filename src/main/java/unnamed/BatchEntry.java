@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One entry of a batch that BatchOwner.dispatch walks; IterationContinuation keeps the current one across suspension.
+ */
+public interface BatchEntry {
+}

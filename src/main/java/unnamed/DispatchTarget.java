@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What SuspendDispatcher.dispatch dispatches to; SuspendDispatchContinuation keeps it across suspension.
+ */
+public interface DispatchTarget {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The input of a [Gesture]; StartInputCoroutine starts it with a capacity. */
+interface GestureInput {
+    fun start(capacity: Long)
+}

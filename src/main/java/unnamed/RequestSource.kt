@@ -1,0 +1,4 @@
+package unnamed
+
+/** Where a [RemoteResolver]'s request comes from. */
+interface RequestSource

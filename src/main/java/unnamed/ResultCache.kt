@@ -1,0 +1,4 @@
+package unnamed
+
+/** The cache a [RemoteResolver] keeps its results in. */
+interface ResultCache

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The repository whose set validatedSetFetcher reads inside a transaction (through [RepositoryQuery]). */
+interface SetRepository

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Writes the settings out during SettingsSaver.save.
+ */
+public interface SettingsWriter {
+}

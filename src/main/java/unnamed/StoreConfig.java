@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Configuration a StoreImpl is made with.
+ */
+public interface StoreConfig {
+}
