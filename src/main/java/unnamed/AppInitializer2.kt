@@ -386,6 +386,16 @@ object AppInitializer2 {
         }
     }
 
+    /**
+     * A Tor mode the application follows (EventDispatchAdapter kind 10): applied for [app] like a
+     * chosen one, unless it is the mode already in force.
+     */
+    fun onEvent(app: Application, mode: ConnectionMode) {
+        if (application == null) application = app
+        if (mode == connectionMode) return
+        applyValue(mode.name)
+    }
+
     /** Set when the user asked for Tor in this session; under BEST_SPEED it keeps Tor wanted while the saved mode is ON. */
     @JvmField
     @Volatile

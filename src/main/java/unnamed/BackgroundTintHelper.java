@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
+import androidx.navigation.NavDestination;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -207,7 +208,7 @@ public final class BackgroundTintHelper {
     /**
      * Always returns null.
      */
-    public ra0Match matchDeepLinkPlaceholder() {
+    public NavDestination.DeepLinkMatch matchDeepLinkPlaceholder() {
         return null;
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.node.NodeChain
 import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.node.NodeKind
 import androidx.compose.ui.node.requireCoordinator
+import androidx.compose.ui.node.requireLayoutNode
 
 /** Compose UI's internal node members under the names the app's layout fragments use. */
 
@@ -32,6 +33,14 @@ object NodeHelpers {
     @JvmStatic
     fun popNext(stack: MutableVector<Modifier.Node>?): Modifier.Node? =
         if (stack == null || stack.size == 0) null else stack.removeAt(stack.size - 1)
+
+    /** Same as [popNext]. */
+    @JvmStatic
+    fun pop(stack: MutableVector<Modifier.Node>?): Modifier.Node? = popNext(stack)
+
+    /** The layout node [node] is attached to. */
+    @JvmStatic
+    internal fun requireOwner(node: DelegatableNode): UiLayoutNode = node.requireLayoutNode()
 }
 
 internal fun UiLayoutNode.isMeasurePending(): Boolean = measurePending

@@ -1,7 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.graphics.Typeface
 import android.view.ViewStructure
+import androidx.compose.foundation.lazy.LazyItemScope as ItemScope
+import androidx.compose.runtime.Composer as SlotComposer
+import androidx.compose.ui.text.font.FontFamily as TypefaceFamily
+import androidx.compose.ui.text.font.FontStyle as TypefaceStyle
+import androidx.compose.ui.text.font.FontSynthesis as TypefaceSynthesis
+import androidx.compose.ui.text.font.FontWeight as TypefaceWeight
 
 public final class ComposeSlotAdapter(
     private val targetIndex: Int,

@@ -19,6 +19,8 @@ public final class Connection {
     public volatile WebSocketListener listener;
     public volatile int state;
     public volatile Throwable lastError;
+    /** Failures in a row; a successful open sets it back to 0. */
+    public volatile int failureCount;
     public final AtomicInteger sentCount = new AtomicInteger();
     public final AtomicInteger receivedCount = new AtomicInteger();
 

@@ -1,6 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.animation.EnterTransition as rE
+import androidx.compose.animation.ExitTransition as hF
+import androidx.navigation.compose.ComposeNavGraphNavigator.ComposeNavGraph as lq
+import androidx.navigation.compose.ComposeNavigator as oq
+import androidx.navigation.compose.ComposeNavigator.Destination as nq
 
 /**
  * Resolves a value for a backstack entry. kind 0 reads the entry's d() destination and the m or k

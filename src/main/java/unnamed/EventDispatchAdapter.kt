@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.app.Application
@@ -47,4 +49,7 @@ class EventDispatchAdapter(val kind: Int, val target: Any?) : FlowCollector<Any?
     }
 
     constructor(channel: EventChannel) : this(2, channel)
+
+    /** The emit step as its resumed frame (ProcessContinuation) re-enters it. */
+    suspend fun collectFlow(value: Any?) = emit(value)
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Typeface;
 import androidx.core.content.res.ResourcesCompat;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * The constructor fixes the mode. Kind 0 resumes a continuation with the result. Kind 1 stores the
@@ -24,7 +25,7 @@ public final class FontLoadCallback extends ResourcesCompat.FontCallback {
                 Typeface create = Typeface.create(typeface, fontHolder.style);
                 fontHolder.typeface = create;
                 fontHolder.loaded = true;
-                ((SpacerComposable) this.target).on(create, false);
+                ((TextAppearanceFontCallback) this.target).onFontRetrieved(create, false);
                 return;
         }
     }
@@ -37,7 +38,7 @@ public final class FontLoadCallback extends ResourcesCompat.FontCallback {
                 return;
             default:
                 ((FontHolder) this.holder).loaded = true;
-                ((SpacerComposable) this.target).is(i);
+                ((TextAppearanceFontCallback) this.target).onFontRetrievalFailed(i);
                 return;
         }
     }
@@ -49,7 +50,7 @@ public final class FontLoadCallback extends ResourcesCompat.FontCallback {
         this.holder = resourceFont;
     }
 
-    public FontLoadCallback(FontHolder fontHolder, SpacerComposable spacerComposable) {
+    public FontLoadCallback(FontHolder fontHolder, TextAppearanceFontCallback spacerComposable) {
         super();
         this.kind = 1;
         this.holder = fontHolder;

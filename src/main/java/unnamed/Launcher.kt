@@ -9,6 +9,10 @@ import kotlinx.coroutines.launch
 
 // Static holder for the kotlinx.coroutines builders: launch, runBlocking and withContext.
 object Launcher {
+    // The empty per-thread map a thread-local value starts from.
+    @JvmField
+    val emptyThreadMap: ThreadMap = ThreadMap(0, LongArray(0), arrayOfNulls<Any?>(0))
+
     // The launch$default form: mask bit 1 defaults context to EmptyCoroutineContext, bit 2 defaults
     // start to CoroutineStart.DEFAULT.
     @JvmStatic

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package unnamed
 
@@ -53,6 +54,9 @@ import unnamed.KeyTypePair as ConstructorKey
 import unnamed.SizedLruCache as StoreHolder
 import unnamed.SizedLruCache as SizeTracker
 import androidx.lifecycle.LegacySavedStateHandleController.OnRecreation as RecreationHandler
+import unnamed.ConnectionManager2 as RelayPool
+import unnamed.Connection as RelayStatus
+import unnamed.QueueEntry as PendingEvent
 
 /**
  * One class serves many roles, chosen by kind. Each constructor stores specific types in target

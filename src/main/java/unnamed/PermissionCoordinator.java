@@ -8,6 +8,9 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Onboarding's permission step. OnboardingStepAction launches the request through launcher; the
@@ -24,6 +27,10 @@ public final class PermissionCoordinator {
     public final Function0<Unit> onComplete;
     public final Function1<String, Unit> onError;
     public final ActivityResultLauncher<String[]> launcher;
+    /** Permission requests as they come (EventDispatchAdapter kind 1), seen before the reader handles them. */
+    public final MutableSharedFlow<PermissionRequest> broker = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    /** Handles each permission request after the broker has had it; set by whoever reads them. */
+    public PermissionReader reader;
 
     public PermissionCoordinator(ComponentActivity activity, PermissionManager permissionManager, Function0<Unit> onOnboardingComplete, Function1<String, Unit> onOnboardingFailed) {
         this.activity = activity;

@@ -35,6 +35,11 @@ public final class QueueEntry {
         return new QueueEntry(event, set, j, z1);
     }
 
+    /** The relay pool's name for copy$default: a copy aiming at relays, with the same mask. */
+    public static QueueEntry copyWith(QueueEntry queueEntry, Set relays, boolean z, int i) {
+        return copy$default(queueEntry, relays, z, i);
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -246,6 +246,29 @@ public final class SizedLruCache implements VectorizedAnimationSpec {
         return end;
     }
 
+    /** The strong cache's size limit (the LRU kind keeps it in windowMillis). */
+    public long getMaxSize() {
+        return this.windowMillis;
+    }
+
+    /** The total size of the strong entries, recounted when unknown. */
+    public long currentSize() {
+        return totalSize();
+    }
+
+    /** The cached total; callers adjust it as entries come and go. */
+    public long getSize() {
+        return this.cachedSize;
+    }
+
+    public void setSize(long size) {
+        this.cachedSize = size;
+    }
+
+    public long sizeOf(Object key, Object value) {
+        return entrySize(key, value);
+    }
+
     public SizedLruCache(VectorizedDurationBasedAnimationSpec map, RepeatMode entries, long cachedSize) {
         this.map = map;
         this.entries = entries;

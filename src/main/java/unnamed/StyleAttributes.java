@@ -3,13 +3,25 @@ package unnamed;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.database.Cursor;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.Data;
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.WorkProgress;
 import androidx.work.impl.model.WorkProgressDao;
 
 import java.util.ArrayList;
@@ -29,9 +41,11 @@ public final class StyleAttributes implements NodeApplier, ApplierCallbacks, Wor
    public final Object owner;
    public final Object helper;
    public Object value;
+   // The typed array of an instance built from one (the same as helper there), else null.
+   public TypedArray typedArray;
 
-   public StyleAttributes(FrameCallbackHost host) {
-      this.owner = new FrameCallbackWrapper(host);
+   public StyleAttributes(LifecycleOwner host) {
+      this.owner = new LifecycleRegistry(host);
       this.helper = new Handler();
    }
 
@@ -41,10 +55,10 @@ public final class StyleAttributes implements NodeApplier, ApplierCallbacks, Wor
 
    @Override
    public final void delete(String workSpecId) {
-      DatabaseBase database = (WorkDatabase_Impl)this.owner;
+      RoomDatabase database = (WorkDatabase_Impl)this.owner;
       database.assertNotSuspendingTransaction();
-      StatementHolder statementHolder = (SharedStatement)this.helper;
-      SqlStatement statement = statementHolder.acquire();
+      SharedSQLiteStatement statementHolder = (SharedStatement)this.helper;
+      SupportSQLiteStatement statement = statementHolder.acquire();
       if (workSpecId == null) {
          statement.bindNull(1);
       } else {
@@ -65,10 +79,10 @@ public final class StyleAttributes implements NodeApplier, ApplierCallbacks, Wor
 
    @Override
    public final void deleteAll() {
-      DatabaseBase database = (WorkDatabase_Impl)this.owner;
+      RoomDatabase database = (WorkDatabase_Impl)this.owner;
       database.assertNotSuspendingTransaction();
-      StatementHolder statementHolder = (SharedStatement)this.value;
-      SqlStatement statement = statementHolder.acquire();
+      SharedSQLiteStatement statementHolder = (SharedStatement)this.value;
+      SupportSQLiteStatement statement = statementHolder.acquire();
       database.beginTransaction();
 
       try {
@@ -79,6 +93,39 @@ public final class StyleAttributes implements NodeApplier, ApplierCallbacks, Wor
          statementHolder.release(statement);
       }
 
+   }
+
+   // Stores the progress of a work spec, replacing an earlier row of the same spec.
+   @Override
+   public final void insert(WorkProgress progress) {
+      RoomDatabase database = (WorkDatabase_Impl)this.owner;
+      database.assertNotSuspendingTransaction();
+      database.beginTransaction();
+
+      try {
+         SupportSQLiteStatement statement = database.compileStatement("INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)");
+         statement.bindString(1, progress.getWorkSpecId());
+         statement.bindBlob(2, Data.toByteArrayInternal(progress.getProgress()));
+         statement.executeInsert();
+         database.setTransactionSuccessful();
+      } finally {
+         database.endTransaction();
+      }
+
+   }
+
+   // The stored progress of a work spec, or null when it has none.
+   @Override
+   public final Data getProgressForWorkSpecId(String workSpecId) {
+      RoomDatabase database = (WorkDatabase_Impl)this.owner;
+      database.assertNotSuspendingTransaction();
+      Cursor cursor = database.query(new SimpleSQLiteQuery("SELECT progress FROM WorkProgress WHERE work_spec_id=?", new Object[]{workSpecId}));
+
+      try {
+         return cursor.moveToFirst() && !cursor.isNull(0) ? Data.fromByteArray(cursor.getBlob(0)) : null;
+      } finally {
+         cursor.close();
+      }
    }
 
    @Override
@@ -193,9 +240,9 @@ public final class StyleAttributes implements NodeApplier, ApplierCallbacks, Wor
       }
 
       TypedValue typedValue = (TypedValue)this.value;
-      ThreadLocal cache = FontLoader.typedValueCache;
+      ThreadLocal cache = ColorStateListInflater.typedValueCache;
       Context context = (Context)this.owner;
-      return !context.isRestricted() ? FontLoader.loadFont(context, resourceId, typedValue, style, callback, true, false) : typeface;
+      return !context.isRestricted() ? ResourcesCompat.getFont(context, resourceId, typedValue, style, callback) : typeface;
    }
 
    public final List get(byte[] key) {
@@ -228,14 +275,14 @@ public final class StyleAttributes implements NodeApplier, ApplierCallbacks, Wor
    }
 
    public final void runPending() {
-      Action action = ((TreeNode)this.owner).pendingAction;
+      Runnable action = ((TreeNode)this.owner).pendingAction;
       if (action != null) {
          action.run();
       }
 
    }
 
-   public final void postFrame(LifecycleEvent event) {
+   public final void postFrame(Lifecycle.Event event) {
       // A still-pending runnable is run synchronously first, so at most one is ever queued. The
       // new one goes to the front of the handler's queue.
       FrameRunnable pending = (FrameRunnable)this.value;
@@ -243,9 +290,13 @@ public final class StyleAttributes implements NodeApplier, ApplierCallbacks, Wor
          pending.run();
       }
 
-      FrameRunnable runnable = new FrameRunnable((FrameCallbackWrapper)this.owner, event);
+      FrameRunnable runnable = new FrameRunnable((LifecycleRegistry)this.owner, event);
       this.value = runnable;
       ((Handler)this.helper).postAtFrontOfQueue(runnable);
+   }
+
+   public final void recycle() {
+      recycle2();
    }
 
    public final void recycle2() {
@@ -318,6 +369,7 @@ public final class StyleAttributes implements NodeApplier, ApplierCallbacks, Wor
    public StyleAttributes(Context context, TypedArray typedArray) {
       this.owner = context;
       this.helper = typedArray;
+      this.typedArray = typedArray;
    }
 
    public StyleAttributes(ListRegistry registry, String key, ValueSupplier supplier) {

@@ -1,8 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.view.ViewGroup
 import android.view.ViewParent
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.interaction.MutableInteractionSource as Emitter
+import androidx.compose.ui.Modifier.Node as LinkedNode
+import androidx.compose.ui.node.DelegatingNode as DelegateHolder
+import androidx.compose.ui.node.LayoutNode as NodeOwner
+import androidx.compose.ui.node.TailModifierNode as TailNode
+import androidx.compose.ui.node.TraversableNode as KeyedNode
+import unnamed.ArrayVector as ListenerList
+import unnamed.NodeHelpers as NodeUtils
+import unnamed.PressIndicationNode as ConnectionState
 
 class TouchIndicationUpdater(
     private val node: ConnectionState,

@@ -6,4 +6,9 @@ package unnamed;
  */
 public interface ValueSource {
     Object read();
+
+    // The current value, as a State reads it: the same as read().
+    default Object getValue() {
+        return read();
+    }
 }

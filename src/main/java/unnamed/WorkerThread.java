@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class WorkerThread extends Thread {
 
-    public final SwitchProvider task;
+    public final Function0 task;
 
-    public WorkerThread(SwitchProvider task) {
+    public WorkerThread(Function0 task) {
         super();
         this.task = task;
     }
@@ -12,6 +14,6 @@ public final class WorkerThread extends Thread {
     @Override
     public final void run() {
         // Runs on this thread; an uncaught exception ends it.
-        this.task.b();
+        this.task.invoke();
     }
 }

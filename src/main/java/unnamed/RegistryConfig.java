@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Only stored by StyleAttributes, which reads no member of it.
+ */
+public interface RegistryConfig {
+}
