@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Aligns a size inside a space by bias. -1 puts the content at the start edge, 0 centres it and 1
  * puts it at the end edge.
  */
-public final class BiasAlignment implements p3 {
+public final class BiasAlignment extends PackedAlignment {
     public final float horizontalBias;
     public final float verticalBias;
 
@@ -15,13 +17,13 @@ public final class BiasAlignment implements p3 {
 
     // Sizes are packed as (width << 32) | height.
     @Override
-    public final long align(long size, long space, Env layoutDirection) {
+    public final long align(long size, long space, LayoutDirection layoutDirection) {
         float divisor = 2;
         // Height is the low 32 bits. For a space height of 100 and a content height of 40, the
         // leftover is 60, so the half-offset is 30.
         float heightDiff = ((int) (space & 4294967295L)) - ((int) (size & 4294967295L));
         float centerY = heightDiff / divisor;
-        Env ltr = Env.Ltr;
+        LayoutDirection ltr = LayoutDirection.Ltr;
         float bias = this.horizontalBias;
         // Outside Ltr the horizontal bias is mirrored, so -1 then gives the full leftover width
         // instead of 0.

@@ -143,4 +143,10 @@ public final class ByteArrays {
             androidx.compose.material3.ColorScheme colors, Composer composer, int changed) {
         new ForwardMessageContent(checked, onChange, colors, theme, sender).invoke(composer, 0);
     }
+
+    /** The same include-sender switch row under the name ComposeWrapper (mode 1) calls. */
+    public static void SwitchRow(boolean checked, kotlin.jvm.functions.Function1 onChange, String sender, androidx.compose.material3.ColorScheme theme,
+            androidx.compose.material3.ColorScheme colors, Composer composer, int changed) {
+        b(checked, onChange, sender, theme, colors, composer, changed);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.material3.ColorScheme;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,10 +11,10 @@ import kotlin.jvm.functions.Function2;
  * calls ActionPanel and 1 calls SwitchRow.
  */
 public final class ComposeWrapper implements Function2 {
-    public final CallableValue first;
+    public final kotlin.Function first;
     public final boolean flag;
     public final int changedFlags;
-    public final AppTheme modifier;
+    public final ColorScheme modifier;
     public final Object second;
     public final int mode;
     public final Object third;
@@ -22,7 +23,7 @@ public final class ComposeWrapper implements Function2 {
      * first, second and third hold different types in each mode. The casts in invoke are valid
      * only for the constructor that set mode.
      */
-    public ComposeWrapper(boolean flag, Function1 first, String second, AppTheme modifier, ColorPair third, int changedFlags) {
+    public ComposeWrapper(boolean flag, Function1 first, String second, ColorScheme modifier, ColorScheme third, int changedFlags) {
         mode = 1;
         this.flag = flag;
         this.first = first;
@@ -32,7 +33,7 @@ public final class ComposeWrapper implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    public ComposeWrapper(ValueSupplier first, ValueSupplier second, ValueSupplier third, AppTheme modifier, boolean flag, int changedFlags) {
+    public ComposeWrapper(ValueSupplier first, ValueSupplier second, ValueSupplier third, ColorScheme modifier, boolean flag, int changedFlags) {
         mode = 0;
         this.first = first;
         this.second = second;
@@ -58,7 +59,7 @@ public final class ComposeWrapper implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int tag2 = BitMask.updateChangedFlags(this.changedFlags | 1);
-                ByteArrays.SwitchRow(this.flag, (Function1) this.first, (String) this.second, this.modifier, (ColorPair) this.third, composer2, tag2);
+                ByteArrays.SwitchRow(this.flag, (Function1) this.first, (String) this.second, this.modifier, (ColorScheme) this.third, composer2, tag2);
                 return Unit.INSTANCE;
         }
     }

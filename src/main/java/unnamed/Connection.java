@@ -27,4 +27,9 @@ public final class Connection {
     public Connection(String id) {
         this.id = id;
     }
+
+    /** The relay's url, under the name relay maintenance gives it. */
+    public String getPeerId() {
+        return id;
+    }
 }

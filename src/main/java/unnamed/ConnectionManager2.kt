@@ -372,6 +372,22 @@ class ConnectionManager2 {
         return sockets.containsKey(url)
     }
 
+    /** The relay event queue, under the name the maintenance pass uses. */
+    val eventQueue: RelayEventQueue
+        get() = queue
+
+    /** The known relays; [Connection.getPeerId] is a relay's url, as queued events name their targets. */
+    val peers: List<Connection>
+        get() = relays
+
+    /** Forgets gift-wrap ids seen more than [GIFT_WRAP_TTL_MS] before [now] (RelayUtils.recordGiftWrapId's rule). */
+    fun pruneExpired(now: Long) {
+        giftWrapIds.entries.removeIf { now - it.value > GIFT_WRAP_TTL_MS }
+    }
+
+    /** Publishes the number of queued events. */
+    fun updateQueuedCount(count: Int) = onQueueSizeChanged(count)
+
     /** Forgets the subscriptions, their handlers and the queue count (full wipe). */
     fun reset() {
         subscriptions.clear()
@@ -450,6 +466,9 @@ class ConnectionManager2 {
             }
             manager.onQueueSizeChanged(manager.queue.count())
         }
+
+        /** How long a seen gift-wrap id is kept. */
+        const val GIFT_WRAP_TTL_MS = 3_600_000L
 
         /** How often [retry] looks whether the relay's socket has opened. */
         const val RETRY_POLL_MS = 100L

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.material3.ColorScheme;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
@@ -18,11 +19,11 @@ public final class ConversationLambda implements Function2 {
     public final int kind;
     public final Function0 first;
     public final Function0 second;
-    public final AppTheme callback;
+    public final ColorScheme callback;
     public final boolean flag;
     public final int tag;
 
-    public ConversationLambda(Function0 first, Function0 second, AppTheme callback, boolean flag, int tag, int kind) {
+    public ConversationLambda(Function0 first, Function0 second, ColorScheme callback, boolean flag, int tag, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -25,7 +25,7 @@ public final class DeleteSurroundingTextCommand implements TextEditCommand {
     public final void applyTo(TextEditBuffer buffer) {
         int selectionEnd = buffer.selectionEnd;
         int end = selectionEnd + this.lengthAfterCursor;
-        KeyedRateLimiter text = buffer.text;
+        String text = buffer.text;
         // On overflow of the addition, fall back to the text length
         int clampedEnd = ((selectionEnd ^ end) & (this.lengthAfterCursor ^ end)) < 0 ? text.length() : end;
         // Text after the cursor goes first, because removing it leaves every position before

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.RememberManager;
+import androidx.compose.runtime.SlotWriter;
+
 public abstract class DrawStep {
     public final int width;
     public final int height;
@@ -9,12 +13,12 @@ public abstract class DrawStep {
         this.height = height;
     }
 
-    public abstract void draw(cn owner, B9 target, dC0 layoutCoordinates, ws0 graphicsLayer);
+    public abstract void draw(cn owner, Applier target, SlotWriter layoutCoordinates, RememberManager graphicsLayer);
 
     @Override
     public final String toString() {
         // Falls back to an empty string when no name is available for the class.
-        String d = Or0.b(getClass()).d();
+        String d = Or0.b(getClass()).getSimpleName();
         return d == null ? "" : d;
     }
 

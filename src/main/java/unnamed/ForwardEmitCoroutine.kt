@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.ProducerSink as EmitterScope
+
 class ForwardEmitCoroutine(
 	private val collector: FlowDelegate2
 ) {
@@ -8,4 +11,9 @@ class ForwardEmitCoroutine(
 		val l = EventDispatchAdapter(4, value)
 		collector.run(l)
 	}
+}
+
+/** The state flow's collect, under the name this file calls it by. */
+private suspend fun FlowDelegate2.run(collector: FlowCollector<Any?>) {
+	collect(collector)
 }

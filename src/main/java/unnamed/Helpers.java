@@ -40,4 +40,9 @@ public final class Helpers {
     public static int ordinalOf(int method) {
         return Strings2.ordinalOf(method);
     }
+
+    /** Appends value and suffix and returns the text (toString of the edit commands). */
+    public static String appendAndClose(StringBuilder builder, int value, char suffix) {
+        return Strings2.appendAndClose(builder, value, suffix);
+    }
 }

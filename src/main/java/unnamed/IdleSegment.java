@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.RememberManager;
+import androidx.compose.runtime.SlotWriter;
+
 public final class IdleSegment extends DrawStep {
     /**
      * Shared instance built with 0, 0, 3.
@@ -11,8 +15,8 @@ public final class IdleSegment extends DrawStep {
     }
 
     @Override
-    public final void draw(Owner2 owner, B9 scope, dC0 target, DrawConfig drawConfig) {
+    public final void draw(cn owner, Applier scope, SlotWriter target, RememberManager drawConfig) {
         // Ignores every input except target and only calls l(0).
-        target.l(0);
+        target.ensureStarted(0);
     }
 }

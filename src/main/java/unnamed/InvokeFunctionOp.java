@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composition;
+import androidx.compose.runtime.RememberManager;
+import androidx.compose.runtime.SlotWriter;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -10,8 +14,8 @@ public final class InvokeFunctionOp extends DrawStep {
     public static final InvokeFunctionOp INSTANCE = new InvokeFunctionOp(0, 2, 1);
 
     @Override
-    public final void draw(Owner2 owner2, TreeApplier applier, SlotEditor slotEditor, RememberTracker rememberTracker) {
-        ((Function1) owner2.getChild(0)).invoke((Operand) owner2.getChild(1));
+    public final void draw(cn owner2, Applier applier, SlotWriter slotEditor, RememberManager rememberTracker) {
+        ((Function1) owner2.getObject(0)).invoke((Composition) owner2.getObject(1));
     }
 
     public InvokeFunctionOp(int i, int i1, int i2) {

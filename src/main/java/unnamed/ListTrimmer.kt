@@ -1,6 +1,9 @@
 package unnamed
 
+import androidx.compose.runtime.MutableFloatState as FloatStateHolder
 import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry as BackStackEntry2
+import androidx.navigation.compose.ComposeNavigator
 import java.util.concurrent.CancellationException
 
 class ListTrimmer(
@@ -33,4 +36,18 @@ class ListTrimmer(
             if (this.items.value.size > 1) this.loading.value = false
         }
     }
+}
+
+/** The navigator's popBackStack, under the name ListTrimmer calls it by. */
+private fun ComposeNavigator.pop(popUpTo: BackStackEntry2, savedState: Boolean) = popBackStack(popUpTo, savedState)
+
+/**
+ * Readies an entry for the back transition (the navigator's prepareForTransition, which NavHost
+ * calls on the top entry and the one beneath it when a predictive back starts).
+ */
+private fun ComposeNavigator.markTransitionComplete(entry: BackStackEntry2) = prepareForTransition(entry)
+
+/** Sets the back progress. */
+private fun FloatStateHolder.updateFloat(value: Float) {
+    floatValue = value
 }

@@ -56,4 +56,9 @@ public final class MiscUtils {
     public static void renderScreen(Modifier modifier, BluetoothStatus status, ValueSupplier onEnable, ValueSupplier onRetry, ValueSupplier onPermissions, boolean isLoading, Composer composer, int changed) {
         OnboardingScreens.BluetoothCheckScreen(modifier, status, onEnable, onRetry, onPermissions, isLoading, composer, changed);
     }
+
+    // The Bluetooth-off body (turn it on, check again) in a colour scheme (ConversationLambda kind 0).
+    public static void BluetoothRequiredContent(Function0 onEnable, Function0 onRetry, androidx.compose.material3.ColorScheme colorScheme, boolean isLoading, Composer composer, int changed) {
+        OnboardingScreens.BluetoothRequiredContent(onEnable, onRetry, colorScheme, isLoading, composer, changed);
+    }
 }

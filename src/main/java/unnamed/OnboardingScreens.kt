@@ -7,7 +7,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -139,6 +141,66 @@ object OnboardingScreens {
     fun ErrorScreen(modifier: Modifier, message: String, onRetry: ValueSupplier) {
         StepLayout(modifier, stringResource(R.string.default_error_message), message) {
             Button({ onRetry.get() }, Modifier.fillMaxWidth()) { Text("Try again") }
+        }
+    }
+
+    /**
+     * The body of a check that found something off (Bluetooth, location services, battery
+     * optimization), drawn in the given colour scheme: title, explanation, then a spinner while
+     * a check runs or the step's buttons.
+     */
+    @Composable
+    private fun CheckContent(colorScheme: ColorScheme, title: String, body: String, isLoading: Boolean, buttons: @Composable () -> Unit) {
+        Column(
+            Modifier.fillMaxWidth().padding(24.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(title, color = colorScheme.onSurface, style = MaterialTheme.typography.headlineSmall, textAlign = TextAlign.Center)
+            Text(body, color = colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium, textAlign = TextAlign.Center)
+            if (isLoading) {
+                CircularProgressIndicator(Modifier.size(32.dp), color = colorScheme.primary)
+            } else {
+                buttons()
+            }
+        }
+    }
+
+    /** Bluetooth is off: turn it on (onEnable) or check again (onRetry). */
+    @JvmStatic
+    @Composable
+    fun BluetoothRequiredContent(onEnable: () -> Unit, onRetry: () -> Unit, colorScheme: ColorScheme, isLoading: Boolean) {
+        CheckContent(colorScheme, "Bluetooth", stringResource(R.string.bluetooth_still_disabled), isLoading) {
+            Button(onEnable, Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(colorScheme.primary, colorScheme.onPrimary)) { Text("Enable Bluetooth") }
+            OutlinedButton(onRetry, Modifier.fillMaxWidth()) { Text("Check again", color = colorScheme.primary) }
+        }
+    }
+
+    /** Location services are off: turn them on (onEnable) or check again (onRetry). */
+    @JvmStatic
+    @Composable
+    fun LocationRequiredContent(onEnable: () -> Unit, onRetry: () -> Unit, colorScheme: ColorScheme, isLoading: Boolean) {
+        CheckContent(colorScheme, "Location", stringResource(R.string.location_services_still_disabled), isLoading) {
+            Button(onEnable, Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(colorScheme.primary, colorScheme.onPrimary)) {
+                Text(stringResource(R.string.enable_location_services))
+            }
+            OutlinedButton(onRetry, Modifier.fillMaxWidth()) { Text("Check again", color = colorScheme.primary) }
+        }
+    }
+
+    /**
+     * The system still optimizes the app's battery use: ask for the exemption (onDisable), check
+     * again (onRetry) or go on without it (onSkip).
+     */
+    @JvmStatic
+    @Composable
+    fun BatteryOptimizationContent(onDisable: ValueSupplier, onRetry: ValueSupplier, onSkip: ValueSupplier, colorScheme: ColorScheme, isLoading: Boolean) {
+        CheckContent(colorScheme, stringResource(R.string.disable_battery_optimization), stringResource(R.string.perm_battery_desc), isLoading) {
+            Button({ onDisable.get() }, Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(colorScheme.primary, colorScheme.onPrimary)) {
+                Text(stringResource(R.string.disable_battery_optimization))
+            }
+            OutlinedButton({ onRetry.get() }, Modifier.fillMaxWidth()) { Text("Check again", color = colorScheme.primary) }
+            TextButton({ onSkip.get() }, Modifier.fillMaxWidth()) { Text("Skip", color = colorScheme.onSurfaceVariant) }
         }
     }
 }

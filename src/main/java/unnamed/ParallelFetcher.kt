@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import unnamed.CombineSupport as MediaUtils
+import unnamed.CombineSupport as PaddingModifier
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -68,7 +70,7 @@ class ParallelFetcher(
                     // The snapshot copy lets the collector keep an array that later results won't
                     // change; without one, the live array is passed.
                     System.arraycopy(current, 0, snap, 0, size)
-                    collector(sink, snap)
+                    collector(sink, snap as Array<Any?>)
                 }
             }
             currentGeneration++

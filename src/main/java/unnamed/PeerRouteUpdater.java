@@ -19,7 +19,7 @@ public final class PeerRouteUpdater implements Function2 {
 
     public PeerRouteUpdater(ConnectionManager connectionManager, String str, boolean z) {
         this.mode = 0;
-        TransportType transportType = TransportType.WIFI_AWARE;
+        TransportKind transportType = TransportKind.WIFI_AWARE;
         this.$peerID = str;
         this.payload = connectionManager;
         this.$isConnected = z;
@@ -32,7 +32,7 @@ public final class PeerRouteUpdater implements Function2 {
             case 0:
                 String str = this.$peerID;
                 ConnectionManager connectionManager = (ConnectionManager) this.payload;
-                TransportType transportType = TransportType.WIFI_AWARE;
+                TransportKind transportType = TransportKind.WIFI_AWARE;
                 boolean z = this.$isConnected;
                 hT.s((String) obj, "<unused var>");
                 CompositePeerInfo compositePeerInfo = (CompositePeerInfo) obj2;
@@ -62,10 +62,10 @@ public final class PeerRouteUpdater implements Function2 {
                 if (peerPacket != null) {
                     Date lastSeen = new Date();
                     // A fresh connection restarts the timestamp; otherwise the old one is kept
-                    if (z2 && (!peerPacket.isConnected)) {
+                    if (z2 && (!peerPacket.favorite)) {
                         date = new Date();
                     } else {
-                        date = peerPacket.connectedAt;
+                        date = peerPacket.firstSeen;
                     }
                     copy = PeerPacket.copy(peerPacket, null, id, z2, false, date, lastSeen, 19);
                 } else {

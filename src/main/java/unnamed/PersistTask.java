@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.window.PopupLayout;
+import androidx.compose.ui.window.PopupProperties;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
@@ -8,18 +11,18 @@ import kotlin.jvm.internal.Lambda;
  * unit value.
  */
 public final class PersistTask extends Lambda implements ValueSupplier {
-	public final StateStore store;
+	public final PopupLayout store;
     public final ValueSupplier source;
-    public final StoreTarget target;
+    public final PopupProperties target;
     public final String key;
-    public final Env callback;
+    public final LayoutDirection callback;
 	
     public PersistTask(
-                StateStore store,
+                PopupLayout store,
                 ValueSupplier source,
-                StoreTarget target,
+                PopupProperties target,
               String key,
-                Env callback
+                LayoutDirection callback
     ) { 
          super(0);
         this.store = store;
@@ -32,8 +35,8 @@ public final class PersistTask extends Lambda implements ValueSupplier {
     @Override
      public final Object get2() {
         ValueSupplier source = this.source;
-        StoreTarget target = this.target;
-         this.store.persist(source, target, this.key, this.callback);
+        PopupProperties target = this.target;
+         this.store.updateParameters(source, target, this.key, this.callback);
          return Unit.INSTANCE;
     }
 

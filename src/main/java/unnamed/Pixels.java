@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class Pixels implements SizeSpec {
+/**
+ * A coil Dimension of px pixels. Inside this class the simple name Pixels is coil's inherited
+ * Dimension.Pixels, so this class is named in full.
+ */
+public final class Pixels implements coil3.size.Dimension {
     public final int px;
 
     public Pixels(int px) {
@@ -12,11 +16,11 @@ public final class Pixels implements SizeSpec {
      */
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof Pixels)) {
+        if (!(other instanceof unnamed.Pixels)) {
             return false;
         }
 
-        return this.px == ((Pixels) other).px;
+        return this.px == ((unnamed.Pixels) other).px;
     }
 
     @Override

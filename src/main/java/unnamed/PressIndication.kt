@@ -5,6 +5,7 @@ package unnamed
 import android.view.View
 import androidx.compose.foundation.TapIndicationDelay
 import androidx.compose.foundation.gestures.ScrollableContainerNode
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.DelegatableNode
@@ -22,6 +23,9 @@ import androidx.compose.ui.node.requireView
 interface PressIndicationNode : DelegatableNode {
     /** The press emitted for the current gesture; null when none was emitted. */
     var pressJob: PressInteraction.Press?
+
+    /** The interaction source the node's presses go to; null when it has none. */
+    val channel: MutableInteractionSource?
 
     /** The Modifier.Node this node stands for. */
     val linkedNode: Modifier.Node

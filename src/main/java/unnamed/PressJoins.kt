@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
@@ -23,3 +25,6 @@ fun ConnectionRequest(packedOffset: Long): PressInteraction.Press = PressInterac
     // An Offset packs x in the high 32 bits and y in the low 32 bits, each as float bits.
     Offset(Float.fromBits((packedOffset ushr 32).toInt()), Float.fromBits(packedOffset.toInt()))
 )
+
+/** Hands [interaction] to the source's collectors, suspending until they take it (emit). */
+suspend fun MutableInteractionSource.send(interaction: Interaction) = emit(interaction)

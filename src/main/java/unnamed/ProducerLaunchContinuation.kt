@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import unnamed.ReduceAccumulator as PaddingModifier
+import unnamed.ReduceAccumulator as ValueHolder
+import unnamed.ReduceCollector as Action
 
 suspend fun FlowCollector<Any>.runProducerLaunch(
     action: SuspendAction,

@@ -39,8 +39,38 @@ class RelayEventQueue {
         return events
     }
 
+    /** The number of queued events. */
+    fun counts(): Int = count()
+
+    /**
+     * Drops events queued more than [TTL_MS] before [now], and from the rest the relays not in
+     * [relays]; an event left with no relay goes too. Returns how many events were dropped.
+     */
+    @Synchronized
+    fun dropExpired(now: Long, relays: Set<String>): Int {
+        val before = entries.size
+        entries.removeAll { now - it.enqueuedAt > TTL_MS }
+        val iterator = entries.listIterator()
+        while (iterator.hasNext()) {
+            val entry = iterator.next()
+            val targets = (entry.targetRelays as Set<*>).filterIsInstance<String>()
+            val kept = targets.filter { it in relays }.toHashSet()
+            if (kept.isEmpty()) {
+                iterator.remove()
+            } else if (kept.size != targets.size) {
+                iterator.set(QueueEntry.`copy$default`(entry, kept, false, 13))
+            }
+        }
+        return before - entries.size
+    }
+
     @Synchronized
     fun clear() {
         entries.clear()
+    }
+
+    companion object {
+        /** How long an event waits in the queue for its relays (the relay queue's window). */
+        const val TTL_MS = 600_000L
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
-public final class SequenceAdapter implements IterableSource {
+public final class SequenceAdapter implements Sequence {
     public final int kind;
     public final Object source;
 
@@ -21,7 +24,7 @@ public final class SequenceAdapter implements IterableSource {
             case 0:
                 return ((Iterable) this.source).iterator();
             case 1:
-                return AppHelpers.createIterator((Function2) this.source);
+                return SequencesKt.iterator((Function2) this.source);
             case 2:
                 return (Iterator) this.source;
             default:
@@ -34,6 +37,6 @@ public final class SequenceAdapter implements IterableSource {
      */
     public SequenceAdapter(Function2 block) {
         this.kind = 1;
-        this.source = (BaseSuspendFrame) block;
+        this.source = (BaseContinuationImpl) block;
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Replaces any composition with the text range between start and end, clamped to the text;
  * reversed bounds are ordered.
  */
-public final class SetComposingRegionCommand implements EditOperation {
+public final class SetComposingRegionCommand implements TextEditCommand {
    public final int start;
    public final int end;
 
@@ -14,14 +14,14 @@ public final class SetComposingRegionCommand implements EditOperation {
    }
 
    @Override
-   public final void applyTo(EditingBuffer buffer) {
+   public final void applyTo(TextEditBuffer buffer) {
       // The old region is cleared first, so equal bounds leave no composition at all.
       if(buffer.compositionStart != -1) {
          buffer.compositionStart = -1;
          buffer.compositionEnd = -1;
         }
 
-     KeyedRateLimiter text = buffer.text;
+     String text = buffer.text;
        int length = text.length();
        // Out-of-range bounds are clamped: start -3 and end 99 on 5 characters give 0 and 5.
        int clampedStart = MathUtils.clampInt(this.start, 0, length);

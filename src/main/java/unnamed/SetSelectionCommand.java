@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.text.input.EditCommand;
+import androidx.compose.ui.text.input.EditingBuffer;
 
 /**
  * [EditCommand] that sets the selection. Both offsets are clamped to the buffer
@@ -16,6 +17,10 @@ public final class SetSelectionCommand implements EditCommand {
     }
 
     @Override
+    public final void applyTo(EditingBuffer buffer) {
+        apply(new EditContext(buffer));
+    }
+
     public final void apply(EditContext context) {
         int length = context.buffer.length();
         int newStart = MathUtils.clamp(start, 0, length);

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.PressInteraction.Cancel as ConnectionRequestEvent
+import androidx.compose.foundation.interaction.PressInteraction.Press as ConnectionRequest
+import unnamed.PressIndicationNode as ConnectionState
+
 /**
  * Sends [request], wrapped in a [ConnectionRequestEvent], on the connection's
  * channel. Does nothing when the connection has no channel.

@@ -1,20 +1,21 @@
 package unnamed;
 
 import androidx.compose.runtime.State;
+import androidx.compose.ui.text.font.AsyncFontListLoader;
 
 /**
  * Reads satisfied and the value from the wrapped ResultOwner on every call and caches nothing.
  */
 public final class StateDelegate implements Checkable2, State {
-    public final ResultOwner delegate;
+    public final AsyncFontListLoader delegate;
 
-    public StateDelegate(ResultOwner delegate) {
+    public StateDelegate(AsyncFontListLoader delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public final boolean isSatisfied() {
-        return delegate.satisfied;
+        return delegate.getCacheable$ui_text_release();
     }
 
     @Override

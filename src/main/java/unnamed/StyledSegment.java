@@ -3,12 +3,13 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * The constructor's float arguments map in order to left, top, right, bottom, startRadius,
  * endRadius and strokeWidth.
  */
-public final class StyledSegment extends SegmentBase implements Iterable, Collection2 {
+public final class StyledSegment extends SegmentBase implements Iterable, KMappedMarker {
     public final List children;
     public final float endRadius;
     public final String label;

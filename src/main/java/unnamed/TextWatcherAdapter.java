@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 
-public final class TextWatcherAdapter extends BaseTextWatcher {
+public final class TextWatcherAdapter extends com.google.android.material.internal.TextWatcherAdapter {
     public final TextStateHolder textState;
 
     public TextWatcherAdapter(TextStateHolder textStateHolder) {

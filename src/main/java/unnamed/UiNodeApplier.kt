@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.RememberManager as WsState
+import androidx.compose.runtime.SlotWriter as Writer
+import unnamed.cn as Owner2
 
 class UiNodeApplier(ints: Int, objects: Int, flags: Int) : DrawStep(ints, objects, flags) {
 

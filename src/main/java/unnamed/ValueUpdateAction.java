@@ -24,7 +24,7 @@ public final class ValueUpdateAction implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        FileIconUtils.PulseIndicator(this.color, this.modifier, this.size, this.active, composer, sZ.tag(this.changed | 1));
+        PulseIndicatorKt.PulseIndicator(this.color, this.modifier, this.size, this.active, composer, sZ.tag(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
