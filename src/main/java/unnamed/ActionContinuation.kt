@@ -1,6 +1,13 @@
+// CoroutineSingletons is internal to the Kotlin library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as CoroutineScope2
+import androidx.compose.ui.input.pointer.PointerEventPass as EventPass
+import androidx.compose.ui.input.pointer.PointerInputChange as InputChange
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons as SuspendSignal
 
 /**
  * Waits for a press, reports its position to [action], then waits for the release.
@@ -66,3 +73,6 @@ class ActionContinuation(
         return Unit
     }
 }
+
+// The press position, boxed for the untyped action.
+private fun Equality(position: Offset): Any = position

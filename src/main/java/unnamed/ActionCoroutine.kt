@@ -1,5 +1,17 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+
+// kotlinx's launchSharing: the names below are the library types it runs on.
+private typealias SharingMode = SharingStarted
+private typealias ValueStream = Flow<Any?>
+private typealias WritableShared = MutableSharedFlow<Any?>
+private typealias SharedBuffer = MutableSharedFlow<Any?>
+private typealias ValueSink = FlowCollector<Any?>
+
 suspend fun actionCoroutine(
     mode: SharingMode,
     collector: ValueStream,
@@ -29,3 +41,6 @@ suspend fun actionCoroutine(
         }
     }
 }
+
+// The flow's collect into the given collector.
+private suspend fun ValueStream.collectInto(sink: ValueSink) = collect(sink)

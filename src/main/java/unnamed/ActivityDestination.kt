@@ -3,6 +3,10 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import androidx.navigation.ActivityNavigator.Destination as ActivityTarget
+import androidx.navigation.ActivityNavigator.Destination as BackStackEntryState
+import androidx.navigation.Navigator.Name as DestinationKind
+import unnamed.ActivityNavigatorBase as BackStackStore
 
 @DestinationKind("activity")
 public open class ActivityDestination(

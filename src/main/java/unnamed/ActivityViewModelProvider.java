@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,11 +42,11 @@ public final class ActivityViewModelProvider extends Lambda implements ValueSupp
                 // The handle runs this case-1 instance on the activity executor.
                 ActivityViewModelProvider reportTask = new ActivityViewModelProvider(activity2, 1);
                 ReportExecutor executor = activity2.reportExecutor;
-                return new ReportHandle(executor, reportTask);
+                return new androidx.activity.FullyDrawnReporter(executor, reportTask);
             default:
                 LocalizedActivity activity3 = this.activity;
                 FullyDrawnListener listener = new FullyDrawnListener(activity3, 1);
-                FullyDrawnReporter fullyDrawnReporter = new FullyDrawnReporter(listener);
+                OnBackPressedDispatcher fullyDrawnReporter = new OnBackPressedDispatcher(listener);
                 // Below API 33 the reporter is returned without registering any observer.
                 if (Build.VERSION.SDK_INT >= 33) {
                     // Registration has to happen on the main thread
@@ -56,7 +57,7 @@ public final class ActivityViewModelProvider extends Lambda implements ValueSupp
                         new Handler(mainLooper).post(new FullyDrawnPoster(1, activity3, fullyDrawnReporter));
                     } else {
                         FullyDrawnTask alloc = new FullyDrawnTask(0, fullyDrawnReporter, activity3);
-                        activity3.observerRegistry.addObserver(alloc);
+                        activity3.getLifecycle().addObserver(alloc);
                     }
                 }
                 return fullyDrawnReporter;

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+
 internal class BitmaskFlowCollector(
 	private val state: BitmaskState,
 ) {

@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
 import kotlin.jvm.functions.Function1;
 
-public final class BlockGraphicsLayerModifier extends R70 implements cW {
+public final class BlockGraphicsLayerModifier extends LayoutModifierNodeBase {
     public Function1 block;
 
     public BlockGraphicsLayerModifier(Function1 box) {
@@ -10,17 +14,17 @@ public final class BlockGraphicsLayerModifier extends R70 implements cW {
     }
 
     @Override
-    public final boolean da() {
+    public final boolean getShouldAutoInvalidate() {
         return false;
     }
 
     @Override
-    public final u30 f(v30 alignmentLine, o30 indexedCollation, long measurement) {
-        Im0 placeable = indexedCollation.b(measurement);
-        int width = placeable.c;
-        int height = placeable.d;
+    public final MeasureResult measure(MeasureScope alignmentLine, Measurable indexedCollation, long measurement) {
+        Placeable placeable = LayoutModifierNodeBase.measure(indexedCollation, measurement);
+        int width = placeable.getWidth();
+        int height = placeable.getHeight();
         V4 placementBlock = new V4(10, placeable, this);
-        return alignmentLine.u(width, height, FD.c, placementBlock);
+        return alignmentLine.layout(width, height, FD.c, placementBlock);
     }
 
     @Override

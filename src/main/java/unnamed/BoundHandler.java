@@ -6,6 +6,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.input.VisualTransformation;
 
 /**
  * Captures every argument of one FieldComposables.render call and replays them on each invoke. 2
@@ -17,7 +25,7 @@ public final class BoundHandler extends Lambda implements Function2  {
     public final Modifier config;
     public final boolean enabled;
     public final boolean active;
-    public final fJ0 textStyle;
+    public final TextStyle textStyle;
     public final Function2 titleContent;
     public final Function2 textContent;
     public final Function2 leadingContent;
@@ -26,15 +34,15 @@ public final class BoundHandler extends Lambda implements Function2  {
     public final Function2 suffixContent;
     public final Function2 supportingContent;
     public final boolean flagR;
-    public final Factory factory;
-    public final dV keyboardOptions;
-    public final TextFieldOptions textFieldOptions;
+    public final VisualTransformation factory;
+    public final KeyboardOptions keyboardOptions;
+    public final KeyboardActions textFieldOptions;
     public final boolean flagV;
     public final int widthValue;
     public final int heightValue;
-    public final Channel2 channel;
-    public final KeyboardOptions2 keyboardOptions2;
-    public final Layout2 layout;
+    public final MutableInteractionSource channel;
+    public final Shape keyboardOptions2;
+    public final TextFieldColors layout;
     public final int runFlags;
     public final int initFlags;
     public final int isFlags;
@@ -45,11 +53,11 @@ public final class BoundHandler extends Lambda implements Function2  {
      * shared with the caller.
      */
     public BoundHandler(String name, Function1 logger, Modifier config, boolean enabled, boolean active,
-           fJ0 textStyle, Function2 titleContent, Function2 textContent, Function2 leadingContent,
+           TextStyle textStyle, Function2 titleContent, Function2 textContent, Function2 leadingContent,
            Function2 trailingContent, Function2 prefixContent, Function2 suffixContent,
-           Function2 supportingContent, boolean flagR, Factory factory, dV keyboardOptions,
-           TextFieldOptions textFieldOptions, boolean flagV, int widthValue, int heightValue,
-           Channel2 channel, KeyboardOptions2 keyboardOptions2, Layout2 layout,
+           Function2 supportingContent, boolean flagR, VisualTransformation factory, KeyboardOptions keyboardOptions,
+           KeyboardActions textFieldOptions, boolean flagV, int widthValue, int heightValue,
+           MutableInteractionSource channel, Shape keyboardOptions2, TextFieldColors layout,
            int runFlags, int initFlags, int isFlags, int onFlags) {
         super(2);
         this.name = name;
@@ -94,7 +102,9 @@ public final class BoundHandler extends Lambda implements Function2  {
         // render is positional, and neighbouring arguments share types: seven cM slots, the ints
         // and the booleans. A swapped pair still compiles, so the order must match render's
         // parameters exactly.
-        FieldComposables.render(
+        // FieldComposables.render is material3's OutlinedTextField(value: String, ...); this lambda
+        // restarts it with the same arguments.
+        OutlinedTextFieldKt.OutlinedTextField(
                 this.name, this.logger, this.config, this.enabled, this.active, this.textStyle, this.titleContent, this.textContent,
                 this.leadingContent, this.trailingContent, this.prefixContent, this.suffixContent, this.supportingContent,
                 this.flagR, this.factory, this.keyboardOptions, this.textFieldOptions, this.flagV, this.widthValue,

@@ -6,6 +6,11 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.window.PopupProperties;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart lambda that calls V5.b again with the same captured arguments.
@@ -15,18 +20,18 @@ public final class CircularIndicatorContent extends Lambda implements Function2 
     public final Function0 progressState;
     public final Modifier modifier;
     public final long color;
-    public final dx0 trackShape;
-    public final Wn0 strokeStyle;
-    public final kA0 animationSpec;
+    public final ScrollState trackShape;
+    public final PopupProperties strokeStyle;
+    public final Shape animationSpec;
     public final long backgroundColor;
     public final float strokeWidth;
     public final float gapSize;
-    public final zg strokeCap;
-    public final rp indicatorStyle;
+    public final BorderStroke strokeCap;
+    public final Function3 indicatorStyle;
     public final int flags;
     public final int changedFlags;
 
-    public CircularIndicatorContent(boolean enabled, Function0 progressState, Modifier modifier, long color, dx0 trackShape, Wn0 strokeStyle, kA0 animationSpec, long backgroundColor, float f, float f2, zg cap, rp indicatorStyle, int i, int i2) {
+    public CircularIndicatorContent(boolean enabled, Function0 progressState, Modifier modifier, long color, ScrollState trackShape, PopupProperties strokeStyle, Shape animationSpec, long backgroundColor, float f, float f2, BorderStroke cap, Function3 indicatorStyle, int i, int i2) {
         super(2);
         this.enabled = enabled;
         this.progressState = progressState;

@@ -1,8 +1,13 @@
+// ArityLambda hands on the stdlib SuspendLambda, whose invokeSuspend takes the Result as the raw
+// resume value on the JVM: the override below is that method in its compiled shape.
+@file:Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 package unnamed
 
 import android.bluetooth.BluetoothDevice
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import unnamed.Logger as LogHelper
+import unnamed.ResultChecks as ResultFailures
 
 internal class ConnectDeviceCoroutine(
     val connector: BleGattClient,

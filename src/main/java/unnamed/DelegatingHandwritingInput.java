@@ -2,10 +2,13 @@ package unnamed;
 
 import android.os.CancellationSignal;
 import android.view.inputmethod.HandwritingGesture;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.PreviewableHandwritingGesture;
 
 import java.util.concurrent.Executor;
 import java.util.function.IntConsumer;
+import androidx.compose.ui.text.input.ForwardingInputConnection;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards handwriting gestures to the delegate when there is one.
@@ -14,7 +17,7 @@ public final class DelegatingHandwritingInput extends ForwardingInputConnection 
 	@Override
 	public final void performHandwritingGesture(HandwritingGesture handwritingGesture, Executor executor, IntConsumer intConsumer) {
 		// With no delegate, the gesture is dropped and the consumer is never called.
-		InputTarget target = this.delegate;
+		InputConnection target = getDelegate();
 		if (target != null) {
 			target.performHandwritingGesture(handwritingGesture, executor, intConsumer);
 		}
@@ -22,7 +25,7 @@ public final class DelegatingHandwritingInput extends ForwardingInputConnection 
 
 	@Override
 	public final boolean previewHandwritingGesture(PreviewableHandwritingGesture previewableHandwritingGesture, CancellationSignal cancellationSignal) {
-		InputTarget target = this.delegate;
+		InputConnection target = getDelegate();
 		if (target != null) {
 			return target.previewHandwritingGesture(previewableHandwritingGesture, cancellationSignal);
 		}
@@ -30,7 +33,7 @@ public final class DelegatingHandwritingInput extends ForwardingInputConnection 
 		return false;
 	}
 
-	public DelegatingHandwritingInput(InputTarget inputTarget, ConnectionListener connectionListener) {
+	public DelegatingHandwritingInput(InputConnection inputTarget, Function1 connectionListener) {
 		super(inputTarget, connectionListener);
 	}
 }

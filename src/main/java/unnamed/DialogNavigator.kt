@@ -1,8 +1,19 @@
 package unnamed
 
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavDestination as NavNode
+import androidx.navigation.NavOptions as NavigationOptions
+import androidx.navigation.Navigator as BackStackStore
+import androidx.navigation.Navigator.Name as NavigatorName
+import androidx.navigation.NavigatorState
+import kotlinx.coroutines.flow.StateFlow
+
 @NavigatorName("dialog")
-class DialogNavigator : BackStackStore() {
-    override fun navigate(entries: List<BackStackEntry>, navOptions: NavigationOptions?) {
+class DialogNavigator : BackStackStore<NavNode>() {
+    // The navigator's NavigatorState (Navigator.state, protected), as this copy names it.
+    private fun navigatorState(): NavigatorState = state
+
+    override fun navigate(entries: List<BackStackEntry>, navOptions: NavigationOptions?, navigatorExtras: BackStackStore.Extras?) {
         // Entries are pushed in the order given.
         entries.forEach { navigatorState().push(it) }
     }
@@ -22,3 +33,12 @@ class DialogNavigator : BackStackStore() {
 
     override fun createDestination(): NavNode = DialogNode(this)
 }
+
+// NavigatorState under the names this copy reads: its transitionsInProgress flow as transitions.flow,
+// markTransitionComplete as markComplete.
+private val NavigatorState.transitions: NavigatorTransitions
+    get() = NavigatorTransitions(transitionsInProgress)
+
+private class NavigatorTransitions(val flow: StateFlow<Set<BackStackEntry>>)
+
+private fun NavigatorState.markComplete(entry: BackStackEntry) = markTransitionComplete(entry)

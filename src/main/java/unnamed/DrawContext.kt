@@ -19,6 +19,12 @@ class DrawContext(@JvmField val scope: DrawScope) {
         return (size.width.toRawBits().toLong() shl 32) or (size.height.toRawBits().toLong() and 0xffffffffL)
     }
 
+    /** The scope's size, packed, under the name Java copies of material3's draw lambdas call. */
+    fun d(): Long = getSize()
+
+    /** Pixels in dp at the scope's density (DrawScope.toDp), as a raw dp value. */
+    fun ca(px: Float): Float = with(scope) { px.toDp().value }
+
     /** dp in pixels at the scope's density. */
     fun dpToPixels(dp: Float): Float = with(scope) { dp.dp.toPx() }
 

@@ -1,17 +1,21 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.sequences.DropTakeSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.SubSequence;
 
 /**
  * mode picks one of two behaviours over source, and both share count. count is never negative once
  * constructed.
  */
-public final class LimitedSequence implements dz0, fC {
+public final class LimitedSequence implements Sequence, DropTakeSequence {
     public final int mode;
-    public final dz0 source;
+    public final Sequence source;
     public final int count;
 
-    public LimitedSequence(dz0 source, int count, int mode) {
+    public LimitedSequence(Sequence source, int count, int mode) {
         this.mode = mode;
         switch (mode) {
             case 1:
@@ -36,7 +40,7 @@ public final class LimitedSequence implements dz0, fC {
     }
 
     @Override
-    public final dz0 b(int n) {
+    public final Sequence take(int n) {
         switch (mode) {
             case 0:
                 {
@@ -45,7 +49,7 @@ public final class LimitedSequence implements dz0, fC {
                     // Guards int overflow. Example: count = Integer.MAX_VALUE and n = 1 give a
                     // negative end, so this is wrapped with limit n instead of building NE0 with a
                     // wrapped bound.
-                    return end < 0 ? new LimitedSequence(this, n, 1) : new NE0(source, count, end);
+                    return end < 0 ? new LimitedSequence(this, n, 1) : new SubSequence(source, count, end);
                 }
             default:
                 // A limit at or above the current count leaves the sequence as is. A smaller one
@@ -55,7 +59,7 @@ public final class LimitedSequence implements dz0, fC {
     }
 
     @Override
-    public final dz0 c(int n) {
+    public final Sequence drop(int n) {
         switch (mode) {
             case 0:
                 {
@@ -69,7 +73,7 @@ public final class LimitedSequence implements dz0, fC {
                     int count = this.count;
                     // When n reaches count the fixed ID.b is returned. Otherwise NE0 spans from n
                     // to count.
-                    return n >= count ? ID.b : new NE0(source, n, count);
+                    return n >= count ? SequencesKt.emptySequence() : new SubSequence(source, n, count);
                 }
         }
     }

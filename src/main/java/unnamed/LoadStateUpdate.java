@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.paging.LoadStates;
+
 public final class LoadStateUpdate extends PagingEvent {
-    public final LoadStateSet sourceLoadStates;
-    public final LoadStateSet mediatorLoadStates;
+    public final LoadStates sourceLoadStates;
+    public final LoadStates mediatorLoadStates;
 
     /**
      * mediatorLoadStates may be null. sourceLoadStates must not be, because hashCode dereferences
      * it.
      */
-    public LoadStateUpdate(LoadStateSet sourceLoadStates, LoadStateSet mediatorLoadStates) {
+    public LoadStateUpdate(LoadStates sourceLoadStates, LoadStates mediatorLoadStates) {
         this.sourceLoadStates = sourceLoadStates;
         this.mediatorLoadStates = mediatorLoadStates;
     }
@@ -32,18 +34,18 @@ public final class LoadStateUpdate extends PagingEvent {
     public final int hashCode() {
         // The hash is source * 31 + mediator, with 0 used for a null mediator.
         int hash = this.sourceLoadStates.hashCode() * 31;
-        LoadStateSet mediator = this.mediatorLoadStates;
+        LoadStates mediator = this.mediatorLoadStates;
         return hash + (mediator == null ? 0 : mediator.hashCode());
     }
 
     @Override
     public final String toString() {
         String text = "PageEvent.LoadStateUpdate (\n                    |   sourceLoadStates: " + this.sourceLoadStates + "\n                    ";
-        LoadStateSet mediator = this.mediatorLoadStates;
+        LoadStates mediator = this.mediatorLoadStates;
         // The mediator line is left out entirely when it is null.
         if (mediator != null) {
             text = text + "|   mediatorLoadStates: " + mediator + '\n';
         }
-        return TextTools.cnt(text + "|)");
+        return MarginText.cnt(text + "|)");
     }
 }

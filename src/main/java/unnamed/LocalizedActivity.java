@@ -11,6 +11,9 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LocalizedActivity extends ComponentActivity {
+    // Runs fully-drawn reports with the next frame of this activity's window (ActivityViewModelProvider).
+    public final ReportExecutor reportExecutor = new ReportExecutor(this);
+
     @Override
     public final void attachBaseContext(Context newBase) {
         Intrinsics.checkNotNullParameter(newBase, "newBase");

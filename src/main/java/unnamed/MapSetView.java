@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.ImmutableSet;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedMap.PersistentOrderedMap;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedMap.PersistentOrderedMapEntriesIterator;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedMap.PersistentOrderedMapKeysIterator;
+import java.util.AbstractSet;
 import java.util.Iterator;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Set view over a PeerMap. Mode 0 presents entries, and any other mode presents keys. size() is
  * the map size in both modes.
  */
-public final class MapSetView extends SetBase implements ReadOnlySet {
+public final class MapSetView extends AbstractSet implements ImmutableSet {
     public final int mode;
-    public final PeerMap map;
+    public final PersistentOrderedMap map;
 
-    public MapSetView(PeerMap peerMap, int mode) {
+    public MapSetView(PersistentOrderedMap peerMap, int mode) {
         super();
         this.mode = mode;
         this.map = peerMap;
@@ -36,7 +41,7 @@ public final class MapSetView extends SetBase implements ReadOnlySet {
                     return false;
                 }
                 Map.Entry<?, ?> element = (Map.Entry) obj;
-                PeerMap peerMap = this.map;
+                PersistentOrderedMap peerMap = this.map;
                 Intrinsics.checkNotNullParameter(element, "element");
                 Intrinsics.checkNotNullParameter(peerMap, "map");
                 Object obj2 = peerMap.get(element.getKey());
@@ -45,7 +50,7 @@ public final class MapSetView extends SetBase implements ReadOnlySet {
                 return obj2 != null ? obj2.equals(element.getValue()) : element.getValue() == null && peerMap.containsKey(element.getKey());
             default:
                 // Other modes test membership against the keys of map.entries.
-                return this.map.entries.containsKey(obj);
+                return ((Map) this.map.getHashMap$runtime_release()).containsKey(obj);
         }
     }
 
@@ -53,9 +58,9 @@ public final class MapSetView extends SetBase implements ReadOnlySet {
     public final Iterator iterator() {
         switch (this.mode) {
             case 0:
-                return new MapViewIterator(this.map, 0);
+                return new PersistentOrderedMapEntriesIterator(this.map);
             default:
-                return new MapViewIterator(this.map, 1);
+                return new PersistentOrderedMapKeysIterator(this.map);
         }
     }
 }

@@ -1,6 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.CompositionContext;
 import androidx.compose.runtime.MovableContent;
+import androidx.compose.runtime.MovableContentStateReference;
+import androidx.compose.runtime.RememberManager;
+import androidx.compose.runtime.SlotWriter;
 
 public final class MovableContentOp extends DrawStep {
 
@@ -10,14 +15,14 @@ public final class MovableContentOp extends DrawStep {
     public static final MovableContentOp INSTANCE = new MovableContentOp(0, 4, 1);
 
     @Override
-    public final void draw(Owner2 owner, TargetApplier applier, SlotEditor editor, EffectTracker tracker) {
-        MovableState state = (MovableState)owner.valueAt(2);
-        MovableState parentState = (MovableState)owner.valueAt(3);
-        ParentContext parentCompositionContext = (ParentContext)owner.valueAt(1);
+    public final void draw(cn owner, Applier applier, SlotWriter editor, RememberManager tracker) {
+        MovableContentStateReference state = (MovableContentStateReference)owner.valueAt(2);
+        MovableContentStateReference parentState = (MovableContentStateReference)owner.valueAt(3);
+        CompositionContext parentCompositionContext = (CompositionContext)owner.valueAt(1);
         MovableContent content = (MovableContent)owner.valueAt(0);
         // After state is registered with the parent context, draw always reports an error and
         // throws CancelSignal. It never returns normally.
-        parentCompositionContext.register(state);
+        parentCompositionContext.movableContentStateResolve$runtime_release(state);
         Log2.reportError("Could not resolve state for movable content");
         throw new CancelSignal(0);
     }

@@ -1,23 +1,27 @@
 package unnamed;
 
+import androidx.collection.IntObjectMap;
+import androidx.collection.MutableIntSet;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
 import java.util.List;
 
 public final class My0 {
-    public final W80 c;
-    public final Hy0 b;
+    public final MutableIntSet c;
+    public final SemanticsConfiguration b;
 
 
-    public My0(Ly0 node, FS currentNodes) {
-        this.b = node.e;
-        this.c = new W80(Ly0.i(node, true, 4).size());
-        List children = Ly0.i(node, true, 4);
+    public My0(SemanticsNode node, IntObjectMap<?> currentNodes) {
+        this.b = node.getUnmergedConfig$ui_release();
+        this.c = new MutableIntSet(node.getReplacedChildren$ui_release().size());
+        List children = node.getReplacedChildren$ui_release();
         int size = children.size();
         for (int i = 0; i < size; i++) {
-            Ly0 child = (Ly0) children.get(i);
+            SemanticsNode child = (SemanticsNode) children.get(i);
             // Keeps, in child order, only children whose h is present in currentNodes; c is sized
             // for all children.
-            if (currentNodes.b(child.h)) {
-                this.c.b(child.h);
+            if (currentNodes.contains(child.getId())) {
+                this.c.add(child.getId());
             }
         }
     }

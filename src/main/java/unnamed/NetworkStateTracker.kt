@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.ConnectivityManager
+import androidx.work.Logger
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 /**
@@ -20,24 +21,24 @@ class NetworkStateTracker(
         // Registration failures of these two types are caught, so tracking does not start and no
         // exception reaches the caller.
         try {
-            ImageUtils.getInstance()
-			NetworkCallbackRegistrar.registerDefault(connectivityManager, networkCallback)
+            Logger.get()
+			ConnectivityExtensions.registerDefaultNetworkCallback(connectivityManager, networkCallback)
         } catch (e: IllegalArgumentException) {
-            ImageUtils.getInstance()
+            Logger.get()
         } catch (e: SecurityException) {
-            ImageUtils.getInstance()
+            Logger.get()
         }
     }
 
     override fun stopTracking() {
         // The same two exception types are caught here, so stopping never throws them.
         try {
-            ImageUtils.getInstance()
-			NetworkCallbackHelper.unregister(connectivityManager, networkCallback)
+            Logger.get()
+			NetworkExtensionsKt.unregisterCallback(connectivityManager, networkCallback)
         } catch (e: IllegalArgumentException) {
-            ImageUtils.getInstance()
+            Logger.get()
         } catch (e: SecurityException) {
-            ImageUtils.getInstance()
+            Logger.get()
         }
     }
 }

@@ -1,4 +1,8 @@
+// metadata/keys/values are ScatterMap's @PublishedApi internal fields.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 
 internal class PacketBitScanner(
 	private val source: PacketSource,

@@ -1,7 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package unnamed
 
 import com.torrara.noghteha.db.NoghtehaDatabase
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.paging.PagingConfig
+import kotlinx.coroutines.flow.ThrowingCollector as FailedCollector
+
+// A collector kotlinx marks as failed, and the error it rethrows.
+private val FailedCollector.error: Throwable get() = e
+
+// The pager's config: page size, prefetch distance and first load size.
+private fun sj0(pageSize: Int, prefetchDistance: Int, initialLoadSize: Int) =
+    PagingConfig(pageSize = pageSize, prefetchDistance = prefetchDistance, initialLoadSize = initialLoadSize)
 
 class PageLoadContinuation(
     private val repository: MessageRepository2,
@@ -25,6 +36,6 @@ class PageLoadContinuation(
         if (collector is FailedCollector) {
             throw collector.error
         }
-        pagingFlow.flow.collect(ForwardingCollector(collector, 6))
+        pagingFlow.flow.collect(FlowTransformer(collector as FlowCollector<Any?>, 6))
     }
 }

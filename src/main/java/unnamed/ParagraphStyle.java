@@ -4,6 +4,8 @@ import androidx.compose.ui.text.style.TextIndent;
 import androidx.compose.ui.text.style.TextMotion;
 import androidx.compose.ui.unit.TextUnitType;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.text.PlatformParagraphStyle;
+import androidx.compose.ui.text.style.LineHeightStyle;
 
 /**
  * Immutable set of paragraph attributes. equals and hashCode both cover all nine fields and must

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.Actual_jvmKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.NodeChain;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,16 +25,16 @@ public final class PinnedKeyStoreLibraryParts {
      * equivalent nodes.
      */
     public boolean itemsMatch(int oldPosition, int newPosition) {
-        ItemBuffer oldItems = (ItemBuffer) this.storage;
+        MutableVector oldItems = (MutableVector) this.storage;
         int offset = this.maxSize;
-        ItemNode oldItem = (ItemNode) oldItems.items[oldPosition + offset];
-        ItemNode newItem = (ItemNode) ((ItemBuffer) this.keyCache).items[offset + newPosition];
-        EqualityStrategy strategy = Equalities.DEFAULT;
-        return Intrinsics.areEqual(oldItem, newItem) || NodeComparator.isEquivalent(oldItem, newItem);
+        Modifier.Element oldItem = (Modifier.Element) oldItems.getContent()[oldPosition + offset];
+        Modifier.Element newItem = (Modifier.Element) ((MutableVector) this.keyCache).getContent()[offset + newPosition];
+        // As NodeChainKt.actionForModifiers(oldItem, newItem) != ActionReplace (NodeChain.Differ).
+        return Intrinsics.areEqual(oldItem, newItem) || Actual_jvmKt.areObjectsOfSameType(oldItem, newItem);
     }
 
     // Second use of this class: the same fields hold item buffers and an offset for itemsMatch.
-    public PinnedKeyStoreLibraryParts(DiffOwner owner, DiffState state, int offset, ItemBuffer oldItems, ItemBuffer newItems, boolean flag) {
+    public PinnedKeyStoreLibraryParts(NodeChain owner, Modifier.Node state, int offset, MutableVector oldItems, MutableVector newItems, boolean flag) {
         this.verifiedKeys = owner;
         this.lock = state;
         this.maxSize = offset;

@@ -1,6 +1,10 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ReceiveChannel
+
+// The channel the back events arrive through.
+private typealias ProgressSource = ReceiveChannel<Any?>
 
 internal fun <T> BinaryOperation<T>.progressCollector(
     flow: ConstantValue<*>,

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 public final class ProgressDrawer extends Lambda implements Function1 {
     public final int step;
@@ -14,19 +15,19 @@ public final class ProgressDrawer extends Lambda implements Function1 {
     public final Function1 draw;
 
     public ProgressDrawer(int step, float offset, Function0 progress, long start, long end, Function1 draw) {
+        super(1);
         this.step = step;
         this.offset = offset;
         this.progress = progress;
         this.start = start;
         this.end = end;
         this.draw = draw;
-        super(1);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        LB drawUtils = (LB) obj;
-        LB drawUtils2 = drawUtils;
+        DrawScope drawUtils = (DrawScope) obj;
+        DrawContext drawUtils2 = new DrawContext(drawUtils);
         float f = yB0.c(drawUtils2.d());
         float f2 = this.offset;
         // Adds ca(f) to the offset unless rY.w reports step 0 or the first dimension exceeds the
@@ -44,7 +45,7 @@ public final class ProgressDrawer extends Lambda implements Function1 {
         }
         tp0.d(drawUtils2, 0.0f, floatValue, this.end, f, this.step);
         // The callback runs last, after both segments are drawn.
-        this.draw.invoke(drawUtils2);
+        this.draw.invoke(drawUtils);
         return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,11 @@ public final class QS0 {
         return IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
     }
 
+    // Density(1f, 1f): the unit density a lazy list's empty measure result starts with.
+    public static androidx.compose.ui.unit.Density h() {
+        return androidx.compose.ui.unit.DensityKt.Density(1f, 1f);
+    }
+
     // The settings screen's hand-built section icons (SettingsContent), built on first use.
     public static androidx.compose.ui.graphics.vector.ImageVector n;
     public static androidx.compose.ui.graphics.vector.ImageVector k;

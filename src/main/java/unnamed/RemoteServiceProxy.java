@@ -10,7 +10,7 @@ import androidx.room.IMultiInstanceInvalidationService;
  * Binder client proxy. Transaction codes 1 to 3 and the order of writes must match the order in
  * which the remote side reads them.
  */
-public final class RemoteServiceProxy implements IMultiInstanceInvalidationService {
+public final class RemoteServiceProxy implements InvalidationService {
     public IBinder remote;
 
     @Override

@@ -1,4 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
+
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.selects.SelectImplementation
+import kotlinx.coroutines.selects.SelectInstance
+import kotlin.jvm.internal.FunctionReferenceImpl as FunctionReferenceBase
+
+// The select a clause registers in, and kotlinx's implementation of it.
+private typealias SelectionInstance = SelectInstance<*>
+private typealias SelectionImplementation = SelectImplementation<*>
 
 class SelectRegisterRef(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceBase(arity, owner, name, signature, flags), Function3<Any?, Any?, Any?, Any?> {
@@ -15,14 +27,14 @@ class SelectRegisterRef(arity: Int, owner: Class<*>, name: String, signature: St
         val millis = timeout.millis
         // A zero or negative timeout selects immediately with Unit.
         if (millis <= 0L) {
-            (select as SelectionImplementation).result = Unit
+            (select as SelectionImplementation).selectInRegistrationPhase(Unit)
         } else {
             val timeoutAction = TimeoutAction(0x5, select, timeout)
             val selection = select as SelectionImplementation
             val coroutineContext = selection.context
             // The scheduled timeout is kept on the selection so it can be disposed when another
             // clause completes first.
-            selection.disposableHandle = RuntimeSupport.delayOf(coroutineContext).scheduleTimeout(millis, timeoutAction, coroutineContext)
+            selection.disposeOnCompletion(RuntimeSupport.delayOf(coroutineContext).invokeOnTimeout(millis, timeoutAction, coroutineContext))
         }
         return Unit
     }

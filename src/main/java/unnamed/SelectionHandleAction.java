@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.foundation.text.Handle;
+import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
+import androidx.compose.foundation.text.selection.SelectionHandleInfo;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -22,12 +27,12 @@ public final class SelectionHandleAction extends Lambda implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        ScopeReceiver scopeReceiver = (ScopeReceiver) obj;
+        SemanticsPropertyReceiver scopeReceiver = (SemanticsPropertyReceiver) obj;
         // The clock is read on every invoke, so each call packs the current value.
         long offset = this.clock.now();
-        ActionDispatcher actionDispatcher = SelectionHandles.SELECTION_HANDLE_INFO;
+        SemanticsPropertyKey actionDispatcher = SelectionHandles.SELECTION_HANDLE_INFO;
         // the last argument is false when the packed value equals the "unspecified" marker
-        TextLayoutResult textLayoutResult = new TextLayoutResult(this.isStart ? SelectionHandleType.SelectionStart : SelectionHandleType.SelectionEnd, offset, this.isLeft ? HandleAnchor.Left : HandleAnchor.Right, (offset & 9223372034707292159L) != 9205357640488583168L);
+        SelectionHandleInfo textLayoutResult = SelectionHandleInfos.create(this.isStart ? Handle.SelectionStart : Handle.SelectionEnd, offset, this.isLeft ? SelectionHandleAnchor.Left : SelectionHandleAnchor.Right, (offset & 9223372034707292159L) != 9205357640488583168L);
         scopeReceiver.set(actionDispatcher, textLayoutResult);
         return Unit.INSTANCE;
     }

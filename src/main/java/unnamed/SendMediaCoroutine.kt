@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.PressGestureScope as SuspendAction2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as GestureScope
+import androidx.compose.ui.input.pointer.PointerEventPass as CoroutineDispatchers
+import kotlinx.coroutines.CoroutineScope as Handleable
 import kotlinx.coroutines.CoroutineStart
 
 /**
@@ -56,3 +61,8 @@ suspend fun sendMediaCoroutine(
         imageAction.invoke(NotifyValue(result.position))
     }
 }
+
+// The tap position, boxed for the untyped action.
+private typealias NotifyValue = Offset
+
+private fun NotifyValue(position: Offset): NotifyValue = position

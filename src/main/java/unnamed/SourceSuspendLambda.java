@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torrara.noghteha.db.NoghtehaDatabase;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,6 +12,14 @@ public final class SourceSuspendLambda extends SuspendLambda implements Function
     public SourceSuspendLambda(ValueSource source, Continuation completion) {
         super(1, completion);
         this.source = source;
+    }
+
+    /**
+     * The messages pager's source lambda (kind 5): each run opens the paged messages of
+     * conversation {@code conversationId} in {@code database}.
+     */
+    public SourceSuspendLambda(int kind, NoghtehaDatabase database, String conversationId) {
+        this(() -> database.messageDao().getMessagesPaged(conversationId), null);
     }
 
     @Override

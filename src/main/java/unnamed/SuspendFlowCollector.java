@@ -6,6 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -15,13 +16,13 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class SuspendFlowCollector extends EventHandler2 {
     public final SuspendLambda action;
 
-    public SuspendFlowCollector(Function3 function3, SuspendAction suspendAction, CoroutineContext coroutineContext, int i, Overflow overflow2) {
+    public SuspendFlowCollector(Function3 function3, SuspendAction suspendAction, CoroutineContext coroutineContext, int i, BufferOverflow overflow2) {
         super(i, overflow2, coroutineContext, suspendAction);
         this.action = (SuspendLambda) function3;
     }
 
     @Override
-    public final FlowOperator copy(CoroutineContext coroutineContext, int i, Overflow overflow2) {
+    public final FlowOperator copy(CoroutineContext coroutineContext, int i, BufferOverflow overflow2) {
         return new SuspendFlowCollector((Function3) this.action, this.source, coroutineContext, i, overflow2);
     }
 

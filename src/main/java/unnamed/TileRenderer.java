@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureScope;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class TileRenderer extends Lambda implements Fn3 {
+public final class TileRenderer extends Lambda implements Function3 {
     public final int variant;
-    public final MeasureCache owner;
+    public final MeasureScope owner;
     public final long zoom;
     public final int offsetX;
     public final int offsetY;
 
-    public TileRenderer(final MeasureCache owner, final long zoom, final int offsetX, final int offsetY, final int variant) {
+    public TileRenderer(final MeasureScope owner, final long zoom, final int offsetX, final int offsetY, final int variant) {
         super(3);
         this.variant = variant;
         this.owner = owner;
@@ -32,7 +34,7 @@ public final class TileRenderer extends Lambda implements Fn3 {
                 final Function1 block = (Function1)o3;
                 final int width = ConstraintMath.constrainWidth(intValue + this.offsetX, this.zoom);
                 final int height = ConstraintMath.constrainHeight(intValue2 + this.offsetY, this.zoom);
-                return this.owner.measureScope.layout(width, height, EmptyAlignmentLines.INSTANCE, block);
+                return this.owner.layout(width, height, FD.c, block);
             }
             default: {
                 final int intValue = ((Number)o).intValue();
@@ -40,7 +42,7 @@ public final class TileRenderer extends Lambda implements Fn3 {
                 final Function1 block = (Function1)o3;
                 final int width = ConstraintMath.constrainWidth(intValue + this.offsetX, this.zoom);
                 final int height = ConstraintMath.constrainHeight(intValue2 + this.offsetY, this.zoom);
-                return this.owner.measureScope.layout(width, height, EmptyAlignmentLines.INSTANCE, block);
+                return this.owner.layout(width, height, FD.c, block);
             }
         }
     }

@@ -13,4 +13,9 @@ public interface cn {
     default Object g(int index) {
         return getObject(index);
     }
+
+    /** The same call under the name MovableContentOp uses. */
+    default Object valueAt(int index) {
+        return getObject(index);
+    }
 }

@@ -20,6 +20,10 @@ import androidx.compose.ui.unit.dp
 // A titled list section in a lazy list item (FileViewerContent kinds 0 and 1): only its call is in
 // the first commit, so this is written from the call's arguments.
 object rY {
+    /** StrokeCap.equals-impl0: two stroke caps (by their raw values: 0 Butt, 1 Round, 2 Square) are equal. */
+    @JvmStatic
+    fun w(cap: Int, other: Int): Boolean = cap == other
+
     /**
      * The title, then one row per item: its icon (iconFor gives a drawable id, 0 or null for none)
      * and its label (labels[item], else the item itself). A tap hands the item to onClick and
