@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
 
 import com.torrara.noghteha.model.NoghtehaMessage;
 import com.torrara.noghteha.ui.ChatViewModel;
 
 import java.util.Map;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
@@ -34,7 +36,7 @@ public final class CoroutineTask implements ValueSupplier {
      * @param selection state that receives the pair
      * @param shown state set to true when a value was found
      */
-    public CoroutineTask(String key, String first, StateValue values, StateValue selection, StateValue shown) {
+    public CoroutineTask(String key, String first, MutableState values, MutableState selection, MutableState shown) {
         // Label 3 has no case in get(), so it runs the default lookup branch.
         this.label = 3;
         this.argC = key;
@@ -65,22 +67,22 @@ public final class CoroutineTask implements ValueSupplier {
             // Turns second off and third on before launching. third is also handed to the save
             // task, which runs on the IO dispatcher.
             case 2:
-                ((StateValue) second).setValue(Boolean.FALSE);
-                ((StateValue) third).setValue(Boolean.TRUE);
-                TaskScope taskScope = (TaskScope) first;
+                ((MutableState) second).setValue(Boolean.FALSE);
+                ((MutableState) third).setValue(Boolean.TRUE);
+                CoroutineScope taskScope = (CoroutineScope) first;
                 DefaultIoScheduler f2 = DefaultIoScheduler.INSTANCE;
-                ImageSaveTask saveTask = new ImageSaveTask((Context) fourth, (StateValue) fifth, (StateValue) third, null);
+                ImageSaveTask saveTask = new ImageSaveTask((Context) fourth, (MutableState) fifth, (MutableState) third, null);
                 Launcher.launch(taskScope, f2, null, saveTask, 2);
                 return unit;
             default:
                 // The map must be non-null. An absent key leaves both selection and shown
                 // untouched.
-                Map map = (Map) ((StateValue) first).getValue();
+                Map map = (Map) ((MutableState) first).getValue();
                 String s6 = (String) map.get((String) third);
                 if (s6 != null) {
                     ContactMessagePair pair = new ContactMessagePair((String) fourth, s6);
-                    ((StateValue) second).setValue(pair);
-                    ((StateValue) fifth).setValue(Boolean.TRUE);
+                    ((MutableState) second).setValue(pair);
+                    ((MutableState) fifth).setValue(Boolean.TRUE);
                 }
                 return unit;
         }

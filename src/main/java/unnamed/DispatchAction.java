@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.material3.SliderState;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -28,15 +33,13 @@ public final class DispatchAction extends Lambda implements Function1 {
                 toggleTarget.setEnabled(!z && ((Boolean) ((ValueSupplier) this.captured).get2()).booleanValue());
                 return Unit.INSTANCE;
             default:
-                ScopeReceiver scopeReceiver = (ScopeReceiver) obj;
+                SemanticsPropertyReceiver scopeReceiver = (SemanticsPropertyReceiver) obj;
                 // The unit key is set only when flag is false. The Gy0.i entry is always set.
                 if (!this.flag) {
-                    ActionKey[] actionKeyArr = ActionTable.keys;
-                    scopeReceiver.set(ActionRunner.unitKey, Unit.INSTANCE);
+                    SemanticsPropertiesKt.disabled(scopeReceiver);
                 }
-                TaskRunnerCallback taskRunnerCallback = new TaskRunnerCallback((TaskRunner) this.captured, 1);
-                ActionKey[] actionKeyArr2 = ActionTable.keys;
-                scopeReceiver.set(Gy0.i, new SemanticsPair(null, taskRunnerCallback));
+                TaskRunnerCallback taskRunnerCallback = new TaskRunnerCallback((SliderState) this.captured, 1);
+                scopeReceiver.set(SemanticsActions.INSTANCE.getSetProgress(), new AccessibilityAction(null, taskRunnerCallback));
                 return Unit.INSTANCE;
         }
     }
