@@ -1,34 +1,39 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.colorspace.Adaptation;
+import androidx.compose.ui.graphics.colorspace.Illuminant;
+import androidx.compose.ui.graphics.colorspace.Rgb;
+import androidx.compose.ui.graphics.colorspace.WhitePoint;
+
 /**
  * Maps colors between two color spaces with one 3x3 matrix, built once in the constructor and
  * applied in convert.
  */
 public final class ColorTransform extends Hr {
-    public final Ft0 destination;
+    public final Rgb destination;
     public final float[] transform;
-    public final Ft0 source;
+    public final Rgb source;
 
-    public ColorTransform(Ft0 source, Ft0 destination, int i) {
+    public ColorTransform(Rgb source, Rgb destination, int i) {
         super(destination, source, destination, null);
         this.source = source;
         this.destination = destination;
-        kR0 destinationWhitePoint = destination.e;
-        kR0 sourceWhitePoint = source.e;
+        WhitePoint destinationWhitePoint = destination.getWhitePoint();
+        WhitePoint sourceWhitePoint = source.getWhitePoint();
         boolean sameWhitePoint = US0.r(sourceWhitePoint, destinationWhitePoint);
-        float[] sourceToXyz = source.j;
-        float[] destinationFromXyz = destination.k;
+        float[] sourceToXyz = source.getTransform();
+        float[] destinationFromXyz = destination.getInverseTransform();
         float[] matrix;
         // With matching white points, source-to-XYZ and XYZ-to-destination are simply chained.
         if (sameWhitePoint) {
             matrix = US0.at(destinationFromXyz, sourceToXyz);
         } else {
-            float[] sourceWhiteXyz = sourceWhitePoint.b();
-            kR0 destinationWhite = destination.e;
-            float[] destinationWhiteXyz = destinationWhite.b();
-            kR0 referenceWhite = gT.l;
+            float[] sourceWhiteXyz = sourceWhitePoint.toXyz$ui_graphics_release();
+            WhitePoint destinationWhite = destination.getWhitePoint();
+            float[] destinationWhiteXyz = destinationWhite.toXyz$ui_graphics_release();
+            WhitePoint referenceWhite = Illuminant.INSTANCE.getD50();
             boolean sourceIsReference = US0.r(sourceWhitePoint, referenceWhite);
-            float[] adaptation = (float[]) DebugLog.f.d;
+            float[] adaptation = Adaptation.Companion.getBradford().getTransform$ui_graphics_release();
             // Both sides are adapted to the reference white before being combined
             if (!sourceIsReference) {
                 // The source is adapted only when its white differs from the reference white. The
@@ -37,7 +42,7 @@ public final class ColorTransform extends Hr {
             }
             // The destination side is adapted the same way. When i is 3, the source is also scaled
             // per component by source white over destination white.
-            matrix = US0.at(!US0.r(destinationWhite, referenceWhite) ? US0.of(US0.at(US0.q(adaptation, destinationWhiteXyz, new float[]{0.964212F, 1.0F, 0.825188F}), destination.j)) : destinationFromXyz,
+            matrix = US0.at(!US0.r(destinationWhite, referenceWhite) ? US0.of(US0.at(US0.q(adaptation, destinationWhiteXyz, new float[]{0.964212F, 1.0F, 0.825188F}), destination.getTransform())) : destinationFromXyz,
                     i == 3 ? US0.val(new float[]{sourceWhiteXyz[0] / destinationWhiteXyz[0], sourceWhiteXyz[1] / destinationWhiteXyz[1], sourceWhiteXyz[2] / destinationWhiteXyz[2]}, sourceToXyz) : sourceToXyz);
         }
         this.transform = matrix;
@@ -49,7 +54,7 @@ public final class ColorTransform extends Hr {
         float green = Wn.h(color);
         float blue = Wn.f(color);
         float alpha = Wn.e(color);
-        DoubleOperator sourceTransfer = this.source.q;
+        DoubleOperator sourceTransfer = new DoubleOperator(this.source, 1);
         float linearRed = (float) sourceTransfer.d(red);
         float linearGreen = (float) sourceTransfer.d(green);
         float linearBlue = (float) sourceTransfer.d(blue);
@@ -58,7 +63,7 @@ public final class ColorTransform extends Hr {
         float x = (matrix[0] * linearRed) + (matrix[3] * linearGreen) + (matrix[6] * linearBlue);
         float y = (matrix[1] * linearRed) + (matrix[4] * linearGreen) + (matrix[7] * linearBlue);
         float z = (matrix[2] * linearRed) + (matrix[5] * linearGreen) + (matrix[8] * linearBlue);
-        DoubleOperator destinationTransfer = this.destination.n;
+        DoubleOperator destinationTransfer = new DoubleOperator(this.destination, 0);
         return ColorMath.b((float) destinationTransfer.d(x), (float) destinationTransfer.d(y), (float) destinationTransfer.d(z), alpha, this.destination);
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.bluetooth.BluetoothDevice;
 
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import com.torrara.noghteha.db.dao.ConversationDao_Impl;
 import com.torrara.noghteha.db.dao.MessageDao_Impl;
 import com.torrara.noghteha.db.dao.PeerDao_Impl;
@@ -25,9 +28,9 @@ public final class ConfigurableFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.caseId) {
             case 0:
-                ScopeReceiver semantics = (ScopeReceiver) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
-                SemanticsProperties.setContentDescription(semantics, this.argument);
+                SemanticsPropertiesKt.setContentDescription(semantics, this.argument);
                 return Unit.INSTANCE;
 
             case 1:
@@ -35,10 +38,10 @@ public final class ConfigurableFunction implements Function1 {
                 return Boolean.valueOf(Intrinsics.areEqual(it.getAddress(), this.argument));
 
             case 2:
-                ScopeReceiver semantics2 = (ScopeReceiver) obj;
+                SemanticsPropertyReceiver semantics2 = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(semantics2, "$this$semantics");
-                SemanticsProperties.setContentDescription(semantics2, this.argument);
-                SemanticsProperties.setRole(semantics2, 0);
+                SemanticsPropertiesKt.setContentDescription(semantics2, this.argument);
+                SemanticsSetters.setRole(semantics2, 0);
                 return Unit.INSTANCE;
 
             case 3:
@@ -59,26 +62,26 @@ public final class ConfigurableFunction implements Function1 {
 
             case 7:
                 String messageId = this.argument;
-                DeliveryContext ctx = (DeliveryContext) obj;
+                RoutingHolder ctx = (RoutingHolder) obj;
                 Intrinsics.checkNotNullParameter(ctx, "");
                 Intrinsics.checkNotNullParameter(messageId, "messageID");
-                DeliveryService service = ctx.service;
+                RoutingTable service = ctx.table;
                 service.getClass();
                 try {
-                    DeliveryListener listener = service.listener;
+                    DeliveryListener listener = service.deliveryListener;
                     if (listener != null) {
-                        listener.owner.messageStore.updateStatus(messageId, new DeliveryStatus.Carried(false));
+                        listener.owner.updateStatus(messageId, new DeliveryStatus.Carried(false));
                     }
                 } catch (Exception e) {
-                    LogHelper.logFailure("Delivery listener failed: ", e.getMessage(), "msg");
+                    Logger.logFailure("Delivery listener failed: ", e.getMessage(), "msg");
                 }
                 return Unit.INSTANCE;
 
             case 8:
-                Intrinsics.checkNotNullParameter((DeliveryContext) obj, "");
+                Intrinsics.checkNotNullParameter((RoutingHolder) obj, "");
                 final String messageID = this.argument;
                 Intrinsics.checkNotNullParameter(messageID, "messageID");
-                LogHelper.logInfo("Courier copy sealed for msg_id=", AddressFormatter.truncate(8, messageID), "\u2026, still waiting for the contact", "msg");
+                Logger.logInfo("Courier copy sealed for msg_id=", AddressFormatter.truncate(8, messageID), "\u2026, still waiting for the contact", "msg");
                 return Unit.INSTANCE;
 
             case 9:
@@ -86,19 +89,19 @@ public final class ConfigurableFunction implements Function1 {
                 float[] waveform = (float[]) obj;
                 if (waveform != null) {
                     try {
-                        AeadParameters pool = SharedDefaults.sharedPool;
+                        WaveformCache pool = SharedDefaults.sharedPool;
                         Intrinsics.checkNotNullParameter(path, "path");
                         SharedDefaults.sharedPool.storeWaveform(waveform, path);
                     } catch (Exception e) {
-                        LogHelper.logFailure("Failed to cache voice waveform: ", e.getMessage(), "msg");
+                        Logger.logFailure("Failed to cache voice waveform: ", e.getMessage(), "msg");
                     }
                 }
                 return Unit.INSTANCE;
 
             case 10:
-                ScopeReceiver semantics3 = (ScopeReceiver) obj;
+                SemanticsPropertyReceiver semantics3 = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(semantics3, "$this$semantics");
-                SemanticsProperties.setContentDescription(semantics3, this.argument);
+                SemanticsPropertiesKt.setContentDescription(semantics3, this.argument);
                 return Unit.INSTANCE;
 
             case 11:

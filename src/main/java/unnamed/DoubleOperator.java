@@ -25,4 +25,9 @@ public final class DoubleOperator implements DoubleFunction {
                 return space2.getEotfOrig$ui_graphics_release().invoke(MathUtils.coerceIn(value, space2.getMinValue(0), space2.getMaxValue(0)));
         }
     }
+
+    /** The transfer function applied to a value; the same as invoke. */
+    public final double d(double value) {
+        return invoke(value);
+    }
 }

@@ -8,6 +8,11 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.util.TypedValue;
 
+import androidx.collection.LongSparseArray;
+import androidx.collection.LruCache;
+import androidx.collection.SparseArrayCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
 import com.torrara.noghteha.R;
 
 import java.lang.ref.WeakReference;
@@ -43,7 +48,7 @@ public final class DrawableManager {
      */
     public static synchronized PorterDuffColorFilter getPorterDuffColorFilter(int color, PorterDuff.Mode mode) {
         PorterDuffColorFilter porterDuffColorFilter;
-        SizedCache cache = COLOR_FILTER_CACHE;
+        LruCache cache = COLOR_FILTER_CACHE;
         cache.getClass();
         // Example: color 0 gives (0 + 31) * 31 = 961, plus the mode's hash. The int arithmetic
         // wraps silently on overflow.
@@ -75,7 +80,7 @@ public final class DrawableManager {
         // A cleared weak reference means the constant state was collected, so the stale entry is
         // removed under the same lock.
         synchronized (this) {
-            Headers headers = (Headers) this.drawableCaches.get(context);
+            LongSparseArray headers = (LongSparseArray) this.drawableCaches.get(context);
             if (headers != null) {
                 WeakReference weakReference = (WeakReference) headers.get(key);
                 if (weakReference != null) {
@@ -103,9 +108,9 @@ public final class DrawableManager {
                 Drawable.ConstantState constantState2 = created.getConstantState();
                 if (constantState2 != null) {
                     WeakHashMap weakHashMap = this.drawableCaches;
-                    Headers headers2 = (Headers) weakHashMap.get(context);
+                    LongSparseArray headers2 = (LongSparseArray) weakHashMap.get(context);
                     if (headers2 == null) {
-                        headers2 = new Headers(null);
+                        headers2 = new LongSparseArray();
                         weakHashMap.put(context, headers2);
                     }
                     headers2.put(key, new WeakReference(constantState2));
@@ -130,7 +135,7 @@ public final class DrawableManager {
         if (!this.vectorChecked) {
             this.vectorChecked = true;
             Drawable drawableFromDelegate = getDrawableFromDelegate(context, R.drawable.abc_vector_test);
-            if (drawableFromDelegate != null && (drawableFromDelegate instanceof CompatVectorDrawable || "android.graphics.drawable.VectorDrawable".equals(drawableFromDelegate.getClass().getName()))) {
+            if (drawableFromDelegate != null && (drawableFromDelegate instanceof VectorDrawableCompat || "android.graphics.drawable.VectorDrawable".equals(drawableFromDelegate.getClass().getName()))) {
             } else {
                 this.vectorChecked = false;
                 throw new IllegalStateException("This app has been built with an incorrect configuration. Please configure your build for VectorDrawableCompat.");
@@ -156,7 +161,7 @@ public final class DrawableManager {
     public final synchronized ColorStateList getTintList(Context context, int resId) {
         ColorStateList delegateList = null;
         WeakHashMap map = this.tintLists;
-        IntSparseMap tintMap = map != null ? (IntSparseMap) map.get(context) : null;
+        SparseArrayCompat tintMap = map != null ? (SparseArrayCompat) map.get(context) : null;
         ColorStateList colorStateList = tintMap != null ? (ColorStateList) tintMap.get(resId) : null;
         if (colorStateList == null) {
             DrawableHooks delegate = this.delegate;
@@ -168,9 +173,9 @@ public final class DrawableManager {
                 if (this.tintLists == null) {
                     this.tintLists = new WeakHashMap();
                 }
-                IntSparseMap newTintMap = (IntSparseMap) this.tintLists.get(context);
+                SparseArrayCompat newTintMap = (SparseArrayCompat) this.tintLists.get(context);
                 if (newTintMap == null) {
-                    newTintMap = new IntSparseMap(0);
+                    newTintMap = new SparseArrayCompat(0);
                     this.tintLists.put(context, newTintMap);
                 }
                 newTintMap.append(resId, colorStateList);

@@ -3,11 +3,18 @@ package unnamed;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import androidx.compose.ui.graphics.AndroidColorFilter_androidKt;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.Lazy;
+import kotlin.ranges.RangesKt;
 
 public final class DrawablePainter extends PainterBase implements RememberHook {
-    public final ObservableState alpha2;
-    public final ObservableState intrinsicSize;
+    public final MutableState alpha2;
+    public final MutableState intrinsicSize;
     public final Lazy callback;
     public final Drawable drawable;
 
@@ -15,10 +22,10 @@ public final class DrawablePainter extends PainterBase implements RememberHook {
         RuntimeChecks.checkParameter(drawable, "drawable");
         this.drawable = drawable;
         this.alpha2 = MutableStateFactory.mutableStateOf(0);
-        Object sizeCompanion = SizeCompanion.INSTANCE;
+        Object sizeCompanion = Size.Companion;
         // 9205357640488583168L is the packed "unspecified" size
         this.intrinsicSize = MutableStateFactory.mutableStateOf(new SizeUtils(drawable.getIntrinsicWidth() < 0 || drawable.getIntrinsicHeight() < 0 ? 9205357640488583168L : Coroutines.packSize(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight())));
-        this.callback = RuntimeChecks.lazy(new TaskWrapper(11, this));
+        this.callback = RuntimeChecks.lazy(() -> new ScopeState(this));
         // A negative intrinsic dimension means the drawable has no intrinsic size. In that case
         // the bounds are only set when it is drawn.
         if (drawable.getIntrinsicWidth() < 0 || drawable.getIntrinsicHeight() < 0) {
@@ -32,17 +39,17 @@ public final class DrawablePainter extends PainterBase implements RememberHook {
         int round;
         int round2;
         CanvasScopeState canvasDrawScope = drawParams.scope;
-        DrawCanvas canvas = canvasDrawScope.canvas.getCanvas();
+        Canvas canvas = canvasDrawScope.canvas.getCanvas();
         ((Number) alpha2.getValue()).intValue();
-        round = ImageComposable.round(SizeUtils.getWidth(canvasDrawScope.getSize()));
-        round2 = ImageComposable.round(SizeUtils.getHeight(canvasDrawScope.getSize()));
+        round = ImageComposable.toPixels(SizeUtils.width(canvasDrawScope.getSize()));
+        round2 = ImageComposable.toPixels(SizeUtils.height(canvasDrawScope.getSize()));
         Drawable drawable = this.drawable;
         // The bounds are reset to the current draw size on every draw, so the drawable is
         // stretched to fill the area.
         drawable.setBounds(0, 0, round, round2);
         try {
-            canvas.reset();
-            drawable.draw(AndroidCanvasAdapter.toAndroidCanvas(canvas));
+            canvas.save();
+            drawable.draw(AndroidCanvas_androidKt.getNativeCanvas(canvas));
         } finally {
             // The restore call sits in finally so the canvas is rewound even if the drawable's
             // draw throws.
@@ -60,17 +67,17 @@ public final class DrawablePainter extends PainterBase implements RememberHook {
         int i;
         // The 0..1 alpha is scaled to 0..255 and clamped, so 1.0 gives 255 and values outside the
         // range are pinned to the ends.
-        i = ImageComposable.round(f * 255);
-        this.drawable.setAlpha(RangeMath.clamp(i, 0, 255));
+        i = ImageComposable.toPixels(f * 255);
+        this.drawable.setAlpha(RangesKt.coerceIn(i, 0, 255));
         return true;
     }
 
     @Override
-    public final boolean applyColorFilter(ColorFilterHolder colorFilterHolder) {
+    public final boolean applyColorFilter(androidx.compose.ui.graphics.ColorFilter colorFilterHolder) {
         ColorFilter colorFilter;
         // A null holder clears any color filter on the drawable.
         if (colorFilterHolder != null) {
-            colorFilter = colorFilterHolder.nativeFilter;
+            colorFilter = AndroidColorFilter_androidKt.asAndroidColorFilter(colorFilterHolder);
         } else {
             colorFilter = null;
         }
@@ -79,7 +86,7 @@ public final class DrawablePainter extends PainterBase implements RememberHook {
     }
 
     @Override
-    public final void onLayoutDirectionChanged(Env env) {
+    public final void onLayoutDirectionChanged(LayoutDirection env) {
         RuntimeChecks.checkParameter(env, "layoutDirection");
         // Ordinal 0 maps to 0 and ordinal 1 maps to 1, the Drawable LTR and RTL values. Any other
         // ordinal throws.

@@ -100,6 +100,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun logInfo(prefix: String?, value: Any?, suffix: String?, tag: String) {
+        Log.i(tag, join(prefix, value, suffix))
+    }
+
+    @JvmStatic
     fun logThreeParts(prefix: String?, value: Any?, suffix: String?, tag: String) {
         Log.d(tag, join(prefix, value, suffix))
     }

@@ -405,7 +405,7 @@ public final class MessageRelay {
                     CourierBridge courierBridge = this.host;
                     String messageId = entry.messageId;
                     courierBridge.getClass();
-                    MessageEvent messageEvent = new MessageEvent(messageId, 7);
+                    ConfigurableFunction messageEvent = new ConfigurableFunction(messageId, 7);
                     KeyStore2.dispatch(courierBridge.service, messageEvent);
                 }
             }

@@ -1,19 +1,29 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.RoundRect;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Outline;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Fills its area with a color and an optional brush inside a shape, caching the outline between
  * draws.
  */
 public final class PainterNode extends R70 implements KB, if0 {
     public long color;
-    public kZ pendingOutline;
-    public vh brush;
+    public Outline pendingOutline;
+    public Brush brush;
     public float alpha;
-    public kA0 shape;
+    public Shape shape;
     public long lastSize;
-    public WV lastLayoutDirection;
-    public kZ lastOutline;
-    public kA0 lastShape;
+    public LayoutDirection lastLayoutDirection;
+    public Outline lastOutline;
+    public Shape lastShape;
 
     @Override
     public final void at() {
@@ -33,13 +43,13 @@ public final class PainterNode extends R70 implements KB, if0 {
             if (!Wn.d(this.color, Wn.i)) {
                 LB.set(scope, this.color, 0L, 0L, 0.0F, 126);
             }
-            vh brush = this.brush;
+            Brush brush = this.brush;
             if (brush != null) {
                 LB.len(scope, brush, 0L, 0L, this.alpha, null, 118);
             }
         } else {
             LB drawContext = scope.c;
-            kZ outline;
+            Outline outline;
             // The cached outline is reused only when size, layout direction and shape all match
             // the previous draw.
             if (yB0.b(drawContext.d(), this.lastSize) && scope.getLayoutDirection() == this.lastLayoutDirection && hT.m(this.lastShape, this.shape)) {
@@ -60,28 +70,28 @@ public final class PainterNode extends R70 implements KB, if0 {
             if (!Wn.d(this.color, Wn.i)) {
                 qZ.p(scope, outline, this.color);
             }
-            vh brush = this.brush;
+            Brush brush = this.brush;
             if (brush != null) {
                 float alpha = this.alpha;
-                JH drawStyle = JH.b;
-                if (outline instanceof Xg0) {
-                    jr0 rect = ((Xg0) outline).g;
+                DrawStyle drawStyle = Fill.INSTANCE;
+                if (outline instanceof Outline.Rectangle) {
+                    Rect rect = ((Outline.Rectangle) outline).getRect();
                     // Two floats are packed into one long, with x in the high 32 bits and y in the
                     // low 32 bits. For example, (1.0f, 2.0f) becomes 0x3F80000040000000.
-                    long left = Float.floatToRawIntBits(rect.b);
-                    scope.f(brush, 0xffffffffL & Float.floatToRawIntBits(rect.c) | left << 32, qZ.to(rect), alpha, drawStyle, null, 3);
-                } else if (outline instanceof Yg0) {
-                    Yg0 rounded = (Yg0) outline;
-                    e6 path = rounded.h;
+                    long left = Float.floatToRawIntBits(rect.getLeft());
+                    scope.f(brush, 0xffffffffL & Float.floatToRawIntBits(rect.getTop()) | left << 32, qZ.to(rect), alpha, drawStyle, null, 3);
+                } else if (outline instanceof Outline.Rounded) {
+                    Outline.Rounded rounded = (Outline.Rounded) outline;
+                    Path path = rounded.getRoundRectPath$ui_graphics_release();
                     if (path == null) {
-                        tu0 roundRect = rounded.g;
+                        RoundRect roundRect = rounded.getRoundRect();
                         // The radius comes from the high 32 bits of roundRect.i and is used for
                         // both x and y.
-                        float radius = Float.intBitsToFloat((int) (roundRect.i >> 32));
-                        long topLeft = (long) Float.floatToRawIntBits(roundRect.b) << 32
-                                | Float.floatToRawIntBits(roundRect.c) & 0xffffffffL;
-                        float width = roundRect.c();
-                        float height = roundRect.b();
+                        float radius = Float.intBitsToFloat((int) (LB.topLeftRadius(roundRect) >> 32));
+                        long topLeft = (long) Float.floatToRawIntBits(roundRect.getLeft()) << 32
+                                | Float.floatToRawIntBits(roundRect.getTop()) & 0xffffffffL;
+                        float width = roundRect.getWidth();
+                        float height = roundRect.getHeight();
                         long widthBits = Float.floatToRawIntBits(width);
                         // The size is packed with width high and height low, matching the offset
                         // layout.
@@ -91,12 +101,12 @@ public final class PainterNode extends R70 implements KB, if0 {
                     } else {
                         scope.buf(path, brush, alpha, drawStyle, null, 3);
                     }
-                } else if (outline instanceof Wg0) {
-                    e6 path = ((Wg0) outline).g;
+                } else if (outline instanceof Outline.Generic) {
+                    Path path = ((Outline.Generic) outline).getPath();
                     scope.buf(path, brush, alpha, drawStyle, null, 3);
                 } else {
                     // Any outline type other than the three handled above throws.
-                    throw new Xo(0);
+                    throw new CancelSignal(0);
                 }
             }
         }

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as GestureScope
+import androidx.compose.ui.input.pointer.PointerEventPass as EventPass
+
 public suspend fun GestureScope.priorityFilter(pass: EventPass, result: ObjectHolder) {
     while (true) {
         val event = awaitEvent(pass)

@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerViewAccess;
 
 import java.util.WeakHashMap;
 
@@ -34,7 +36,7 @@ public final class RecyclerAccessibilityDelegate extends e0 {
     }
 
     @Override // unnamed.e0
-    public final DebugLog c(View view) {
+    public final AccessibilityNodeProviderCompat c(View view) {
         e0 itemDelegate = (e0) this.itemDelegates.get(view);
         return itemDelegate != null ? itemDelegate.c(view) : super.c(view);
     }
@@ -53,7 +55,7 @@ public final class RecyclerAccessibilityDelegate extends e0 {
     public final void e(View view, w0 info) {
         // While the RecyclerView reports pending work, or has no layout manager, only platform
         // node info is filled in.
-        boolean pending = this.recyclerViewDelegate.e.s();
+        boolean pending = this.recyclerViewDelegate.e.hasPendingAdapterUpdates();
         View.AccessibilityDelegate platformDelegate = this.b;
         AccessibilityNodeInfo nodeInfo = info.b;
         if (!pending) {
@@ -61,7 +63,7 @@ public final class RecyclerAccessibilityDelegate extends e0 {
             if (recyclerView.getLayoutManager() != null) {
                 // The layout manager fills the node first, so the item delegate or platform can
                 // then add to it.
-                recyclerView.getLayoutManager().in(view, info);
+                RecyclerViewAccess.initializeItemInfo(recyclerView.getLayoutManager(), view, info);
                 e0 itemDelegate = (e0) this.itemDelegates.get(view);
                 if (itemDelegate != null) {
                     itemDelegate.e(view, info);
@@ -96,7 +98,7 @@ public final class RecyclerAccessibilityDelegate extends e0 {
     public final boolean h(View view, int action, Bundle arguments) {
         // Actions go to the item delegate, or to the default handling, only when layout is
         // settled. If neither handles the action, the result is false.
-        if (!this.recyclerViewDelegate.e.s() && this.recyclerViewDelegate.e.getLayoutManager() != null) {
+        if (!this.recyclerViewDelegate.e.hasPendingAdapterUpdates() && this.recyclerViewDelegate.e.getLayoutManager() != null) {
             e0 itemDelegate = (e0) this.itemDelegates.get(view);
             if (itemDelegate != null) {
                 if (itemDelegate.h(view, action, arguments)) {
@@ -105,7 +107,7 @@ public final class RecyclerAccessibilityDelegate extends e0 {
             } else if (super.h(view, action, arguments)) {
                 return true;
             }
-            zr0 recycler = this.recyclerViewDelegate.e.getLayoutManager().c.c;
+            RecyclerView.Recycler recycler = RecyclerViewAccess.recycler(this.recyclerViewDelegate.e.getLayoutManager());
             return false;
         }
         // While pending or without a layout manager, the default action handling is used.

@@ -4,7 +4,15 @@ package unnamed;
  * Static holder: the width and height of a packed Compose Size (width bits high, height bits low).
  */
 public final class SizeUtils {
+    // A packed Size boxed, for holders that keep it as an object (a MutableState's value).
+    public final long packedValue;
+
+    public SizeUtils(long packedValue) {
+        this.packedValue = packedValue;
+    }
+
     private SizeUtils() {
+        this(0L);
     }
 
     public static float width(long size) {

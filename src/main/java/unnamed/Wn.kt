@@ -18,4 +18,20 @@ object Wn {
     /** Color equality of two packed colors. */
     @JvmStatic
     fun d(first: Long, second: Long): Boolean = Color(first.toULong()) == Color(second.toULong())
+
+    /** The red component of a packed color. */
+    @JvmStatic
+    fun i(color: Long): Float = Color(color.toULong()).red
+
+    /** The green component of a packed color. */
+    @JvmStatic
+    fun h(color: Long): Float = Color(color.toULong()).green
+
+    /** The blue component of a packed color. */
+    @JvmStatic
+    fun f(color: Long): Float = Color(color.toULong()).blue
+
+    /** The alpha of a packed color. */
+    @JvmStatic
+    fun e(color: Long): Float = Color(color.toULong()).alpha
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 // Short-named static holder: material3 Button in its compiled shape.
 public final class lN0 {
@@ -23,4 +24,7 @@ public final class lN0 {
         ButtonKt.Button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource, content, composer,
                 changed, defaults);
     }
+
+    // RectangleShape.
+    public static final Shape e = RectangleShapeKt.getRectangleShape();
 }

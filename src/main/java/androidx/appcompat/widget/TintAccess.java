@@ -25,4 +25,9 @@ public final class TintAccess {
         info.mHasTintMode = hasTintMode;
         AppCompatDrawableManager.tintDrawable(drawable, info, state);
     }
+
+    /** AppCompat's fixes for platform drawable bugs (DrawableUtils.fixDrawable). */
+    public static void fixDrawable(Drawable drawable) {
+        DrawableUtils.fixDrawable(drawable);
+    }
 }

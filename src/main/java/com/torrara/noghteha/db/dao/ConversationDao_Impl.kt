@@ -693,26 +693,72 @@ public class ConversationDao_Impl(
   }
 
   /** The current row of a `SELECT *` on conversations, columns looked up by name. */
-  private fun readConversation(_stmt: Bv0): ConversationEntity {
-    val lastMessagePreview = bX.p("lastMessagePreview", _stmt)
-    val lastMessageTime = bX.p("lastMessageTime", _stmt)
-    val lastMessageSender = bX.p("lastMessageSender", _stmt)
-    return ConversationEntity(
-      _stmt.f(bX.p("id", _stmt)),
-      __converters.toConversationType(_stmt.f(bX.p("type", _stmt))),
-      _stmt.f(bX.p("displayName", _stmt)),
-      if (_stmt.isNull(lastMessagePreview)) null else _stmt.f(lastMessagePreview),
-      if (_stmt.isNull(lastMessageTime)) null else _stmt.getLong(lastMessageTime),
-      if (_stmt.isNull(lastMessageSender)) null else _stmt.f(lastMessageSender),
-      _stmt.getLong(bX.p("unreadCount", _stmt)).toInt(),
-      _stmt.getLong(bX.p("isPinned", _stmt)).toInt() != 0,
-      _stmt.getLong(bX.p("isMuted", _stmt)).toInt() != 0,
-      _stmt.getLong(bX.p("createdAt", _stmt)),
-    )
-  }
+  private fun readConversation(_stmt: Bv0): ConversationEntity = readRow(_stmt, __converters)
 
   public companion object {
     public fun getRequiredConverters(): List<sU> = emptyList()
+
+    /** Converters for the statement steps below, which run without a DAO instance. */
+    private val stepConverters: Converters = Converters()
+
+    /** The current row of a `SELECT *` on conversations, columns looked up by name. */
+    private fun readRow(_stmt: Bv0, converters: Converters): ConversationEntity {
+      val lastMessagePreview = bX.p("lastMessagePreview", _stmt)
+      val lastMessageTime = bX.p("lastMessageTime", _stmt)
+      val lastMessageSender = bX.p("lastMessageSender", _stmt)
+      return ConversationEntity(
+        _stmt.f(bX.p("id", _stmt)),
+        converters.toConversationType(_stmt.f(bX.p("type", _stmt))),
+        _stmt.f(bX.p("displayName", _stmt)),
+        if (_stmt.isNull(lastMessagePreview)) null else _stmt.f(lastMessagePreview),
+        if (_stmt.isNull(lastMessageTime)) null else _stmt.getLong(lastMessageTime),
+        if (_stmt.isNull(lastMessageSender)) null else _stmt.f(lastMessageSender),
+        _stmt.getLong(bX.p("unreadCount", _stmt)).toInt(),
+        _stmt.getLong(bX.p("isPinned", _stmt)).toInt() != 0,
+        _stmt.getLong(bX.p("isMuted", _stmt)).toInt() != 0,
+        _stmt.getLong(bX.p("createdAt", _stmt)),
+      )
+    }
+
+    /**
+     * Statement step of a lookup by id: binds [conversationId] to the one placeholder of a prepared
+     * `SELECT * FROM conversations WHERE id = ?` and reads its row, or null when there is none.
+     */
+    @JvmStatic
+    public fun findById(conversationId: String, statement: Bv0): ConversationEntity? {
+      statement.bindText(1, conversationId)
+      return if (statement.step()) readRow(statement, stepConverters) else null
+    }
+
+    /** Statement step of `DELETE FROM conversations WHERE id = ?`: binds [conversationId] and runs it. */
+    @JvmStatic
+    public fun deleteById(conversationId: String, statement: Bv0): Any {
+      statement.bindText(1, conversationId)
+      statement.step()
+      return Unit
+    }
+
+    /**
+     * Statement step of `UPDATE conversations SET unreadCount = 0 WHERE id = ?`: binds
+     * [conversationId] and runs it, so the conversation counts as read.
+     */
+    @JvmStatic
+    public fun markAsRead(conversationId: String, statement: Bv0): Any {
+      statement.bindText(1, conversationId)
+      statement.step()
+      return Unit
+    }
+
+    /**
+     * Statement step of the private chat with a peer: a private conversation is kept under the
+     * peer's ID, so this binds [peerId] to a prepared
+     * `SELECT * FROM conversations WHERE id = ? AND type = 'PRIVATE'` and reads its row, or null.
+     */
+    @JvmStatic
+    public fun findByPeerId(peerId: String, statement: Bv0): ConversationEntity? {
+      statement.bindText(1, peerId)
+      return if (statement.step()) readRow(statement, stepConverters) else null
+    }
 
     /** The connection step of updateLastMessage (ConversationQuery calls it from Java). */
     @JvmStatic

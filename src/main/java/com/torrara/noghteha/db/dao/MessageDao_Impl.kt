@@ -1,6 +1,9 @@
 package com.torrara.noghteha.db.dao
 
 import com.torrara.noghteha.db.entity.MessageEntity
+import com.torrara.noghteha.model.DeliveryStatus
+import java.util.Date
+import unnamed.SqlTransaction
 
 import com.torrara.noghteha.db.RoomConnections as ByteArrays
 import com.torrara.noghteha.db.ConnectionRoomDatabase as ConfigHandler
@@ -1604,6 +1607,122 @@ public class MessageDao_Impl(
      */
     public companion object {
         public fun getRequiredConverters(): List<ConverterClass> = emptyList()
+
+        /**
+         * Statement step of a lookup by id: binds [messageId] to the one placeholder of a prepared
+         * `SELECT * FROM messages WHERE id = ?` and reads its row, or null when there is none.
+         */
+        @JvmStatic
+        public fun findById(messageId: String, statement: SqlStatement): MessageEntity? {
+            statement.bindText(1, messageId)
+            return if (statement.step()) MessagePageReader.readRow(statement) else null
+        }
+
+        /** Statement step of `DELETE FROM messages WHERE id = ?`: binds [messageId] and runs it. */
+        @JvmStatic
+        public fun deleteById(messageId: String, statement: SqlStatement): Any {
+            statement.bindText(1, messageId)
+            statement.step()
+            return Unit
+        }
+
+        /**
+         * Statement step of `SELECT * FROM messages WHERE conversationId = ? ORDER BY timestamp ASC`:
+         * binds [conversationId] and reads every row, oldest first.
+         */
+        @JvmStatic
+        public fun findByConversationId(conversationId: String, statement: SqlStatement): List<MessageEntity> {
+            statement.bindText(1, conversationId)
+            val rows = mutableListOf<MessageEntity>()
+            while (statement.step()) {
+                rows.add(MessagePageReader.readRow(statement))
+            }
+            return rows
+        }
+
+        /** Statement step of `UPDATE messages SET isRead = 1 WHERE id = ?`: binds [messageId] and runs it. */
+        @JvmStatic
+        public fun markAsRead(messageId: String, statement: SqlStatement): Any {
+            statement.bindText(1, messageId)
+            statement.step()
+            return Unit
+        }
+
+        /**
+         * Statement step of `UPDATE messages SET deliveryStatus = ? WHERE id = ?`: stores the
+         * delivered status (no recipient named, delivered now) for [messageId].
+         */
+        @JvmStatic
+        public fun markAsDelivered(messageId: String, statement: SqlStatement): Any {
+            statement.bindText(1, MessageEntity.serializeDeliveryStatus(DeliveryStatus.Delivered("", Date())))
+            statement.bindText(2, messageId)
+            statement.step()
+            return Unit
+        }
+
+        /**
+         * Removes every message of [conversationId] inside the open [transaction], so they go
+         * together with whatever else the transaction changes.
+         */
+        @JvmStatic
+        public fun deleteByConversationId(conversationId: String, transaction: SqlTransaction): Any {
+            val _stmt: SqlStatement = transaction.prepare("DELETE FROM messages WHERE conversationId = ?")
+            try {
+                _stmt.bindText(1, conversationId)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+            return Unit
+        }
+
+        /**
+         * Statement step of `SELECT COUNT(*) FROM messages WHERE conversationId = ? AND isRead = 0`:
+         * binds [conversationId] and reads the count (0 without a row).
+         */
+        @JvmStatic
+        public fun countUnread(conversationId: String, statement: SqlStatement): Int {
+            statement.bindText(1, conversationId)
+            return if (statement.step()) statement.getLong(0).toInt() else 0
+        }
+
+        /**
+         * Statement step of
+         * `SELECT * FROM messages WHERE conversationId = ? ORDER BY timestamp DESC LIMIT 1`: binds
+         * [conversationId] and reads the newest message, or null for an empty conversation.
+         */
+        @JvmStatic
+        public fun findLatest(conversationId: String, statement: SqlStatement): MessageEntity? {
+            statement.bindText(1, conversationId)
+            return if (statement.step()) MessagePageReader.readRow(statement) else null
+        }
+
+        /**
+         * Statement step of `UPDATE messages SET deliveryStatus = ? WHERE id = ?`: stores the failed
+         * status (no reason given) for [messageId].
+         */
+        @JvmStatic
+        public fun markAsFailed(messageId: String, statement: SqlStatement): Any {
+            statement.bindText(1, MessageEntity.serializeDeliveryStatus(DeliveryStatus.Failed("")))
+            statement.bindText(2, messageId)
+            statement.step()
+            return Unit
+        }
+
+        /**
+         * Statement step of `SELECT * FROM messages WHERE conversationId = ? AND deliveryStatus IN
+         * ('QUEUED', 'SENDING') ORDER BY timestamp ASC`: binds [conversationId] and reads the
+         * messages still waiting to go out, oldest first.
+         */
+        @JvmStatic
+        public fun findPending(conversationId: String, statement: SqlStatement): List<MessageEntity> {
+            statement.bindText(1, conversationId)
+            val rows = mutableListOf<MessageEntity>()
+            while (statement.step()) {
+                rows.add(MessagePageReader.readRow(statement))
+            }
+            return rows
+        }
 
         /** The connection step of insertAll: [messages] on [connection], a row already stored skipped. */
         @JvmStatic

@@ -1216,6 +1216,70 @@ class PeerDao_Impl(
     }
 
     companion object {
+        /** The current row of a `SELECT *` on peers, the columns looked up by name. */
+        private fun readRow(statement: SqlStatement): PeerEntity {
+            val column = { name: String -> ErrorHandler.getColumnIndex(name, statement) }
+            val text = { name: String -> column(name).let { if (statement.isNull(it)) null else statement.getText(it) } }
+            val lastSeen = column("lastSeen")
+            return PeerEntity(
+                statement.getText(column("peerID")),
+                statement.getText(column("nickname")),
+                text("publicKey"),
+                if (statement.isNull(lastSeen)) null else statement.getLong(lastSeen),
+                text("lastConnectedTransport"),
+                text("nostrPubkey"),
+                statement.getLong(column("isTrusted")) != 0L,
+                statement.getLong(column("isBlocked")) != 0L,
+                text("notes"),
+                statement.getLong(column("firstSeen")),
+            )
+        }
+
+        /** Binds [key] to the one placeholder of a prepared `SELECT *` on peers and reads its first row. */
+        private fun readOne(key: String, statement: SqlStatement): PeerEntity? {
+            statement.bindText(1, key)
+            return if (statement.step()) readRow(statement) else null
+        }
+
+        /** Statement step of `SELECT * FROM peers WHERE peerID = ?`: the peer with [peerID], or null. */
+        @JvmStatic
+        fun findById(peerID: String, statement: SqlStatement): PeerEntity? = readOne(peerID, statement)
+
+        /** Statement step of `DELETE FROM peers WHERE peerID = ?`: binds [peerID] and runs it. */
+        @JvmStatic
+        fun deleteById(peerID: String, statement: SqlStatement): Any {
+            statement.bindText(1, peerID)
+            statement.step()
+            return Unit
+        }
+
+        /**
+         * Statement step of a one-peer lookup keyed by an [address] (the prepared `SELECT *` on peers
+         * takes it as its one placeholder): the matching peer, or null.
+         */
+        @JvmStatic
+        fun findByAddress(address: String, statement: SqlStatement): PeerEntity? = readOne(address, statement)
+
+        /** Statement step of `UPDATE peers SET isBlocked = 1 WHERE peerID = ?`: binds [peerID] and runs it. */
+        @JvmStatic
+        fun markAsBlocked(peerID: String, statement: SqlStatement): Any {
+            statement.bindText(1, peerID)
+            statement.step()
+            return Unit
+        }
+
+        /**
+         * Statement step of `UPDATE peers SET lastSeen = ? WHERE peerID = ?`: the peer with [peerID]
+         * was seen now.
+         */
+        @JvmStatic
+        fun updateLastSeen(peerID: String, statement: SqlStatement): Any {
+            statement.bindLong(1, System.currentTimeMillis())
+            statement.bindText(2, peerID)
+            statement.step()
+            return Unit
+        }
+
         /** The connection step of setTrusted (MessageAction calls it from Java). */
         @JvmStatic
         fun setTrustedLambda(_connection: QueryParams, peerID: String, isTrusted: Boolean): Any {
