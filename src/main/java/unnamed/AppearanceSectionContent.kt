@@ -20,7 +20,8 @@ import com.torrara.noghteha.R
  * Body of the settings screen's appearance section (SettingsContent hands it to DX.m under
  * "settings_appearance_section"): the System/Light/Dark choice, applied through
  * SettingsActionHandler (kinds 0-2, which save it for the next start). While the theme follows the
- * system, a caption names the look the system gives now.
+ * system, a caption names the look the system gives now. Below it the dynamic-colour switch
+ * (AppearancePreferenceManager, saved as "dynamic_color_enabled" where the application reads it at start).
  */
 class AppearanceSectionContent(
     val isDarkTheme: Boolean,
@@ -29,8 +30,8 @@ class AppearanceSectionContent(
     val themeMode: MutableState<Any?>,
     /** Whether the theme follows the system (the System choice). */
     val followsSystem: MutableState<Any?>,
-    /** The ThemeMode last picked here (null until a pick). */
-    val pickedMode: MutableState<Any?>,
+    /** Whether the colours follow the wallpaper (Material You dynamic colour). */
+    val dynamicColor: MutableState<Any?>,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     private val body: @Composable ColumnScope.() -> Unit = {
@@ -44,7 +45,6 @@ class AppearanceSectionContent(
                         SettingsActionHandler(context, option.ordinal).get2()
                         themeMode.value = option
                         followsSystem.value = option == ThemeMode.System
-                        pickedMode.value = option
                     },
                     label = { Text(stringResource(labelOf(option))) },
                     modifier = Modifier.padding(end = 8.dp),
@@ -55,6 +55,12 @@ class AppearanceSectionContent(
             val look = stringResource(if (isDarkTheme) R.string.about_dark else R.string.about_light)
             Text(stringResource(R.string.about_system) + " (" + look + ")", Modifier.padding(horizontal = 4.dp), style = MaterialTheme.typography.bodySmall)
         }
+        WindowUtils.ToggleRow(stringResource(R.string.settings_dynamic_color), stringResource(R.string.settings_dynamic_color_desc), dynamicColor.value as Boolean, { on ->
+            context.createDeviceProtectedStorageContext().getSharedPreferences("noghteha_settings", Context.MODE_PRIVATE)
+                .edit().putBoolean("dynamic_color_enabled", on).apply()
+            AppearancePreferenceManager.dynamicColorEnabled.value = on
+            dynamicColor.value = on
+        })
     }
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         // The compiler keeps a composable lambda as a ComposableLambda (a Function2 first, so a

@@ -7,26 +7,15 @@ import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Tag
 import androidx.compose.material.icons.outlined.StickyNote2
-import androidx.compose.material.icons.filled.BatteryChargingFull
-import androidx.compose.material.icons.filled.CellTower
-import androidx.compose.material.icons.filled.Palette
-import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.produceState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
-import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -43,8 +32,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -106,9 +93,9 @@ object CoroutineLauncher {
      * peer, the current #channel, else the app name) and its actions, the messages of the open
      * private chat (the public mesh messages when none is open) and a field whose text the view
      * model sends. The sidebar lists the peers (one opens its private chat), the channel dialog
-     * is the first commit's JoinChannelDialog and the settings sheet picks the theme through
-     * SettingsActionHandler (ids 0-2). Its panic row asks first (the first commit's warning
-     * texts), then wipes through ChatViewModelAction id 8 and shows the wipe in progress.
+     * is the first commit's JoinChannelDialog and the settings sheet is the first commit's settings
+     * screen (SettingsSheet). Its panic row asks first (the first commit's warning texts), then
+     * wipes through ChatViewModelAction id 8 and shows the wipe in progress.
      */
     @JvmStatic
     @Composable
@@ -124,7 +111,6 @@ object CoroutineLauncher {
         val showSettings by viewModel.showSettings.collectAsState()
         var showJoinChannel by remember { mutableStateOf(false) }
         var confirmPanic by remember { mutableStateOf(false) }
-        var showLicenses by remember { mutableStateOf(false) }
         var showNotes by remember { mutableStateOf(false) }
         var panicJob by remember { mutableStateOf<Job?>(null) }
         @Suppress("UNCHECKED_CAST")
@@ -322,64 +308,11 @@ object CoroutineLauncher {
             }
         }
         if (showSettings) {
-            val context = LocalContext.current
-            val theme by ThemePreferenceManager.currentTheme.collectAsState()
-            ModalBottomSheet(onDismissRequest = { ChatViewModelAction(viewModel, 4).get() }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
-                Text(stringResource(R.string.settings_title), Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
-                // The first commit's appearance section (AppearanceSectionContent): the theme choice.
-                val themeState = remember { mutableStateOf<Any?>(theme) }.apply { value = theme }
-                val followsSystem = remember { mutableStateOf<Any?>(theme == ThemeMode.System) }
-                val appearance = AppearanceSectionContent(isSystemInDarkTheme(), context, themeState, followsSystem, remember { mutableStateOf<Any?>(null) })
-                Box(Modifier.padding(horizontal = 16.dp)) {
-                    SettingsSection.SettingsSection(stringResource(R.string.settings_appearance_section), Icons.Filled.Palette) { appearance.invoke(this, currentComposer, 0) }
-                }
-                // H11: the first commit's licences screen (LicensesContent) opens inside the sheet.
-                TextButton(onClick = { showLicenses = !showLicenses }, Modifier.padding(horizontal = 8.dp)) {
-                    Text(stringResource(R.string.about_licenses_title))
-                }
-                if (showLicenses) {
-                    val configuration = LocalConfiguration.current
-                    val licensesScroll = rememberScrollState()
-                    remember(configuration, licensesScroll) {
-                        LicensesContent(Modifier, FS0.b(configuration), licensesScroll, configuration)
-                    }.invoke(PaddingValues(0.dp), currentComposer, 0)
-                }
-                // The first commit's privacy rows (PeerSettingsSection): fingerprint, panic, stealth level,
-                // reliable mode (SwitchFunction kind 19) and carrying mail for others (kind 20).
-                val reliable = remember(context) { PreferenceStore.getInstance(context) }
-                val courier = remember(context) { ServiceHolder.instanceLock.provideRepository(context) }
-                val stealth = remember(context) { StealthSettings.getInstance(context) }
-                val panicAsked = remember { mutableStateOf(false) }
-                val dialogs = remember { List(4) { mutableStateOf(false) } }
-                @Suppress("UNCHECKED_CAST")
-                val section = PeerSettingsSection(
-                    viewModel.meshService.fingerprintLazy.value as String?, null, null, context,
-                    remember { ChatViewModelAction(viewModel, 8) }, reliable, courier,
-                    dialogs[0], dialogs[1], dialogs[2], panicAsked,
-                    stealth.stealthLevel.collectAsState() as MutableState<Any?>, dialogs[3],
-                    reliable.flow.collectAsState() as MutableState<Any?>,
-                    courier.enabledState.collectAsState() as MutableState<Any?>,
-                )
-                Column(Modifier.padding(horizontal = 16.dp).heightIn(max = 280.dp).verticalScroll(rememberScrollState())) {
-                    section.invoke(this, currentComposer, 0)
-                    // The first commit's network and background sections (NetworkSectionContent, BackgroundSectionContent).
-                    val priority by Child.priority.collectAsState()
-                    val pow by PoWPreferenceManager.enabled.collectAsState()
-                    val network = NetworkSectionContent(MaterialTheme.colorScheme, context, remember { mutableStateOf<Any?>(false) },
-                        remember { mutableStateOf<Any?>(priority) }.apply { value = priority }, remember { mutableStateOf<Any?>(pow) }.apply { value = pow },
-                        remember { mutableStateOf<Any?>(null) })
-                    SettingsSection.SettingsSection(stringResource(R.string.settings_network_section), Icons.Filled.CellTower) { network.invoke(this, currentComposer, 0) }
-                    val background = BackgroundSectionContent(context, (context as com.torrara.noghteha.MainActivity).viewModel, remember { mutableStateOf<Any?>(false) }, remember { mutableStateOf<Any?>(false) })
-                    SettingsSection.SettingsSection(stringResource(R.string.settings_background_section), Icons.Filled.BatteryChargingFull) { background.invoke(this, currentComposer, 0) }
-                }
-                if (panicAsked.value) {
-                    // The panic card asks first: the sheet closes and the warning dialog below opens.
-                    SideEffect {
-                        panicAsked.value = false
-                        confirmPanic = true
-                        ChatViewModelAction(viewModel, 4).get()
-                    }
-                }
+            // The first commit's settings screen in a sheet, with its dialogs. The panic card asks first: the
+            // sheet closes and the warning dialog below opens.
+            SettingsSheet.Content(viewModel) {
+                confirmPanic = true
+                ChatViewModelAction(viewModel, 4).get()
             }
         }
         if (confirmPanic) {

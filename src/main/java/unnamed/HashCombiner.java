@@ -73,9 +73,11 @@ public final class HashCombiner {
         Intrinsics.checkNotNullParameter(builder.append(value).append(suffix).toString(), paramName);
     }
 
-    // A remembered slot read inside its replace group: starts the group under key and hands back
-    // the slot, or the empty marker when invalid says it must be rebuilt. The caller ends the group.
+    // A remembered slot read inside the next replace group: ends the group the caller opened before
+    // it, starts the next under key and hands back the slot, or the empty marker when invalid says it
+    // must be rebuilt. The caller ends that group.
     public static Object rememberStateHolder(androidx.compose.runtime.Composer composer, boolean invalid, int key) {
+        composer.endReplaceGroup();
         composer.startReplaceGroup(key);
         Object value = composer.rememberedValue();
         return invalid ? ComposerConstants.EMPTY : value;

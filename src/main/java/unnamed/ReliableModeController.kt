@@ -92,6 +92,9 @@ class ReliableModeController(context: Context) : AdvertiseConfig {
 
     fun start() {
         running = true
+        // The reliable-mode switch tells the running controller (SwitchFunction kind 16).
+        @Suppress("UNCHECKED_CAST")
+        reliableMode.listener = SwitchFunction(16, this) as Function1<Boolean, Unit>
         restart()
     }
 

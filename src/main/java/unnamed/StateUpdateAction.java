@@ -53,7 +53,7 @@ public final class StateUpdateAction implements Function0, ValueSupplier {
 			state.setValue(false);
 			return unit;
 		case 7:
-			state.setValue(false);
+			state.setValue(true);
 			return unit;
 		case 8:
 			state.setValue(true);
@@ -68,7 +68,7 @@ public final class StateUpdateAction implements Function0, ValueSupplier {
 			state.setValue(false);
 			return unit;
 		case 12:
-			state.setValue(false);
+			state.setValue(true);
 			return unit;
 		case 13:
 			state.setValue(true);

@@ -9,6 +9,9 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.dynamicDarkColorScheme
+import androidx.compose.material3.dynamicLightColorScheme
+import unnamed.AppearancePreferenceManager
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.runtime.Composable
@@ -184,10 +187,17 @@ class MainActivity : LocalizedActivity(), GeneratedComponentManagerHolder, Onboa
         }
 
         setContent {
-            // The saved theme choice (ThemePreferenceManager, loaded by the application at start).
+            // The saved theme choice (ThemePreferenceManager, loaded by the application at start) and
+            // dynamic colour (AppearancePreferenceManager; the wallpaper's colours from Android 12).
             val theme by ThemePreferenceManager.currentTheme.collectAsState()
+            val dynamic by AppearancePreferenceManager.dynamicColorEnabled.collectAsState()
             val dark = theme == ThemeMode.Dark || (theme == ThemeMode.System && isSystemInDarkTheme())
-            MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) { MainContent() }
+            val scheme = when {
+                dynamic && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> if (dark) dynamicDarkColorScheme(this) else dynamicLightColorScheme(this)
+                dark -> darkColorScheme()
+                else -> lightColorScheme()
+            }
+            MaterialTheme(colorScheme = scheme) { MainContent() }
         }
 
         lifecycleScope.launch { onboardingStateObserver(this@MainActivity) }

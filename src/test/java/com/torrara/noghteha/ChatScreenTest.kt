@@ -92,25 +92,7 @@ class ChatScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun onboardingDone() {
-        // Statics outlive the sandbox's previous application (a wipe may have run): a fresh install.
-        NoghtehaDatabase.cachedFlag = null
-        TinkEncryptedPreferences.instances.clear()
-        MessageRepository2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        app.getSharedPreferences("noghteha_settings", Context.MODE_PRIVATE).edit().putBoolean("language_selected", true).commit()
-        app.getSharedPreferences("noghteha_permissions", Context.MODE_PRIVATE).edit()
-            .putBoolean("first_time_onboarding_complete", true).commit()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
-            Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.POST_NOTIFICATIONS,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-        )
-        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-        // Robolectric's Wi-Fi Aware attaches with no session: unavailable, the attach fails and the mesh runs on
-        // Bluetooth, as on a device without Wi-Fi Aware.
-        shadowOf(app.getSystemService(WifiAwareManager::class.java)).setAvailable(false)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-    }
+    fun freshInstall() = onboardingDone()
 
     @Test
     fun sendJoinChannelOpenPeerAndKeepTheme() {
@@ -137,16 +119,13 @@ class ChatScreenTest {
 
         // The settings sheet picks the light theme.
         compose.onNodeWithContentDescription(app.getString(R.string.settings_title)).performClick()
-        compose.onNodeWithText(app.getString(R.string.about_light)).performClick()
+        compose.onNodeWithText(app.getString(R.string.about_light)).performScrollTo().performClick()
         compose.onNodeWithText(app.getString(R.string.about_light)).assertIsSelected()
         first.pause().stop().destroy()
 
         // The next start: the process's memory is gone, a new application reads the saved choice.
         ThemePreferenceManager.currentTheme.value = ThemeMode.Dark
-        val next = NoghtehaApplication()
-        Application::class.java.getDeclaredMethod("attach", Context::class.java)
-            .apply { isAccessible = true }.invoke(next, app.baseContext)
-        next.onCreate()
+        restartApplication()
         assertEquals(ThemeMode.Light, ThemePreferenceManager.currentTheme.value)
         start()
         compose.onNodeWithContentDescription(app.getString(R.string.settings_title)).performClick()
@@ -195,7 +174,7 @@ class ChatScreenTest {
         val settings = File(app.dataDir, "shared_prefs/noghteha_settings.xml")
         assertTrue(settings.exists())
         compose.onNodeWithContentDescription(app.getString(R.string.settings_title)).performClick()
-        compose.onNodeWithText(app.getString(R.string.settings_panic_mode_desc)).performClick()
+        compose.onNodeWithText(app.getString(R.string.settings_panic_mode_desc)).performScrollTo().performClick()
         compose.onNodeWithText(app.getString(R.string.settings_panic_mode_warning_desc)).assertExists()
         compose.onNode(hasClickAction() and hasText(app.getString(R.string.settings_panic_mode))).performClick()
 
@@ -207,10 +186,12 @@ class ChatScreenTest {
 
     @Test
     fun licencesOpenFromTheSettingsSheet() {
-        // H11: the sheet opens the first commit's licences screen; an entry shows its text when tapped.
+        // H11: the sheet's About section names the version and opens the first commit's licences screen; an
+        // entry shows its text when tapped.
         start()
         compose.onNodeWithContentDescription(app.getString(R.string.settings_title)).performClick()
-        compose.onNodeWithText(app.getString(R.string.about_licenses_title)).performClick()
+        compose.onNodeWithText(app.getString(R.string.about_version, "1.0.71", 71)).performScrollTo()
+        compose.onNodeWithText(app.getString(R.string.about_licenses_title)).performScrollTo().performClick()
         compose.onNodeWithText(app.getString(R.string.licenses_third_party_header)).assertExists()
         compose.onNodeWithText("MIT License").performScrollTo().performClick()
         compose.onNodeWithText("Permission is hereby granted", substring = true).assertExists()
@@ -250,10 +231,14 @@ class ChatScreenTest {
         // H5: the sheet's privacy rows (the first commit's PeerSettingsSection) store what they switch.
         ServiceHolder.instance = null
         val chat = start().get().chatViewModel
+        val service = runMeshService()
         compose.onNodeWithContentDescription(app.getString(R.string.settings_title)).performClick()
+        val power = chat.meshService.getConnectionManager().powerController
+        compose.waitUntil(5_000) { power.job != null }
         compose.onNode(isToggleable() and hasText(app.getString(R.string.settings_reliable_mode))).performScrollTo().performClick()
-        // The store is a process singleton: read it where the switch wrote it.
+        // The store is a process singleton: read it where the switch wrote it. The running duty cycle ends at once.
         assertTrue(PreferenceStore.getInstance(app).prefs.getBoolean("reliable_mode_enabled", false))
+        assertTrue(power.job == null)
         // Carrying mail for others (on by default) is written to the courier's encrypted store off the main thread.
         compose.onNode(isToggleable() and hasText(app.getString(R.string.settings_courier_title))).performScrollTo().performClick()
         compose.waitUntil(5_000) {
@@ -261,8 +246,9 @@ class ChatScreenTest {
         }
         // The process-wide store outlives this test's application: reliable mode goes off again for later tests.
         PreferenceStore.getInstance(app).prefs.edit().putBoolean("reliable_mode_enabled", false).commit()
-        // The switch restarted the power mode's duty cycle on the IO pool: it ends with this test, not after it.
-        chat.meshService.getConnectionManager().powerController.stop()
+        // The mesh and its duty cycle end with this test, not after it.
+        service.destroy()
+        power.stop()
         // The sheet is still moving: its frames end here, or Compose's shared UI dispatcher keeps a frame pending
         // that the next test's looper reset drops, and later screens in this process stop recomposing.
         compose.waitForIdle()
@@ -303,11 +289,5 @@ class ChatScreenTest {
         compose.waitForIdle()
     }
 
-    private fun start(): ActivityController<MainActivity> {
-        keepRelaysOffline()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        compose.waitForIdle()
-        return controller
-    }
+    private fun start(): ActivityController<MainActivity> = startMain(compose)
 }

@@ -1,6 +1,5 @@
 package com.torrara.noghteha
 
-import dagger.hilt.android.internal.modules.ApplicationContextModule
 import java.security.Security
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,8 +15,7 @@ import unnamed.PoWPreferenceManager
 import unnamed.PoWSettings
 import unnamed.stubs.AndroidKeyStoreProvider
 
-// Job H5: the proof-of-work setting, as the settings sheet writes it, is kept in the app's
-// preferences and read back by a fresh DI graph (a new process).
+// The rule under job H5's difficulty slider (the sheet's test, SettingsSheetTest, keeps the setting over a restart).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NoghtehaApplication::class)
 class SettingsPersistenceTest {
@@ -36,7 +34,7 @@ class SettingsPersistenceTest {
     }
 
     @Test
-    fun proofOfWorkIsReadBackByAFreshGraph() {
+    fun difficultyIsTruncatedThenClamped() {
         val app = RuntimeEnvironment.getApplication() as NoghtehaApplication
         // The manager as the app's graph hands it out (loaded from storage).
         (app.generatedComponent() as ApplicationComponent).providerZ.get()
@@ -47,11 +45,8 @@ class SettingsPersistenceTest {
         IndexedFunction1(0).invoke(-3.2f)
         assertEquals(0, PoWPreferenceManager.difficulty.value)
         IndexedFunction1(0).invoke(12.9f)
-
-        // A new process starts from the defaults; its graph loads what was saved.
+        assertEquals(12, PoWPreferenceManager.difficulty.value)
         PoWPreferenceManager.enabled.value = false
         PoWPreferenceManager.difficulty.value = 0
-        ApplicationComponent(ApplicationContextModule(app)).providerZ.get()
-        assertEquals(PoWSettings(12, true), PoWPreferenceManager.current())
     }
 }
