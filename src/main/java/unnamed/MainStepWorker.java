@@ -102,7 +102,7 @@ public final class MainStepWorker extends FunctionReferenceImpl implements Value
                         activity.getViewModel().updateLocationStatus(locationStatus);
                         activity.getViewModel().updateOnboardingState(OnboardingState.LOCATION_CHECK);
                         activity.getViewModel().updateLocationLoading(false);
-                    } else if (batteryStatus == BatteryOptimizationStatus.ENABLED) {
+                    } else if (batteryStatus == BatteryOptimizationStatus.ENABLED && !BatteryOptimizationStatus.state.getValue()) {
                         activity.getViewModel().updateBatteryOptimizationStatus(batteryStatus);
                         activity.getViewModel().updateOnboardingState(OnboardingState.BATTERY_OPTIMIZATION_CHECK);
                         activity.getViewModel().updateBatteryOptimizationLoading(false);

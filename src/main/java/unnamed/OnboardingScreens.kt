@@ -19,6 +19,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -135,11 +136,19 @@ object OnboardingScreens {
         }
     }
 
-    /** Onboarding failed with message; onRetry runs the start-up check again. */
+    /**
+     * Onboarding failed with message; onRetry runs the start-up check again. Permissions refused for
+     * good can only be granted on the app's settings page (SettingsActionHandler id 3).
+     */
     @JvmStatic
     @Composable
     fun ErrorScreen(modifier: Modifier, message: String, onRetry: ValueSupplier) {
-        StepLayout(modifier, stringResource(R.string.default_error_message), message) {
+        val context = LocalContext.current
+        val permissions = remember(context) { PermissionManager(context) }
+        StepLayout(modifier, stringResource(R.string.cd_error_indicator), message) {
+            if (!permissions.allGranted() && !permissions.canRequest()) {
+                Button({ SettingsActionHandler(context, 3).get() }, Modifier.fillMaxWidth()) { Text("Open app settings") }
+            }
             Button({ onRetry.get() }, Modifier.fillMaxWidth()) { Text("Try again") }
         }
     }

@@ -4,10 +4,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.foundation.layout.safeDrawingPadding
@@ -23,6 +25,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navigation
 import com.torrara.noghteha.ui.ChatViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -32,11 +35,13 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.launch
 import unnamed.AppNavGraph
+import unnamed.BatteryOptimizationCheck
 import unnamed.BatteryOptimizationManager
 import unnamed.BatteryOptimizationStatus
 import unnamed.BluetoothStateReceiver
 import unnamed.BluetoothStatus
 import unnamed.BluetoothStatusManager
+import unnamed.ChatActionContinuation
 import unnamed.DispatchFunction
 import unnamed.ForegroundServiceStarter
 import unnamed.LocalizedActivity
@@ -191,6 +196,8 @@ class MainActivity : LocalizedActivity(), GeneratedComponentManagerHolder, Onboa
         }
 
         lifecycleScope.launch { onboardingStateObserver(this@MainActivity) }
+        // The saved choice to skip the battery step (it never suspends).
+        BatteryOptimizationCheck(this, null).invoke(lifecycleScope, null)
 
         if (viewModel.onboardingState.value == OnboardingState.CHECKING) {
             startOnboardingCheck()
@@ -239,7 +246,21 @@ class MainActivity : LocalizedActivity(), GeneratedComponentManagerHolder, Onboa
             bluetoothStatus, isBluetoothLoading, locationStatus, isLocationLoading, batteryStatus, isBatteryLoading,
             errorMessage, onboardingState == OnboardingState.COMPLETE,
         )
-        NavHost(navController, startDestination = "checking", builder = { graph.invoke(this as Any) })
+        // The routes sit in one nested graph, the root's start destination, so RouteNavigator's pop up
+        // to it (inclusive) always finds it and each new route replaces the one before.
+        // The screens are drawn on the scheme's background, not on the window's.
+        Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+            NavHost(navController, startDestination = "main") {
+                navigation(startDestination = "checking", route = "main") { graph.invoke(this as Any) }
+            }
+        }
+
+        // Back in a private chat (or a #channel) returns to the main chat: the first commit's chat back action.
+        val privatePeer by chatViewModel.chatState.selectedPeerIdFlow.collectAsState()
+        val channel by chatViewModel.chatState.currentChatIdFlow.collectAsState()
+        BackHandler(onboardingState == OnboardingState.COMPLETE && (privatePeer != null || channel != null)) {
+            ChatActionContinuation(privatePeer as String?, chatViewModel, channel as String?).get()
+        }
 
         // Each onboarding state has its route (RouteNavigator); the new one replaces the back stack.
         val navigationHolder = remember(navController) { NavigationHolder(navController) }
@@ -285,7 +306,7 @@ class MainActivity : LocalizedActivity(), GeneratedComponentManagerHolder, Onboa
 
     fun continueAfterLocation() {
         val batteryStatus = getBatteryOptimizationStatus()
-        if (batteryStatus == BatteryOptimizationStatus.ENABLED) {
+        if (batteryStatus == BatteryOptimizationStatus.ENABLED && !BatteryOptimizationStatus.state.value) {
             viewModel.updateBatteryOptimizationStatus(batteryStatus)
             viewModel.updateOnboardingState(OnboardingState.BATTERY_OPTIMIZATION_CHECK)
             viewModel.updateBatteryOptimizationLoading(false)

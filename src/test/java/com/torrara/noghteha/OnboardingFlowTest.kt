@@ -4,16 +4,27 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.wifi.aware.WifiAwareManager
 import android.os.Looper
 import android.os.PowerManager
+import android.provider.Settings
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.torrara.noghteha.mesh.BluetoothMeshForegroundService
 import java.security.Security
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,10 +33,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBluetoothAdapter
+import unnamed.BatteryOptimizationStatus
 import unnamed.OnboardingState
 import unnamed.stubs.AndroidKeyStoreProvider
 
-// Jobs B3, B4, B5: once the language is chosen and the permissions are granted, the readiness checks
+// Jobs B1, B3, B4, B5: once the language is chosen and the permissions are granted, the readiness checks
 // (Bluetooth, then battery optimisation; location is not required on API 35) decide the step, and a
 // ready device goes on to start the mesh service and open the chat.
 @RunWith(RobolectricTestRunner::class)
@@ -45,21 +57,14 @@ class OnboardingFlowTest {
         }
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+
     @Test
     fun readinessChecksPickTheStep() {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("noghteha_settings", Context.MODE_PRIVATE).edit().putBoolean("language_selected", true).commit()
-        app.getSharedPreferences("noghteha_permissions", Context.MODE_PRIVATE).edit()
-            .putBoolean("first_time_onboarding_complete", true).commit()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
-            Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.POST_NOTIFICATIONS,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-        )
-        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-        // Robolectric's Wi-Fi Aware attaches with no session: unavailable, the attach fails and the mesh runs on
-        // Bluetooth, as on a device without Wi-Fi Aware.
-        shadowOf(app.getSystemService(WifiAwareManager::class.java)).setAvailable(false)
+        readyDevice()
         val adapter = shadowOf(BluetoothAdapter.getDefaultAdapter())
 
         // Bluetooth off: onboarding holds at the Bluetooth check and nothing is started; the adapter
@@ -91,10 +96,79 @@ class OnboardingFlowTest {
         }
     }
 
+    // Job B1: onboarding's steps (here the battery step, skipped) leave the chat alone on the back stack;
+    // Back in a private chat returns to the main chat, Back there leaves the app.
+    @Test
+    fun backClosesThePrivateChatThenLeaves() {
+        readyDevice(batteryExempt = false)
+        val activity = start()
+        compose.onNodeWithText("Skip").performClick()
+        activity.chatViewModel.appMeshDelegate.didUpdatePeerList(listOf("0a1b2c3d4e5f6071"))
+        compose.onNodeWithContentDescription(app.getString(R.string.cd_connected_peers)).performClick()
+        compose.onNodeWithText("0a1b2c3d4e5f6071").performClick()
+        compose.onNodeWithTag("chat_header").assertTextEquals("@0a1b2c3d4e5f6071")
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        compose.onNodeWithTag("chat_header").assertTextEquals(app.getString(R.string.app_name))
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    // Job B3: permissions refused for good (the system answers at once, no rationale): the error screen
+    // opens the app's settings page.
+    @Test
+    fun permanentRefusalOpensTheAppSettings() {
+        app.getSharedPreferences("noghteha_settings", Context.MODE_PRIVATE).edit().putBoolean("language_selected", true).commit()
+        val activity = start()
+        compose.onNodeWithText(app.getString(R.string.grant_permissions)).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED },
+        )
+
+        compose.onNodeWithText("Open app settings").performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.action)
+        assertEquals("package:" + app.packageName, opened.dataString)
+    }
+
+    // Job B4: Skip on the battery step is kept; the next start goes past the step.
+    @Test
+    fun skippedBatteryStepStaysSkipped() {
+        readyDevice(batteryExempt = false)
+        val first = start()
+        assertEquals(OnboardingState.BATTERY_OPTIMIZATION_CHECK, first.viewModel.onboardingState.value)
+        compose.onNodeWithText("Skip").performClick()
+        waitFor { first.viewModel.onboardingState.value == OnboardingState.COMPLETE }
+
+        // The next start: the process's memory is gone, the saved choice is read again.
+        BatteryOptimizationStatus.state.value = false
+        assertEquals(OnboardingState.COMPLETE, start().viewModel.onboardingState.value)
+    }
+
+    /** Language chosen, permissions granted, Bluetooth on, the battery exemption as [batteryExempt] says. */
+    private fun readyDevice(batteryExempt: Boolean = true) {
+        app.getSharedPreferences("noghteha_settings", Context.MODE_PRIVATE).edit().putBoolean("language_selected", true).commit()
+        app.getSharedPreferences("noghteha_permissions", Context.MODE_PRIVATE).edit()
+            .putBoolean("first_time_onboarding_complete", true).commit()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, batteryExempt)
+        // Robolectric's Wi-Fi Aware attaches with no session: unavailable, the attach fails and the mesh runs on
+        // Bluetooth, as on a device without Wi-Fi Aware.
+        shadowOf(app.getSystemService(WifiAwareManager::class.java)).setAvailable(false)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+    }
+
     private fun start(): MainActivity {
         keepRelaysOffline()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        compose.waitForIdle()
         return activity
     }
 }
