@@ -94,40 +94,46 @@ class ChatService(
         sendNote(toPeerId, channel, path, NoghtehaMessageType.File)
     }
 
-    // The same checks as the voice note task, for image and file notes.
+    // The same checks as the voice note task, for image and file notes. The file is checked and read
+    // before this returns: the attachment picker's copy is deleted once its callback returns
+    // (AttachmentCopier); the send runs on IO.
     private fun sendNote(toPeerId: String?, channel: String?, path: String, type: NoghtehaMessageType) {
         val chatId = if (toPeerId == null) channel ?: MESH_CHAT else null
-        scope.launch(Dispatchers.IO) {
-            try {
-                val file = File(path)
-                if (!file.exists()) {
-                    reportFailure("File not found", path, null)
-                    return@launch
-                }
-                prepareChat(chatId)
-                if (file.length() > MAX_FILE_BYTES) {
-                    reportFailure("File is too large to send", path, "${MAX_FILE_BYTES / 1024} KB")
-                    return@launch
-                }
-                if (file.length() == 0L) {
-                    reportFailure("File is empty", path, null)
-                    return@launch
-                }
-                val packet = readFilePacket(file, mimeTypeOf(file, type))
-                if (packet == null) {
-                    reportFailure("Failed to read file", path, null)
-                    return@launch
-                }
-                if (chatId != null) sendToChat(chatId, packet, path, type) else sendToPeer(toPeerId!!, packet, path, type)
-            } catch (e: IOException) {
-                reportFailure("File I/O error", path, e.message)
-            } catch (e: SecurityException) {
-                reportFailure("Permission denied", path, e.message)
-            } catch (e: OutOfMemoryError) {
-                reportFailure("Out of memory - file too large", path, null)
-            } catch (e: Exception) {
-                reportFailure("Failed to send file", path, e.message)
+        try {
+            val file = File(path)
+            if (!file.exists()) {
+                reportFailure("File not found", path, null)
+                return
             }
+            prepareChat(chatId)
+            if (file.length() > MAX_FILE_BYTES) {
+                reportFailure("File is too large to send", path, "${MAX_FILE_BYTES / 1024} KB")
+                return
+            }
+            if (file.length() == 0L) {
+                reportFailure("File is empty", path, null)
+                return
+            }
+            val packet = readFilePacket(file, mimeTypeOf(file, type))
+            if (packet == null) {
+                reportFailure("Failed to read file", path, null)
+                return
+            }
+            scope.launch(Dispatchers.IO) {
+                try {
+                    if (chatId != null) sendToChat(chatId, packet, path, type) else sendToPeer(toPeerId!!, packet, path, type)
+                } catch (e: Exception) {
+                    reportFailure("Failed to send file", path, e.message)
+                }
+            }
+        } catch (e: IOException) {
+            reportFailure("File I/O error", path, e.message)
+        } catch (e: SecurityException) {
+            reportFailure("Permission denied", path, e.message)
+        } catch (e: OutOfMemoryError) {
+            reportFailure("Out of memory - file too large", path, null)
+        } catch (e: Exception) {
+            reportFailure("Failed to send file", path, e.message)
         }
     }
 

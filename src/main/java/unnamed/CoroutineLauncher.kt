@@ -216,6 +216,16 @@ object CoroutineLauncher {
                 VoiceRecordButtonKt.VoiceRecordButton(Modifier, SchemeColors.primary(MaterialTheme.colorScheme), { Unit }, { _: Any?, _: Any? -> Unit },
                     { path: Any? -> NoteSender(viewModel, 0).invoke(selectedPeerId, currentChannel, path) },
                     currentComposer, 0)
+                // The first commit's attachment button: a picked image goes as an image note (NoteSender kind 1),
+                // any other file as a file note (kind 2).
+                val onFileReady = remember(selectedPeerId, currentChannel) {
+                    { path: String ->
+                        val image = FileUtils.messageTypeFor(FileUtils.mimeTypeFromExtension(path)) == com.torrara.noghteha.model.NoghtehaMessageType.Image
+                        NoteSender(viewModel, if (image) 1 else 2).invoke(selectedPeerId, currentChannel, path)
+                        Unit
+                    }
+                }
+                ImagePickerButton(0, currentComposer, onFileReady, Modifier)
             }
         }
         viewer?.let { (paths, index) ->

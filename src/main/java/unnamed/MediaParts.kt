@@ -16,7 +16,6 @@ import android.provider.MediaStore
 import android.widget.Toast
 import androidx.activity.compose.ActivityResultLauncherHolder
 import androidx.activity.result.ActivityResultRegistry
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
@@ -37,7 +36,6 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material.icons.filled.Image
 import androidx.compose.material.icons.filled.Save
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ColorScheme
@@ -116,14 +114,16 @@ class RegisterLauncherEffect(
     }
 }
 
-/** Kind 1: one image from the system photo picker; the result is its Uri, or null. */
+/**
+ * Kind 1: the attachment picker's contract, any file (images among them: the callback tells them
+ * apart); the result is its Uri, or null.
+ */
 class PickContract(private val kind: Int) : ActivityResultContract<Any?, Any?>() {
-    private val picker = ActivityResultContracts.PickVisualMedia()
+    private val getContent = ActivityResultContracts.GetContent()
 
-    override fun createIntent(context: Context, input: Any?): Intent =
-        picker.createIntent(context, PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+    override fun createIntent(context: Context, input: Any?): Intent = getContent.createIntent(context, "*/*")
 
-    override fun parseResult(resultCode: Int, intent: Intent?): Any? = picker.parseResult(resultCode, intent)
+    override fun parseResult(resultCode: Int, intent: Intent?): Any? = getContent.parseResult(resultCode, intent)
 }
 
 /** GetContent for the given MIME type (a String input replaces it); the result is a Uri, or null. */
@@ -145,29 +145,11 @@ object LauncherKeys {
 }
 
 /**
- * Kind 6: the picked image (a Uri, null when cancelled) is copied into the outgoing images
- * directory and its path handed to onFileReady.
+ * The picker's result callback: the first commit's SwitchingCallback kind 6 (the picked Uri is
+ * copied by AttachmentCopier, an image downscaled into images/outgoing, any other file into
+ * files/outgoing, and the copy's path handed to onFileReady).
  */
-class IndexedAction(private val kind: Int, private val context: Context, private val onFileReady: (String) -> Unit) : (Any?) -> Unit {
-    override fun invoke(result: Any?) {
-        val uri = result as? Uri ?: return
-        val path = copyToOutgoing(context, uri) ?: return
-        onFileReady(path)
-    }
-
-    private fun copyToOutgoing(context: Context, uri: Uri): String? {
-        val dir = File(context.filesDir, "images/outgoing").apply { mkdirs() }
-        val file = File(dir, "img_${UUID.randomUUID()}.jpg")
-        return try {
-            val input = context.contentResolver.openInputStream(uri) ?: return null
-            input.use { stream -> FileOutputStream(file).use { stream.copyTo(it) } }
-            file.absolutePath
-        } catch (e: IOException) {
-            file.delete()
-            null
-        }
-    }
-}
+typealias IndexedAction = SwitchingCallback
 
 /** The picker button's click: launches the picker (its contract takes no input). */
 class LaunchPicker(private val launcher: ManagedLauncher, private val kind: Int) : ValueSupplier {
@@ -375,13 +357,9 @@ object ButtonContents {
         Text(stringResource(R.string.disable_battery_optimization))
     }
 
-    /** The picker button's image icon. */
+    /** The picker button's icon: the first commit's attachment icon (ScreenLambda.PICK_FILE_ICON). */
     @JvmField
-    val pickIcon: (Composer, Int) -> Unit = { composer, _ ->
-        composeWith(composer) {
-            Icon(Icons.Filled.Image, contentDescription = stringResource(R.string.cd_pick_file))
-        }
-    }
+    val pickIcon: (Composer, Int) -> Unit = ConfigHolder.action as (Composer, Int) -> Unit
 }
 
 object DeleteDialogTexts {
@@ -600,12 +578,12 @@ class ViewerContent(
                         if (path != null) {
                             scope.launch { saveImageToFile(context, path) }
                         }
-                    }) { Icon(Icons.Filled.Save, contentDescription = null, tint = Color.White) }
+                    }) { Icon(Icons.Filled.Save, contentDescription = stringResource(R.string.file_viewer_save), tint = Color.White) }
                     IconButton(onClick = { showDeleteIcons.value = true }) {
                         Icon(Icons.Filled.Delete, contentDescription = null, tint = Color.White)
                     }
                     IconButton(onClick = { onClose.invoke() }) {
-                        Icon(Icons.Filled.Close, contentDescription = null, tint = Color.White)
+                        Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.file_viewer_close), tint = Color.White)
                     }
                 }
             }

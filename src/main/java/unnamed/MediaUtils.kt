@@ -38,7 +38,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Bookmark
 import androidx.compose.material.icons.filled.ContentCopy
-import androidx.compose.runtime.DisposableEffectImpl as EffectDisposer
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.InternalComposeApi
@@ -141,16 +140,8 @@ fun rememberImagePicker(
         effectValue = effect
     }
     val effect = effectValue as (DisposableEffectScope) -> DisposableEffectResult
-    val registryChanged = composer.changed(registry)
-    val keyChanged = composer.changed(callbackKey) or registryChanged
-    // The disposer follows contract, key and registry only.
-    val disposerChanged = composer.changed(contract) or keyChanged
-    var disposerValue = composer.rememberedValue()
-    if (disposerChanged || disposerValue === empty) {
-        disposerValue = EffectDisposer(effect)
-        composer.updateRememberedValue(disposerValue)
-    }
-    disposerValue as EffectDisposer
+    // The disposer follows contract, key and registry only: the runtime's DisposableEffect.
+    ResultContract.disposableEffect(composer, contract, callbackKey, registry, effect)
     return launcher
 }
 

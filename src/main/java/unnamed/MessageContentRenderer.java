@@ -328,7 +328,7 @@ public abstract class MessageContentRenderer
                 Object result5 = composer.rememberedValue();
 
                 if (result5 == empty) {
-                    result5 = new DefaultValueProvider(9);
+                    result5 = new FileViewerOpen();
                     composer.updateRememberedValue(result5);
                 }
 
@@ -373,6 +373,8 @@ public abstract class MessageContentRenderer
                         composer,
                         48
                 );
+                // The card's tap opens its file viewer.
+                FileViewerDialogKt.FileViewerDialog((FileViewerOpen) discrete, packet, trim, composer, 0);
 
                 composer.endReplaceGroup();
             } else if ((Boolean) loading.getValue() && (Boolean) failed.getValue()) {
