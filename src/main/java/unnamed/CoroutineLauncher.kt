@@ -104,7 +104,7 @@ object CoroutineLauncher {
     /**
      * The chat screen every chat route shows: a header with the open chat (the private chat's
      * peer, the current #channel, else the app name) and its actions, the messages of the open
-     * private chat (the public mesh messages when none is open) and a field whose text the view
+     * private chat or #channel (the public mesh messages when none is open) and a field whose text the view
      * model sends. The sidebar lists the peers (one opens its private chat), the channel dialog
      * is the first commit's JoinChannelDialog and the settings sheet picks the theme through
      * SettingsActionHandler (ids 0-2). Its panic row asks first (the first commit's warning
@@ -118,6 +118,7 @@ object CoroutineLauncher {
         val messagesByPeer by chatState.messagesByPeerFlow.collectAsState()
         val selectedPeerId by chatState.selectedPeerIdFlow.collectAsState()
         val currentChannel by chatState.currentChatIdFlow.collectAsState()
+        val channelMessages by chatState.messageSnapshotFlow.collectAsState()
         val peers by chatState.peerListFlow.collectAsState()
         val peerNames by chatState.peerNamesFlow.collectAsState()
         val showSidebar by viewModel.showSidebar.collectAsState()
@@ -132,6 +133,9 @@ object CoroutineLauncher {
         @Suppress("UNCHECKED_CAST")
         val messages = (if (selectedPeerId != null) {
             (messagesByPeer as Map<String, List<NoghtehaMessage>>)[selectedPeerId as String]
+        } else if (currentChannel != null) {
+            // The open #channel's messages, kept under the channel (ChannelManager, MessageRepository).
+            (channelMessages as Map<String, List<NoghtehaMessage>>)[currentChannel as String]
         } else {
             recentMessages as List<NoghtehaMessage>
         }) ?: emptyList()
@@ -166,6 +170,7 @@ object CoroutineLauncher {
                         Icon(Icons.Outlined.StickyNote2, contentDescription = stringResource(R.string.location_notes_description))
                     }
                 }
+                ChannelHeaderActions(viewModel, selectedPeerId as String?, currentChannel as String?)
                 IconButton(onClick = { showJoinChannel = true }) {
                     Icon(Icons.Filled.Tag, contentDescription = stringResource(R.string.join_channel))
                 }
@@ -307,8 +312,11 @@ object CoroutineLauncher {
                     }
                 }
             }
+            // The first commit's join: the name with the password typed (or null).
+            @Suppress("UNCHECKED_CAST")
+            val join = remember(viewModel) { ChannelJoinAction(viewModel) } as (Any?, Any?) -> Unit
             JoinChannelDialog(
-                { name, _ -> viewModel.joinChannel(name as String) },
+                join,
                 close,
                 currentChannel as String?,
                 close,

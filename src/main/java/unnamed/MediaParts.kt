@@ -46,6 +46,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
@@ -59,6 +60,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.app.ActivityOptionsCompat
@@ -405,7 +407,8 @@ class DialogTitle(private val colors: ColorScheme, private val kind: Int) : (Com
 
 /**
  * The join dialog's confirm button: a name that is empty or breaks the pattern sets the error
- * message; otherwise the trimmed name goes to onJoinChannel and onSubmit.
+ * message; otherwise the trimmed name goes to onJoinChannel with the password (null when none was
+ * typed), then to onSubmit.
  */
 class JoinButton(
     private val onSubmit: (Any?, Any?) -> Unit,
@@ -413,7 +416,8 @@ class JoinButton(
     private val pattern: Regex,
     private val onJoinChannel: (Any?, Any?) -> Unit,
     private val errorMessage: MutableState<Any?>,
-    private val colors: ColorScheme
+    private val colors: ColorScheme,
+    private val password: MutableState<Any?>
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         composeWith(composer) {
@@ -424,7 +428,7 @@ class JoinButton(
                     errorMessage.value = invalid
                 } else {
                     errorMessage.value = ""
-                    onJoinChannel(name, null)
+                    onJoinChannel(name, (password.value as String).ifEmpty { null })
                     onSubmit(name, null)
                 }
             }) {
@@ -447,7 +451,8 @@ class DialogBody private constructor(
     private val e: Any?,
     private val f: Any?,
     private val g: Any?,
-    private val join: Boolean
+    private val join: Boolean,
+    private val h: Any? = null
 ) : (Composer, Int) -> Unit {
     constructor(
         scope: CoroutineScope,
@@ -466,8 +471,9 @@ class DialogBody private constructor(
         onAction: ValueSupplier,
         nameError: MutableState<Any?>,
         errorMessage: MutableState<Any?>,
-        isLoading: MutableState<Any?>
-    ) : this(colors, text, channelName, onAction, nameError, errorMessage, isLoading, true)
+        isLoading: MutableState<Any?>,
+        password: MutableState<Any?>
+    ) : this(colors, text, channelName, onAction, nameError, errorMessage, isLoading, true, password)
 
     override fun invoke(composer: Composer, changed: Int) {
         if (join) joinBody(composer) else deleteButton(composer)
@@ -479,6 +485,7 @@ class DialogBody private constructor(
         val nameError = e as MutableState<Any?>
         val errorMessage = f as MutableState<Any?>
         val isLoading = g as MutableState<Any?>
+        val password = h as MutableState<Any?>
         composeWith(composer) {
             Column(modifier = Modifier.fillMaxWidth()) {
                 val error = (nameError.value as String?) ?: (errorMessage.value as String).ifEmpty { null }
@@ -488,9 +495,19 @@ class DialogBody private constructor(
                         text.value = it
                         errorMessage.value = ""
                     },
-                    label = { Text(stringResource(R.string.channel_name_hint)) },
+                    label = { ScreenLambda.CHANNEL_NAME_HINT.invoke(currentComposer, 0) },
+                    prefix = { ScreenLambda.CHANNEL_HASH_PREFIX.invoke(currentComposer, 0) },
                     isError = error != null,
                     supportingText = error?.let { message -> { Text(message, color = colors.error) } },
+                    singleLine = true,
+                    modifier = Modifier.fillMaxWidth()
+                )
+                // A password makes the channel password-protected (or opens one that is).
+                OutlinedTextField(
+                    value = password.value as String,
+                    onValueChange = { password.value = it },
+                    label = { ScreenLambda.CHANNEL_PASSWORD_OPTIONAL.invoke(currentComposer, 0) },
+                    visualTransformation = PasswordVisualTransformation(),
                     singleLine = true,
                     modifier = Modifier.fillMaxWidth()
                 )

@@ -571,6 +571,13 @@ fun JoinChannelDialog(
             composer.updateRememberedValue(patternValue)
         }
         val regex = patternValue as NamePattern
+        var passwordValue = GroupSupport.nextRemembered(composer, false, 1849434622)
+        if (passwordValue === empty) {
+            // The optional password (ScreenLambda.CHANNEL_PASSWORD_OPTIONAL) the join hands on.
+            passwordValue = StateSupport.newState("")
+            composer.updateRememberedValue(passwordValue)
+        }
+        val password = passwordValue as StateValue
         composer.endGroup(false)
         val dialogColor = scope.dialogColor
         // The flags pass onDismiss's change bits, shifted down by 3, into the dialog's first
@@ -579,7 +586,7 @@ fun JoinChannelDialog(
             onDismiss,
             ComposableLambdas.remember(
                 2084138999,
-                JoinButton(onSubmit, pickerState, regex, onJoinChannel, errorMsg, scope),
+                JoinButton(onSubmit, pickerState, regex, onJoinChannel, errorMsg, scope, password),
                 composer
             ),
             null,
@@ -610,7 +617,8 @@ fun JoinChannelDialog(
                     onAction,
                     nameError,
                     errorMsg,
-                    isLoading
+                    isLoading,
+                    password
                 ),
                 composer
             ),

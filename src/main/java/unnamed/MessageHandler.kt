@@ -979,9 +979,9 @@ class MessageHandler(myPeerID: String, private val context: Context,
                                     // they are shown as text with the encryption fields cleared.
                                     val encryptedPayloadParsed = NoghtehaFilePacket.decode(cipherResult)
                                     if (encryptedPayloadParsed == null) {
-                                        val decodedString = String(cipherResult, Charsets.UTF_8)
+                                        val decodedString = ChannelText(String(cipherResult, Charsets.UTF_8))
                                         val decodedSender = delegate?.host?.peerManager()?.getPeerNickname(senderPeerHex)
-                                        encryptedMsg = noghtehaMessage.copy(sender = decodedSender ?: noghtehaMessage.sender, content = decodedString, timestamp = Date(packet.timestamp), senderPeerID = senderPeerHex, encryptedContent = null, isEncrypted = false)
+                                        encryptedMsg = noghtehaMessage.copy(sender = decodedSender ?: decodedString.sender ?: noghtehaMessage.sender, content = decodedString.text, mentions = decodedString.mentions, timestamp = Date(packet.timestamp), senderPeerID = senderPeerHex, encryptedContent = null, isEncrypted = false)
                                     } else {
                                         val pResult = FileSharingManager.processReceivedFileSecure(encryptedPayloadParsed)
                                         // This return and the ones below skip the shared delivery

@@ -74,7 +74,6 @@ class MessageHeader(
 
     fun didUpdatePeerList(list: List<*>) {
         chatState.peerList.value = list
-        chatState.setConnected(list.isNotEmpty())
     }
 
     /**

@@ -28,6 +28,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
 import android.content.ClipboardManager
@@ -39,6 +40,7 @@ import java.security.Security
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -66,6 +68,17 @@ import unnamed.ServiceHolder
 import unnamed.TinkEncryptedPreferences
 import unnamed.ThemePreferenceManager
 import unnamed.stubs.AndroidKeyStoreProvider
+import com.torrara.noghteha.model.RoutedPacket
+import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
+import unnamed.ChannelKeyDeriver
+import unnamed.HexUtils
+import unnamed.MeshDelegate
+import unnamed.MeshSessionDelegate
+import unnamed.ProtocolPacket
+import unnamed.RssiMonitor
 
 // Jobs C2, D1, E1, H2 on the chat screen of MainActivity with onboarding done: sending, the channel
 // dialog, the sidebar's private chat and the settings sheet's theme, which the next start keeps.
@@ -187,6 +200,105 @@ class ChatScreenTest {
         compose.onNodeWithText(app.getString(R.string.channel_name_too_long_error, 32)).assertExists()
         compose.onNode(join).performClick()
         compose.onNodeWithTag("chat_header").assertTextEquals(app.getString(R.string.app_name))
+    }
+
+    // E1 with another device: #harbour (open) and #vault (made with its password) each show their own
+    // messages both ways, encrypted ones without their trailer; the header switches between them and
+    // leaves #vault after its confirmation. Joining #vault again asks for its password: one that bob's
+    // messages do not open is refused with its message, the right one joins.
+    @Test
+    fun twoChannelsOneWithAPasswordSwitchAndLeave() {
+        val chat = start().get().chatViewModel
+        val mesh = chat.meshService
+        mesh.startServices()
+        val vault = ChannelKeyDeriver.deriveChannelKey("#vault", "dawn".toCharArray())
+        fun gcm(mode: Int, bytes: ByteArray): ByteArray = Cipher.getInstance("AES/GCM/NoPadding").run {
+            if (mode == Cipher.ENCRYPT_MODE) { init(mode, vault); iv + doFinal(bytes) }
+            else { init(mode, vault, GCMParameterSpec(128, bytes, 0, 12)); doFinal(bytes, 12, bytes.size - 12) }
+        }
+        // Bob holds #vault's key; what his mesh hands its chat is kept.
+        val bob = MeshPeer("bob")
+        val bobSaw = CopyOnWriteArrayList<NoghtehaMessage>()
+        bob.mesh.delegate = Proxy.newProxyInstance(MeshDelegate::class.java.classLoader, arrayOf(MeshDelegate::class.java)) { _, method, args ->
+            when (method.name) {
+                "didReceiveMessage" -> { bobSaw.add(args[0] as NoghtehaMessage); null }
+                "decryptChannelBytes" -> gcm(Cipher.DECRYPT_MODE, args[0] as ByteArray)
+                "getNickname" -> "bob"
+                else -> if (method.returnType == java.lang.Boolean.TYPE) false else null
+            }
+        } as MeshDelegate
+        bob.mesh.getMeshTransport().service = RssiMonitor(bob.mesh, 6)
+        bob.mesh.getSessionManager().delegate = MeshSessionDelegate(bob.mesh)
+        bob.mesh.getMeshTransport().setEphemeralId(bob.id)
+        bob.deliver(mesh, null)
+        mesh.announceIdentity()
+        // What our mesh broadcasts (its gossip store keeps it) reaches bob.
+        val handed = HashSet<String>()
+        fun bobGot(channel: String, text: String): Boolean {
+            val out = synchronized(mesh.syncClient.lock) { mesh.syncClient.announces.values + mesh.syncClient.messages.values }
+            out.filter { it.senderId != bob.id && handed.add(it.id) }.forEach {
+                val packet = ProtocolPacket.fromBinaryData(it.packet.toBinaryData())!!
+                bob.mesh.getSessionManager().process(RoutedPacket(packet, HexUtils.encodeHex(packet.senderID), "link"))
+            }
+            return bobSaw.any { it.channel == channel && it.content == text }
+        }
+        fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+        val joinButton = hasClickAction() and hasText(app.getString(R.string.join_channel))
+        fun join(name: String, password: String) {
+            compose.onNodeWithContentDescription(app.getString(R.string.join_channel)).performClick()
+            compose.onNode(hasSetTextAction() and hasText(app.getString(R.string.channel_name_hint))).performTextInput(name)
+            if (password.isNotEmpty()) {
+                compose.onNode(hasSetTextAction() and hasText(app.getString(R.string.channel_password_optional))).performTextInput(password)
+            }
+            compose.onNode(joinButton).performClick()
+        }
+        fun send(text: String) {
+            compose.onNodeWithTag("message_input").performTextInput(text)
+            compose.onNodeWithContentDescription(app.getString(R.string.send_message)).performClick()
+        }
+        fun switchTo(channel: String) {
+            compose.onNodeWithContentDescription(app.getString(R.string.cd_channels)).performClick()
+            compose.onNode(hasClickAction() and hasText(channel)).performClick()
+            compose.onNodeWithTag("chat_header").assertTextEquals(channel)
+        }
+
+        join("harbour", "")
+        bob.deliver(mesh, "tide is high") { sendMessage("tide is high", emptyList<String>(), "#harbour") }
+        send("boats are in")
+        waitFor { bobGot("#harbour", "boats are in") }
+        compose.waitUntil(5_000) { shown("tide is high") }
+
+        join("vault", "dawn")
+        compose.onNodeWithTag("chat_header").assertTextEquals("#vault")
+        send("vault opens at dawn")
+        waitFor { bobGot("#vault", "vault opens at dawn") }
+        bob.deliver(mesh, "") { sendEncryptedChannelMessage(gcm(Cipher.ENCRYPT_MODE, "bring the key\n__sender__:bob".toByteArray()), "#vault") }
+        compose.waitUntil(5_000) { shown("bring the key") }
+        assertFalse(shown("__sender__") || shown("tide is high"))
+
+        switchTo("#harbour")
+        assertTrue(shown("tide is high") && shown("boats are in") && !shown("bring the key"))
+        switchTo("#vault")
+        compose.onNodeWithContentDescription(app.getString(R.string.cd_channels)).performClick()
+        compose.onNode(hasClickAction() and hasText(app.getString(R.string.chat_leave))).performClick()
+        compose.onNodeWithText(app.getString(R.string.leave_channel_confirm_message)).assertExists()
+        compose.onNode(hasClickAction() and hasText(app.getString(R.string.chat_leave))).performClick()
+        compose.onNodeWithTag("chat_header").assertTextEquals(app.getString(R.string.app_name))
+
+        // Bob writes on in #vault; we have no key now.
+        bob.deliver(mesh, "") { sendEncryptedChannelMessage(gcm(Cipher.ENCRYPT_MODE, "still here\n__sender__:bob".toByteArray()), "#vault") }
+        waitFor { chat.chatState.getMessageSnapshot().containsKey("#vault") }
+        join("vault", "")
+        val password = hasSetTextAction() and hasText(app.getString(R.string.pwd_label))
+        compose.onNode(password).performTextInput("dusk")
+        compose.onNode(joinButton).performClick()
+        compose.onNodeWithText(app.getString(R.string.channel_wrong_password)).assertExists()
+        compose.onNode(password).performTextClearance()
+        compose.onNode(password).performTextInput("dawn")
+        compose.onNode(joinButton).performClick()
+        compose.onNodeWithTag("chat_header").assertTextEquals("#vault")
+        mesh.halt()
+        bob.mesh.halt()
     }
 
     @Test

@@ -39,7 +39,11 @@ class MeshPeer(nickname: String) {
         } as MeshDelegate
         // Its sender as startServices wires it; its gossip store keeps what it broadcasts.
         mesh.messageSender.delegate = RssiMonitor(mesh, 10)
-        sent = SyncClient(mesh.getStaticPeerId(), CoroutineScope(Dispatchers.IO), null)
+        // It has no links: what its sync would hand a peer (once it hears an announce) goes nowhere.
+        sent = SyncClient(mesh.getStaticPeerId(), CoroutineScope(Dispatchers.IO), object : SyncClient.Delegate {
+            override fun getConnectedPeerIds(): List<String> = emptyList()
+            override fun sendPacketToPeer(peerID: String, packet: ProtocolPacket) {}
+        })
         mesh.syncClient = sent
     }
 

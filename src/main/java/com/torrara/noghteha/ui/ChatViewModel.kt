@@ -104,7 +104,7 @@ class ChatViewModel @Inject constructor(
         @JvmStatic
         fun formatPreviewText(text: String): String = "[preview: ${text.length} chars]"
 
-        /** Whether the mesh is connected. */
+        /** Whether a channel asks for its password (ChannelManager's prompt flag). */
         @JvmStatic
         fun evaluateStatus(model: ChatViewModel): Boolean = model.chatState.connected.value as Boolean
 
@@ -296,7 +296,8 @@ class ChatViewModel @Inject constructor(
     fun joinChannel(channel: String, password: String? = null, usePendingKey: Boolean = false): Boolean {
         val result = channelManager.joinChannel(channel, password?.toCharArray(), meshService.getPeerId(), usePendingKey)
         _channelPasswordError.value = when (result) {
-            unnamed.JoinResult.WRONG_PASSWORD -> channel
+            // Refused: the password prompt asks again, with the refusal.
+            unnamed.JoinResult.WRONG_PASSWORD -> (if (channel.startsWith("#")) channel else "#$channel").also { channelManager.requestPassword(it) }
             else -> null
         }
         return result == unnamed.JoinResult.JOINED
