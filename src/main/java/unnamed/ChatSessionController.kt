@@ -7,6 +7,8 @@ import com.torrara.noghteha.model.NoghtehaMessage
 import com.torrara.noghteha.model.ReservedNicknames
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow as OverflowPolicy
 import kotlinx.coroutines.flow.asSharedFlow
 import unnamed.HashCombiner as Strings
@@ -288,12 +290,18 @@ class ChatSessionController(
     }
 
     /**
-     * Hands a received message to the mesh delegate handler; a private message whose chat is not
-     * open is also notified (opening the chat clears it, MarkReadCoroutine).
+     * Hands a received message to the mesh delegate handler; a private message is also saved
+     * (PrivateMessagePersister) and, when its chat is not open, notified (opening the chat clears
+     * it, MarkReadCoroutine).
      */
     fun handOver(message: NoghtehaMessage) {
         meshDelegateHandler.didReceiveMessage(message)
         val peerID = message.senderPeerID ?: return
+        if (message.isPrivate) {
+            // Saved history (written only while it is on): read at once when its chat is open.
+            val read = chatState.getSelectedPeerId() == peerID
+            scope.launch(Dispatchers.IO) { PrivateMessagePersister(messageRepository, peerID, peerID, message, false, false, read).run() }
+        }
         if (message.isPrivate && !message.isLocalNotice && chatState.getSelectedPeerId() != peerID) {
             notificationManager.notifyPrivateMessage(
                 PendingNotification(message.timestamp.time, peerID, message.sender, message.content), message.id)

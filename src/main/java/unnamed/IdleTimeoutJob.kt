@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class IdleTimeoutJob(
     val owner: PanicWiper,
@@ -12,4 +14,7 @@ class IdleTimeoutJob(
             owner.onIdleTimeout()
         }
     }
+
+    /** Starts the watch in the wipers' scope, as a wipe begins (PanicWiper.begin). */
+    fun start(): Job = PanicWiper.scope.launch { run() }
 }

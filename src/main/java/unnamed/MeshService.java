@@ -1599,7 +1599,16 @@ public final class MeshService {
     }
 
     public final boolean executePanicMode() {
-        return triggerPanicWipe();
+        // Like every panic wipe (PanicWiper.panic): in progress under the idle timeout, then
+        // Completed, and the process ends.
+        PanicWiper wiper = new PanicWiper(context, null, null, null, null, null, null, null, null, null, null);
+        wiper.begin();
+        boolean success = triggerPanicWipe();
+        WipeReport report = new WipeReport();
+        // The mesh service's wipe has one result for all its steps.
+        report.meshCleared = success;
+        wiper.finish(report);
+        return success;
     }
 
     /** A new ephemeral peer ID now; the identity's rotation callback re-announces it. */

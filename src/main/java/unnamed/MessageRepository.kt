@@ -91,6 +91,23 @@ class MessageRepository @Inject constructor(
         }
     }
 
+    /**
+     * Puts the saved [history] of the private chat with [peerID] (oldest first) before the
+     * messages the chat holds; a message it already holds stays as it is.
+     */
+    fun restorePrivateChat(peerID: String, history: List<NoghtehaMessage>) {
+        while (true) {
+            val current = state.messagesByPeer.value
+            @Suppress("UNCHECKED_CAST")
+            val byPeer = current as Map<String, List<NoghtehaMessage>>
+            val held = byPeer[peerID].orEmpty()
+            val ids = held.mapTo(HashSet()) { it.id }
+            val missing = history.filter { it.id !in ids }
+            if (missing.isEmpty()) return
+            if (state.messagesByPeer.compareAndSet(current, byPeer + (peerID to state.limitMessages(missing + held)))) return
+        }
+    }
+
     /** Empties every message list and unread count (panic wipe). */
     fun clearAll() {
         state.resetPeers()

@@ -815,6 +815,21 @@ public final class PanicWiper {
         killApp(this);
     }
 
+    /**
+     * A wipe starts: the state is in progress, and IdleTimeoutJob ends the process if the wipe has
+     * not finished within 120 s.
+     */
+    public final void begin() {
+        stateFlow.setValue(new InProgressState());
+        new IdleTimeoutJob(this).start();
+    }
+
+    /** A wipe is done: the state is Completed with its report, then the process ends (killApp). */
+    public final void finish(WipeReport report) {
+        stateFlow.setValue(new Completed(report));
+        killApp(this);
+    }
+
     public final WipeReport panic() {
         boolean nicknameRetained;
         boolean geohashCleared;
@@ -824,6 +839,7 @@ public final class PanicWiper {
         // The flag is committed before any data is touched. If the process dies mid-wipe, it stays
         // set on disk.
         setWipeInProgress(true);
+        begin();
         if (this.hasIdentity) {
             try {
                 // Relays are disconnected before any data is touched.
@@ -1333,6 +1349,7 @@ public final class PanicWiper {
             Logger.logPair("PANIC MODE COMPLETED WITH FAILURES: ", failedOperations.isEmpty() ? null : ListOps.join(failedOperations, ", ", null, null, null, 62), "message");
         }
 
+        finish(report);
         return report;
     }
 }

@@ -17,6 +17,7 @@ import java.security.Security
 import java.time.Duration
 import java.util.Date
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.runTest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,9 +33,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
 import unnamed.stubs.AndroidKeyStoreProvider
 
-// Job I1: a panic wipe removes messages, media, preferences and Keystore keys; a wipe cut short
-// resumes at the next start. DatabaseKeyManager is instrumented so its loadLibrary("sqlcipher") is a
-// no-op on the host.
+// Job I1: a panic wipe removes messages, media, preferences and Keystore keys, then ends the process
+// (a wipe that hangs is ended by the idle timeout); a wipe cut short resumes at the next start.
+// DatabaseKeyManager is instrumented so its loadLibrary("sqlcipher") is a no-op on the host.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NoghtehaApplication::class, instrumentedPackages = ["unnamed.DatabaseKeyManager"])
 class PanicWipeTest {
@@ -110,8 +111,8 @@ class PanicWipeTest {
         runBlocking { activity.chatViewModel.panicClearAllData().join() }
 
         assertNothingLeft()
-        // The process end is the host's: Robolectric records the kill and the test JVM goes on.
-        PanicWiper.killApp(PanicWiper(app, null, null, null, null, null, null, null, null, null, null))
+        // The wipe ends the process: Robolectric records the kill and the test JVM goes on.
+        assertTrue(PanicWiper.stateFlow.value is Completed)
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
     }
 
@@ -130,6 +131,21 @@ class PanicWipeTest {
         mediaFiles.dropLast(1).forEach { assertFalse(it.path, it.exists()) }
         assertFalse(File(app.dataDir, "shared_prefs/geohash_prefs.xml").exists())
         assertFalse(File(app.dataDir, "shared_prefs/noghteha_secure_settings.xml").exists())
+        assertTrue(PanicWiper.stateFlow.value is Completed)
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
+    }
+
+    @Test
+    fun wipeThatHangsIsEndedByTheIdleTimeout() = runTest {
+        // 120 s of the test's virtual time: a wipe still in progress ends the process, a completed one does not.
+        val wiper = PanicWiper(app, null, null, null, null, null, null, null, null, null, null)
+        PanicWiper.stateFlow.value = InProgressState()
+        IdleTimeoutJob(wiper).run()
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
+        ShadowProcess.clearKilledProcesses()
+        PanicWiper.stateFlow.value = Completed(WipeReport())
+        IdleTimeoutJob(wiper).run()
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.torrara.noghteha
 
 import android.Manifest
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
@@ -51,8 +52,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAppTask
+import org.robolectric.shadows.ShadowProcess
 import androidx.navigation.NavHostController
 import unnamed.Backoff
+import unnamed.Completed
+import unnamed.GeohashAliasRegistry
+import unnamed.InProgressState
+import unnamed.PanicWiper
 import unnamed.Child
 import unnamed.NetworkPriority
 import unnamed.GeohashBookmarks
@@ -173,15 +180,24 @@ class ChatScreenTest {
         start()
         val settings = File(app.dataDir, "shared_prefs/noghteha_settings.xml")
         assertTrue(settings.exists())
+        val task = ShadowAppTask.newInstance()
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(task))
         compose.onNodeWithContentDescription(app.getString(R.string.settings_title)).performClick()
         compose.onNodeWithText(app.getString(R.string.settings_panic_mode_desc)).performScrollTo().performClick()
         compose.onNodeWithText(app.getString(R.string.settings_panic_mode_warning_desc)).assertExists()
-        compose.onNode(hasClickAction() and hasText(app.getString(R.string.settings_panic_mode))).performClick()
+        // The wipe runs off the main thread; held at its Nostr step, it is in progress.
+        synchronized(GeohashAliasRegistry.aliases) {
+            compose.onNode(hasClickAction() and hasText(app.getString(R.string.settings_panic_mode))).performClick()
+            compose.waitUntil(20_000) { PanicWiper.stateFlow.value is InProgressState }
+        }
 
-        // The wipe runs off the main thread; the process end is the host's and does not come here.
-        compose.waitUntil(20_000) { !settings.exists() && !Backoff.isWipeInterrupted(app) }
+        compose.waitUntil(20_000) { PanicWiper.stateFlow.value is Completed }
+        assertTrue(!settings.exists() && !Backoff.isWipeInterrupted(app))
         compose.waitUntil(5_000) { compose.onAllNodesWithText(app.getString(R.string.panic_wipe_in_progress_title)).fetchSemanticsNodes().isEmpty() }
         assertTrue(app.getSharedPreferences("noghteha_permissions", Context.MODE_PRIVATE).all.isEmpty())
+        // The wipe ends the app: its tasks are finished and the process is killed (Robolectric records it).
+        assertTrue(shadowOf(task).isFinishedAndRemoved)
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
     }
 
     @Test

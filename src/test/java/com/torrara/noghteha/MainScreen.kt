@@ -58,10 +58,11 @@ fun runMeshService(): ServiceController<BluetoothMeshForegroundService> {
     return Robolectric.buildService(BluetoothMeshForegroundService::class.java, intent).create().startCommand(0, 1)
 }
 
-/** The next start of the process: its memory is gone and a new application reads what was saved. */
-fun restartApplication() {
+/** The next start of the process: its memory is gone and a new application reads what was saved; returned. */
+fun restartApplication(): NoghtehaApplication {
     val app = RuntimeEnvironment.getApplication()
     val next = NoghtehaApplication()
     Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(next, app.baseContext)
     next.onCreate()
+    return next
 }

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppInitializer2
 import unnamed.AppLanguage
@@ -260,6 +261,8 @@ class SettingsSheetTest {
         compose.onNodeWithText(app.getString(R.string.settings_clear_data_confirm_desc)).assertExists()
         ok()
         compose.waitUntil(20_000) { !settings.exists() }
+        // As every panic wipe, it ends the process (Robolectric records the kill).
+        compose.waitUntil(5_000) { ShadowProcess.wasKilled(android.os.Process.myPid()) }
     }
 
     /** The colour just left of [node] in the settings sheet's window: the section card behind it. */

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingSource
 import com.torrara.noghteha.R
 import com.torrara.noghteha.model.NoghtehaMessage
 import com.torrara.noghteha.nostr.NostrEvent
@@ -49,6 +50,7 @@ import unnamed.NostrIdentity
 import unnamed.NostrQueue as NostrTransport
 import unnamed.NotificationController
 import unnamed.PanicWiper
+import unnamed.PrivateMessagePersister
 import unnamed.RssiMonitor
 import unnamed.SavedHistoryState
 import unnamed.SessionEstablishedListener
@@ -211,6 +213,8 @@ class ChatViewModel @Inject constructor(
         messageRouter.deliveryListener = unnamed.DeliveryListener(appMeshDelegate.meshDelegateHandler)
         // Failed voice, image and file sends are explained with a toast.
         viewModelScope.launch { mediaSendingManager.failures.collect(ChatEventHandler(this@ChatViewModel, 1)) }
+        // The selected private chat: session states and its saved history (updatePagingConversation).
+        viewModelScope.launch { chatState.selectedPeerIdFlow.collect(ChatEventHandler(this@ChatViewModel, 0)) }
     }
 
     // Channel encryption failed: the message was not sent. May run off the main thread.
@@ -345,6 +349,8 @@ class ChatViewModel @Inject constructor(
                 timestamp = Date(), isPrivate = true, recipientNickname = nickname, senderPeerID = meshService.getPeerId(),
                 mentions = mentions.ifEmpty { null }, deliveryStatus = com.torrara.noghteha.model.DeliveryStatus.Sending)
             chatState.upsertPeerMessage(peerID, sent)
+            // Saved history (written only while it is on): ours, its chat titled by the peer's nickname.
+            viewModelScope.launch(Dispatchers.IO) { PrivateMessagePersister(messageManager, peerID, peerID, sent, true, true, false).run() }
             // Through the router: a peer that is away also gets a courier copy.
             messageRouter.sendPrivate(content, peerID, nickname, sent.id)
             return
@@ -489,9 +495,20 @@ class ChatViewModel @Inject constructor(
         }
     }
 
+    /**
+     * The selected private chat is read, and its saved history (message history on) is put before
+     * what the chat holds: the newest page of the conversation's paged query (MessageDao).
+     */
     fun updatePagingConversation() {
         val peerID = chatState.getSelectedPeerId() ?: return
         messageManager.markChatRead(peerID)
+        viewModelScope.launch(Dispatchers.IO) {
+            val database = messageManager.databaseHelper.getDatabase() ?: return@launch
+            // As many as a chat holds (ChatStateStore.limitMessages); the query gives the newest first.
+            val page = database.messageDao().getMessagesPaged(peerID).load(PagingSource.LoadParams.Refresh(null, 500, false))
+            val saved = (page as? PagingSource.LoadResult.Page)?.data ?: return@launch
+            messageManager.restorePrivateChat(peerID, saved.asReversed().map { it.toNoghtehaMessage() })
+        }
     }
 
     fun startDebugMessageObserver() {
