@@ -77,7 +77,7 @@ public final class AppNavGraph implements Function1 {
         NavHostKt.addDestination(navBuilder, "private_chat/{peerId}?nickname={nickname}", PrivateChatRoute.arguments, null, null, null, null, null, new ComposableLambdaImpl(54111819, true, new ChatNavDestination(this.chatViewModel, 1)), 252);
         // geohash is a path parameter and locationName a query parameter, both defined in
         // GeohashChatRoute.arguments.
-        NavHostKt.addDestination(navBuilder, "geohash_chat/{geohash}?locationName={locationName}", GeohashChatRoute.arguments, null, null, null, null, null, new ComposableLambdaImpl(285780330, true, new ChatNavDestination(this.chatViewModel, 2)), 252);
+        NavHostKt.addDestination(navBuilder, "geohash_chat/{geohash}?locationName={locationName}", GeohashChatRoute.arguments, GeohashChatRoute.deepLinks, null, null, null, null, new ComposableLambdaImpl(285780330, true, new ChatNavDestination(this.chatViewModel, 2)), 248);
         // Settings and about set all four transitions and select ChatNavDestination variants 3 and
         // 4.
         NavHostKt.addDestination(navBuilder, "settings", null, null, new NavigationCallbacks(16), new NavigationCallbacks(17), new NavigationCallbacks(18), new NavigationCallbacks(19), new ComposableLambdaImpl(517448841, true, new ChatNavDestination(this.chatViewModel, 3)), 134);

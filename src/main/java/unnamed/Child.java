@@ -68,10 +68,21 @@ public final class Child {
         return loaded;
     }
 
-    /** Saves the network priority the user chose; priority and balancedFlag follow it. */
+    /**
+     * Saves the network priority the user chose; priority and balancedFlag follow it. OFFLINE_ONLY
+     * closes the relay connections (nothing more reaches a relay); another choice opens them again.
+     * The relay clients built for the earlier choice are dropped.
+     */
     public static void savePriority(Context context, NetworkPriority chosen) {
         prefs(context).edit().putString(KEY_PRIORITY, chosen.name()).apply();
         priority.setValue(chosen);
         balancedFlag.setValue(chosen == NetworkPriority.BALANCED);
+        RelayHttpClients.resetClients();
+        ConnectionManager2 relays = ConnectionManager2.instance;
+        if (relays != null && chosen == NetworkPriority.OFFLINE_ONLY) {
+            relays.disconnect(false);
+        } else if (relays != null) {
+            relays.reopen();
+        }
     }
 }

@@ -276,9 +276,10 @@ class ConnectionManager2 {
 
     /**
      * Publishes event to the relays of geohash, or to the connected relays when the directory
-     * has none; false when there is nowhere to send it.
+     * has none; false when there is nowhere to send it or nothing may leave (OFFLINE_ONLY).
      */
     fun publish(geohash: String, event: NostrEvent): Boolean {
+        if (Child.priority.value == NetworkPriority.OFFLINE_ONLY) return false
         val targets = relaysFor(geohash).ifEmpty { sockets.keys.toList() }
         if (targets.isEmpty()) return false
         set(event, targets)
@@ -329,8 +330,12 @@ class ConnectionManager2 {
         queueSize.value = size
     }
 
-    /** Closes every socket; a panic also drops queued events and subscriptions. */
+    /**
+     * Closes every socket; no relay is opened again (not even one waiting to reconnect) until
+     * connect is called for it. A panic also drops queued events and subscriptions.
+     */
     fun disconnect(panic: Boolean) {
+        for (connection in relays) closedRelays.add(connection.id)
         for ((url, socket) in sockets) {
             closedRelays.add(url)
             socket.close(1000, null)
@@ -383,6 +388,11 @@ class ConnectionManager2 {
     /** Forgets gift-wrap ids seen more than [GIFT_WRAP_TTL_MS] before [now] (RelayUtils.recordGiftWrapId's rule). */
     fun pruneExpired(now: Long) {
         giftWrapIds.entries.removeIf { now - it.value > GIFT_WRAP_TTL_MS }
+    }
+
+    /** Opens again the relays disconnect closed that are still wanted (the relay list, subscriptions, queued events). */
+    fun reopen() {
+        for (url in closedRelays.toList()) if (isWanted(url)) connect(url)
     }
 
     /** Publishes the number of queued events. */
@@ -484,10 +494,10 @@ class ConnectionManager2 {
             }
         }
 
-        /** A reconnect delay for url has passed. */
+        /** A reconnect delay for url has passed; a relay closed meanwhile stays closed. */
         @JvmStatic
         fun onDelayElapsed(manager: ConnectionManager2, url: String) {
-            manager.connect(url)
+            if (!manager.closedRelays.contains(url)) manager.connect(url)
         }
 
         @JvmStatic

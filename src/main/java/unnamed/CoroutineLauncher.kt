@@ -129,8 +129,11 @@ object CoroutineLauncher {
         var panicJob by remember { mutableStateOf<Job?>(null) }
         @Suppress("UNCHECKED_CAST")
         val names = (peerNames as Map<String, String>?) ?: emptyMap()
+        // A geohash channel's or a geohash direct message's timeline (GeohashViewModel) when one is open.
         @Suppress("UNCHECKED_CAST")
-        val messages = (if (selectedPeerId != null) {
+        val geohashMessages = GeohashChatParts.timeline(viewModel, selectedPeerId as String?, currentChannel as String?, messagesByPeer as Map<String, List<NoghtehaMessage>>?)
+        @Suppress("UNCHECKED_CAST")
+        val messages = geohashMessages ?: (if (selectedPeerId != null) {
             (messagesByPeer as Map<String, List<NoghtehaMessage>>)[selectedPeerId as String]
         } else {
             recentMessages as List<NoghtehaMessage>
@@ -166,6 +169,8 @@ object CoroutineLauncher {
                         Icon(Icons.Outlined.StickyNote2, contentDescription = stringResource(R.string.location_notes_description))
                     }
                 }
+                // The location channels: a typed geohash, the map picker or a bookmark opens its channel.
+                GeohashChatParts.LocationChannelsButton(viewModel, geohash)
                 IconButton(onClick = { showJoinChannel = true }) {
                     Icon(Icons.Filled.Tag, contentDescription = stringResource(R.string.join_channel))
                 }
@@ -319,6 +324,8 @@ object CoroutineLauncher {
         }
         if (showSidebar) {
             ModalBottomSheet(onDismissRequest = { ChatViewModelAction(viewModel, 3).get() }) {
+                // In a geohash channel its people (the first commit's people item): a tap opens a direct message.
+                if (geohash != null) Closeables.i(viewModel, remember { ChatViewModelAction(viewModel, 3) }, null, currentComposer, 0)
                 @Suppress("UNCHECKED_CAST")
                 for (peerId in (peers as List<String>?) ?: emptyList()) {
                     Text(

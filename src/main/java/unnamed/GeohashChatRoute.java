@@ -11,6 +11,7 @@ import java.util.List;
  */
 public abstract class GeohashChatRoute extends NotesHelper {
     public static final List arguments;
+    public static final List deepLinks;
 
     static {
         NavArgumentBuilder options = new NavArgumentBuilder();
@@ -33,6 +34,6 @@ public abstract class GeohashChatRoute extends NotesHelper {
         if (uri == null) {
             throw new IllegalStateException("The NavDeepLink must have an uri, action, and/or mimeType.");
         }
-        LazyItemSource.singletonListOf(new NavDeepLink(uri));
+        deepLinks = LazyItemSource.singletonListOf(new NavDeepLink(uri));
     }
 }

@@ -573,7 +573,7 @@ object LocationNotesParts {
                     }
                 }
                 LocationNotesUi.NoteInputBar(textState.value as String, { value: Any? -> textState.value = value; Unit }, canSend,
-                    ChatActionContinuation(textState, manager, nickname, 9), androidx.compose.runtime.currentComposer, 0)
+                    ChatActionContinuation(manager, nickname, textState, 9), androidx.compose.runtime.currentComposer, 0)
             }
         }
     }

@@ -76,8 +76,24 @@ class RoutingTable(
      * to its proven key, which neighbours carry until the peer appears.
      */
     fun sendPrivate(content: String, peerID: String, nickname: String, messageID: String) {
+        if (peerID.startsWith("nostr_")) return sendGeohashPrivate(content, peerID, messageID)
         mesh.sendPrivateMessage(content, peerID, nickname, messageID)
         if (!mesh.getPeerManager().isPeerConnected(peerID)) sealForCourier(content, peerID, messageID)
+    }
+
+    /**
+     * A geohash peer ("nostr_") is reached over the relays only: the first commit's
+     * GeohashPmSendCoroutine gift-wraps the message to its key from the identity of the geohash the
+     * conversation is in (the main identity when none) and publishes it; its answer
+     * (SwitchingCallback kind 15) marks the message sent or failed.
+     */
+    private fun sendGeohashPrivate(content: String, peerID: String, messageID: String) {
+        val recipient = GeohashAliasRegistry.resolve(peerID)
+        val geohash = ComponentRegistry.registry[peerID] as String? ?: ""
+        val identity = if (geohash.isEmpty()) NostrIdentityBridge.loadCurrentIdentity(context) else NostrIdentityBridge.forGeohash(context, geohash)
+        if (recipient == null || identity == null) return markFailed(messageID, "no Nostr key for $peerID")
+        CoroutineLauncher.launch(nostr.scope, null, null,
+            GeohashPmSendCoroutine(recipient, SwitchingCallback(15, this, messageID), messageID, identity, geohash, content, nostr, null))
     }
 
     /** Seals a courier copy of the message for peerID; null when the courier is off or the peer's fingerprint unknown. */
@@ -112,16 +128,18 @@ class RoutingTable(
         deliveryStates[record.messageID] = record
     }
 
-    /** A relay accepted messageID: its timeout stops and it no longer waits for an answer. */
+    /** A relay accepted messageID: its timeout stops, it no longer waits for an answer and shows as sent. */
     fun markDelivered(messageID: String) {
         cancelPending(messageID)
+        deliveryListener?.owner?.updateStatus(messageID, DeliveryStatus.Sent)
         val record = deliveryStates.remove(messageID) ?: return
         Logger.verbose("Relay accepted message ", messageID.take(8), " for ${record.recipientFingerprint.take(8)}", "msg")
     }
 
-    /** No relay took messageID: its timeout stops and the failure is logged with reason. */
+    /** No relay took messageID: its timeout stops, the failure is logged with reason and shown. */
     fun markFailed(messageID: String, reason: String) {
         cancelPending(messageID)
+        deliveryListener?.owner?.updateStatus(messageID, DeliveryStatus.Failed(reason))
         deliveryStates.remove(messageID)
         Logger.logPair("Relay send failed for ${messageID.take(8)}: ", reason, "msg")
     }

@@ -2,6 +2,7 @@ package com.torrara.noghteha
 
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
@@ -377,5 +378,10 @@ class MainActivity : LocalizedActivity(), GeneratedComponentManagerHolder, Onboa
     /** Hands a navigation deep link in [intent] to the graph. */
     fun routeIntent(intent: Intent) {
         navController?.handleDeepLink(intent)
+    }
+
+    /** Opens the destination of one of the graph's deep links (noghteha://geohash_chat/{geohash}) above the current one. */
+    fun navigate(link: Uri) {
+        navController?.navigate(link)
     }
 }
