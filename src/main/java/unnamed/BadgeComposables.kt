@@ -17,13 +17,13 @@ object BadgeComposables {
     @Composable
     fun Badge(modifier: Modifier?, containerColor: Long, contentColor: Long, content: Any?) {
         val container = Color(containerColor.toULong())
-        @Suppress("UNCHECKED_CAST")
-        val slot = content as (@Composable RowScope.() -> Unit)?
+        // Called through ComposableLambda: as a function type, Kotlin's arity check takes it for a Function2.
+        val slot = content as ComposableLambda?
         androidx.compose.material3.Badge(
             modifier = modifier ?: Modifier,
             containerColor = container,
             contentColor = if (contentColor == 0L) contentColorFor(container) else Color(contentColor.toULong()),
-            content = slot,
+            content = if (slot == null) null else ({ slot.invoke(this, currentComposer, 0) }),
         )
     }
 

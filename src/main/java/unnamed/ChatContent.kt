@@ -14,12 +14,16 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -31,8 +35,8 @@ import com.torrara.noghteha.ui.ChatViewModel
 
 /**
  * The connected mesh peers (ChatContent.k): each row shows the peer's nickname and signal, the
- * open private chat's peer in the accent colour; a tap opens the private chat through
- * onPrivateChatStart.
+ * open private chat's peer in the accent colour, and the peer's favourite star; a tap opens the
+ * private chat through onPrivateChatStart.
  */
 @JvmName("k")
 @Composable
@@ -51,7 +55,8 @@ fun PeopleSection(
         for (peerID in connectedPeers) {
             val selected = peerID == selectedPrivatePeer
             val color = if (selected) colorScheme.primary else colorScheme.onSurface
-            PersonRow(peerNicknames[peerID] ?: peerID, peerRSSI[peerID]?.let { "$it dBm" }, color, selected) { onPrivateChatStart(peerID) }
+            PersonRow(peerNicknames[peerID] ?: peerID, peerRSSI[peerID]?.let { "$it dBm" }, color, selected,
+                trailing = { FavoriteToggle(viewModel, peerID) }) { onPrivateChatStart(peerID) }
         }
     }
 }
@@ -77,8 +82,18 @@ fun GeohashPeopleList(viewModel: ChatViewModel, onTapPerson: ValueSupplier, modi
     }
 }
 
+/** The peer's favourite star (FavoriteIconContent variant 0); a tap toggles it (ChatViewModel.toggleFavorite). */
 @Composable
-private fun PersonRow(name: String, signal: String?, color: androidx.compose.ui.graphics.Color, selected: Boolean, onClick: () -> Unit) {
+private fun FavoriteToggle(viewModel: ChatViewModel, peerID: String) {
+    var favorite by remember(peerID) { mutableStateOf(viewModel.appMeshDelegate.isFavorite(peerID)) }
+    IconButton(onClick = { viewModel.toggleFavorite(peerID); favorite = !favorite }) {
+        remember(favorite) { FavoriteIconContent(0, favorite) }.invoke(currentComposer, 0)
+    }
+}
+
+@Composable
+private fun PersonRow(name: String, signal: String?, color: androidx.compose.ui.graphics.Color, selected: Boolean,
+                      trailing: @Composable () -> Unit = {}, onClick: () -> Unit) {
     Row(
         Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 24.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -87,5 +102,6 @@ private fun PersonRow(name: String, signal: String?, color: androidx.compose.ui.
         Spacer(Modifier.width(8.dp))
         Text(name, color = color, fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal, modifier = Modifier.weight(1f))
         if (signal != null) Text(signal, color = color.copy(alpha = 0.6f), style = MaterialTheme.typography.bodySmall)
+        trailing()
     }
 }

@@ -289,7 +289,8 @@ class ChatSessionController(
 
     /**
      * Hands a received message to the mesh delegate handler; a private message whose chat is not
-     * open is also notified (opening the chat clears it, MarkReadCoroutine).
+     * open is also notified (opening the chat clears it, MarkReadCoroutine), and a public or channel
+     * message that mentions our nickname ("@name") is notified on the mentions channel.
      */
     fun handOver(message: NoghtehaMessage) {
         meshDelegateHandler.didReceiveMessage(message)
@@ -297,6 +298,12 @@ class ChatSessionController(
         if (message.isPrivate && !message.isLocalNotice && chatState.getSelectedPeerId() != peerID) {
             notificationManager.notifyPrivateMessage(
                 PendingNotification(message.timestamp.time, peerID, message.sender, message.content), message.id)
+        }
+        val nickname = chatState.getNickname()
+        if (!message.isPrivate && !message.isLocalNotice && nickname != null &&
+            MessageHandler.MENTION_PATTERN.findAll(message.content).any { it.groupValues[1] == nickname }) {
+            notificationManager.notifyMention(
+                PendingNotification(message.timestamp.time, peerID, message.sender, message.content), message.id, message.channel ?: "")
         }
     }
 

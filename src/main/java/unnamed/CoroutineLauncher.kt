@@ -53,6 +53,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.torrara.noghteha.R
 import com.torrara.noghteha.model.NoghtehaMessage
@@ -119,7 +120,8 @@ object CoroutineLauncher {
         val selectedPeerId by chatState.selectedPeerIdFlow.collectAsState()
         val currentChannel by chatState.currentChatIdFlow.collectAsState()
         val peers by chatState.peerListFlow.collectAsState()
-        val peerNames by chatState.peerNamesFlow.collectAsState()
+        // The peers' nicknames by peer ID, as ChatSessionCoordinator publishes them.
+        val peerNames by chatState.positionsFlow.collectAsState()
         val showSidebar by viewModel.showSidebar.collectAsState()
         val showSettings by viewModel.showSettings.collectAsState()
         var showJoinChannel by remember { mutableStateOf(false) }
@@ -140,7 +142,12 @@ object CoroutineLauncher {
         val geohash = (location as? LocationChannelOption)?.channel?.geohash
         val title = (selectedPeerId as String?)?.let { "@" + (names[it] ?: it) }
             ?: (currentChannel as String?) ?: geohash?.let { "#$it" } ?: stringResource(R.string.app_name)
-        var text by remember { mutableStateOf("") }
+        val field = remember { mutableStateOf(TextFieldValue("")) }
+        // A tapped sender's name goes into the field with the cursor after it (ViewActions kind 10; its "#xxxx"
+        // suffix is kept in a geohash channel, ChatViewModelAction id 13).
+        val mentionSender = remember {
+            ViewActions(field, mutableStateOf(ChatViewModelAction(viewModel, 13)), mutableStateOf({ value: TextFieldValue -> field.value = value }))
+        }
         var actionsFor by remember { mutableStateOf<NoghtehaMessage?>(null) }
         var forwarding by remember { mutableStateOf<NoghtehaMessage?>(null) }
         var viewer by remember { mutableStateOf<Pair<List<String>, Int>?>(null) }
@@ -166,6 +173,7 @@ object CoroutineLauncher {
                         Icon(Icons.Outlined.StickyNote2, contentDescription = stringResource(R.string.location_notes_description))
                     }
                 }
+                UnreadPrivateChatsButton(viewModel)
                 IconButton(onClick = { showJoinChannel = true }) {
                     Icon(Icons.Filled.Tag, contentDescription = stringResource(R.string.join_channel))
                 }
@@ -191,7 +199,7 @@ object CoroutineLauncher {
                             val first = index == 0 || messages[index - 1].sender != message.sender
                             MessageComposablesKt.MessageWithId(
                                 message, imagePaths, isMine, first, first && !isMine, (nickname as String?) ?: "", myPeerID, timeFormatter,
-                                { m: NoghtehaMessage -> text += "@" + m.sender + " " },
+                                { m: NoghtehaMessage -> mentionSender.invoke(m.sender) },
                                 { m: NoghtehaMessage -> actionsFor = m },
                                 { m: NoghtehaMessage -> viewModel.cancelMediaSend(m.id) },
                                 { _: String, paths: List<String>, index: Int -> viewer = paths to index },
@@ -201,14 +209,16 @@ object CoroutineLauncher {
                     }
                 }
             }
+            @Suppress("UNCHECKED_CAST")
+            MentionSuggestions(viewModel, field, ((peers as List<String>?) ?: emptyList()).mapNotNull { names[it] })
             Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                OutlinedTextField(text, { text = it }, Modifier.weight(1f).testTag("message_input"))
+                OutlinedTextField(field.value, { field.value = it }, Modifier.weight(1f).testTag("message_input"))
                 IconButton(
                     onClick = {
-                        viewModel.sendMessage(text)
-                        text = ""
+                        viewModel.sendMessage(field.value.text)
+                        field.value = TextFieldValue("")
                     },
-                    enabled = text.isNotBlank(),
+                    enabled = field.value.text.isNotBlank(),
                 ) {
                     Icon(Icons.AutoMirrored.Filled.Send, contentDescription = stringResource(R.string.send_message))
                 }
@@ -249,27 +259,8 @@ object CoroutineLauncher {
                     }
                 }
             }
-            // The long-press menu: copy (ActionRunner2 kind 0, a sensitive clip) or forward (opens the forward sheet).
-            AlertDialog(
-                onDismissRequest = { dismiss.get() },
-                confirmButton = {
-                    TextButton(onClick = { ActionRunner2(context, message, scope, dismiss, 0).get2() }) {
-                        Text(stringResource(android.R.string.copy))
-                    }
-                },
-                dismissButton = {
-                    TextButton(onClick = { forwarding = message; dismiss.get() }) {
-                        Text(stringResource(R.string.forward_message_title))
-                    }
-                },
-                // The first commit's preview of the message being forwarded (MessageContentComposable kind 1;
-                // no sender named: the sheet's switch decides whether the forward names one).
-                text = {
-                    val scheme = MaterialTheme.colorScheme
-                    remember(message, scheme) { MessageContentComposable(message, CoroutineElementA.of(scheme), scheme, false) }
-                        .invoke(currentComposer, 0)
-                },
-            )
+            val isMine = message.senderPeerID == viewModel.meshService.getPeerId() || message.sender == chatState.getNickname()
+            MessageMenu(viewModel, message, isMine, dismiss) { forwarding = message }
         }
         forwarding?.let { message ->
             // The first commit's forward sheet (SettingsComposeLambda mode 1): pick the mesh, a joined channel or a
@@ -277,11 +268,12 @@ object CoroutineLauncher {
             val close = remember(message) { { forwarding = null } }
             val scheme = MaterialTheme.colorScheme
             val includeSender = remember(message) { mutableStateOf<Any?>(false) }
+            val joined by chatState.blockedPeersFlow.collectAsState()
             val selected = remember(message) { mutableStateOf<Any?>(null) }
             ModalBottomSheet(onDismissRequest = close, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
                 @Suppress("UNCHECKED_CAST")
                 SettingsComposeLambda(
-                    message, scheme, scheme, viewModel.channelManager.joinedChannels, (peers as List<String>?) ?: emptyList<String>(),
+                    message, scheme, scheme, joined as Set<String>, (peers as List<String>?) ?: emptyList<String>(),
                     names, ChatLambda(viewModel, message, close, 0), includeSender, selected,
                 ).invoke(this, currentComposer, 0)
             }
@@ -319,16 +311,15 @@ object CoroutineLauncher {
         }
         if (showSidebar) {
             ModalBottomSheet(onDismissRequest = { ChatViewModelAction(viewModel, 3).get() }) {
+                // The first commit's people item (SettingsComposeLambda mode 0): the peers under their nicknames, each
+                // with its favourite star (or the geohash channel's people); a tap opens the private chat.
+                val nickname by chatState.nicknameFlow.collectAsState()
+                val where = remember { mutableStateOf<Any?>(location) }.apply { value = location }
                 @Suppress("UNCHECKED_CAST")
-                for (peerId in (peers as List<String>?) ?: emptyList()) {
-                    Text(
-                        names[peerId] ?: peerId,
-                        Modifier.fillMaxWidth().clickable {
-                            viewModel.startPrivateChat(peerId)
-                            viewModel.hideSidebar()
-                        }.padding(16.dp),
-                    )
-                }
+                val people = SettingsComposeLambda(viewModel, (peers as List<String>?) ?: emptyList<String>(), names,
+                    viewModel.meshService.getPeerManager().rssiByPeer, (nickname as String?) ?: "", MaterialTheme.colorScheme,
+                    selectedPeerId as String?, { peerId: Any? -> viewModel.startPrivateChat(peerId as String); viewModel.hideSidebar() }, where)
+                LazyColumn { item { people.invoke(this, currentComposer, 0) } }
             }
         }
         if (showSettings) {

@@ -65,8 +65,12 @@ public final class ForwardTargetListContent implements Function1 {
         return Unit.INSTANCE;
     }
 
-    /** One destination row: selected while the chosen target equals its own. */
-    static final class Row implements Function3, ValueSupplier {
+    /**
+     * One destination row: selected while the chosen target equals its own. Its click is a
+     * separate supplier: a Function0 that is also a Function3 fails Kotlin's arity check when the
+     * lazy list invokes the row.
+     */
+    static final class Row implements Function3 {
         final ImageVector icon;
         final String title;
         final String description;
@@ -82,11 +86,13 @@ public final class ForwardTargetListContent implements Function1 {
         }
 
         // Clicking the row chooses its target.
-        @Override
-        public final Object get() {
-            this.list.selected.setValue(this.target);
-            return Unit.INSTANCE;
-        }
+        final ValueSupplier choose = new ValueSupplier() {
+            @Override
+            public Object get() {
+                list.selected.setValue(target);
+                return Unit.INSTANCE;
+            }
+        };
 
         @Override
         public final Object invoke(Object item, Object composerArg, Object changedArg) {
@@ -95,7 +101,7 @@ public final class ForwardTargetListContent implements Function1 {
                 composer.skipToGroupEnd();
             } else {
                 boolean checked = this.target.equals(this.list.selected.getValue());
-                ByteArrays.switchItem(this.icon, this.title, this.description, checked, this, this.list.theme, this.list.colors, 0L, composer, 24576, 128);
+                ByteArrays.switchItem(this.icon, this.title, this.description, checked, this.choose, this.list.theme, this.list.colors, 0L, composer, 24576, 128);
             }
             return Unit.INSTANCE;
         }

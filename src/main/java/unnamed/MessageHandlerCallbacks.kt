@@ -11,10 +11,11 @@ import com.torrara.noghteha.model.RoutedPacket
 /** Hands a received message to the mesh delegate; true if there was one to take it. */
 fun RssiMonitor.onMessageReceived(message: NoghtehaMessage): Boolean {
     val target = service.delegate ?: return false
-    // A blocked peer's messages are dropped (the chat's "/block" stores its peer ID or fingerprint).
+    // A blocked peer's messages are dropped (the chat's "/block" stores the fingerprint its peer ID is
+    // known under, else the peer ID).
     val from = message.senderPeerID
     if (from != null && (target.isFingerprintBlocked(from) == true ||
-            service.getPeerManager().getFingerprint(from)?.let { target.isFingerprintBlocked(it) } == true)) return false
+            service.getPeerManager().keyCodec.resolveName(from)?.let { target.isFingerprintBlocked(it) } == true)) return false
     target.didReceiveMessage(message)
     return true
 }

@@ -7,6 +7,7 @@ import com.torrara.noghteha.model.NoghtehaMessage
 import java.util.Date
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
+import kotlinx.coroutines.flow.update
 
 /**
  * The app's mesh delegate handler: ChatSessionController hands it the mesh events once startup has
@@ -25,12 +26,22 @@ class MessageHeader(
     @JvmField val registry: MeshService,
     @JvmField val favoritesStore: DelayOwner,
 ) {
-    /** Private messages go to the sender's chat, channel messages to their channel, the rest to the public chat. */
+    /**
+     * Private messages go to the sender's chat (counted unread while it is not open), channel
+     * messages to their channel, the rest to the public chat.
+     */
     fun didReceiveMessage(message: NoghtehaMessage) {
         val channel = message.channel
         if (message.isPrivate) {
             val peerID = message.senderPeerID ?: return
             chatState.upsertPeerMessage(peerID, message)
+            if (chatState.getSelectedPeerId() != peerID) {
+                chatState.unreadCounts.update { counts ->
+                    @Suppress("UNCHECKED_CAST")
+                    val unread = counts as Map<String, Int>
+                    unread + (peerID to (unread[peerID] ?: 0) + 1)
+                }
+            }
         } else if (channel != null) {
             repository.saveChannelMessage(channel, message)
         } else {

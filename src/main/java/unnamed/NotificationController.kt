@@ -37,14 +37,23 @@ class NotificationController @Inject constructor(@ApplicationContext private val
      * message id, unless notifications are off. With hidden content only the channel's name and
      * description are shown, not the sender or the text.
      */
-    fun notifyPrivateMessage(message: PendingNotification, messageID: String) {
+    fun notifyPrivateMessage(message: PendingNotification, messageID: String) =
+        post(message, messageID, message.senderPeerID, BluetoothMeshForegroundService.PRIVATE_MESSAGES_CHANNEL_ID,
+            R.string.notification_channel_private_name, R.string.notification_channel_private_description)
+
+    /** Posts a message that mentions us on the mentions channel, under its chat (its channel, "" for the mesh). */
+    fun notifyMention(message: PendingNotification, messageID: String, chatId: String) =
+        post(message, messageID, chatId, BluetoothMeshForegroundService.MENTIONS_CHANNEL_ID,
+            R.string.notification_channel_mentions_name, R.string.notification_channel_mentions_description)
+
+    private fun post(message: PendingNotification, messageID: String, chatId: String, channelId: String, hiddenTitle: Int, hiddenText: Int) {
         if (NotificationSettings.notificationsEnabled.value != true || !seen.add(messageID)) return
         val hide = NotificationSettings.isHideNotificationContent()
         val open = Intent(context, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        val notification = NotificationCompat.Builder(context, BluetoothMeshForegroundService.PRIVATE_MESSAGES_CHANNEL_ID)
+        val notification = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.ic_notification)
-            .setContentTitle(if (hide) context.getString(R.string.notification_channel_private_name) else message.senderNickname)
-            .setContentText(if (hide) context.getString(R.string.notification_channel_private_description) else message.messageContent)
+            .setContentTitle(if (hide) context.getString(hiddenTitle) else message.senderNickname)
+            .setContentText(if (hide) context.getString(hiddenText) else message.messageContent)
             .setWhen(message.timestamp)
             .setCategory(Notification.CATEGORY_MESSAGE)
             .setVisibility(NotificationCompat.VISIBILITY_SECRET)
@@ -52,7 +61,7 @@ class NotificationController @Inject constructor(@ApplicationContext private val
             .setContentIntent(PendingIntent.getActivity(context, 0, open, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             .build()
         val id = nextId.incrementAndGet()
-        val ids = pending.getOrPut(message.senderPeerID) { ArrayList() }
+        val ids = pending.getOrPut(chatId) { ArrayList() }
         synchronized(ids) { ids.add(id) }
         compat.notifyWithSideChannel(id, notification)
     }

@@ -26,6 +26,8 @@ import unnamed.SyncClient
 class MeshPeer(nickname: String) {
     val mesh: MeshService
     private val sent: SyncClient
+    /** The messages its mesh hands to its chat. */
+    val received = java.util.concurrent.CopyOnWriteArrayList<com.torrara.noghteha.model.NoghtehaMessage>()
 
     init {
         val context = RuntimeEnvironment.getApplication()
@@ -34,12 +36,21 @@ class MeshPeer(nickname: String) {
         SecureStateStore(context).clearAll()
         mesh = MeshService(context, DelayOwner(context), HandshakeManager(context))
         mesh.forceRotatePeerID()
-        mesh.delegate = Proxy.newProxyInstance(MeshDelegate::class.java.classLoader, arrayOf(MeshDelegate::class.java)) { _, method, _ ->
-            if (method.name == "getNickname") nickname else if (method.returnType == java.lang.Boolean.TYPE) false else null
+        mesh.delegate = Proxy.newProxyInstance(MeshDelegate::class.java.classLoader, arrayOf(MeshDelegate::class.java)) { _, method, args ->
+            when {
+                method.name == "getNickname" -> nickname
+                method.name == "didReceiveMessage" -> received.add(args[0] as com.torrara.noghteha.model.NoghtehaMessage).let { null }
+                method.returnType == java.lang.Boolean.TYPE -> false
+                else -> null
+            }
         } as MeshDelegate
         // Its sender as startServices wires it; its gossip store keeps what it broadcasts.
         mesh.messageSender.delegate = RssiMonitor(mesh, 10)
-        sent = SyncClient(mesh.getStaticPeerId(), CoroutineScope(Dispatchers.IO), null)
+        // Its gossip sync goes nowhere: what it sends reaches the other mesh only through deliver.
+        sent = SyncClient(mesh.getStaticPeerId(), CoroutineScope(Dispatchers.IO), object : SyncClient.Delegate {
+            override fun getConnectedPeerIds(): List<String> = emptyList()
+            override fun sendPacketToPeer(peerID: String, packet: ProtocolPacket) {}
+        })
         mesh.syncClient = sent
     }
 
@@ -55,12 +66,33 @@ class MeshPeer(nickname: String) {
         var packet: ProtocolPacket? = null
         waitFor {
             packet = synchronized(sent.lock) {
-                if (text == null) sent.announces.values.firstOrNull()?.packet
+                if (text == null) sent.announces[id]?.packet
                 else sent.messages.values.elementAtOrNull(before)?.packet
             }
             packet != null
         }
         arrive(to, packet!!)
+    }
+
+    /** Its receive path and ephemeral ID as startServices wires them: packets handed to it are taken in. */
+    fun listen() {
+        mesh.getMeshTransport().service = RssiMonitor(mesh, 6)
+        mesh.getSessionManager().delegate = unnamed.MeshSessionDelegate(mesh)
+        mesh.getMeshTransport().setEphemeralId(id)
+    }
+
+    /** A new ephemeral peer ID, as the started service's rotation callback takes it (MeshService.onEphemeralIdRotated). */
+    fun rotate() {
+        mesh.forceRotatePeerID()
+        mesh.onEphemeralIdRotated()
+    }
+
+    private var heard = 0
+
+    /** Takes in, in order, what the subscribed device was notified since it last heard (MeshService.subscribeDevice). */
+    fun hear() {
+        val packets = MediaNotesTest.notified.drop(heard).also { heard += it.size }.mapNotNull { ProtocolPacket.fromBinaryData(it) }
+        for (packet in packets) mesh.getSessionManager().process(RoutedPacket(packet, HexUtils.encodeHex(packet.senderID), "link"))
     }
 
     /** A Noise session with the other mesh, its handshake messages handed across directly. */
@@ -84,6 +116,20 @@ class MeshPeer(nickname: String) {
         val back = ProtocolPacket.fromBinaryData(packet.toBinaryData())!!
         to.getSessionManager().process(RoutedPacket(back, HexUtils.encodeHex(back.senderID), "link"))
     }
+}
+
+/**
+ * A device connected to the mesh's GATT server and subscribed to its notifications: what the mesh sends
+ * is recorded (MediaNotesTest.NotifyingGattServer) for MeshPeer.hear.
+ */
+fun MeshService.subscribeDevice() {
+    val host = connectionManager.serverHost
+    waitFor { host.gattServer != null }
+    val callback = shadowOf(host.gattServer!!).gattServerCallback
+    val device = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+    callback.onConnectionStateChange(device, 0, android.bluetooth.BluetoothProfile.STATE_CONNECTED)
+    callback.onDescriptorWriteRequest(device, 1, host.characteristic!!.getDescriptor(unnamed.BleUuids.descriptorUuid), false, true, 0,
+        android.bluetooth.BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
 }
 
 fun waitFor(check: () -> Boolean) {

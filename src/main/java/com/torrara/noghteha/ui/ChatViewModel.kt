@@ -391,7 +391,7 @@ class ChatViewModel @Inject constructor(
             "/block" -> {
                 if (arg.isEmpty()) return true
                 val peerID = findPeerByNickname(arg)
-                dataManager.addBlockedUser(peerID ?: arg, arg)
+                dataManager.addBlockedUser(peerID?.let(::blockKey) ?: arg, arg)
                 addLocalNotice("blocked $arg")
             }
             "/slap" -> if (arg.isNotEmpty()) meshService.sendMessage("* $me slaps $arg around a bit with a large trout *", listOf(arg), chatState.getCurrentChatId())
@@ -413,8 +413,13 @@ class ChatViewModel @Inject constructor(
         )
     }
 
+    // Blocks are kept by the fingerprint the peer ID is known under (its announced Noise key;
+    // MeshDelegate.isFingerprintBlocked), so a rotated peer ID stays blocked; a peer whose key is
+    // not known yet is blocked by its peer ID.
+    private fun blockKey(peerID: String): String = meshService.getPeerManager().keyCodec.resolveName(peerID) ?: peerID
+
     fun blockSenderOfMessage(message: NoghtehaMessage, nickname: String) {
-        dataManager.addBlockedUser(message.senderPeerID ?: nickname, nickname)
+        dataManager.addBlockedUser(message.senderPeerID?.let(::blockKey) ?: nickname, nickname)
         addLocalNotice("blocked $nickname")
     }
 
