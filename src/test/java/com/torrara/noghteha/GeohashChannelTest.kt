@@ -63,6 +63,7 @@ import unnamed.NostrFilter
 import unnamed.NostrIdentity
 import unnamed.NostrIdentityBridge
 import unnamed.NostrProtocol
+import unnamed.NotesHelper
 import unnamed.PrivateMessageEncoder
 import unnamed.ProtocolPacket
 import unnamed.RelayDirectory
@@ -127,6 +128,8 @@ class GeohashChannelTest {
         ConnectionManager2.panicked = false
         ConnectionManager2.instance?.disconnect(true)
         ConnectionManager2.instance?.apply { failedRelays.clear(); pendingRequests.clear() }
+        // A wipe in an earlier test dropped the notes manager (its process would have ended): set up anew.
+        NotesHelper.initialized = false
         val keys = KeyStore.getInstance("PKCS12").apply { File(relayKeys).inputStream().use { load(it, password) } }
         relay = NostrRelay.start(10, keys, password)
         File(app.filesDir, RelayDirectory.FILE_NAME).writeText("Relay URL,Latitude,Longitude\n${relay.url()},52.5,13.4\n")
