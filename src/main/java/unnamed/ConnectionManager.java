@@ -1,8 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
+import com.torrara.noghteha.NoghtehaApplication;
 import com.torrara.noghteha.model.RoutedPacket;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,19 +43,21 @@ public final class ConnectionManager implements WifiAwareConnector.PacketSink {
     }
 
     /**
-     * Creates the Wi-Fi Aware transport when the device supports it (API 26 and the wifi.aware
-     * feature); without it the composite runs on BLE alone.
+     * Takes the Wi-Fi Aware transport the app's graph provides (TransportModule: null without the
+     * wifi.aware feature or below API 29); without it the composite runs on BLE alone. It is
+     * advertised and dialled with our current peer ID from the start; a rotation replaces it
+     * (MeshCallbackDispatcher kind 0).
      */
     public void setUp() {
         if (Build.VERSION.SDK_INT < 26) {
             return;
         }
-        PackageManager packageManager = context.getPackageManager();
-        if (packageManager == null || !packageManager.hasSystemFeature(PackageManager.FEATURE_WIFI_AWARE)) {
+        WifiAwareConnector connector = ((NoghtehaApplication) context.getApplicationContext()).getInjectedWifiAwareTransport().get();
+        if (connector == null) {
             MeshLog.info("CompositeTransport", "WiFi Aware not supported on this device, BLE only");
             return;
         }
-        WifiAwareConnector connector = new WifiAwareConnector(context);
+        connector.peerId = service.getPeerId();
         wifiAware = connector;
         wifiAwareConnector = connector;
         connector.composite = this;
@@ -84,11 +86,11 @@ public final class ConnectionManager implements WifiAwareConnector.PacketSink {
     }
 
     public void updateWifiAware(String peerID, boolean connected) {
-        update(peerID, connected, true);
+        peerRoutes.compute(peerID, new BiComputeFunction(0, new PeerRouteUpdater(this, peerID, connected)));
     }
 
     public void updateBle(String peerID, boolean connected) {
-        update(peerID, connected, false);
+        update(peerID, connected);
     }
 
     public void updateNostr(String peerID, boolean reachable) {
@@ -136,14 +138,10 @@ public final class ConnectionManager implements WifiAwareConnector.PacketSink {
         return info.nostrReachable ? TransportKind.NOSTR : null;
     }
 
-    private void update(String peerID, boolean connected, boolean wifi) {
+    private void update(String peerID, boolean connected) {
         peerRoutes.compute(peerID, (id, info) -> {
             CompositePeerInfo entry = info != null ? info : new CompositePeerInfo(id);
-            if (wifi) {
-                entry.wifiAwareConnected = connected;
-            } else {
-                entry.bleConnected = connected;
-            }
+            entry.bleConnected = connected;
             entry.lastUpdated = System.currentTimeMillis();
             if (entry.wifiAwareConnected || entry.bleConnected || entry.nostrReachable) {
                 return entry;

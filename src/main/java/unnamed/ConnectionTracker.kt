@@ -36,6 +36,8 @@ class ConnectionTracker(@JvmField val kind: Int, @JvmField val transport: Blueto
     override fun len(device: BluetoothDevice, peerID: String?) {
         val name = if (peerID != null) transport.linkManager.nameOf(peerID) else "unknown peer"
         Logger.d("Link lost: ${device.address.takeLast(8)} ($name)")
+        // The mesh hears of it: a peer that no link reaches any more counts as away.
+        transport.fingerprintDelegate.onLinkLost(device.address, peerID)
     }
 
 }

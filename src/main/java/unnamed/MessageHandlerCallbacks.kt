@@ -20,6 +20,8 @@ fun RssiMonitor.onMessageReceived(message: NoghtehaMessage): Boolean {
 }
 
 fun RssiMonitor.onDeliveryAckReceived(messageID: String, peerID: String) {
+    // It arrived: the router's outbox no longer carries it.
+    RoutingTable.instance?.takeIf { it.mesh == service }?.acknowledge(messageID)
     service.delegate?.didReceiveDeliveryAck(messageID, peerID)
 }
 

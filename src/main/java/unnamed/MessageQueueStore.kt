@@ -16,6 +16,19 @@ class MessageQueueStore {
         queuesByContact.remove(contact) ?: emptyList()
     }
 
+    /** Queues message for contact, behind what already waits for it. */
+    fun add(contact: String, message: OutboxMessage) {
+        synchronized(lock) { queuesByContact.getOrPut(contact) { ArrayList() }.add(message) }
+    }
+
+    /** Drops messageID from whichever queue holds it; true if one did. */
+    fun remove(messageID: String): Boolean = synchronized(lock) {
+        val queue = queuesByContact.entries.firstOrNull { (_, messages) -> messages.any { it.messageID == messageID } } ?: return false
+        queue.value.removeAll { it.messageID == messageID }
+        if (queue.value.isEmpty()) queuesByContact.remove(queue.key)
+        true
+    }
+
     fun snapshot(): Map<String, List<OutboxMessage>> = synchronized(lock) {
         queuesByContact.mapValues { ArrayList(it.value) }
     }

@@ -90,15 +90,13 @@ public final class PeerRegistry {
         return true;
     }
 
-    /** The link at address went down; returns the peer that was on it, if any. */
+    /**
+     * The link at address went down: every peer reached over it (relayed ones too) is no longer
+     * reachable there. Returns the peer last seen on it, if any.
+     */
     public String onLinkLost(String address) {
         String peerID = peerByAddress.remove(address);
-        if (peerID != null) {
-            PeerLink link = links.get(peerID);
-            if (link != null && link.address.equals(address)) {
-                links.remove(peerID);
-            }
-        }
+        links.values().removeIf(link -> link.address.equals(address));
         return peerID;
     }
 

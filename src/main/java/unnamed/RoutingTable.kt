@@ -71,13 +71,33 @@ class RoutingTable(
     }
 
     /**
-     * Sends a private message: over the mesh now or, without a session, queued until the peer's
-     * session exists (MessageSender). A peer that is not reachable also gets a courier copy, sealed
-     * to its proven key, which neighbours carry until the peer appears.
+     * Sends a private message to a connected peer over the mesh now or, without a session, queued
+     * until the peer's session exists (MessageSender). What goes out under a session stays in the
+     * outbox until the peer acknowledges it, so a link that was already gone takes it to the
+     * peer's next session (flushOutbox). A peer that is away gets it there too, and a courier
+     * copy, sealed to its proven key, is carried by neighbours until the peer appears.
      */
     fun sendPrivate(content: String, peerID: String, nickname: String, messageID: String) {
-        mesh.sendPrivateMessage(content, peerID, nickname, messageID)
-        if (!mesh.getPeerManager().isPeerConnected(peerID)) sealForCourier(content, peerID, messageID)
+        val now = System.currentTimeMillis()
+        if (mesh.getPeerManager().isPeerConnected(peerID)) {
+            if (mesh.getNoiseService().hasSession(peerID)) {
+                keep(peerID, OutboxMessage(messageID, content, nickname, peerID, false, null, mesh.localNickname(), 1, 1, now, now, now))
+            }
+            mesh.sendPrivateMessage(content, peerID, nickname, messageID)
+            return
+        }
+        keep(peerID, OutboxMessage(messageID, content, nickname, peerID, false, null, mesh.localNickname(), 0, 0, 0L, 0L, now))
+        sealForCourier(content, peerID, messageID)
+    }
+
+    private fun keep(peerID: String, message: OutboxMessage) {
+        messageQueueStore.add(peerID, message)
+        persist()
+    }
+
+    /** The peer acknowledged messageID: the outbox no longer carries it. */
+    fun acknowledge(messageID: String) {
+        if (messageQueueStore.remove(messageID)) persist()
     }
 
     /** Seals a courier copy of the message for peerID; null when the courier is off or the peer's fingerprint unknown. */
@@ -126,12 +146,18 @@ class RoutingTable(
         Logger.logPair("Relay send failed for ${messageID.take(8)}: ", reason, "msg")
     }
 
-    /** Sends every message queued for peerID over the mesh; the peer's session is established. */
+    /**
+     * Sends every message queued for peerID over the mesh; the peer's session is established. Each
+     * stays queued, its attempt counted, until the peer acknowledges it.
+     */
     fun flushOutbox(peerID: String) {
         val queued = messageQueueStore.take(peerID)
         if (queued.isEmpty()) return
         Logger.verbose("Flushing ", queued.size, " queued message(s) to ${peerID.take(8)}", "msg")
+        val now = System.currentTimeMillis()
         for (message in queued) {
+            val first = if (message.firstAttemptAt == 0L) now else message.firstAttemptAt
+            messageQueueStore.add(peerID, OutboxMessage.copy(message, message.attempts + 1, message.roundAttempts + 1, now, first, 0))
             mesh.sendPrivateMessage(message.content, peerID, message.nickname, message.messageID)
         }
         persist()

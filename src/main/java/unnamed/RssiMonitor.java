@@ -156,11 +156,42 @@ public final class RssiMonitor implements Function0<Unit>, SyncClient.Delegate, 
         service.dispatchPacket(signed != null ? signed : packet, peerID);
     }
 
-    /** A session came up (kind 6): what waited for it is sent now. */
+    /** A session came up (kind 6): what waited for it is sent now, the router's outbox too (its session listener). */
     public void onSessionEstablished(String peerID) {
         service.flushPendingMessages(peerID);
         service.flushPendingFileTransfers(peerID);
         recordProvenKey(peerID);
+        RoutingTable router = RoutingTable.instance;
+        if (router != null && router.mesh == service && router.getSessionListener() != null) {
+            router.getSessionListener().invoke(peerID);
+        }
+    }
+
+    /**
+     * A BLE link went down (the transport's link listener, kind 0). The peer on it is no longer
+     * reached there; once no link reaches it, it is away: not connected (so the router keeps what
+     * is typed for it and seals a courier copy), no longer the courier's neighbour, and gone from
+     * the peer list, so its return counts as a new arrival.
+     */
+    public final void onLinkLost(String address, String peerID) {
+        PeerRegistry registry = service.getPeers();
+        String registered = registry.onLinkLost(address);
+        String lost = peerID != null ? peerID : registered;
+        if (lost == null || registry.isReachable(lost) || service.getConnectionManager().getConnectionPool().addressOf(lost) != null) {
+            return;
+        }
+        PeerManager peers = service.getPeerManager();
+        PeerInfo info = peers.getPeer(lost);
+        if (info != null) {
+            // Everything but the connected and direct flags is kept.
+            peers.peers.put(lost, PeerInfo.copyWith(info, null, false, false, null, 0L, 0xF3));
+        }
+        KeyStore2 courier = service.courier;
+        if (courier != null) {
+            courier.forgetPeer(lost);
+        }
+        peers.persistConnectedPeers();
+        peers.notifyPeerListChanged();
     }
 
     /** The session proved the peer's static key: the courier keeps it, so mail to the peer can be sealed while it is away. */
