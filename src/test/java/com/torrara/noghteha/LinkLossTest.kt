@@ -146,11 +146,11 @@ class LinkLossTest {
         started += listOf(a, b)
         val bId = b.getPeerId()
 
-        // Bob is near: his private chat opens from the sidebar, and a message reaches him.
+        // Bob is near: his private chat opens from the sidebar (listed under his nickname), and a message reaches him.
         link(a, b)
         waitFor { chat.chatState.getPeerList().contains(bId) }
         compose.onNodeWithContentDescription(app.getString(R.string.cd_connected_peers)).performClick()
-        compose.onNodeWithText(bId).performClick()
+        compose.onNodeWithText("bob").performClick()
         send("hello bob")
         waitFor { seenB.any { it.content == "hello bob" } }
 
