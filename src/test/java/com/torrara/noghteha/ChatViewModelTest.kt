@@ -11,6 +11,7 @@ import com.torrara.noghteha.model.PrivateMessagePacket
 import com.torrara.noghteha.ui.ChatViewModel
 import java.security.Security
 import javax.crypto.Cipher
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +30,7 @@ import unnamed.ChannelKeyDeriver
 import unnamed.DataManager
 import unnamed.DelayOwner
 import unnamed.DispatchFunction
+import unnamed.MeshService
 import unnamed.SecureStateStore
 import unnamed.stubs.AndroidKeyStoreProvider
 
@@ -52,6 +54,11 @@ class ChatViewModelTest {
         }
     }
 
+    private val started = mutableListOf<MeshService>()
+
+    @After
+    fun haltMeshes() = started.forEach { it.halt() }
+
     @Test
     fun publicMessagesAndBlockCommand() {
         keepRelaysOffline()
@@ -64,6 +71,7 @@ class ChatViewModelTest {
 
         // The mesh starts as MainActivity starts it once onboarding is done; then peers' packets are handled.
         chat.meshService.startServices()
+        started += chat.meshService
         val mallory = MeshPeer("mallory")
         mallory.deliver(chat.meshService, null)
         mallory.deliver(chat.meshService, "first from mallory")
@@ -172,6 +180,7 @@ class ChatViewModelTest {
         val chat = Robolectric.buildActivity(MainActivity::class.java).setup().get().chatViewModel
         waitFor { chat.appMeshDelegate.isFingerprintBlocked("0000000000000000") != null }
         chat.meshService.startServices()
+        started += chat.meshService
         return chat
     }
 

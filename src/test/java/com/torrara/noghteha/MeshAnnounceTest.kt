@@ -100,6 +100,7 @@ class MeshAnnounceTest {
             Thread.sleep(100)
         }
         assertTrue("no announce notified: ${notified.size} notifications", announce != null)
+        mesh.halt()
     }
 
     @Test

@@ -79,6 +79,7 @@ class MeshForegroundServiceTest {
         service.onTaskRemoved(null)
         assertEquals(BluetoothMeshForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         controller.destroy()
+        mesh.halt()
     }
 
     @Test

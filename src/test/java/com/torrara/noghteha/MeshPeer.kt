@@ -141,10 +141,11 @@ fun waitFor(check: () -> Boolean) {
     }
 }
 
-/** A started device ends with its test: its link goes inactive and its coroutines stop, so none run on beside later tests. */
+/** A started device ends with its test: its link goes inactive and its coroutines (its scan duty cycle too) stop, so none run on beside later tests. */
 fun MeshService.halt() {
     connectionManager.setActive(false)
     connectionManager.getScope().cancel()
     getSessionManager().scope.cancel()
     serviceScope.cancel()
+    connectionManager.powerController.stop()
 }

@@ -244,6 +244,7 @@ class SettingsSheetTest {
         ok()
         assertFalse(EphemeralIdentity(app).isRotationEnabled())
         service.destroy()
+        mesh.halt()
     }
 
     @Test
