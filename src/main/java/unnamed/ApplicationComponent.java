@@ -108,6 +108,8 @@ public final class ApplicationComponent extends AppEntryPoint {
         app.injectedMeshService = DoubleCheck.lazy(providerX);
         app.injectedTransportFallbackManager = DoubleCheck.lazy(providerT);
         app.injectedWifiAwareTransport = DoubleCheck.lazy(providerH);
+        // The provider loads the saved proof-of-work settings, so they are in force from the start.
+        app.powPreferenceManager = (PoWPreferenceManager) providerZ.get();
     }
 
     @Override

@@ -94,6 +94,9 @@ object OnboardingScreens {
         isLoading: Boolean,
     ) {
         val body = if (status == BluetoothStatus.NOT_SUPPORTED) "This device has no Bluetooth." else stringResource(R.string.bluetooth_still_disabled)
+        // No adapter: the request is made at once, and the status manager hands the missing adapter to the
+        // failure callback, which opens the error screen with its message.
+        LaunchedEffect(status) { if (status == BluetoothStatus.NOT_SUPPORTED) onEnable.get() }
         StepLayout(modifier, "Bluetooth", body) {
             if (isLoading) {
                 CircularProgressIndicator(Modifier.size(32.dp))

@@ -30,6 +30,7 @@ import unnamed.NoghtehaAppInitializer
 import unnamed.NotificationSettings
 import unnamed.OnboardingController
 import unnamed.PanicWiper
+import unnamed.PoWPreferenceManager
 import unnamed.RelayUtils
 import unnamed.ThemeMode
 import unnamed.ThemePreferenceManager
@@ -76,6 +77,10 @@ class NoghtehaApplication : Application(), GeneratedComponentManagerHolder, Work
 
     @Inject
     lateinit var injectedWifiAwareTransport: DaggerLazy<WifiAwareConnector?>
+
+    // Its settings are loaded when it is provided: geohash events are sent and checked with them from the start.
+    @Inject
+    lateinit var powPreferenceManager: PoWPreferenceManager
 
     private var injected = false
     private val componentManager = ApplicationComponentManager(OnboardingController(this))

@@ -42,6 +42,7 @@ import org.bouncycastle.util.encoders.Hex
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -64,7 +65,9 @@ import unnamed.NostrIdentity
 import unnamed.NostrIdentityBridge
 import unnamed.NostrProtocol
 import unnamed.NotesHelper
+import unnamed.PoWPreferenceManager
 import unnamed.PrivateMessageEncoder
+import unnamed.ProofOfWork
 import unnamed.ProtocolPacket
 import unnamed.RelayDirectory
 import unnamed.RelayHttpClients
@@ -277,6 +280,25 @@ class GeohashChannelTest {
         val note = NostrEvent("", bob.publicKeyHex, System.currentTimeMillis() / 1000, 1, listOf(listOf("g", geohash), listOf("n", "bob")), "coffee is good here", null)
         other.publish(geohash, note.signWithBytes(NostrProtocol.privateKeyOf(bob)))
         waitForText("coffee is good here")
+    }
+
+    // H5: proof of work saved in an earlier run is in force after a restart, before the settings sheet is opened.
+    @Test
+    fun savedProofOfWorkIsMinedAfterARestart() {
+        app.getSharedPreferences("pow_preferences", Context.MODE_PRIVATE).edit().putBoolean("pow_enabled", true).putInt("pow_difficulty", 12).commit()
+        restartApplication()
+        try {
+            start()
+            openTypedChannel("u4pruz")
+            send("mined")
+            until { relay.events().size == 1 }
+            val event = relay.events()[0]
+            assertEquals("12", event.getAsJsonArray("tags").map { it.asJsonArray }.single { it[0].asString == "nonce" }[2].asString)
+            assertTrue(ProofOfWork.countLeadingZeroBits(event.get("id").asString) >= 12)
+        } finally {
+            PoWPreferenceManager.enabled.value = false
+            PoWPreferenceManager.difficulty.value = 0
+        }
     }
 
     // F6: "Offline only" closes the open relay connection; what is sent after it stays on the device and is not marked sent.

@@ -83,14 +83,12 @@ class OnboardingFlowTest {
         assertEquals(OnboardingState.COMPLETE, start().viewModel.onboardingState.value)
         assertEquals(BluetoothMeshForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
-        // No Bluetooth adapter at all: the Bluetooth check, and asking to turn it on leads to the error route.
+        // No Bluetooth adapter at all: the Bluetooth check hands it on and the error screen shows its message.
         ShadowBluetoothAdapter.setIsBluetoothSupported(false)
         try {
             val activity = start()
-            assertEquals(OnboardingState.BLUETOOTH_CHECK, activity.viewModel.onboardingState.value)
-            activity.bluetoothStatusManager.requestEnableBluetooth()
+            compose.onNodeWithText("Bluetooth is not supported on this device").assertExists()
             assertEquals(OnboardingState.ERROR, activity.viewModel.onboardingState.value)
-            assertEquals("Bluetooth is not supported on this device", activity.viewModel.errorMessage.value)
         } finally {
             ShadowBluetoothAdapter.setIsBluetoothSupported(true)
         }

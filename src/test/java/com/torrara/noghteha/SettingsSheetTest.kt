@@ -52,8 +52,6 @@ import unnamed.PoWSettings
 import unnamed.RelayDirectory
 import unnamed.StealthLevel
 import unnamed.StealthSettings
-import unnamed.ApplicationComponent
-import dagger.hilt.android.internal.modules.ApplicationContextModule
 import unnamed.stubs.AndroidKeyStoreProvider
 
 // Jobs H1-H11, F6, D9 in the settings sheet of MainActivity's chat screen (the first commit's settings screen).
@@ -177,10 +175,10 @@ class SettingsSheetTest {
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(12f) }
         assertEquals(PoWSettings(12, true), PoWPreferenceManager.current())
-        // A new process starts from the defaults; its graph loads what the sheet saved.
+        // A new process starts from the defaults; its start loads what the sheet saved.
         PoWPreferenceManager.enabled.value = false
         PoWPreferenceManager.difficulty.value = 0
-        ApplicationComponent(ApplicationContextModule(app)).providerZ.get()
+        restartApplication()
         assertEquals(PoWSettings(12, true), PoWPreferenceManager.current())
         PoWPreferenceManager.enabled.value = false
         PoWPreferenceManager.difficulty.value = 0
