@@ -94,9 +94,9 @@ class ChatService(
         sendNote(toPeerId, channel, path, NoghtehaMessageType.File)
     }
 
-    // The same checks as the voice note task, for image and file notes. The file is checked and read
-    // before this returns: the attachment picker's copy is deleted once its callback returns
-    // (AttachmentCopier); the send runs on IO.
+    // The same checks as the voice note task, for image and file notes. The attachment picker's copy
+    // is deleted once its callback returns (AttachmentCopier): the note is read from, and shown from,
+    // a copy beside it that stays (keptCopy); the send runs on IO.
     private fun sendNote(toPeerId: String?, channel: String?, path: String, type: NoghtehaMessageType) {
         val chatId = if (toPeerId == null) channel ?: MESH_CHAT else null
         try {
@@ -114,14 +114,15 @@ class ChatService(
                 reportFailure("File is empty", path, null)
                 return
             }
-            val packet = readFilePacket(file, mimeTypeOf(file, type))
+            val kept = keptCopy(file)
+            val packet = readFilePacket(kept, mimeTypeOf(file, type), file.name)
             if (packet == null) {
                 reportFailure("Failed to read file", path, null)
                 return
             }
             scope.launch(Dispatchers.IO) {
                 try {
-                    if (chatId != null) sendToChat(chatId, packet, path, type) else sendToPeer(toPeerId!!, packet, path, type)
+                    if (chatId != null) sendToChat(chatId, packet, kept.path, type) else sendToPeer(toPeerId!!, packet, kept.path, type)
                 } catch (e: Exception) {
                     reportFailure("Failed to send file", path, e.message)
                 }
@@ -135,6 +136,18 @@ class ChatService(
         } catch (e: Exception) {
             reportFailure("Failed to send file", path, e.message)
         }
+    }
+
+    /**
+     * A copy of file in its own (outgoing) folder, named as FileUtils.copyForSending names a second
+     * copy: "name (1).ext", "name (2).ext", ... Outgoing files go after an hour (MessageCleanupWorker).
+     */
+    private fun keptCopy(file: File): File {
+        val suffix = if (file.extension.isEmpty()) "" else ".${file.extension}"
+        var counter = 1
+        var copy: File
+        do copy = File(file.parentFile, "${file.nameWithoutExtension} (${counter++})$suffix") while (copy.exists())
+        return file.copyTo(copy)
     }
 
     private fun mimeTypeOf(file: File, type: NoghtehaMessageType): String {

@@ -207,6 +207,21 @@ class ChatAttachmentsTest {
         assertArrayEquals(report, incoming("files").single { it.name.startsWith("report") }.readBytes())
     }
 
+    // G2: the sender's own image and file show in its chat (from outgoing copies that stay) and open in their viewers.
+    @Test
+    fun sentImageAndFileShowInTheSendersChatAndOpen() {
+        val activity = chatScreen()
+        attach(activity, picked("photo.png", png(300, 200)))
+        attach(activity, picked("notes.txt", ByteArray(300) { 'a'.code.toByte() }))
+        waitFor { compose.onAllNodesWithText("notes (1).txt").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("notes (1).txt").performClick()
+        compose.onNodeWithText(app.getString(R.string.file_viewer_name, "notes (1).txt")).assertExists()
+        compose.onNodeWithText(app.getString(R.string.file_viewer_close)).performClick()
+        waitFor { compose.onAllNodesWithContentDescription(app.getString(R.string.cd_image)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription(app.getString(R.string.cd_image)).performClick()
+        compose.onNodeWithContentDescription(app.getString(R.string.file_viewer_save)).assertExists()
+    }
+
     /** A message the mesh hands to the chat: a file of type saved in filesDir/dir/incoming. */
     private fun received(chat: com.torrara.noghteha.ui.ChatViewModel, type: NoghtehaMessageType, dir: String, name: String, bytes: ByteArray): File {
         val file = File(app.filesDir, "$dir/incoming/$name").apply { parentFile!!.mkdirs(); writeBytes(bytes) }
@@ -222,6 +237,8 @@ class ChatAttachmentsTest {
         val image = received(chat, NoghtehaMessageType.Image, "images", "cat.jpg", java.io.ByteArrayOutputStream().also {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }.toByteArray())
+        // The bubble decodes the image off the main thread.
+        waitFor { compose.onAllNodesWithContentDescription(app.getString(R.string.cd_image)).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithContentDescription(app.getString(R.string.cd_image)).onFirst().performClick()
         compose.onNodeWithContentDescription(app.getString(R.string.file_viewer_save)).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() != null }

@@ -190,8 +190,8 @@ class MediaNotesTest {
         chat.meshService.announceIdentity()
         val image = File(app.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(3000) { (it * 31).toByte() }) }
         NoteSender(chat, 1).invoke(null, null, image.path)
-        // The sender's own timeline shows the image at once.
-        waitFor { timeline(chat).any { it.type == NoghtehaMessageType.Image && it.content == image.path } }
+        // The sender's own timeline shows the image at once (from its outgoing copy).
+        waitFor { timeline(chat).any { it.type == NoghtehaMessageType.Image && File(it.content).readBytes().contentEquals(image.readBytes()) } }
         waitFor { sent(PacketType.ANNOUNCE).isNotEmpty() && sent(PacketType.FILE_TRANSFER).isNotEmpty() }
 
         // Bob: another device with keys of its own; its packet handling as startServices wires it.
