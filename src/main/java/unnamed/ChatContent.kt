@@ -75,7 +75,7 @@ fun GeohashPeopleList(viewModel: ChatViewModel, onTapPerson: ValueSupplier, modi
     Column((modifier ?: Modifier).fillMaxWidth()) {
         for (key in people) {
             PersonRow(geohash.sessions.nicknameFor(key), null, MaterialTheme.colorScheme.onSurface, false) {
-                viewModel.startPrivateChat(geohash.startGeohashDM(key))
+                viewModel.startGeohashDM(key)
                 onTapPerson.get()
             }
         }

@@ -434,8 +434,9 @@ class ChatViewModel @Inject constructor(
         geohashViewModel.blockUserInGeohash(nickname, senderPeerID)
     }
 
-    fun startGeohashDM(geohash: String) {
-        geohashViewModel.startGeohashDM(geohash)
+    /** Starts a direct message with the geohash channel's participant pubkeyHex and opens its private chat. */
+    fun startGeohashDM(pubkeyHex: String) {
+        startPrivateChat(geohashViewModel.startGeohashDM(pubkeyHex))
     }
 
     fun endGeohashSampling() {
