@@ -87,8 +87,12 @@ class RoutingTable(
             mesh.sendPrivateMessage(content, peerID, nickname, messageID)
             return
         }
-        keep(peerID, OutboxMessage(messageID, content, nickname, peerID, false, null, mesh.localNickname(), 0, 0, 0L, 0L, now))
-        sealForCourier(content, peerID, messageID)
+        val queued = OutboxMessage(messageID, content, nickname, peerID, false, null, mesh.localNickname(), 0, 0, 0L, 0L, now)
+        keep(peerID, queued)
+        // Too long to seal: the chat that holds it says so (the first commit's SwitchFunction kind 12).
+        if (sealForCourier(content, peerID, messageID) == SubmitResult.TOO_LONG) {
+            deliveryListener?.owner?.let { SwitchFunction(12, queued).invoke(ProviderHolder(it)) }
+        }
     }
 
     private fun keep(peerID: String, message: OutboxMessage) {

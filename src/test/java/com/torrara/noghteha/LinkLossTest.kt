@@ -11,6 +11,7 @@ import android.os.PowerManager
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -18,6 +19,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.torrara.noghteha.db.NoghtehaDatabase
 import com.torrara.noghteha.model.NoghtehaMessage
+import com.torrara.noghteha.ui.ChatViewModel
 import java.lang.reflect.Proxy
 import java.security.Security
 import java.time.Duration
@@ -72,6 +74,8 @@ class LinkLossTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val started = mutableListOf<MeshService>()
+    /** What Bob's chat received. */
+    private val seenB = CopyOnWriteArrayList<NoghtehaMessage>()
 
     @After
     fun tearDown() {
@@ -117,8 +121,8 @@ class LinkLossTest {
         compose.onNodeWithContentDescription(app.getString(R.string.send_message)).performClick()
     }
 
-    @Test
-    fun messageTypedAfterTheLinkDropsIsDeliveredWhenThePeerReturns() {
+    /** The chat screen with Bob near: his private chat open from the sidebar (listed under his nickname), a message reached him. */
+    private fun bobsChatOpen(): Triple<ChatViewModel, MeshService, MeshService> {
         Security.addProvider(AndroidKeyStoreProvider())
         NoghtehaDatabase.cachedFlag = null
         TinkEncryptedPreferences.instances.clear()
@@ -140,19 +144,22 @@ class LinkLossTest {
         compose.waitForIdle()
         val a = chat.meshService
         a.getPeerId()
-        val seenB = CopyOnWriteArrayList<NoghtehaMessage>()
         val b = bob(seenB)
         assertTrue(a.startServices() && b.startServices())
         started += listOf(a, b)
-        val bId = b.getPeerId()
-
-        // Bob is near: his private chat opens from the sidebar (listed under his nickname), and a message reaches him.
         link(a, b)
-        waitFor { chat.chatState.getPeerList().contains(bId) }
+        waitFor { chat.chatState.getPeerList().contains(b.getPeerId()) }
         compose.onNodeWithContentDescription(app.getString(R.string.cd_connected_peers)).performClick()
         compose.onNodeWithText("bob").performClick()
         send("hello bob")
         waitFor { seenB.any { it.content == "hello bob" } }
+        return Triple(chat, a, b)
+    }
+
+    @Test
+    fun messageTypedAfterTheLinkDropsIsDeliveredWhenThePeerReturns() {
+        val (chat, a, b) = bobsChatOpen()
+        val bId = b.getPeerId()
 
         // He goes out of range: the link's end is noticed at once, not after the peer goes stale (180 s).
         RadioLink.disconnectAll()
@@ -172,5 +179,15 @@ class LinkLossTest {
         compose.waitUntil(15_000) {
             compose.onAllNodesWithContentDescription("Delivered to bob").fetchSemanticsNodes().size >= 2
         }
+    }
+
+    // D8: a message too long to be sealed for the courier (400 characters to an absent contact) says so in its chat.
+    @Test
+    fun messageTooLongForTheCourierShowsTheNoticeInItsChat() {
+        val (chat, a, b) = bobsChatOpen()
+        RadioLink.disconnectAll()
+        waitFor { !a.getPeerManager().isPeerConnected(b.getPeerId()) && b.getPeerId() !in chat.chatState.getPeerList() }
+        send("x".repeat(400))
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(app.getString(R.string.courier_too_long)).fetchSemanticsNodes().isNotEmpty() }
     }
 }
