@@ -17,7 +17,10 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -41,6 +44,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.torrara.noghteha.R
 import com.torrara.noghteha.model.NoghtehaMessage
@@ -55,7 +59,7 @@ import kotlinx.coroutines.Job
  * Static holder for kotlinx.coroutines launch in its compiled default form: bit 1 of the mask
  * takes the empty context, bit 2 the default start (see [IU.buf]).
  */
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 object CoroutineLauncher {
     /** The icon MessageContentComposable's forward preview builds once for image messages. */
     @JvmField
@@ -147,8 +151,10 @@ object CoroutineLauncher {
         val context = LocalContext.current
         val scope = androidx.compose.runtime.rememberCoroutineScope()
         Column(Modifier.fillMaxSize()) {
-            Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text(title, Modifier.weight(1f).testTag("chat_header"), style = MaterialTheme.typography.titleMedium)
+            // The title keeps one line (cut with an ellipsis); icons that leave it no room go to a second line.
+            FlowRow(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
+                Text(title, Modifier.weight(1f).align(Alignment.CenterVertically).testTag("chat_header"),
+                    style = MaterialTheme.typography.titleMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 if (geohash != null) {
                     // The geohash channel's bookmark toggle: the first commit's PairedAction kind 6
                     // (GeohashBookmarks.toggle, saved in the encrypted geohash preferences).

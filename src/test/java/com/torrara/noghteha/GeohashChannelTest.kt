@@ -9,6 +9,8 @@ import android.net.wifi.aware.WifiAwareManager
 import android.os.Looper
 import android.os.PowerManager
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasClickAction
@@ -25,7 +27,9 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.TextLayoutResult
 import com.torrara.noghteha.db.NoghtehaDatabase
 import com.torrara.noghteha.model.NoisePayload
 import com.torrara.noghteha.model.PrivateMessagePacket
@@ -228,7 +232,20 @@ class GeohashChannelTest {
         waitForText("hello from carol")
     }
 
-    // F2: one of the channel's people (the sidebar) gets a direct message that it unwraps; its reply shows.
+    // F1: on a 320dp-wide screen the channel's title reads on one line beside the header's icons.
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    fun headerTitleReadsOnOneLineOnANarrowScreen() {
+        start()
+        openTypedChannel("tnke04")
+        val layout = ArrayList<TextLayoutResult>()
+        compose.onNodeWithTag("chat_header").performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layout) }
+        assertEquals(1 to false, layout.single().lineCount to layout.single().isLineEllipsized(0))
+        compose.onNodeWithContentDescription(app.getString(R.string.settings_title)).assertIsDisplayed()
+    }
+
+    // F2: one of the channel's people (the sidebar) gets a direct message (ChatViewModel.startGeohashDM opens its
+    // chat) that it unwraps; its reply shows.
     @Test
     fun directMessageWithAChannelParticipant() {
         val geohash = "u4pruv"
