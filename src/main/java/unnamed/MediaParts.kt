@@ -367,12 +367,12 @@ object ButtonContents {
 object DeleteDialogTexts {
     @JvmField
     val title: (Composer, Int) -> Unit = { composer, _ ->
-        composeWith(composer) { Text("Delete image?") }
+        composeWith(composer) { Text(stringResource(R.string.delete_image_title)) }
     }
 
     @JvmField
     val text: (Composer, Int) -> Unit = { composer, _ ->
-        composeWith(composer) { Text("The image file is removed from this device.") }
+        composeWith(composer) { Text(stringResource(R.string.delete_image_message)) }
     }
 }
 

@@ -70,7 +70,7 @@ object OnboardingScreens {
     @JvmStatic
     @Composable
     fun PermissionExplanationScreen(modifier: Modifier, permissionManager: PermissionManager, onContinue: ValueSupplier) {
-        StepLayout(modifier, stringResource(R.string.app_name), "The mesh needs these permissions to find and reach nearby peers.") {
+        StepLayout(modifier, stringResource(R.string.app_name), stringResource(R.string.onboarding_permissions_explanation)) {
             for (status in permissionManager.permissionStatuses()) {
                 Text(
                     (if (status.isGranted) "✓ " else "• ") + stringResource(status.descriptionRes),
@@ -93,13 +93,13 @@ object OnboardingScreens {
         onPermissions: ValueSupplier,
         isLoading: Boolean,
     ) {
-        val body = if (status == BluetoothStatus.NOT_SUPPORTED) "This device has no Bluetooth." else stringResource(R.string.bluetooth_still_disabled)
-        StepLayout(modifier, "Bluetooth", body) {
+        val body = if (status == BluetoothStatus.NOT_SUPPORTED) stringResource(R.string.bluetooth_not_supported) else stringResource(R.string.bluetooth_still_disabled)
+        StepLayout(modifier, stringResource(R.string.bluetooth_title), body) {
             if (isLoading) {
                 CircularProgressIndicator(Modifier.size(32.dp))
             } else if (status != BluetoothStatus.NOT_SUPPORTED) {
-                Button({ onEnable.get() }, Modifier.fillMaxWidth()) { Text("Enable Bluetooth") }
-                OutlinedButton({ onRetry.get() }, Modifier.fillMaxWidth()) { Text("Check again") }
+                Button({ onEnable.get() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.enable_bluetooth)) }
+                OutlinedButton({ onRetry.get() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.check_again)) }
                 TextButton({ onPermissions.get() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.grant_permissions)) }
             }
         }
@@ -109,13 +109,13 @@ object OnboardingScreens {
     @JvmStatic
     @Composable
     fun LocationCheckScreen(modifier: Modifier, status: LocationStatus, onEnable: ValueSupplier, onRetry: ValueSupplier, isLoading: Boolean) {
-        val body = if (status == LocationStatus.NOT_AVAILABLE) "This device has no location service." else stringResource(R.string.location_services_still_disabled)
-        StepLayout(modifier, "Location", body) {
+        val body = if (status == LocationStatus.NOT_AVAILABLE) stringResource(R.string.location_not_available) else stringResource(R.string.location_services_still_disabled)
+        StepLayout(modifier, stringResource(R.string.perm_location_system), body) {
             if (isLoading) {
                 CircularProgressIndicator(Modifier.size(32.dp))
             } else if (status != LocationStatus.NOT_AVAILABLE) {
                 Button({ onEnable.get() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.enable_location_services)) }
-                OutlinedButton({ onRetry.get() }, Modifier.fillMaxWidth()) { Text("Check again") }
+                OutlinedButton({ onRetry.get() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.check_again)) }
             }
         }
     }
@@ -131,7 +131,7 @@ object OnboardingScreens {
                 if (status == BatteryOptimizationStatus.ENABLED) {
                     Button({ onDisable.get() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.disable_battery_optimization)) }
                 }
-                OutlinedButton({ onSkip.get() }, Modifier.fillMaxWidth()) { Text("Skip") }
+                OutlinedButton({ onSkip.get() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.skip)) }
             }
         }
     }
@@ -147,9 +147,9 @@ object OnboardingScreens {
         val permissions = remember(context) { PermissionManager(context) }
         StepLayout(modifier, stringResource(R.string.cd_error_indicator), message) {
             if (!permissions.allGranted() && !permissions.canRequest()) {
-                Button({ SettingsActionHandler(context, 3).get() }, Modifier.fillMaxWidth()) { Text("Open app settings") }
+                Button({ SettingsActionHandler(context, 3).get() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.open_app_settings)) }
             }
-            Button({ onRetry.get() }, Modifier.fillMaxWidth()) { Text("Try again") }
+            Button({ onRetry.get() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.try_again)) }
         }
     }
 
@@ -179,9 +179,9 @@ object OnboardingScreens {
     @JvmStatic
     @Composable
     fun BluetoothRequiredContent(onEnable: () -> Unit, onRetry: () -> Unit, colorScheme: ColorScheme, isLoading: Boolean) {
-        CheckContent(colorScheme, "Bluetooth", stringResource(R.string.bluetooth_still_disabled), isLoading) {
-            Button(onEnable, Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(colorScheme.primary, colorScheme.onPrimary)) { Text("Enable Bluetooth") }
-            OutlinedButton(onRetry, Modifier.fillMaxWidth()) { Text("Check again", color = colorScheme.primary) }
+        CheckContent(colorScheme, stringResource(R.string.bluetooth_title), stringResource(R.string.bluetooth_still_disabled), isLoading) {
+            Button(onEnable, Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(colorScheme.primary, colorScheme.onPrimary)) { Text(stringResource(R.string.enable_bluetooth)) }
+            OutlinedButton(onRetry, Modifier.fillMaxWidth()) { Text(stringResource(R.string.check_again), color = colorScheme.primary) }
         }
     }
 
@@ -189,11 +189,11 @@ object OnboardingScreens {
     @JvmStatic
     @Composable
     fun LocationRequiredContent(onEnable: () -> Unit, onRetry: () -> Unit, colorScheme: ColorScheme, isLoading: Boolean) {
-        CheckContent(colorScheme, "Location", stringResource(R.string.location_services_still_disabled), isLoading) {
+        CheckContent(colorScheme, stringResource(R.string.perm_location_system), stringResource(R.string.location_services_still_disabled), isLoading) {
             Button(onEnable, Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(colorScheme.primary, colorScheme.onPrimary)) {
                 Text(stringResource(R.string.enable_location_services))
             }
-            OutlinedButton(onRetry, Modifier.fillMaxWidth()) { Text("Check again", color = colorScheme.primary) }
+            OutlinedButton(onRetry, Modifier.fillMaxWidth()) { Text(stringResource(R.string.check_again), color = colorScheme.primary) }
         }
     }
 
@@ -208,8 +208,8 @@ object OnboardingScreens {
             Button({ onDisable.get() }, Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(colorScheme.primary, colorScheme.onPrimary)) {
                 Text(stringResource(R.string.disable_battery_optimization))
             }
-            OutlinedButton({ onRetry.get() }, Modifier.fillMaxWidth()) { Text("Check again", color = colorScheme.primary) }
-            TextButton({ onSkip.get() }, Modifier.fillMaxWidth()) { Text("Skip", color = colorScheme.onSurfaceVariant) }
+            OutlinedButton({ onRetry.get() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.check_again), color = colorScheme.primary) }
+            TextButton({ onSkip.get() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.skip), color = colorScheme.onSurfaceVariant) }
         }
     }
 }
