@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import androidx.activity.ComponentActivity;
+import com.torrara.noghteha.R;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -53,7 +54,7 @@ public final class BluetoothStatusManager {
      */
     public void requestEnableBluetooth() {
         if (adapter == null) {
-            onError.invoke("Bluetooth is not supported on this device");
+            onError.invoke(activity.getString(R.string.bluetooth_not_supported));
             return;
         }
         if (adapter.isEnabled()) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
 import androidx.activity.ComponentActivity;
+import com.torrara.noghteha.R;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -53,7 +54,7 @@ public final class LocationStatusManager {
     /** Opens the location settings, or calls next at once when location is already on. */
     public void requestEnableLocation() {
         if (locationManager() == null) {
-            onError.invoke("Location services are not available on this device");
+            onError.invoke(activity.getString(R.string.location_not_available));
             return;
         }
         if (isLocationEnabled()) {

@@ -87,7 +87,7 @@ class OnboardingFlowTest {
         ShadowBluetoothAdapter.setIsBluetoothSupported(false)
         try {
             val activity = start()
-            compose.onNodeWithText("Bluetooth is not supported on this device").assertExists()
+            compose.onNodeWithText("This device has no Bluetooth.").assertExists()
             assertEquals(OnboardingState.ERROR, activity.viewModel.onboardingState.value)
         } finally {
             ShadowBluetoothAdapter.setIsBluetoothSupported(true)
