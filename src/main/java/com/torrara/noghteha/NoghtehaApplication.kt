@@ -177,8 +177,10 @@ class NoghtehaApplication : Application(), GeneratedComponentManagerHolder, Work
             return
         }
 
-        // The empty handler drops any failure of the initializer coroutine without logging it.
-        val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+        // The handler logs any failure of the initializer coroutine.
+        val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+            Logger2.logMessage("App initialization failed: ", throwable.message, "msg")
+        }
 
         applicationScope.launch(exceptionHandler) { NoghtehaAppInitializer(this@NoghtehaApplication).run() }
     }
