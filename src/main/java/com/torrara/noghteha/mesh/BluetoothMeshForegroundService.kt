@@ -285,8 +285,6 @@ class BluetoothMeshForegroundService : HiltServiceBase() {
                 e.message,
                 "msg",
             )
-            stopSelf()
-            return START_NOT_STICKY
         }
         // A null intent means the system recreated this sticky service after its process was
         // killed, so state is recovered instead of a plain start.
