@@ -78,7 +78,7 @@ object FileSharingManager {
             return fileName == other.fileName &&
                     fileSize == other.fileSize &&
                     mimeType == other.mimeType &&
-                    content == other.content &&
+                    content.contentEquals(other.content) &&
                     checksumVerified == other.checksumVerified &&
                     hasChecksum == other.hasChecksum
         }
