@@ -68,6 +68,7 @@ class BluetoothTransport(
             serverHost.rotationJob = null
             serverHost.scope = c
             router.scope = c
+            retryQueue.scope = c
         }
     }
 
