@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import kotlinx.coroutines.sync.withLock
 
 class BookmarkPersister(
@@ -17,7 +18,7 @@ class BookmarkPersister(
                     editor.putString("locationChannel.bookmarks", serialized)
                     editor.apply()
                 } catch (e: Exception) {
-                    // Ignore
+                    Log.e("BookmarkPersister", "Failed to persist bookmarks", e)
                 }
             }
         }
