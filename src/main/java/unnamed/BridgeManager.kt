@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -210,6 +211,8 @@ class BridgeManager(private val context: Context) {
                                 TorConnectivityCheck.check()
                         }
                         testResult
+                } catch (e: CancellationException) {
+                        throw e
                 } catch (e: Exception) {
                         Logger.warn("Tor with bridges failed: ", e.message, "msg")
                         false
