@@ -21,13 +21,13 @@ internal suspend fun CleanupRetryLoop(scope: CoroutineScope, manager: PeerManage
    // Cancellation is rethrown so it ends the loop instead of triggering emergency cleanup.
    throw e
   } catch (e: Exception) {
-   "Error in cleanup loop: ${e.message}"
+   Logger.error("Error in cleanup loop: ${e.message}")
    if (!scope.isActive) break
    // A failure here is caught too, so the loop retries next minute.
    try {
     manager.emergencyCleanup()
    } catch (cleanupError: Exception) {
-    "Emergency cleanup also failed: ${cleanupError.message}"
+    Logger.error("Emergency cleanup also failed: ${cleanupError.message}")
    }
   }
  }
