@@ -158,12 +158,12 @@ public class CompositionHelper implements CoroutineContext.Key, ChangeRecorder, 
     }
 
     /**
-     * This lazily creates the shared FragmentStats, checking again inside the lock on this helper.
+     * This lazily creates the shared FragmentStats, checking again inside the lock on this class.
      */
     public FragmentStats getInstance() {
         FragmentStats fragmentStats = FragmentStats.shared;
         if (fragmentStats == null) {
-            synchronized (this) {
+            synchronized (CompositionHelper.class) {
                 fragmentStats = FragmentStats.shared;
                 if (fragmentStats == null) {
                     fragmentStats = new FragmentStats();
