@@ -26,7 +26,10 @@ public final class ConnectionCallback {
         if (packet != null && packet.senderID != null) {
             String senderId = HexUtils.encodeHex(packet.senderID);
             if (!senderId.equals(connection.peerId)) {
-                connector.peerIdMap.put(connection.peerId, senderId);
+                String previousId = connector.peerIdMap.put(connection.peerId, senderId);
+                if (previousId != null) {
+                    connector.resolvedPeers.remove(previousId, connection.peerId);
+                }
                 connector.resolvedPeers.put(senderId, connection.peerId);
             }
         }
