@@ -139,7 +139,7 @@ class ConnectionManager2 {
     private inner class RelayListener(private val url: String) : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             initialized.remove(url)
-            if (panicked) {
+            if (panicked || closedRelays.contains(url)) {
                 webSocket.close(1000, null)
                 return
             }
@@ -339,7 +339,7 @@ class ConnectionManager2 {
         for ((url, socket) in sockets) {
             closedRelays.add(url)
             socket.close(1000, null)
-            sockets.remove(url, socket)
+            if (sockets.remove(url, socket)) listener?.invoke(url, false)
         }
         for (connection in relays) {
             connection.socket = null
