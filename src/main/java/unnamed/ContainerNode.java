@@ -91,9 +91,9 @@ public final class ContainerNode extends LayoutProvider {
                         default:
                             PendingQueue2 nodeCoordinator = current.chain;
                             // Other modes convert the position into the child's local coordinates
-                            // and test with POINTER_INPUT and type 1.
+                            // and test with the caller's source and type 1.
                             long localBounds = ((LayoutProvider) nodeCoordinator.outerCoordinator).toLocalPosition(bounds, true);
-                            ((LayoutProvider) nodeCoordinator.outerCoordinator).hitTest(LayoutProvider.POINTER_INPUT, localBounds, eventIterator, 1, includeAll);
+                            ((LayoutProvider) nodeCoordinator.outerCoordinator).hitTest(pointerEvent, localBounds, eventIterator, 1, includeAll);
                             break;
                     }
                     long lastEventBounds = eventIterator.findBestHitDistance();
