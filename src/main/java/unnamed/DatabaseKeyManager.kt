@@ -108,7 +108,9 @@ open class DatabaseKeyManager {
                                 return recreated
                             }
                             RecoveryOutcome.KEEP_FALLBACK_KEY -> {
+                                val fallbackCopy = fallbackPassphrase.copyOf()
                                 fallbackPassphrase.fill(0)
+                                return openEncryptedDatabase(context, fallbackCopy, allowResetRetry = true)
                             }
                         }
                     }
@@ -457,7 +459,7 @@ open class DatabaseKeyManager {
                 SecureDebugLogger.d("Error deleting SQLite auxiliary files: ${e.message}")
                 result.auxiliaryFilesError = e.message
             }
-            try { deleteKeystoreKey(); result.keystoreKeyDeleted = true } catch (e: Exception) { SecureDebugLogger.d("Failed to clear Keystore master key: ${e.message}"); result.keystoreKeyDeleted = false }
+            try { deleteKeystoreKey(); result.keystoreKeyDeleted = !KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.containsAlias(MASTER_KEY_ALIAS) } catch (e: Exception) { SecureDebugLogger.d("Failed to clear Keystore master key: ${e.message}"); result.keystoreKeyDeleted = false }
             try {
                 getEncryptedPrefs(context)?.let { prefs -> prefs.edit(commit = false) { remove("noghteha_db_key") } }
                 result.encryptedPrefsCleared = true
@@ -812,7 +814,14 @@ open class DatabaseKeyManager {
         val dbPath = context.getDatabasePath("noghteha_encrypted.db").path
         val database = try {
             SQLiteDatabase.openDatabase(dbPath, fallbackKey, null, SQLiteDatabase.OPEN_READWRITE, null, null)
-                .also { db -> db.rawQuery("SELECT count(*) FROM sqlite_master", arrayOf<String>()).use { cursor -> cursor.moveToFirst() } }
+                .also { db ->
+                    try {
+                        db.rawQuery("SELECT count(*) FROM sqlite_master", arrayOf<String>()).use { cursor -> cursor.moveToFirst() }
+                    } catch (queryFailure: Exception) {
+                        db.close()
+                        throw queryFailure
+                    }
+                }
         } catch (e: Exception) {
 
             SecureDebugLogger.d("Database does not open with the fallback key: ${e.javaClass.simpleName}")
