@@ -60,7 +60,7 @@ public final class DatabaseMaintenance extends RoomDatabase.Callback
                 try {
                     ((Clock) obj).getClass();
                     StringBuilder sb = new StringBuilder("DELETE FROM workspec WHERE state IN (2, 3, 5) AND (last_enqueue_time + minimum_retention_duration) < ");
-                    long currentTimeMillis = System.currentTimeMillis();
+                    long currentTimeMillis = ((Clock) obj).currentTimeMillis();
                     // The cutoff is now minus minimumRetentionDuration. A row is deleted only if
                     // no dependency names it as a prerequisite of a row outside states 2, 3 and 5.
                     sb.append(currentTimeMillis - RetentionConfig.minimumRetentionDuration);
@@ -111,27 +111,33 @@ public final class DatabaseMaintenance extends RoomDatabase.Callback
                     final String str = "Database integrity check failed: ";
                     try {
                         Cursor cursor = db.query("PRAGMA cipher_integrity_check");
-                        if (cursor.moveToFirst()) {
-                            final String result = cursor.getString(0);
-                            if (!NullChecks.equal(result, "ok")) {
-                                // Only the first result row is examined.
-                                integrityIssues = 1;
-                                NullChecks.checkParameter(str + result, "msg");
+                        try {
+                            if (cursor.moveToFirst()) {
+                                final String result = cursor.getString(0);
+                                if (!NullChecks.equal(result, "ok")) {
+                                    // Only the first result row is examined.
+                                    integrityIssues = 1;
+                                    NullChecks.checkParameter(str + result, "msg");
+                                }
                             }
+                        } finally {
+                            cursor.close();
                         }
-                        cursor.close();
                     } catch (Exception e) {
                         // Falls back to the plain integrity check when the cipher check throws.
                         try {
                             Cursor cursor = db.query("PRAGMA integrity_check");
-                            if (cursor.moveToFirst()) {
-                                final String result2 = cursor.getString(0);
-                                if (!NullChecks.equal(result2, "ok")) {
-                                    integrityIssues++;
-                                    NullChecks.checkParameter(str + result2, "msg");
+                            try {
+                                if (cursor.moveToFirst()) {
+                                    final String result2 = cursor.getString(0);
+                                    if (!NullChecks.equal(result2, "ok")) {
+                                        integrityIssues++;
+                                        NullChecks.checkParameter(str + result2, "msg");
+                                    }
                                 }
+                            } finally {
+                                cursor.close();
                             }
-                            cursor.close();
                         } catch (Exception e2) {
                             integrityIssues = integrityIssues + 1;
                             MessageText.checkedConcat("Integrity check error: ", e2.getMessage(), "msg");
