@@ -5,6 +5,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -137,7 +138,9 @@ public final class DeliveredMessageLedger {
 
             DeliveredLedgerStore sealedResult2 = store;
             if (sealedResult2 != null) {
-                sealedResult2.removeEntries(SetOps.difference(keys, arrayList));
+                Set toRemove = new LinkedHashSet(keys);
+                toRemove.addAll(arrayList);
+                sealedResult2.removeEntries(toRemove);
             }
             // This is set last. If loading throws earlier, the next call tries the load again.
             cleared = true;
