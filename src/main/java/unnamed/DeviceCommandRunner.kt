@@ -28,7 +28,12 @@ class DeviceCommandRunner(
 	suspend fun execute(command: LabelProvider, timeoutMs: Long, block: suspend () -> Boolean): CommandResult {
 		// Counted before the mutex is acquired, so callers still waiting are included.
 		inFlight.incrementAndGet()
-		mutex.acquire(null)
+		try {
+			mutex.acquire(null)
+		} catch (e: Throwable) {
+			inFlight.decrementAndGet()
+			throw e
+		}
 		return try {
 			attemptWithRetry(command, block, timeoutMs, 1)
 		} finally {
