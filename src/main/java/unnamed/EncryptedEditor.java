@@ -19,6 +19,8 @@ public final class EncryptedEditor implements SharedPreferences.Editor {
      */
     public final LinkedHashMap<String, String> pending = new LinkedHashMap<>();
     public boolean clearRequested;
+    /** An edit since the last write could not be encrypted, so that write reports false. */
+    public boolean encryptFailed;
 
     public EncryptedEditor(TinkEncryptedPreferences prefs) {
         this.prefs = prefs;
@@ -30,8 +32,11 @@ public final class EncryptedEditor implements SharedPreferences.Editor {
      */
     public final boolean writeChanges(boolean sync) {
         SharedPreferences.Editor editor = prefs.encryptedPrefs.edit();
+        boolean failed;
 
         synchronized (pending) {
+            failed = encryptFailed;
+            encryptFailed = false;
             // Clear runs before the pending entries are written, so edits made after clear() still
             // survive.
             if (clearRequested) {
@@ -56,10 +61,16 @@ public final class EncryptedEditor implements SharedPreferences.Editor {
         }
 
         if (sync) {
-            return editor.commit();
+            return editor.commit() && !failed;
         } else {
             editor.apply();
             return true;
+        }
+    }
+
+    private void markFailed() {
+        synchronized (pending) {
+            encryptFailed = true;
         }
     }
 
@@ -79,6 +90,7 @@ public final class EncryptedEditor implements SharedPreferences.Editor {
             }
         } catch (Exception e) {
             Logger.tag("Failed to encrypt string value: ", e.getMessage(), "msg");
+            markFailed();
         }
         return this;
     }
@@ -98,6 +110,7 @@ public final class EncryptedEditor implements SharedPreferences.Editor {
             }
         } catch (Exception e) {
             Logger.tag("Failed to encrypt string set value: ", e.getMessage(), "msg");
+            markFailed();
         }
         return this;
     }
@@ -119,6 +132,7 @@ public final class EncryptedEditor implements SharedPreferences.Editor {
             }
         } catch (Exception e) {
             Logger.tag("Failed to encrypt int value: ", e.getMessage(), "msg");
+            markFailed();
         }
         return this;
     }
@@ -138,6 +152,7 @@ public final class EncryptedEditor implements SharedPreferences.Editor {
             }
         } catch (Exception e) {
             Logger.tag("Failed to encrypt long value: ", e.getMessage(), "msg");
+            markFailed();
         }
         return this;
     }
@@ -157,6 +172,7 @@ public final class EncryptedEditor implements SharedPreferences.Editor {
             }
         } catch (Exception e) {
             Logger.tag("Failed to encrypt float value: ", e.getMessage(), "msg");
+            markFailed();
         }
         return this;
     }
@@ -175,6 +191,7 @@ public final class EncryptedEditor implements SharedPreferences.Editor {
             }
         } catch (Exception e) {
             Logger.tag("Failed to encrypt boolean value: ", e.getMessage(), "msg");
+            markFailed();
         }
         return this;
     }
@@ -189,6 +206,7 @@ public final class EncryptedEditor implements SharedPreferences.Editor {
             }
         } catch (Exception e) {
             Logger.tag("Failed to prepare key removal: ", e.getMessage(), "msg");
+            markFailed();
         }
         return this;
     }
@@ -198,6 +216,7 @@ public final class EncryptedEditor implements SharedPreferences.Editor {
         // Any edits queued before clear() are discarded.
         synchronized (pending) {
             clearRequested = true;
+            encryptFailed = false;
             pending.clear();
         }
         return this;
