@@ -272,11 +272,13 @@ class EqualityPolicy(
                                 }
                                 JsonToken.NUMBER ->
                                         try {
-                                                val number = reader.nextDouble()
-                                                val whole = number.toLong()
+                                                val text = reader.nextString()
+                                                val exact = text.toLongOrNull()
+                                                val number = text.toDouble()
+                                                val whole = exact ?: number.toLong()
                                                 // Integral values become Long primitives, so 3.0
                                                 // becomes 3 while 2.5 stays Double.
-                                                if (number == whole.toDouble() && number >= -9.223372036854776E18 && number <= 9.223372036854776E18) {
+                                                if (exact != null || (number == whole.toDouble() && number >= -9.223372036854776E18 && number <= 9.223372036854776E18)) {
                                                         JsonPrimitive(whole)
                                                 } else {
                                                         JsonPrimitive(number)
