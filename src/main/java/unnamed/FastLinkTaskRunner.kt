@@ -14,7 +14,7 @@ private class FastLinkTaskRunner(
             // swallowed.
             throw e
         } catch (e: Exception) {
-            "FastLink task failed: ".plus(e.javaClass.simpleName)
+            Logger.error("FastLink task failed: ", e.javaClass.simpleName, "FastLinkTaskRunner", e)
         }
     }
 }
