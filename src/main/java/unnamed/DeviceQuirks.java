@@ -41,7 +41,7 @@ public final class DeviceQuirks {
         return type.equals("xiaomi") || type.equals("huawei");
     }
 
-    /** A Samsung handset already waits long between its own reconnects. */
+    /** A Samsung handset gives peers that need a long back-off the longer base delay. */
     public static boolean usesLongRemoteBackoff() {
         return INSTANCE.getValue().equals("samsung");
     }

@@ -109,7 +109,7 @@ public final class GattClientCallback extends BluetoothGattCallback {
                         long multiplier;
                         long remoteBackoffMs = 2000;
                         if (BleClientManager.isLongBackoffDevice(device)) {
-                            if (!DeviceQuirks.usesLongRemoteBackoff()) {
+                            if (DeviceQuirks.usesLongRemoteBackoff()) {
                                 remoteBackoffMs = 3000;
                             }
                             // With the 3000 ms base the seventh and later attempts give 64 x 3000
