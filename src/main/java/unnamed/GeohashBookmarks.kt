@@ -9,6 +9,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The saved geohash bookmarks, kept in the encrypted "geohash_prefs_encrypted" preferences under
@@ -34,6 +35,7 @@ class GeohashBookmarks(context: Context) {
     /** Forgets every bookmark, in memory and in storage (panic wipe). */
     fun clear() {
         bookmarks.value = emptyList()
+        bookmarkNames.value = emptyMap()
         try {
             val preferences = prefs ?: TinkEncryptedPreferences.create(context, "geohash_prefs_encrypted")
             EncryptedEditor(preferences)
@@ -53,12 +55,14 @@ class GeohashBookmarks(context: Context) {
         val key = geohash.lowercase()
         scope.launch {
             initStorage(this@GeohashBookmarks)
-            val current = bookmarks.value
-            if (key in current) {
-                bookmarks.value = current - key
-                bookmarkNames.value = bookmarkNames.value - key
-            } else {
-                bookmarks.value = listOf(key) + current
+            mutex.withLock {
+                val current = bookmarks.value
+                if (key in current) {
+                    bookmarks.value = current - key
+                    bookmarkNames.value = bookmarkNames.value - key
+                } else {
+                    bookmarks.value = listOf(key) + current
+                }
             }
             BookmarkPersister(this@GeohashBookmarks).persist()
             BookmarkSaver(this@GeohashBookmarks).invoke(this)
