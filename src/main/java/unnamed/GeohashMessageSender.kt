@@ -86,6 +86,12 @@ suspend fun geohashMessageSender(
                         DeliveryStatus.Failed("No relay available for this location channel")
                     },
                 )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            viewModel.onMessageReceived
+                .setStatus(tempId, DeliveryStatus.Failed(e.message ?: "Failed to send message"))
+            throw e
         } finally {
             // Runs even if building or publishing throws, so the id never stays pending.
             if (shouldTeleport) {
