@@ -247,6 +247,11 @@ class GeohashViewModel(application: Application) : AndroidViewModel(application)
     }
 
     override fun onCleared() {
+        for (geohash in joined) {
+            relays.unsubscribe("geo-$geohash")
+            relays.unsubscribe("geo-dm-$geohash")
+        }
+        joined.clear()
         endGeohashSampling()
         pollJob?.cancel()
     }
