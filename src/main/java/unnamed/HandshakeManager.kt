@@ -52,7 +52,7 @@ class HandshakeManager(context: Context) {
             } else {
                 manager.tracker.start(message, peerID)
             }
-            val send = manager.callback
+            val send = manager.handshakeCallback
             if (send != null) {
                 send.invoke(peerID, message)
             } else {
@@ -220,6 +220,7 @@ class HandshakeManager(context: Context) {
     /** Starts a handshake with the peer unless one is established or already running. */
     fun initiateHandshake(peerID: String) {
         val key = resolvePeerId(peerID)
+        if (hasSession(key) || isHandshaking(key)) return
         handshakeAttempts.merge(key, 1, Int::plus)
         scope.launch {
             HandshakeInitiator(key, this@HandshakeManager, handshakeMutex).initiate(this)
