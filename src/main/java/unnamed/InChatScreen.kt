@@ -14,7 +14,7 @@ import com.torrara.noghteha.ui.ChatViewModel
  * The activity's screen (ChatContentLambda is its restart lambda): the navigation host with the
  * onboarding routes and the chat (AppNavGraph), built from the onboarding state the activity
  * collected. Each onboarding state has its route; when the state changes, its route replaces the
- * back stack up to and including the start destination.
+ * whole back stack.
  */
 @Composable
 fun chatContent(
@@ -44,7 +44,7 @@ fun chatContent(
         // Nothing to replace before the host has its first entry.
         if (navController.currentBackStackEntry != null) {
             navController.navigate(onboardingRoute(onboardingState)) {
-                popUpTo(navController.graph.startDestinationId) { inclusive = true }
+                popUpTo(navController.graph.id) { inclusive = true }
             }
         }
     }
