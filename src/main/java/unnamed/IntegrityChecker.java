@@ -171,17 +171,28 @@ public final class IntegrityChecker {
             indicators.add("test-keys in build tags");
         }
 
+        Process process = null;
+        BufferedReader reader = null;
         try {
             // Only the first output line is read; if getprop cannot run or be read, no indicator
             // is added.
-            Process process = Runtime.getRuntime().exec(new String[]{"/system/bin/getprop", "ro.debuggable"});
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            process = Runtime.getRuntime().exec(new String[]{"/system/bin/getprop", "ro.debuggable"});
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String roDebuggable = reader.readLine();
-            reader.close();
             if (hT.m(roDebuggable, "1")) {
                 indicators.add("ro.debuggable=1");
             }
         } catch (Exception e) {
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception e) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         // Root status only adds a recommendation; it never changes the risk level or validity.
