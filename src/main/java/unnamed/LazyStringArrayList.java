@@ -101,8 +101,11 @@ public final class LazyStringArrayList extends AbstractProtocolList<String> impl
     } else if (o instanceof ByteString) {
       ByteString bs = (ByteString) o;
       String s = asString(bs);
-      // Every ByteString stored here must be an ArrayByteString; any other subtype fails this
-      // cast.
+      // Only an ArrayByteString exposes its bytes for the check; any other subtype is returned
+      // as decoded without caching.
+      if (!(bs instanceof ArrayByteString)) {
+        return s;
+      }
       ArrayByteString literal = (ArrayByteString) bs;
       int offset = literal.offset();
       // Cache the decoded string only when the bytes are valid UTF-8.
