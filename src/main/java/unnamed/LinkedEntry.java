@@ -85,7 +85,7 @@ public final class LinkedEntry implements Map.Entry {
      * Splices the new node between linkedEntry3 and linkedEntry2 and starts it at height 1.
      */
     public LinkedEntry(boolean z, LinkedEntry linkedEntry, Object obj, LinkedEntry linkedEntry2, LinkedEntry linkedEntry3) {
-        this.left = linkedEntry;
+        this.parent = linkedEntry;
         this.key = obj;
         this.allowNull = z;
         this.height = 1;
