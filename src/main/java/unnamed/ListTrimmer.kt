@@ -30,7 +30,7 @@ class ListTrimmer(
             // The size is checked again because the action may have changed the list.
             if (this.items.value.size > 1) {
                 this.loading.value = false
-                this.controller.pop(preExistingBackstackBaseEntry!!, false)
+                preExistingBackstackBaseEntry?.let { this.controller.pop(it, false) }
             }
         } catch (e: CancellationException) {
             if (this.items.value.size > 1) this.loading.value = false
