@@ -607,9 +607,10 @@ abstract class LocationNotesUi {
                 hq.end(false)
                 hq.startReplaceGroup(5004770)
                 val baseNameChanged = hq.changed(baseName)
+                val darkChanged = hq.changedBoolean(dark)
                 var colorSlot = hq.rememberedValue()
-                // The color is rebuilt only when baseName changes.
-                if (baseNameChanged || colorSlot == empty) {
+                // The color is rebuilt only when baseName or the dark theme setting changes.
+                if (baseNameChanged || darkChanged || colorSlot == empty) {
                     // Deterministic avatar color from the name hash
                     val hue = (baseName.hashCode() and 0xff) / 255.0f * 360.0f
                     val colorFlags = PackedColor.defaultFlags
