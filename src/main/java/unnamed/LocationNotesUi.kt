@@ -772,9 +772,9 @@ abstract class LocationNotesUiLibraryParts {
             // Long.MAX_VALUE that would overflow, so the range is shifted down by one and 1 is
             // added back. Example: [5, MAX] is drawn from [4, MAX) and then lands in [5, MAX]. The
             // full Long range falls through to a plain nextLong.
-            return if (last < Long.MAX_VALUE) RandomDefaults.instance.nextLongInRange(first, last + 1L)
-            else if (first > Long.MIN_VALUE) RandomDefaults.instance.nextLongInRange(first - 1L, last) + 1L
-            else RandomDefaults.instance.nextLong()
+            return if (last < Long.MAX_VALUE) random.nextLongInRange(first, last + 1L)
+            else if (first > Long.MIN_VALUE) random.nextLongInRange(first - 1L, last) + 1L
+            else random.nextLong()
         }
 
         @JvmStatic
