@@ -27,9 +27,9 @@ public abstract class MainDispatcher {
         } else {
             CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
             MainCoroutineDispatcher dispatcher = MainDispatcherLoader.dispatcher;
-            // This cast requires the main dispatcher to be a HandlerDispatcher while the class
+            // This cast applies only when the main dispatcher is a HandlerDispatcher while the class
             // initializes.
-            HandlerDispatcher immediate = ((HandlerDispatcher) dispatcher).getImmediate();
+            HandlerDispatcher immediate = dispatcher instanceof HandlerDispatcher ? ((HandlerDispatcher) dispatcher).getImmediate() : null;
             if (dispatcher instanceof Delay) {
                 delay = (Delay) dispatcher;
             } else {
