@@ -58,9 +58,9 @@ public final class MaxValueMerger extends MeasurePolicyResult {
         int i2 = 0;
         for (int i3 = 0; i3 < size; i3++) {
             PackedSize packedSizeMeasure = ((o30) list.get(i3)).measure(j);
-            int i4 = packedSizeMeasure.height;
+            int i4 = packedSizeMeasure.width;
             i = Math.max(i, i4);
-            int i5 = packedSizeMeasure.width;
+            int i5 = packedSizeMeasure.height;
             i2 = Math.max(i2, i5);
             arrayList.add(packedSizeMeasure);
         }
@@ -69,9 +69,9 @@ public final class MaxValueMerger extends MeasurePolicyResult {
             // Once set, this flag is never cleared here, so after a lookahead pass the later
             // passes stop writing the size.
             this.sizeReported = true;
-            // Width goes in the low 32 bits and height in the high 32. Width 30 with height 40
-            // packs as (40 << 32) | 30, and the mask keeps a negative width from spilling into the
-            // height bits.
+            // Width goes in the high 32 bits and height in the low 32. Width 30 with height 40
+            // packs as (30 << 32) | 40, and the mask keeps a negative height from spilling into the
+            // width bits.
             this.state.sizeState.setValue(new Packed((i2 & 4294967295L) | ((long) i << 32)));
         } else if (!this.sizeReported) {
             this.state.sizeState.setValue(new Packed((4294967295L & i2) | ((long) i << 32)));
