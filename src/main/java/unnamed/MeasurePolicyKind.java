@@ -53,7 +53,7 @@ import java.util.NoSuchElementException;
      if (!lines.isEmpty()) {
          totCrossSz.value += layoutDirProvider.roundToPx(crossAxisSpace);
      }
-       lines.add(0,
+       lines.add(
             CollectionHelpers.toList(curLinePlaceables));
       lineMainSizes.add(
         Integer.valueOf(lineCrossSz.value)
