@@ -306,14 +306,14 @@ public final class MeshService {
         if (!newPeersFound && !peerCountChanged) {
             service.consecutiveNoNewPeers++;
             // Doubling applies only from the third consecutive quiet round. Starting at 30 s,
-            // quiet rounds three and four give 60 s, then 120 s; the 60 s branch never raises an
-            // interval already at or above 60 s.
-            if (service.consecutiveNoNewPeers >= 6 && service.announceIntervalMs < 60000L) {
-                service.announceIntervalMs = Math.min(service.announceIntervalMs * 2, 60000L);
+            // quiet round three gives 60 s and round six gives 120 s; the 60 s branch never raises
+            // an interval already at or above 60 s.
+            if (service.consecutiveNoNewPeers >= 6 && service.announceIntervalMs < 120000L) {
+                service.announceIntervalMs = Math.min(service.announceIntervalMs * 2, 120000L);
                 hT.s("Increased announcement interval to " + service.announceIntervalMs / 1000 + "s (stable network)",
                         "msg");
-            } else if (service.consecutiveNoNewPeers >= 3 && service.announceIntervalMs < 120000L) {
-                service.announceIntervalMs = Math.min(service.announceIntervalMs * 2, 120000L);
+            } else if (service.consecutiveNoNewPeers >= 3 && service.announceIntervalMs < 60000L) {
+                service.announceIntervalMs = Math.min(service.announceIntervalMs * 2, 60000L);
                 hT.s("Increased announcement interval to " + service.announceIntervalMs / 1000
                         + "s (moderate stability)", "msg");
             }
