@@ -136,11 +136,10 @@ public final class MessageContentComposable implements Function2 {
                     // The remembered click handler sits in its own replace group, so its slot
                     // keeps a fixed position regardless of what precedes it.
                     composer.startReplaceGroup(-1633490746);
-                    boolean contextChanged = composer.changed((Context) subject);
+                    boolean contextChanged = composer.changed((Context) subject) | composer.changed(extra);
                     Object onClick = composer.rememberedValue();
-                    // The handler is rebuilt only when the context changes or nothing has been
-                    // remembered yet. extra is not compared, so a new KeepRunningInfo with the
-                    // same context reuses the earlier handler.
+                    // The handler is rebuilt only when the context or the KeepRunningInfo changes,
+                    // or nothing has been remembered yet.
                     if (contextChanged || onClick == Composer.Companion.getEmpty()) {
                         onClick = new ContextCallback((Context) subject, (KeepRunningInfo) extra, 0);
                         composer.updateRememberedValue((Object) onClick);
