@@ -967,9 +967,9 @@ public final class MessageRelay {
                     if (!CourierCrypto.matchesHash(ArrayUtilsKt.copyOfRangeBytes(47, record.envelope.bytes, 63), replyEntry.hash) || this.pendingIds.contains(string2)) {
                         continue;
                     }
-                    // The held record is replaced by a receipt that keeps its remaining minutes,
-                    // passed through roundUp with 60. Its forward bookkeeping is dropped with it.
-                    long jRoundUp = MathUtils.ceilDiv(this.store.remainingMinutes(record), 60L);
+                    // The held record is replaced by a receipt that keeps its remaining minutes.
+                    // Its forward bookkeeping is dropped with it.
+                    long jRoundUp = this.store.remainingMinutes(record);
                     this.store.removeRecord(string2);
                     this.forwardCounts.remove(string2);
                     this.deliveredTo.remove(string2);
