@@ -124,7 +124,10 @@ class MessageRepository2 internal constructor(
                     // Cancellation ends the drain; the entry already removed is not put back.
                     throw e
                 } catch (e: Exception) {
-                    // A failed write is skipped and not counted
+                    // A failed write is skipped, not counted as flushed, and recorded as a dropped write.
+                    do {
+                        val state = DatabaseStatus.state.value
+                    } while (!DatabaseStatus.state.compareAndSet(state, state.copy(droppedWrites = state.droppedWrites + 1)))
                 }
             }
         }
