@@ -176,7 +176,8 @@ public final class MultiPurposeCache implements ViewFilter {
         WeakEntry entry = new WeakEntry(new WeakReference(listener), requestHeaders, timeout);
         if (!entries.isEmpty()) {
             int size = entries.size();
-            for (int i = 0; i < size; i++) {
+            int i = 0;
+            for (; i < size; i++) {
                 WeakEntry existingEntry = (WeakEntry) entries.get(i);
                 if (timeout >= existingEntry.timestamp) {
                     if (existingEntry.reference.get() != listener) {
@@ -186,6 +187,9 @@ public final class MultiPurposeCache implements ViewFilter {
                     }
                     break;
                 }
+            }
+            if (i == size) {
+                entries.add(entry);
             }
         } else {
             entries.add(entry);
