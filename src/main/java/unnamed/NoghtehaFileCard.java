@@ -135,13 +135,13 @@ public final class NoghtehaFileCard implements Function3 {
                 pathBuilder.moveTo(16.0f, 18.0f);
                 pathBuilder.lineTo(8.0f, 18.0f);
                 pathBuilder.verticalLineToRelative(-2.0f);
-                pathBuilder.horizontalLineTo(8.0f);
+                pathBuilder.horizontalLineTo(16.0f);
                 pathBuilder.verticalLineToRelative(2.0f);
                 pathBuilder.close();
                 pathBuilder.moveTo(16.0f, 14.0f);
                 pathBuilder.lineTo(8.0f, 14.0f);
                 pathBuilder.verticalLineToRelative(-2.0f);
-                pathBuilder.horizontalLineTo(8.0f);
+                pathBuilder.horizontalLineTo(16.0f);
                 pathBuilder.verticalLineToRelative(2.0f);
                 pathBuilder.close();
                 pathBuilder.moveTo(13.0f, 9.0f);
