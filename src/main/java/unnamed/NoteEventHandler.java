@@ -58,7 +58,7 @@ public final class NoteEventHandler implements Function1 {
                             String id = event.getId();
                             ConcurrentHashMap.KeySetView processedIds = model.noteIds;
                             // Duplicate deliveries of the same event id are dropped here.
-                            if (!processedIds.contains(id)) {
+                            if (processedIds.add(id)) {
                                 // Optional nickname from a tag of the form ["n", <name>, ...]
                                 Iterator<List<String>> nameTags = event.getTags().iterator();
                                 List<String> nameTag;
