@@ -61,9 +61,9 @@ class NotificationController @Inject constructor(@ApplicationContext private val
             .setContentIntent(PendingIntent.getActivity(context, 0, open, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             .build()
         val id = nextId.incrementAndGet()
-        val ids = pending.getOrPut(chatId) { ArrayList() }
-        synchronized(ids) { ids.add(id) }
-        compat.notifyWithSideChannel(id, notification)
+        pending.compute(chatId) { _, ids ->
+            (ids ?: ArrayList()).also { synchronized(it) { it.add(id); compat.notifyWithSideChannel(id, notification) } }
+        }
     }
 
     /** Cancels the notifications showing for chatId (a peer or a channel). */
