@@ -143,6 +143,7 @@ public abstract class NumberFormatUtils extends BaseNumberParser {
                 return false;
             }
         }
+        int expDigits = next;
         while (next <= end && ((str.charAt(next) - '0') & 0xffff) < 10) {
             next++;
         }
@@ -152,7 +153,7 @@ public abstract class NumberFormatUtils extends BaseNumberParser {
         // One f or d may close the exponent, for hex values as well.
         if (next == end) {
             int suffix = str.charAt(next) | 0x20;
-            return suffix == 'f' || suffix == 'd';
+            return next > expDigits && (suffix == 'f' || suffix == 'd');
         }
         return false;
     }
