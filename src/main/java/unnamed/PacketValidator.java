@@ -103,7 +103,8 @@ public final class PacketValidator {
         String typeName;
         String sender;
         String messageId;
-        if (!peerId.equals(myPeerId) && (ephemeralId == null || !peerId.equals(ephemeralId))) {
+        if (!peerId.equals(myPeerId) && (ephemeralId == null || !peerId.equals(ephemeralId))
+                && (previousEphemeralId == null || !peerId.equals(previousEphemeralId) || System.currentTimeMillis() >= previousEphemeralExpiry)) {
             long now = System.currentTimeMillis();
             PacketType type = PacketType.fromCode(packet.type);
             byte[] senderId = packet.senderID;
