@@ -33,8 +33,8 @@ public final class PaddingModifier extends Modifier.Node implements ResultResolv
         // The child is measured inside constraints shrunk by the total padding on each axis.
         // Padding is then added back, and the result is clamped to the incoming constraints.
         PackedSize targetSize = measurable.measure(Constraints.deflate(constraints, -paddingHorizontalPx, -paddingVerticalPx));
-        int boundedWidth = Constraints.constrainHorizontal(paddingHorizontalPx + targetSize.height, constraints);
-        int boundedHeight = Constraints.constrainVertical(paddingVerticalPx + targetSize.width, constraints);
+        int boundedWidth = Constraints.constrainHorizontal(paddingHorizontalPx + targetSize.width, constraints);
+        int boundedHeight = Constraints.constrainVertical(paddingVerticalPx + targetSize.height, constraints);
         PaddingPlacement placement = new PaddingPlacement(targetSize, paddingLeftPx, paddingTopPx, 2);
         return layoutDirectionProvider.layout(boundedWidth, boundedHeight, EmptyMap.INSTANCE, placement);
     }
