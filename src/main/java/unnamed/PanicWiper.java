@@ -1043,6 +1043,10 @@ public final class PanicWiper {
                 } catch (Exception e5) {
                     String message24 = "SecureIdentityStateManager not available or already cleared: " + e5.getMessage();
                     Intrinsics.checkNotNullParameter(message24, "message");
+                    if (errors != null) {
+                        String message27 = e5.getMessage();
+                        errors.put("secureIdentityState", message27 != null ? message27 : "Unknown error");
+                    }
                 }
             }
             try {
