@@ -55,10 +55,11 @@ public final class PeerConnectTask extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultChecks.throwOnFailure(o);
+        Socket socket = null;
         try {
             // The socket comes from the Network's own factory, so it is bound to that network and
             // not the default route.
-            final Socket socket = this.val$network.getSocketFactory().createSocket();
+            socket = this.val$network.getSocketFactory().createSocket();
             final InetSocketAddress endpoint = new InetSocketAddress(this.val$address, this.val$port);
             final StringBuilder sb = new StringBuilder("Connecting TCP socket to peer: ");
             sb.append(this.val$peer.peerId);
@@ -112,11 +113,18 @@ public final class PeerConnectTask extends SuspendLambda implements Function2<Ob
             }
         }
         catch (final Exception ex) {
-            // Any exception, including a failed ID write, removes the peer and unregisters its
-            // callback. Nothing is rethrown, and Unit is returned either way.
+            // Any exception, including a failed ID write, closes the socket, removes the peer and
+            // unregisters its callback. Nothing is rethrown, and Unit is returned either way.
             Logger.logQuad("Failed to establish connection to ", this.val$peer.peerId, ": ", ex.getMessage(), "msg");
             this.this$0.removePeer(this.val$peer.peerId);
             this.this$0.unregisterCallback(this.val$peer.peerId);
+            if (socket != null) {
+                try {
+                    socket.close();
+                }
+                catch (final Exception ignored) {
+                }
+            }
         }
         return Unit.INSTANCE;
     }
