@@ -59,7 +59,11 @@ public final class PeerIdMapper {
                 fingerprintToPeer.remove(previous, peerID);
                 fingerprintByIdentity.remove(previous);
             }
-            fingerprintToPeer.put(fingerprint, peerID);
+            String oldPeer = fingerprintToPeer.put(fingerprint, peerID);
+            if (oldPeer != null && !oldPeer.equals(peerID)) {
+                peerToFingerprint.remove(oldPeer, fingerprint);
+                identityByPeer.remove(oldPeer, fingerprint);
+            }
             identityByPeer.put(peerID, fingerprint);
             fingerprintByIdentity.put(fingerprint, peerID);
             return true;
