@@ -61,14 +61,14 @@ public final class PeerIdentityCache {
      * Every construction replaces the shared instance under staticLock.
      */
     public PeerIdentityCache() {
-        synchronized (staticLock) {
-            instance = this;
-        }
         this.maxEntries = 2000;
         this.fingerprintByPeer = new ConcurrentHashMap();
         this.peerByFingerprint = new ConcurrentHashMap();
         this.identityLock = new Object();
         this.store = new PeerIdMapper();
+        synchronized (staticLock) {
+            instance = this;
+        }
     }
 
     /**
@@ -115,10 +115,11 @@ public final class PeerIdentityCache {
         Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
         Iterator iterator = ListOps.takeFirst((Iterable) keys, evict).iterator();
         while (iterator.hasNext()) {
-            final String taken = (String) ctbm.remove((String) iterator.next());
+            final String peer = (String) iterator.next();
+            final String taken = (String) ctbm.remove(peer);
             if (taken != null) {
-                // The reverse entry is removed by fingerprint alone, whichever peer it points to.
-                this.peerByFingerprint.remove(taken);
+                // The reverse entry is removed only while it still points to the evicted peer.
+                this.peerByFingerprint.remove(taken, peer);
             }
         }
         Intrinsics.checkNotNullParameter(Logger.format("Evicted ", evict, " fingerprint entries (exceeded ", max, " limit)"), "msg");
