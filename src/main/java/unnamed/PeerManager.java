@@ -573,9 +573,9 @@ public final class PeerManager {
         int rssiScore = MathUtils.clamp((rssiValue + 100), 0, 70);
         
         long timeSinceSeen = System.currentTimeMillis() - peer.lastSeen;
-        // Recency scores 0 under 30 s, 5 from 30 s up to 60 s, and 10 from 60 s on. The maximum
+        // Recency scores 10 under 30 s, 5 from 30 s up to 60 s, and 0 from 60 s on. The maximum
         // total is 70 + 10 + 5 = 85.
-        int recencyScore = timeSinceSeen < 30_000 ? 0 : (timeSinceSeen < 60_000 ? 5 : 10);
+        int recencyScore = timeSinceSeen < 30_000 ? 10 : (timeSinceSeen < 60_000 ? 5 : 0);
         
         int verificationScore = peer.verified ? 5 : 0;
         
