@@ -102,8 +102,13 @@ public final class PeerRegistry {
 
     public void removePeer(String peerID) {
         PeerLink link = links.remove(peerID);
-        if (link != null) {
-            peerByAddress.remove(link.address);
+        if (link != null && peerByAddress.remove(link.address, peerID)) {
+            for (PeerLink other : links.values()) {
+                if (other.address.equals(link.address)) {
+                    peerByAddress.put(link.address, other.peerID);
+                    break;
+                }
+            }
         }
     }
 
