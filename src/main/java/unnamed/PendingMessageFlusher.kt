@@ -2,7 +2,9 @@ package unnamed
 
 import com.torrara.noghteha.model.NoghtehaMessage
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import unnamed.AddressFormatter as TextHelper
 
 internal class PendingMessageFlusher(
@@ -56,7 +58,7 @@ internal class PendingMessageFlusher(
         } finally {
             // Runs before the flag clears, so sendingFlag stays set at least 200 ms after the
             // drain.
-            delay(200)
+            withContext(NonCancellable) { delay(200) }
             sendingFlag.set(false)
             queueHolder.messageFlushFlags.remove(key)
         }
