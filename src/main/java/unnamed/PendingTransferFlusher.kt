@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -44,7 +46,7 @@ suspend fun flushPendingTransfers(sender: MessageSender, sessionId: String, busy
         }
     } finally {
         // Runs after both success and failure; the flag and key are cleared only after this pause.
-        delay(200)
+        withContext(NonCancellable) { delay(200) }
         busyFlag.set(false)
         sender.fileFlushFlags.remove(sessionId)
     }
