@@ -27,6 +27,7 @@ public abstract class PinningPreferences {
         // Once preferences is set, later calls return at once.
         if (preferences != null) return;
         SharedPreferences secure;
+        boolean fallback = false;
         try {
             ConcurrentHashMap cache = TinkEncryptedPreferences.instances;
             // If the encrypted store cannot be created, the plain store
@@ -40,13 +41,14 @@ public abstract class PinningPreferences {
             String msg = sb.toString();
             Intrinsics.checkNotNullParameter(msg, "msg");
             secure = MediaUtils.openDeviceProtectedPrefs(context, "certificate_pinning_preferences");
+            fallback = true;
         }
         // This is assigned before migration, so the store stays in use even when migration throws.
         preferences = secure;
         try {
-            // Migration runs once. Its flag lives in the chosen store and is set whether or not
-            // legacy data existed.
-            if (!secure.getBoolean("migrated_from_legacy", false)) {
+            // Migration runs once, and is skipped while the fallback store is in use. Its flag
+            // lives in the chosen store and is set whether or not legacy data existed.
+            if (!fallback && !secure.getBoolean("migrated_from_legacy", false)) {
                 SharedPreferences legacyPrefs = MediaUtils.openDeviceProtectedPrefs(context, "certificate_pinning_preferences");
                 Map allEntries = legacyPrefs.getAll();
                 Intrinsics.checkNotNull(allEntries);
@@ -122,7 +124,9 @@ public abstract class PinningPreferences {
         Intrinsics.checkNotNullParameter(hostname, "hostname");
         // The count rises in memory even before init, but it is persisted only once preferences
         // exists.
-        long newCount = ((Number)totalFailureState.getValue()).longValue() + 1;
+        long newCount;
+        synchronized (PinningPreferences.class) {
+        newCount = ((Number)totalFailureState.getValue()).longValue() + 1;
         totalFailureState.setValue(newCount);
         SharedPreferences secure = preferences;
         if (secure != null) {
@@ -133,6 +137,7 @@ public abstract class PinningPreferences {
                     updated.apply();
                 }
             }
+        }
         }
         // The message is built only when failure logging is enabled.
         if (((Boolean)logFailuresState.getValue()).booleanValue()) {
