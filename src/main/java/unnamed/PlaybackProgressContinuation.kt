@@ -16,7 +16,7 @@ suspend fun runPlaybackProgress(
     try {
         if (enabledState.value && playingState.value) {
             audioPlayer.start()
-        } else if (playingState.value && audioPlayer.isPlaying) {
+        } else if (audioPlayer.isPlaying) {
             audioPlayer.pause()
         }
     } catch (e: Exception) {
