@@ -53,7 +53,7 @@ public final class ProfileResolver implements Function1 {
                         Logger.log("Failed to get favorites: ", e.getMessage(), "msg");
                         favorites = CollectionsKt.emptyList();
                     }
-                    // Only the first favorite with a decodable npub key is compared.
+                    // The first favorite with a decodable npub key that matches the prefix is used.
                     String hexKey = null;
                     for (Object favorite : favorites) {
                         String publicKey = ((PeerPacket) favorite).nostrPublicKey;
@@ -73,8 +73,11 @@ public final class ProfileResolver implements Function1 {
                         }
                         kotlin.Pair pair = (kotlin.Pair) decoded;
                         if (pair != null && Intrinsics.areEqual(pair.getFirst(), "npub")) {
-                            hexKey = Hex.toHexString((byte[]) pair.getSecond());
-                            break;
+                            String candidate = Hex.toHexString((byte[]) pair.getSecond());
+                            if (StringsKt.startsWith(candidate, geohashRootKey, true)) {
+                                hexKey = candidate;
+                                break;
+                            }
                         }
                     }
                     // The hex key is returned only if it starts with the alias minus its "nostr_"
