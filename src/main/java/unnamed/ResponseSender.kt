@@ -3,6 +3,7 @@ package unnamed
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 
@@ -24,6 +25,8 @@ internal suspend fun GattServerManager.StartResponseSender(device: BluetoothDevi
 				Log.w(TAG, "Server: sendResponse returned false for ${device.address.take(8)}, requestId=$requestId")
 			}
 			if (computeTimeout() > 0) delay(computeTimeout())
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: SecurityException) {
 			Log.e(TAG, "Server: Missing permission for sendResponse to ${device.address.take(8)}: ${e.message}")
 		} catch (e: Exception) {
