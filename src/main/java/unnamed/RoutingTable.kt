@@ -198,9 +198,9 @@ class RoutingTable(
     }
 
     private fun persist() {
-        val snapshot = messageQueueStore.snapshot()
         persistence.execute {
             try {
+                val snapshot = messageQueueStore.snapshot()
                 prefs.edit().putString(KEY_OUTBOX, gson.toJson(snapshot)).apply()
             } catch (e: Exception) {
                 Logger.logPair("Failed to persist router outbox: ", e.message, "msg")
@@ -213,7 +213,15 @@ class RoutingTable(
             val json = prefs.getString(KEY_OUTBOX, null) ?: return
             val type = object : TypeToken<Map<String, List<OutboxMessage>>>() {}.type
             val stored: Map<String, List<OutboxMessage>> = gson.fromJson(json, type) ?: return
-            messageQueueStore.replaceAll(stored)
+            synchronized(messageQueueStore.lock) {
+                val current = messageQueueStore.snapshot()
+                val merged = LinkedHashMap<String, List<OutboxMessage>>(stored)
+                for ((peerID, messages) in current) {
+                    val kept = merged[peerID].orEmpty()
+                    merged[peerID] = kept + messages.filter { m -> kept.none { it.messageID == m.messageID } }
+                }
+                messageQueueStore.replaceAll(merged)
+            }
         } catch (e: Exception) {
             Logger.logPair("Failed to load router outbox: ", e.message, "msg")
         }
