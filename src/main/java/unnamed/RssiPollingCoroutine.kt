@@ -65,6 +65,8 @@ suspend fun BleGattClient.rssiPolling() {
                     deviceCache.removeConnection(mac)
                 } catch (e: SecurityException) {
                     logd("Missing permission to request RSSI from ${mac.abbreviate(8)}")
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     logd("Failed to request RSSI from ${mac.abbreviate(8)}: ${e.message}")
                 }
