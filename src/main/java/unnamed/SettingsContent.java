@@ -776,7 +776,7 @@ public final class SettingsContent implements Function3 {
                         long j12 = j4 != 16 ? j4 : e.disabledActiveTick;
                         long j13 = j4 != 16 ? j4 : e.disabledInactiveTrack;
                         long j14 = j4 == 16 ? e.disabledInactiveTick : j4;
-                        SliderView.slider(v3, onChange, null, true, layout, 33, null, new SliderPalette(j5, j6, j7, j8, j9, j10, j11, j12, j13, j14), null, composer, 196656);
+                        SliderView.slider(v3, onChange, null, true, layout, 31, null, new SliderPalette(j5, j6, j7, j8, j9, j10, j11, j12, j13, j14), null, composer, 196656);
                         Modifier d2 = androidx.compose.foundation.layout.d.d(modifier2, 1.0f);
                         long c3 = ColorKt.copyWithAlpha(0.25f, 14, SchemeColors.surfaceVariant(appTheme));
                         // Bordered panel whose content is DifficultyDetails, given the theme and
