@@ -19,8 +19,8 @@ public final class SheetStateCollector(
         val effect = store.draggableState
         androidx.compose.material3.internal.b.c(effect, targetState, (effect.velocity as FloatCell).floatValue())
         val data = pager
-        // Last index is itemCount - 1, so 5 items scroll to index 4; with no items this is -1.
-        val nextPage = data.layoutInfo().itemCount - 1
+        // Last index is itemCount - 1, so 5 items scroll to index 4; with no items this stays at 0.
+        val nextPage = (data.layoutInfo().itemCount - 1).coerceAtLeast(0)
         ConnectionScope.scrollToItem(data, nextPage)
     }
 }
