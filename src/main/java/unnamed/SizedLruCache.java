@@ -91,9 +91,9 @@ public final class SizedLruCache implements VectorizedAnimationSpec {
 
     public AnimationVector pickAfterWindow(long time, AnimationVector start, AnimationVector end, AnimationVector value) {
         AnimationVector afterWindow;
-        // Past the first window, the value at its end replaces end.
+        // Past the first window, the velocity at its end replaces end.
         if (this.cachedSize + time > this.windowMillis) {
-            afterWindow = ((VectorizedDurationBasedAnimationSpec)this.map).getValueFromNanos(
+            afterWindow = ((VectorizedDurationBasedAnimationSpec)this.map).getVelocityFromNanos(
                     this.windowMillis - this.cachedSize,
                     start,
                     value,
