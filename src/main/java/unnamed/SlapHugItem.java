@@ -59,7 +59,7 @@ public final class SlapHugItem implements TriFunction {
                     composer.endReplaceGroup();
                     // $sentAt is passed straight through and is not part of the change check
                     // above.
-                    ImageComposable.labelBox(title, subtitle, this.$sentAt, (ValueSupplier) callback, composer, 384);
+                    ImageComposable.labelBox(title, subtitle, this.$sentAt, (ValueSupplier) callback, composer, 0);
                 }
                 return Unit.INSTANCE;
             }
