@@ -45,7 +45,7 @@ public final class SliderMeasurePolicy extends MeasurePolicyResult {
                         int i13 = (max - measure2.width) / 2;
                         int i14 = (max - measure.width) / 2;
                         SliderPlacement sliderPlacement = new SliderPlacement(measure2, i11, i13, measure, round, i14);
-                        return layoutDirectionProvider.layout(i10, max, EmptyMapping.EMPTY, sliderPlacement);
+                        return layoutDirectionProvider.layout(max, i10, EmptyMapping.EMPTY, sliderPlacement);
                     }
                 }
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
