@@ -24,6 +24,7 @@ import androidx.work.impl.WorkDatabase_Impl;
 import androidx.work.impl.model.WorkProgress;
 import androidx.work.impl.model.WorkProgressDao;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -103,10 +104,13 @@ public final class StyleAttributes implements NodeApplier, ApplierCallbacks, Wor
       database.beginTransaction();
 
       try {
-         SupportSQLiteStatement statement = database.compileStatement("INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)");
-         statement.bindString(1, progress.getWorkSpecId());
-         statement.bindBlob(2, Data.toByteArrayInternal(progress.getProgress()));
-         statement.executeInsert();
+         try (SupportSQLiteStatement statement = database.compileStatement("INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)")) {
+            statement.bindString(1, progress.getWorkSpecId());
+            statement.bindBlob(2, Data.toByteArrayInternal(progress.getProgress()));
+            statement.executeInsert();
+         } catch (IOException e) {
+            throw new RuntimeException(e);
+         }
          database.setTransactionSuccessful();
       } finally {
          database.endTransaction();
