@@ -112,7 +112,7 @@ public abstract class SurfaceContainer {
             float pressed = ElevationValues.pressed;
             float focused = ElevationValues.focused;
             float hovered = ElevationValues.hovered;
-            resolvedElevation = new ButtonElevation(resting, pressed, focused, hovered);
+            resolvedElevation = elevation != null ? elevation : new ButtonElevation(resting, pressed, focused, hovered);
             dirtyDefaults = dirty & ~0x70000;
          }
 
