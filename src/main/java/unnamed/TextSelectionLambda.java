@@ -40,10 +40,9 @@ public final class TextSelectionLambda extends Lambda implements Function1 {
         long localPosition = state2.position;
 
         TextFieldState state = this.state;
-        // Unfocused clears the registrar. Focused without allowCursor asks for focus.
+        // Unfocused clears the registrar and asks for focus.
         if (!state.isFocused()) {
             Queue2.clear(selectionRegistrar);
-        } else if (!allowCursor) {
             FocusRequesterHolder focusRequester = state.focusRequester;
             if (focusRequester != null) {
                 ((FocusRequester) focusRequester).requestFocus();
