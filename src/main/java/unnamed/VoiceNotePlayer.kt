@@ -48,14 +48,16 @@ fun VoiceNotePlayer(path: String, progress: Float?, progressColor: Color?) {
     val playing = remember(path) { mutableStateOf(false) }
     val played = remember(path) { mutableStateOf(0f) }
     DisposableEffect(path) {
+        val newPlayer = MediaPlayer()
         val mediaPlayer = try {
-            MediaPlayer().apply {
+            newPlayer.apply {
                 setDataSource(path)
                 setOnCompletionListener { playing.value = false; played.value = 0f }
                 prepare()
             }
         } catch (e: Exception) {
             Logger2.log("Failed to prepare player: ", e.message, "msg")
+            newPlayer.release()
             null
         }
         player.value = mediaPlayer
