@@ -43,9 +43,12 @@ public final class VoiceRecordButtonKt {
     public static final void VoiceRecordButton(Modifier modifier, long color, Function0 onStart, Function2 onAmplitude, Function1 onFinish,
             Composer composer, int changed) {
         composer.startRestartGroup(-727995968);
-        // modifier's field is forced to 6, so it never blocks skipping. The skip test 0x2493
-        // against 9362 covers bit 0 and the fields of color, onStart, onAmplitude and onFinish.
-        int dirty = changed | 6;
+        // The skip test 0x2493 against 9362 covers bit 0 and the fields of modifier, color,
+        // onStart, onAmplitude and onFinish.
+        int dirty = changed;
+        if ((changed & 6) == 0) {
+            dirty |= composer.changed(modifier) ? 4 : 2;
+        }
         if ((changed & 0x30) == 0) {
             dirty |= composer.changed(color) ? 32 : 16;
         }
@@ -63,7 +66,7 @@ public final class VoiceRecordButtonKt {
             composer.skipToGroupEnd();
             resolvedModifier = modifier;
         } else {
-            resolvedModifier = Modifier.Companion;
+            resolvedModifier = modifier;
             ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
             Context context = (Context) composer.consume(localContext);
             HapticFeedback localService = (HapticFeedback) composer.consume(CompositionLocalsKt.getLocalHapticFeedback());
@@ -238,7 +241,7 @@ public final class VoiceRecordButtonKt {
             Function2 setModifier = ComposeUiNodeSetters.d;
             LittleEndianReader.idx(composer, setModifier, outerMaterialized);
             Modifier background = androidx.compose.foundation.b.c(
-                    androidx.compose.foundation.layout.d.k(resolvedModifier, 32), color, RoundedCornerShapeKt.getCircleShape());
+                    androidx.compose.foundation.layout.d.k(Modifier.Companion, 32), color, RoundedCornerShapeKt.getCircleShape());
             MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int innerKey = composer.getCompoundKeyHash();
             CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
@@ -258,7 +261,7 @@ public final class VoiceRecordButtonKt {
             ImageVector icon = MicKt.getMic(Icons.Filled.INSTANCE);
             String description = StringResources.get(R.string.cd_record_voice, composer);
             long tint = SchemeColors.onPrimary((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
-            IconComposables.icon(icon, description, androidx.compose.foundation.layout.d.k(resolvedModifier, 20), tint, composer, 384,
+            IconComposables.icon(icon, description, androidx.compose.foundation.layout.d.k(Modifier.Companion, 20), tint, composer, 384,
                     0);
             composer.endNode();
             composer.endNode();
