@@ -69,7 +69,7 @@ public abstract class WorkSchedulers {
     public static void updateLastScheduled(WorkSpecDao dao, Clock clock, List specs) {
         if (specs.size() > 0) {
             clock.getClass();
-            long currentTime = System.currentTimeMillis();
+            long currentTime = clock.currentTimeMillis();
             Iterator iterator = specs.iterator();
             while (iterator.hasNext()) {
                 WorkSpec spec = (WorkSpec) iterator.next();
