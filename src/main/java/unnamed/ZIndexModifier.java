@@ -15,7 +15,7 @@ public final class ZIndexModifier extends Modifier.Node implements ResultResolve
         int width = placeable.width;
 
         PlacementBlock placementBlock = new PlacementBlock(0, placeable, this);
-        return layoutDirectionProvider.layout(height, width, EmptyMap.INSTANCE, placementBlock);
+        return layoutDirectionProvider.layout(width, height, EmptyMap.INSTANCE, placementBlock);
     }
 
     @Override
