@@ -38,8 +38,7 @@ class MailDelivery(
             val info = if (sender != null) seenStore.peers[sender] as RelayPeer? else null
             when (outcome.ordinal) {
                 // The packet is cached, retry tracking is cleared, and the message is rescheduled
-                // for the remaining minutes, rounded up. For ttlMinutes 10 and startedAt 90: 600 -
-                // 90 = 510, and 510 / 60 rounds up to 9.
+                // for the remaining minutes. For ttlMinutes 10 and startedAt 90: 600 - 90 = 510.
                 0, 1 -> {
                     seenStore.cache.put(pendingEntry.packet.third as ByteArray, envelopeId)
                     seenStore.pendingIds.remove(envelopeId)
@@ -47,7 +46,7 @@ class MailDelivery(
                     seenStore.store.putReceipt(
                         pendingEntry.message.idBytes,
                         pendingEntry.packet.third as ByteArray,
-                        MathUtils.ceilDiv(pendingEntry.message.lifetime * 60L - pendingEntry.startedAt, 60L)
+                        pendingEntry.message.lifetime * 60L - pendingEntry.startedAt
                     )
                     seenStore.host.isActive()
                     if (sender != null && info != null) {
