@@ -50,10 +50,7 @@ public final class PeerRegistry {
     public void setEphemeralId(String id) {
         ephemeralId = id;
         if (id != null) {
-            PeerLink self = links.remove(id);
-            if (self != null) {
-                peerByAddress.remove(self.address);
-            }
+            removePeer(id);
         }
     }
 
@@ -79,7 +76,7 @@ public final class PeerRegistry {
             return false;
         }
         if (link != null) {
-            peerByAddress.remove(link.address);
+            removePeer(peerID);
         }
         links.put(peerID, new PeerLink(peerID, key, now));
         peerByAddress.put(key, peerID);
