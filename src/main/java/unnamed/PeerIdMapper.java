@@ -57,7 +57,7 @@ public final class PeerIdMapper {
             String previous = peerToFingerprint.put(peerID, fingerprint);
             if (previous != null) {
                 fingerprintToPeer.remove(previous, peerID);
-                fingerprintByIdentity.remove(previous);
+                fingerprintByIdentity.remove(previous, peerID);
             }
             String oldPeer = fingerprintToPeer.put(fingerprint, peerID);
             if (oldPeer != null && !oldPeer.equals(peerID)) {
