@@ -188,7 +188,7 @@ public final class SwitchFunction2 implements Function2 {
                 Intrinsics.checkNotNullParameter(str10, "peerID");
                 Intrinsics.checkNotNullParameter(bArr2, "handshakeData");
                 Intrinsics.checkNotNullParameter(Logger.concat("[", str10, "] Retransmitting handshake packet (", bArr2.length, " bytes)"), "message");
-                Function2 transferCallback = handshakeManager.callback;
+                Function2 transferCallback = handshakeManager.getHandshakeCallback();
                 if (transferCallback != null) {
                     transferCallback.invoke(str10, bArr2);
                 }
