@@ -106,7 +106,7 @@ public final class DeliveredMessageLedger {
             // For example, 2050 surviving entries give removeCount 2.
             if (sortedWith.size() > maxEntries) {
                 int removeCount = sortedWith.size() - maxEntries;
-                Iterable drop = ListOps.drop(sortedWith, removeCount);
+                Iterable drop = ListOps.takeFirst(sortedWith, removeCount);
                 int i2 = 10;
                 ArrayList overflow = new ArrayList(CollectionSizer.capacityFor(drop, i2));
                 arrayList = overflow;

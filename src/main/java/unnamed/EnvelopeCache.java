@@ -64,7 +64,7 @@ public final class EnvelopeCache {
             String key = (String) entry.getKey();
             // Stored values have the form "<hex bytes>:<timestamp>"
             List parts = StringUtil.A((String) entry.getValue(), new String[]{":"}, 0, 6);
-            String hex = (String) ListOps.db(0, parts);
+            String hex = (String) ListOps.getOrNull(0, parts);
             byte[] bytes = null;
             // Odd-length hex or any non-hex digit leaves bytes null, and the key is then removed.
             // For example, "0a" decodes to 10.
@@ -86,7 +86,7 @@ public final class EnvelopeCache {
                     i++;
                 }
             }
-            String timestampText = (String) ListOps.db(1, parts);
+            String timestampText = (String) ListOps.getOrNull(1, parts);
             Long timestamp = timestampText != null ? StringUtils.bc(timestampText) : null;
             // Only exactly 16 bytes younger than maxAgeMillis survive. Anything else is deleted
             // from storage.
@@ -103,11 +103,11 @@ public final class EnvelopeCache {
         int excess = valid.size() - this.capacity;
         int dropCount = excess >= 0 ? excess : 0;
         // Entries beyond the capacity are removed from storage as well
-        Iterator dropped = ListOps.call(valid, dropCount).iterator();
+        Iterator dropped = ListOps.takeFirst(valid, dropCount).iterator();
         while (dropped.hasNext()) {
             removed.add(((Pair) dropped.next()).getFirst());
         }
-        for (Pair pair : (List<Pair>) ListOps.ba(dropCount, valid)) {
+        for (Pair pair : (List<Pair>) ListOps.tail(dropCount, valid)) {
             String key = (String) pair.getFirst();
             EnvelopeEntry cached = (EnvelopeEntry) pair.getSecond();
             // Entries already in memory are kept over stored ones.
@@ -153,7 +153,7 @@ public final class EnvelopeCache {
             while (this.entries.size() > this.capacity) {
                 Set keys = this.entries.keySet();
                 hT.r(keys, "<get-keys>(...)");
-                String oldest = (String) ListOps.cc((Iterable) keys);
+                String oldest = (String) ListOps.firstOrNull((Iterable) keys);
                 if (oldest == null) {
                     break;
                 }

@@ -128,7 +128,7 @@ public final class EnvelopeStoreLibraryParts {
             store.remove(((ScaleEffect)effect).origin);
         }
 
-        Effect next = (Effect)ListOps.impl(((List)store));
+        Effect next = (Effect)ListOps.lastOrNull(((List)store));
         if(!hT.m(((Effect)this.envelopes), next)) {
             if(next != null) {
                 Kt0 alphas = (Kt0)((ValueSupplier)((Lambda)this.call)).get2();

@@ -22,21 +22,6 @@ public final class ListOps {
         return CollectionsKt.take(iterable, n);
     }
 
-    // The n entries at the front of a sorted list, the ones its callers remove.
-    public static List call(Iterable iterable, int n) {
-        return CollectionsKt.take(iterable, n);
-    }
-
-    // The overflow: the first n entries of the sorted list (tail(n, list) is what remains).
-    public static List drop(Iterable iterable, int n) {
-        return CollectionsKt.take(iterable, n);
-    }
-
-    // Everything after the first n entries.
-    public static List ba(int n, Iterable iterable) {
-        return CollectionsKt.drop(iterable, n);
-    }
-
     public static List tail(int n, Iterable iterable) {
         return CollectionsKt.drop(iterable, n);
     }
@@ -70,19 +55,11 @@ public final class ListOps {
         return CollectionsKt.firstOrNull(iterable);
     }
 
-    public static Object cc(Iterable iterable) {
-        return CollectionsKt.firstOrNull(iterable);
-    }
-
-    public static Object impl(List list) {
+    public static Object lastOrNull(List list) {
         return CollectionsKt.lastOrNull(list);
     }
 
     public static Object getOrNull(int index, List list) {
-        return CollectionsKt.getOrNull(list, index);
-    }
-
-    public static Object db(int index, List list) {
         return CollectionsKt.getOrNull(list, index);
     }
 
