@@ -969,11 +969,11 @@ public final class MessageRelay {
                     }
                     // The held record is replaced by a receipt that keeps its remaining minutes.
                     // Its forward bookkeeping is dropped with it.
-                    long jRoundUp = this.store.remainingMinutes(record);
+                    long remainingMinutes = this.store.remainingMinutes(record);
                     this.store.removeRecord(string2);
                     this.forwardCounts.remove(string2);
                     this.deliveredTo.remove(string2);
-                    this.store.putReceipt(replyEntry.envelopeId, replyEntry.hash, jRoundUp);
+                    this.store.putReceipt(replyEntry.envelopeId, replyEntry.hash, remainingMinutes);
                 } else {
                     if (this.cache.get(string2) != null) {
                         continue;
