@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class FlowCollectorContinuation extends GF0 implements Function2 {
     public final StateSource flow;
@@ -36,7 +37,7 @@ public final class FlowCollectorContinuation extends GF0 implements Function2 {
         CoroutineSingletons coroutineSingletons = Cu.COROUTINE_SUSPENDED;
         bX.is(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        Eu eu = Eu.UNDISPATCHED;
+        CoroutineStart eu = CoroutineStart.UNDISPATCHED;
         StateSource flow = this.flow;
         Gauge collector = this.collector;
         // Both launches use UNDISPATCHED in the same scope, the sync coroutine first; only the
