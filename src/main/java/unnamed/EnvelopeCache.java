@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bounded, time-limited cache of 16-byte values keyed by envelope ID hex. It is mirrored into an
@@ -97,7 +98,7 @@ public final class EnvelopeCache {
             }
         }
         if (valid.size() > 1) {
-            Sn.ref(valid, new SortingComparator(11));
+            CollectionsKt.sortWith(valid, new SortingComparator(11));
         }
         // With 2050 valid entries, dropCount is 2; those two are removed and the rest are loaded.
         int excess = valid.size() - this.capacity;
