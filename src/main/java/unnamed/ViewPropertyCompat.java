@@ -33,7 +33,7 @@ public class ViewPropertyCompat extends ViewUtilsBaseAccess {
     public void setScrollBounds(View view, int left, int top, int right, int bottom) {
         if (canUseScrollBounds) {
             try {
-                kQ0.b(view, left, top, right, bottom);
+                view.setLeftTopRightBottom(left, top, right, bottom);
             } catch (NoSuchMethodError e) {
                 canUseScrollBounds = false;
             }
