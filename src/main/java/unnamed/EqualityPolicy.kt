@@ -34,6 +34,7 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.MalformedJsonException
 import java.io.StringReader
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -150,7 +151,7 @@ class EqualityPolicy(
                                 clipboardText = text
                                 logDebug("Copied sensitive data to clipboard (will auto-clear in ${15000L / 1000}s)")
                                 // Auto-clear after 15 seconds.
-                                scope.launch(A20.b) {
+                                scope.launch(Dispatchers.Main) {
                                         delay(15000L)
                                         // A newer copy keeps the clipboard. Copying the same text
                                         // twice still clears at the first timer, 15 s after the

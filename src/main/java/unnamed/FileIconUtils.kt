@@ -25,6 +25,7 @@ import com.torrara.noghteha.model.NoghtehaMessageType
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -732,7 +733,7 @@ object FileIconUtils {
                 // If reading this context throws He0 or IllegalStateException, BD.c is used
                 // instead.
                 try {
-                    context = (A20.b as tO).j
+                    context = (Dispatchers.Main as tO).j
                 } catch (e: He0) {
                 } catch (e: IllegalStateException) {
                 }
