@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.internal.ContainerHelpersKt;
 import java.util.Arrays;
 import kotlin.ranges.IntRange;
 
@@ -13,8 +14,8 @@ public final class IntList{
         this(16);
     }
     public IntList(int capacity) {
-        // Capacity 0 uses the shared NS.b array instead of allocating one.
-        elements = capacity == 0 ? NS.b : new int[capacity];
+        // Capacity 0 uses the shared ContainerHelpersKt.EMPTY_INTS array instead of allocating one.
+        elements = capacity == 0 ? ContainerHelpersKt.EMPTY_INTS : new int[capacity];
     }
     public final void add(int element) {
         ensureCapacity(size + 1);
