@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlinx.coroutines.channels.BufferedChannelKt;
 
 public final class ReceiveCatchingProcessor extends FunctionReferenceImpl implements dM {
     public static final ReceiveCatchingProcessor PROCESS_RESULT = new ReceiveCatchingProcessor(3, Ph.class, "processResultSelectReceiveCatching", "processResultSelectReceiveCatching(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;", 0);
@@ -15,9 +16,9 @@ public final class ReceiveCatchingProcessor extends FunctionReferenceImpl implem
         Ph channel = (Ph) receiver;
         AtomicLongFieldUpdater atomicLongFieldUpdater = Ph.g;
         channel.getClass();
-        // The Rh.m marker is replaced by a wk carrying the channel's v() throwable. Every result,
+        // The BufferedChannelKt.getCHANNEL_CLOSED() marker is replaced by a wk carrying the channel's v() throwable. Every result,
         // marker or not, is then wrapped in yk.
-        if (result == Rh.m) {
+        if (result == BufferedChannelKt.getCHANNEL_CLOSED()) {
             Throwable th = channel.v();
             result = new wk(th);
         }
