@@ -35,6 +35,7 @@ import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.Lazy;
+import kotlin.random.Random;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -702,8 +703,8 @@ public final class MeshService {
                 }
                 // Without a delegate nickname, a default name is built from a random value.
                 if (nickname == null) {
-                    bq0.c.getClass();
-                    nickname = eo.i(bq0.d.nextInt(), "noghteh");
+                    Random.Default.getClass();
+                    nickname = eo.i(Random.Default.nextInt(), "noghteh");
                 }
                 byte[] noiseKey = noise.encryption.getStaticPublicKey();
                 if (noiseKey != null) {
