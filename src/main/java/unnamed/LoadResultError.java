@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public final class LoadResultError extends Kj0 {
     public final Exception throwable;
 
@@ -31,6 +33,6 @@ public final class LoadResultError extends Kj0 {
 
     @Override
     public final String toString() {
-        return xE0.cnt("LoadResult.Error(\n                    |   throwable: " + this.throwable + "\n                    |) ");
+        return StringsKt.trimMargin("LoadResult.Error(\n                    |   throwable: " + this.throwable + "\n                    |) ", "|");
     }
 }

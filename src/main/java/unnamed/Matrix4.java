@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.geometry.MutableRect;
 import java.util.Arrays;
+import kotlin.text.StringsKt;
 
 public final class Matrix4 {
 
@@ -241,6 +242,6 @@ public final class Matrix4 {
     @Override
     public final String toString() {
         float[] fArr = this.values;
-        return xE0.ref("\n            |" + fArr[0] + " " + fArr[1] + " " + fArr[2] + " " + fArr[3] + "|\n            |" + fArr[4] + " " + fArr[5] + " " + fArr[6] + " " + fArr[7] + "|\n            |" + fArr[8] + " " + fArr[9] + " " + fArr[10] + " " + fArr[11] + "|\n            |" + fArr[12] + " " + fArr[13] + " " + fArr[14] + " " + fArr[15] + "|\n        ");
+        return StringsKt.trimIndent("\n            |" + fArr[0] + " " + fArr[1] + " " + fArr[2] + " " + fArr[3] + "|\n            |" + fArr[4] + " " + fArr[5] + " " + fArr[6] + " " + fArr[7] + "|\n            |" + fArr[8] + " " + fArr[9] + " " + fArr[10] + " " + fArr[11] + "|\n            |" + fArr[12] + " " + fArr[13] + " " + fArr[14] + " " + fArr[15] + "|\n        ");
     }
 }
