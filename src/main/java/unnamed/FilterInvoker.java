@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -27,7 +28,7 @@ public final class FilterInvoker implements Function2 {
                 if (set == null) {
                     set = JD.c;
                 }
-                return Hz0.ptr(set, this.subscription.id);
+                return SetsKt.plus(set, this.subscription.id);
             default:
                 String key = (String) p0;
                 hT.s(key, "<unused var>");
@@ -35,7 +36,7 @@ public final class FilterInvoker implements Function2 {
                 if (current == null) {
                     current = JD.c;
                 }
-                return Hz0.ptr(current, this.subscription.id);
+                return SetsKt.plus(current, this.subscription.id);
         }
     }
 }

@@ -7,6 +7,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Pair;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowKt;
@@ -233,7 +234,7 @@ public final class NotesViewModel {
             all = JD.c;
         }
 
-        return ListOps.toSet(Hz0.ptr(all, truncated));
+        return ListOps.toSet(SetsKt.plus(all, truncated));
     }
 
     /* ---------------- Trimming ---------------- */
