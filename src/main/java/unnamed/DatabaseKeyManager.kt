@@ -12,6 +12,7 @@ import java.io.File
 import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.SecretKey
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -623,7 +624,7 @@ open class DatabaseKeyManager {
                 if (encryptedPrefs != null) {
                     encryptedPrefs.edit { putString("noghteha_db_key", legacyKey) }
                     securePrefs.edit { remove("noghteha_db_key") }
-                    CoroutineScope(Xo0.m).launch(Dispatchers.IO) {
+                    CoroutineScope(EmptyCoroutineContext).launch(Dispatchers.IO) {
                         if (getEncryptedPrefs(context)?.getString("noghteha_db_key", null) != null) {
                             SecureDebugLogger.d("Legacy key migration verified")
                         }
@@ -687,7 +688,7 @@ open class DatabaseKeyManager {
             "files/outgoing",
             "retained_messages",
         )
-        CoroutineScope(Xo0.m).launch(Dispatchers.IO) {
+        CoroutineScope(EmptyCoroutineContext).launch(Dispatchers.IO) {
             dirs.forEach { dirName ->
                 val dir = File(context.filesDir, dirName)
                 if (dir.exists() && dir.isDirectory) {

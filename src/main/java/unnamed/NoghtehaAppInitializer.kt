@@ -3,6 +3,7 @@ package unnamed
 import com.torrara.noghteha.NoghtehaApplication
 import com.torrara.noghteha.db.NoghtehaDatabase
 import java.io.File
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -24,7 +25,7 @@ internal class NoghtehaAppInitializer(
 			if (NoghtehaDatabase.isMessagePersistenceEnabled(application)) {
 				// Launched without being awaited: run() does not wait for the pre-warm, and an
 				// exception inside it is not caught by this try.
-				CoroutineScope(Xo0.m).launch(ky.f) {
+				CoroutineScope(EmptyCoroutineContext).launch(ky.f) {
 					application.prewarmDatabaseKey()
 				}
 			}
