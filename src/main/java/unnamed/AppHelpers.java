@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -178,7 +179,7 @@ public abstract class AppHelpers {
                         imageMessages.add(item);
                     }
                 }
-                ArrayList imageUrls = new ArrayList<>(Pn.dst(imageMessages, 10));
+                ArrayList imageUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageMessages, 10));
                 for (NoghtehaMessage imageMessage : (ArrayList<NoghtehaMessage>) imageMessages) {
                     imageUrls.add(wE0.L(imageMessage.getContent()).toString());
                 }
@@ -426,7 +427,7 @@ public abstract class AppHelpers {
                         imageMessages.add(item);
                     }
                 }
-                ArrayList imageUrls = new ArrayList<>(Pn.dst(imageMessages, 10));
+                ArrayList imageUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageMessages, 10));
                 for (NoghtehaMessage imageMessage : (ArrayList<NoghtehaMessage>) imageMessages) {
                     imageUrls.add(wE0.L(imageMessage.getContent()).toString());
                 }

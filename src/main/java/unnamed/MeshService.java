@@ -35,6 +35,7 @@ import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -1095,7 +1096,7 @@ public final class MeshService {
                     matches.add(entry);
                 }
             }
-            int capacity = Pn.dst(matches, 10);
+            int capacity = CollectionsKt.collectionSizeOrDefault(matches, 10);
             ArrayList matchingIds = new ArrayList<>(capacity);
             for (Map.Entry entry : (ArrayList<Map.Entry>) matches) {
                 matchingIds.add((String) entry.getKey());

@@ -7,6 +7,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
@@ -268,7 +269,7 @@ public final class NotesViewModel {
         // noteIds is rebuilt from the kept notes so dropped ids are no longer counted. Between
         // clear and addAll the set is briefly empty.
         noteIds.clear();
-        List ids = new ArrayList(Pn.dst(trimmed, 10));
+        List ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(trimmed, 10));
         Iterator it = trimmed.iterator();
         while (it.hasNext()) {
             ids.add((((Note) it.next()).id));
