@@ -6,13 +6,15 @@ import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.lazy.LazyListMeasureResult;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.ConstraintsKt;
 
 public abstract class StyleDefaults {
     public static final LazyListMeasureResult defaultStyle;
 
     static {
         defaultStyle = LazyListJoins.measureResult(null, 0, false, 0.0f, new NX(0), 0.0f, false,
-                Jx.f(BD.c), QS0.h(), ts.c(0, 0, 15), ED.c, 0, 0, 0, false, Orientation.Vertical, 0, 0);
+                Jx.f(BD.c), QS0.h(), ConstraintsKt.Constraints(0, Constraints.Infinity, 0, Constraints.Infinity), ED.c, 0, 0, 0, false, Orientation.Vertical, 0, 0);
     }
 
     /**
