@@ -35,6 +35,7 @@ import java.util.Arrays
 import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 
 object FileIconUtils {
@@ -729,8 +730,8 @@ object FileIconUtils {
             var closeable =
                 viewModel.getCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY") as Bn?
             if (closeable == null) {
-                var context: CoroutineContext = BD.c
-                // If reading this context throws He0 or IllegalStateException, BD.c is used
+                var context: CoroutineContext = EmptyCoroutineContext
+                // If reading this context throws He0 or IllegalStateException, EmptyCoroutineContext is used
                 // instead.
                 try {
                     context = (Dispatchers.Main as tO).j

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.lazy.LazyListMeasureResult;
@@ -14,7 +15,7 @@ public abstract class StyleDefaults {
 
     static {
         defaultStyle = LazyListJoins.measureResult(null, 0, false, 0.0f, new NX(0), 0.0f, false,
-                Jx.f(BD.c), QS0.h(), ConstraintsKt.Constraints(0, Constraints.Infinity, 0, Constraints.Infinity), ED.c, 0, 0, 0, false, Orientation.Vertical, 0, 0);
+                Jx.f(EmptyCoroutineContext.INSTANCE), QS0.h(), ConstraintsKt.Constraints(0, Constraints.Infinity, 0, Constraints.Infinity), ED.c, 0, 0, 0, false, Orientation.Vertical, 0, 0);
     }
 
     /**
