@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
@@ -262,9 +263,9 @@ public final class FileViewerContent implements Function3 {
                     long openColor = SchemeColors.primary(OC.m(composer));
                     // Both buttons get the same Du0.b(1.0f) modifier, so they are sized alike
                     // within the 12-spaced row.
-                    lN0.i(openAction, buttonModifier, false, null, Wh.b(openColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.b, composer, 805306368, 492);
+                    ButtonKt.Button(openAction, buttonModifier, false, null, Wh.b(openColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.b, composer, 805306368, 492);
                     long dismissColor = SchemeColors.secondary(OC.m(composer));
-                    lN0.i(dismiss, Du0.b(1.0f), false, null, Wh.b(dismissColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.c, composer, 805306368, 492);
+                    ButtonKt.Button(dismiss, Du0.b(1.0f), false, null, Wh.b(dismissColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.c, composer, 805306368, 492);
                     // The first call closes the button row, and the second closes the outer card
                     // column.
                     composer.endNode();

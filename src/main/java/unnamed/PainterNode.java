@@ -5,6 +5,7 @@ import androidx.compose.ui.geometry.RoundRect;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.Outline;
 import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.drawscope.DrawStyle;
 import androidx.compose.ui.graphics.drawscope.Fill;
@@ -37,8 +38,8 @@ public final class PainterNode extends R70 implements KB, if0 {
 
     @Override
     public final void tmp(nW scope) {
-        // For the lN0.e shape, color and brush are drawn directly and no outline is built.
-        if (this.shape == lN0.e) {
+        // For the RectangleShapeKt.getRectangleShape() shape, color and brush are drawn directly and no outline is built.
+        if (this.shape == RectangleShapeKt.getRectangleShape()) {
             // A color equal to Wn.i draws no color fill.
             if (!Wn.d(this.color, Wn.i)) {
                 LB.set(scope, this.color, 0L, 0L, 0.0F, 126);
