@@ -13,7 +13,7 @@ import org.bouncycastle.jsse.BCSSLParameters;
 import org.bouncycastle.jsse.BCSSLSocket;
 
 public final class BcAlpnHandler implements SocketAdapter {
-    public static final Lg companion = new Lg();
+    public static final BcAlpnHandlerFactory companion = new BcAlpnHandlerFactory();
 
     @Override
     public final String getSelectedProtocol(SSLSocket socket) {

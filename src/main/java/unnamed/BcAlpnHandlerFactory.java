@@ -10,7 +10,7 @@ import org.bouncycastle.jsse.BCSSLSocket;
  * BcAlpnHandler's companion: the factory OkHttp's DeferredSocketAdapter asks for an adapter once
  * it meets a socket; it takes BouncyCastle sockets while the BouncyCastle platform is present.
  */
-public final class Lg implements DeferredSocketAdapter.Factory {
+public final class BcAlpnHandlerFactory implements DeferredSocketAdapter.Factory {
     @Override
     public final boolean matchesSocket(SSLSocket sslSocket) {
         return BouncyCastlePlatform.Companion.isSupported() && (sslSocket instanceof BCSSLSocket);
