@@ -53,7 +53,7 @@ public final class ChatLambda implements Function2 {
                 // value 3.
                 CoroutineScope coroutineScope = (CoroutineScope) this.first;
                 SeekableTransitionState animatableHolder = (SeekableTransitionState) this.second;
-                Ua0 animationAction = new Ua0(floatValue, animatableHolder, (NavBackStackEntry) this.third, null);
+                PredictiveBackCancelStep animationAction = new PredictiveBackCancelStep(floatValue, animatableHolder, (NavBackStackEntry) this.third, null);
                 IU.buf(coroutineScope, null, null, animationAction, 3);
                 return Unit.INSTANCE;
         }

@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function2;
  * One frame of the cancelled predictive-back animation (ChatLambda kind 2): seeks the transition
  * back towards the current entry while the value is above zero, and snaps to it once it is zero.
  */
-public final class Ua0 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PredictiveBackCancelStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float value;
     public final SeekableTransitionState transitionState;
     public final NavBackStackEntry entry;
     public int label;
 
-    public Ua0(float value, SeekableTransitionState transitionState, NavBackStackEntry entry, Continuation continuation) {
+    public PredictiveBackCancelStep(float value, SeekableTransitionState transitionState, NavBackStackEntry entry, Continuation continuation) {
         super(2, continuation);
         this.value = value;
         this.transitionState = transitionState;
@@ -28,12 +28,12 @@ public final class Ua0 extends SuspendLambda implements Function2<Object, Object
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new Ua0(this.value, this.transitionState, this.entry, continuation);
+        return new PredictiveBackCancelStep(this.value, this.transitionState, this.entry, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((Ua0) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PredictiveBackCancelStep) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
