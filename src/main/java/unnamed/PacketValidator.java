@@ -117,7 +117,7 @@ public final class PacketValidator {
             PacketType idType = PacketType.fromCode(packet.type);
             long timestamp = packet.timestamp;
             byte[] payload = packet.payload;
-            switch (idType == null ? -1 : Jx0.$SwitchMap$unnamed$L60[idType.ordinal()]) {
+            switch (idType == null ? -1 : PacketValidatorSwitchMap.$SwitchMap$unnamed$L60[idType.ordinal()]) {
                 case 1: {
                     String payloadHash = sha256Hex(payload);
                     messageId = Strings2.concat(new StringBuilder().append(Long.toUnsignedString(timestamp, 10)).append("-").append(sender).append("-").append(ContactStore.typeName(packet.type)), "-", payloadHash);
@@ -130,7 +130,7 @@ public final class PacketValidator {
                 }
             }
             PacketType signatureType = PacketType.fromCode(packet.type);
-            switch (signatureType == null ? -1 : Jx0.$SwitchMap$unnamed$L60[signatureType.ordinal()]) {
+            switch (signatureType == null ? -1 : PacketValidatorSwitchMap.$SwitchMap$unnamed$L60[signatureType.ordinal()]) {
                 case 2:
                 case 3:
                 case 4:

@@ -4,7 +4,7 @@ package unnamed;
  * Switch map over PacketType ordinals for the packet validator: 1 FRAGMENT (message IDs include
  * the type name); 2 to 4 ANNOUNCE, MESSAGE and LEAVE (a signature is required). Others are 0.
  */
-public final class Jx0 {
+public final class PacketValidatorSwitchMap {
     public static final int[] $SwitchMap$unnamed$L60 = new int[PacketType.values().length];
 
     static {
