@@ -287,7 +287,7 @@ public final class MeshService {
             hT.r(value, "component2(...)");
             CopyOnWriteArrayList messages = (CopyOnWriteArrayList) value;
             int sizeBefore = messages.size();
-            Tn.lst(messages, new ExpiryPredicate(3, now));
+            CollectionsKt.removeAll(messages, new ExpiryPredicate(3, now));
             removedMessages += sizeBefore - messages.size();
             if (messages.isEmpty()) {
                 messageIterator.remove();
