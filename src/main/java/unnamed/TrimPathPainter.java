@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Path;
 
 import java.util.List;
+import kotlin.LazyThreadSafetyMode;
 
 public final class TrimPathPainter extends FO0 {
     public boolean dirty;
@@ -38,7 +39,7 @@ public final class TrimPathPainter extends FO0 {
         this.dirty = true;
         this.needsStrokeStyle = true;
         this.renderPath = this.pathSource2;
-        this.measureHolder = hT.buf(dY.NONE, Gk0.d);
+        this.measureHolder = hT.buf(LazyThreadSafetyMode.NONE, Gk0.d);
     }
 
     @Override
