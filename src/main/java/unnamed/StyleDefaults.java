@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.lazy.LazyListMeasureResult;
 import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
 import androidx.compose.runtime.saveable.Saver;
 import androidx.compose.ui.unit.Constraints;
 import androidx.compose.ui.unit.ConstraintsKt;
@@ -31,6 +32,6 @@ public abstract class StyleDefaults {
             value = new OX(0, 0);
             composer.updateRememberedValue(value);
         }
-        return (LazyListState) YY.res(inputs, holder, (Function0) value, composer, 0, 4);
+        return (LazyListState) RememberSaveableKt.rememberSaveable(inputs, holder, null, (Function0<LazyListState>) value, composer, 0, 4);
     }
 }
