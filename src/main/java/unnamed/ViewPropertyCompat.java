@@ -43,7 +43,7 @@ public class ViewPropertyCompat extends ViewUtilsBaseAccess {
     public void mapMatrixFromView(View view, Matrix matrix) {
         if (canMapMatrixFromView) {
             try {
-                jQ0.d(view, matrix);
+                view.transformMatrixToGlobal(matrix);
             } catch (NoSuchMethodError e) {
                 canMapMatrixFromView = false;
             }
@@ -53,7 +53,7 @@ public class ViewPropertyCompat extends ViewUtilsBaseAccess {
     public void mapMatrixToView(View view, Matrix matrix) {
         if (canMapMatrixToView) {
             try {
-                jQ0.c(view, matrix);
+                view.transformMatrixToLocal(matrix);
             } catch (NoSuchMethodError e) {
                 canMapMatrixToView = false;
             }
