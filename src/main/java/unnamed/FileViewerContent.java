@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.material3.ButtonKt;
@@ -258,14 +259,14 @@ public final class FileViewerContent implements Function3 {
                     }
                     Function0 openAction = (Function0) remembered;
                     composer.endReplaceGroup();
-                    Modifier buttonModifier = Du0.b(1.0f);
+                    Modifier buttonModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
                     PaddingValues buttonPadding = Wh.b_2;
                     long openColor = SchemeColors.primary(OC.m(composer));
-                    // Both buttons get the same Du0.b(1.0f) modifier, so they are sized alike
+                    // Both buttons get the same weight(1.0f) modifier, so they are sized alike
                     // within the 12-spaced row.
                     ButtonKt.Button(openAction, buttonModifier, false, null, Wh.b(openColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.b, composer, 805306368, 492);
                     long dismissColor = SchemeColors.secondary(OC.m(composer));
-                    ButtonKt.Button(dismiss, Du0.b(1.0f), false, null, Wh.b(dismissColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.c, composer, 805306368, 492);
+                    ButtonKt.Button(dismiss, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), false, null, Wh.b(dismissColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.c, composer, 805306368, 492);
                     // The first call closes the button row, and the second closes the outer card
                     // column.
                     composer.endNode();
