@@ -4,6 +4,7 @@ import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.layout.Placeable;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class BlockGraphicsLayerModifier extends LayoutModifierNodeBase {
@@ -24,7 +25,7 @@ public final class BlockGraphicsLayerModifier extends LayoutModifierNodeBase {
         int width = placeable.getWidth();
         int height = placeable.getHeight();
         V4 placementBlock = new V4(10, placeable, this);
-        return alignmentLine.layout(width, height, FD.c, placementBlock);
+        return alignmentLine.layout(width, height, MapsKt.emptyMap(), placementBlock);
     }
 
     @Override

@@ -28,6 +28,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.text.Regex;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.JobKt;
@@ -236,7 +237,7 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
             locationsFlow.getClass();
             locationsFlow.setValue(emptyList);
             MutableStateFlow stateFlow = bottomSheetState.stats;
-            Map emptyMap = FD.c;
+            Map emptyMap = MapsKt.emptyMap();
             stateFlow.getClass();
             stateFlow.setValue(emptyMap);
             MutableStateFlow stateFlow2 = bottomSheetState.status;

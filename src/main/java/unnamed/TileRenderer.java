@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.layout.MeasureScope;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -34,7 +35,7 @@ public final class TileRenderer extends Lambda implements Function3 {
                 final Function1 block = (Function1)o3;
                 final int width = ConstraintMath.constrainWidth(intValue + this.offsetX, this.zoom);
                 final int height = ConstraintMath.constrainHeight(intValue2 + this.offsetY, this.zoom);
-                return this.owner.layout(width, height, FD.c, block);
+                return this.owner.layout(width, height, MapsKt.emptyMap(), block);
             }
             default: {
                 final int intValue = ((Number)o).intValue();
@@ -42,7 +43,7 @@ public final class TileRenderer extends Lambda implements Function3 {
                 final Function1 block = (Function1)o3;
                 final int width = ConstraintMath.constrainWidth(intValue + this.offsetX, this.zoom);
                 final int height = ConstraintMath.constrainHeight(intValue2 + this.offsetY, this.zoom);
-                return this.owner.layout(width, height, FD.c, block);
+                return this.owner.layout(width, height, MapsKt.emptyMap(), block);
             }
         }
     }
