@@ -113,7 +113,7 @@ public abstract class AppHelpers {
             }
             MutableState scrolledOnce = (MutableState) remembered;
             composer.endReplaceGroup();
-            NoghtehaMessage lastMessage = (NoghtehaMessage) Nn.impl(messages);
+            NoghtehaMessage lastMessage = (NoghtehaMessage) CollectionsKt.lastOrNull(messages);
             String lastMessageId = lastMessage != null ? lastMessage.getId() : null;
             composer.startReplaceGroup(-1746271574);
             boolean scrollInvalid = composer.changedInstance(messages) | composer.changed(listState);
@@ -413,9 +413,9 @@ public abstract class AppHelpers {
             // differs from the previous pass. Both ids are null for an empty list.
             ArrayList loaded = pagedMessages.d().f;
             int size = loaded.size();
-            NoghtehaMessage firstMessage = (NoghtehaMessage) Nn.da(loaded);
+            NoghtehaMessage firstMessage = (NoghtehaMessage) CollectionsKt.firstOrNull(loaded);
             String firstId = firstMessage != null ? firstMessage.getId() : null;
-            NoghtehaMessage lastMessage = (NoghtehaMessage) Nn.impl(loaded);
+            NoghtehaMessage lastMessage = (NoghtehaMessage) CollectionsKt.lastOrNull(loaded);
             String lastId = lastMessage != null ? lastMessage.getId() : null;
             composer.startReplaceGroup(-1746271574);
             boolean loadedChanged = composer.changed(size) | composer.changed(firstId) | composer.changed(lastId);
@@ -792,7 +792,7 @@ public abstract class AppHelpers {
         Ek0 root = RU.s("/", false);
         zT0 rootEntry = new zT0(root, true, null, 0L, 0L, 0L, 0, 0L, 0, 0, null, null, null, 65532);
         LinkedHashMap map = T20.buf(new Qj0(root, rootEntry));
-        for (zT0 entry : (List<zT0>) Nn.async(entries, new be0(17))) {
+        for (zT0 entry : (List<zT0>) CollectionsKt.sortedWith(entries, new be0(17))) {
             // When the path is already present, the new entry replaces the old one and no parent
             // link is added again.
             if ((zT0) map.put(entry.b, entry) == null) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.torrara.noghteha.R;
 
 import java.util.Collection;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 
 public abstract class ComposeViewAttacher {
@@ -19,7 +20,7 @@ public abstract class ComposeViewAttacher {
             IU.buf(Jx.f((CoroutineContext) S6.q.getValue()), null, null, new BN(channel, null), 3);
             TaskItem writeObserver = new TaskItem(14, channel);
             synchronized (xC0.c) {
-                xC0.i = Nn.task((Collection) xC0.i, writeObserver);
+                xC0.i = CollectionsKt.plus((Collection) xC0.i, writeObserver);
             }
             xC0.b();
         }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -79,7 +80,7 @@ public final class NoteEventHandler implements Function1 {
                                 do {
                                     notes = model.notes;
                                 } while (!notes.compareAndSet(value = notes.getValue(),
-                                        Nn.async(Nn.task((List) value, note), new SortingComparator(23))));
+                                        CollectionsKt.sortedWith(CollectionsKt.plus((List) value, note), new SortingComparator(23))));
                                 hT.s(MessageText.join("Added note from event ", wE0.I(8, event.getId()), "... (",
                                         note.content.length(), " chars)"), "message");
                                 // Pruning starts once more than 500 ids are tracked. Below that,

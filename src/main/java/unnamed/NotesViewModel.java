@@ -260,8 +260,8 @@ public final class NotesViewModel {
         // The notes are sorted with SortingComparator(25) before the cut, so that ordering decides
         // which 500 are kept.
         List<Note> trimmed =
-                Nn.call(
-                        Nn.async(current, new SortingComparator(25)),
+                CollectionsKt.take(
+                        CollectionsKt.sortedWith(current, new SortingComparator(25)),
                         MAX_NOTES_CACHE
                 );
         notes.setValue(trimmed);
