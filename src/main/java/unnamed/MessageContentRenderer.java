@@ -19,6 +19,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
@@ -32,6 +33,7 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Pair;
@@ -723,11 +725,17 @@ public abstract class MessageContentRenderer
                     Function0 onClick = (Function0) clickResult;
                     composer.endReplaceGroup();
 
-                    k30.l(
+                    ImageKt.Image(
                             painter,
                             contentDescription,
                             androidx.compose.foundation.b.f(modifier3, false, null, null, onClick, 7),
-                            composer
+                            null,
+                            ContentScale.Companion.getCrop(),
+                            0.0F,
+                            null,
+                            composer,
+                            24576,
+                            104
                     );
 
                     composer.endReplaceGroup();
@@ -1078,11 +1086,17 @@ public abstract class MessageContentRenderer
                     Function0 onClick = (Function0) clickResult;
                     composer.endReplaceGroup();
 
-                    k30.l(
+                    ImageKt.Image(
                             painter,
                             contentDescription,
                             androidx.compose.foundation.b.f(modifier3, false, null, null, onClick, 7),
-                            composer
+                            null,
+                            ContentScale.Companion.getCrop(),
+                            0.0F,
+                            null,
+                            composer,
+                            24576,
+                            104
                     );
 
                     composer.endReplaceGroup();

@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class MinFunction extends FunctionReferenceImpl implements Function2 {
-    public static final MinFunction MIN = new MinFunction(2, k30.class, "min", "min(II)I", 1);
+    public static final MinFunction MIN = new MinFunction(2, MathKt.class, "min", "min(II)I", 1);
 
     public MinFunction(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);

@@ -184,9 +184,9 @@ public final class NotesViewModel {
         // One subscription is made per cell in geohashCells. If the set is empty, only the initial
         // load runs.
         for (String c : geohashCells) {
-            Pair contactMessagePair = new Pair("g", k30.of(c));
+            Pair contactMessagePair = new Pair("g", CollectionsKt.listOf(c));
             NostrFilter filter = new NostrFilter(null,
-                    k30.of(1),
+                    CollectionsKt.listOf(1),
                     null,
                     200,
                     T20.var(contactMessagePair),
