@@ -290,7 +290,7 @@ public abstract class AppHelpers {
             LittleEndianReader.idx(composer, setModifier, columnMaterialized);
             String errorText = ZX.in(R.string.error_loading_messages, composer);
             fJ0 textStyle = ((CN0) composer.consume(EN0.b)).m;
-            PI0.c(errorText, null, ((jF) composer.consume(oJ0.p)).g, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+            TextComposable.text(errorText, null, ((jF) composer.consume(oJ0.p)).g, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, textStyle, composer, 0, 0, 65530);
             // dirty >> 3 & 0xe moves onRetry's field from bits 4-6 to bits 1-3, since onRetry is
             // the first argument of lN0.n.

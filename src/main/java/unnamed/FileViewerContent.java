@@ -173,7 +173,7 @@ public final class FileViewerContent implements Function3 {
                     LittleEndianReader.idx(composer, setModifier, materialized);
                     String titleText = ZX.in(R.string.file_viewer_title, composer);
                     TextStyle titleStyle = OC.o(composer).getHeadlineSmall();
-                    PI0.c(titleText, null, SchemeColors.primary(OC.m(composer)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
+                    TextComposable.text(titleText, null, SchemeColors.primary(OC.m(composer)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
                     float spacing = 8;
                     MeasurePolicy detailsPolicy = no.b(R9.h(spacing), OC.r, composer, 54);
                     int detailsKey = composer.getCompoundKeyHash();
@@ -194,7 +194,7 @@ public final class FileViewerContent implements Function3 {
                     NoghtehaFilePacket packet = (NoghtehaFilePacket) payload;
                     String nameText = ZX.at(R.string.file_viewer_name, new Object[]{packet.getFileName()}, composer);
                     TextStyle nameStyle = OC.o(composer).getBodyLarge();
-                    PI0.c(nameText, null, 0L, 0L, null, GK.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composer, 196608, 0, 65502);
+                    TextComposable.text(nameText, null, 0L, 0L, null, GK.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composer, 196608, 0, 65502);
                     long fileSize = packet.getFileSize();
                     // The size is divided by 1024 at most three times, so GB is the largest unit.
                     // For example, 1,572,864 bytes gives 1.5 MB, and 5 TB shows as 5120.0 GB. A
@@ -212,11 +212,11 @@ public final class FileViewerContent implements Function3 {
                     String sizeText = ZX.at(R.string.file_viewer_size, sizeArgs, composer);
                     TextStyle sizeStyle = OC.o(composer).getBodyMedium();
                     long sizeColor = SchemeColors.onSurfaceVariant(OC.m(composer));
-                    PI0.c(sizeText, null, sizeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0, 65530);
+                    TextComposable.text(sizeText, null, sizeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0, 65530);
                     String typeText = ZX.at(R.string.file_viewer_type, new Object[]{packet.getMimeType()}, composer);
                     TextStyle typeStyle = OC.o(composer).getBodyMedium();
                     long typeColor = SchemeColors.onSurfaceVariant(OC.m(composer));
-                    PI0.c(typeText, null, typeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 65530);
+                    TextComposable.text(typeText, null, typeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 65530);
                     composer.endNode();
                     SpacerKt.Spacer(androidx.compose.foundation.layout.d.e(modifierCompanion, spacing), composer, 0);
                     Modifier rowModifier = androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f);
