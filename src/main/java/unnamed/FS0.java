@@ -1,16 +1,12 @@
 package unnamed;
 
 import android.content.res.Configuration;
-import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 /**
- * Short-named static holder: the screen's configuration (the settings and licences screens read
- * it to widen their side padding and cap their width on large screens).
+ * The settings and licences screens' rules for the screen's configuration: they widen their side
+ * padding and cap their width on large screens.
  */
 public final class FS0 {
-    public static final ProvidableCompositionLocal<Configuration> b = AndroidCompositionLocals_androidKt.getLocalConfiguration();
-
     private FS0() {
     }
 

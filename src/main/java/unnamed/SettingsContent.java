@@ -174,7 +174,7 @@ public final class SettingsContent implements Function3 {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Configuration screenInfo = (Configuration) composer.consume(FS0.b);
+            Configuration screenInfo = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             float bottomPadding = FS0.b(screenInfo);
             Modifier boxModifier = androidx.compose.foundation.layout.b.j(androidx.compose.foundation.layout.d.d,
                     paddingValues);
