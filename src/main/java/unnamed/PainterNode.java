@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.drawscope.DrawStyle;
 import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.node.ObserverModifierNodeKt;
 import androidx.compose.ui.unit.LayoutDirection;
 
 /**
@@ -57,9 +58,9 @@ public final class PainterNode extends R70 implements KB, if0 {
                 outline = this.lastOutline;
                 hT.p(outline);
             } else {
-                // The new outline is read from pendingOutline after qZ.z returns. The field is
+                // The new outline is read from pendingOutline after observeReads returns. The field is
                 // then cleared so a later draw cannot pick it up.
-                qZ.z(this, new P3(6, this, scope));
+                ObserverModifierNodeKt.observeReads(this, new P3(6, this, scope));
                 outline = this.pendingOutline;
                 this.pendingOutline = null;
             }
