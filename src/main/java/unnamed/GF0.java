@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Stores the arity given at construction and returns it unchanged from getArity.
@@ -23,7 +24,7 @@ public abstract class GF0 extends kotlin.coroutines.jvm.internal.ContinuationImp
     public String toString() {
         String string;
         if (getCompletion() == null) {
-            String lambdaToString = Sr0.b(this);
+            String lambdaToString = Reflection.renderLambdaToString(this);
             string = lambdaToString;
         } else {
             string = super.toString();
