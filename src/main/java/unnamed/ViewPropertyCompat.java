@@ -23,7 +23,7 @@ public class ViewPropertyCompat extends ViewUtilsBaseAccess {
             super.err(view, visibility);
         } else if (canUseTransitionAlpha) {
             try {
-                lQ0.b(view, visibility);
+                view.setTransitionVisibility(visibility);
             } catch (NoSuchMethodError e) {
                 canUseTransitionAlpha = false;
             }
