@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.MutableState;
@@ -791,7 +792,7 @@ public abstract class AppHelpers {
         String directorySeparator = Ek0.d_2;
         Ek0 root = RU.s("/", false);
         zT0 rootEntry = new zT0(root, true, null, 0L, 0L, 0L, 0, 0L, 0, 0, null, null, null, 65532);
-        LinkedHashMap map = T20.buf(new Qj0(root, rootEntry));
+        LinkedHashMap map = MapsKt.linkedMapOf(new Qj0(root, rootEntry));
         for (zT0 entry : (List<zT0>) CollectionsKt.sortedWith(entries, new be0(17))) {
             // When the path is already present, the new entry replaces the old one and no parent
             // link is added again.

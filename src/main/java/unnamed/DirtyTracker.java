@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 
 public final class DirtyTracker {
@@ -58,7 +59,7 @@ public final class DirtyTracker {
                 int round = Math.round(propertyKey instanceof pP ? Float.intBitsToFloat((int) (m2 & 4294967295L)) : Float.intBitsToFloat((int) (m2 >> 32)));
                 HashMap hashMap = dirtyTracker.values;
                 if (hashMap.containsKey(propertyKey)) {
-                    int intValue = ((Number) T20.at(hashMap, propertyKey)).intValue();
+                    int intValue = ((Number) MapsKt.getValue(hashMap, propertyKey)).intValue();
                     pP propertyKey2 = s3.b;
                     round = ((Number) ((Function2) propertyKey.b).invoke(Integer.valueOf(intValue), Integer.valueOf(round))).intValue();
                 }

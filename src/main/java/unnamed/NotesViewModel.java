@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowKt;
@@ -189,7 +190,7 @@ public final class NotesViewModel {
                     CollectionsKt.listOf(1),
                     null,
                     200,
-                    T20.var(contactMessagePair),
+                    MapsKt.mapOf(contactMessagePair),
                     19
             );
 
