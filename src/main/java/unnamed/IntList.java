@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.collection.internal.ContainerHelpersKt;
 import java.util.Arrays;
+import kotlin.collections.ArraysKt;
 import kotlin.ranges.IntRange;
 
 public final class IntList{
@@ -48,7 +49,7 @@ public final class IntList{
         // Removing the last element needs no copy. Otherwise elements from index + 1 up to size
         // move down to index.
         if (index != size - 1) {
-            ia.arr(index, elements, index + 1, size, elements);
+            ArraysKt.copyInto(elements, elements, index, index + 1, size);
         }
         size--;
         return oldValue;

@@ -97,7 +97,7 @@ public final class IntegrityChecker {
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
                 byte[] hashBytes = digest.digest(signature.toByteArray());
                 hT.p(hashBytes);
-                signatureHash = ia.data(hashBytes, new SwitchFunction1(11));
+                signatureHash = ByteArrays.transform(hashBytes, new SwitchFunction1(11));
                 if (debuggable) {
                     hT.s("Signature hash: " + signatureHash, "msg");
                 }

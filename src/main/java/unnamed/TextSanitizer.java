@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 import kotlin.text.Regex;
@@ -35,7 +36,7 @@ public abstract class TextSanitizer {
     }
 
     // Moved from MessageContentRenderer: control characters other than newline and tab are dropped.
-    public static final java.util.Set strippedChars = ia.a(new char[]{});
+    public static final java.util.Set strippedChars = ArraysKt.toSet(new char[]{});
     
     public static final String stripControlChars(String raw) {
 
