@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.selection.SelectableGroupKt;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -95,7 +96,7 @@ public final class LanguageSelectionContent implements Function2 {
                 Strings2.v(compoundKeyHash2, composer, compoundKeyHash2, setKeyHash);
             }
             LittleEndianReader.idx(composer, setModifier, modifier2);
-            SpacerComposable.i(composer, qo.c(0.15F));
+            SpacerComposable.i(composer, SizeKt.fillMaxHeight(Modifier.Companion, 0.15F));
             TextStyle titleStyle = LanguageWidgets.withWeight(LanguageWidgets.typography(composer, 0).getDisplayMedium(), FontWeight.Companion.getBold());
             TextComposable.c("noghteha", null, LanguageWidgets.primary(composer, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
                     6, 0, 65530);
@@ -107,7 +108,7 @@ public final class LanguageSelectionContent implements Function2 {
             TextComposable.c("\u067e\u06cc\u0627\u0645\u200c\u0631\u0633\u0627\u0646 \u0627\u0645\u0646 \u0645\u0634", null,
                     ColorKt.copyWithAlpha(0.7F, 14, LanguageWidgets.onSurface(composer, 0)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle2, composer,
                     6, 0, 65530);
-            SpacerComposable.i(composer, qo.c(0.15F));
+            SpacerComposable.i(composer, SizeKt.fillMaxHeight(Modifier.Companion, 0.15F));
             TextStyle promptStyle = LanguageWidgets.typography(composer, 0).getTitleLarge();
             FontWeight promptWeight = FontWeight.Companion.getSemiBold();
             TextComposable.c("Choose your language", null, LanguageWidgets.onSurface(composer, 0), 0L, null, promptWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -195,7 +196,7 @@ public final class LanguageSelectionContent implements Function2 {
             Function0 onContinue = (Function0) continueClick;
             composer.endReplaceGroup();
             LanguageButton.button(onContinue, buttonModifier, buttonEnabled, shape, colors, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(557205890, true, new ContentSlot(languageState, 1), composer, 54), composer, 805306416, 480);
-            SpacerComposable.i(composer, qo.c(0.2F));
+            SpacerComposable.i(composer, SizeKt.fillMaxHeight(Modifier.Companion, 0.2F));
             TextStyle hintStyle = LanguageWidgets.typography(composer, 0).getBodySmall();
             TextComposable.c("You can change this later in Settings", null, ColorKt.copyWithAlpha(0.5F, 14, LanguageWidgets.onSurface(composer, 0)), 0L, null, null, null, 0L,
                     null, LanguageWidgets.center(), 0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65018);
