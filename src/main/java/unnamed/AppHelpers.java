@@ -1544,7 +1544,7 @@ public abstract class AppHelpers {
      * The observer is created once per node and kept in node.k. node must also be an if0, or the
      * cast fails.
      */
-    public static final void observeReads(R70 node, Function0 block) {
+    public static final void observeReads(Modifier.Node node, Function0 block) {
         jf0 observer = node.k;
         if (observer == null) {
             observer = new jf0((if0) node);

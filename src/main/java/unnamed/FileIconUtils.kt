@@ -20,6 +20,7 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.EdgeEffect
 import android.widget.ImageView
+import androidx.compose.ui.Modifier
 import com.torrara.noghteha.model.NoghtehaFilePacket
 import com.torrara.noghteha.model.NoghtehaMessageType
 import com.google.android.material.internal.CheckableImageButton
@@ -1420,7 +1421,7 @@ object FileIconUtils {
                 outerNode = mergingNode
             }
         }
-        val modifierNode = (outerNode as R70).c
+        val modifierNode = (outerNode as Modifier.Node).c
         val hasClip = config.c.h(Gy0.c) != null
         val attached = modifierNode.c.r
         var bounds = jr0.f

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.geometry.RoundRect;
 import androidx.compose.ui.graphics.Brush;
@@ -16,7 +17,7 @@ import androidx.compose.ui.unit.LayoutDirection;
  * Fills its area with a color and an optional brush inside a shape, caching the outline between
  * draws.
  */
-public final class PainterNode extends R70 implements KB, if0 {
+public final class PainterNode extends Modifier.Node implements KB, if0 {
     public long color;
     public Outline pendingOutline;
     public Brush brush;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ScrollStateHolder extends R70 implements Ty {
+import androidx.compose.ui.Modifier;
+
+public final class ScrollStateHolder extends Modifier.Node implements Ty {
     /**
      * Public and non-final, so it can be reassigned from outside.
      */
