@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.RememberManager;
 import androidx.compose.runtime.SlotWriter;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class DrawStep {
     public final int width;
@@ -18,7 +19,7 @@ public abstract class DrawStep {
     @Override
     public final String toString() {
         // Falls back to an empty string when no name is available for the class.
-        String d = Or0.b(getClass()).getSimpleName();
+        String d = Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
         return d == null ? "" : d;
     }
 

@@ -26,12 +26,12 @@ public abstract class ReflectiveMember implements KCallable, Serializable {
 
     public final KDeclarationContainer getKotlinClass() {
         Class cls = this.ownerClass;
-        // Top-level members wrap the owner class in zh0 instead of resolving it through Or0.b.
+        // Top-level members wrap the owner class in zh0 instead of resolving it through Reflection.getOrCreateKotlinClass.
         if (this.isTopLevel) {
             Or0.b.getClass();
             return Reflection.getOrCreateKotlinPackage(cls);
         }
-        return Or0.b(cls);
+        return Reflection.getOrCreateKotlinClass(cls);
     }
 
     public abstract KCallable computeDelegate();
