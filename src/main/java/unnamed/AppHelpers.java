@@ -289,7 +289,7 @@ public abstract class AppHelpers {
                 Strings2.v(columnKey, composer, columnKey, setCompoundKey);
             }
             LittleEndianReader.idx(composer, setModifier, columnMaterialized);
-            String errorText = ZX.in(R.string.error_loading_messages, composer);
+            String errorText = StringResources.get(R.string.error_loading_messages, composer);
             fJ0 textStyle = ((CN0) composer.consume(EN0.b)).m;
             TextComposable.text(errorText, null, ((jF) composer.consume(oJ0.p)).g, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, textStyle, composer, 0, 0, 65530);

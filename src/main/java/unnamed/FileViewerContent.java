@@ -171,7 +171,7 @@ public final class FileViewerContent implements Function3 {
                     }
                     Function2 setModifier = ComposeUiNodeSetters.d;
                     LittleEndianReader.idx(composer, setModifier, materialized);
-                    String titleText = ZX.in(R.string.file_viewer_title, composer);
+                    String titleText = StringResources.get(R.string.file_viewer_title, composer);
                     TextStyle titleStyle = OC.o(composer).getHeadlineSmall();
                     TextComposable.text(titleText, null, SchemeColors.primary(OC.m(composer)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
                     float spacing = 8;
@@ -192,7 +192,7 @@ public final class FileViewerContent implements Function3 {
                     }
                     LittleEndianReader.idx(composer, setModifier, detailsModifier);
                     NoghtehaFilePacket packet = (NoghtehaFilePacket) payload;
-                    String nameText = ZX.at(R.string.file_viewer_name, new Object[]{packet.getFileName()}, composer);
+                    String nameText = StringResources.at(R.string.file_viewer_name, new Object[]{packet.getFileName()}, composer);
                     TextStyle nameStyle = OC.o(composer).getBodyLarge();
                     TextComposable.text(nameText, null, 0L, 0L, null, GK.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composer, 196608, 0, 65502);
                     long fileSize = packet.getFileSize();
@@ -209,11 +209,11 @@ public final class FileViewerContent implements Function3 {
                     // String.format uses the default locale, so the decimal separator follows the
                     // device settings.
                     Object[] sizeArgs = {String.format("%.1f %s", Arrays.copyOf(new Object[]{Double.valueOf(size), units[unitIndex]}, 2))};
-                    String sizeText = ZX.at(R.string.file_viewer_size, sizeArgs, composer);
+                    String sizeText = StringResources.at(R.string.file_viewer_size, sizeArgs, composer);
                     TextStyle sizeStyle = OC.o(composer).getBodyMedium();
                     long sizeColor = SchemeColors.onSurfaceVariant(OC.m(composer));
                     TextComposable.text(sizeText, null, sizeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0, 65530);
-                    String typeText = ZX.at(R.string.file_viewer_type, new Object[]{packet.getMimeType()}, composer);
+                    String typeText = StringResources.at(R.string.file_viewer_type, new Object[]{packet.getMimeType()}, composer);
                     TextStyle typeStyle = OC.o(composer).getBodyMedium();
                     long typeColor = SchemeColors.onSurfaceVariant(OC.m(composer));
                     TextComposable.text(typeText, null, typeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 65530);
