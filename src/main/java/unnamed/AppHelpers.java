@@ -31,6 +31,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.Composer;
 
@@ -1116,7 +1117,7 @@ public abstract class AppHelpers {
         String directorySeparator = Ek0.d_2;
         // The name is resolved against "/", so every path in the index is absolute.
         Ek0 path = RU.s("/", false).f(name);
-        boolean isDirectory = DE0.str(name, "/", false);
+        boolean isDirectory = StringsKt.endsWith(name, "/", false);
         return new zT0(path, isDirectory, comment, crc, compressedSize.c, size.c, compressionMethod, offset.c, date,
                 time, (Long) modifiedAt.c, (Long) accessedAt.c, (Long) createdAt.c, 57344);
     }

@@ -7,6 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 import okhttp3.CacheControl;
 import okhttp3.Call;
 import okhttp3.Headers;
@@ -153,10 +154,10 @@ public final class CertPinningInterceptor implements Interceptor {
                                     String name = cachedHeaders.name(index);
                                     String value = cachedHeaders.value(index);
                                     // A cached header is kept unless it is a Warning value matched
-                                    // by DE0.ae against "1". An end-to-end header other than the
+                                    // by StringsKt.startsWith against "1". An end-to-end header other than the
                                     // three content headers is also dropped when the network
                                     // response has it, so the network value wins.
-                                    if ((!"Warning".equalsIgnoreCase(name) || !DE0.ae(value, "1", false))
+                                    if ((!"Warning".equalsIgnoreCase(name) || !StringsKt.startsWith(value, "1", false))
                                             && ("Content-Length".equalsIgnoreCase(name)
                                             || "Content-Encoding".equalsIgnoreCase(name)
                                             || "Content-Type".equalsIgnoreCase(name)

@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 public final class EnvelopeStore {
     public Object envelopes;
@@ -125,7 +126,7 @@ public final class EnvelopeStore {
                 // Only a 16-byte id (32 hex digits) is accepted. For example, "1" in field 1 sets
                 // the boolean to true, and any other text sets it to false.
                 if(bytes != null && bytes.length == 16) {
-                    Long createdAt = DE0.bc(((String)parts.get(2)));
+                    Long createdAt = StringsKt.toLongOrNull(((String)parts.get(2)));
                     if(createdAt != null && ((CharSequence)parts.get(4)).length() != 0) {
                         parsed = new CacheEntry2(key, ((String)parts.get(4)), ((String)parts.get(3)), bytes, hT.m(parts.get(1), "1"), createdAt.longValue());
                     }

@@ -21,6 +21,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -79,7 +80,7 @@ public final class FragmentManager {
         // is ignored. Example: "a1b2" gives a1 b2 00 00 00 00 00 00. A null peerID throws.
         for (int i = 0; remaining.length() >= 2 && i < 8; i++) {
             String hexPair = remaining.substring(0, 2);
-            Integer parsed = DE0.ba(16, hexPair);
+            Integer parsed = StringsKt.toIntOrNull(hexPair, 16);
             Byte value;
             if (parsed != null) {
                 // The cast keeps the low 8 bits, so "ff" is stored as -1.

@@ -31,6 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.text.StringsKt;
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -342,7 +343,7 @@ public final class MeshService {
         for (int i = 0; hex.length() >= 2 && i < 8; i++) {
             String pair = hex.substring(0, 2);
             hT.r(pair, "substring(...)");
-            Integer parsed = DE0.ba(16, pair);
+            Integer parsed = StringsKt.toIntOrNull(pair, 16);
             Byte value;
             if (parsed != null) {
                 value = (byte) parsed.intValue();

@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.sync.Mutex;
@@ -166,7 +167,7 @@ public final class MessageSender {
       for(int i = 0; hex.length() >= 2 && i < 8; ++i) {
          String pair = hex.substring(0, 2);
          hT.r(pair, "substring(...)");
-         Integer parsed = DE0.ba(16, pair);
+         Integer parsed = StringsKt.toIntOrNull(pair, 16);
          Byte value = null;
          if(parsed != null) {
             value = Byte.valueOf((byte)parsed.intValue());

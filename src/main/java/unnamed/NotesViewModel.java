@@ -11,6 +11,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -196,7 +197,7 @@ public final class NotesViewModel {
 
             // The id is random on each call. The map stores the id the repository returns, which
             // is the one later passed to unsubscribe.
-            String subId = "ln-" + wE0.I(16, DE0.ac(UUID.randomUUID().toString(), "-", ""));
+            String subId = "ln-" + wE0.I(16, StringsKt.replace(UUID.randomUUID().toString(), "-", "", false));
 
             try {
                 String returnedSubId = (String) repo.invoke(
