@@ -56,7 +56,7 @@ public final class MeshCallbackDispatcher implements Function1 {
                             if (publishDiscoverySession != null) {
                                 try {
                                     byte[] serviceInfo = wifiAwareConnector.buildServiceInfo();
-                                    Ck0.l();
+                                    WifiAwareApiCheck.l();
                                     publishDiscoverySession.updatePublish(AwareConfigs.finishPublish(AwareConfigs.configurePublish(AwareConfigs.newPublishBuilder()).setServiceSpecificInfo(serviceInfo)).build());
                                 } catch (Exception e) {
                                     PD.t("Failed to update WiFi Aware publish with new peer ID: ", e.getMessage(), "msg");

@@ -3,11 +3,11 @@ package unnamed;
 import android.os.Build;
 
 /**
- * Short-named static holder: the API check in front of building Wi-Fi Aware discovery configs
+ * Static holder: the API check in front of building Wi-Fi Aware discovery configs
  * (PublishConfig/SubscribeConfig exist from API 26).
  */
-public final class Ck0 {
-    private Ck0() {
+public final class WifiAwareApiCheck {
+    private WifiAwareApiCheck() {
     }
 
     public static void l() {
