@@ -15,7 +15,7 @@ public abstract class StyleDefaults {
     public static final LazyListMeasureResult defaultStyle;
 
     static {
-        defaultStyle = LazyListJoins.measureResult(null, 0, false, 0.0f, new NX(0), 0.0f, false,
+        defaultStyle = LazyListJoins.measureResult(null, 0, false, 0.0f, new EmptyMeasureResult(0), 0.0f, false,
                 Jx.f(EmptyCoroutineContext.INSTANCE), QS0.h(), ConstraintsKt.Constraints(0, Constraints.Infinity, 0, Constraints.Infinity), ED.c, 0, 0, 0, false, Orientation.Vertical, 0, 0);
     }
 

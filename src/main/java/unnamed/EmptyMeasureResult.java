@@ -10,10 +10,10 @@ import java.util.Map;
  * alignment lines, nothing to place. kind tells which of the merged empty results it stands for
  * (0: the lazy list's).
  */
-public final class NX implements MeasureResult {
+public final class EmptyMeasureResult implements MeasureResult {
     public final int kind;
 
-    public NX(int kind) {
+    public EmptyMeasureResult(int kind) {
         this.kind = kind;
     }
 
