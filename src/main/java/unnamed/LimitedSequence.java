@@ -82,9 +82,9 @@ public final class LimitedSequence implements Sequence, DropTakeSequence {
     public final Iterator iterator() {
         switch (mode) {
             case 0:
-                return new dC(this);
+                return new LimitedSequenceIterator(this);
             default:
-                return new dC(this, (byte) 0);
+                return new LimitedSequenceIterator(this, (byte) 0);
         }
     }
 }

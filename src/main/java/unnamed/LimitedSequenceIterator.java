@@ -7,18 +7,18 @@ import java.util.NoSuchElementException;
  * Iterator of a LimitedSequence: the one-argument constructor skips the first count elements of
  * the source (drop), the two-argument one yields at most count elements (take).
  */
-public final class dC implements Iterator<Object> {
+public final class LimitedSequenceIterator implements Iterator<Object> {
     public final boolean take;
     public final Iterator<Object> iterator;
     public int left;
 
-    public dC(LimitedSequence sequence) {
+    public LimitedSequenceIterator(LimitedSequence sequence) {
         this.take = false;
         this.iterator = sequence.source.iterator();
         this.left = sequence.count;
     }
 
-    public dC(LimitedSequence sequence, byte unused) {
+    public LimitedSequenceIterator(LimitedSequence sequence, byte unused) {
         this.take = true;
         this.iterator = sequence.source.iterator();
         this.left = sequence.count;
