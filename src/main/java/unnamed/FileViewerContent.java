@@ -254,7 +254,7 @@ public final class FileViewerContent implements Function3 {
                     if (changed4 || remembered == empty) {
                         // The card casts visibleState to MutableState here, so this case needs the
                         // state type set by the first constructor.
-                        remembered = new EH(navController, dismiss, clickAction, (MutableState) state, viewContext, packet, fileTitle);
+                        remembered = new FileViewerSaveAction(navController, dismiss, clickAction, (MutableState) state, viewContext, packet, fileTitle);
                         composer.updateRememberedValue(remembered);
                     }
                     Function0 openAction = (Function0) remembered;

@@ -28,7 +28,7 @@ class FileViewerOpen : () -> Unit {
 
 /**
  * The file viewer a file card opens: the first commit's FileViewerContent card in a dialog. Its save
- * button (EH) hands over the bytes and the file's name; the system asks where to store them
+ * button (FileViewerSaveAction) hands over the bytes and the file's name; the system asks where to store them
  * (CreateDocumentContract) and they are written there. The request is registered with the card, not
  * the dialog, as the viewer closes before the answer comes.
  */

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * read again from path) go to onSave with the file's name, which asks where to store them; then
  * the viewer closes (visible false, dismiss). A file that cannot be read is reported in a toast.
  */
-class EH(
+class FileViewerSaveAction(
     private val scope: CoroutineScope,
     private val dismiss: Function0<*>,
     private val onSave: Function2<ByteArray, String, *>,
