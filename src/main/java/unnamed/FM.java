@@ -21,8 +21,8 @@ public abstract class FM extends GeneratedMessageLite {
             RawMessageInfo info = (RawMessageInfo) result;
             return newMessageInfo(info.defaultInstance, info.info, info.objects);
         }
-        if (result instanceof EM) {
-            ((EM) result).bind((GeneratedMessageLite) m(MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal() + 1));
+        if (result instanceof DefaultInstanceParser) {
+            ((DefaultInstanceParser) result).bind((GeneratedMessageLite) m(MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal() + 1));
         }
         return result;
     }

@@ -48,7 +48,7 @@ public final class KeyFormat extends FM {
             synchronized(KeyFormat.class) {
                parser = PARSER;
                if(parser == null) {
-                  parser = new EM();
+                  parser = new DefaultInstanceParser();
                   PARSER = parser;
                }
             }

@@ -38,7 +38,7 @@ public final class KeyValueMessage extends FmState {
                     synchronized (KeyValueMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EM();
+                            parser = new DefaultInstanceParser();
                             PARSER = parser;
                         }
                     }

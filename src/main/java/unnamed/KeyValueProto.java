@@ -61,7 +61,7 @@ public final class KeyValueProto extends FmState {
                     synchronized (KeyValueProto.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new EM();
+                            protoParser = new DefaultInstanceParser();
                             PARSER = protoParser;
                         }
                     }

@@ -82,7 +82,7 @@ public final class KeysetKey extends FmState {
                 synchronized (KeysetKey.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new EM();
+                        parser = new DefaultInstanceParser();
                         PARSER = parser;
                     }
                 }

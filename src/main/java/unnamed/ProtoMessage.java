@@ -49,7 +49,7 @@ public final class ProtoMessage extends FM {
                     synchronized (ProtoMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EM();
+                            parser = new DefaultInstanceParser();
                             PARSER = parser;
                         }
                     }

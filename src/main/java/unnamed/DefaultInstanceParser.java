@@ -13,10 +13,10 @@ import java.io.IOException;
  * parser). The message builds it without arguments; FM binds the default instance when it hands
  * the parser out. Parsing merges the input into a fresh builder of that message.
  */
-public final class EM extends AbstractParser {
+public final class DefaultInstanceParser extends AbstractParser {
     private volatile GeneratedMessageLite defaultInstance;
 
-    public EM() {
+    public DefaultInstanceParser() {
     }
 
     final void bind(GeneratedMessageLite instance) {
