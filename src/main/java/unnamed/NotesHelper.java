@@ -330,7 +330,7 @@ public abstract class NotesHelper {
      * Both indices are offsets from the same base that setSlot uses. writer.h must be at least 1,
      * and only writer.k's own bounds check guards the writes.
      */
-    public static final void setPair(Ng0 writer, int index1, Object value1, int index2, Object value2) {
+    public static final void setPair(OperationStack writer, int index1, Object value1, int index2, Object value2) {
         int base = writer.l - writer.g[writer.h - 1].c;
         Object[] k = writer.k;
         k[index1 + base] = value1;
@@ -485,7 +485,7 @@ public abstract class NotesHelper {
         return value != null ? value : null;
     }
 
-    public static final void setSlot(Ng0 writer, int index, Object value) {
+    public static final void setSlot(OperationStack writer, int index, Object value) {
         writer.k[(writer.l - writer.g[writer.h - 1].c) + index] = value;
     }
 

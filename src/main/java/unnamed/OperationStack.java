@@ -7,7 +7,7 @@ import java.util.Arrays;
  * they take (k, l of them), each operation's arguments stored after those of the one before.
  * NotesHelper.setSlot and setPair write the arguments of the operation on top.
  */
-public final class Ng0 {
+public final class OperationStack {
     public Op[] g = new Op[16];
     public int h;
     public Object[] k = new Object[16];
