@@ -172,8 +172,11 @@ class SettingsSheetTest {
         below.performScrollTo()
         compose.onNode(hasClickAction() and hasText("On")).performClick()
         below.performScrollTo()
-        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
-            .performSemanticsAction(SemanticsActions.SetProgress) { it(12f) }
+        val slider = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+        // Every whole difficulty is a stop of its own: 1 is kept as 1.
+        slider.performSemanticsAction(SemanticsActions.SetProgress) { it(1f) }
+        assertEquals(PoWSettings(1, true), PoWPreferenceManager.current())
+        slider.performSemanticsAction(SemanticsActions.SetProgress) { it(12f) }
         assertEquals(PoWSettings(12, true), PoWPreferenceManager.current())
         // A new process starts from the defaults; its start loads what the sheet saved.
         PoWPreferenceManager.enabled.value = false
