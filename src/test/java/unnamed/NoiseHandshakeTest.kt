@@ -99,4 +99,27 @@ class NoiseHandshakeTest {
         assertThrows(IllegalStateException::class.java) { bob.processHandshakeMessage(m3, aliceId) }
         assertEquals("three", String(bob.decrypt(alice.encrypt("three".toByteArray(), bobId), aliceId)))
     }
+
+    @Test
+    fun messagesQueuedWhileThePeerIsSilentCountAsOneAttemptAndAllArriveWhenItAnswers() {
+        val sent = LinkedBlockingQueue<ByteArray>()
+        alice.handshakes.handshakeCallback = { _, message -> sent.add(message) }
+        val received = LinkedBlockingQueue<String>()
+        val send = { text: String ->
+            alice.handshakes.encryptOrQueue(bobId, text.toByteArray()) { ciphertext ->
+                received.add(String(bob.decrypt(overTheAir(17, aliceId, ciphertext), aliceId)))
+            }
+        }
+        // Bob does not answer yet: message 1 goes out, and two more messages wait behind the same handshake.
+        send("one")
+        val m1 = sent.poll(5, TimeUnit.SECONDS)!!
+        send("two")
+        send("three")
+        // They are one attempt, not three (at three, the handshake timeout discards the queued messages).
+        assertEquals(1, alice.handshakes.handshakeAttempts[bobId])
+
+        // Bob answers: the handshake completes and all three arrive in order.
+        sendHandshake(alice, aliceId, bob, bobId, m1)
+        assertEquals(listOf("one", "two", "three"), List(3) { received.poll(5, TimeUnit.SECONDS) })
+    }
 }
