@@ -167,4 +167,27 @@ class PanicWipeTest {
 
         assertNothingLeft()
     }
+
+    @Test
+    fun bookmarkToggledAfterTheWipeDoesNotSaveTheWipedPlaceNamesAgain() {
+        // A bookmark with its place name, saved by an earlier run, is loaded at the start.
+        GeohashBookmarks.current = null
+        TinkEncryptedPreferences.create(app, "geohash_prefs_encrypted").edit()
+            .putString("locationChannel.bookmarks", "[\"u4pru\"]")
+            .putString("locationChannel.bookmarkNames", "{\"u4pru\":\"$SECRET\"}").commit()
+        keepRelaysOffline()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val bookmarks = GeohashBookmarks.getInstance(app)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (bookmarks.bookmarkNames.value.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+
+        runBlocking { activity.chatViewModel.panicClearAllData().join() }
+        // Then a geohash is bookmarked (the channel header's bookmark button): the names saved with it are none.
+        bookmarks.toggle("9q8yy")
+        val prefs = bookmarks.prefs!!
+        while (prefs.getString("locationChannel.bookmarkNames", null) == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals("[\"9q8yy\"]", prefs.getString("locationChannel.bookmarks", null))
+        assertEquals("{}", prefs.getString("locationChannel.bookmarkNames", null))
+    }
 }
