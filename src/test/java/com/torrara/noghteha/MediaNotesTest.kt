@@ -18,6 +18,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import android.content.Context
 import android.content.pm.PackageManager
@@ -59,6 +60,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowBluetoothGattServer
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiAwareManager
@@ -318,6 +320,31 @@ class MediaNotesTest {
         button.performTouchInput { up() }
         compose.mainClock.autoAdvance = true
         waitFor { compose.waitForIdle(); timeline(chat).any { it.type == NoghtehaMessageType.Audio && it.content == file.path } }
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun voiceNoteInTheChatPausesWhenTappedAgain() {
+        val chat = chatScreen().chatViewModel
+        val note = File(app.filesDir, "voicenotes/outgoing/note.m4a").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(1024)) }
+        // The host's player takes the file for a minute of audio; the bubble's player is kept.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(note.path), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val players = CopyOnWriteArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players.add(player) }
+        NoteSender(chat, 0).invoke(null, null, note.path)
+        val play = compose.onNodeWithContentDescription(app.getString(R.string.cd_voice_message))
+        waitFor { compose.waitForIdle(); players.lastOrNull()?.state == ShadowMediaPlayer.State.PREPARED }
+        val player = players.last()
+
+        // While it plays, its progress ticks every 100 ms: the clock is moved by hand.
+        compose.mainClock.autoAdvance = false
+        play.performClick()
+        compose.mainClock.advanceTimeByFrame()
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
+        play.performClick()
+        compose.mainClock.advanceTimeByFrame()
+        assertEquals(ShadowMediaPlayer.State.PAUSED, player.state)
+        compose.mainClock.autoAdvance = true
         compose.waitForIdle()
     }
 
