@@ -122,6 +122,12 @@ class CourierRelayTest {
         assertEquals("alice", got.sender)
         assertTrue(got.isPrivate && got.arrivedByCourier)
         assertEquals(a.peerCallbacks.service.getPeerManager().derivePeerID(a.peerCallbacks.localPublicKey()), got.senderPeerID)
+        // The envelope's receipt keeps its remaining life in minutes (about 24 h), at Carol, who took
+        // the mail in (MailDelivery), and at Bob, whose carried copy her receipt replaced (MessageRelay).
+        val atCarol = await { c.courier.getStorage().courier.receipts[envelopeId] as ReceiptRecord? }
+        assertTrue("Carol's receipt lives ${atCarol.lifetimeMinutes} min", atCarol.lifetimeMinutes > 23 * 60)
+        val atBob = await { b.courier.getStorage().courier.receipts[envelopeId] as ReceiptRecord? }
+        assertTrue("Bob's receipt lives ${atBob.lifetimeMinutes} min", atBob.lifetimeMinutes > 23 * 60)
     }
 
     @Test
