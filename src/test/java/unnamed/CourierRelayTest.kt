@@ -130,6 +130,24 @@ class CourierRelayTest {
         assertTrue("Bob's receipt lives ${atBob.lifetimeMinutes} min", atBob.lifetimeMinutes > 23 * 60)
     }
 
+    // The router's outbox outlives a restart: a message queued at once, while the stored outbox is still being read, joins it.
+    @Test
+    fun messageQueuedAtStartKeepsTheStoredOutbox() {
+        val a = device("alice", CopyOnWriteArrayList())
+        val nostr = NostrQueue(context, DelayOwner(context))
+        // Prefs kept by an earlier test's app are dropped, as on a fresh install.
+        TinkEncryptedPreferences.instances.clear()
+        RoutingTable(context, a, nostr).sendPrivate("before", "0123456789abcdef", "carol", "m-before")
+        await { TinkEncryptedPreferences.create(context, "message_router_outbox").getString("outbox", null)?.takeIf { "m-before" in it } }
+        // The next start reads what was stored afresh.
+        TinkEncryptedPreferences.instances.clear()
+        val router = RoutingTable(context, a, nostr)
+        router.sendPrivate("after", "0123456789abcdef", "carol", "m-after")
+        val stored = await { TinkEncryptedPreferences.create(context, "message_router_outbox").getString("outbox", null)?.takeIf { "m-after" in it } }
+        assertTrue("stored outbox: $stored", "m-before" in stored)
+        assertEquals(listOf("m-before", "m-after"), router.messageQueueStore.snapshot()["0123456789abcdef"]!!.map { it.messageID })
+    }
+
     @Test
     fun foreignFramesAndMailToOurselvesAreRefused() {
         val b = device("bob", CopyOnWriteArrayList())
