@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.MutableState;
@@ -27,8 +28,10 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.Composer;
 
@@ -112,7 +115,7 @@ public abstract class AppHelpers {
             }
             MutableState scrolledOnce = (MutableState) remembered;
             composer.endReplaceGroup();
-            NoghtehaMessage lastMessage = (NoghtehaMessage) Nn.impl(messages);
+            NoghtehaMessage lastMessage = (NoghtehaMessage) CollectionsKt.lastOrNull(messages);
             String lastMessageId = lastMessage != null ? lastMessage.getId() : null;
             composer.startReplaceGroup(-1746271574);
             boolean scrollInvalid = composer.changedInstance(messages) | composer.changed(listState);
@@ -178,7 +181,7 @@ public abstract class AppHelpers {
                         imageMessages.add(item);
                     }
                 }
-                ArrayList imageUrls = new ArrayList<>(Pn.dst(imageMessages, 10));
+                ArrayList imageUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageMessages, 10));
                 for (NoghtehaMessage imageMessage : (ArrayList<NoghtehaMessage>) imageMessages) {
                     imageUrls.add(wE0.L(imageMessage.getContent()).toString());
                 }
@@ -287,9 +290,9 @@ public abstract class AppHelpers {
                 Strings2.v(columnKey, composer, columnKey, setCompoundKey);
             }
             LittleEndianReader.idx(composer, setModifier, columnMaterialized);
-            String errorText = ZX.in(R.string.error_loading_messages, composer);
+            String errorText = StringResources.get(R.string.error_loading_messages, composer);
             fJ0 textStyle = ((CN0) composer.consume(EN0.b)).m;
-            PI0.c(errorText, null, ((jF) composer.consume(oJ0.p)).g, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+            TextComposable.text(errorText, null, ((jF) composer.consume(oJ0.p)).g, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, textStyle, composer, 0, 0, 65530);
             // dirty >> 3 & 0xe moves onRetry's field from bits 4-6 to bits 1-3, since onRetry is
             // the first argument of lN0.n.
@@ -412,9 +415,9 @@ public abstract class AppHelpers {
             // differs from the previous pass. Both ids are null for an empty list.
             ArrayList loaded = pagedMessages.d().f;
             int size = loaded.size();
-            NoghtehaMessage firstMessage = (NoghtehaMessage) Nn.da(loaded);
+            NoghtehaMessage firstMessage = (NoghtehaMessage) CollectionsKt.firstOrNull(loaded);
             String firstId = firstMessage != null ? firstMessage.getId() : null;
-            NoghtehaMessage lastMessage = (NoghtehaMessage) Nn.impl(loaded);
+            NoghtehaMessage lastMessage = (NoghtehaMessage) CollectionsKt.lastOrNull(loaded);
             String lastId = lastMessage != null ? lastMessage.getId() : null;
             composer.startReplaceGroup(-1746271574);
             boolean loadedChanged = composer.changed(size) | composer.changed(firstId) | composer.changed(lastId);
@@ -426,7 +429,7 @@ public abstract class AppHelpers {
                         imageMessages.add(item);
                     }
                 }
-                ArrayList imageUrls = new ArrayList<>(Pn.dst(imageMessages, 10));
+                ArrayList imageUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageMessages, 10));
                 for (NoghtehaMessage imageMessage : (ArrayList<NoghtehaMessage>) imageMessages) {
                     imageUrls.add(wE0.L(imageMessage.getContent()).toString());
                 }
@@ -790,8 +793,8 @@ public abstract class AppHelpers {
         String directorySeparator = Ek0.d_2;
         Ek0 root = RU.s("/", false);
         zT0 rootEntry = new zT0(root, true, null, 0L, 0L, 0L, 0, 0L, 0, 0, null, null, null, 65532);
-        LinkedHashMap map = T20.buf(new Qj0(root, rootEntry));
-        for (zT0 entry : (List<zT0>) Nn.async(entries, new be0(17))) {
+        LinkedHashMap map = MapsKt.linkedMapOf(new Qj0(root, rootEntry));
+        for (zT0 entry : (List<zT0>) CollectionsKt.sortedWith(entries, new be0(17))) {
             // When the path is already present, the new entry replaces the old one and no parent
             // link is added again.
             if ((zT0) map.put(entry.b, entry) == null) {
@@ -1114,7 +1117,7 @@ public abstract class AppHelpers {
         String directorySeparator = Ek0.d_2;
         // The name is resolved against "/", so every path in the index is absolute.
         Ek0 path = RU.s("/", false).f(name);
-        boolean isDirectory = DE0.str(name, "/", false);
+        boolean isDirectory = StringsKt.endsWith(name, "/", false);
         return new zT0(path, isDirectory, comment, crc, compressedSize.c, size.c, compressionMethod, offset.c, date,
                 time, (Long) modifiedAt.c, (Long) accessedAt.c, (Long) createdAt.c, 57344);
     }
@@ -1542,7 +1545,7 @@ public abstract class AppHelpers {
      * The observer is created once per node and kept in node.k. node must also be an if0, or the
      * cast fails.
      */
-    public static final void observeReads(R70 node, Function0 block) {
+    public static final void observeReads(Modifier.Node node, Function0 block) {
         jf0 observer = node.k;
         if (observer == null) {
             observer = new jf0((if0) node);

@@ -12,6 +12,7 @@ import java.io.File
 import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.SecretKey
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -108,7 +109,9 @@ open class DatabaseKeyManager {
                                 return recreated
                             }
                             RecoveryOutcome.KEEP_FALLBACK_KEY -> {
+                                val fallbackCopy = fallbackPassphrase.copyOf()
                                 fallbackPassphrase.fill(0)
+                                return openEncryptedDatabase(context, fallbackCopy, allowResetRetry = true)
                             }
                         }
                     }
@@ -457,7 +460,7 @@ open class DatabaseKeyManager {
                 SecureDebugLogger.d("Error deleting SQLite auxiliary files: ${e.message}")
                 result.auxiliaryFilesError = e.message
             }
-            try { deleteKeystoreKey(); result.keystoreKeyDeleted = true } catch (e: Exception) { SecureDebugLogger.d("Failed to clear Keystore master key: ${e.message}"); result.keystoreKeyDeleted = false }
+            try { deleteKeystoreKey(); result.keystoreKeyDeleted = !KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.containsAlias(MASTER_KEY_ALIAS) } catch (e: Exception) { SecureDebugLogger.d("Failed to clear Keystore master key: ${e.message}"); result.keystoreKeyDeleted = false }
             try {
                 getEncryptedPrefs(context)?.let { prefs -> prefs.edit(commit = false) { remove("noghteha_db_key") } }
                 result.encryptedPrefsCleared = true
@@ -621,7 +624,7 @@ open class DatabaseKeyManager {
                 if (encryptedPrefs != null) {
                     encryptedPrefs.edit { putString("noghteha_db_key", legacyKey) }
                     securePrefs.edit { remove("noghteha_db_key") }
-                    CoroutineScope(Xo0.m).launch(Dispatchers.IO) {
+                    CoroutineScope(EmptyCoroutineContext).launch(Dispatchers.IO) {
                         if (getEncryptedPrefs(context)?.getString("noghteha_db_key", null) != null) {
                             SecureDebugLogger.d("Legacy key migration verified")
                         }
@@ -685,7 +688,7 @@ open class DatabaseKeyManager {
             "files/outgoing",
             "retained_messages",
         )
-        CoroutineScope(Xo0.m).launch(Dispatchers.IO) {
+        CoroutineScope(EmptyCoroutineContext).launch(Dispatchers.IO) {
             dirs.forEach { dirName ->
                 val dir = File(context.filesDir, dirName)
                 if (dir.exists() && dir.isDirectory) {
@@ -812,7 +815,14 @@ open class DatabaseKeyManager {
         val dbPath = context.getDatabasePath("noghteha_encrypted.db").path
         val database = try {
             SQLiteDatabase.openDatabase(dbPath, fallbackKey, null, SQLiteDatabase.OPEN_READWRITE, null, null)
-                .also { db -> db.rawQuery("SELECT count(*) FROM sqlite_master", arrayOf<String>()).use { cursor -> cursor.moveToFirst() } }
+                .also { db ->
+                    try {
+                        db.rawQuery("SELECT count(*) FROM sqlite_master", arrayOf<String>()).use { cursor -> cursor.moveToFirst() }
+                    } catch (queryFailure: Exception) {
+                        db.close()
+                        throw queryFailure
+                    }
+                }
         } catch (e: Exception) {
 
             SecureDebugLogger.d("Database does not open with the fallback key: ${e.javaClass.simpleName}")

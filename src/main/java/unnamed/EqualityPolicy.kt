@@ -34,6 +34,7 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.MalformedJsonException
 import java.io.StringReader
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -150,7 +151,7 @@ class EqualityPolicy(
                                 clipboardText = text
                                 logDebug("Copied sensitive data to clipboard (will auto-clear in ${15000L / 1000}s)")
                                 // Auto-clear after 15 seconds.
-                                scope.launch(A20.b) {
+                                scope.launch(Dispatchers.Main) {
                                         delay(15000L)
                                         // A newer copy keeps the clipboard. Copying the same text
                                         // twice still clears at the first timer, 15 s after the
@@ -272,11 +273,13 @@ class EqualityPolicy(
                                 }
                                 JsonToken.NUMBER ->
                                         try {
-                                                val number = reader.nextDouble()
-                                                val whole = number.toLong()
+                                                val text = reader.nextString()
+                                                val exact = text.toLongOrNull()
+                                                val number = text.toDouble()
+                                                val whole = exact ?: number.toLong()
                                                 // Integral values become Long primitives, so 3.0
                                                 // becomes 3 while 2.5 stays Double.
-                                                if (number == whole.toDouble() && number >= -9.223372036854776E18 && number <= 9.223372036854776E18) {
+                                                if (exact != null || (number == whole.toDouble() && number >= -9.223372036854776E18 && number <= 9.223372036854776E18)) {
                                                         JsonPrimitive(whole)
                                                 } else {
                                                         JsonPrimitive(number)

@@ -20,11 +20,13 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.EdgeEffect
 import android.widget.ImageView
+import androidx.compose.ui.Modifier
 import com.torrara.noghteha.model.NoghtehaFilePacket
 import com.torrara.noghteha.model.NoghtehaMessageType
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -34,6 +36,7 @@ import java.util.Arrays
 import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 
 object FileIconUtils {
@@ -728,11 +731,11 @@ object FileIconUtils {
             var closeable =
                 viewModel.getCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY") as Bn?
             if (closeable == null) {
-                var context: CoroutineContext = BD.c
-                // If reading this context throws He0 or IllegalStateException, BD.c is used
+                var context: CoroutineContext = EmptyCoroutineContext
+                // If reading this context throws He0 or IllegalStateException, EmptyCoroutineContext is used
                 // instead.
                 try {
-                    context = (A20.b as tO).j
+                    context = (Dispatchers.Main as tO).j
                 } catch (e: He0) {
                 } catch (e: IllegalStateException) {
                 }
@@ -1418,7 +1421,7 @@ object FileIconUtils {
                 outerNode = mergingNode
             }
         }
-        val modifierNode = (outerNode as R70).c
+        val modifierNode = (outerNode as Modifier.Node).c
         val hasClip = config.c.h(Gy0.c) != null
         val attached = modifierNode.c.r
         var bounds = jr0.f

@@ -22,8 +22,10 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
@@ -169,9 +171,9 @@ public final class FileViewerContent implements Function3 {
                     }
                     Function2 setModifier = ComposeUiNodeSetters.d;
                     LittleEndianReader.idx(composer, setModifier, materialized);
-                    String titleText = ZX.in(R.string.file_viewer_title, composer);
+                    String titleText = StringResources.get(R.string.file_viewer_title, composer);
                     TextStyle titleStyle = OC.o(composer).getHeadlineSmall();
-                    PI0.c(titleText, null, SchemeColors.primary(OC.m(composer)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
+                    TextComposable.text(titleText, null, SchemeColors.primary(OC.m(composer)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
                     float spacing = 8;
                     MeasurePolicy detailsPolicy = no.b(R9.h(spacing), OC.r, composer, 54);
                     int detailsKey = composer.getCompoundKeyHash();
@@ -190,9 +192,9 @@ public final class FileViewerContent implements Function3 {
                     }
                     LittleEndianReader.idx(composer, setModifier, detailsModifier);
                     NoghtehaFilePacket packet = (NoghtehaFilePacket) payload;
-                    String nameText = ZX.at(R.string.file_viewer_name, new Object[]{packet.getFileName()}, composer);
+                    String nameText = StringResources.at(R.string.file_viewer_name, new Object[]{packet.getFileName()}, composer);
                     TextStyle nameStyle = OC.o(composer).getBodyLarge();
-                    PI0.c(nameText, null, 0L, 0L, null, GK.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composer, 196608, 0, 65502);
+                    TextComposable.text(nameText, null, 0L, 0L, null, GK.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composer, 196608, 0, 65502);
                     long fileSize = packet.getFileSize();
                     // The size is divided by 1024 at most three times, so GB is the largest unit.
                     // For example, 1,572,864 bytes gives 1.5 MB, and 5 TB shows as 5120.0 GB. A
@@ -207,14 +209,14 @@ public final class FileViewerContent implements Function3 {
                     // String.format uses the default locale, so the decimal separator follows the
                     // device settings.
                     Object[] sizeArgs = {String.format("%.1f %s", Arrays.copyOf(new Object[]{Double.valueOf(size), units[unitIndex]}, 2))};
-                    String sizeText = ZX.at(R.string.file_viewer_size, sizeArgs, composer);
+                    String sizeText = StringResources.at(R.string.file_viewer_size, sizeArgs, composer);
                     TextStyle sizeStyle = OC.o(composer).getBodyMedium();
                     long sizeColor = SchemeColors.onSurfaceVariant(OC.m(composer));
-                    PI0.c(sizeText, null, sizeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0, 65530);
-                    String typeText = ZX.at(R.string.file_viewer_type, new Object[]{packet.getMimeType()}, composer);
+                    TextComposable.text(sizeText, null, sizeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0, 65530);
+                    String typeText = StringResources.at(R.string.file_viewer_type, new Object[]{packet.getMimeType()}, composer);
                     TextStyle typeStyle = OC.o(composer).getBodyMedium();
                     long typeColor = SchemeColors.onSurfaceVariant(OC.m(composer));
-                    PI0.c(typeText, null, typeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 65530);
+                    TextComposable.text(typeText, null, typeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 65530);
                     composer.endNode();
                     SpacerKt.Spacer(androidx.compose.foundation.layout.d.e(modifierCompanion, spacing), composer, 0);
                     Modifier rowModifier = androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f);
@@ -252,19 +254,19 @@ public final class FileViewerContent implements Function3 {
                     if (changed4 || remembered == empty) {
                         // The card casts visibleState to MutableState here, so this case needs the
                         // state type set by the first constructor.
-                        remembered = new EH(navController, dismiss, clickAction, (MutableState) state, viewContext, packet, fileTitle);
+                        remembered = new FileViewerSaveAction(navController, dismiss, clickAction, (MutableState) state, viewContext, packet, fileTitle);
                         composer.updateRememberedValue(remembered);
                     }
                     Function0 openAction = (Function0) remembered;
                     composer.endReplaceGroup();
-                    Modifier buttonModifier = Du0.b(1.0f);
+                    Modifier buttonModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
                     PaddingValues buttonPadding = Wh.b_2;
                     long openColor = SchemeColors.primary(OC.m(composer));
-                    // Both buttons get the same Du0.b(1.0f) modifier, so they are sized alike
+                    // Both buttons get the same weight(1.0f) modifier, so they are sized alike
                     // within the 12-spaced row.
-                    lN0.i(openAction, buttonModifier, false, null, Wh.b(openColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.b, composer, 805306368, 492);
+                    ButtonKt.Button(openAction, buttonModifier, false, null, Wh.b(openColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.b, composer, 805306368, 492);
                     long dismissColor = SchemeColors.secondary(OC.m(composer));
-                    lN0.i(dismiss, Du0.b(1.0f), false, null, Wh.b(dismissColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.c, composer, 805306368, 492);
+                    ButtonKt.Button(dismiss, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), false, null, Wh.b(dismissColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.c, composer, 805306368, 492);
                     // The first call closes the button row, and the second closes the outer card
                     // column.
                     composer.endNode();

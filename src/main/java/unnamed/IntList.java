@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.collection.internal.ContainerHelpersKt;
 import java.util.Arrays;
+import kotlin.collections.ArraysKt;
 import kotlin.ranges.IntRange;
 
 public final class IntList{
@@ -13,8 +15,8 @@ public final class IntList{
         this(16);
     }
     public IntList(int capacity) {
-        // Capacity 0 uses the shared NS.b array instead of allocating one.
-        elements = capacity == 0 ? NS.b : new int[capacity];
+        // Capacity 0 uses the shared ContainerHelpersKt.EMPTY_INTS array instead of allocating one.
+        elements = capacity == 0 ? ContainerHelpersKt.EMPTY_INTS : new int[capacity];
     }
     public final void add(int element) {
         ensureCapacity(size + 1);
@@ -47,7 +49,7 @@ public final class IntList{
         // Removing the last element needs no copy. Otherwise elements from index + 1 up to size
         // move down to index.
         if (index != size - 1) {
-            ia.arr(index, elements, index + 1, size, elements);
+            ArraysKt.copyInto(elements, elements, index, index + 1, size);
         }
         size--;
         return oldValue;

@@ -31,10 +31,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.text.StringsKt;
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -285,7 +288,7 @@ public final class MeshService {
             hT.r(value, "component2(...)");
             CopyOnWriteArrayList messages = (CopyOnWriteArrayList) value;
             int sizeBefore = messages.size();
-            Tn.lst(messages, new ExpiryPredicate(3, now));
+            CollectionsKt.removeAll(messages, new ExpiryPredicate(3, now));
             removedMessages += sizeBefore - messages.size();
             if (messages.isEmpty()) {
                 messageIterator.remove();
@@ -306,14 +309,14 @@ public final class MeshService {
         if (!newPeersFound && !peerCountChanged) {
             service.consecutiveNoNewPeers++;
             // Doubling applies only from the third consecutive quiet round. Starting at 30 s,
-            // quiet rounds three and four give 60 s, then 120 s; the 60 s branch never raises an
-            // interval already at or above 60 s.
-            if (service.consecutiveNoNewPeers >= 6 && service.announceIntervalMs < 60000L) {
-                service.announceIntervalMs = Math.min(service.announceIntervalMs * 2, 60000L);
+            // quiet round three gives 60 s and round six gives 120 s; the 60 s branch never raises
+            // an interval already at or above 60 s.
+            if (service.consecutiveNoNewPeers >= 6 && service.announceIntervalMs < 120000L) {
+                service.announceIntervalMs = Math.min(service.announceIntervalMs * 2, 120000L);
                 hT.s("Increased announcement interval to " + service.announceIntervalMs / 1000 + "s (stable network)",
                         "msg");
-            } else if (service.consecutiveNoNewPeers >= 3 && service.announceIntervalMs < 120000L) {
-                service.announceIntervalMs = Math.min(service.announceIntervalMs * 2, 120000L);
+            } else if (service.consecutiveNoNewPeers >= 3 && service.announceIntervalMs < 60000L) {
+                service.announceIntervalMs = Math.min(service.announceIntervalMs * 2, 60000L);
                 hT.s("Increased announcement interval to " + service.announceIntervalMs / 1000
                         + "s (moderate stability)", "msg");
             }
@@ -340,7 +343,7 @@ public final class MeshService {
         for (int i = 0; hex.length() >= 2 && i < 8; i++) {
             String pair = hex.substring(0, 2);
             hT.r(pair, "substring(...)");
-            Integer parsed = DE0.ba(16, pair);
+            Integer parsed = StringsKt.toIntOrNull(pair, 16);
             Byte value;
             if (parsed != null) {
                 value = (byte) parsed.intValue();
@@ -702,8 +705,8 @@ public final class MeshService {
                 }
                 // Without a delegate nickname, a default name is built from a random value.
                 if (nickname == null) {
-                    bq0.c.getClass();
-                    nickname = eo.i(bq0.d.nextInt(), "noghteh");
+                    Random.Default.getClass();
+                    nickname = eo.i(Random.Default.nextInt(), "noghteh");
                 }
                 byte[] noiseKey = noise.encryption.getStaticPublicKey();
                 if (noiseKey != null) {
@@ -1094,7 +1097,7 @@ public final class MeshService {
                     matches.add(entry);
                 }
             }
-            int capacity = Pn.dst(matches, 10);
+            int capacity = CollectionsKt.collectionSizeOrDefault(matches, 10);
             ArrayList matchingIds = new ArrayList<>(capacity);
             for (Map.Entry entry : (ArrayList<Map.Entry>) matches) {
                 matchingIds.add((String) entry.getKey());

@@ -7,7 +7,11 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -182,18 +186,18 @@ public final class NotesViewModel {
         // One subscription is made per cell in geohashCells. If the set is empty, only the initial
         // load runs.
         for (String c : geohashCells) {
-            Pair contactMessagePair = new Pair("g", k30.of(c));
+            Pair contactMessagePair = new Pair("g", CollectionsKt.listOf(c));
             NostrFilter filter = new NostrFilter(null,
-                    k30.of(1),
+                    CollectionsKt.listOf(1),
                     null,
                     200,
-                    T20.var(contactMessagePair),
+                    MapsKt.mapOf(contactMessagePair),
                     19
             );
 
             // The id is random on each call. The map stores the id the repository returns, which
             // is the one later passed to unsubscribe.
-            String subId = "ln-" + wE0.I(16, DE0.ac(UUID.randomUUID().toString(), "-", ""));
+            String subId = "ln-" + wE0.I(16, StringsKt.replace(UUID.randomUUID().toString(), "-", "", false));
 
             try {
                 String returnedSubId = (String) repo.invoke(
@@ -233,7 +237,7 @@ public final class NotesViewModel {
             all = JD.c;
         }
 
-        return ListOps.toSet(Hz0.ptr(all, truncated));
+        return ListOps.toSet(SetsKt.plus(all, truncated));
     }
 
     /* ---------------- Trimming ---------------- */
@@ -258,8 +262,8 @@ public final class NotesViewModel {
         // The notes are sorted with SortingComparator(25) before the cut, so that ordering decides
         // which 500 are kept.
         List<Note> trimmed =
-                Nn.call(
-                        Nn.async(current, new SortingComparator(25)),
+                CollectionsKt.take(
+                        CollectionsKt.sortedWith(current, new SortingComparator(25)),
                         MAX_NOTES_CACHE
                 );
         notes.setValue(trimmed);
@@ -267,7 +271,7 @@ public final class NotesViewModel {
         // noteIds is rebuilt from the kept notes so dropped ids are no longer counted. Between
         // clear and addAll the set is briefly empty.
         noteIds.clear();
-        List ids = new ArrayList(Pn.dst(trimmed, 10));
+        List ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(trimmed, 10));
         Iterator it = trimmed.iterator();
         while (it.hasNext()) {
             ids.add((((Note) it.next()).id));

@@ -1,20 +1,23 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.geometry.RoundRect;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.Outline;
 import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.drawscope.DrawStyle;
 import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.node.ObserverModifierNodeKt;
 import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Fills its area with a color and an optional brush inside a shape, caching the outline between
  * draws.
  */
-public final class PainterNode extends R70 implements KB, if0 {
+public final class PainterNode extends Modifier.Node implements KB, if0 {
     public long color;
     public Outline pendingOutline;
     public Brush brush;
@@ -37,8 +40,8 @@ public final class PainterNode extends R70 implements KB, if0 {
 
     @Override
     public final void tmp(nW scope) {
-        // For the lN0.e shape, color and brush are drawn directly and no outline is built.
-        if (this.shape == lN0.e) {
+        // For the RectangleShapeKt.getRectangleShape() shape, color and brush are drawn directly and no outline is built.
+        if (this.shape == RectangleShapeKt.getRectangleShape()) {
             // A color equal to Wn.i draws no color fill.
             if (!Wn.d(this.color, Wn.i)) {
                 LB.set(scope, this.color, 0L, 0L, 0.0F, 126);
@@ -56,9 +59,9 @@ public final class PainterNode extends R70 implements KB, if0 {
                 outline = this.lastOutline;
                 hT.p(outline);
             } else {
-                // The new outline is read from pendingOutline after qZ.z returns. The field is
+                // The new outline is read from pendingOutline after observeReads returns. The field is
                 // then cleared so a later draw cannot pick it up.
-                qZ.z(this, new P3(6, this, scope));
+                ObserverModifierNodeKt.observeReads(this, new P3(6, this, scope));
                 outline = this.pendingOutline;
                 this.pendingOutline = null;
             }

@@ -57,9 +57,13 @@ public final class PeerIdMapper {
             String previous = peerToFingerprint.put(peerID, fingerprint);
             if (previous != null) {
                 fingerprintToPeer.remove(previous, peerID);
-                fingerprintByIdentity.remove(previous);
+                fingerprintByIdentity.remove(previous, peerID);
             }
-            fingerprintToPeer.put(fingerprint, peerID);
+            String oldPeer = fingerprintToPeer.put(fingerprint, peerID);
+            if (oldPeer != null && !oldPeer.equals(peerID)) {
+                peerToFingerprint.remove(oldPeer, fingerprint);
+                identityByPeer.remove(oldPeer, fingerprint);
+            }
             identityByPeer.put(peerID, fingerprint);
             fingerprintByIdentity.put(fingerprint, peerID);
             return true;

@@ -1,18 +1,22 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.lazy.LazyListMeasureResult;
 import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
 import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.ConstraintsKt;
 
 public abstract class StyleDefaults {
     public static final LazyListMeasureResult defaultStyle;
 
     static {
-        defaultStyle = LazyListJoins.measureResult(null, 0, false, 0.0f, new NX(0), 0.0f, false,
-                Jx.f(BD.c), QS0.h(), ts.c(0, 0, 15), ED.c, 0, 0, 0, false, Orientation.Vertical, 0, 0);
+        defaultStyle = LazyListJoins.measureResult(null, 0, false, 0.0f, new EmptyMeasureResult(0), 0.0f, false,
+                Jx.f(EmptyCoroutineContext.INSTANCE), QS0.h(), ConstraintsKt.Constraints(0, Constraints.Infinity, 0, Constraints.Infinity), ED.c, 0, 0, 0, false, Orientation.Vertical, 0, 0);
     }
 
     /**
@@ -28,6 +32,6 @@ public abstract class StyleDefaults {
             value = new OX(0, 0);
             composer.updateRememberedValue(value);
         }
-        return (LazyListState) YY.res(inputs, holder, (Function0) value, composer, 0, 4);
+        return (LazyListState) RememberSaveableKt.rememberSaveable(inputs, holder, null, (Function0<LazyListState>) value, composer, 0, 4);
     }
 }

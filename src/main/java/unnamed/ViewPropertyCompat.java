@@ -23,7 +23,7 @@ public class ViewPropertyCompat extends ViewUtilsBaseAccess {
             super.err(view, visibility);
         } else if (canUseTransitionAlpha) {
             try {
-                lQ0.b(view, visibility);
+                view.setTransitionVisibility(visibility);
             } catch (NoSuchMethodError e) {
                 canUseTransitionAlpha = false;
             }
@@ -33,7 +33,7 @@ public class ViewPropertyCompat extends ViewUtilsBaseAccess {
     public void setScrollBounds(View view, int left, int top, int right, int bottom) {
         if (canUseScrollBounds) {
             try {
-                kQ0.b(view, left, top, right, bottom);
+                view.setLeftTopRightBottom(left, top, right, bottom);
             } catch (NoSuchMethodError e) {
                 canUseScrollBounds = false;
             }
@@ -43,7 +43,7 @@ public class ViewPropertyCompat extends ViewUtilsBaseAccess {
     public void mapMatrixFromView(View view, Matrix matrix) {
         if (canMapMatrixFromView) {
             try {
-                jQ0.d(view, matrix);
+                view.transformMatrixToGlobal(matrix);
             } catch (NoSuchMethodError e) {
                 canMapMatrixFromView = false;
             }
@@ -53,7 +53,7 @@ public class ViewPropertyCompat extends ViewUtilsBaseAccess {
     public void mapMatrixToView(View view, Matrix matrix) {
         if (canMapMatrixToView) {
             try {
-                jQ0.c(view, matrix);
+                view.transformMatrixToLocal(matrix);
             } catch (NoSuchMethodError e) {
                 canMapMatrixToView = false;
             }
