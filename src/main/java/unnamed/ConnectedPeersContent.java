@@ -14,6 +14,7 @@ import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Typography;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * Draws one row: a people icon and the peer count. Both are tinted with the active color when
@@ -37,7 +38,7 @@ public final class ConnectedPeersContent implements Function2 {
             composer.skipToGroupEnd();
         } else {
             Modifier paddedModifier = androidx.compose.foundation.layout.b.l(Modifier.Companion, 10, 6);
-            MeasurePolicy rowMeasurePolicy = Bu0.b(R9.h(4), OC.p, composer, 54);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(R9.h(4), OC.p, composer, 54);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier resolvedModifier = Closeables.resolveModifier(composer, paddedModifier);

@@ -31,6 +31,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * One class serves three composable bodies, chosen by caseIndex. Cases 0 and 1 pass a list to
@@ -220,7 +221,7 @@ public final class FileViewerContent implements Function3 {
                     composer.endNode();
                     SpacerKt.Spacer(androidx.compose.foundation.layout.d.e(modifierCompanion, spacing), composer, 0);
                     Modifier rowModifier = androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f);
-                    MeasurePolicy rowPolicy = Bu0.b(R9.h(12), OC.o, composer, 6);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(R9.h(12), OC.o, composer, 6);
                     int rowKey = composer.getCompoundKeyHash();
                     CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier rowMaterialized = Closeables.is(composer, rowModifier);

@@ -30,6 +30,7 @@ import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.vector.PathNode;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * Composable body shared by two screens: variant 0 draws the "include sender" toggle row
@@ -129,7 +130,7 @@ public final class ForwardMessageContent implements Function2 {
                     // keeps its own size at the end.
                     Modifier fillWidth = androidx.compose.foundation.layout.d.d(companion, 1.0f);
                     Alignment.Vertical rowBias = OC.p;
-                    MeasurePolicy rowPolicy = Bu0.b(R9.g, rowBias, composer, 54);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(R9.g, rowBias, composer, 54);
                     int i2 = composer.getCompoundKeyHash();
                     CompositionLocalMap applier2 = composer.getCurrentCompositionLocalMap();
                     Modifier materialized2 = Closeables.is(composer, fillWidth);
@@ -155,7 +156,7 @@ public final class ForwardMessageContent implements Function2 {
                     // content.
                     LayoutWeightElement layoutWeightElement = new LayoutWeightElement(Backoff.o(weight, Float.MAX_VALUE), true);
                     Arrangement.Horizontal startArrangement = R9.b;
-                    MeasurePolicy rowPolicy2 = Bu0.b(startArrangement, rowBias, composer, 48);
+                    MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(startArrangement, rowBias, composer, 48);
                     int i3 = composer.getCompoundKeyHash();
                     CompositionLocalMap applier3 = composer.getCurrentCompositionLocalMap();
                     Modifier materialized3 = Closeables.is(composer, layoutWeightElement);
@@ -350,7 +351,7 @@ public final class ForwardMessageContent implements Function2 {
                     if (!checked) {
                         composer.startReplaceGroup(1069943851);
                         SpacerComposable.i(composer, androidx.compose.foundation.layout.d.e(companion, spacing));
-                        MeasurePolicy hintRowPolicy = Bu0.b(startArrangement, bottomBias, composer, 48);
+                        MeasurePolicy hintRowPolicy = RowKt.rowMeasurePolicy(startArrangement, bottomBias, composer, 48);
                         int i5 = composer.getCompoundKeyHash();
                         CompositionLocalMap applier5 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized5 = Closeables.is(composer, companion);
@@ -401,7 +402,7 @@ public final class ForwardMessageContent implements Function2 {
                     } else {
                         composer.startReplaceGroup(1070803729);
                         SpacerComposable.i(composer, androidx.compose.foundation.layout.d.e(companion, spacing));
-                        MeasurePolicy warningRowPolicy = Bu0.b(startArrangement, bottomBias, composer, 48);
+                        MeasurePolicy warningRowPolicy = RowKt.rowMeasurePolicy(startArrangement, bottomBias, composer, 48);
                         int i6 = composer.getCompoundKeyHash();
                         CompositionLocalMap applier6 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized6 = Closeables.is(composer, companion);

@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 import kotlin.Pair;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * List row content: a title whose bracketed suffix is shown as a smaller second line, a subtitle,
@@ -59,7 +60,7 @@ public final class ListItemContent implements Function2 {
             Modifier modifier = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(companion, 1.0f), 16, 6);
             Arrangement.Horizontal horizontal = R9.g;
             Alignment.Vertical vertical = OC.p;
-            MeasurePolicy measurePolicy = Bu0.b(horizontal, vertical, composer, 54);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(horizontal, vertical, composer, 54);
             compositeKey = composer.getCompoundKeyHash();
             CompositionLocalMap modifier1 = composer.getCurrentCompositionLocalMap();
             Modifier modifier2 = Closeables.is(composer, modifier);
@@ -129,7 +130,7 @@ public final class ListItemContent implements Function2 {
             }
             String str2 = (String) ret.getFirst();
             String str3 = (String) ret.getSecond();
-            MeasurePolicy measurePolicy1 = Bu0.b(R9.h(4), Alignment.Companion.getTop(), composer, 6);
+            MeasurePolicy measurePolicy1 = RowKt.rowMeasurePolicy(R9.h(4), Alignment.Companion.getTop(), composer, 6);
             compositeKey = composer.getCompoundKeyHash();
             CompositionLocalMap modifier7 = composer.getCurrentCompositionLocalMap();
             Modifier modifier8 = Closeables.is(composer, companion);
@@ -169,7 +170,7 @@ public final class ListItemContent implements Function2 {
             composer.endNode();
             TextComposable.c(this.subtitle, null, ColorMath.copyAlpha(0.6f, 14, SchemeColors.onSurface((ColorScheme) composer.consume(AppColorsFactory.b))), DpValue.obj(12), null, null, familyCondensedBold, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
             composer.endNode();
-            MeasurePolicy measurePolicy2 = Bu0.b(R9.b, vertical, composer, 48);
+            MeasurePolicy measurePolicy2 = RowKt.rowMeasurePolicy(R9.b, vertical, composer, 48);
             compositeKey = composer.getCompoundKeyHash();
             CompositionLocalMap modifier9 = composer.getCurrentCompositionLocalMap();
             Modifier modifier10 = Closeables.is(composer, companion);

@@ -40,6 +40,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * MessageItem draws one message bubble. MessageWithId and MessageWithoutId wrap it with a content
@@ -285,7 +286,7 @@ public abstract class MessageComposablesKt {
             if (!isMine && isFirstInGroup) {
                 float f5 = 4;
                 Modifier n = androidx.compose.foundation.layout.b.n(ret, 52, 0.0F, 0.0F, f5, 6);
-                MeasurePolicy measurePolicyRemember = Bu0.b(R9.h(f5), metaRowAlignment, composer, 54);
+                MeasurePolicy measurePolicyRemember = RowKt.rowMeasurePolicy(R9.h(f5), metaRowAlignment, composer, 54);
                 int headerKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap captureBuffer22 = composer.getCurrentCompositionLocalMap();
                 Modifier recomposeScopeImpl2 = Closeables.is(composer, n);
@@ -327,7 +328,7 @@ public abstract class MessageComposablesKt {
             }
             composer.endReplaceGroup();
             Modifier dm2 = androidx.compose.foundation.layout.d.d(ret, 1.0F);
-            MeasurePolicy measurePolicyRemember2 = Bu0.b(isMine ? Arrangement.INSTANCE.getEnd() : Arrangement.INSTANCE.getStart(), Alignment.Companion.getBottom(), composer, 48);
+            MeasurePolicy measurePolicyRemember2 = RowKt.rowMeasurePolicy(isMine ? Arrangement.INSTANCE.getEnd() : Arrangement.INSTANCE.getStart(), Alignment.Companion.getBottom(), composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap captureBuffer23 = composer.getCurrentCompositionLocalMap();
             Modifier recomposeScopeImpl3 = Closeables.is(composer, dm2);
@@ -480,7 +481,7 @@ public abstract class MessageComposablesKt {
             float metaGap = 4;
             SpacerComposable.spacer(composer, androidx.compose.foundation.layout.d.e(ret, metaGap));
             HorizontalAlignElement horizontalAlignElement = new HorizontalAlignElement(endAlignment);
-            MeasurePolicy measurePolicyRemember3 = Bu0.b(R9.h(metaGap), metaRowAlignment, composer, 54);
+            MeasurePolicy measurePolicyRemember3 = RowKt.rowMeasurePolicy(R9.h(metaGap), metaRowAlignment, composer, 54);
             int metaKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap captureBuffer26 = composer.getCurrentCompositionLocalMap();
             Modifier recomposeScopeImpl6 = Closeables.is(composer, horizontalAlignElement);

@@ -21,6 +21,7 @@ import androidx.compose.material.icons.filled.ArrowUpwardKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.RowKt;
 
 public final class MessageComposer implements Function2 {
     public final long backgroundColor;
@@ -52,7 +53,7 @@ public final class MessageComposer implements Function2 {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier l = androidx.compose.foundation.layout.b.l(androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0f), 12, 10);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getBottom();
-            MeasurePolicy rememberDefault = Bu0.b(R9.h(10), verticalAlignment, composer, 54);
+            MeasurePolicy rememberDefault = RowKt.rowMeasurePolicy(R9.h(10), verticalAlignment, composer, 54);
             int i = composer.getCompoundKeyHash();
             CompositionLocalMap relayMapN = composer.getCurrentCompositionLocalMap();
             Modifier materialize = Closeables.materialize(composer, l);

@@ -38,6 +38,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.RowKt;
 
 /*
  * Just render the contect. do not mess with other things
@@ -98,7 +99,7 @@ public abstract class MessageContentRenderer
 
             Alignment.Vertical verticalAlignment = OC.p;
             Modifier modifier = Modifier.Companion;
-            MeasurePolicy rowPolicy = Bu0.b(R9.b, verticalAlignment, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(R9.b, verticalAlignment, composer, 48);
 
             int compoundKey = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -421,7 +422,7 @@ public abstract class MessageContentRenderer
                 Modifier modifier = Modifier.Companion;
                 Modifier modifier2 = androidx.compose.foundation.layout.b.m(modifier, 0.0F, 4, 1);
 
-                MeasurePolicy rowPolicy = Bu0.b(weightedSpacer, verticalAlignment, composer, 54);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(weightedSpacer, verticalAlignment, composer, 54);
 
                 int compoundKey = composer.getCompoundKeyHash();
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

@@ -34,6 +34,7 @@ import java.util.Locale;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * Card body: a padded row with the file icon, a text column (name, then size, mime label and
@@ -98,7 +99,7 @@ public final class NoghtehaFileCard implements Function3 {
             // The value 12 is used both as the row spacing and for two corners of the progress
             // bar. Changing it changes both.
             float cornerRadius = 12;
-            MeasurePolicy rememberDefault = Bu0.b(SpacingArrangements.createWeightedSpacer(cornerRadius), rowAlignment, composer, 54);
+            MeasurePolicy rememberDefault = RowKt.rowMeasurePolicy(SpacingArrangements.createWeightedSpacer(cornerRadius), rowAlignment, composer, 54);
             int retIndex1 = composer.getCompoundKeyHash();
             CompositionLocalMap locals1 = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = Closeables.materialize(composer, paddedModifier);
@@ -232,7 +233,7 @@ public final class NoghtehaFileCard implements Function3 {
             String fileName = file.getFileName();
             TextStyle fileNameStyle = ((Typography) composer.consume(LocalColors.LOCAL)).getBodyMedium();
             TextComposable.text(fileName, null, 0L, 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 2, false, 1, 0, null, fileNameStyle, composer, 196608, 3120, 55262);
-            MeasurePolicy rememberDefault3 = Bu0.b(SpacingArrangements.createWeightedSpacer(8), rowAlignment, composer, 54);
+            MeasurePolicy rememberDefault3 = RowKt.rowMeasurePolicy(SpacingArrangements.createWeightedSpacer(8), rowAlignment, composer, 54);
             int retIndex3 = composer.getCompoundKeyHash();
             CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             Modifier infoRowModifier = Closeables.materialize(composer, modifier);

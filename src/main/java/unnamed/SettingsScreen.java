@@ -22,6 +22,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.layout.RowKt;
 
 // Composable content lambdas; the index picks which content is drawn.
 public final class SettingsScreen implements Function2 {
@@ -144,7 +145,7 @@ public final class SettingsScreen implements Function2 {
                Modifier modifier = Modifier.Companion;
                // The 48 passed here and the row setup below must stay in step with the children
                // emitted before endNode().
-               MeasurePolicy measurePolicy = Bu0.b(R9.b, arrangement, composer, 48);
+               MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(R9.b, arrangement, composer, 48);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                Modifier materialized = Closeables.is(composer, modifier);
