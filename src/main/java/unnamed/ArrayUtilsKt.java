@@ -8,6 +8,7 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Array helpers. Most of them pass the receiver to hT.s with the label "<this>" before they use
@@ -117,7 +118,7 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
     }
 
     /**
-     * Returns the first n bytes, boxed. n < 0 throws IllegalArgumentException, 0 gives ED.c, and n
+     * Returns the first n bytes, boxed. n < 0 throws IllegalArgumentException, 0 gives CollectionsKt.emptyList(), and n
      * at or past the length returns the whole array through toList.
      */
     public static List take(int n, byte[] list) {
@@ -127,7 +128,7 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
             throw new IllegalArgumentException(message.toString());
         }
         if (n == 0) {
-            return ED.c;
+            return CollectionsKt.emptyList();
         }
         if (n >= list.length) {
             return ArrayUtilsKt.toList(list);
@@ -167,14 +168,14 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
     }
 
     /**
-     * A length of 0 gives ED.c and a length of 1 gives LazyItemSource.of. Longer arrays are boxed
+     * A length of 0 gives CollectionsKt.emptyList() and a length of 1 gives LazyItemSource.of. Longer arrays are boxed
      * into a new ArrayList in order.
      */
     public static List toList(byte[] list) {
         hT.s(list, "<this>");
         int length = list.length;
         if (length == 0) {
-            return ED.c;
+            return CollectionsKt.emptyList();
         }
         if (length == 1) {
             return LazyItemSource.of(list[0]);
@@ -416,7 +417,7 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
         hT.s(nArray, "<this>");
         switch (nArray.length) {
             case 0: {
-                return ED.c;
+                return CollectionsKt.emptyList();
             }
             case 1: {
                 return LazyItemSource.of(nArray[0]);
@@ -507,14 +508,14 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
     }
 
     /**
-     * Lengths 0 and 1 return ED.c and LazyItemSource.of. Longer arrays are collected through
+     * Lengths 0 and 1 return CollectionsKt.emptyList() and LazyItemSource.of. Longer arrays are collected through
      * Arrays.asList into a new ArrayList.
      */
     public static List toList(Object[] objectArray) {
         hT.s(objectArray, "<this>");
         switch (objectArray.length) {
             case 0: {
-                return ED.c;
+                return CollectionsKt.emptyList();
             }
             case 1: {
                 return LazyItemSource.of(objectArray[0]);
@@ -528,7 +529,7 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
         hT.s(fArray, "<this>");
         switch (fArray.length) {
             case 0: {
-                return ED.c;
+                return CollectionsKt.emptyList();
             }
             case 1: {
                 return LazyItemSource.of(fArray[0]);

@@ -4,6 +4,7 @@ import androidx.compose.ui.text.Paragraph;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.unit.Density;
+import kotlin.collections.CollectionsKt;
 
 public abstract class HashUtils {
 
@@ -18,7 +19,7 @@ public abstract class HashUtils {
             ParagraphFactory.constraints(0, 0, 15),
             damping,
             fontFamilyResolver,
-            ED.c,
+            CollectionsKt.emptyList(),
             size, 64
         );
         long second;

@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Four list and callback bodies chosen by kind. The two constructors fill the fields in different
@@ -133,14 +134,14 @@ public final class LazyListLambda implements Function1 {
                 List subList;
                 // Hands on the entries from counter.c through the found index, then moves counter
                 // past it. For example, c=2 and index 4 pass indices 2–4 and leave c=5. A missing
-                // entry passes ED.c and leaves the counter unchanged.
+                // entry passes CollectionsKt.emptyList() and leaves the counter unchanged.
                 if (indexOf != -1) {
                     Lr0 counter = (Lr0) obj4;
                     int end = indexOf + 1;
                     subList = arrayList.subList(counter.c, end);
                     counter.c = end;
                 } else {
-                    subList = ED.c;
+                    subList = CollectionsKt.emptyList();
                 }
                 sa0 destination = entry.d;
                 Bundle bundle = (Bundle) obj2;

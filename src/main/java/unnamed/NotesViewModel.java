@@ -30,7 +30,7 @@ public final class NotesViewModel {
     /* ---------------- Notes ---------------- */
 
     public final MutableStateFlow notes =
-            cg0.g(ED.c);
+            cg0.g(CollectionsKt.emptyList());
     public final StateFlow notesFlow =
             FlowKt.asStateFlow(notes);
 
@@ -154,7 +154,7 @@ public final class NotesViewModel {
     public final void setGeohash(String geohash) {
         if (geohash.equals(currentGeohash.getValue())) return;
         clearSubscriptions();
-        notes.setValue(ED.c);
+        notes.setValue(CollectionsKt.emptyList());
         noteIds.clear();
         currentGeohash.setValue(geohash);
         geohashCells = geohashNeighbors(geohash);

@@ -233,7 +233,7 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
             bottomSheetState.lastLocation = null;
             bottomSheetState.requesting.set(false);
             MutableStateFlow locationsFlow = bottomSheetState.locations;
-            List emptyList = ED.c;
+            List emptyList = CollectionsKt.emptyList();
             locationsFlow.getClass();
             locationsFlow.setValue(emptyList);
             MutableStateFlow stateFlow = bottomSheetState.stats;
@@ -445,7 +445,7 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
             notesManager.clearSubscriptions();
             CommonUtils.cancelScope(notesManager.scope, null);
             MutableStateFlow notesFlow = notesManager.notes;
-            List emptyList = ED.c;
+            List emptyList = CollectionsKt.emptyList();
             notesFlow.getClass();
             notesFlow.setValue(emptyList);
             notesManager.noteIds.clear();

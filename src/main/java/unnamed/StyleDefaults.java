@@ -10,13 +10,14 @@ import androidx.compose.runtime.saveable.RememberSaveableKt;
 import androidx.compose.runtime.saveable.Saver;
 import androidx.compose.ui.unit.Constraints;
 import androidx.compose.ui.unit.ConstraintsKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class StyleDefaults {
     public static final LazyListMeasureResult defaultStyle;
 
     static {
         defaultStyle = LazyListJoins.measureResult(null, 0, false, 0.0f, new EmptyMeasureResult(0), 0.0f, false,
-                Jx.f(EmptyCoroutineContext.INSTANCE), QS0.h(), ConstraintsKt.Constraints(0, Constraints.Infinity, 0, Constraints.Infinity), ED.c, 0, 0, 0, false, Orientation.Vertical, 0, 0);
+                Jx.f(EmptyCoroutineContext.INSTANCE), QS0.h(), ConstraintsKt.Constraints(0, Constraints.Infinity, 0, Constraints.Infinity), CollectionsKt.emptyList(), 0, 0, 0, false, Orientation.Vertical, 0, 0);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.graphics.Path;
 
 import java.util.List;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
 
 public final class TrimPathPainter extends FO0 {
     public boolean dirty;
@@ -30,7 +31,7 @@ public final class TrimPathPainter extends FO0 {
 
     public TrimPathPainter() {
         int defaultType = SO0.b;
-        this.brush = ED.c;
+        this.brush = CollectionsKt.emptyList();
         this.strokeAlpha = 1.0f;
         this.strokeCap = 0;
         this.strokeJoin = 0;

@@ -17,7 +17,6 @@ import unnamed.ComparatorFactory
 import unnamed.DebugStatusGenerator
 import kotlinx.coroutines.Dispatchers
 import unnamed.DelayOwner
-import unnamed.ED
 import kotlinx.coroutines.CoroutineExceptionHandler
 import unnamed.InternalQualifier
 import unnamed.MathUtils
@@ -118,7 +117,7 @@ object MeshModule {
         CommonUtils.wrapIfMissing(ComparatorFactory.createScope(Dispatchers.IO, MathUtils.defaultContext()).plus(element))
         ConcurrentHashMap<Any, Any>()
         ConcurrentHashMap<Any, Any>()
-        cg0.g(ED.c)
+        cg0.g(emptyList<Any?>())
         CommonUtils.l(0, 100, null, 5)
         return peerService
     }

@@ -7,7 +7,6 @@ import com.torrara.noghteha.db.entity.ConversationType
 import unnamed.SqlStatement as Bv0
 import kotlinx.coroutines.flow.Flow as CI
 import com.torrara.noghteha.db.RoomConnections as DT0
-import unnamed.ED
 import unnamed.ConversationQuery
 import com.torrara.noghteha.db.RoomConnections as Er
 import com.torrara.noghteha.db.StatementUtil as bX
