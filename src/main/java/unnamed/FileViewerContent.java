@@ -32,6 +32,7 @@ import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * One class serves three composable bodies, chosen by caseIndex. Cases 0 and 1 pass a list to
@@ -195,7 +196,7 @@ public final class FileViewerContent implements Function3 {
                     NoghtehaFilePacket packet = (NoghtehaFilePacket) payload;
                     String nameText = StringResources.at(R.string.file_viewer_name, new Object[]{packet.getFileName()}, composer);
                     TextStyle nameStyle = OC.o(composer).getBodyLarge();
-                    TextComposable.text(nameText, null, 0L, 0L, null, GK.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composer, 196608, 0, 65502);
+                    TextComposable.text(nameText, null, 0L, 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composer, 196608, 0, 65502);
                     long fileSize = packet.getFileSize();
                     // The size is divided by 1024 at most three times, so GB is the largest unit.
                     // For example, 1,572,864 bytes gives 1.5 MB, and 5 TB shows as 5120.0 GB. A

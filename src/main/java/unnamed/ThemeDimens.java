@@ -1,40 +1,42 @@
 package unnamed;
 
+import androidx.compose.ui.text.font.FontWeight;
+
 /**
  * Fifteen text groups; fields with the same number form one group. Group 1, for example, is font
  * size 16, line height 24, tracking 0.5.
  */
 public abstract class ThemeDimens {
     public static final IM group10Style;
-    public static final GK group10Weight;
+    public static final FontWeight group10Weight;
     public static final IM group11Style;
-    public static final GK group11Weight;
+    public static final FontWeight group11Weight;
     public static final IM group12Style;
-    public static final GK group12Weight;
+    public static final FontWeight group12Weight;
     public static final IM group13Style;
-    public static final GK group13Weight;
+    public static final FontWeight group13Weight;
     public static final IM group14Style;
-    public static final GK group14Weight;
+    public static final FontWeight group14Weight;
     public static final IM group15Style;
-    public static final GK group15Weight;
+    public static final FontWeight group15Weight;
     public static final IM group1Style;
-    public static final GK group1Weight;
+    public static final FontWeight group1Weight;
     public static final IM group2Style;
-    public static final GK group2Weight;
+    public static final FontWeight group2Weight;
     public static final IM group3Style;
-    public static final GK group3Weight;
+    public static final FontWeight group3Weight;
     public static final IM group4Style;
-    public static final GK group4Weight;
+    public static final FontWeight group4Weight;
     public static final IM group5Style;
-    public static final GK group5Weight;
+    public static final FontWeight group5Weight;
     public static final IM group6Style;
-    public static final GK group6Weight;
+    public static final FontWeight group6Weight;
     public static final IM group7Style;
-    public static final GK group7Weight;
+    public static final FontWeight group7Weight;
     public static final IM group8Style;
-    public static final GK group8Weight;
+    public static final FontWeight group8Weight;
     public static final IM group9Style;
-    public static final GK group9Weight;
+    public static final FontWeight group9Weight;
     /**
      * Line heights and tracking are built with iY.var from doubles; font sizes are built with
      * iY.obj from ints.
@@ -99,10 +101,10 @@ public abstract class ThemeDimens {
         group4Tracking = iY.max(-iJ0.d(baseTracking), unitType);
         // All groups share style fK.d. Groups 10, 11, 12, 14 and 15 use weight BN0.b; all others
         // use BN0.c.
-        GK fontWeights = BN0.b;
+        FontWeight fontWeights = BN0.b;
         IM typeStyle = fK.d;
         group1Style = typeStyle;
-        GK fontWeights2 = BN0.c;
+        FontWeight fontWeights2 = BN0.c;
         group1Weight = fontWeights2;
         group2Style = typeStyle;
         group2Weight = fontWeights2;
