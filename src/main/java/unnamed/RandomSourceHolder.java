@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class RandomSourceHolder extends BaseRandom {
 
-    public final c2 randomSource = new c2(9);
+    public final KindThreadLocal randomSource = new KindThreadLocal(9);
 
     @Override
     public final Random getRandom() {

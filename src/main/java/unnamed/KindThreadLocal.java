@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Short-named per-thread holder whose kind picks the first value a thread sees: kind 9 gives each
+ * Per-thread holder whose kind picks the first value a thread sees: kind 9 gives each
  * thread its own java.util.Random (the storage of kotlin.random's FallbackThreadLocalRandom, see
  * RandomSourceHolder).
  */
-public final class c2 extends ThreadLocal {
+public final class KindThreadLocal extends ThreadLocal {
     public final int kind;
 
-    public c2(int kind) {
+    public KindThreadLocal(int kind) {
         this.kind = kind;
     }
 
