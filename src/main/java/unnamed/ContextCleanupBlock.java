@@ -30,7 +30,7 @@ public final class ContextCleanupBlock extends GF0 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         bX.is(obj);
         ContextCleaner instance = ContextCleaner.INSTANCE;
         ContextCleaner.clean(this.$context);

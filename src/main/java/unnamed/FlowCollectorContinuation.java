@@ -34,7 +34,7 @@ public final class FlowCollectorContinuation extends GF0 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         bX.is(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         CoroutineStart eu = CoroutineStart.UNDISPATCHED;

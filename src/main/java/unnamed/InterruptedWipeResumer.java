@@ -36,7 +36,7 @@ public final class InterruptedWipeResumer extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         bX.is(obj);
         try {
             CoroutineScope appCoroutineScope = PanicWiper.scope;

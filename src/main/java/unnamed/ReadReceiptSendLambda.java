@@ -51,7 +51,7 @@ public final class ReadReceiptSendLambda extends SuspendLambda implements Functi
         String peerID = queued.peerID;
         Unit unit = Unit.INSTANCE;
         NostrQueue transport = this.transport;
-        CoroutineSingletons coroutineSingletons = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         bX.is(result);
         try {
             RelayUtils shared = NostrQueue.shared;

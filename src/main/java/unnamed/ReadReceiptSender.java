@@ -56,7 +56,7 @@ public final class ReadReceiptSender extends SuspendLambda
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Logger.log4("Sending read receipt for message ", this.$messageId, " to ", this.$recipientId, "msg");
         RoutingTable routingTable = RoutingTable.instance;

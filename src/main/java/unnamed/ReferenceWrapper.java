@@ -38,11 +38,11 @@ public final class ReferenceWrapper implements EI, FunctionReferenceProvider {
         switch (this.type) {
             case 0:
                 ImageStateHolder.applyState((ImageStateHolder) target, (PainterHolder) value);
-                CoroutineSingletons coroutineSingletons = Cu.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 return unit;
             default:
                 Object objInvokeSuspend$send = ((CoroutineScope3) target).channel.sendValue(continuation, (FlowConfig) value);
-                if (objInvokeSuspend$send != Cu.COROUTINE_SUSPENDED) {
+                if (objInvokeSuspend$send != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return unit;
                 }
                 return objInvokeSuspend$send;

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
  */
 public final class ResumeOnceContinuation implements Continuation, CoroutineStackFrame {
     public final Continuation delegate;
-    private volatile Object result = Cu.COROUTINE_SUSPENDED;
+    private volatile Object result = CoroutineSingletons.COROUTINE_SUSPENDED;
     public static final AtomicReferenceFieldUpdater resultUpdater = AtomicReferenceFieldUpdater.newUpdater(ResumeOnceContinuation.class, Object.class, "result");
 
     public ResumeOnceContinuation(Continuation delegate) {
@@ -38,7 +38,7 @@ public final class ResumeOnceContinuation implements Continuation, CoroutineStac
         // The loop retries when a compare-and-set fails because another thread changed the state.
         while (true) {
             Object current = this.result;
-            CoroutineSingletons undecided = Cu.UNDECIDED;
+            CoroutineSingletons undecided = CoroutineSingletons.UNDECIDED;
             if (current == undecided) {
                 AtomicReferenceFieldUpdater updater = resultUpdater;
                 do {
@@ -49,10 +49,10 @@ public final class ResumeOnceContinuation implements Continuation, CoroutineStac
                     }
                 } while (updater.get(this) == undecided);
             } else {
-                CoroutineSingletons suspended = Cu.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (current == suspended) {
                     AtomicReferenceFieldUpdater updater = resultUpdater;
-                    CoroutineSingletons resumed = Cu.RESUMED;
+                    CoroutineSingletons resumed = CoroutineSingletons.RESUMED;
                     do {
                         // Already suspended: the state moves to RESUMED once and the value is
                         // forwarded to the delegate.

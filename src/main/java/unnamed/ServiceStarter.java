@@ -35,7 +35,7 @@ public final class ServiceStarter extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         bX.is(obj);
         this.owner.advertiser.start();
         return Unit.INSTANCE;

@@ -33,7 +33,7 @@ public final class ShowToastJob extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         bX.is(obj);
         // Duration 1 is Toast.LENGTH_LONG. Toast.makeText needs a thread with a Looper, so this
         // must run on one, such as the main thread.

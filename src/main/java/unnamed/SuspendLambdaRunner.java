@@ -23,7 +23,7 @@ public final class SuspendLambdaRunner extends GF0 implements Function1 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // bX.is is applied to the incoming result before null is returned.
         bX.is(obj);
         return null;

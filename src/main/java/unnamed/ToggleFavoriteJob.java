@@ -46,7 +46,7 @@ public final class ToggleFavoriteJob extends SuspendLambda implements Function2<
         byte[] noiseKey;
         PeerViewModel peerViewModel = this.model;
         String peerId = this.peerId;
-        CoroutineSingletons suspended = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         bX.is(obj);
         try {
             // Falls back to the peer id when no nickname is known.

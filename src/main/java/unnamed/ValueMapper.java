@@ -29,7 +29,7 @@ public final class ValueMapper extends SuspendLambda implements Function2<Object
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         bX.is(obj);
         // Never suspends. It returns the cache's b() result, or null when the dispatcher holds no
         // cache.

@@ -19,7 +19,7 @@ public final class WrappedValueContinuation extends ContinuationImpl {
         // The sign bit marks this as a resumption of target.val.
         this.label |= Integer.MIN_VALUE;
         obj = this.target.val(null, 0, 0L, this);
-        CoroutineSingletons suspended = Cu.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The suspension marker passes through unchanged. Only a completed value is wrapped in
         // SafeValue.
         if (obj == suspended) {
