@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.concurrent.Semaphore;
 
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.text.Charsets;
 
 import org.bouncycastle.crypto.generators.Argon2BytesGenerator;
 import org.bouncycastle.crypto.params.Argon2Parameters;
@@ -39,7 +40,7 @@ public abstract class ChannelKeyDeriver {
             derivationLock.acquire();
             try {
                 CharBuffer passwordCharBuffer$iv = CharBuffer.wrap(password);
-                ByteBuffer passwordBytesBuffer = Fk.b.encode(passwordCharBuffer$iv);
+                ByteBuffer passwordBytesBuffer = Charsets.UTF_8.encode(passwordCharBuffer$iv);
                 int passwordLength = passwordBytesBuffer.remaining();
                 passwordBytes = new byte[passwordLength];
                 passwordBytesBuffer.get(passwordBytes);
@@ -53,7 +54,7 @@ public abstract class ChannelKeyDeriver {
                 }
                 // The salt is the SHA-256 hash of a fixed prefix plus the channel name. The same
                 // name and password therefore give the same key on every device.
-                byte[] saltBytesUtf8 = ("com.torrara.noghteha.channel.v2:" + str).getBytes(Fk.b);
+                byte[] saltBytesUtf8 = ("com.torrara.noghteha.channel.v2:" + str).getBytes(Charsets.UTF_8);
                 hT.r(saltBytesUtf8, "getBytes(...)");
                 byte[] saltHashed = MessageDigest.getInstance("SHA-256").digest(saltBytesUtf8);
                 // Type 2 is Argon2id. Changing any parameter or the salt prefix changes every

@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.text.Charsets;
 
 /**
  * Session for one authenticated link: one outgoing transfer at a time (serialised by sendLock) and
@@ -57,7 +58,7 @@ public final class ChannelSession {
     public final HashSet abortedIds;
     public final HashSet activeIds;
 
-    public static final byte[] CONFIRM_TAG = "nfl-confirm".getBytes(Fk.c);
+    public static final byte[] CONFIRM_TAG = "nfl-confirm".getBytes(Charsets.US_ASCII);
 
     public ChannelSession(InputStream input, OutputStream output, byte[] writeKey, byte[] readKey, byte[] nonce, ChannelLimits limits, ChannelHost host, ClientSocket connection, ValueSupplier clock) throws NoSuchAlgorithmException {
         this.input = input;

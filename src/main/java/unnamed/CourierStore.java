@@ -15,6 +15,7 @@ import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import kotlin.Lazy;
+import kotlin.text.Charsets;
 
 /**
  * Keeps the courier data in one file, encrypted under a random 32-byte key that is kept as hex in
@@ -36,7 +37,7 @@ public final class CourierStore {
 
     /* Associated data bound to every encryption of the store. */
     public static final byte[] associatedData =
-        "ExampleCourierStore-v1".getBytes(Fk.c);
+        "ExampleCourierStore-v1".getBytes(Charsets.US_ASCII);
 
     public CourierStore(Context context) {
         this.context = context;

@@ -85,14 +85,14 @@ object FileUtils {
                 }
                 // Major brand is in [8..12); minor version is [12..16);
                 // compatible brands start at [16..).
-                val majorBrand = if (12 > headerBytes.size) null else String(headerBytes, 8, 4, Fk.c)
+                val majorBrand = if (12 > headerBytes.size) null else String(headerBytes, 8, 4, Charsets.US_ASCII)
                 if (ByteArrays.ISO_IMAGE_BRANDS.contains(majorBrand)) return true
                 // Walk the compatible-brands list looking for any image brand.
                 var offset = 16
                 // Brands are read 4 bytes at a time from offset 16 up to effectiveSize. A box size
                 // of 24 gives one compatible brand at [16..20).
                 while (offset + 4 <= effectiveSize) {
-                    val brand = if (offset + 4 > headerBytes.size) null else String(headerBytes, offset, 4, Fk.c)
+                    val brand = if (offset + 4 > headerBytes.size) null else String(headerBytes, offset, 4, Charsets.US_ASCII)
                     if (ByteArrays.ISO_IMAGE_BRANDS.contains(brand)) return true
                     offset += 4
                 }
@@ -144,7 +144,7 @@ object FileUtils {
         }
         // Per-sender folder named after the first 8 bytes of the sender id's SHA-256
         val folder: String? = senderId?.takeIf { !it.isBlank() }?.let { id ->
-            val digest = MessageDigest.getInstance("SHA-256").digest(id.toByteArray(Fk.b))
+            val digest = MessageDigest.getInstance("SHA-256").digest(id.toByteArray(Charsets.UTF_8))
             // %02x on a signed Byte prints its two's-complement form, so -1 becomes ff.
             digest.take(8).joinToString("") { "%02x".format(it) }
         }

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Locale;
 import kotlin.Lazy;
 import kotlin.Pair;
+import kotlin.text.Charsets;
 
 public final class IntegrityChecker {
     /**
@@ -119,7 +120,7 @@ public final class IntegrityChecker {
                     Locale root = Locale.ROOT;
                     String normalizedSignature = signatureHash.toLowerCase(root);
                     hT.r(normalizedSignature, "toLowerCase(...)");
-                    Charset utf8 = Fk.b;
+                    Charset utf8 = Charsets.UTF_8;
                     byte[] signatureBytes = normalizedSignature.getBytes(utf8);
                     hT.r(signatureBytes, "getBytes(...)");
                     String normalizedExpected = expectedHash.toLowerCase(root);

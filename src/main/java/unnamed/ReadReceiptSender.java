@@ -14,6 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
 
 /**
  * Coroutine body that sends one read receipt. Peers in the geohash alias registry get a READ
@@ -131,7 +132,7 @@ public final class ReadReceiptSender extends SuspendLambda
             NoisePayloadType payloadType = NoisePayloadType.READ_RECEIPT;
             // The payload is only the message ID, wrapped as a READ_RECEIPT Noise payload before
             // encryption.
-            byte[] bytes = this.$messageId.getBytes(Fk.b);
+            byte[] bytes = this.$messageId.getBytes(Charsets.UTF_8);
 
             hT.r(bytes, "getBytes(...)");
             NoisePayload payload = new NoisePayload(payloadType, bytes);

@@ -43,6 +43,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavViewModelStoreProvider;
+import kotlin.text.Charsets;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
@@ -713,7 +714,7 @@ public final class RelayUtils implements StorageChecker, OverLimitChecker, KeyMa
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(getHmacKey(), "HmacSHA256"));
-            byte[] bytes = (j + ":" + str).getBytes(Fk.b);
+            byte[] bytes = (j + ":" + str).getBytes(Charsets.UTF_8);
             hT.r(bytes, "getBytes(...)");
             byte[] doFinal = mac.doFinal(bytes);
             hT.p(doFinal);
