@@ -9,6 +9,8 @@ import com.torrara.noghteha.R;
 import java.util.Collection;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
 
 public abstract class ComposeViewAttacher {
     public static final ViewGroup.LayoutParams wrapLayoutParams = new ViewGroup.LayoutParams(-2, -2);
@@ -16,7 +18,7 @@ public abstract class ComposeViewAttacher {
     public static final jT0 attachComposition(item viewGroup, Pq compositionContext, rp actionHandle) {
         View childAt;
         if (CN.b.compareAndSet(false, true)) {
-            Ph channel = Jg.b(1, 6, null);
+            Ph channel = ChannelKt.Channel(1, BufferOverflow.SUSPEND, null);
             IU.buf(Jx.f((CoroutineContext) S6.q.getValue()), null, null, new BN(channel, null), 3);
             TaskItem writeObserver = new TaskItem(14, channel);
             synchronized (xC0.c) {

@@ -41,6 +41,8 @@ import kotlin.random.Random;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
 
 public final class MeshService {
     public volatile int consecutiveNoNewPeers;
@@ -937,7 +939,7 @@ public final class MeshService {
             }
         }
         if (sessions.queue.isClosedForSend()) {
-            sessions.queue = Jg.b(200, 6, null);
+            sessions.queue = ChannelKt.Channel(200, BufferOverflow.SUSPEND, null);
         }
         QueueBridge bridge = new QueueBridge(sessions);
         sessions.processor.callback = bridge;
@@ -1293,7 +1295,7 @@ public final class MeshService {
             if (foreground != null && !foreground.running) {
                 foreground.stopRequested = false;
                 foreground.running = true;
-                kotlinx.coroutines.channels.Channel events = foreground.events = Jg.b(512, 6, null);
+                kotlinx.coroutines.channels.Channel events = foreground.events = ChannelKt.Channel(512, BufferOverflow.SUSPEND, null);
                 CoroutineScope foregroundScope = foreground.getScope();
                 CoroutineDispatcher defaultDispatcher = wA.b;
                 foreground.eventJob = IU.buf(foregroundScope, ky.f, null, new ForegroundEventTask(foreground, events, null), 2);

@@ -15,6 +15,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 public final class MessageSender {
    public RssiMonitor delegate;
@@ -40,7 +41,7 @@ public final class MessageSender {
       CoroutineDispatcher dispatcher = wA.b;
       CoroutineDispatcher emptyContext = ky.f;
       this.scope = Logger.createScope(emptyContext, emptyContext);
-      this.mutex = Jg.g();
+      this.mutex = MutexKt.Mutex(false);
       this.lastAnnounceTime = new AtomicLong(0L);
       this.primaryCache = new ConcurrentHashMap<>();
       this.secondaryCache = new ConcurrentHashMap<>();

@@ -7,7 +7,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
 /**
  * The mesh's packet processor: every packet a transport receives comes in through
@@ -59,7 +61,7 @@ public final class SessionManager {
     public SessionManager(String myPeerId, CoroutineScope scope) {
         this.myPeerId = myPeerId;
         this.scope = scope;
-        this.queue = Jg.b(200, 6, null);
+        this.queue = ChannelKt.Channel(200, BufferOverflow.SUSPEND, null);
     }
 
     public void setEphemeralId(String id) {
