@@ -919,7 +919,7 @@ public final class MeshService {
                 CoroutineDispatcher ioDispatcher = ky.f;
                 Job job = cZ.h();
                 ioDispatcher.getClass();
-                CoroutineScope newScope = Jx.f(Q4.cur(ioDispatcher, job));
+                CoroutineScope newScope = Jx.f(ioDispatcher.plus(job));
                 scopeHolder.set(newScope);
             }
         }
@@ -935,7 +935,7 @@ public final class MeshService {
                 CoroutineDispatcher ioDispatcher = ky.f;
                 Job job = cZ.h();
                 ioDispatcher.getClass();
-                sessions.scope = Jx.f(Q4.cur(ioDispatcher, job));
+                sessions.scope = Jx.f(ioDispatcher.plus(job));
             }
         }
         if (sessions.queue.isClosedForSend()) {
@@ -968,7 +968,7 @@ public final class MeshService {
                 CoroutineDispatcher ioDispatcher = ky.f;
                 Job job = cZ.h();
                 ioDispatcher.getClass();
-                peerManager.scope = Jx.f(Q4.cur(ioDispatcher, job));
+                peerManager.scope = Jx.f(ioDispatcher.plus(job));
                 IU.buf(peerManager.scope, null, null, new CleanupRetryLoop(peerManager, null), 3);
                 IU.buf(peerManager.scope, null, null, new StaleSweepLoop(peerManager, null), 3);
             }
@@ -1186,7 +1186,7 @@ public final class MeshService {
                         CoroutineDispatcher ioDispatcher = ky.f;
                         Job job = cZ.h();
                         ioDispatcher.getClass();
-                        manager.setScope(Jx.f(Q4.cur(ioDispatcher, job).plus(manager.exceptionHandler)));
+                        manager.setScope(Jx.f(ioDispatcher.plus(job).plus(manager.exceptionHandler)));
                     }
                     // Marked active before the servers start; if anything throws, it is set back
                     // to false so the manager is not left half-active.
@@ -1244,7 +1244,7 @@ public final class MeshService {
                                             CoroutineDispatcher dispatcher = PeerConnection.dispatcher;
                                             Job job = cZ.h();
                                             dispatcher.getClass();
-                                            wifiScopeRef.set(Jx.f(Q4.cur(dispatcher, job).plus(wifiAware.exceptionHandler)));
+                                            wifiScopeRef.set(Jx.f(dispatcher.plus(job).plus(wifiAware.exceptionHandler)));
                                         }
                                         wifiActive.set(true);
                                         wifiAware.startSession();

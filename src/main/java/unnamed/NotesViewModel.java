@@ -104,7 +104,7 @@ public final class NotesViewModel {
 
     public NotesViewModel() {
         cg0.g(false);
-        scope = Jx.f(Q4.cur(ky.f, cZ.h()).plus(errorHandler));
+        scope = Jx.f(ky.f.plus(cZ.h()).plus(errorHandler));
     }
 
 
@@ -141,7 +141,7 @@ public final class NotesViewModel {
         // When Jx.pos reports false, the scope is rebuilt with the same context and error handler
         // as in the constructor.
         if (!Jx.pos(scope)) {
-            scope = Jx.f(Q4.cur(ky.f, cZ.h()).plus(errorHandler));
+            scope = Jx.f(ky.f.plus(cZ.h()).plus(errorHandler));
         }
     }
 
