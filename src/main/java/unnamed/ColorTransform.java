@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.graphics.colorspace.Adaptation;
+import androidx.compose.ui.graphics.colorspace.ColorSpaceKt;
 import androidx.compose.ui.graphics.colorspace.Illuminant;
 import androidx.compose.ui.graphics.colorspace.Rgb;
 import androidx.compose.ui.graphics.colorspace.WhitePoint;
@@ -20,30 +21,30 @@ public final class ColorTransform extends Hr {
         this.destination = destination;
         WhitePoint destinationWhitePoint = destination.getWhitePoint();
         WhitePoint sourceWhitePoint = source.getWhitePoint();
-        boolean sameWhitePoint = US0.r(sourceWhitePoint, destinationWhitePoint);
+        boolean sameWhitePoint = ColorSpaceKt.compare(sourceWhitePoint, destinationWhitePoint);
         float[] sourceToXyz = source.getTransform();
         float[] destinationFromXyz = destination.getInverseTransform();
         float[] matrix;
         // With matching white points, source-to-XYZ and XYZ-to-destination are simply chained.
         if (sameWhitePoint) {
-            matrix = US0.at(destinationFromXyz, sourceToXyz);
+            matrix = ColorSpaceKt.mul3x3(destinationFromXyz, sourceToXyz);
         } else {
             float[] sourceWhiteXyz = sourceWhitePoint.toXyz$ui_graphics_release();
             WhitePoint destinationWhite = destination.getWhitePoint();
             float[] destinationWhiteXyz = destinationWhite.toXyz$ui_graphics_release();
             WhitePoint referenceWhite = Illuminant.INSTANCE.getD50();
-            boolean sourceIsReference = US0.r(sourceWhitePoint, referenceWhite);
+            boolean sourceIsReference = ColorSpaceKt.compare(sourceWhitePoint, referenceWhite);
             float[] adaptation = Adaptation.Companion.getBradford().getTransform$ui_graphics_release();
             // Both sides are adapted to the reference white before being combined
             if (!sourceIsReference) {
                 // The source is adapted only when its white differs from the reference white. The
                 // fixed triple is the reference white's XYZ passed to the adaptation.
-                sourceToXyz = US0.at(US0.q(adaptation, sourceWhiteXyz, new float[]{0.964212F, 1.0F, 0.825188F}), sourceToXyz);
+                sourceToXyz = ColorSpaceKt.mul3x3(ColorSpaceKt.chromaticAdaptation(adaptation, sourceWhiteXyz, new float[]{0.964212F, 1.0F, 0.825188F}), sourceToXyz);
             }
             // The destination side is adapted the same way. When i is 3, the source is also scaled
             // per component by source white over destination white.
-            matrix = US0.at(!US0.r(destinationWhite, referenceWhite) ? US0.of(US0.at(US0.q(adaptation, destinationWhiteXyz, new float[]{0.964212F, 1.0F, 0.825188F}), destination.getTransform())) : destinationFromXyz,
-                    i == 3 ? US0.val(new float[]{sourceWhiteXyz[0] / destinationWhiteXyz[0], sourceWhiteXyz[1] / destinationWhiteXyz[1], sourceWhiteXyz[2] / destinationWhiteXyz[2]}, sourceToXyz) : sourceToXyz);
+            matrix = ColorSpaceKt.mul3x3(!ColorSpaceKt.compare(destinationWhite, referenceWhite) ? ColorSpaceKt.inverse3x3(ColorSpaceKt.mul3x3(ColorSpaceKt.chromaticAdaptation(adaptation, destinationWhiteXyz, new float[]{0.964212F, 1.0F, 0.825188F}), destination.getTransform())) : destinationFromXyz,
+                    i == 3 ? ColorSpaceKt.mul3x3Diag(new float[]{sourceWhiteXyz[0] / destinationWhiteXyz[0], sourceWhiteXyz[1] / destinationWhiteXyz[1], sourceWhiteXyz[2] / destinationWhiteXyz[2]}, sourceToXyz) : sourceToXyz);
         }
         this.transform = matrix;
     }

@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.drawscope.DrawStyle;
 import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.node.DrawModifierNodeKt;
 import androidx.compose.ui.node.ObserverModifierNodeKt;
 import androidx.compose.ui.unit.LayoutDirection;
 
@@ -35,7 +36,7 @@ public final class PainterNode extends Modifier.Node implements KB, if0 {
         this.lastLayoutDirection = null;
         this.lastOutline = null;
         this.lastShape = null;
-        US0.to(this);
+        DrawModifierNodeKt.invalidateDraw(this);
     }
 
     @Override
