@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Each MutableStateFlow state is paired with a read-only StateFlow built over that same state.
@@ -30,27 +31,27 @@ public final class NotesViewModel {
     /* ---------------- Notes ---------------- */
 
     public final MutableStateFlow notes =
-            cg0.g(CollectionsKt.emptyList());
+            StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     public final StateFlow notesFlow =
             FlowKt.asStateFlow(notes);
 
     public final MutableStateFlow currentGeohash =
-            cg0.g(null);
+            StateFlowKt.MutableStateFlow(null);
 
     /* ---------------- Subscription state ---------------- */
 
     public final MutableStateFlow isSubscribed =
-            cg0.g(false);
+            StateFlowKt.MutableStateFlow(false);
     public final StateFlow isSubscribedFlow =
             FlowKt.asStateFlow(isSubscribed);
 
     public final MutableStateFlow status =
-            cg0.g(NoteRelayStatus.IDLE);
+            StateFlowKt.MutableStateFlow(NoteRelayStatus.IDLE);
     public final StateFlow statusFlow =
             FlowKt.asStateFlow(status);
 
     public final MutableStateFlow selectedGeohash =
-            cg0.g(null);
+            StateFlowKt.MutableStateFlow(null);
     public final StateFlow selectedGeohashFlow =
             FlowKt.asStateFlow(selectedGeohash);
 
@@ -75,7 +76,7 @@ public final class NotesViewModel {
     public Set<String> geohashCells = JD.c;
 
     public final MutableStateFlow hasLocation =
-            cg0.g(false);
+            StateFlowKt.MutableStateFlow(false);
     public final StateFlow hasLocationFlow =
             FlowKt.asStateFlow(hasLocation);
 
@@ -103,7 +104,7 @@ public final class NotesViewModel {
     }
 
     public NotesViewModel() {
-        cg0.g(false);
+        StateFlowKt.MutableStateFlow(false);
         scope = Jx.f(ky.f.plus(cZ.h()).plus(errorHandler));
     }
 

@@ -35,7 +35,7 @@ import unnamed.TransferProgressEvent
 import unnamed.FragmentStats as TransferProgressManager
 import unnamed.FragmentStats as TransferProgressManagerWrapper
 import unnamed.FragmentStats as TransferProgressWrapperHolder
-import unnamed.cg0
+import kotlinx.coroutines.flow.MutableStateFlow
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -117,7 +117,7 @@ object MeshModule {
         CommonUtils.wrapIfMissing(ComparatorFactory.createScope(Dispatchers.IO, MathUtils.defaultContext()).plus(element))
         ConcurrentHashMap<Any, Any>()
         ConcurrentHashMap<Any, Any>()
-        cg0.g(emptyList<Any?>())
+        MutableStateFlow(emptyList<Any?>())
         CommonUtils.l(0, 100, null, 5)
         return peerService
     }
