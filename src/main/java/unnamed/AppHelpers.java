@@ -106,8 +106,8 @@ public abstract class AppHelpers {
             MX listState = PX.b(composer);
             composer.startReplaceGroup(1849434622);
             Object remembered = composer.rememberedValue();
-            E5 empty = Cq.b;
-            // Cq.b marks a slot not yet written, so the flag starts false once and the same holder
+            E5 empty = Composer.Companion.getEmpty();
+            // Composer.Empty marks a slot not yet written, so the flag starts false once and the same holder
             // is read on later passes.
             if (remembered == empty) {
                 remembered = DX.min(Boolean.FALSE);
@@ -358,7 +358,7 @@ public abstract class AppHelpers {
             MX listState = PX.b(composer);
             composer.startReplaceGroup(1849434622);
             Object remembered = composer.rememberedValue();
-            E5 empty = Cq.b;
+            E5 empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = DX.min(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
@@ -522,7 +522,7 @@ public abstract class AppHelpers {
             int startBits = dirty & 0xe;
             boolean positionInvalid = startBits == 4 | composer.changed(controller);
             Object remembered = composer.rememberedValue();
-            E5 empty = Cq.b;
+            E5 empty = Composer.Companion.getEmpty();
             if (positionInvalid || remembered == empty) {
                 remembered = new kI0(controller, isStartHandle);
                 composer.updateRememberedValue(remembered);
@@ -744,7 +744,7 @@ public abstract class AppHelpers {
     }
 
     /**
-     * For each anchor, reads the first slot of its group; a group with no slots counts as Cq.b.
+     * For each anchor, reads the first slot of its group; a group with no slots counts as Composer.Empty.
      * Only a slot holding a Vq0 gets owner stored in c, and an empty list does nothing.
      */
     public static void assignScopeOwner(dC0 slots, List anchors, Sq owner) {
@@ -760,7 +760,7 @@ public abstract class AppHelpers {
                     int slotIndex = slots.h(slotStart);
                     slot = slots.d[slotIndex];
                 } else {
-                    slot = Cq.b;
+                    slot = Composer.Companion.getEmpty();
                 }
                 Vq0 scope;
                 if (slot instanceof Vq0) {

@@ -353,7 +353,7 @@ object FileIconUtils {
             composer.r()
             composer.key(1849434622)
             var interactions = composer.tmp()
-            val empty = Cq.b
+            val empty = Hq.Empty
             if (interactions === empty) {
                 interactions = X80()
                 composer.str(interactions)
@@ -489,7 +489,7 @@ object FileIconUtils {
             val invalid = ((dirty and 0x70) == 32) or
                 ((dirty and 0xe) == 4 || (dirty and 8) != 0 && composer.h(state))
             var provider = composer.tmp()
-            if (invalid || provider === Cq.b) {
+            if (invalid || provider === Hq.Empty) {
                 provider = qO(alignment, state)
                 composer.str(provider)
             }
@@ -569,7 +569,7 @@ object FileIconUtils {
                 (stateBits == 4 || (updated and 8) != 0 && composer.j(state)) or
                 composer.i(isLeft)
             var semanticsBlock = composer.tmp()
-            if (invalid || semanticsBlock === Cq.b) {
+            if (invalid || semanticsBlock === Hq.Empty) {
                 semanticsBlock = G6(state, isStartHandle, isLeft)
                 composer.str(semanticsBlock)
             }
@@ -671,7 +671,7 @@ object FileIconUtils {
                 composer.key(-1633490746)
                 val layerChanged = composer.h(scale) or composer.h(alpha)
                 var layer = composer.tmp()
-                val empty = Cq.b
+                val empty = Hq.Empty
                 if (layerChanged || layer === empty) {
                     layer = Vf(7, scale, alpha)
                     composer.str(layer)
@@ -1247,7 +1247,7 @@ object FileIconUtils {
     @JvmStatic
     fun rememberLambda(id: Int, block: gM, composer: Hq): rp {
         var cached = composer.tmp()
-        if (cached === Cq.b) {
+        if (cached === Hq.Empty) {
             cached = rp(id, block, true)
             composer.str(cached)
         }

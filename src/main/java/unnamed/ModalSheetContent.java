@@ -165,10 +165,10 @@ public final class ModalSheetContent implements dM {
             SheetStyle style = this.style;
             changed |= composer.changedInstance(style);
             Object body = composer.rememberedValue();
-            // Cq.b marks an empty slot, so the body is built on the first composition too. runner,
+            // Composer.Empty marks an empty slot, so the body is built on the first composition too. runner,
             // retained and valueSet are not compared, so changing only those keeps the previously
             // stored body.
-            if (changed || body == Cq.b) {
+            if (changed || body == Composer.Companion.getEmpty()) {
                 MutableState runner = this.runner;
                 MutableState retained = this.retained;
                 MutableState valueSet = this.valueSet;

@@ -22,14 +22,14 @@ public abstract class StyleDefaults {
 
     /**
      * Remembers one OX(0, 0) per call site. With constant keys, it is rebuilt only when composer.f
-     * reports a change or the slot holds Cq.b.
+     * reports a change or the slot holds Composer.Empty.
      */
     public static final LazyListState rememberStyle(Composer composer) {
         Object[] inputs = new Object[0];
         Saver holder = LazyListState.Companion.getSaver();
         boolean changed = composer.changed(0) | composer.changed(0);
         Object value = composer.rememberedValue();
-        if (changed || value == Cq.b) {
+        if (changed || value == Composer.Companion.getEmpty()) {
             value = new OX(0, 0);
             composer.updateRememberedValue(value);
         }
