@@ -6,6 +6,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
 import kotlin.collections.CollectionsKt;
@@ -226,7 +227,7 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
         Set set;
         switch (cArray.length) {
             case 0: {
-                return JD.c;
+                return SetsKt.emptySet();
             }
             case 1: {
                 set = BitMask.len(Character.valueOf(cArray[0]));
@@ -291,7 +292,7 @@ public abstract class ArrayUtilsKt extends ComparatorFactory {
         hT.s(array, "<this>");
         switch (array.length) {
             case 0: {
-                return JD.c;
+                return SetsKt.emptySet();
             }
             case 1: {
                 it = BitMask.len(array[0]);

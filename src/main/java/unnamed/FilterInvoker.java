@@ -5,7 +5,7 @@ import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Adds or tests the subscription id against a set, passing a null set as JD.c.
+ * Adds or tests the subscription id against a set, passing a null set as emptySet().
  */
 public final class FilterInvoker implements Function2 {
     public final int variant;
@@ -26,7 +26,7 @@ public final class FilterInvoker implements Function2 {
                 hT.s(str, "<unused var>");
                 Set set = (Set) p1;
                 if (set == null) {
-                    set = JD.c;
+                    set = SetsKt.emptySet();
                 }
                 return SetsKt.plus(set, this.subscription.id);
             default:
@@ -34,7 +34,7 @@ public final class FilterInvoker implements Function2 {
                 hT.s(key, "<unused var>");
                 Set current = (Set) p1;
                 if (current == null) {
-                    current = JD.c;
+                    current = SetsKt.emptySet();
                 }
                 return SetsKt.plus(current, this.subscription.id);
         }

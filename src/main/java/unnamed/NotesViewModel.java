@@ -70,10 +70,10 @@ public final class NotesViewModel {
             ConcurrentHashMap.newKeySet();
 
     /**
-     * This set is replaced as a whole rather than mutated. It is reset to JD.c whenever
+     * This set is replaced as a whole rather than mutated. It is reset to emptySet() whenever
      * subscriptions are cleared.
      */
-    public Set<String> geohashCells = JD.c;
+    public Set<String> geohashCells = SetsKt.emptySet();
 
     public final MutableStateFlow hasLocation =
             StateFlowKt.MutableStateFlow(false);
@@ -129,7 +129,7 @@ public final class NotesViewModel {
             // The map is cleared even when some cancels failed, so those ids are never retried.
             subscriptions.clear();
         }
-        geohashCells = JD.c;
+        geohashCells = SetsKt.emptySet();
         status.setValue(NoteRelayStatus.IDLE);
     }
 
@@ -234,8 +234,8 @@ public final class NotesViewModel {
             Strings2.logWarn("Failed to compute geohash neighbors: ",
                     e.getMessage(),
                     "msg");
-            // On failure the result is built from JD.c and the truncated hash alone.
-            all = JD.c;
+            // On failure the result is built from emptySet() and the truncated hash alone.
+            all = SetsKt.emptySet();
         }
 
         return ListOps.toSet(SetsKt.plus(all, truncated));
