@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -53,10 +54,10 @@ public final class TextFieldSlot extends Lambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;
       ((Number)changedArg).intValue();
-      // Only the first mask gets bit 1 before Tag.tag. The second is passed through Tag.tag
+      // Only the first mask gets bit 1 before updateChangedFlags. The second is passed through updateChangedFlags
       // without it.
-      int changed = Tag.tag(this.$$changed | 1);
-      int changed1 = Tag.tag(this.$$changed1);
+      int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+      int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
       ComposableLambdaImpl interactionSource = this.$interactionSource;
       SelectableChipColors shape = this.$shape;
       SelectableChipElevation contentPadding = this.$contentPadding;
