@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import java.security.SecureRandom;
+import kotlin.ranges.RangesKt;
 
 public final class EphemeralIdentity {
 
@@ -60,7 +61,7 @@ public final class EphemeralIdentity {
                 // Reuse the stored ID and backdate the rotation clock by its age
                 this.peerId = storedId;
                 this.peerIdTimestamp = timestamp;
-                long jitterMs = cZ.t(age, 0L, ROTATION_INTERVAL_MS);
+                long jitterMs = RangesKt.coerceIn(age, 0L, ROTATION_INTERVAL_MS);
                 this.rotatedAtElapsed = SystemClock.elapsedRealtime() - jitterMs;
             }
         } else {

@@ -27,6 +27,7 @@ import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -739,7 +740,7 @@ object FileIconUtils {
                 } catch (e: He0) {
                 } catch (e: IllegalStateException) {
                 }
-                closeable = Bn(context + cZ.h())
+                closeable = Bn(context + SupervisorJob())
                 // The scope is registered as a closeable, so the ViewModel closes it when cleared.
                 viewModel.addCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY", closeable)
             }

@@ -4,6 +4,7 @@ import androidx.collection.internal.ContainerHelpersKt;
 import java.util.Arrays;
 import kotlin.collections.ArraysKt;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 public final class IntList{
     /**
@@ -62,7 +63,7 @@ public final class IntList{
             if (that.size == size) {
                 int[] thisArray = elements;
                 int[] thatArray = that.elements;
-                IntRange indices = cZ.cur(0, size);
+                IntRange indices = RangesKt.until(0, size);
                 int current = indices.getFirst();
                 int last = indices.getLast();
                 while(true){

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 import kotlin.Pair;
 import androidx.compose.foundation.layout.RowKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * List row content: a title whose bracketed suffix is shown as a smaller second line, a subtitle,
@@ -93,7 +94,7 @@ public final class ListItemContent implements Function2 {
             }
             // Weight 1 with fill lets the text column take the remaining width, leaving the check
             // mark and trailing content their own size.
-            LayoutWeightElement modifier3 = new LayoutWeightElement(cZ.o(1f, Float.MAX_VALUE), true);
+            LayoutWeightElement modifier3 = new LayoutWeightElement(RangesKt.coerceAtMost(1f, Float.MAX_VALUE), true);
             MeasurePolicy columnMeasurePolicy = no.b(R9.h(2), OC.r, composer, 6);
             compositeKey = composer.getCompoundKeyHash();
             CompositionLocalMap modifier4 = composer.getCurrentCompositionLocalMap();

@@ -38,11 +38,13 @@ import org.json.JSONObject;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class MeshService {
     public volatile int consecutiveNoNewPeers;
@@ -917,7 +919,7 @@ public final class MeshService {
             if (!Jx.pos(currentScope)) {
                 CoroutineDispatcher defaultDispatcher = wA.b;
                 CoroutineDispatcher ioDispatcher = ky.f;
-                Job job = cZ.h();
+                Job job = SupervisorKt.SupervisorJob(null);
                 ioDispatcher.getClass();
                 CoroutineScope newScope = Jx.f(ioDispatcher.plus(job));
                 scopeHolder.set(newScope);
@@ -933,7 +935,7 @@ public final class MeshService {
             if (!Jx.pos(sessions.scope)) {
                 CoroutineDispatcher defaultDispatcher = wA.b;
                 CoroutineDispatcher ioDispatcher = ky.f;
-                Job job = cZ.h();
+                Job job = SupervisorKt.SupervisorJob(null);
                 ioDispatcher.getClass();
                 sessions.scope = Jx.f(ioDispatcher.plus(job));
             }
@@ -966,7 +968,7 @@ public final class MeshService {
                 MeshLog.info("PeerManager", "ManagerScope was cancelled, creating new scope for restart");
                 CoroutineDispatcher defaultDispatcher = wA.b;
                 CoroutineDispatcher ioDispatcher = ky.f;
-                Job job = cZ.h();
+                Job job = SupervisorKt.SupervisorJob(null);
                 ioDispatcher.getClass();
                 peerManager.scope = Jx.f(ioDispatcher.plus(job));
                 IU.buf(peerManager.scope, null, null, new CleanupRetryLoop(peerManager, null), 3);
@@ -1142,9 +1144,9 @@ public final class MeshService {
                         .getInt("consecutive_no_new_peers", 0);
                 int savedPeerCount = ((SharedPreferences) announcementPrefs.getValue())
                         .getInt("last_known_peer_count", 0);
-                announceIntervalMs = cZ.t(savedInterval, 30000L, 60000L);
-                consecutiveNoNewPeers = cZ.s(savedNoNewPeers, 0, 100);
-                lastKnownPeerCount = cZ.s(savedPeerCount, 0, 1000);
+                announceIntervalMs = RangesKt.coerceIn(savedInterval, 30000L, 60000L);
+                consecutiveNoNewPeers = RangesKt.coerceIn(savedNoNewPeers, 0, 100);
+                lastKnownPeerCount = RangesKt.coerceIn(savedPeerCount, 0, 1000);
                 MeshLog.debug("BluetoothMeshService",
                         "Restored announcement state: interval=" + announceIntervalMs / 1000 + "s, consecutiveNoNew="
                         + consecutiveNoNewPeers + ", lastPeerCount=" + lastKnownPeerCount);
@@ -1184,7 +1186,7 @@ public final class MeshService {
                                 "ConnectionScope was cancelled, creating new scope for restart");
                         CoroutineDispatcher defaultDispatcher = wA.b;
                         CoroutineDispatcher ioDispatcher = ky.f;
-                        Job job = cZ.h();
+                        Job job = SupervisorKt.SupervisorJob(null);
                         ioDispatcher.getClass();
                         manager.setScope(Jx.f(ioDispatcher.plus(job).plus(manager.exceptionHandler)));
                     }
@@ -1242,7 +1244,7 @@ public final class MeshService {
                                             MeshLog.info("WifiAwareTransport",
                                                     "WiFi Aware scope was cancelled, creating new scope for restart");
                                             CoroutineDispatcher dispatcher = PeerConnection.dispatcher;
-                                            Job job = cZ.h();
+                                            Job job = SupervisorKt.SupervisorJob(null);
                                             dispatcher.getClass();
                                             wifiScopeRef.set(Jx.f(dispatcher.plus(job).plus(wifiAware.exceptionHandler)));
                                         }

@@ -37,6 +37,7 @@ import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Pair;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.layout.RowKt;
 
@@ -615,7 +616,7 @@ public abstract class MessageContentRenderer
 
                 float clamped;
                 if (float2 != null) {
-                    clamped = cZ.r(float2, 0.4F, 3.0F);
+                    clamped = RangesKt.coerceIn((float) float2, 0.4F, 3.0F);
                 } else {
                     clamped = 1.0F;
                 }
@@ -969,7 +970,7 @@ public abstract class MessageContentRenderer
 
                 float clamped;
                 if (float2 != null) {
-                    clamped = cZ.r(float2, 0.4F, 3.0F);
+                    clamped = RangesKt.coerceIn((float) float2, 0.4F, 3.0F);
                 } else {
                     clamped = 1.0F;
                 }

@@ -76,6 +76,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistry;
 import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -148,7 +149,7 @@ public abstract class NotesHelper {
                 Checks.illegalArgument("invalid weight; must be greater than zero");
             }
             // dirty & 0xe forwards str's change bits as the first-argument bits of the text call.
-            TextComposable.text(str, new LayoutWeightElement(cZ.o(1.0F, Float.MAX_VALUE), true), SchemeColors.primary(colors), 0L, null,
+            TextComposable.text(str, new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), SchemeColors.primary(colors), 0L, null,
                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, dirty & 0xe, 0, 65528);
             composer.startReplaceGroup(-77782650);
             if (valueSupplier != null) {

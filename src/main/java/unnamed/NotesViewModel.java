@@ -13,6 +13,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -105,7 +106,7 @@ public final class NotesViewModel {
 
     public NotesViewModel() {
         StateFlowKt.MutableStateFlow(false);
-        scope = Jx.f(ky.f.plus(cZ.h()).plus(errorHandler));
+        scope = Jx.f(ky.f.plus(SupervisorKt.SupervisorJob(null)).plus(errorHandler));
     }
 
 
@@ -142,7 +143,7 @@ public final class NotesViewModel {
         // When Jx.pos reports false, the scope is rebuilt with the same context and error handler
         // as in the constructor.
         if (!Jx.pos(scope)) {
-            scope = Jx.f(ky.f.plus(cZ.h()).plus(errorHandler));
+            scope = Jx.f(ky.f.plus(SupervisorKt.SupervisorJob(null)).plus(errorHandler));
         }
     }
 
