@@ -268,7 +268,7 @@ public final class VoiceRecordButtonKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new zQ0(resolvedModifier, color, onStart, onAmplitude, onFinish, changed));
+            scope.updateScope(new VoiceRecordButtonRecompose(resolvedModifier, color, onStart, onAmplitude, onFinish, changed));
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /** Recomposes the voice record button with the arguments it was last composed with. */
-public final class zQ0 implements Function2 {
+public final class VoiceRecordButtonRecompose implements Function2 {
     public final Modifier modifier;
     public final long color;
     public final Function0 onStart;
@@ -16,7 +16,7 @@ public final class zQ0 implements Function2 {
     public final Function1 onFinish;
     public final int changed;
 
-    public zQ0(Modifier modifier, long color, Function0 onStart, Function2 onAmplitude, Function1 onFinish, int changed) {
+    public VoiceRecordButtonRecompose(Modifier modifier, long color, Function0 onStart, Function2 onAmplitude, Function1 onFinish, int changed) {
         this.modifier = modifier;
         this.color = color;
         this.onStart = onStart;
