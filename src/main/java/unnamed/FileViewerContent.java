@@ -266,9 +266,9 @@ public final class FileViewerContent implements Function3 {
                     long openColor = SchemeColors.primary(OC.m(composer));
                     // Both buttons get the same weight(1.0f) modifier, so they are sized alike
                     // within the 12-spaced row.
-                    ButtonKt.Button(openAction, buttonModifier, false, null, Wh.b(openColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.b, composer, 805306368, 492);
+                    ButtonKt.Button(openAction, buttonModifier, false, null, Wh.b(openColor, 0L, 0L, 0L, composer, 14), null, null, null, null, FileViewerButtonLabels.b, composer, 805306368, 492);
                     long dismissColor = SchemeColors.secondary(OC.m(composer));
-                    ButtonKt.Button(dismiss, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), false, null, Wh.b(dismissColor, 0L, 0L, 0L, composer, 14), null, null, null, null, Mp.c, composer, 805306368, 492);
+                    ButtonKt.Button(dismiss, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), false, null, Wh.b(dismissColor, 0L, 0L, 0L, composer, 14), null, null, null, null, FileViewerButtonLabels.c, composer, 805306368, 492);
                     // The first call closes the button row, and the second closes the outer card
                     // column.
                     composer.endNode();

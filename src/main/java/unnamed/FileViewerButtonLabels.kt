@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.torrara.noghteha.R
 
 // The file viewer's button labels (FileViewerContent's card): b the save button, c the close button.
-object Mp {
+object FileViewerButtonLabels {
     @JvmField
     val b: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.file_viewer_save)) }
 
