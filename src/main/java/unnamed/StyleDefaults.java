@@ -21,7 +21,7 @@ public abstract class StyleDefaults {
     }
 
     /**
-     * Remembers one OX(0, 0) per call site. With constant keys, it is rebuilt only when composer.f
+     * Remembers one LazyListStateFactory(0, 0) per call site. With constant keys, it is rebuilt only when composer.f
      * reports a change or the slot holds Composer.Empty.
      */
     public static final LazyListState rememberStyle(Composer composer) {
@@ -30,7 +30,7 @@ public abstract class StyleDefaults {
         boolean changed = composer.changed(0) | composer.changed(0);
         Object value = composer.rememberedValue();
         if (changed || value == Composer.Companion.getEmpty()) {
-            value = new OX(0, 0);
+            value = new LazyListStateFactory(0, 0);
             composer.updateRememberedValue(value);
         }
         return (LazyListState) RememberSaveableKt.rememberSaveable(inputs, holder, null, (Function0<LazyListState>) value, composer, 0, 4);
