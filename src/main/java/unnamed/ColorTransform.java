@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.colorspace.WhitePoint;
  * Maps colors between two color spaces with one 3x3 matrix, built once in the constructor and
  * applied in convert.
  */
-public final class ColorTransform extends Hr {
+public final class ColorTransform extends PackedColorConnector {
     public final Rgb destination;
     public final float[] transform;
     public final Rgb source;

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.colorspace.RenderIntent
  * keeps its own matrix (which carries the render intent), so they are not used here and the
  * Connector records the perceptual intent.
  */
-abstract class Hr(
+abstract class PackedColorConnector(
     destination: ColorSpace,
     source: ColorSpace,
     @Suppress("UNUSED_PARAMETER") transformDestination: ColorSpace,
