@@ -82,9 +82,9 @@ public final class LicensesContent implements Function3 {
             Function2 setModifier = ComposeUiNodeSetters.d;
             LittleEndianReader.idx(composer, setModifier, boxModifier);
             Modifier scrollModifier = ScrollKt.verticalScroll(androidx.compose.foundation.layout.d.c(androidx.compose.foundation.layout.d.p(this.modifier, this.width), 1.0f), this.scrollState, true, null, false);
-            // Horizontal padding is 32 when FS0.c holds for the window size and 16 otherwise.
+            // Horizontal padding is 32 when WideScreenRules.c holds for the window size and 16 otherwise.
             // Vertical padding stays 16 in both cases.
-            float horizontalPadding = FS0.c(this.windowSize) ? (float) 32 : 16;
+            float horizontalPadding = WideScreenRules.c(this.windowSize) ? (float) 32 : 16;
             float verticalPadding = (float) 16;
             Modifier columnModifier = androidx.compose.foundation.layout.b.l(scrollModifier, horizontalPadding, verticalPadding);
             // Children are spaced by the same 16 used as the vertical padding.

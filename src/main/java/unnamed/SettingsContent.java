@@ -175,7 +175,7 @@ public final class SettingsContent implements Function3 {
             composer.skipToGroupEnd();
         } else {
             Configuration screenInfo = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
-            float bottomPadding = FS0.b(screenInfo);
+            float bottomPadding = WideScreenRules.b(screenInfo);
             Modifier boxModifier = androidx.compose.foundation.layout.b.j(androidx.compose.foundation.layout.d.d,
                     paddingValues);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
@@ -212,9 +212,9 @@ public final class SettingsContent implements Function3 {
             // already consumes paddingValues, so the padding is not applied twice.
             Modifier scrollModifier = ScrollKt.verticalScroll(androidx.compose.foundation.layout.d.c(
                     androidx.compose.foundation.layout.d.p(this.modifier, bottomPadding), 1.0F), scaffoldState, true, null, false);
-            // Horizontal padding doubles from 16 to 32 when FS0.c holds for the screen info.
+            // Horizontal padding doubles from 16 to 32 when WideScreenRules.c holds for the screen info.
             // Vertical padding stays 16.
-            float horizontalPadding = FS0.c(screenInfo) ? (float) 32 : 16;
+            float horizontalPadding = WideScreenRules.c(screenInfo) ? (float) 32 : 16;
             float verticalPadding = 16;
             Modifier columnModifier = androidx.compose.foundation.layout.b.l(scrollModifier, horizontalPadding,
                     verticalPadding);

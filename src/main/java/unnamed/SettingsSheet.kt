@@ -202,7 +202,7 @@ object SettingsSheet {
                 Surface(shape = MaterialTheme.shapes.large) {
                     val configuration = LocalConfiguration.current
                     val scroll = rememberScrollState()
-                    remember(configuration, scroll) { LicensesContent(Modifier, FS0.b(configuration), scroll, configuration) }
+                    remember(configuration, scroll) { LicensesContent(Modifier, WideScreenRules.b(configuration), scroll, configuration) }
                         .invoke(PaddingValues(0.dp), currentComposer, 0)
                 }
             }

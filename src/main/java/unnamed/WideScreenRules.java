@@ -6,8 +6,8 @@ import android.content.res.Configuration;
  * The settings and licences screens' rules for the screen's configuration: they widen their side
  * padding and cap their width on large screens.
  */
-public final class FS0 {
-    private FS0() {
+public final class WideScreenRules {
+    private WideScreenRules() {
     }
 
     /** True on a wide screen (600 dp or more), where the content gets 32 dp side padding. */
