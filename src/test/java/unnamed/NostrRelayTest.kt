@@ -250,7 +250,10 @@ class NostrRelayTest {
         val validated = ShadowNetworkCapabilities.newInstance()
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        val attempts = AppInitializer2.attemptCount.get()
         tracker.onCapabilitiesChanged(network, validated)
         assertTrue(AppInitializer2.torStatus.value.networkAvailable)
+        // Tor starts again (its circuits died with the network) and bootstraps.
+        assertTrue(waitFor { AppInitializer2.attemptCount.get() > attempts } && AppInitializer2.awaitInit(20_000))
     }
 }

@@ -22,6 +22,8 @@ public final class ArtiProxy {
     private final int socksPort;
     private final ArtiLogListener logListener;
     private volatile ServerSocket server;
+    /** The thread in the SOCKS accept loop; the port is free once it has left the loop. */
+    private volatile Thread acceptThread;
     /** The proxy started last; Arti's tasks (ArtiTask) work on it. */
     private static volatile ArtiProxy current;
 
@@ -98,7 +100,12 @@ public final class ArtiProxy {
             log("AMEx: state changed to Stopping");
             try {
                 socket.close();
+                // A socket closed while a thread waits in accept() is released when that thread returns.
+                Thread accepting = acceptThread;
+                if (accepting != null) accepting.join(1000);
             } catch (IOException ignored) {
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
             log("AMEx: state changed to Stopped");
         }
@@ -114,6 +121,7 @@ public final class ArtiProxy {
     }
 
     private void acceptLoop(ServerSocket socket) {
+        acceptThread = Thread.currentThread();
         while (!socket.isClosed()) {
             try {
                 Socket client = socket.accept();
