@@ -11,9 +11,9 @@ public final class CarouselOffsets extends sj {
     public final CarouselLayoutManager layoutManager;
 
     public CarouselOffsets(CarouselLayoutManager carouselLayoutManager, int mode) {
+        super(mode == 1 ? 0 : 1);
         this.mode = mode;
         this.layoutManager = carouselLayoutManager;
-        super(mode == 1 ? 0 : 1);
     }
 
     @Override

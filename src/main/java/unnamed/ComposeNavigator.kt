@@ -14,7 +14,7 @@ class ComposeNavigator : BackStackStore() {
 
     /**
      * For each new entry, the current top entry and then the new one are added to
-     * transitionsInProgress before finishEntry. isPopping is cleared once after all entries.
+     * transitionsInProgress before it is pushed. isPopping is cleared once after all entries.
      */
     override fun navigate(entries: List<BackStackEntry2>, navOptions: NavOptions) {
         for (entry in entries) {
@@ -33,7 +33,7 @@ class ComposeNavigator : BackStackStore() {
                 }
 
                 transitions.value += entry
-                state.finishEntry(entry)
+                state.push(entry)
             }
         }
         isPopping.value = false

@@ -21,8 +21,8 @@ class ConnectionWatchTask(
             
             // Keep waiting for at most 300000 ms while the address is busy
             val action = when {
-                // KEEP means address and deviceId are not both connected under key; it exits the
-                // loop to handleDuplicatePeer.
+                // KEEP means address and deviceId are not both connected under key: no duplicate
+                // is left to release.
                 !bothMatch -> WatchAction.KEEP
                 // Busy polling checks elapsed before each 2000 ms sleep, so at most 150 waits (0
                 // to 298000 ms).
@@ -31,13 +31,13 @@ class ConnectionWatchTask(
             }
             
             when (action) {
-                WatchAction.KEEP -> break
+                WatchAction.KEEP -> return
                 WatchAction.WAIT -> {
                     delay(2000L)
                     elapsed += 2000L
                 }
-                // RELEASE returns without calling handleDuplicatePeer.
-                WatchAction.RELEASE -> return
+                // RELEASE exits the loop to handleDuplicatePeer.
+                WatchAction.RELEASE -> break
             }
         }
         

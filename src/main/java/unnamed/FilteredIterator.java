@@ -53,7 +53,7 @@ public abstract class FilteredIterator {
             throw new IllegalStateException("Call next() before removing element from the iterator.");
         }
         BackingStore store = (BackingStore) this.owner;
-        store.compact();
+        store.checkIsMutable();
         store.removeAt(this.lastReturned);
 
         this.lastReturned = -1;

@@ -194,25 +194,26 @@ public final class KeySerializationDispatcher implements nk0, lk0, VU, TU, Ho0, 
                 h20 legacyKey = (h20) rY.is((GU) builder.c(), h20.class);
                 int ordinal = keyProto.f.ordinal();
                 Ap0 current = cy.t;
-                // The prefix computed in each case is not kept. Ordinal 0 or any value above 4
-                // throws.
+                // The legacy primitive is wrapped with its key's output prefix. Ordinal 0 or any
+                // value above 4 throws.
+                byte[] outputPrefix;
                 switch (ordinal) {
                     case 1:
-                        qh0.c(current.g).c();
+                        outputPrefix = qh0.c(current.g).c();
                         break;
                     case 2:
-                        qh0.b(current.g).c();
+                        outputPrefix = qh0.b(current.g).c();
                         break;
                     case 3:
-                        qh0.b.c();
+                        outputPrefix = qh0.b.c();
                         break;
                     case 4:
-                        qh0.b(current.g).c();
+                        outputPrefix = qh0.b(current.g).c();
                         break;
                     default:
                         throw new GeneralSecurityException("unknown output prefix type");
                 }
-                primitive = new pY();
+                primitive = new pY(legacyKey, outputPrefix);
                 break;
             }
         }

@@ -60,6 +60,7 @@ import kotlin.text.Regex as NamePattern
 import kotlin.time.DurationUnit as DurationUnitRef
 import kotlinx.coroutines.JobImpl as JobNode
 import kotlinx.coroutines.UndispatchedMarker
+import kotlinx.coroutines.CopyableThreadContextElement
 import kotlinx.coroutines.channels.Channel.Factory as ChannelDefaults
 import kotlinx.coroutines.sync.MutexImpl as FlagState
 import okio.BufferedSink as ByteSink
@@ -1157,8 +1158,19 @@ fun mergeContexts(original: ContextChain, appended: ContextChain, isNewCoroutine
         return original.plus(appended)
     }
     val emptyContext = EmptyContextChain.instance
-    return (original.fold(emptyContext, FoldStep(6)) as ContextChain).plus(
-        if (hasCopyableAppended) appended.fold(emptyContext, FoldStep(7)) as ContextChain else appended
+    // A copyable element of the original merges with the appended element of its key, which then
+    // leaves the appended context; one with no match is copied only for a new coroutine.
+    var leftover = appended
+    val folded = original.fold(emptyContext as ContextChain) { result, element ->
+        val newElement = if (element is CopyableThreadContextElement<*>) leftover[element.key] else null
+        when {
+            element !is CopyableThreadContextElement<*> -> result + element
+            newElement == null -> result + if (isNewCoroutine) element.copyForChild() else element
+            else -> (result + element.mergeForChild(newElement)).also { leftover = leftover.minusKey(element.key) }
+        }
+    }
+    return folded.plus(
+        if (hasCopyableAppended) leftover.fold(emptyContext, FoldStep(7)) as ContextChain else leftover
     )
 }
 

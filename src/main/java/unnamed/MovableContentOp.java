@@ -3,9 +3,13 @@ package unnamed;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.CompositionContext;
 import androidx.compose.runtime.MovableContent;
+import androidx.compose.runtime.MovableContentState;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.RecomposeScopeOwner;
 import androidx.compose.runtime.MovableContentStateReference;
 import androidx.compose.runtime.RememberManager;
 import androidx.compose.runtime.SlotWriter;
+import java.util.List;
 
 public final class MovableContentOp extends DrawStep {
 
@@ -20,11 +24,15 @@ public final class MovableContentOp extends DrawStep {
         MovableContentStateReference parentState = (MovableContentStateReference)owner.valueAt(3);
         CompositionContext parentCompositionContext = (CompositionContext)owner.valueAt(1);
         MovableContent content = (MovableContent)owner.valueAt(0);
-        // After state is registered with the parent context, draw always reports an error and
-        // throws CancelSignal. It never returns normally.
-        parentCompositionContext.movableContentStateResolve$runtime_release(state);
-        Log2.reportError("Could not resolve state for movable content");
-        throw new CancelSignal(0);
+        // The state the parent context resolves moves into the current group, and the parent
+        // composition adopts its scopes; a state that cannot be resolved is an error.
+        MovableContentState resolvedState = parentCompositionContext.movableContentStateResolve$runtime_release(state);
+        if (resolvedState == null) {
+            Log2.reportError("Could not resolve state for movable content");
+            throw new CancelSignal(0);
+        }
+        List anchors = editor.moveIntoGroupFrom(1, resolvedState.getSlotTable$runtime_release(), 2);
+        RecomposeScopeImpl.Companion.adoptAnchoredScopes$runtime_release(editor, anchors, (RecomposeScopeOwner) parentState.getComposition$runtime_release());
     }
 
     public MovableContentOp(int i, int i1, int i2) {

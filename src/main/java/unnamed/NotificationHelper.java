@@ -52,7 +52,7 @@ public abstract class NotificationHelper {
     }
 
     public static void setLockscreenPublic(NotificationChannel notificationChannel) {
-        notificationChannel.setLockscreenVisibility(0);
+        notificationChannel.setLockscreenVisibility(1);
     }
 
     public static void setLockscreenSecret(NotificationChannel notificationChannel) {

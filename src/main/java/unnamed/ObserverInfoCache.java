@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,10 +16,9 @@ public abstract class ObserverInfoCache {
     public static final HashMap infoCache = new HashMap();
     public static final HashMap handlerCache = new HashMap();
 
-    public static void createAdapter(Constructor constructor, GeneratedAdapter generatedAdapter) {
+    public static GeneratedAdapter createAdapter(Constructor constructor, Object observer) {
         try {
-            Intrinsics.checkNotNull(constructor.newInstance(generatedAdapter));
-            throw new ClassCastException();
+            return (GeneratedAdapter) constructor.newInstance(observer);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         } catch (InstantiationException e2) {
@@ -100,7 +100,7 @@ public abstract class ObserverInfoCache {
             if (!bool.booleanValue()) {
                 Class superclass = klass.getSuperclass();
                 List arrayList = null;
-                if (superclass != null && GeneratedAdapter.class.isAssignableFrom(superclass)) {
+                if (superclass != null && LifecycleObserver.class.isAssignableFrom(superclass)) {
                     Intrinsics.checkNotNull(superclass);
                     if (resolveCallType(superclass) == 1) {
                         infoCache.put(klass, i);
@@ -113,7 +113,7 @@ public abstract class ObserverInfoCache {
                 ArrayIterator iteratorOf = ColorMath.iteratorOf(klass.getInterfaces());
                 while (iteratorOf.hasNext()) {
                     Class klass2 = (Class) iteratorOf.next();
-                    if (klass2 == null || !GeneratedAdapter.class.isAssignableFrom(klass2)) {
+                    if (klass2 == null || !LifecycleObserver.class.isAssignableFrom(klass2)) {
                         continue;
                     }
                     Intrinsics.checkNotNull(klass2);

@@ -21,8 +21,8 @@ public final class ProtoMessage extends FM {
         return DEFAULT_INSTANCE;
     }
 
-    public static void parseFrom(CodedInputStream data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        ProtoMessage message = (ProtoMessage) FM.w(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static ProtoMessage parseFrom(CodedInputStream data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (ProtoMessage) FM.w(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     // Generated-message operation dispatch

@@ -40,7 +40,7 @@ public class TaskQueue {
    public final void close() {
       while(true) {
         LockFreeTaskQueueCore current = (LockFreeTaskQueueCore) CUR_UPDATER.get(this);
-        if (current.isClosed()) {
+        if (current.close()) {
           break;
         }
 

@@ -18,7 +18,7 @@ public final class TextFieldNode extends Modifier.Node implements TextInputModif
 
     @Override
     public final void onDetach() {
-        this.textFieldState.register(this);
+        this.textFieldState.modifierNode = null;
     }
 
     @Override

@@ -2,11 +2,11 @@ package unnamed
 
 /** What ConnectionWatchTask does after one look at a duplicate link. */
 enum class WatchAction {
-    /** The two links are no longer both bound to the peer: the duplicate is handled now. */
+    /** The two links are no longer both bound to the peer: nothing is released. */
     KEEP,
     /** The duplicate's fast link is still busy: look again after the poll interval. */
     WAIT,
-    /** Waited long enough or idle: the watch ends. */
+    /** Waited long enough or idle: the duplicate link is released. */
     RELEASE,
 }
 

@@ -104,6 +104,29 @@ class MeshAnnounceTest {
     }
 
     @Test
+    fun aSecondLinkToAnAnnouncedPeerReleasesTheFirst() {
+        val mesh = meshService()
+        // No Wi-Fi Aware on this host (Robolectric would attach with a null session): the mesh runs on Bluetooth.
+        shadowOf(ApplicationProvider.getApplicationContext<NoghtehaApplication>().getSystemService(android.net.wifi.aware.WifiAwareManager::class.java)).setAvailable(false)
+        assertTrue(mesh.startServices())
+        val host = mesh.connectionManager.serverHost
+        waitFor { host.gattServer != null }
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val (first, second) = "0A:0A:0A:0A:0A:0A" to "0D:0D:0D:0D:0D:0D"
+        for (address in listOf(first, second)) {
+            shadowOf(host.gattServer!!).gattServerCallback.onConnectionStateChange(adapter.getRemoteDevice(address), 0, BluetoothProfile.STATE_CONNECTED)
+        }
+        // The same device announces on one link, then on the other: the first link is let go.
+        val peer = MeshPeer("erin")
+        peer.deliver(mesh, null, first)
+        peer.mesh.messageSender.lastAnnounceTime.set(0L) // its next announce round
+        peer.deliver(mesh, null, second)
+        val links = mesh.connectionManager.connectionPool.connections.keys
+        waitFor { first !in links && second in links }
+        mesh.halt()
+    }
+
+    @Test
     fun announceIntervalAdaptsToPeerChanges() {
         val mesh = meshService()
         // Quiet rounds: the interval doubles from the third one on, up to 120 s.

@@ -66,6 +66,12 @@ class MeshForegroundServiceTest {
             setOf("noghteha_mesh_service", "noghteha_messages", "noghteha_private_messages", "noghteha_mentions"),
             app.getSystemService(NotificationManager::class.java)!!.notificationChannels.map { it.id }.toSet(),
         )
+        // Messages and mentions show on the lock screen in full; private messages and the service stay hidden.
+        assertEquals(
+            mapOf("noghteha_mesh_service" to Notification.VISIBILITY_SECRET, "noghteha_messages" to Notification.VISIBILITY_PUBLIC,
+                "noghteha_private_messages" to Notification.VISIBILITY_SECRET, "noghteha_mentions" to Notification.VISIBILITY_PUBLIC),
+            app.getSystemService(NotificationManager::class.java)!!.notificationChannels.associate { it.id to it.lockscreenVisibility },
+        )
         val mesh = app.injectedMeshService.get()
         assertTrue(mesh.servicesStarted.get())
         // A peer comes into reach: the ongoing notification shows the peer count.

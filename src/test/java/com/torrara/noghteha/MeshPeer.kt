@@ -58,20 +58,21 @@ class MeshPeer(nickname: String) {
 
     /**
      * Sends its announce (text null) or a public message (or what send broadcasts) and hands the
-     * encoded packet to the other mesh.
+     * encoded packet to the other mesh, over the link with address [link].
      */
-    fun deliver(to: MeshService, text: String?, send: MeshService.() -> Unit = { sendMessage(text!!, emptyList<String>(), null) }) {
+    fun deliver(to: MeshService, text: String?, link: String = "link", send: MeshService.() -> Unit = { sendMessage(text!!, emptyList<String>(), null) }) {
         val before = synchronized(sent.lock) { sent.messages.size }
+        val announced = synchronized(sent.lock) { sent.announces[id]?.packet }
         if (text == null) mesh.announceIdentity() else mesh.send()
         var packet: ProtocolPacket? = null
         waitFor {
             packet = synchronized(sent.lock) {
-                if (text == null) sent.announces[id]?.packet
+                if (text == null) sent.announces[id]?.packet?.takeIf { it !== announced }
                 else sent.messages.values.elementAtOrNull(before)?.packet
             }
             packet != null
         }
-        arrive(to, packet!!)
+        arrive(to, packet!!, link)
     }
 
     /** Its receive path and ephemeral ID as startServices wires them: packets handed to it are taken in. */
@@ -112,9 +113,9 @@ class MeshPeer(nickname: String) {
     }
 
     // Over the air: the bytes arrive on a link whose peer is the packet's sender.
-    private fun arrive(to: MeshService, packet: ProtocolPacket) {
+    private fun arrive(to: MeshService, packet: ProtocolPacket, link: String = "link") {
         val back = ProtocolPacket.fromBinaryData(packet.toBinaryData())!!
-        to.getSessionManager().process(RoutedPacket(back, HexUtils.encodeHex(back.senderID), "link"))
+        to.getSessionManager().process(RoutedPacket(back, HexUtils.encodeHex(back.senderID), link))
     }
 }
 
