@@ -11,9 +11,9 @@ public final class BackCallbackHandler extends Lambda implements UnaryFunction {
     public final BackDispatcher dispatcher;
 
     public BackCallbackHandler(BackDispatcher backDispatcher, int mode) {
+        super(1);
         this.mode = mode;
         this.dispatcher = backDispatcher;
-        super(1);
     }
 
     @Override

@@ -29,18 +29,18 @@ public final class DispatchLambda extends Lambda implements Function2 {
     public final Object delegate;
 
     public DispatchLambda(int n, Object o) {
+        super(2);
         this.caseId = n;
         this.delegate = o;
-        super(2);
     }
 
     /**
      * Fixes caseId at 8, so the wrapped function always goes through the save check in case 8.
      */
     public DispatchLambda(Function2 function) {
+        super(2);
         this.caseId = 8;
         this.delegate = (Lambda) function;
-        super(2);
     }
 
     @Override

@@ -494,7 +494,7 @@ abstract class LocationNotesUi {
             }
         }
 
-        /** WarningCard under the name ComposableLambda.2 (kind 2) calls it by. */
+        /** WarningCard under the name ComposableLambda4 (kind 2) calls it by. */
         @JvmStatic
         fun CardSurface(onClick: Action, hq: UiComposer, changed: Int) = WarningCard(onClick, hq, changed)
 

@@ -15,8 +15,8 @@ public final class PersistentSetBuilder extends J implements tm0 {
     public final Sl0 links;
 
     public PersistentSetBuilder(pm0 set) {
-        hT.s(set, "set");
         super();
+        hT.s(set, "set");
         this.set = set;
         this.head = set.c;
         this.tail = set.d;

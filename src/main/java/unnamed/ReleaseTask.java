@@ -12,11 +12,11 @@ public final class ReleaseTask extends TG0 {
     public final int handleIndex;
 
     public ReleaseTask(String name, UP upstream, int slot, Ah buffer, int handleIndex, boolean removeOld) {
+        super(name, true);
         this.upstream = upstream;
         this.slot = slot;
         this.handle = buffer;
         this.handleIndex = handleIndex;
-        super(name, true);
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class SuspendCallback extends kotlin.coroutines.jvm.internal.Contin
     public final Callback owner;
 
     public SuspendCallback(Callback scope, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
-        this.owner = scope;
         super(continuation);
+        this.owner = scope;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class SuspendingCall extends kotlin.coroutines.jvm.internal.Continu
     public final Ob0 owner;
 
     public SuspendingCall(Ob0 owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

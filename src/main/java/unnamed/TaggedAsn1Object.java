@@ -10,15 +10,15 @@ public final class TaggedAsn1Object extends Asn1Object {
     public final int variant;
 
     public TaggedAsn1Object(boolean explicit, int tagNumber, AsnObject asnObject, int variant) {
-        this.variant = variant;
         // Explicit maps to explicitness 1 and implicit to 2; class 128 (0x80) is the
         // context-specific tag class.
         super(explicit ? 1 : 2, 128, tagNumber, asnObject);
+        this.variant = variant;
     }
 
     public TaggedAsn1Object(int explicitness, int tagClass, int tagNumber, AsnObject asnObject, int variant) {
-        this.variant = variant;
         super(explicitness, tagClass, tagNumber, asnObject);
+        this.variant = variant;
     }
 
     @Override

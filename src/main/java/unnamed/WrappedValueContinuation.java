@@ -9,8 +9,8 @@ public final class WrappedValueContinuation extends ContinuationImpl {
     public final Ph target;
 
     public WrappedValueContinuation(Ph target, ContinuationImpl completion) {
-        this.target = target;
         super(completion);
+        this.target = target;
     }
 
     @Override

@@ -4,8 +4,12 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanCallback
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.Intent
+import android.net.wifi.aware.WifiAwareManager
 import androidx.test.core.app.ApplicationProvider
 import com.torrara.noghteha.mesh.BluetoothMeshForegroundService
 import com.torrara.noghteha.mesh.BootCompletedReceiver
@@ -21,7 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.BleClientManager
 import unnamed.ForegroundServiceStarter
+import unnamed.PreferenceStore
 import unnamed.stubs.AndroidKeyStoreProvider
 
 // Jobs J2, J3: the mesh foreground service started as onboarding starts it posts its ongoing
@@ -86,6 +92,33 @@ class MeshForegroundServiceTest {
         assertEquals(BluetoothMeshForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         controller.destroy()
         mesh.halt()
+    }
+
+    // With reliable mode on (no duty cycle restarts the scan), a scan that fails now and then, finding
+    // devices in between, is restarted after each failure.
+    @Test
+    fun aScanThatFailsNowAndThenIsRestartedEachTime() {
+        // The setting is a process singleton: switched on here and off again after.
+        val reliableMode = PreferenceStore.getInstance(app).flow
+        reliableMode.value = true
+        shadowOf(app).grantPermissions(*bluetoothPermissions)
+        shadowOf(app.getSystemService(WifiAwareManager::class.java)).setAvailable(false)
+        val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+        shadowOf(adapter).setEnabled(true)
+        val controller = Robolectric.buildService(BluetoothMeshForegroundService::class.java).create().startCommand(0, 1)
+        val mesh = app.injectedMeshService.get()
+        val client = mesh.connectionManager.clientManager
+        // The start's own scan calls are over once the power controller's start has run.
+        waitFor { client.isScanning() && mesh.connectionManager.powerController.job?.isCompleted == true }
+        val callback = shadowOf(adapter.bluetoothLeScanner).scanCallbacks.single()
+        repeat(BleClientManager.MAX_SCAN_RESTARTS + 1) {
+            callback.onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR)
+            waitFor { client.isScanning() }
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(adapter.getRemoteDevice("0C:0C:0C:0C:0C:0C"), null, -60, 0L))
+        }
+        controller.destroy()
+        mesh.halt()
+        reliableMode.value = false
     }
 
     @Test

@@ -67,8 +67,8 @@ abstract class ConnectionRoomDatabase : RoomDatabase() {
         assertNotMainThread()
         val db = openHelper.writableDatabase
         try {
-            beginTransaction()
             if (hasForeignKeys) db.execSQL("PRAGMA foreign_keys = FALSE")
+            beginTransaction()
             for (table in tableNames) db.execSQL("DELETE FROM `$table`")
             setTransactionSuccessful()
         } finally {

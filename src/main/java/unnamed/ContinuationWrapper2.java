@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the state of a suspended call into owner.process. It stores the resumed result, then
  * re-enters the owner.
  */
-public final class ContinuationWrapper extends ContinuationImpl {
+public final class ContinuationWrapper2 extends ContinuationImpl {
     public Actor savedActor;
     public ActorMessage savedMessage;
     public boolean savedFlag;
@@ -14,7 +14,7 @@ public final class ContinuationWrapper extends ContinuationImpl {
     public Object result;
     public final Actor owner;
 
-    public ContinuationWrapper(Actor owner, ContinuationImpl completion) {
+    public ContinuationWrapper2(Actor owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

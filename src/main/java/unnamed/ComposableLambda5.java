@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
  * One of two composable calls, chosen by kind, which the constructor used sets. Field names do not
  * follow roles, and each branch maps the fields to its own parameter order.
  */
-public final class ComposableLambda extends Lambda implements Function2 {
+public final class ComposableLambda5 extends Lambda implements Function2 {
     public final ComposableLambdaImpl contentPadding;
     public final Object modifier;
     public final int kind;
@@ -42,7 +42,7 @@ public final class ComposableLambda extends Lambda implements Function2 {
         }
     }
 
-    public ComposableLambda(int firstInt, Function2 first, ComposableLambdaImpl actionHandle, Function2 second, Function2 third, InsetsModifier insetsModifier, Function2 fifth, int secondInt) {
+    public ComposableLambda5(int firstInt, Function2 first, ComposableLambdaImpl actionHandle, Function2 second, Function2 third, InsetsModifier insetsModifier, Function2 fifth, int secondInt) {
         super(2);
         this.kind = 1;
         this.firstInt = firstInt;
@@ -55,7 +55,7 @@ public final class ComposableLambda extends Lambda implements Function2 {
         this.secondInt = secondInt;
     }
 
-    public ComposableLambda(Modifier modifier2, KeyboardOptions2 keyboardOptions2, ItemProvider itemProvider, EdgeSpacing edgeSpacing, zg alignment, ComposableLambdaImpl actionHandle, int firstInt, int secondInt) {
+    public ComposableLambda5(Modifier modifier2, KeyboardOptions2 keyboardOptions2, ItemProvider itemProvider, EdgeSpacing edgeSpacing, zg alignment, ComposableLambdaImpl actionHandle, int firstInt, int secondInt) {
         super(2);
         this.kind = 0;
         this.modifier = modifier2;

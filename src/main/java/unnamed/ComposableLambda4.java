@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * ValueSupplier for 1, NotesViewModel for 2, BottomSheetState for 3, ButtonColors for any other
  * value.
  */
-public final class ComposableLambda implements Function3 {
+public final class ComposableLambda4 implements Function3 {
     // Selects which of the merged composable bodies this instance runs.
     public final int kind;
     /**
@@ -29,7 +29,7 @@ public final class ComposableLambda implements Function3 {
      */
     public final Object payload;
 
-    public ComposableLambda(int i, Object obj) {
+    public ComposableLambda4(int i, Object obj) {
         this.kind = i;
         this.payload = obj;
     }
