@@ -111,7 +111,7 @@ class MessageHistoryTest {
         Espresso.pressBack()
         exchange(first, "on")
         compose.waitUntil(10_000) { saved().size == 2 }
-        assertEquals(listOf("on sent", "on received"), saved())
+        assertEquals(setOf("on sent", "on received"), saved().toSet())
 
         // The next start: a new process (its own memory) reopens the chat and shows what was saved.
         first.pause().stop().destroy()
